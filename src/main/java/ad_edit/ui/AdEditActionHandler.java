@@ -1,0 +1,66 @@
+package ad_edit.ui;
+
+import activities.ad_edit.AdEditActivity;
+
+/**
+ * Zero-argument action whose code selects one of four calls on the activity.
+ */
+public final class AdEditActionHandler extends b9.case_ implements a9.do_ {
+    public final int action;
+    public final AdEditActivity activity;
+
+    public AdEditActionHandler(AdEditActivity activity, int action) {
+        super(0);
+        this.action = action;
+        this.activity = activity;
+    }
+
+    /**
+     * Code 0 turns loading on, 1 turns it off and 2 shows the discard dialog. Any other value,
+     * including negatives, finishes editing.
+     */
+    public final void perform() {
+        int action = this.action;
+        AdEditActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                int requestCode = AdEditActivity.REQUEST_CODE;
+                activity.setLoading(true);
+                return;
+            }
+            case 1: {
+                int requestCode = AdEditActivity.REQUEST_CODE;
+                activity.setLoading(false);
+                return;
+            }
+            case 2: {
+                int requestCode = AdEditActivity.REQUEST_CODE;
+                activity.showDiscardDialog();
+                return;
+            }
+            default:
+                activity.finishEditing();
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        p8.Byte unit = p8.Byte.a;
+        // Every branch runs perform() and returns unit, so the result never depends on the code.
+        switch (this.action) {
+            case 0:
+                this.perform();
+                return unit;
+            case 1:
+                this.perform();
+                return unit;
+            case 2:
+                this.perform();
+                return unit;
+            default:
+                this.perform();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ad_edit.ui;
+
+import activities.ad_edit.AdEditActivity;
+
+import app.model.AdItem;
+
+/**
+ * mode 0 handles category picks. Any other mode passes the index to showImage.
+ */
+public final class CategoryPickerHandler extends b9.case_ implements a9.for_ {
+    public final AdEditActivity activity;
+    public final AdEditFormModel owner;
+    public final int mode;
+
+    public final void onCategorySelected(int index) {
+        if(mode ==0) {
+            AdItem[] categories = this.owner.categories;
+            if(categories==null) {
+                f8.aux.L("categories");
+                throw null;
+            }
+            // index + 1, because the choice list leaves out entry 0. A null entry is ignored.
+            AdItem adItem = categories[index+1];
+            if (adItem == null) return ;
+            this.activity.selectedCategory = adItem;
+            this.owner.showSummary(this.activity, adItem, this.activity.response, index);
+        } else {
+            this.owner.showImage(this.activity.response, index);
+        }
+    }
+
+    public CategoryPickerHandler(AdEditFormModel currentTitle, AdEditActivity adEditmode, int adEditcount) {
+        super(1);
+        this.mode= adEditcount;
+        this.owner = currentTitle;
+        this.activity = adEditmode;
+    }
+
+    @Override
+    public final Object invoke(Object index) {
+        this.onCategorySelected(((Number)index).intValue());
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,18 @@
+package ad_edit.ui;
+
+public final class NoOpFunction3 extends b9.case_ implements a9.try_ {
+    public static final NoOpFunction3 INSTANCE = new NoOpFunction3(3);
+
+    public NoOpFunction3(int n) {
+        super(n);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object value2, Object shouldUpdateContent) {
+        // A non-String argument throws ClassCastException. Otherwise nothing happens.
+        value = (String)value;
+        value2 = (String)value2;
+        shouldUpdateContent = (String)shouldUpdateContent;
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,17 @@
+package ad_edit.ui;
+
+/**
+ * Zero-argument function with no side effect. Reuse the shared instance.
+ */
+public final class NoopLambda extends b9.Lambda implements a9.Function0 {
+    public static final NoopLambda instance = new NoopLambda(0);
+
+    public NoopLambda(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        return p8.Unit.INSTANCE;
+    }
+}

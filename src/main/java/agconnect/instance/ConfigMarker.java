@@ -1,0 +1,7 @@
+package agconnect.instance;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+public interface ConfigMarker {
+}

@@ -1,0 +1,8 @@
+package agconnect.instance;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+public interface OnFinishListener {
+    void onFinish();
+}

@@ -1,0 +1,10 @@
+package app
+
+import app.flow.AppState
+
+class ToggleEmitter(private val enabled: Boolean) {
+    suspend fun run() {
+        // Sends the enabled flag fixed at construction to AppState.toggleEvents on every run.
+        AppState.toggleEvents.emit(enabled)
+    }
+}

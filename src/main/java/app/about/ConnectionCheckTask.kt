@@ -1,0 +1,27 @@
+package app.about
+
+import activities.about_program.AboutProgramActivity
+import android.os.SystemClock
+import app.credential.ObjectUtils
+import app.resources2.StringResources
+import ui.Messages
+
+class ConnectionCheckTask(
+    private val activity: AboutProgramActivity,
+    private val holder: AboutProgramViewModel
+) {
+    suspend fun run() {
+        val activity = activity
+        if (activity.destroyed || activity.paused) return
+        val elapsedRealtime = SystemClock.elapsedRealtime()
+        // Shows the error at most once per 5000 ms of elapsed realtime; all instances share the
+        // static timestamp.
+        if (elapsedRealtime >= AboutProgramActivity.lastTimestamp) {
+            AboutProgramActivity.lastTimestamp = 5000 + elapsedRealtime
+            Messages.launchIntTask(activity, StringResources.ConnectionError, false)
+        }
+        ObjectUtils.delay(1000L)
+        // Runs after the delay whether or not the message was shown.
+        holder.loadLicenseIfNeeded(activity)
+    }
+}

@@ -1,0 +1,21 @@
+package app.about
+
+import app.credential.ObjectUtils
+
+class LicenseLoader(
+    private val holder: AboutProgramViewModel,
+    private val entry: AboutProgramState
+) {
+    suspend fun run() {
+        ObjectUtils.delay(1000L)
+        val state = holder.uiState.value
+        // Skips the update if license text arrived during the one-second delay, keeping that
+        // state.
+        if (state.licenseAgreementText == null) {
+            holder.uiState.value = AboutProgramState(
+                licenseAgreementText = entry.licenseAgreementText,
+                licenseAgreementTextLoaded = true
+            )
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.ad.ui
+
+import activities.BaseActivity
+import activities.ChatActivity
+import activities.ad.AdActivity
+import ads.AdHost
+import android.content.Intent
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
+import b9.com7
+import common.SharedBuilder
+import data.Item
+import feedback.ShowSnackbarTask
+import feedback.SnackbarMessage
+import input.InputModel
+import java.security.cert.X509Certificate
+import kotlinx.coroutines.CoroutineScope
+import text.TextCleaner
+
+/** Runs one of several actions on its captured values, chosen by [kind]. */
+@Suppress("UNCHECKED_CAST")
+class ActionTask : () -> Any {
+    /**
+     * Selects the branch: 0 to 4 run an action and return Unit; other values clean certificates.
+     */
+    val kind: Int
+    val first: Any?
+    val third: Any?
+    val second: Any?
+
+    constructor(pinner: ca.new_, certificates: List<*>, hostname: String) {
+        // This constructor always builds kind 5, so invoke returns the cleaned list.
+        kind = 5
+        first = pinner
+        third = certificates
+        second = hostname
+    }
+
+    /**
+     * What first, second and third hold depends on kind; a mismatch fails at the casts.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    fun cleanCertificates(): List<*> {
+        when (kind) {
+            5 -> {
+                val chainCleaner = (first as ca.new_).b
+                // Without a chain cleaner the certificates pass through unchanged; each must be an
+                // X509Certificate or the cast throws.
+                val certificates = chainCleaner?.clean(third as List<*>, second as String) ?: third as List<*>
+                return certificates.map { it as X509Certificate }
+            }
+            else -> {
+                // This branch requires a non-null chain cleaner and throws otherwise.
+                val chainCleaner = (first as ca.new_).b!!
+                return chainCleaner.clean((second as ca.else_).a(), (third as ca.do_).i.d)
+            }
+        }
+    }
+
+    fun run() {
+        when (kind) {
+            0 -> {
+                val host = first as AdHost
+                val chatId = second as String
+                val title = (third as com7).a as String?
+                val activity: BaseActivity = host as AdActivity
+                val intent = Intent(activity, ChatActivity::class.java)
+                val builder = SharedBuilder.value
+                // The builder is shared, so it is cleared before reuse; chatId "42" gives id
+                // "#42".
+                builder.setLength(0)
+                intent.putExtra("id", builder.append('#').append(chatId).toString())
+                // A null or empty title adds no extra.
+                if (title != null && title.length != 0) {
+                    intent.putExtra("title", title)
+                }
+                activity.openActivity(intent)
+            }
+            1 -> {
+                val model = first as InputModel
+                var text = model.state().text
+                val matcher = TextCleaner.matcher()
+                matcher.reset(text)
+                // Text is replaced only when the pattern matches at least once.
+                if (matcher.find()) {
+                    text = matcher.replaceAll("")
+                }
+                InputModel.update(model, null, text, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, -3, 127)
+                (if (model.state().focusFirst) second as FocusRequester else third as FocusRequester).a()
+            }
+            2 -> {
+                // A null item runs the no-argument callback; otherwise the item is passed on.
+                val item = first as Item?
+                if (item == null) {
+                    (second as Function0<*>).invoke()
+                } else {
+                    (third as Function1<Item, *>).invoke(item)
+                }
+            }
+            3 -> {
+                val state = first as SnackbarHostState
+                val message = second as SnackbarMessage
+                n5.else_.G(third as CoroutineScope, null, 0, ShowSnackbarTask(state, message, null), 3)
+            }
+            else -> {
+                val callback = first as Function2<IntSize, Offset, *>
+                // Both states are read when this runs, so the latest size and offset are passed.
+                val size = (second as MutableState<IntSize>).value
+                val offset = (third as MutableState<Offset>).value
+                callback.invoke(size, offset)
+            }
+        }
+    }
+
+    override fun invoke(): Any {
+        return when (kind) {
+            // Any kind outside 0 to 4 returns the certificate list instead of Unit.
+            0, 1, 2, 3, 4 -> {
+                run()
+                Unit
+            }
+            else -> cleanCertificates()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ad.ui;
+
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.unit.IntSize;
+
+public final class SizeOffsetLambda extends b9.case_ implements a9.new_ {
+    /**
+     * Single shared instance of arity 2. Arguments other than IntSize and Offset throw
+     * ClassCastException before anything returns.
+     */
+    public static final SizeOffsetLambda INSTANCE = new SizeOffsetLambda(2);
+
+    public SizeOffsetLambda(int arity) {
+        super(arity);
+    }
+
+    // Reads the packed size and offset without using them
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        long packedSize = ((IntSize) obj).a;
+        long packedValue = ((Offset) obj2).a;
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.flow;
+
+import android.content.DialogInterface;
+
+import app.model.PushNotification;
+
+import app.ui5.DialogBuilder;
+
+/**
+ * Mutable holder of an alert's texts, listeners, dialog and timing. Every field starts as null or
+ * zero.
+ */
+public final class AlertParams {
+    public String title;
+    public CharSequence message;
+    public String positiveText;
+    public String negativeText;
+    public DialogInterface.OnClickListener positiveListener;
+    public DialogInterface.OnClickListener negativeListener;
+    public DialogBuilder dialog;
+    public String neutralText;
+    public DialogInterface.OnClickListener neutralListener;
+    public long startTime;
+    public long endTime;
+    public int priority;
+    public long createdAt;
+    public int iconId;
+    public String key;
+    public PushNotification item;
+}

@@ -1,0 +1,18 @@
+package app.flow;
+
+import androidx.emoji2.text.EmojiCompat;
+
+public final class EmojiInitCallback extends EmojiCompat.InitCallback {
+    @Override
+    public final void a(Throwable e) {
+        if (e != null) {
+            AppState.logException(e);
+        }
+        AppState.emojiInitialized = false;
+    }
+
+    @Override
+    public final void b() {
+        AppState.emojiInitialized = true;
+    }
+}

@@ -1,0 +1,6 @@
+package app.flow;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface Marker {}

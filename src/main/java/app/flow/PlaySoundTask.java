@@ -1,0 +1,45 @@
+package app.flow;
+
+import android.media.SoundPool;
+
+public final class PlaySoundTask extends b9.case_ implements a9.do_ {
+    public final SoundManager manager;
+    public final SoundPool pool;
+    public final int soundId;
+    public final float volume;
+    public final int[] streamIds;
+    public final int index;
+
+    public PlaySoundTask(SoundManager soundManager, SoundPool soundPool, int soundId, float volume, int[] streamIds, int index) {
+        super(0);
+        this.manager = soundManager;
+        this.pool = soundPool;
+        this.soundId = soundId;
+        this.volume = volume;
+        this.streamIds = streamIds;
+        this.index = index;
+    }
+
+    /**
+     * Plays at the same volume on both channels, priority 1, no loop and normal rate 1.0.
+     */
+    @Override
+    public final Object invoke() {
+        SoundPool soundPool = pool;
+        int i = soundId;
+        float f = volume;
+        int[] ids = streamIds;
+
+        try {
+            int play = soundPool.play(i, f, f, 1, 0, 1.0f);
+            // SoundPool.play returns 0 on failure. The id is stored only on success, so a failure
+            // keeps the earlier id at index.
+            if (play != 0) {
+                ids[index] = play;
+            }
+        } catch (Throwable e) {
+            b9.Byte.l(e);
+        }
+        return p8.Byte.a;
+    }
+}

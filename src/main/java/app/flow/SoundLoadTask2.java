@@ -1,0 +1,63 @@
+package app.flow;
+
+import android.media.SoundPool;
+import android.net.Uri;
+
+/**
+ * Loads a sound from a Uri. Mode 0 uses the primary path and any other value uses the secondary
+ * path.
+ */
+public final class SoundLoadTask2 extends b9.case_ implements a9.do_ {
+    public final int mode;
+    public final SoundManager manager;
+    public final int soundId;
+    public final SoundPool pool;
+    public final int priority;
+    public final Uri uri;
+
+    public SoundLoadTask2(SoundManager soundManager, int soundId, SoundPool soundPool, int priority, Uri uri, int mode) {
+        super(0);
+        this.mode = mode;
+        this.manager = soundManager;
+        this.soundId = soundId;
+        this.pool = soundPool;
+        this.priority = priority;
+        this.uri = uri;
+    }
+
+    // Loads through the primary (mode 0) or secondary path, retrying once on failure.
+    public final void runSelected() {
+        switch (mode) {
+            case 0:
+                SoundManager soundManager = manager;
+                // The retry result is ignored, so at most two attempts are made in either mode.
+                if (!SoundManager.loadPrimaryUri(soundManager, soundId, pool, soundManager, priority, uri)){
+                    SoundManager.loadPrimaryUri(manager, soundId, pool, soundManager, priority, uri);
+                }
+                break;
+            default:
+                SoundManager secondaryManager = manager;
+                if (!SoundManager.loadSecondaryUri(secondaryManager, soundId, pool, secondaryManager, priority, uri)){
+                    SoundManager.loadSecondaryUri(manager, soundId, pool, secondaryManager, priority, uri);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Both branches do the same work, because runSelected already branches on mode. The result is
+     * always p8.Byte.a.
+     */
+    @Override
+    public final Object invoke() {
+        p8.Byte result = p8.Byte.a;
+        switch (mode) {
+            case 0:
+                runSelected();
+                return result;
+            default:
+                runSelected();
+                return result;
+        }
+    }
+}

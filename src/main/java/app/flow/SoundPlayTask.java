@@ -1,0 +1,74 @@
+package app.flow;
+
+import android.media.SoundPool;
+import android.os.SystemClock;
+
+import app.ui.ActionDispatcher;
+import app.ui2.TimeoutRunner;
+
+import java.util.TimerTask;
+
+public final class SoundPlayTask extends TimerTask {
+    public int count;
+    public final SoundManager owner;
+    public final int lagTicks;
+    public final SoundPool pool;
+    public final int[] ids;
+    public final int[] streams;
+    public final int index;
+    public final boolean loop;
+    public final boolean fadeIn;
+    public final long startTime;
+
+    public SoundPlayTask(SoundManager owner, int lagTicks, SoundPool pool, int[] ids, int[] streams, int index, boolean loop, boolean fadeIn) {
+        super();
+        this.owner = owner;
+        this.lagTicks = lagTicks;
+        this.pool = pool;
+        this.ids = ids;
+        this.streams = streams;
+        this.index = index;
+        this.loop = loop;
+        this.fadeIn = fadeIn;
+        this.startTime = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public final void run() {
+        int index = this.index;
+        long elapsed = SystemClock.elapsedRealtime() - startTime;
+        SoundManager owner = this.owner;
+        if (elapsed >= 300000L) {
+            owner.cancelTask(index, this);
+        } else {
+            int soundId = ids[index];
+            if (soundId != 0) {
+                int tick = this.count;
+                this.count = tick + 1;
+                float[] volumes = SoundManager.volumes;
+                boolean fadeIn = this.fadeIn;
+                float volume = 1.0F;
+                if (fadeIn) {
+                    int sinceLag = tick - lagTicks;
+                    if (sinceLag < 0) {
+                        if (this.loop) {
+                            ActionDispatcher dispatcher = owner.config.actionDispatcher;
+                            if (dispatcher != null) {
+                                n5.else_.G(r9.import_.a, null, 0, new TimeoutRunner(dispatcher, null), 3);
+                            }
+                        }
+                        return;
+                    }
+                    if (sinceLag < 3) {
+                        volume = volumes[sinceLag];
+                    }
+                } else if (tick <= 0) {
+                    volume = volumes[0];
+                } else if (tick < 3) {
+                    volume = volumes[tick];
+                }
+                owner.applyVolume(pool, soundId, streams, index, loop, volume);
+            }
+        }
+    }
+}

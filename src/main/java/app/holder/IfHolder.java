@@ -1,0 +1,12 @@
+package app.holder;
+
+/**
+ * Class initialization constructs a single instance and keeps no reference to it.
+ */
+public final class IfHolder {
+
+    static {
+        new IfHolder();
+    }
+
+}

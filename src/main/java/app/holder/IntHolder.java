@@ -1,0 +1,11 @@
+package app.holder;
+
+/**
+ * Class initialization constructs a single instance and keeps no reference to it.
+ */
+public final class IntHolder {
+
+    static {
+        new IntHolder();
+    }
+}

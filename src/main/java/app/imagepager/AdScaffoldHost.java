@@ -1,0 +1,256 @@
+package app.imagepager;
+
+import app.ads.AdActionBarContent;
+import app.ui.ThemedBaseActivity;
+import app.ui.DispatchLambda;
+import app.ui.GeneralHelpers;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.theme.ThemeLocals;
+import app.resources2.ColorRes;
+import app.resources2.StringResources;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.view.Window;
+
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import java.util.List;
+
+public abstract class AdScaffoldHost {
+    // Ad screen: colors the system bars, shows a Scaffold with a top bar and the content, then the ad action bar.
+    public static final void AdScaffold(ThemedBaseActivity activity, boolean errorMessage, String titleParam, boolean action, boolean isLocked, int message, int i, Function0 screenName, Function0 type, Function2 onDismiss, List onAction, Function0 onClose, Function2 onExpand, boolean packageName, Function3 content, Composer composer, int changed, int changed1, int defaultsMask) {
+        String title;
+        int dirty;
+        Function0 onDismiss2;
+        Function0 onAction2;
+        Function2 onClose2;
+        Function0 onExpand2;
+        Function2 content2;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.e0(1566077633);
+        // Each set bit in defaultsMask replaces one parameter with its default: 2 errorMessage, 4
+        // title, 8 action, 16 isLocked, 64 i, 128 to 4096 the callbacks, and 8192 packageName.
+        // Bits 1, 32 and 1024 (activity, message and the List) are never defaulted.
+        if ((defaultsMask & 2) != 0) {
+            errorMessage = false;
+        }
+        if ((defaultsMask & 4) != 0) {
+            title = StringResources_androidKt.a(StringResources.Advertisement, composerImpl);
+            // When the title is defaulted, changed & -897 clears bits 7 to 9 (896 = 0x380). This
+            // stops the title's changed flags from being passed on.
+            dirty = changed & -897;
+        } else {
+            title = titleParam;
+            dirty = changed;
+        }
+        if ((defaultsMask & 8) != 0) {
+            action = true;
+        }
+        if ((defaultsMask & 16) != 0) {
+            isLocked = false;
+        }
+        if ((defaultsMask & 64) != 0) {
+            i = 0;
+        }
+        if ((defaultsMask & 128) != 0) {
+            // Parameters shift slots here. screenName feeds onDismiss2, type feeds onAction2,
+            // onDismiss feeds onClose2, onClose feeds onExpand2, and onExpand feeds content2.
+            onDismiss2 = NoOpThunk.INSTANCE;
+        } else {
+            onDismiss2 = screenName;
+        }
+        if ((defaultsMask & 256) != 0) {
+            onAction2 = NoOpInit.INSTANCE;
+        } else {
+            onAction2 = type;
+        }
+        if ((defaultsMask & 512) != 0) {
+            onClose2 = StringPairIgnore.INSTANCE;
+        } else {
+            onClose2 = onDismiss;
+        }
+        if ((defaultsMask & 2048) != 0) {
+            onExpand2 = NoOpAction.INSTANCE;
+        } else {
+            onExpand2 = onClose;
+        }
+        if ((defaultsMask & 4096) != 0) {
+            content2 = SizeOffsetListener.instance;
+        } else {
+            content2 = onExpand;
+        }
+        if ((defaultsMask & 8192) != 0) {
+            packageName = false;
+        }
+        composerImpl.d0(1406163364);
+        boolean activityChanged = composerImpl.g(activity);
+        Object rememberedDispatch = composerImpl.R();
+        // The DispatchLambda is rebuilt only when g(activity) is true or the slot still holds the
+        // empty marker. Otherwise the stored instance is reused.
+        if (activityChanged || rememberedDispatch == Composer.Companion.b) {
+            rememberedDispatch = new DispatchLambda(activity, 5);
+            composerImpl.p0(rememberedDispatch);
+        }
+        Function0 dispatchAction = (Function0) rememberedDispatch;
+        composerImpl.u(false);
+        ComposableSizes dimens = (ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions());
+        AppTypography2 typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography);
+        ColorScheme2 colors = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
+        long packageUid = colors.topBarColor;
+        long backgroundColor = colors.backgroundColor;
+        long navBarColor = ColorResources_androidKt.a(ColorRes.system_bars_color_single, composerImpl);
+        Window appVersionCode = activity.getWindow();
+        composerImpl.d0(1406163708);
+        // The bar-color effect is registered only when the activity has a window. It is keyed on
+        // isLocked, action, the background color and the nav-bar color, so a change to any of them
+        // re-keys it.
+        if (appVersionCode != null) {
+            EffectsKt.b(new Object[]{Boolean.valueOf(isLocked), Boolean.valueOf(action), new Color(backgroundColor), new Color(navBarColor)}, new StatusBarEffect(isLocked, backgroundColor, activity, navBarColor, appVersionCode, action), composerImpl);
+        }
+        composerImpl.u(false);
+        Modifier.Companion companion = Modifier.a_4;
+        FillElement f = SizeKt.c;
+        companion.k(f);
+        composerImpl.d0(733328855);
+        Alignment.a_4.getClass();
+        BiasAlignment alignment = Alignment.Companion.b;
+        MeasurePolicy measurePolicy = BoxKt.c(alignment, false, composerImpl);
+        composerImpl.d0(-1323940314);
+        int i2 = composerImpl.Q;
+        PersistentCompositionLocalMap localMap = composerImpl.p();
+        ComposeUiNode.G.getClass();
+        Function0 function0 = ComposeUiNode.Companion.b;
+        ComposableLambdaImpl outerContent = LayoutKt.a(f);
+        // Computed once and reused for the inner box's applier check below.
+        boolean hasApplier = composerImpl.b instanceof Applier;
+        if (!hasApplier) {
+            ComposablesKt.c();
+            throw null;
+        }
+        composerImpl.g0();
+        if (composerImpl.P) {
+            composerImpl.o(function0);
+        } else {
+            composerImpl.s0();
+        }
+        Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
+        Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
+        Function2 function2 = ComposeUiNode.Companion.f;
+        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), i2)) {
+            GeneralHelpers.recordCall(i2, composerImpl, i2, function2);
+        }
+        outerContent.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);
+        composerImpl.d0(2058660585);
+        BoxScopeInstance boxScope = BoxScopeInstance.a;
+        int windowInsets = WindowInsets.a_4;
+        composerImpl.d0(594020756);
+        WindowInsetsHolder.u.getClass();
+        WindowInsetsHolder windowInsets2 = WindowInsetsHolder.Companion.c(composerImpl);
+        composerImpl.u(false);
+        // The inner box is padded by insets derived from windowInsets2 and then fills the outer
+        // box.
+        Modifier insetModifier = WindowInsetsPaddingKt.a(companion, WindowInsetsKt.a(0.0f, WindowInsetsKt.b(windowInsets2.m, composerImpl).c(), 13)).k(f);
+        composerImpl.d0(733328855);
+        MeasurePolicy measurePolicy2 = BoxKt.c(alignment, false, composerImpl);
+        composerImpl.d0(-1323940314);
+        int i3 = composerImpl.Q;
+        PersistentCompositionLocalMap localMap2 = composerImpl.p();
+        ComposableLambdaImpl innerContent = LayoutKt.a(insetModifier);
+        if (!hasApplier) {
+            ComposablesKt.c();
+            throw null;
+        }
+        composerImpl.g0();
+        if (composerImpl.P) {
+            composerImpl.o(function0);
+        } else {
+            composerImpl.s0();
+        }
+        Updater.a(composerImpl, measurePolicy2, ComposeUiNode.Companion.e);
+        Updater.a(composerImpl, localMap2, ComposeUiNode.Companion.d);
+        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), i3)) {
+            GeneralHelpers.recordCall(i3, composerImpl, i3, function2);
+        }
+        innerContent.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);
+        composerImpl.d0(2058660585);
+        Object rememberedSource = GeneralHelpers.readCompanionValue(composerImpl, -1853992546, Composer.a_4);
+        Object emptyMarker = Composer.Companion.b;
+        // The interaction source is created only when the slot is empty. Later compositions reuse
+        // the stored one.
+        if (rememberedSource == emptyMarker) {
+            rememberedSource = InteractionSourceKt.a();
+            composerImpl.p0(rememberedSource);
+        }
+        MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedSource;
+        composerImpl.u(false);
+        // The top bar receives the resolved onExpand2 and content2, not the raw parameters. The
+        // scaffold background uses the theme's backgroundColor.
+        ScaffoldKt.b(null, ComposableLambdaKt.b(composerImpl, 1273285233, new AdTopBarContent(dispatchAction, colors, dimens, packageUid, backgroundColor, interactionSource, title, typography, errorMessage, boxScope, packageName, onExpand2, content2)), null, null, null, 0, backgroundColor, 0L, null, ComposableLambdaKt.b(composerImpl, -1971960314, new ScaffoldContent(content)), composerImpl, 805306416, 445);
+        GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
+        composerImpl.d0(656514098);
+        // This reads bits 28 to 30 of changed (mask 0x70000000). A field equal to 0x20000000
+        // counts as changed outright. When the field XOR 0x30000000 exceeds 0x20000000,
+        // i(onClose2) decides instead.
+        boolean callbackChanged = ((((changed & 0x70000000) ^ 0x30000000) > 536870912) && composerImpl.i(onClose2)) || (changed & 0x30000000) == 536870912;
+        Object rememberedCallback = composerImpl.R();
+        if (callbackChanged || rememberedCallback == emptyMarker) {
+            rememberedCallback = new StringPairCallback(onClose2, 0);
+            composerImpl.p0(rememberedCallback);
+        }
+        Function2 function22 = (Function2) rememberedCallback;
+        composerImpl.u(false);
+        // Flags are moved to the positions render takes. dirty >> 12 supplies masks 0xe, 0x70 and
+        // 0x380, dirty keeps 0x1c00, and dirty >> 9 supplies 0xe000 and 0x70000. 0x1000000 is
+        // always set.
+        int shifted12 = dirty >> 12;
+        int shifted9 = dirty >> 9;
+        AdActionBarContent.render(isLocked, message, i, action, onDismiss2, onAction2, function22, onAction, composerImpl, shifted12 & 0x380 | (shifted12 & 0xe | 0x1000000 | shifted12 & 0x70) | dirty & 0x1c00 | 0xe000 & shifted9 | shifted9 & 0x70000, 0);
+        // Each d0 above pairs with a later u call. These close the ones still open, so adding or
+        // removing a group on one side needs the matching change on the other.
+        composerImpl.u(false);
+        composerImpl.u(true);
+        composerImpl.u(false);
+        composerImpl.u(false);
+        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        // The restart lambda stores the values after defaulting together with the original masks.
+        // A recomposition therefore re-enters with the same title and callbacks.
+        if (recomposeScope != null) {
+            recomposeScope.d = new AdScaffoldRestart(activity, errorMessage, title, action, isLocked, message, i, onDismiss2, onAction2, onClose2, onAction, onExpand2, content2, packageName, content, changed, changed1, defaultsMask);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.init;
+
+/**
+ * The created instance is not stored. The block runs at most once per class loader.
+ */
+public final class ForHolder {
+  // Creates one instance when the class is loaded
+  static {
+    new ForHolder();
+  }
+}

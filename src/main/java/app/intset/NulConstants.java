@@ -1,0 +1,11 @@
+package app.intset;
+
+/**
+ * Loading the class creates one instance that nothing keeps.
+ */
+public final class NulConstants
+{
+    static {
+        new NulConstants();
+    }
+}

@@ -1,0 +1,7 @@
+package app.marker3;
+
+/**
+ * Declares no members. Implementing it only marks a type.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,152 @@
+package app.market;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import app.ui2.lpt1;
+import app.ui2.return_;
+
+import push.PushService;
+
+import app.flow.AppState;
+import app.flow.DeviceConstants;
+
+import r9.com8;
+
+/*
+ * Detects which app market can open this app's page.
+ * Status: 1 = Play Store usable, 4 = Huawei AppGallery usable, 0 = no market app,
+ * 2 = market disabled, 3 = market installed without a usable activity, -1 = detection error.
+ */
+public final class MarketDetector extends v8.nul implements a9.new_ {
+    public final PushService this$0;
+    public final lpt1 status;
+    public final return_ resultHolder;
+
+    public MarketDetector(PushService this$0, lpt1 status, return_ resultHolder, t8.new_ completion) {
+        super(2, completion);
+        this.this$0 = this$0;
+        this.status = status;
+        this.resultHolder = resultHolder;
+    }
+
+    @Override
+    public final t8.new_ create(Object value, t8.new_ completion) {
+        return new MarketDetector(this.this$0, this.status, this.resultHolder, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((MarketDetector) create((com8) p1, (t8.new_) p2)).invokeSuspend(p8.Byte.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        p8.Byte unit = p8.Byte.a;
+        return_ resultHolder = this.resultHolder;
+        lpt1 status = this.status;
+        b9.Byte.u(result);
+        Context context = this.this$0;
+        Throwable playError;
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW",
+                    Uri.parse("market://details?id=" + context.getPackageName()));
+            intent.setPackage("com.android.vending");
+            PackageManager packageManager = context.getPackageManager();
+            ResolveInfo info = (ResolveInfo) q8.this_.d0(0, packageManager.queryIntentActivities(intent, 0));
+            if (info != null) {
+                ActivityInfo activityInfo = info.activityInfo;
+                if (activityInfo == null || activityInfo.exported) {
+                    status.a = 1;
+                    return unit;
+                }
+                ApplicationInfo applicationInfo = activityInfo.applicationInfo;
+                if (applicationInfo == null || applicationInfo.enabled) {
+                    status.a = 1;
+                    return unit;
+                }
+                status.a = 2;
+            } else {
+                status.a = 0;
+                PackageInfo packageInfo = packageManager.getPackageInfo("com.android.vending",
+                        DeviceConstants.supportsMatchDisabled ? 33280 : 0);
+                if (packageInfo != null) {
+                    ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+                    if (applicationInfo == null) {
+                        resultHolder.a = "detection_error";
+                        status.a = -1;
+                    } else if (applicationInfo.enabled) {
+                        status.a = 3;
+                    } else {
+                        status.a = 2;
+                    }
+                }
+            }
+            playError = null;
+        } catch (PackageManager.NameNotFoundException e) {
+            status.a = 0;
+            playError = null;
+        } catch (Throwable e) {
+            playError = e;
+            AppState.logError(playError);
+        }
+        Throwable error;
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW",
+                    Uri.parse("appmarket://details?id=" + context.getPackageName()));
+            intent.setPackage("com.huawei.appmarket");
+            PackageManager packageManager = context.getPackageManager();
+            boolean matchDisabled = DeviceConstants.supportsMatchDisabled;
+            ResolveInfo info = (ResolveInfo) q8.this_.d0(0,
+                    packageManager.queryIntentActivities(intent, matchDisabled ? 33280 : 0));
+            boolean usable = false;
+            if (info != null) {
+                ActivityInfo activityInfo = info.activityInfo;
+                if (activityInfo == null || activityInfo.exported) {
+                    usable = true;
+                } else {
+                    ApplicationInfo applicationInfo = activityInfo.applicationInfo;
+                    if (applicationInfo == null || applicationInfo.enabled) {
+                        usable = true;
+                    }
+                }
+            }
+            if (usable) {
+                status.a = 4;
+                error = null;
+            } else {
+                if (status.a == 0) {
+                    PackageInfo packageInfo = packageManager.getPackageInfo("com.huawei.appmarket",
+                            matchDisabled ? 33280 : 0);
+                    if (packageInfo != null) {
+                        ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+                        if (applicationInfo == null) {
+                            resultHolder.a = "detection_error";
+                            status.a = -1;
+                        } else if (applicationInfo.enabled) {
+                            status.a = 3;
+                        } else {
+                            status.a = 2;
+                        }
+                    }
+                }
+                error = playError;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            error = playError;
+        } catch (Throwable e) {
+            error = e;
+            AppState.logError(error);
+        }
+        if (error != null) {
+            resultHolder.a = Uri.encode(error.toString());
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,76 @@
+package app.market;
+
+import app.model.PushNotification;
+
+import android.net.Uri;
+
+import app.ui2.lpt1;
+import app.ui2.return_;
+
+import java.util.ArrayList;
+
+import push.PushService;
+
+import r9.com8;
+
+public final class ResultReporter extends v8.nul implements a9.new_ {
+    public final PushService this$0;
+    public final lpt1 status;
+    public final return_ resultHolder;
+    public final PushNotification message;
+
+    public ResultReporter(PushService this$0, lpt1 status, return_ resultHolder, PushNotification message,
+            t8.new_ completion) {
+        super(2, completion);
+        this.this$0 = this$0;
+        this.status = status;
+        this.resultHolder = resultHolder;
+        this.message = message;
+    }
+
+    @Override
+    public final t8.new_ create(Object value, t8.new_ completion) {
+        return new ResultReporter(this.this$0, this.status, this.resultHolder, this.message, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ResultReporter reporter = (ResultReporter) create((com8) p1, (t8.new_) p2);
+        p8.Byte unit = p8.Byte.a;
+        reporter.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        b9.Byte.u(result);
+        PushService service = this.this$0;
+        int marketStatus = this.status.a;
+        String error = (String) this.resultHolder.a;
+        PushNotification notification = this.message;
+        PushNotification current = PushService.currentMessage;
+        ArrayList lock = PushService.pendingMessages;
+        synchronized (lock) {
+            if (marketStatus < 0) {
+                service.reportStatus(notification, "error",
+                        error != null && error.length() != 0 ? Uri.encode(error) : "detection_timeout");
+            } else if (marketStatus == 0) {
+                service.reportStatus(notification, "no_app", null);
+            } else if (marketStatus == 3) {
+                service.reportStatus(notification, "no_activity", null);
+            } else if (marketStatus == 2) {
+                service.reportStatus(notification, "disabled", null);
+            } else {
+                long[] awaitingIds = PushService.awaitingMarketIds;
+                int index = j9.case_.r0(awaitingIds, notification.itemId);
+                if (index >= 0) {
+                    awaitingIds[index] = 0L;
+                }
+                notification.getExtras().putInt("market", marketStatus);
+                service.enqueueMessage(lock, notification, false);
+                PushNotifier.refresh();
+            }
+        }
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Adds a status to the fields inherited from NamedItem.
+ */
+public final class AccountMember extends NamedItem
+{
+    @SerializedName("status")
+    public String status;
+}

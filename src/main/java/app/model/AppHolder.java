@@ -1,0 +1,12 @@
+package app.model;
+
+import app.util.ScrollRunnables;
+
+/**
+ * Has no state; the marker argument is unused.
+ */
+public final class AppHolder
+{
+	public AppHolder(ScrollRunnables marker)
+	{}
+}

@@ -1,0 +1,64 @@
+package app.model;
+
+import app.credential.ObjectUtils;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Immutable Gson result holding a message and a city code.
+ */
+public final class CheckCityResponse
+{
+	@SerializedName("message")
+	public final String message;
+
+	@SerializedName("city")
+	public final Short city;
+
+	public CheckCityResponse(String message, Short city)
+	{
+		this.message = message;
+		this.city    = city;
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		if (this == other) {
+			return true;
+		}
+		if (!(other instanceof CheckCityResponse)) {
+			return false;
+		}
+
+		CheckCityResponse response = (CheckCityResponse) other;
+
+		// Equal only when both message and city match.
+		if (!ObjectUtils.equal(message, response.message) || !ObjectUtils.equal(city, response.city)) {
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		String message = this.message;
+		// Null fields hash as 0. Example: message null, city 5 gives 0 * 31 + 5 = 5.
+		int    i       = ((message != null) ? message.hashCode() : 0) * 31;
+
+		Short city = this.city;
+
+		return i + ((city != null) ? city.hashCode() : 0);
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder stringBuilder = new StringBuilder();
+
+		stringBuilder.append("CheckCityResponse(message=").append(message).append(", city=").append(city).append(")");
+
+		return stringBuilder.toString();
+	}
+}

@@ -1,0 +1,12 @@
+package app.model;
+
+import app.internal.ConstructorMarker;
+
+/**
+ * Takes a marker that callers pass as null, and ignores it.
+ */
+public final class CoordinatesCompanion
+{
+    public CoordinatesCompanion(final ConstructorMarker marker) {
+    }
+}

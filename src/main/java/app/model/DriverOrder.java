@@ -1,0 +1,93 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import app.geo.GeoPoint;
+
+public final class DriverOrder extends Order {
+    @SerializedName("status")
+    public int status;
+    @SerializedName("status2")
+    public String secondaryStatus;
+    /**
+     * Starts at -1 rather than 0 for instances built through a constructor.
+     */
+    @SerializedName("elapsed")
+    public long elapsed = -1;
+    @SerializedName("points")
+    public double points[][];
+	@SerializedName("offers")
+	public FlaggedAmount[] offers;
+    @SerializedName("driver_comment")
+	public String driverComment;
+    @SerializedName("driver_lat")
+	public double driverLat;
+    @SerializedName("driver_lon")
+    public double driverLon;
+    @SerializedName("driver_name")
+	public String driverName;
+	@SerializedName("header")
+    public String header;
+    @SerializedName("ep")
+	public String ep;
+	@SerializedName("ep_points")
+	public String epPoints;
+	@SerializedName("ep_to")
+	public String epTo;
+    @SerializedName("ep_ver")
+	public long epVer;
+    @SerializedName("ep_to_ver")
+	public long epToVer;
+	@SerializedName("addresses")
+	public String addresses[];
+	@SerializedName("call_driver")
+	public long callDriver[];
+    @SerializedName("add_prices")
+	public int addPrices[];
+    @SerializedName("cancel_warning")
+	public String cancelWarning;
+	@SerializedName("driver_eta")
+	public int driverEta;
+    @SerializedName("all_payment_methods")
+	public PaymentMethod allPaymentMethods[];
+	@SerializedName("negative")
+    public String negative[];
+	@SerializedName("positive")
+    public String positive[];
+	@SerializedName("free_wait")
+	public String freeWait;
+	@SerializedName("prepaid_wait")
+	public int prepaidWait;
+	@SerializedName("help_message")
+	public String helpMessage;
+	@SerializedName("prev_order_lat")
+	public double prevOrderLat;
+	@SerializedName("prev_order_lon")
+	public double prevOrderLon;
+	@SerializedName("raise_amount")
+	public long raiseAmount;
+	@SerializedName("status_text")
+	public String statusText;
+	@SerializedName("sbp")
+	public String sbp;
+	@SerializedName("sbol")
+	public String sbol;
+	@SerializedName("prepayment_amount")
+	public long prepaymentAmount;
+
+
+	/**
+	 * Transient, so Gson skips them. Volatile, so an array assigned on one thread is seen by
+	 * readers on other threads.
+	 */
+	public transient volatile GeoPoint[] epCache, epToCache;
+
+    /**
+     * Paid when bit 0x10 of the inherited flags is set. For example, flags 0x12 is paid and 0x02
+     * is not.
+     */
+    @Override
+    public final boolean isPaid() {
+	    return((flags & 16) != 0);
+    }
+}

@@ -1,0 +1,22 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.support.ConstructorMarker;
+
+/**
+ * Rebuilds a KeyValue from a parcel; newArray returns a typed array of the requested size.
+ */
+public final class KeyValueCreator implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel parcel) {
+        return new KeyValue(parcel);
+    }
+
+    public final Object[] newArray(int size) {
+        return new KeyValue[size];
+    }
+
+    public KeyValueCreator(ConstructorMarker constructorMarker) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.internal.ConstructorMarker;
+
+/**
+ * Always rebuilds a plain Result that carries only its id.
+ */
+public final class ResultCreator implements Parcelable.Creator
+{
+    public ResultCreator(final ConstructorMarker marker) {
+    }
+    
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        return new Result(parcel);
+    }
+    
+    @Override
+    public final Object[] newArray(final int n) {
+        return new Result[n];
+    }
+}

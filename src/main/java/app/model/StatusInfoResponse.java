@@ -1,0 +1,11 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Adds a "status" object to the shared success and message fields.
+ */
+public final class StatusInfoResponse extends BaseResponse {
+    @SerializedName("status")
+    public OrderDialog status;
+}

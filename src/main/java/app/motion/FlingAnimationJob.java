@@ -1,0 +1,69 @@
+package app.motion;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.input.pointer.util.VelocityTracker;
+
+/**
+ * This fling step runs once in scope. It picks a target scale and offset, then launches the offset
+ * and scale animations side by side.
+ */
+public final class FlingAnimationJob extends v8.nul implements a9.new_ {
+    public Object scope;
+    public final float flingScale;
+    public final long initialVelocity;
+    public final long lastPosition;
+    public final long pivot;
+    public final ZoomState owner;
+    
+    public FlingAnimationJob(final float flingScale, final long initialVelocity, final long lastPosition, final long pivot, final t8.new_ completion, final ZoomState owner) {
+        super(2, completion);
+        this.owner = owner;
+        this.flingScale = flingScale;
+        this.initialVelocity = initialVelocity;
+        this.lastPosition = lastPosition;
+        this.pivot = pivot;
+    }
+    
+    @Override
+    public final t8.new_ create(final Object scope, final t8.new_ continuation) {
+        // Each run gets a fresh job holding the same fields plus the given scope.
+        final FlingAnimationJob flingAnimationJob = new FlingAnimationJob(this.flingScale, this.initialVelocity, this.lastPosition, this.pivot, continuation, this.owner);
+        flingAnimationJob.scope = scope;
+        return flingAnimationJob;
+    }
+    
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return ((FlingAnimationJob)this.create((r9.com8)o, (t8.new_)o2)).invokeSuspend(p8.Byte.a);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        b9.Byte.u(o);
+        final r9.com8 scope = (r9.com8)this.scope;
+        final ZoomState owner = this.owner;
+        final float current = owner.currentValue();
+        // The target scale starts from the current scale times flingScale, with 0.9f and
+        // owner.limit also passed in.
+        final float targetScale = u7.new_.i(current * this.flingScale, 0.9f, owner.limit);
+        final long computeOffset = ZoomState.computeOffset(owner, targetScale, this.initialVelocity, this.lastPosition);
+        final Rect bounds = ZoomState.computeBounds(owner, targetScale);
+        // The horizontal bounds for targetScale reach xAnimatable before its offset animation
+        // starts, and the vertical ones likewise for y.
+        owner.xAnimatable.g(new Float(bounds.a_4), new Float(bounds.c));
+        n5.else_.G(scope, null, 0, new AnimateToOffsetCoroutine(owner, computeOffset, null), 3);
+        owner.yAnimatable.g(new Float(bounds.b), new Float(bounds.d));
+        n5.else_.G(scope, null, 0, new OffsetAnimationTask(owner, computeOffset, null), 3);
+        n5.else_.G(scope, null, 0, new FloatAnimationTask(owner, targetScale, null), 3);
+        final VelocityTracker velocityTracker = owner.velocityTracker;
+        // Only a fling with no scale change passes pivot and initialVelocity to the tracker; any
+        // zoom takes the other branch.
+        if (this.flingScale == 1.0f) {
+            velocityTracker.a(this.pivot, this.initialVelocity);
+        }
+        else {
+            velocityTracker.c();
+        }
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.motion;
+
+import androidx.compose.foundation.gestures.TransformGestureDetectorKt;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerEvent;
+
+public final class TransformDetector
+{
+    public boolean triggered;
+    public final float slop;
+    public float   scale;
+    public long    pan;
+
+    public TransformDetector(final float slop)
+    {
+        this.slop = slop;
+        this.scale = 1f;
+        this.pan = Offset.c;
+    }
+    
+    /**
+     * Once triggered, every later call returns true without accumulating further; nothing here
+     * clears the flag.
+     */
+    public final boolean update(final PointerEvent event) {
+        f8.aux.x((Object)event, "event");
+        if (this.triggered) {
+            return true;
+        }
+        final float previous = this.scale;
+        final float currentSize = TransformGestureDetectorKt.b(event, true);
+        final float previousSize = TransformGestureDetectorKt.b(event, false);
+        float current;
+        // A zero span on either side gives a ratio of 1, so a finger being added or lifted never
+        // divides by zero.
+        if (currentSize == 0.0f) {
+            current = 1.0f;
+        }
+        else if (previousSize == 0.0f) {
+            current = 1.0f;
+        }
+        else {
+            current = currentSize / previousSize;
+        }
+        this.scale = current * previous;
+        this.pan = Offset.g(this.pan, TransformGestureDetectorKt.c(event));
+        final float abs = Math.abs(1 - this.scale);
+        final float span = TransformGestureDetectorKt.b(event, false);
+        // This is zoom motion in pixels: a scale of 1.1 on a 100 px span gives about 10, which is
+        // compared against slop.
+        final float zoomMotion = abs * span;
+        final float panMotion = Offset.c(this.pan);
+        // The gesture starts once the accumulated zoom or pan exceeds the slop
+        this.triggered = (zoomMotion > this.slop || panMotion > this.slop);
+        return this.triggered;
+    }
+}

@@ -1,0 +1,66 @@
+package app.search;
+
+import activities.ad_edit.AdEditActivity;
+import ad_edit.ui.AdEditConstants;
+import android.net.Uri;
+import app.flow.AppState;
+import app.model.AdItem;
+import app.model.Result;
+import app.resources2.StringResources;
+
+public final class AdEditRequest extends app.search.BaseRequest {
+   public final int adType;
+   public final String adId;
+   public final AdItem adForm;
+
+   public final boolean isNew;
+
+   public AdEditRequest(TokenAwareClient client, int adType, String id, AdItem editor, String title, String category, String subject, int size, String price, boolean isNew) {
+      // The query is built in the shared builder and turned into a String at once, before anything
+      // else can reset it.
+      StringBuilder builder = PaymentUtils.sharedBuilder;
+      builder.setLength(0);
+      String entry = builder.append("id=").append(Uri.encode(id)).toString();
+      ProductItem item = new ProductItem(size, title, category, subject, price);
+      super(client, String.class, "ad_edit", entry, item, 1);
+      this.adType = adType;
+      this.adId = id;
+      this.adForm = editor;
+      this.isNew = isNew;
+      this.flag = 1;
+   }
+
+   /**
+    * Acts only if the editor screen exists, is in this request's mode and still shows the same ad;
+    * otherwise the response is dropped.
+    */
+   @Override
+   public final void handleResponse(Object data, RequestState state) {
+      String response = (String) data;
+      AdEditHost reference = AppState.getAdEditActivity();
+      if (reference != null) {
+         String adId = this.adId;
+         AdItem editor = this.adForm;
+         boolean isNew = this.isNew;
+         AdEditActivity activity = (AdEditActivity) reference;
+         if (this.adType == AdEditConstants.mode) {
+            Result ad = activity.currentAd;
+            String currentId = ad != null ? ad.id : null;
+            if (f8.aux.o(adId, currentId)) {
+               // A null response counts as a failure. Editing is re-enabled, all busy flags are
+               // cleared, the saved result is reset and a connection error is shown.
+               if (response == null) {
+                  activity.getEditor().setEditable(true);
+                  activity.isSaving = false;
+                  activity.isUploading = false;
+                  activity.isPublishing = false;
+                  activity.getEditor().setSavedResult(adId, null);
+                  activity.showError(StringResources.ConnectionError);
+               } else {
+                  activity.onAdSaved(response, adId, editor, isNew, true);
+               }
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package app.search;
+
+import android.content.Context;
+import android.net.Uri;
+import app.flow.AppState;
+
+public final class AuthRequest extends Tracker {
+    public AuthRequest(Context context, String token) {
+        super(context);
+        // A null token is read from preferences and becomes empty if none is stored there.
+        if (token == null) {
+            token = AppState.useSharedPrefs ? PreferenceStore.getGlobalPreferences(context).getString("token", null) : PreferenceStore.getAccountPreferences(context, PaymentUtils.getTokenBundle()).getString("token", null);
+            if (token == null) {
+                token = "";
+            }
+        }
+        // The encoded copy is recomputed only when the token changes, so the two statics stay in
+        // step.
+        if (!f8.aux.o(token, Tracker.currentToken)) {
+            Tracker.currentToken = token;
+            Tracker.encodedToken = Uri.encode(token);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.search;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+public final class BitmapSaver {
+    public r9.implements_ scope;
+    public final Context context;
+    public final ImageRequest store;
+
+    public BitmapSaver(Tracker tracker, Context context, ImageRequest store) {
+        this.context = context;
+        this.store = store;
+    }
+
+    /**
+     * Arguments reach CacheRemoveJob in a different order from these parameters: message comes
+     * first.
+     */
+    public static final void saveBitmap(BitmapSaver saver, String url, String label, String message, Bitmap bitmap) {
+        n5.else_.G(r9.import_.a, w9.goto_.a, 0, new CacheRemoveJob(message, saver, url, label, bitmap, null), 2);
+    }
+
+    /**
+     * The drawable is built on the caller's thread from the saver's context resources, then handed
+     * to SaveBitmapCoroutine.
+     */
+    public static final void showBitmap(BitmapSaver saver, String url, String label, Bitmap bitmap) {
+        Context context = saver.context;
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+        n5.else_.G(r9.import_.a, w9.goto_.a, 0, new SaveBitmapCoroutine(label, saver, url, bitmapDrawable, null), 2);
+    }
+}

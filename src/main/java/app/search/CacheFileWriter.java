@@ -1,0 +1,105 @@
+package app.search;
+
+import android.content.Context;
+
+import app.flow.AppState;
+import app.flow.DeviceConstants;
+import app.io.IoUtils;
+import app.storage.StorageUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writes the byte array to file, trying up to attempts times, and returns unit whether or not a
+ * write succeeded.
+ */
+public final class CacheFileWriter extends v8.nul implements a9.new_ {
+    public final byte[] data;
+    public final Tracker owner;
+    public final int attempts;
+    public final File file;
+    public final File dir;
+
+    public CacheFileWriter(byte[] data, Tracker owner, int attempts, File file, File dir, t8.new_ completion) {
+        super(2, completion);
+        this.data = data;
+        this.owner = owner;
+        this.attempts = attempts;
+        this.file = file;
+        this.dir = dir;
+    }
+
+    @Override
+    public final t8.new_ create(Object value, t8.new_ completion) {
+        return new CacheFileWriter(data, owner, attempts, file, dir, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CacheFileWriter writer = (CacheFileWriter) create((r9.com8) scope, (t8.new_) completion);
+        p8.Byte unit = p8.Byte.a;
+        writer.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        File dir = this.dir;
+        b9.Byte.u(value);
+        byte[] data = this.data;
+        int length = data.length;
+        Context context = owner.appContext;
+        int attempt = 0;
+        while (true) {
+            // With attempts of zero or less nothing is written.
+            if (attempt >= attempts) {
+                return p8.Byte.a;
+            }
+            boolean checkStorage = DeviceConstants.checkStorage;
+            File file = this.file;
+            Throwable spaceError;
+            if (checkStorage) {
+                // Asks for twice the data length plus 9216 bytes; a 1000-byte array needs (1000 +
+                // 9216) << 1 = 20432 bytes.
+                spaceError = StorageUtils.checkFreeSpace(context, file, (long) (length + 9216) << 1);
+            } else {
+                spaceError = null;
+            }
+            write: {
+                FileOutputStream stream;
+                try {
+                    // Gives up on this attempt when the target directory can't be made usable.
+                    if ((!dir.exists()
+                            || !dir.isDirectory() && (!n5.else_.l(dir) || !dir.mkdirs() && !dir.mkdirs() && !dir.exists()))
+                            && !dir.mkdirs() && !dir.mkdirs() && !dir.exists() || !dir.canWrite()) {
+                        // A directory that can't be made writable counts as a failed attempt and
+                        // is not logged.
+                        break write;
+                    }
+                    stream = new FileOutputStream(file);
+                    stream.write(data, 0, length);
+                    stream.flush();
+                } catch (Throwable e) {
+                    try {
+                        // The space-check error is logged instead only when it has a cause and the
+                        // write error has none.
+                        if (e.getCause() != null || spaceError == null || spaceError.getCause() == null) {
+                            spaceError = e;
+                        }
+                        AppState.logError(spaceError);
+                        break write;
+                    } catch (Throwable rethrown) {
+                        boolean traceEnabled = IoUtils.traceEnabled;
+                        throw rethrown;
+                    }
+                }
+                IoUtils.closeQuietly(stream);
+                // The first successful write ends the loop.
+                return p8.Byte.a;
+            }
+            boolean traceEnabled = IoUtils.traceEnabled;
+            attempt++;
+        }
+    }
+}

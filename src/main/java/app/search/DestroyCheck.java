@@ -1,0 +1,8 @@
+package app.search;
+
+/**
+ * Reports whether the implementing object has been destroyed.
+ */
+public interface DestroyCheck {
+    boolean isDestroyed();
+}

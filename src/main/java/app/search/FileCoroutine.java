@@ -1,0 +1,30 @@
+package app.search;
+
+import java.io.File;
+
+/**
+ * Resumes PaymentUtils.loadCachedBitmap with this object as its continuation. All other arguments
+ * are passed as null.
+ */
+public final class FileCoroutine extends v8.for_ {
+    public Object target;
+    public Object callback;
+    public Object sink;
+    public Object cacheKey;
+    public File file;
+    public String name;
+    public Object result;
+    public int state;
+
+    public FileCoroutine(t8.new_ completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit of state is set before re-entry. result keeps the resumed value.
+        this.state |= Integer.MIN_VALUE;
+        return PaymentUtils.loadCachedBitmap(null, null, null, null, null, null, this);
+    }
+}

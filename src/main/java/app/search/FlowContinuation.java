@@ -1,0 +1,23 @@
+package app.search;
+
+/**
+ * Carries the resumed result back into the owner's process.
+ */
+public final class FlowContinuation extends v8.for_ {
+    public final ReceiptRequest owner;
+    public int state;
+    public Object result;
+
+    public FlowContinuation(ReceiptRequest owner, t8.new_ completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags state with the sign bit before re-entering process.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.process(this);
+    }
+}

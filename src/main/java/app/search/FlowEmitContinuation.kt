@@ -1,0 +1,10 @@
+package app.search
+
+import app.model.FlagCount
+
+/**
+ * The flag is true once the request has either finished or failed.
+ */
+suspend fun emitFlow(source: RequestState, target: FlowSource) {
+    PaymentUtils.emitFlowLazy.value.emit(ResultPair(FlagCount(source.done || source.failed, target.count), source))
+}

@@ -1,0 +1,6 @@
+package app.search;
+
+public final class ImageHolder {
+    public final RequestState state = new RequestState();
+    public byte[] data;
+}

@@ -1,0 +1,23 @@
+package app.search;
+
+/**
+ * Stores the resumed result and re-enters AccountHost.fetch with this object.
+ */
+public final class ListContinuation extends v8.for_ {
+   public Object result;
+   public int label;
+   public final AccountHost owner;
+
+   public ListContinuation(AccountHost owner, t8.new_ continuation) {
+      super(continuation);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the top bit of label, keeping the lower bits.
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.fetch(this);
+   }
+}

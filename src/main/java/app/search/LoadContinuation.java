@@ -1,0 +1,20 @@
+package app.search;
+
+public final class LoadContinuation extends v8.for_ {
+    public int label;
+    public Object result;
+    public final LoadTask owner;
+
+    public LoadContinuation(LoadTask owner, t8.new_ continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label before re-entering load with this continuation.
+        this.label |= 0x80000000;
+        return this.owner.load(this);
+    }
+}

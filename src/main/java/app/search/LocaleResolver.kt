@@ -1,0 +1,25 @@
+package app.search
+
+import app.flow.DeviceConstants
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LocaleResolver(
+    private val holder: LocaleSource,
+    private val source: LocaleCallback,
+) {
+    suspend fun resolve() {
+        val database = holder.database
+        // Reads the cache under the database lock: no cached entry gives a null locale, a
+        // case-sensitive one always the Russian locale.
+        val locale = synchronized(database) {
+            val cached = database.cached
+            when {
+                cached == null -> null
+                cached.caseSensitive -> DeviceConstants.russianLocale
+                else -> cached.locale
+            }
+        }
+        withContext(Dispatchers.Main, ApplyLocaleCoroutine(source, locale, null))
+    }
+}

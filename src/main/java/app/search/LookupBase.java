@@ -1,0 +1,33 @@
+package app.search;
+
+import app.flow.DeviceConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class LookupBase {
+    public final ArrayList queue;
+    public final ArrayList results;
+
+    public final List items;
+    public int[][] primaryTable;
+    public int[][] secondaryTable;
+    public char[] keyChars;
+    public char[] valueChars;
+    public char[] lowerChars;
+    public char[] upperChars;
+
+    public LookupBase(ArrayList list) {
+        this.items = list;
+        this.queue = new ArrayList<>();
+        this.results = new ArrayList<>();
+        // The tables and all four char arrays start as the shared empty constants, never null, and
+        // the char arrays begin as one instance.
+        this.secondaryTable = this.primaryTable = DeviceConstants.emptyTable;
+        char[] chars = DeviceConstants.emptyChars;
+        this.keyChars = chars;
+        this.valueChars = chars;
+        this.lowerChars = chars;
+        this.upperChars = chars;
+    }
+}

@@ -1,0 +1,19 @@
+package app.search
+
+import android.content.Context
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LooperThread(private val slotIndex: Int, private val context: Context) {
+    suspend fun run() {
+        // Throws if this thread already has a Looper.
+        Looper.prepare()
+        val looper: Looper = Looper.myLooper()!!
+        withContext(Dispatchers.Main) {
+            HandlerInitJob(slotIndex, context, looper).run()
+        }
+        // Blocks until the looper quits, so run() only returns after that.
+        Looper.loop()
+    }
+}

@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Declares no members, so implementing it needs no methods.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Adds nothing to ScreenCallbacks; it only gives callers a distinct type.
+ */
+public interface Marker2 extends ScreenCallbacks {
+}

@@ -1,0 +1,100 @@
+package app.search;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.flow.AppState;
+import app.ui2.ValueHolder2;
+
+/**
+ * Writes a name for the active network type into holder.value. The holder is left unchanged when
+ * there is no network or an error occurs.
+ */
+public final class NetworkTypeResolver extends v8.nul implements a9.new_ {
+	public Object scope;
+	public final Context context;
+	public final ValueHolder2 holder;
+
+	public NetworkTypeResolver(Context context, ValueHolder2 holder, t8.new_ continuation) {
+		super(2, continuation);
+		this.context = context;
+		this.holder = holder;
+	}
+
+	@Override
+	public final t8.new_ create(Object scope, t8.new_ continuation) {
+		NetworkTypeResolver networkTypeResolver = new NetworkTypeResolver(this.context, this.holder, continuation);
+		// The scope is kept so invokeSuspend can pass it to n5.else_.z before it reads the
+		// network.
+		networkTypeResolver.scope = scope;
+		return networkTypeResolver;
+	}
+
+	@Override
+	public final Object invoke(Object scope, Object continuation) {
+		return ((NetworkTypeResolver) this.create((r9.com8) scope, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		p8.Byte unit = p8.Byte.a;
+		b9.Byte.u(result);
+		r9.com8 scope = (r9.com8) this.scope;
+
+		try {
+			ConnectivityManager connectivityService = (ConnectivityManager) this.context.getSystemService("connectivity");
+			if (connectivityService == null) {
+				return unit;
+			}
+
+			if (!n5.else_.z(scope)) {
+				return unit;
+			}
+
+			NetworkInfo activeNetworkInfo = connectivityService.getActiveNetworkInfo();
+			if (activeNetworkInfo != null) {
+				ValueHolder2 holder = this.holder;
+				String typeName;
+				int type = activeNetworkInfo.getType();
+				// Type 17 is reported as "vpn". Mobile types 0 and 2 to 5 are named by their
+				// subtype, and types 1 and 6 both count as "wifi".
+				if (type != 17) {
+					switch (type) {
+						case 0:
+						case 2:
+						case 3:
+						case 4:
+						case 5:
+						   typeName = CellUtils.networkTypeName(activeNetworkInfo.getSubtype());
+						   break;
+						case 1:
+						case 6:
+						   typeName = "wifi";
+					   break;
+						case 7:
+						   typeName = "bluetooth";
+					   break;
+						case 8:
+						   typeName = "dummy";
+					   break;
+						case 9:
+						   typeName = "ethernet";
+					   break;
+						default:
+						   // Unlisted types keep their number, so type 12 becomes "unknown-12".
+						   typeName = "unknown-" + type;
+					}
+				} else {
+					typeName = "vpn";
+				}
+
+				holder.value = typeName;
+			}
+		} catch (Throwable e) {
+			AppState.logError(e);
+		}
+
+		return unit;
+	}
+}

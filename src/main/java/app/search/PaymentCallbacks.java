@@ -1,0 +1,8 @@
+package app.search;
+
+/**
+ * Declares nothing beyond ResultProvider, so implementing it adds no methods.
+ */
+public interface PaymentCallbacks extends ResultProvider {
+   
+}

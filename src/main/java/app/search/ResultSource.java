@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Adds no members; it only narrows the Callback type.
+ */
+public interface ResultSource extends Callback {
+}

@@ -1,0 +1,69 @@
+package app.search;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.flow.AppState;
+import app.ui2.MainHandlerHolder;
+import camera.config.SurfaceListTask;
+
+public final class TokenAwareClient extends Tracker {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * Posts the event to the main thread instead of running it on the calling thread.
+     */
+    @Override
+    public final void onEvent(final long time, final String message) {
+        final SurfaceListTask task = new SurfaceListTask(time, message, this);
+        // Reuse the shared main-thread handler, creating it if needed.
+        Looper mainLooper = Looper.getMainLooper();
+        Handler handler = MainHandlerHolder.handler;
+        if (handler != null && handler.getLooper() != mainLooper) {
+            handler = null;
+        }
+        if (handler == null) {
+            // Checked again under the lock so that concurrent callers install only one handler.
+            synchronized (MainHandlerHolder.lock) {
+                handler = MainHandlerHolder.handler;
+                if (handler == null || handler.getLooper() != mainLooper) {
+                    handler = new Handler(mainLooper);
+                    MainHandlerHolder.handler = handler;
+                }
+            }
+        }
+        handler.post(task);
+    }
+
+    public TokenAwareClient(final Context context) {
+        super(context);
+        // The token is read only while uid is null; later instances reuse the static values.
+        if (Tracker.uid == null) {
+            String string;
+            if (AppState.isPrefsOwner) {
+                string = PreferenceStore.getPrefs(context).getString("token", null);
+            }
+            else {
+                string = PreferenceStore.callProvider(context, PaymentUtils.getTokenBundle()).getString("token", null);
+            }
+            String s = string;
+            // A missing token becomes the empty string, and hasToken stays unset for an empty
+            // token.
+            if (string == null) {
+                s = "";
+            }
+            else if (s.length() > 0) {
+                AppState.hasToken = true;
+            }
+            Tracker.buildVersion = s;
+            // uid keeps the URI-encoded form, and buildVersion keeps the raw token.
+            Tracker.uid = Uri.encode(s);
+        }
+    }
+}

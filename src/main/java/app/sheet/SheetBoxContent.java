@@ -1,0 +1,95 @@
+package app.sheet;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+
+import a9.do_;
+import a9.new_;
+import app.ui.GeneralHelpers;
+import b9.case_;
+import app.credential.aux;
+import p8.Byte;
+
+public final class SheetBoxContent extends case_ implements new_ {
+
+    /**
+     * Kept as State so the box renders whatever content is current when it composes, not a value
+     * fixed at construction.
+     */
+    public final State contentState;
+
+    public SheetBoxContent(MutableState mutableState) {
+        super(2);
+        this.contentState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ComposerImpl impl;
+        if ((((Number) obj2).intValue() & 11) == 2 && (impl = (ComposerImpl) composer).H()) {
+            impl.W();
+        } else {
+            // Attaches the marker semantics from SheetSemanticsConfigurator to the box, with false
+            // as the second argument.
+            Modifier modifier = SemanticsModifierKt.a(Modifier.a_4, false, SheetSemanticsConfigurator.instance);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            // The two keyed calls before the node are matched by the two u(false) calls at the
+            // end; add or remove them only in pairs.
+            composerImpl.d0(733328855);
+            Alignment.a_4.getClass();
+            MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
+            composerImpl.d0(-1323940314);
+            int i = composerImpl.Q;
+            PersistentCompositionLocalMap localMap = composerImpl.p();
+            ComposeUiNode.G.getClass();
+            do_ function0 = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl skippableContent = LayoutKt.a(modifier);
+            // Any other applier falls to the else branch, which ends in throw null, so rendering
+            // never continues there.
+            if (composerImpl.b instanceof Applier) {
+                composerImpl.g0();
+                if (composerImpl.P) {
+                    composerImpl.o(function0);
+                } else {
+                    composerImpl.s0();
+                }
+                Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
+                Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
+                new_ function2 = ComposeUiNode.Companion.f;
+                // The recorded call runs only when P is set or the value from R() differs from i,
+                // so an unchanged value is not applied twice.
+                if (composerImpl.P || !aux.o(composerImpl.R(), i)) {
+                    GeneralHelpers.recordCall(i, composerImpl, i, function2);
+                }
+                GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+                // Reading contentState here during composition means a new value stored in the
+                // state recomposes this box with the new content.
+                GeneralHelpers.invokeAndSaveFlags(0, (new_) this.contentState.getValue(), composerImpl, false, true);
+                composerImpl.u(false);
+                composerImpl.u(false);
+            } else {
+                ComposablesKt.c();
+                throw null;
+            }
+        }
+        return Byte.a;
+    }
+}

@@ -1,0 +1,517 @@
+package app.tariff;
+
+import app.ui.AppUtils;
+
+import app.ui.GeneralHelpers;
+
+import app.resources2.Dimens;
+
+import app.resources2.DrawableIds;
+
+import app.resources2.StringResources;
+
+import app.theme.ComposableSizes;
+
+import app.theme.ColorScheme2;
+
+import app.theme.AppTypography2;
+
+import app.flow.AppState;
+
+import app.ui2.Listener;
+
+import app.ui4.StyledTextKt;
+
+import android.graphics.Bitmap;
+
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material.ripple.RippleKt;
+import androidx.compose.material3.DividerKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.AndroidImageBitmap;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.res.VectorResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+
+/**
+ * Draws one tariff entry as a column. The title and optional price row come first, then the
+ * description, the large image, the surge row and the feature list, each emitted only when its
+ * data is present.
+ */
+public final class TariffItemContent extends b9.case_ implements a9.new_ {
+    public final float height;
+    public final ComposableSizes theme;
+    public final float spacing;
+    public final TariffUiState item;
+    public final float topPadding;
+    public final float dividerThickness;
+    public final long dividerColor;
+    public final a9.do_ onClick;
+    public final ColorScheme2 palette;
+    public final long textColor;
+    public final TextStyle titleStyle;
+    public final TextStyle bodyStyle;
+    public final long accentColor;
+    public final AppTypography2 textStyles;
+
+    public TariffItemContent(final float height, final ComposableSizes theme,final float spacing, final TariffUiState item, final float topPadding, final float dividerThickness, final long dividerColor, final a9.do_ onClick, final ColorScheme2 palette, final long textColor, final TextStyle titleStyle, final TextStyle bodyStyle, final long accentColor, final AppTypography2 textStyles){
+        // The 2 matches the two arguments that invoke receives: the composer and the changed
+        // flags.
+        super(2);
+        this.height= height;
+        this.theme= theme;
+        this.spacing= spacing;
+        this.item= item;
+        this.topPadding= topPadding;
+        this.dividerThickness= dividerThickness;
+        this.dividerColor= dividerColor;
+        this.onClick= onClick;
+        this.palette= palette;
+        this.textColor= textColor;
+        this.titleStyle= titleStyle;
+        this.bodyStyle= bodyStyle;
+        this.accentColor= accentColor;
+        this.textStyles= textStyles;
+    }
+
+    @Override
+    public final Object invoke(final Object composerObject, final Object changedObject) {
+        Composer composer = (Composer)composerObject;
+        // With the mask 11, changed values such as 2 or 6 pass the first test. If H() is also
+        // true, only W() runs and none of the layout below is emitted this time.
+        if ((((Number)changedObject).intValue() & 11) == 2 && ((ComposerImpl)composer).H()) {
+            ((ComposerImpl)composer).W();
+        }
+        else {
+            Modifier.Companion baseModifier = Modifier.a_4;
+            FillElement fillWidth = SizeKt.b;
+            baseModifier.k(fillWidth);
+            Modifier modifier0= SizeKt.n(fillWidth, 0.0f, this.height, 1);
+            Modifier columnModifier = PaddingKt.i(modifier0, this.theme.horizontalPadding, this.spacing);
+            float topPadding= this.topPadding;
+            float dividerThickness= this.dividerThickness;
+            long dividerColor= this.dividerColor;
+            a9.do_ onClick= this.onClick;
+            long titleColor= this.textColor;
+            TextStyle titleStyle= this.titleStyle;
+            TextStyle descStyle= this.bodyStyle;
+            long oldPriceColor= this.accentColor;
+            float spacing= this.spacing;
+            ComposerImpl composerImpl = (ComposerImpl)composer;
+            // Every d0 in this method is paired with a later u(false), or with the u(false) inside
+            // saveFourBools, on every path, even when the guarded content is skipped. An early
+            // return or an extra branch between a pair would break that pairing.
+            composerImpl.d0(-483455358);
+            Arrangement.Vertical top = Arrangement.d;
+            BiasAlignment.Horizontal start = Alignment.Companion.n;
+            MeasurePolicy columnPolicy = ColumnKt.a(top, start, composerImpl);
+            composerImpl.d0(-1323940314);
+            int columnHash = composerImpl.Q;
+            PersistentCompositionLocalMap columnLocals = composerImpl.p();
+            a9.do_ nodeFactory = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl columnContent = LayoutKt.a(columnModifier);
+            Applier applier = composerImpl.b;
+            boolean hasApplier = applier instanceof Applier;
+            // applier is already typed Applier, so this test fails only when composerImpl.b is
+            // null. The throw null means that branch never falls through into the node calls
+            // below.
+            if (!hasApplier) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            if (composerImpl.P) {
+                composerImpl.o(nodeFactory);
+            }
+            else {
+                composerImpl.s0();
+            }
+            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.e;
+            Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
+            a9.new_ setLocals = ComposeUiNode.Companion.d;
+            Updater.a(composerImpl, columnLocals, setLocals);
+            a9.new_ setHash = ComposeUiNode.Companion.f;
+            if (composerImpl.P || !f8.aux.o(composerImpl.R(), columnHash)) {
+                GeneralHelpers.recordCall(columnHash, composerImpl, columnHash, setHash);
+            }
+            GeneralHelpers.invokeContent(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+
+            // Title and price row
+            composerImpl.d0(693286680);
+            MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, Alignment.Companion.k, composerImpl);
+            composerImpl.d0(-1323940314);
+            int rowHash = composerImpl.Q;
+            PersistentCompositionLocalMap rowLocals = composerImpl.p();
+            ComposableLambdaImpl rowContent = LayoutKt.a(baseModifier);
+            if (!hasApplier) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            if (composerImpl.P) {
+                composerImpl.o(nodeFactory);
+            }
+            else {
+                composerImpl.s0();
+            }
+            Updater.a(composerImpl, rowPolicy, setMeasurePolicy);
+            Updater.a(composerImpl, rowLocals, setLocals);
+            if (composerImpl.P || !f8.aux.o(composerImpl.R(), rowHash)) {
+                GeneralHelpers.recordCall(rowHash, composerImpl, rowHash, setHash);
+            }
+            GeneralHelpers.invokeContent(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.a;
+            TariffUiState item = this.item;
+            String title = item.titleText;
+            // An empty title is treated like null, so no Text node is emitted for "" and the price
+            // gets the row to itself.
+            if (title == null || title.length() <= 0) {
+                title = null;
+            }
+            composerImpl.d0(-571801968);
+            if (title != null) {
+                TextKt.b(title, rowScope.c(rowScope.a(SizeKt.o(baseModifier), 1.0f, true)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65528);
+            }
+            composerImpl.u(false);
+            composerImpl.d0(-206160026);
+            boolean priceShow = item.priceShow;
+            Composer.Companion composerCompanion = Composer.a_4;
+            if (priceShow) {
+                // The price text is built only when this call returns Composer.Companion.b. Any
+                // other value is cast to AnnotatedString and drawn as is, so only an
+                // AnnotatedString may ever be stored at this slot. The text is built from item,
+                // AppState.unit and AppState.unitDigits as they were at that moment.
+                Object value = GeneralHelpers.startGroupAndRemember(composerImpl, -571801654, composerCompanion);
+                if (value == Composer.Companion.b) {
+                    // Current price, optionally followed by the old price struck through
+                    StringBuilder sb = AppUtils.sharedBuilder;
+                    String unit = AppState.unit;
+                    int decimals = AppState.unitDigits;
+                    long amount = item.showAmount;
+                    int priceLen;
+                    int priceColor;
+                    // An amount of 0 is still written as a price, but an old price of 0 is not
+                    // shown (the check below is > 0). Any negative amount means "no current
+                    // price".
+                    if (amount >= 0L) {
+                        Listener.appendAmount(sb, amount, unit, decimals);
+                        priceLen = sb.length();
+                        priceColor = item.amountColor;
+                    }
+                    else {
+                        // The negative branch clears the shared builder itself, so text left in it
+                        // from other callers does not show up as a price.
+                        sb.setLength(0);
+                        priceLen = 0;
+                        priceColor = 0;
+                    }
+                    long oldPrice = item.showOldAmount;
+                    if (oldPrice > 0L) {
+                        StringBuilder old = AppUtils.builder;
+                        Listener.appendAmount(old, oldPrice, unit, decimals);
+                        if (sb.length() > 0) {
+                            sb.append(' ');
+                        }
+                        // Worked example: if the current price text is 5 characters, priceLen is
+                        // 5, the space sits at index 5 and oldStart is 6. A 4-character old price
+                        // then gives oldEnd 10, and the old-price spans cover [6, 10). With no
+                        // current price, sb is empty, no space is added and oldStart is 0.
+                        int oldStart = sb.length();
+                        sb.append(old);
+                        int oldEnd = sb.length();
+                        AnnotatedString.Builder builder = new AnnotatedString.Builder(sb.toString());
+                        // A colour value of 0 is treated as "no colour": the current price then
+                        // gets no colour span and takes titleColor from the Text call.
+                        if (priceColor != 0) {
+                            long priceColorValue = ColorKt.b(priceColor);
+                            builder.b(new SpanStyle(priceColorValue, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), 0, priceLen);
+                        }
+                        // Size, colour and decoration for the old price go on as three separate
+                        // spans over the same [oldStart, oldEnd) range. The size comes from the
+                        // body style, the colour from accentColor.
+                        builder.b(new SpanStyle(0L, descStyle.a.b, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533), oldStart, oldEnd);
+                        builder.b(new SpanStyle(oldPriceColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), oldStart, oldEnd);
+                        TextDecoration.b.getClass();
+                        TextDecoration textDecoration2 = TextDecoration.e;
+                        builder.b(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, textDecoration2, null, 61439), oldStart, oldEnd);
+
+                        value = builder.d();
+                    }
+                    else if (priceColor != 0) {
+                        AnnotatedString.Builder text = new AnnotatedString.Builder(sb.toString());
+                        long priceColorValue = ColorKt.b(priceColor);
+                        text.b(new SpanStyle(priceColorValue, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), 0, priceLen);
+
+                        value = text.d();
+                    }
+                    else {
+                        // When the amount is negative and there is no old price, sb is empty here.
+                        // An empty text is still placed in the row with its end padding.
+                        value = new AnnotatedString(sb.toString(), null, 6);
+                    }
+                    composerImpl.p0(value);
+                }
+                AnnotatedString annotatedString3 = (AnnotatedString)value;
+                composerImpl.u(false);
+                TextKt.c(annotatedString3, rowScope.c(PaddingKt.l(SizeKt.o(SizeKt.q(baseModifier)), PrimitiveResources_androidKt.a(Dimens.padding_right2, composerImpl), 0.0f, 0.0f, 0.0f, 14)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, titleStyle, composerImpl, 6, 3072, 122872);
+            }
+            GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
+            composerImpl.u(false);
+            String description = item.descriptionText;
+            if (description == null || description.length() <= 0) {
+                description = null;
+            }
+            composerImpl.d0(-206157789);
+            if (description != null) {
+                TextKt.b(description, SizeKt.o(SizeKt.c(PaddingKt.l(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13), 1.0f)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 0, 0, 65528);
+            }
+            composerImpl.u(false);
+            p8.new_ largeImage = item.largeImage;
+            Bitmap imageBitmap;
+            if (largeImage != null) {
+                // A non-null largeImage whose b field holds something other than a Bitmap fails
+                // here with ClassCastException. A null b simply skips the image.
+                imageBitmap = (Bitmap)largeImage.b;
+            }
+            else {
+                imageBitmap = null;
+            }
+            composerImpl.d0(-206157494);
+            if (imageBitmap != null) {
+                AndroidImageBitmap bitmap = new AndroidImageBitmap(imageBitmap);
+                Modifier imageModifier = SizeKt.e(SizeKt.c(PaddingKt.l(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13), 1.0f), PrimitiveResources_androidKt.a(Dimens.tariff_image_height, composerImpl));
+                ContentScale imageScale = ContentScale.Companion.b;
+                ImageKt.c(bitmap, imageModifier, Alignment.Companion.b, imageScale, composerImpl, 27704, 224);
+            }
+            composerImpl.u(false);
+            composerImpl.d0(-206157117);
+            if (item.isSurgeShow) {
+                float radius = PrimitiveResources_androidKt.a(Dimens.list_selector_round_radius, composerImpl);
+                String surgeMessage = item.surgeMessage;
+                // The surge row is only clickable when there is a message to show
+                boolean shouldClick = !(surgeMessage == null || surgeMessage.length() == 0);
+                // This divider is inset by radius on both sides and sits topPadding below the
+                // content above it. Its line therefore ends where the rounded clip of the surge
+                // row begins.
+                DividerKt.a(PaddingKt.l(baseModifier, radius, topPadding, radius, 0.0f, 8), dividerThickness, dividerColor, composerImpl, 0, 0);
+                Modifier focusedBorder = ClipKt.a(SizeKt.o(SizeKt.c(baseModifier, 1.0f)), RoundedCornerShapeKt.a(radius));
+                composerImpl.d0(-206156421);
+                Object value = composerImpl.R();
+                // The MutableInteractionSource is created only when the stored value equals
+                // Composer.Companion.b. After that the same source is handed to the clickable on
+                // later calls.
+                if (value == Composer.Companion.b) {
+                    value = InteractionSourceKt.a();
+                    composerImpl.p0(value);
+                }
+                MutableInteractionSource source = (MutableInteractionSource)value;
+                composerImpl.u(false);
+                // When shouldClick is false, the same flag turns off both the click handler and
+                // focusability, so onClick cannot fire from this row.
+                Modifier modifier = FocusableKt.a(null, ClickableKt.b(focusedBorder, source, RippleKt.a(false, 0.0f, 0L, composerImpl, 0, 7), shouldClick, null, onClick, 24), shouldClick);
+                Arrangement.HorizontalOrVertical surgeArrangement = Arrangement.f;
+                BiasAlignment.Vertical surgeAlignment = Alignment.Companion.l;
+                composerImpl.d0(693286680);
+                MeasurePolicy surgePolicy = RowKt.a(surgeArrangement, surgeAlignment, composerImpl);
+                composerImpl.d0(-1323940314);
+                int surgeHash = composerImpl.Q;
+                PersistentCompositionLocalMap map2 = composerImpl.p();
+                ComposableLambdaImpl surgeContent = LayoutKt.a(modifier);
+                if (!hasApplier) {
+                    ComposablesKt.c();
+                    throw null;
+                }
+                composerImpl.g0();
+                if (composerImpl.P) {
+                    composerImpl.o(nodeFactory);
+                }
+                else {
+                    composerImpl.s0();
+                }
+                Updater.a(composerImpl, surgePolicy, setMeasurePolicy);
+                Updater.a(composerImpl, map2, setLocals);
+                if (composerImpl.P || !f8.aux.o(composerImpl.R(), surgeHash)) {
+                    GeneralHelpers.recordCall(surgeHash, composerImpl, surgeHash, setHash);
+                }
+                GeneralHelpers.invokeContent(0, surgeContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                Modifier iconPadding = PaddingKt.l(baseModifier, 0.0f, 0.0f, 8, 0.0f, 11);
+                float iconSize = 48;
+                Modifier iconModifier = SizeKt.j(iconPadding, iconSize, iconSize);
+                ImageVector surgeIcon = VectorResources_androidKt.a(DrawableIds.surge, composerImpl);
+                BiasAlignment iconAlignment = Alignment.Companion.f;
+                ImageKt.b(surgeIcon, iconModifier, iconAlignment, ContentScale.Companion.d, ColorFilter.Companion.b(ColorFilter.b, ColorKt.b(item.surgeColor)), composerImpl, 28080, 32);
+                Modifier modifier2 = SizeKt.o(SizeKt.c(baseModifier, 1.0f));
+                float verticalPadding = 4;
+                Modifier surgeTextModifier = PaddingKt.l(modifier2, 0.0f, verticalPadding, 0.0f, verticalPadding, 5);
+                TextStyle style22 = this.textStyles.bodyLarge;
+                long fontSize = TextUnitKt.c(18);
+                String surgeTitle = item.surgeTitle;
+                if (surgeTitle == null || surgeTitle.length() <= 0) {
+                    surgeTitle = null;
+                }
+                composerImpl.d0(-571797168);
+                // An empty or null surgeTitle falls back to the SurgeDefaultStr resource, so the
+                // surge row always has a label.
+                String surgeText = surgeTitle == null ? StringResources_androidKt.a(StringResources.SurgeDefaultStr, composerImpl) : surgeTitle;
+                composerImpl.u(false);
+                // The surge label uses the accent colour passed in, the same one used for the
+                // struck-through old price.
+                StyledTextKt.StyledText(surgeText, surgeTextModifier, oldPriceColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, style22, composerImpl, 3120, 0, 32752);
+                GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
+                // This bottom divider takes its colour from palette.dividerColor, while the
+                // divider above the surge row uses the dividerColor passed in. Both use the same
+                // thickness.
+                DividerKt.a(PaddingKt.l(baseModifier, radius, 0.0f, radius, 0.0f, 10), dividerThickness, this.palette.dividerColor, composerImpl, 0, 0);
+            }
+            composerImpl.u(false);
+            composerImpl.d0(-1183635184);
+            TariffFeature[] features = item.features;
+            if (features != null) {
+                float noSpacing = 0;
+                Modifier modifier5 = SizeKt.o(SizeKt.c(PaddingKt.l(baseModifier, 0.0f, topPadding, 0.0f, 0.0f, 13), 1.0f));
+                composerImpl.d0(-483455358);
+                MeasurePolicy featuresPolicy = ColumnKt.a(top, start, composerImpl);
+                composerImpl.d0(-1323940314);
+                int featuresHash = composerImpl.Q;
+                PersistentCompositionLocalMap featuresLocals = composerImpl.p();
+                ComposableLambdaImpl featuresContent = LayoutKt.a(modifier5);
+                // The features block tests applier again directly rather than reusing hasApplier.
+                // Both come from the same composerImpl.b value.
+                if (!(applier instanceof Applier)) {
+                    ComposablesKt.c();
+                    throw null;
+                }
+                composerImpl.g0();
+                if (composerImpl.P) {
+                    composerImpl.o(nodeFactory);
+                }
+                else {
+                    composerImpl.s0();
+                }
+                Updater.a(composerImpl, featuresPolicy, setMeasurePolicy);
+                Updater.a(composerImpl, featuresLocals, setLocals);
+                if (composerImpl.P || !f8.aux.o(composerImpl.R(), featuresHash)) {
+                    GeneralHelpers.recordCall(featuresHash, composerImpl, featuresHash, setHash);
+                }
+                GeneralHelpers.invokeContent(0, featuresContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                composerImpl.d0(-206154849);
+                int count = features.length;
+                int shown = 0;
+                float featureSpacing = noSpacing;
+                for (int index = 0; index < count; index++) {
+                    TariffFeature feature = features[index];
+                    composerImpl.d0(501459583);
+                    if (feature != null) {
+                        Bitmap image = feature.image;
+                        String text = feature.text;
+                        // Null entries, and entries with neither an image nor non-empty text, emit
+                        // no row and do not count toward shown. In [null, text "A", image], "A"
+                        // gets no top margin and the image row does.
+                        if (image != null || text != null && text.length() != 0) {
+                            // Every shown feature after the first gets a top margin
+                            composerImpl.d0(-267233169);
+                            // Only the first shown feature keeps featureSpacing at noSpacing. The
+                            // dimension is read once shown > 0, then reused for every later row
+                            // while it differs from noSpacing.
+                            if (shown > 0 && Dp.a(featureSpacing, noSpacing)) {
+                                featureSpacing = PrimitiveResources_androidKt.a(Dimens.tariff_feature_margin_vertical, composerImpl);
+                            }
+                            composerImpl.u(false);
+                            Modifier.Companion rowModifier = Modifier.a_4;
+                            Modifier modifier4 = PaddingKt.l(rowModifier, 0.0f, featureSpacing, 0.0f, 0.0f, 13);
+                            Arrangement.a_4.getClass();
+                            Arrangement.HorizontalOrVertical featureArrangement = Arrangement.f;
+                            Alignment.a_4.getClass();
+                            BiasAlignment.Vertical featureAlignment = Alignment.Companion.l;
+                            composerImpl.d0(693286680);
+                            MeasurePolicy featurePolicy = RowKt.a(featureArrangement, featureAlignment, composerImpl);
+                            composerImpl.d0(-1323940314);
+                            int featureHash = composerImpl.Q;
+                            PersistentCompositionLocalMap localMap = composerImpl.p();
+                            a9.do_ featureNodeFactory = ComposeUiNode.Companion.b;
+                            ComposableLambdaImpl featureContent = LayoutKt.a(modifier4);
+                            if (!(applier instanceof Applier)) {
+                                ComposablesKt.c();
+                                throw null;
+                            }
+                            composerImpl.g0();
+                            if (composerImpl.P) {
+                                composerImpl.o(featureNodeFactory);
+                            }
+                            else {
+                                composerImpl.s0();
+                            }
+                            Updater.a(composerImpl, featurePolicy, ComposeUiNode.Companion.e);
+                            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
+                            a9.new_ featureSetHash = ComposeUiNode.Companion.f;
+                            if (composerImpl.P || !f8.aux.o(composerImpl.R(), featureHash)) {
+                                GeneralHelpers.recordCall(featureHash, composerImpl, featureHash, featureSetHash);
+                            }
+                            GeneralHelpers.invokeContent(0, featureContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                            composerImpl.d0(931749254);
+                            if (image != null) {
+                                Modifier featureIconPadding = PaddingKt.l(rowModifier, 0.0f, 0.0f, 8, 0.0f, 11);
+                                float featureIconSize = 48;
+                                Modifier featureIconModifier = SizeKt.e(SizeKt.l(featureIconPadding, featureIconSize), featureIconSize);
+                                AndroidImageBitmap featureBitmap = new AndroidImageBitmap(image);
+                                BiasAlignment featureIconAlignment = Alignment.Companion.f;
+                                ImageKt.c(featureBitmap, featureIconModifier, featureIconAlignment, ContentScale.Companion.b, composerImpl, 28088, 224);
+                            }
+                            composerImpl.u(false);
+                            composerImpl.d0(-267232380);
+                            if (text != null && text.length() != 0) {
+                                TextKt.b(text, SizeKt.o(SizeKt.c(rowModifier, 1.0f)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 48, 0, 65528);
+                            }
+                            GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
+                            composerImpl.u(false);
+                            shown++;
+                        }
+                    }
+                    composerImpl.u(false);
+                }
+                GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
+                composerImpl.u(false);
+            }
+            GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
+            composerImpl.u(false);
+        }
+        return p8.Byte.a;
+    }
+}

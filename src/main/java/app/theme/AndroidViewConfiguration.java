@@ -1,0 +1,40 @@
+package app.theme;
+
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.DpSize;
+
+/**
+ * Adapts a platform ViewConfiguration to Compose. Only the touch slop depends on the wrapped
+ * instance; both timeouts are static platform values.
+ */
+public final class AndroidViewConfiguration implements ViewConfiguration {
+    public final android.view.ViewConfiguration viewConfiguration;
+
+    public AndroidViewConfiguration(android.view.ViewConfiguration viewConfiguration) {
+        this.viewConfiguration = viewConfiguration;
+    }
+
+    @Override
+    public final long b() {
+        return android.view.ViewConfiguration.getDoubleTapTimeout();
+    }
+
+    @Override
+    public final long d() {
+        return android.view.ViewConfiguration.getLongPressTimeout();
+    }
+
+    @Override
+    public final float e() {
+        return this.viewConfiguration.getScaledTouchSlop();
+    }
+
+    @Override
+    public final long f() {
+        return DpSize.c;
+    }
+
+    @Override
+    public final void c() {
+    }
+}

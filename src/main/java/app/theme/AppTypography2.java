@@ -1,0 +1,64 @@
+package app.theme;
+
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontListFontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+/**
+ * Holds ten text styles, all built in the constructor on the shared UI font family; the fields are
+ * final, so a style cannot be swapped after construction.
+ */
+public final class AppTypography2 {
+    public final TextStyle headlineLarge;
+    public final TextStyle bodyLarge;
+    public final TextStyle bodyMedium;
+    public final TextStyle bodySmall;
+    public final TextStyle labelLarge;
+    public final TextStyle labelMedium;
+    public final TextStyle labelSmall;
+    public final TextStyle titleSmall;
+    public final TextStyle overline;
+    public final TextStyle caption;
+
+    /**
+     * Only labelMedium, titleSmall and bodyLarge have getters; the other styles are read through
+     * their public fields.
+     */
+    public TextStyle getLabelMedium() {
+        return this.labelMedium;
+    }
+
+    public TextStyle getTitleSmall() {
+        return this.titleSmall;
+    }
+
+    public TextStyle getBodyLarge() {
+        return this.bodyLarge;
+    }
+
+    public AppTypography2() {
+        // The font family is read once here, so an instance built earlier keeps the family that
+        // was current when it was built.
+        FontListFontFamily uIFontFamily = ThemeLocals.uiFontFamily;
+        FontWeight.b.getClass();
+        FontWeight bold = FontWeight.f_3;
+        FontWeight medium = FontWeight.d;
+        FontWeight normal = FontWeight.c;
+        new TextStyle(0L, TextUnitKt.c(36), bold, uIFontFamily, 0L, TextUnitKt.c(40), 16646105);
+        this.headlineLarge = new TextStyle(0L, TextUnitKt.c(20), medium, uIFontFamily, 0L, TextUnitKt.c(20), 16646105);
+        this.bodyLarge = new TextStyle(0L, TextUnitKt.c(16), bold, uIFontFamily, 0L, TextUnitKt.c(24), 16646105);
+        this.bodyMedium = new TextStyle(0L, TextUnitKt.c(16), normal, uIFontFamily, 0L, TextUnitKt.c(22), 16646105);
+        this.bodySmall = new TextStyle(0L, TextUnitKt.c(14), normal, uIFontFamily, 0L, TextUnitKt.c(20), 16646105);
+        // labelLarge, labelMedium, labelSmall and overline are the only styles with a nonzero
+        // fifth argument, and they share their own trailing value.
+        this.labelLarge = new TextStyle(0L, TextUnitKt.c(16), normal, uIFontFamily, TextUnitKt.b(0.2d), TextUnitKt.c(15), 16645977);
+        this.labelMedium = new TextStyle(0L, TextUnitKt.c(16), bold, uIFontFamily, TextUnitKt.b(0.5d), TextUnitKt.c(24), 16645977);
+        this.labelSmall = new TextStyle(0L, TextUnitKt.c(12), medium, uIFontFamily, TextUnitKt.b(0.5d), TextUnitKt.c(16), 16645977);
+        this.titleSmall = new TextStyle(0L, TextUnitKt.c(12), normal, uIFontFamily, 0L, TextUnitKt.c(16), 16646105);
+        this.overline = new TextStyle(0L, TextUnitKt.c(12), medium, uIFontFamily, TextUnitKt.b(0.5d), TextUnitKt.c(12), 16645977);
+        // caption is the only style that passes 0L as its sixth argument, and it has its own
+        // trailing value.
+        this.caption = new TextStyle(0L, TextUnitKt.c(16), normal, uIFontFamily, 0L, 0L, 16777177);
+    }
+}

@@ -1,0 +1,45 @@
+package app.theme;
+
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.material.ripple.RippleTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.graphics.Color;
+
+/**
+ * Ripple color depends only on the dark flag passed in. The alpha set is the same in both modes.
+ */
+public final class DefaultRippleTheme implements RippleTheme {
+    public final boolean dark;
+
+    public DefaultRippleTheme(boolean dark) {
+        this.dark = dark;
+    }
+
+    @Override
+    public final long a(Composer composer) {
+        long color;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.d0(-1970073208);
+        if (this.dark) {
+            Color.b.getClass();
+            color = Color.d;
+        } else {
+            Color.b.getClass();
+            color = Color.c;
+        }
+        composerImpl.u(false);
+        return color;
+    }
+
+    @Override
+    public final RippleAlpha b(Composer composer) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.d0(-2085014899);
+        // The constructor order is dragged, focused, hovered, pressed, so only hover uses the
+        // lower 0.15.
+        RippleAlpha rippleAlpha = new RippleAlpha(0.25f, 0.25f, 0.15f, 0.25f);
+        composerImpl.u(false);
+        return rippleAlpha;
+    }
+}

@@ -1,0 +1,267 @@
+package app.theme;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import app.credential.ObjectUtils;
+import app.resources2.ColorRes;
+import app.resources2.FontIds;
+import app.ui6.ComposeUtils;
+import app.ui.DispatchLambda;
+import app.util.DialogHelper;
+
+import register.ConfigurationKeyLambda;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.ViewConfiguration;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.foundation.IndicationKt;
+import androidx.compose.foundation.OverscrollConfiguration_androidKt;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.material.ripple.RippleKt;
+import androidx.compose.material.ripple.RippleThemeKt;
+import androidx.compose.material3.InteractiveComponentSizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontKt;
+import androidx.compose.ui.text.font.FontListFontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
+
+import java.util.List;
+
+/**
+ * localColors and localDimensions are replaced on every run of ProvideAppTheme. The typography and
+ * shapes locals are fixed when the class loads and fall back to their factories.
+ */
+public abstract class ThemeLocals {
+    public static StaticProvidableCompositionLocal localColors;
+    public static StaticProvidableCompositionLocal localDimensions;
+    public static final StaticProvidableCompositionLocal localTypography2;
+    public static final StaticProvidableCompositionLocal localShapes;
+
+    public static final FontListFontFamily fontFamily;
+    public static final ColorScheme2 lightScheme;
+    public static final ColorScheme2 darkScheme;
+
+
+    static {
+        ThemeObjectFactory typography2Factory = ThemeObjectFactory.typography2Factory;
+        localTypography2 = new StaticProvidableCompositionLocal<>(typography2Factory);
+
+        ThemeObjectFactory shapesFactory = ThemeObjectFactory.shapesFactory;
+        localShapes = new StaticProvidableCompositionLocal<>(shapesFactory);
+
+        // Six weights from 100 to 900. Text asking for any other weight is matched to one of
+        // these.
+        List list = DialogHelper.listOf(new Font[]{FontKt.a(FontIds.roboto_thin, new FontWeight(100)),
+                FontKt.a(FontIds.roboto_light, new FontWeight(300)), FontKt.a(FontIds.roboto_regular, new FontWeight(400)),
+                FontKt.a(FontIds.roboto_medium, new FontWeight(500)), FontKt.a(FontIds.roboto_bold, new FontWeight(700)),
+                FontKt.a(FontIds.roboto_black, new FontWeight(900))});
+        fontFamily = new FontListFontFamily(list);
+
+        // The error colors are shared by the light and the dark scheme.
+        long errorColor;
+        long errorContainerColor;
+        lightScheme = new ColorScheme2(false, ColorTokens.primaryLight, ColorTokens.onPrimaryLight,
+                ColorTokens.primaryContainerLight, ColorTokens.onPrimaryContainerLight, ColorTokens.secondaryLight,
+                ColorTokens.onSecondaryLight, ColorTokens.secondaryContainerLight, ColorTokens.onSecondaryContainerLight,
+                ColorTokens.tertiaryLight, ColorTokens.onTertiaryLight, ColorTokens.tertiaryContainerLight,
+                ColorTokens.onTertiaryContainerLight, errorColor = ColorTokens.error, ColorTokens.onErrorLight,
+                errorContainerColor = ColorTokens.errorContainer, ColorTokens.onErrorContainerLight,
+                ColorTokens.backgroundLight, ColorTokens.onBackgroundLight, ColorTokens.surfaceLight,
+                ColorTokens.onSurfaceLight, ColorTokens.surfaceVariantLight, ColorTokens.textSelectionLight,
+                ColorTokens.onSurfaceVariantLight, ColorTokens.outlineLight, ColorTokens.outlineVariantLight,
+                ColorTokens.scrimLight, ColorTokens.inverseSurfaceLight);
+
+        darkScheme = new ColorScheme2(true, ColorTokens.primaryDark, ColorTokens.onPrimaryDark,
+                ColorTokens.primaryContainerDark, ColorTokens.onPrimaryContainerDark, ColorTokens.secondaryDark,
+                ColorTokens.onSecondaryDark, ColorTokens.secondaryContainerDark, ColorTokens.onSecondaryContainerDark,
+                ColorTokens.tertiaryDark, ColorTokens.onTertiaryDark, ColorTokens.tertiaryContainerDark,
+                ColorTokens.onTertiaryContainerDark, errorColor, ColorTokens.onErrorDark,
+                errorContainerColor, ColorTokens.onErrorContainerDark,
+                ColorTokens.backgroundDark, ColorTokens.onBackgroundDark, ColorTokens.surfaceDark,
+                ColorTokens.onSurfaceDark, ColorTokens.surfaceVariantDark, ColorTokens.textSelectionDark,
+                ColorTokens.onSurfaceVariantDark, ColorTokens.outlineDark, ColorTokens.outlineVariantDark,
+                ColorTokens.scrimDark, ColorTokens.inverseSurfaceDark);
+    }
+
+
+
+    public static final void ProvideAppTheme(long primaryColor, long secondaryColor, Function2 content, Composer composer,
+                                             int changed, int defaults) {
+        ComposerImpl composer2 = (ComposerImpl) composer;
+        composer2.e0(1598703047);
+        // defaults marks omitted arguments: 1 for primary, 2 for secondary, 4 for content. Each
+        // parameter owns three bits of dirty, holding 6 when defaulted, 4 when changed and 2 when
+        // unchanged.
+        int primaryDefault = defaults & 1;
+        int dirty;
+        if (primaryDefault != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 14) == 0) {
+            dirty = (composer2.f(primaryColor) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+
+        int secondaryDefault = defaults & 2;
+        if (secondaryDefault != 0) {
+            dirty |= 48;
+        } else if ((changed & 112) == 0) {
+            dirty |= composer2.f(secondaryColor) ? 32 : 16;
+        }
+
+        if ((defaults & 4) != 0) {
+            dirty |= 384;
+        } else if ((changed & 896) == 0) {
+            dirty |= composer2.i(content) ? 256 : 128;
+        }
+
+        // The body is skipped only when all three slots read unchanged (2 + 16 + 128 = 146 under
+        // mask 731) and H() returns true.
+        if ((dirty & 731) != 146 || !composer2.H()) {
+            if (primaryDefault != 0) {
+                Color.b.getClass();
+                primaryColor = Color.d;
+            }
+
+            if (secondaryDefault != 0) {
+                Color.b.getClass();
+                secondaryColor = Color.c;
+            }
+
+            DynamicProvidableCompositionLocal configurationLocal = AndroidCompositionLocals_androidKt.a_4;
+            // Dark only when the night bits equal UI_MODE_NIGHT_YES; an undefined night mode
+            // counts as light.
+            boolean isDarkTheme = (((Configuration) composer2.m(configurationLocal)).uiMode
+                    & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+            ColorScheme2 aThemeColors = isDarkTheme ? darkScheme : lightScheme;
+
+            Context context = (Context) composer2.m(AndroidCompositionLocals_androidKt.b);
+            ComponentActivity componentActivity;
+            // A context that merely wraps an activity is not a ComponentActivity, so the system
+            // bar colors are then left unchanged.
+            if (context instanceof ComponentActivity) {
+                componentActivity = (ComponentActivity) context;
+            } else {
+                componentActivity = null;
+            }
+
+            composer2.d0(-1430769021);
+            if (componentActivity != null) {
+                ComposeUtils.applySystemBarColors(componentActivity, primaryColor, secondaryColor,
+                        ColorResources_androidKt.a(ColorRes.system_bars_color_single, composer2), isDarkTheme);
+            }
+            composer2.u(false);
+
+            composer2.d0(-1430768792);
+            boolean schemeChanged = composer2.g(aThemeColors);
+            Object cachedColors = composer2.R();
+            if (schemeChanged || cachedColors == Composer.Companion.b) {
+                cachedColors = new DispatchLambda(aThemeColors, 17);
+                composer2.p0(cachedColors);
+            }
+            Function0 function02 = (Function0) cachedColors;
+            composer2.u(false);
+            // A new local object is created on every run, and it never gets a value in the
+            // provider list below. Readers therefore get what the remembered factory produces, and
+            // they reach it through getLocalColors.
+            localColors = new StaticProvidableCompositionLocal<>(function02);
+
+            Configuration configuration = (Configuration) composer2.m(configurationLocal);
+            int d = configuration.smallestScreenWidthDp;
+            int height = configuration.screenHeightDp;
+            ProvidableCompositionLocal density = CompositionLocalsKt.e;
+            Density densityObj = (Density) composer2.m(density);
+            composer2.d0(-1430768558);
+            // The non-short-circuit | runs all three comparisons every time, which keeps the
+            // recorded keys in step; || could skip the later ones.
+            boolean zE = composer2.e(d) | composer2.e(height) | composer2.g(densityObj);
+            Object obj = composer2.R();
+            if (zE || obj == Composer.Companion.b) {
+                obj = new ScrollRunnables(d, height, densityObj);
+                composer2.p0(obj);
+            }
+            Function0 scrollRunnables = (Function0) obj;
+            composer2.u(false);
+            localDimensions = new StaticProvidableCompositionLocal<>(scrollRunnables);
+
+            // The array size must match the seven entries filled below.
+            ProvidedValue[] values = new ProvidedValue[7];
+            // Font scale is pinned to 1.
+            values[0] = density.b(DensityKt.a(densityObj.getDensity(), 1.0F));
+            values[1] = CompositionLocalsKt.p.b(new AndroidViewConfiguration(ViewConfiguration.get(context)));
+            values[2] = InteractiveComponentSizeKt.a.b(Boolean.FALSE);
+            values[3] = OverscrollConfiguration_androidKt.a.b(null);
+            values[4] = RippleThemeKt.a.b(new DefaultRippleTheme(isDarkTheme));
+            values[5] = IndicationKt.a.b(RippleKt.a(false, 0.0f, 0L, composer2, 0, 7));
+            ProvidableCompositionLocal colorsLocal = TextSelectionColorsKt.a;
+            composer2.d0(-1430767783);
+            zE = composer2.g(aThemeColors);
+            Object obj2 = composer2.R();
+            if (zE || obj2 == Composer.Companion.b) {
+                // Selection handles use primary and the selection background uses textSelection.
+                // The pair is rebuilt only when the scheme changes.
+                Object o1 = new TextSelectionColors(aThemeColors.primary, aThemeColors.textSelection);
+                composer2.p0(o1);
+                obj2 = o1;
+            }
+            TextSelectionColors textSelectionColors = (TextSelectionColors) obj2;
+            composer2.u(false);
+            values[6] = colorsLocal.b(textSelectionColors);
+            CompositionLocalKt.b(values, ComposableLambdaKt.b(composer2, 899709575, new ConfigurationKeyLambda(configuration, d, content)), composer2, 56);
+        } else {
+           composer2.W();
+        }
+        // The restart callback gets the original changed and defaults, so defaulted colors are
+        // resolved again on each restart.
+        RecomposeScopeImpl composerScope = composer2.y();
+        if (composerScope != null) {
+            composerScope.d = new ThemeContentLambda(primaryColor, secondaryColor, content, changed, defaults);
+        }
+    }
+
+
+    public static final StaticProvidableCompositionLocal getLocalColors() {
+        StaticProvidableCompositionLocal colors = localColors;
+        // Calling this before any ProvideAppTheme run throws. The throw null covers the case where
+        // the helper returns.
+        if (colors == null) {
+            ObjectUtils.throwUninitializedProperty("LocalAThemeColors");
+            throw null;
+        }
+        return colors;
+    }
+
+
+    public static final StaticProvidableCompositionLocal getLocalDimensions() {
+        StaticProvidableCompositionLocal dimensions = localDimensions;
+        // Same rule as getLocalColors: this throws until ProvideAppTheme has run once.
+        if (dimensions == null) {
+            ObjectUtils.throwUninitializedProperty("LocalAThemeDimensions");
+            throw null;
+        }
+        return dimensions;
+    }
+
+    public static final StaticProvidableCompositionLocal getLocalTypography2() {
+        return localTypography2;
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui;
+
+import activities.AdListActivity;
+import activities.RoomsActivity;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import app.flow.AppState;
+import app.menu.IndexedItem;
+import app.resources2.AppResources;
+
+/**
+ * Action bar button described by kind: 0 is the create-ad button, and any other value is the
+ * messages button.
+ */
+public final class ActionBarButtonConfig implements IndexedItem {
+    public final int kind;
+    public final AdListActivity activity;
+    public ActionBarButtonConfig(AdListActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+    @Override
+    public final int getIconRes() {
+        switch (this.kind) {
+            case 0:
+                return AppResources.DrawableIds.action_plus;
+            default:
+                return AppResources.DrawableIds.action_messages;
+        }
+    }
+
+    @Override
+    public final ColorStateList getTintList() {
+        int i = this.kind;
+        AdListActivity baseActivity = this.activity;
+        switch (i) {
+            case 0:
+                // The tint follows night mode, and each kind uses its own pair of colors.
+                return baseActivity.getColorStateList2(baseActivity.nightMode ? AppResources.ColorRes.secondary_night : AppResources.ColorRes.secondary);
+            default:
+                return baseActivity.getColorStateList2(baseActivity.nightMode ? AppResources.ColorRes.text03_night : AppResources.ColorRes.text03);
+        }
+    }
+
+    @Override
+    public final int getTitleRes() {
+        switch (this.kind) {
+            case 0:
+                return AppResources.StringResources.CreateAdvertisement;
+            default:
+                return AppResources.StringResources.Messages;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AdListActivity adListActivity = this.activity;
+                // A profile id of 0 sends the user to login instead of opening the ad editor.
+                if (AppState.profileId == 0) {
+                    adListActivity.openLogin(null, true);
+                    return;
+                } else {
+                    adListActivity.startAdEdit();
+                    return;
+                }
+            default:
+                AdListActivity adListActivity2 = this.activity;
+                // Messages open RoomsActivity without any login check.
+                adListActivity2.openActivity(RoomsActivity.class);
+                return;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SheetValue;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutableIntStateImpl;
+import androidx.compose.ui.focus.FocusOwnerImpl;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.input.TextFieldValue;
+
+import app.model.DriverOrder;
+import app.model.FlaggedAmount;
+
+public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
+   public final int variant;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+   public final Object fourth;
+
+   public ComposeInputLambda(Object first, Object second, Object third, Object fourth, int variant) {
+      super(1);
+      this.variant = variant;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      p8.Byte unit = p8.Byte.a;
+      boolean overflow = true;
+      switch(this.variant) {
+      case 0:
+         AccountHost.updateOrderView((AccountHost)this.first, (FlaggedAmount)this.second, (LinearLayout)this.third, (DriverOrder)this.fourth, 3);
+         return unit;
+      case 1:
+         // Acts only while the sheet is not Hidden. A null keyboard controller is skipped, and the
+         // callback receives TRUE last.
+         if (((SheetState)this.first).a.f.getValue() != SheetValue.Hidden) {
+            ((FocusOwnerImpl)this.second).b(true, true);
+            SoftwareKeyboardController controller = (SoftwareKeyboardController)this.third;
+            if (controller != null) {
+               ((DelegatingSoftwareKeyboardController)controller).a();
+            }
+
+            ((a9.for_)this.fourth).invoke(java.lang.Boolean.TRUE);
+         }
+
+         return unit;
+      case 2:
+         TextFieldValue field = (TextFieldValue)value;
+         ((MutableState)this.third).setValue(new TextRange(field.b));
+         ((MutableState)this.fourth).setValue(field.c);
+         a9.for_ onValueChange = (a9.for_)this.first;
+         if (onValueChange != null) {
+            onValueChange.invoke(field);
+         }
+
+         a9.for_ onTextChange = (a9.for_)this.second;
+         if (onTextChange != null) {
+            onTextChange.invoke(field.a_4.a_4);
+         }
+
+         return unit;
+      default:
+         TextLayoutResult result = (TextLayoutResult)value;
+         // the laid-out width is compared with the paragraph width
+         if ((int)(result.c >> 32) >= result.b.d) {
+            overflow = false;
+         }
+
+         if (overflow) {
+            MutableState state = (MutableState)this.third;
+            // The int state is set to the text length only on entering overflow, so it keeps the
+            // length at which overflow began. Without overflow it follows the current length.
+            if (!(java.lang.Boolean)state.getValue()) {
+               ((SnapshotMutableIntStateImpl)this.fourth).j(((String)this.first).length());
+            }
+
+            state.setValue(java.lang.Boolean.TRUE);
+         } else {
+            ((SnapshotMutableIntStateImpl)this.fourth).j(((String)this.first).length());
+            ((MutableState)this.third).setValue(java.lang.Boolean.FALSE);
+         }
+
+         ((a9.for_)this.second).invoke(overflow);
+         return unit;
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package app.ui
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Waits one second, then runs [RefreshCoroutine] on the main dispatcher.
+ *
+ * @param listActivity The target ListOwner.
+ * @param refreshIconsOnly Passed on to [RefreshCoroutine].
+ */
+suspend fun DelayedRefresh(listActivity: ListOwner, refreshIconsOnly: Boolean) {
+    delay(1000)
+    // The one-second pause runs on the caller's dispatcher; only the refresh switches to Main.
+    withContext(Dispatchers.Main) {
+        RefreshCoroutine(listActivity, refreshIconsOnly)
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import activities.BonusProgramActivity;
+
+import android.location.Location;
+
+import app.flow.AppState;
+import app.model.BonusInfo;
+
+/**
+ * kind 0 forwards location values. Any other kind expects a Boolean and refreshes the bonus views.
+ * Always returns p8.Byte.a.
+ */
+public final class LocationCollector implements u9.try_ {
+    public final int kind;
+
+    public final BonusProgramActivity activity;
+
+    public LocationCollector(BonusProgramActivity context, int param2) {
+        kind = param2;
+        activity = context;
+    }
+
+    @Override
+    public final Object emit(Object value, t8.new_ continuation) {
+        p8.Byte undef = p8.Byte.a;
+        BonusProgramActivity activity = this.activity;
+        BonusProgram[] initCodeAtFirstUsedSafely = BonusProgramActivity.giftItems;
+
+        switch (kind) {
+            default:
+                ((java.lang.Boolean)value).booleanValue();
+                activity.getClass();
+                BonusInfo ci = AppState.bonusInfo;
+                BonusCodeForm views = activity.views;
+                int mode = activity.launchMode;
+                // Refreshes only in launch mode 1 with views bound and both flag bits of 2056
+                // (2048 and 8) set in the bonus info.
+                if (mode == 1 && ci != null && (ci.flags & 2056) == 2056 && views != null) {
+                    activity.updateViews(views, ci);
+                }
+                break;
+            case 0:
+                Location loc = (Location)value;
+                // A location is passed on only when neither the activity nor the app ignores
+                // updates and it is not a mock location.
+                if (!activity.ignoreLocationUpdates && !AppState.locationUpdatesDisabled && !AppState.isMockLocation(loc)) {
+                    activity.requestLocationUpdate(false, loc);
+                }
+                break;
+        }
+
+        return undef;
+    }
+}

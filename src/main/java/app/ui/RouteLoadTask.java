@@ -1,0 +1,60 @@
+package app.ui;
+
+import activities.BaseActivity;
+
+import app.flow.DrawableEntry;
+
+/**
+ * Coroutine step that shows the share dialog on the activity with the captured routes, title, time
+ * range and flag.
+ */
+public final class RouteLoadTask extends v8.nul implements a9.new_ {
+    public final BaseActivity activity;
+    public final DrawableEntry[] routes;
+    public final CharSequence title;
+    public final long startTime;
+    public final long endTime;
+    public final boolean flag;
+    public RouteLoadTask(BaseActivity activity, DrawableEntry[] routes, CharSequence title, long startTime, long endTime, boolean flag, t8.new_ continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.routes = routes;
+        this.title = title;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.flag = flag;
+    }
+
+    @Override
+    public final t8.new_ create(Object obj, t8.new_ continuation) {
+        return new RouteLoadTask(this.activity, this.routes, this.title, this.startTime, this.endTime, this.flag, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RouteLoadTask) create((r9.com8) obj, (t8.new_) obj2)).invokeSuspend(p8.Byte.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b9.Byte.u(obj);
+        BaseActivity baseActivity = this.activity;
+        // A destroyed activity is left untouched and the task just returns.
+        if (!baseActivity.destroyed) {
+            DrawableEntry[] drawableEntryArr = this.routes;
+            CharSequence charSequence = this.title;
+            long j = this.startTime;
+            long j2 = this.endTime;
+            boolean z = this.flag;
+            // The flag reset and dismissal happen even while paused; only storing the targets and
+            // showing the new dialog wait until the activity is not paused.
+            baseActivity.shareDialogShown = false;
+            baseActivity.dismissIfVisible();
+            if (!baseActivity.paused) {
+                baseActivity.shareTargets = drawableEntryArr;
+                baseActivity.showShareDialog(drawableEntryArr, charSequence, j, j2, z);
+            }
+        }
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import app.resources2.DrawableIds;
+
+import app.ui5.ItemStyle;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+public abstract class SelectorStyles {
+    /**
+     * NONE mode takes no lock, so first access must come from one thread at a time.
+     */
+    public static final Lazy primaryStyle = f8.aux.C(LazyThreadSafetyMode.NONE, ObjectFactory.interpolatorFactory);
+    public static final Lazy secondaryStyle = f8.aux.C(LazyThreadSafetyMode.NONE, ObjectFactory.animationFactory);
+
+    public static final void applySelectorBackground(View view, ItemStyle itemStyle) {
+        // styleState 2 records that the selector is already applied, so repeated calls skip
+        // setBackgroundResource.
+        if (itemStyle.styleState != 2) {
+            view.setBackgroundResource(DrawableIds.list_selector);
+            itemStyle.styleState = 2;
+        }
+    }
+}

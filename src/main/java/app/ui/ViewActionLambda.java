@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlinx.coroutines.internal.UndeliveredElementException;
+
+import app.model.DriverOrder;
+import app.model.Order;
+import app.ui3.CitiesState;
+import app.ui3.CitySearchViewModel;
+import app.ui3.CitySelection;
+import register.RegisterDetails;
+import register.RegisterUiState;
+
+/**
+ * One lambda class serves several call sites, picked by variant. The meaning and type of first,
+ * second and third depend on the variant, so each case casts them differently.
+ */
+public final class ViewActionLambda extends b9.case_ implements a9.for_ {
+   public final int variant;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+
+   public ViewActionLambda(Object first, Object second, Object third, int variant) {
+      super(1);
+      this.variant = variant;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+   }
+
+   public final void onViewClick(View view) {
+      switch(this.variant) {
+      case 0:
+         // A DriverOrder is passed with mode 2, while other variants pass an Order with mode 1.
+         // The argument type and the mode must stay paired.
+         AccountHost.updateOrderView((AccountHost)this.first, null, (LinearLayout)this.second, (DriverOrder)this.third, 2);
+         break;
+      default:
+         AccountHost.updateOrderView((AccountHost)this.first, null, (LinearLayout)this.second, (Order)this.third, 1);
+      }
+
+   }
+
+   public final void onFailure(Throwable cause) {
+      switch(this.variant) {
+      case 5:
+         if (this.first != t9.Int.l) {
+            a9.for_ handler = ((t9.if_)this.second).b;
+            GeneralHelpers.checkNullObject(this.third);
+            throw null;
+         }
+
+         return;
+      default:
+         // Only a non-null exception is passed on to third. A null result means nothing further is
+         // reported.
+         UndeliveredElementException exception = r9.com9.h((a9.for_)this.first, this.second, null);
+         if (exception != null) {
+            n5.con.x((t8.prn)this.third, exception);
+         }
+
+      }
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      p8.Byte unit = p8.Byte.a;
+      switch(this.variant) {
+      case 0:
+         this.onViewClick((View)value);
+         return unit;
+      case 1:
+         this.onViewClick((View)value);
+         return unit;
+      case 2:
+         // Both states are reset before the callback runs, so the callback sees the cleared
+         // values.
+         String text = (String)value;
+         ((MutableState)this.second).setValue(null);
+         ((MutableState)this.third).setValue(java.lang.Boolean.FALSE);
+         ((a9.for_)this.first).invoke(text);
+         return unit;
+      case 3:
+         CitiesState state = (CitiesState)value;
+         CitySelection selection = (CitySelection)this.first;
+         m9.aux cities = (m9.aux)selection.cities;
+         int selectedIndex = selection.selectedIndex;
+         boolean loading = selection.loading;
+         boolean hasMore = selection.hasMore;
+         boolean searchActive = ((CitySearchViewModel)this.second).searchActive;
+         String query = (String)this.third;
+         // The query, selected index, search flag and paging flags are copied from the current
+         // selection and view model into the new state.
+         return CitiesState.copy(state, cities, 0.0F, false, null, null, selectedIndex, 0, query, 0, 0, null, false, false, false, false, searchActive, false, false, false, hasMore, loading, false, null, false, false, false, null, 265224030);
+      case 4:
+         return RegisterUiState.copy((RegisterUiState)value, false, null, null, 0, null, null, 0, ((b9.com3)this.first).a, false, false, false, false, false, null, null, (RegisterDetails)((b9.com7)this.second).a, (String)((b9.com7)this.third).a, false, false, false, 0L, null, null, null, null, 33449855);
+      case 5:
+         this.onFailure((Throwable)value);
+         return unit;
+      default:
+         this.onFailure((Throwable)value);
+         return unit;
+      }
+   }
+}

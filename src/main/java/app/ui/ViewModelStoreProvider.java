@@ -1,0 +1,39 @@
+package app.ui;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+/**
+ * Every mode returns the same store, that of the wrapped activity.
+ */
+public final class ViewModelStoreProvider extends b9.case_ implements a9.do_ {
+    public final int mode;
+    public final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity componentActivity, int i) {
+        super(0);
+        this.mode = i;
+
+        this.activity = componentActivity;
+    }
+
+    public final ViewModelStore obtainViewModelStore() {
+        switch (this.mode) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                break;
+            default:
+                break;
+        }
+        return this.activity.getViewModelStore();
+    }
+
+    @Override
+    public final Object invoke() {
+        return obtainViewModelStore();
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2;
+
+import app.credential.ObjectUtils;
+import register.ErrorHandlingContext;
+
+/**
+ * Built once when the class loads and shared by all users.
+ */
+public abstract class AppScopes {
+    // Background scope limited to two parallel workers.
+    public static final w9.new_ scope = n5.else_.b(
+        g4.if_.B(
+                ObjectUtils.getDefault(),
+                r9.lpt8.a.N(2))
+            .m(new ErrorHandlingContext(5)));
+}

@@ -1,0 +1,41 @@
+package app.ui2;
+
+import java.util.Locale;
+
+import app.credential.ObjectUtils;
+import core.LazyMode;
+import core.LazyValue;
+
+public abstract class LanguageResolver {
+    public static final LazyValue englishLazy = ObjectUtils.createLazy(LazyMode.NONE, LazyFieldIds.english);
+    public static final LazyValue turkishLazy = ObjectUtils.createLazy(LazyMode.NONE, LazyFieldIds.turkish);
+    public static final LazyValue kazakhLazy = ObjectUtils.createLazy(LazyMode.NONE, LazyFieldIds.kazakh);
+
+    /**
+     * Returns the rules for en, kk or tr. An empty or any other language code gives null.
+     */
+    public static final LocaleRules findByLocale(Locale locale) {
+        String code = locale.getLanguage();
+        String key = code.length() > 0 ? code : null;
+        if (key == null) return null;
+        synchronized (LanguageResolver.class) {
+            // Dispatches on hashCode, then equals: "en" hashes to 101*31+110 = 3241. A hash match
+            // with a different string falls through to null.
+            switch (key.hashCode()) {
+                case 3241 -> {
+                    if (key.equals("en"))
+                        return (LocaleRules) englishLazy.getValue();
+                }
+                case 3424 -> {
+                    if (key.equals("kk"))
+                        return (LocaleRules) kazakhLazy.getValue();
+                }
+                case 3710 -> {
+                    if (key.equals("tr"))
+                        return (LocaleRules) turkishLazy.getValue();
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui2;
+
+import app.core.LazyMode;
+import app.core.LazyValue;
+import app.credential.ObjectUtils;
+import app.ui5.MapListener;
+
+public final class LazyConfig {
+    public final LazyValue lazyFirst;
+    public final LazyValue lazySecond;
+    public final LazyValue lazyThird;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+    public final MapListener style;
+
+    public LazyConfig(int left, int top, int right, int bottom, MapListener style) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.style = style;
+        // Each lazy value gets its own supplier index: 1, 2 and 0. They are created after every
+        // other field is assigned, so a supplier reading this config sees those fields set.
+        lazyFirst = ObjectUtils.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 1));
+        lazySecond = ObjectUtils.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 2));
+        lazyThird = ObjectUtils.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 0));
+    }
+}

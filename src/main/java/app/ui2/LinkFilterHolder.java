@@ -1,0 +1,19 @@
+package app.ui2;
+
+import app.credential.ObjectUtils;
+
+import core.Lazy;
+
+public abstract class LinkFilterHolder {
+
+    /**
+     * acceptAll is built when the class loads, while the other three are Lazy wrappers around
+     * their initializers.
+     */
+    public static final AcceptAllLinkFilter acceptAll = new AcceptAllLinkFilter();
+
+    public static final Lazy filterOne = ObjectUtils.lazy(LazyFieldIds.filterOneInitializer);
+
+    public static final Lazy filterTwo = ObjectUtils.lazy(LazyFieldIds.filterTwoInitializer);
+    public static final Lazy filterThree = ObjectUtils.lazy(LazyFieldIds.filterThreeInitializer);
+}

@@ -1,0 +1,11 @@
+package app.ui2;
+
+/**
+ * mapChar returns null for every character.
+ */
+public final class NullStringProvider extends CharMapper {
+    @Override
+    public final String mapChar(char c) {
+        return null;
+    }
+}

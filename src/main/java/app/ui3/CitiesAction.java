@@ -1,0 +1,184 @@
+package app.ui3;
+
+import app.flow.AppState;
+import app.flow.DeviceConstants;
+import app.model.CityInfo;
+import app.search.CitySearchRequest;
+import app.search.TokenAwareClient;
+import app.text.LetterIndex;
+import app.ui.ActionHandler;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+
+/**
+ * One action object per id. invoke runs the view-model operation chosen by actionId and returns
+ * p8.Byte.a. Id 1 is the exception: it returns the found CityInfo or null.
+ */
+public final class CitiesAction extends b9.case_ implements a9.do_ {
+
+    public final int actionId;
+    public final CitiesSearchViewModel viewModel;
+
+    public CitiesAction(final CitiesSearchViewModel viewModel, final int actionId) {
+        super(0);
+        this.actionId = actionId;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke() {
+        CityInfo result = null;
+        // Each action id runs one view-model operation.
+        switch (this.actionId) {
+            case 0:
+                CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null, null,
+                        true, null, null, 111);
+                return p8.Byte.a;
+            case 1:
+                CitiesSearchViewModel vm = this.viewModel;
+                u9.static_ uiState = vm.uiState;
+                i9.nul[] sources = CitiesSearchViewModel.stateSources;
+                i9.nul addWriter = sources[2];
+                // With a city already found, this applies it, then clears both the saved
+                // "FOUNDED_CITY" entry and the field. It clears them even when no city was stored,
+                // so a second call finds nothing to apply.
+                if (((CitiesState) uiState.getValue()).addCityFound) {
+                    CityInfo found = vm.foundedCity;
+                    if (found != null) {
+                        vm.updateState(new ActionHandler(found, 7));
+                        result = found;
+                    }
+                    vm.savedState.c(null, "FOUNDED_CITY");
+                    vm.foundedCity = null;
+                } else {
+                    i9.nul searchReader = sources[2];
+                    String text = ((CitiesState) uiState.getValue()).addCityText;
+                    // URL matches are removed from the typed text first. Text that is empty after
+                    // this, or empty after normalizing, leaves the state untouched.
+                    Matcher matcher = DeviceConstants.getUrlMatcher();
+                    matcher.reset(text);
+                    if (matcher.find()) {
+                        text = matcher.replaceAll("");
+                    } else if (!(text instanceof String)) {
+                        text = text.toString();
+                    }
+                    if (!(text.length() > 0)) {
+                        text = null;
+                    }
+                    if (text != null) {
+                        String normalized = CitiesSearchViewModel.normalize(text);
+                        if (normalized.length() != 0) {
+                            ArrayList<UiCity> matches = null;
+                            if (normalized.length() > 0) {
+                                UiCity[] all = vm.cities;
+                                ArrayList<UiCity> filtered = new ArrayList<>();
+                                for (UiCity city : all) {
+                                    String candidate = CitiesSearchViewModel.normalize(city.name);
+                                    if (k9.nul.U(candidate, normalized)) {
+                                        filtered.add(city);
+                                    }
+                                }
+                                matches = filtered;
+                            }
+                            // Exactly one local match equal to the normalized text is taken
+                            // directly, with no request. Any other outcome starts a
+                            // CitySearchRequest that carries the local matches.
+                            if (matches != null && matches.size() == 1 &&
+                                    f8.aux.o(matches.get(0).name, normalized)) {
+                                UiCity single = matches.get(0);
+                                vm.setFoundedCity(single.city);
+                            } else {
+                                // While vm.isActive is set, no second request starts, and the
+                                // return also skips the stateReset4 update below.
+                                if (vm.isActive) {
+                                    return result;
+                                }
+                                // Each request gets a fresh tag from nextCityTag.
+                                int tag = vm.nextCityTag();
+                                CityPrefsController controller = (CityPrefsController) vm.locationProvider;
+                                TokenAwareClient client = new TokenAwareClient(controller.context);
+                                CitySearchRequest retriever = new CitySearchRequest(client, normalized, matches, tag);
+                                retriever.execute();
+                            }
+                            vm.updateState(StateUpdater.stateReset4);
+                        }
+                    }
+                }
+                return result;
+            case 2:
+                CitiesSearchViewModel hooked = this.viewModel;
+                hooked.updateState(StateUpdater.stateReset3);
+                return p8.Byte.a;
+            case 3:
+                // The cached value is cleared before the state update runs.
+                AppState.cachedValue = null;
+                CitiesSearchViewModel.updateActivityState(this.viewModel, true, null, null,
+                        null, null, null, null, 126);
+                return p8.Byte.a;
+            case 4:
+                CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null,
+                        true, null, null, null, 119);
+                return p8.Byte.a;
+            case 5:
+                CitiesSearchViewModel other = this.viewModel;
+                other.updateState(StateUpdater.stateReset13);
+                return p8.Byte.a;
+            case 6:
+                CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null,
+                        null, null, true, null, 95);
+                return p8.Byte.a;
+            case 7:
+                CitiesSearchViewModel snapshot = this.viewModel;
+                snapshot.updateState(StateUpdater.stateReset11);
+                CitiesSearchViewModel.updateActivityState(snapshot, null, null, null,
+                        true, null, null, null, 119);
+                return p8.Byte.a;
+            case 8:
+                CitiesSearchViewModel suppressed = this.viewModel;
+                suppressed.updateState(StateUpdater.stateReset14);
+                return p8.Byte.a;
+            case 9:
+                CitiesSearchViewModel jumpVm = this.viewModel;
+                String query = ((CitiesState) jumpVm.uiStateReader.a.getValue()).searchText;
+                String cleaned = query;
+                // Same URL stripping as id 1. The list jumps only when the first-letter bucket of
+                // the text has a stored index; otherwise nothing changes.
+                Matcher matcher = DeviceConstants.getUrlMatcher();
+                matcher.reset(query);
+                if (matcher.find()) {
+                    cleaned = matcher.replaceAll("");
+                } else if (!(query instanceof String)) {
+                    cleaned = query.toString();
+                }
+                if (cleaned.length() > 0) {
+                    String prefix = LetterIndex.firstLetterBucket(cleaned);
+                    Integer index = (Integer) jumpVm.cityIndexes.get(prefix);
+                    if (index != null) {
+                        jumpVm.updateState(new ElementAccessLambda(index, 0));
+                    }
+                }
+                return p8.Byte.a;
+            case 10:
+                CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, true,
+                        null, null, null, null, 123);
+                return p8.Byte.a;
+            case 11:
+                CitiesSearchViewModel pending = this.viewModel;
+                pending.checkPendingChanges();
+                return p8.Byte.a;
+            case 12:
+                CitiesSearchViewModel.updateActivityState(this.viewModel, null, true, null,
+                        null, null, null, null, 125);
+                return p8.Byte.a;
+            // Every id other than 0 to 12 lands here. The state update runs before the location
+            // settings are opened.
+            default:
+                CitiesSearchViewModel gps = this.viewModel;
+                gps.updateState(StateUpdater.stateReset12);
+                CityPrefsController controller = (CityPrefsController) gps.locationProvider;
+                controller.openLocationSettings();
+                return p8.Byte.a;
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package app.ui3;
+
+import app.theme.AppShapes;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.ui.ClickHandler;
+import app.ui.GeneralHelpers;
+import app.ui6.ParcelableArray;
+
+import android.content.res.Resources;
+
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.unit.Density;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Fills a lazy list for the city screen in one of three exclusive modes, checked in order:
+ * hasCities, then showLoading, then the full list. In the first two modes only one fixed row is
+ * given. The values passed with each row never repeat: negative Integers for fixed rows, the
+ * letter for a header and the letter plus "_list" for its rows.
+ */
+public final class CitiesListContent2 extends b9.case_ implements a9.for_ {
+
+    public final boolean hasCities;
+    public final boolean showLoading;
+    public final boolean isGrouped;
+    public final ComposableSizes sizes;
+    public final AppTypography2 typography;
+    public final ColorScheme2 colorScheme;
+    public final AppShapes shapes;
+    public final a9.do_ onClick;
+    public final a9.do_ onDismiss;
+    public final Map selectionMap;
+    public final ParcelableArray letters;
+    public final boolean isLast;
+    public final UiCity city;
+    public final int index;
+    public final boolean isSelected;
+    public final boolean isEnabled;
+    public final int style;
+    public final a9.do_ onLongPress;
+    public final a9.for_ onExtra;
+    public final ParcelableArray selectedCities;
+    public final float shadowHeight;
+    public final Density density;
+    public final boolean isVisible;
+    public final r9.com8 coroutineScope;
+    public final a9.do_ onSearch;
+    public final FocusRequester focusRequester;
+    public final SoftwareKeyboardController keyboardController;
+    public final a9.for_ onClear;
+    public final String searchText;
+    public final Resources resources;
+    public final a9.for_ onItemClick;
+    public final SheetState sheetState;
+    public final FocusManager focusManager;
+    public final a9.for_ onDone;
+    public final CitiesState state;
+    public final m9.aux entries;
+    public final a9.for_ onNavigate;
+
+    public CitiesListContent2(final boolean hasCities, final boolean showLoading,
+            final boolean isGrouped, final m9.aux entries,
+            final ComposableSizes sizes, final AppTypography2 typography,
+            final ColorScheme2 colorScheme, final AppShapes shapes,
+            final a9.do_ onClick, final a9.do_ onDismiss, final Map selectionMap,
+            final ParcelableArray letters, final boolean isLast, final UiCity city,
+            final int index, final boolean isSelected, final boolean isEnabled,
+            final int style, final a9.do_ onLongPress, final a9.for_ onExtra,
+            final ParcelableArray selectedCities, final float shadowHeight, final Density density,
+            final boolean isVisible, final r9.com8 coroutineScope,
+            final a9.do_ onSearch, final FocusRequester focusRequester,
+            final SoftwareKeyboardController keyboardController, final a9.for_ onClear,
+            final String searchText, final Resources resources, final a9.for_ onItemClick,
+            final SheetState sheetState, final FocusManager focusManager,
+            final a9.for_ onDone, final CitiesState state, final a9.for_ onNavigate) {
+        super(1);
+        this.hasCities = hasCities;
+        this.showLoading = showLoading;
+        this.isGrouped = isGrouped;
+        this.entries = entries;
+        this.sizes = sizes;
+        this.typography = typography;
+        this.colorScheme = colorScheme;
+        this.shapes = shapes;
+        this.onClick = onClick;
+        this.onDismiss = onDismiss;
+        this.selectionMap = selectionMap;
+        this.letters = letters;
+        this.isLast = isLast;
+        this.city = city;
+        this.index = index;
+        this.isSelected = isSelected;
+        this.isEnabled = isEnabled;
+        this.style = style;
+        this.onLongPress = onLongPress;
+        this.onExtra = onExtra;
+        this.selectedCities = selectedCities;
+        this.shadowHeight = shadowHeight;
+        this.density = density;
+        this.isVisible = isVisible;
+        this.coroutineScope = coroutineScope;
+        this.onSearch = onSearch;
+        this.focusRequester = focusRequester;
+        this.keyboardController = keyboardController;
+        this.onClear = onClear;
+        this.searchText = searchText;
+        this.resources = resources;
+        this.onItemClick = onItemClick;
+        this.sheetState = sheetState;
+        this.focusManager = focusManager;
+        this.onDone = onDone;
+        this.state = state;
+        this.onNavigate = onNavigate;
+    }
+
+    @Override
+    public Object invoke(final Object obj) {
+        LazyListScope scope = (LazyListScope) obj;
+        if (this.hasCities) {
+            SectionContent section = new SectionContent(this.isGrouped, this.sizes, this.typography,
+                    this.colorScheme, this.shapes);
+            // The first argument of each ComposableLambdaImpl is a fixed key for that lambda. Each
+            // call site keeps its own distinct constant; changing one changes the identity Compose
+            // tracks for it.
+            ComposableLambdaImpl lambda = new ComposableLambdaImpl(675300534, section, true);
+            ((LazyListIntervalContent) scope).d(Integer.valueOf(-5), 1, lambda);
+        } else if (this.showLoading) {
+            ListItemContent listItemContent = new ListItemContent(this.typography, this.colorScheme,
+                    this.sizes, this.shapes, this.onClick, this.onDismiss);
+            ComposableLambdaImpl lambda = new ComposableLambdaImpl(-112245537, listItemContent, true);
+            ((LazyListIntervalContent) scope).d(Integer.valueOf(-3), 6, lambda);
+        } else {
+            // This one handler is shared by the top row and by every letter section below.
+            ClickHandler handler = new ClickHandler(7, this.selectionMap, this.letters);
+            AppShapes shapesLocal = this.shapes;
+            ColorScheme2 colorsLocal = this.colorScheme;
+            AppTypography2 typeLocal = this.typography;
+            ComposableSizes sizesLocal = this.sizes;
+            int styleLocal = this.style;
+            int indexLocal = this.index;
+            a9.for_ addressBar = this.onExtra;
+            ItemActionsContent actionsContent = new ItemActionsContent(this.isGrouped, this.isLast,
+                    this.city, indexLocal, shapesLocal, colorsLocal, typeLocal, sizesLocal,
+                    this.isSelected, this.isEnabled, styleLocal, handler, onLongPress, addressBar);
+            ComposableLambdaImpl lambda = new ComposableLambdaImpl(59973759, actionsContent, true);
+            LazyListIntervalContent intervals = (LazyListIntervalContent) scope;
+            intervals.d(Integer.valueOf(-1), 2, lambda);
+            // Grouped mode adds a header and a row block per map entry, then a footer. Ungrouped
+            // mode adds only one header row after the top row.
+            if (this.isGrouped) {
+                boolean selected = this.isSelected;
+                boolean last = this.isLast;
+                ColorScheme2 colors = this.colorScheme;
+                ComposableSizes sizes = this.sizes;
+                AppTypography2 typo = this.typography;
+                ParcelableArray selection = this.selectedCities;
+                float shadow = this.shadowHeight;
+                Density density = this.density;
+                AppShapes shapes = this.shapes;
+                a9.for_ deletion = this.onExtra;
+                int selectedIndex = this.index;
+                int nOutputs = this.style;
+                Set entries = this.entries.entrySet();
+                // Sections follow the iteration order of entries. Map keys are unique, so each
+                // letter and its "_list" value appear once.
+                for (Object entryObj : entries) {
+                    Map.Entry entry = (Map.Entry) entryObj;
+                    String letter = (String) entry.getKey();
+                    // Letter headers are skipped while isSelected is set, but the letter's rows
+                    // are still added.
+                    if (!selected) {
+                        SectionContent header = new SectionContent(letter, colors, typo, sizes, !last);
+                        ComposableLambdaImpl stickyLambda = new ComposableLambdaImpl(552665133, header, true);
+                        // With sticky headers the header is wrapped in CityItemBox and its
+                        // position is recorded. The list holding those positions is created on
+                        // first use, so nothing is allocated when sticky headers are off.
+                        if (sizes.stickyHeaders) {
+                            CityItemBox stickyBox = new CityItemBox(stickyLambda, selection, letter,
+                                    density, colors, shadow);
+                            ComposableLambdaImpl boxLambda = new ComposableLambdaImpl(1931049844, stickyBox, true);
+                            ArrayList stickyIndices = intervals.b;
+                            if (stickyIndices == null) {
+                                stickyIndices = new ArrayList();
+                                intervals.b = stickyIndices;
+                            }
+                            stickyIndices.add(Integer.valueOf(intervals.a.b));
+                            intervals.d(letter, 0, boxLambda);
+                        } else {
+                            intervals.d(letter, 0, stickyLambda);
+                        }
+                    }
+                    String itemKey = GeneralHelpers.concatTwo(letter, "_list");
+                    MapEntryContent mapContent = new MapEntryContent(colors, shapes, sizes, typo, entry,
+                            last, deletion, selectedIndex, nOutputs, handler, selected);
+                    ComposableLambdaImpl mapLambda = new ComposableLambdaImpl(-1793605963, mapContent, true);
+                    intervals.d(itemKey, 3, mapLambda);
+                }
+                boolean visible = this.isVisible;
+                AppTypography2 brand = this.typography;
+                ColorScheme2 theme = this.colorScheme;
+                AppShapes listShapes = this.shapes;
+                ComposableSizes footerSizes = this.sizes;
+                r9.com8 scope2 = this.coroutineScope;
+                a9.do_ focus = this.onSearch;
+                FocusRequester reqFocus = this.focusRequester;
+                SoftwareKeyboardController remover = this.keyboardController;
+                a9.for_ deletePrompt = this.onClear;
+                String queryText = this.searchText;
+                Resources resources = this.resources;
+                a9.for_ launcher = this.onItemClick;
+                SheetState sheet = this.sheetState;
+                FocusManager focusManagerLocal = this.focusManager;
+                a9.for_ footerMods = this.onDone;
+                CitiesListContent footerContent = new CitiesListContent(visible, brand, theme, listShapes,
+                        footerSizes, scope2, focus, reqFocus, remover, deletePrompt, queryText, resources,
+                        launcher, sheet, focusManagerLocal, footerMods);
+                ComposableLambdaImpl footerLambda = new ComposableLambdaImpl(1431628378, footerContent, true);
+                intervals.d(Integer.valueOf(-2), 5, footerLambda);
+            } else {
+                CitiesHeaderContent headerContent = new CitiesHeaderContent(this.state, this.isLast,
+                        this.colorScheme, this.shapes, this.sizes, this.onNavigate, this.typography);
+                ComposableLambdaImpl headerLambda = new ComposableLambdaImpl(-1286083293, headerContent, true);
+                intervals.d(Integer.valueOf(-4), 4, headerLambda);
+            }
+        }
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui3;
+
+import androidx.compose.material3.DividerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import app.items.ListItem;
+import app.iter.ItemIterator;
+import app.lists.ListUtils;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.ui.ActionDispatcher;
+import app.ui6.CityList;
+import app.util.ArrayUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Emits one ActionItem per entry of cityList.items, with dividers between them.
+ */
+public final class CityListColumn extends Lambda implements Function2 {
+    public final CityList cityList;
+    public final AppTypography2 typography;
+    public final ComposableSizes dimens;
+    public final ColorScheme2 colors;
+    public final Function1 itemFormatter;
+    public final boolean isSelected;
+
+    public CityListColumn(CityList cityList, AppTypography2 appTypography2, ComposableSizes composableSizes, ColorScheme2 colorScheme2, Function1 function1, boolean z) {
+        super(2);
+        this.cityList = cityList;
+        this.typography = appTypography2;
+        this.dimens = composableSizes;
+        this.colors = colorScheme2;
+        this.itemFormatter = function1;
+        this.isSelected = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).H()) {
+            CityList cityList = this.cityList;
+            // lastIndex marks the final entry so no divider follows it. An empty list runs no
+            // iterations and emits nothing.
+            int lastIndex = ListUtils.lastIndex(cityList.items);
+            ItemIterator it = ArrayUtils.iterator(cityList.items);
+            int i = 0;
+            while (it.hasNext()) {
+                Object next = it.next();
+                int i2 = i + 1;
+                ListItem listItem = (ListItem) next;
+                String str = listItem.title;
+                ((ComposerImpl) composer).d0(-1697593167);
+                Function1 function1 = this.itemFormatter;
+                // The click handler is remembered with itemFormatter and the item as keys. A new
+                // ActionDispatcher is built only when either changes or the slot is empty.
+                boolean i22 = ((ComposerImpl) composer).i(function1) | ((ComposerImpl) composer).g(listItem);
+                Object R = ((ComposerImpl) composer).R();
+                if (i22 || R == Composer.Companion.b) {
+                    ActionDispatcher actionDispatcher = new ActionDispatcher(5, function1, listItem);
+                    ((ComposerImpl) composer).p0(actionDispatcher);
+                    R = actionDispatcher;
+                }
+                Function0 function0 = (Function0) R;
+                ((ComposerImpl) composer).u(false);
+                ItemActionComposables.ActionItem(this.typography, this.dimens, this.colors, str, null, false, false, function0, this.isSelected, (ComposerImpl) composer, 0, 112);
+                ((ComposerImpl) composer).d0(-1533243877);
+                // n items give n - 1 dividers; for example, 3 items give 2.
+                if (i != lastIndex) {
+                    DividerKt.a(null, this.dimens.dividerThickness, this.colors.dividerColor, (ComposerImpl) composer, 0, 1);
+                }
+                ((ComposerImpl) composer).u(false);
+                // The index advances after its use, so it stays aligned with the item just drawn.
+                i = i2;
+            }
+        } else {
+            ((ComposerImpl) composer).W();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,216 @@
+package app.ui3;
+
+import android.content.res.Resources;
+
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.unit.Dp;
+
+import app.credential.ObjectUtils;
+import app.model.City;
+import app.resources2.DrawableIds;
+import app.resources2.StringResources;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.ui.GeneralHelpers;
+import app.ui6.ComposeResources;
+import app.ui6.ComposeUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Row body for one city entry. With no city it shows a location-pin icon and the "use my location"
+ * text. With a city it shows a column with the "nearest to you" header, the city name and an
+ * optional region line.
+ */
+public final class CityRowContent extends Lambda implements Function3 {
+    public final boolean highlighted;
+    public final ColorScheme2 colors;
+    public final UiCity city;
+    public final float iconEndPadding;
+    public final AppTypography2 typography;
+    public final boolean isSelected;
+    public final int selectedCode;
+    public final Function1 countryNameFormatter;
+
+    public CityRowContent(boolean z, ColorScheme2 colorScheme2, UiCity uiCity, float f, AppTypography2 appTypography2, boolean z2, int i, Function1 function1) {
+        super(3);
+        this.highlighted = z;
+        this.colors = colorScheme2;
+        this.city = uiCity;
+        this.iconEndPadding = f;
+        this.typography = appTypography2;
+        this.isSelected = z2;
+        this.selectedCode = i;
+        this.countryNameFormatter = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        long answer;
+        long answer3;
+        RowScope rowScope = (RowScope) obj;
+        Composer composer = (Composer) obj2;
+        // Content is emitted unless the changed flags masked with 81 equal 16 and H() also returns
+        // true; in that case W() runs instead.
+        if ((((Number) obj3).intValue() & 81) != 16 || !((ComposerImpl) composer).H()) {
+            ((ComposerImpl) composer).d0(1232244031);
+            // Each row colour is remembered with highlighted and the colour scheme as keys.
+            // Toggling either one recomputes it; otherwise the cached Color is reused.
+            boolean h = ((ComposerImpl) composer).h(this.highlighted);
+            ColorScheme2 colorScheme2 = this.colors;
+            boolean g2 = h | ((ComposerImpl) composer).g(colorScheme2);
+            Object R = ((ComposerImpl) composer).R();
+            // Also recomputed while the slot still holds Composer.Companion.b, so the first
+            // composition always computes the value.
+            if (g2 || R == Composer.Companion.b) {
+                R = GeneralHelpers.createColor(this.highlighted ? colorScheme2.primaryColor : Color.c(colorScheme2.primaryColor, 0.5f), (ComposerImpl) composer);
+            }
+            answer = ((Color) R).a;
+            ((ComposerImpl) composer).u(false);
+            ((ComposerImpl) composer).d0(1232244141);
+            boolean h2 = ((ComposerImpl) composer).h(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
+            Object R2 = ((ComposerImpl) composer).R();
+            if (h2 || R2 == Composer.Companion.b) {
+                R2 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.secondaryColor : Color.c(colorScheme2.secondaryColor, 0.5f), (ComposerImpl) composer);
+            }
+            answer3 = ((Color) R2).a;
+            ((ComposerImpl) composer).u(false);
+            Resources current = ComposeResources.currentResources((ComposerImpl) composer);
+            AppTypography2 appTypography2 = this.typography;
+            UiCity uiCity = this.city;
+            // A null city selects the "use my location" layout. The else branch dereferences
+            // uiCity.city without a check, so a non-null UiCity must carry a City.
+            if (uiCity == null) {
+                ((ComposerImpl) composer).d0(1232244300);
+                // Only the third padding slot gets iconEndPadding, which separates the pin from
+                // the text; the other slots stay 0.
+                Modifier l = PaddingKt.l(Modifier.Companion, 0.0f, 0.0f, this.iconEndPadding, 0.0f, 11);
+                ImageVector imageVector = ComposeUtils.imageVectorResource(current, DrawableIds.nd_location_pin, (ComposerImpl) composer, 8);
+                ((ComposerImpl) composer).d0(1232244524);
+                // The tint filter is keyed on the colour scheme alone, because it does not change
+                // with highlighted.
+                boolean g3 = ((ComposerImpl) composer).g(colorScheme2);
+                Object R3 = ((ComposerImpl) composer).R();
+                if (g3 || R3 == Composer.Companion.b) {
+                    ColorFilter b2 = ColorFilter.Companion.b(ColorFilter.b, colorScheme2.iconTint);
+                    ((ComposerImpl) composer).p0(b2);
+                    R3 = b2;
+                }
+                ColorFilter colorFilter = (ColorFilter) R3;
+                ((ComposerImpl) composer).u(false);
+                ImageKt.b(imageVector, l, null, null, colorFilter, (ComposerImpl) composer, 48, 56);
+                TextStyle textStyle = appTypography2.bodySmall;
+                TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, textStyle.a.b, 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
+                ((ComposerImpl) composer).u(false);
+            } else {
+                ((ComposerImpl) composer).d0(1232244813);
+                Dp.Companion dpCompanion = Dp.b;
+                Modifier j = PaddingKt.j(Modifier.Companion, 0.0f, 2, 1);
+                ((ComposerImpl) composer).d0(-483455358);
+                Arrangement.Vertical vertical = Arrangement.d;
+                MeasurePolicy a2 = ColumnKt.a(vertical, Alignment.Companion.n, (ComposerImpl) composer);
+                ((ComposerImpl) composer).d0(-1323940314);
+                int i = ((ComposerImpl) composer).Q;
+                PersistentCompositionLocalMap p = ((ComposerImpl) composer).p();
+                Function0 nodeFactory = ComposeUiNode.Companion.b;
+                ComposableLambdaImpl content = LayoutKt.a(j);
+                // Layout nodes need an Applier. Without one, this path never returns normally.
+                if (!(((ComposerImpl) composer).b instanceof Applier)) {
+                    ComposablesKt.c();
+                    throw null;
+                }
+                ((ComposerImpl) composer).g0();
+                if (((ComposerImpl) composer).P) {
+                    ((ComposerImpl) composer).o(nodeFactory);
+                } else {
+                    ((ComposerImpl) composer).s0();
+                }
+                Updater.a((ComposerImpl) composer, a2, ComposeUiNode.Companion.e);
+                Updater.a((ComposerImpl) composer, p, ComposeUiNode.Companion.d);
+                Function2 setKeyHash = ComposeUiNode.Companion.f;
+                // The key hash is written only on the P path or when the stored value differs from
+                // i, so an unchanged hash is not rewritten.
+                if (((ComposerImpl) composer).P || !ObjectUtils.equals(((ComposerImpl) composer).R(), Integer.valueOf(i))) {
+                    GeneralHelpers.updateCompositeKeyHash(i, (ComposerImpl) composer, i, setKeyHash);
+                }
+                GeneralHelpers.invokeSkippableContent(0, content, new SkippableUpdater<>((ComposerImpl) composer), (ComposerImpl) composer, 2058660585);
+                ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+                ((ComposerImpl) composer).d0(1245821764);
+                boolean h3 = ((ComposerImpl) composer).h(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
+                Object R4 = ((ComposerImpl) composer).R();
+                if (h3 || R4 == Composer.Companion.b) {
+                    R4 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.headerColor : Color.c(colorScheme2.headerColor, 0.5f), (ComposerImpl) composer);
+                }
+                long headerColor = ((Color) R4).a;
+                ((ComposerImpl) composer).u(false);
+                TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_NearestToYou, (ComposerImpl) composer), null, headerColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, appTypography2.labelSmall, (ComposerImpl) composer, 0, 0, 65530);
+                City r1 = uiCity.city;
+                int i2 = r1.countryId;
+                boolean selected = this.isSelected;
+                // CityRowHost fills isSelected from its showHeader and selectedCode from its
+                // flags, not from its own selectedCode.
+                int i4 = this.selectedCode;
+                // The region line is hidden only for a city of the selected country
+                boolean z = selected || i4 == 0 || i2 != i4;
+                // The name gets bodyMedium when a region line follows and bodySmall when it stands
+                // alone, and it is limited to 1 line.
+                TextKt.b(uiCity.name, null, answer, 0, null, null, null, 0, null, null, 0, TextOverflow.d, false, 1, 0, null, z ? appTypography2.bodyMedium : appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
+                ((ComposerImpl) composer).d0(1232245547);
+                if (z) {
+                    String str = r1.region;
+                    // A missing region becomes an empty string, so the format and the Text call
+                    // always get a String.
+                    if (str == null) {
+                        str = "";
+                    }
+                    // The formatter must return a non-null String, because its length is read
+                    // below.
+                    String str2 = (String) this.countryNameFormatter.invoke(Integer.valueOf(i2));
+                    ((ComposerImpl) composer).d0(1245822546);
+                    // The country is prefixed only when its name is non-empty and the country is
+                    // not the selected positive code; otherwise the region stands alone. Example:
+                    // selectedCode 33, countryId 33, isSelected true gives the region only.
+                    String stringResourceWithArgs = (i4 <= 0 || i4 != i2) && str2.length() != 0
+                            ? ComposeUtils.stringResourceWithArgs(current, StringResources.nd_CountryRegionFmt, new Object[]{str2, str}, (ComposerImpl) composer) : str;
+                    ((ComposerImpl) composer).u(false);
+                    TextKt.b(stringResourceWithArgs, null, answer3, 0, null, null, null, 0, null, null, 0, TextOverflow.d, false, 1, 0, null, appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
+                }
+                GeneralHelpers.endNodeGroups((ComposerImpl) composer, false, false, true, false);
+                ((ComposerImpl) composer).u(false);
+                ((ComposerImpl) composer).u(false);
+            }
+        } else {
+            ((ComposerImpl) composer).W();
+        }
+        return Unit.INSTANCE;
+    }
+}

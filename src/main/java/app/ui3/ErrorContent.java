@@ -1,0 +1,173 @@
+package app.ui3;
+
+import android.content.res.Resources;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextAlign;
+import app.credential.ObjectUtils;
+import app.resources2.AppResources;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.ui.GeneralHelpers;
+import app.ui4.ButtonAlignment;
+import app.ui4.ButtonStyles;
+import app.ui4.StyleSize;
+import app.ui4.TextAttributes2;
+import app.ui6.ComposeResources;
+import app.ui6.ComposeUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Body of the error state: a column holding a centered message, then a help button, then a retry
+ * button. The padding, theme, colors, sizes and both callbacks are captured once and read on every
+ * call.
+ */
+public final class ErrorContent extends Lambda implements Function2 {
+    public final float horizontalPadding;
+    public final float verticalPadding;
+    public final AppTypography2 theme;
+    public final ColorScheme2 colors;
+    public final ComposableSizes dimens;
+    public final Function0 onHelpClick;
+    public final Function0 onRetryClick;
+
+    public ErrorContent(float f,
+                        float f10,
+                        AppTypography2 appTypography2,
+                        ColorScheme2 colorScheme2,
+                        ComposableSizes composableSizes,
+                        Function0 function0,
+                        Function0 function02) {
+        super(2);
+        this.horizontalPadding = f;
+        this.verticalPadding = f10;
+        this.theme = appTypography2;
+        this.colors = colorScheme2;
+        this.dimens = composableSizes;
+        this.onHelpClick = function0;
+        this.onRetryClick = function02;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // When the changed bits masked by 11 equal 2 and H() returns true, only W() runs and none
+        // of the content below is emitted.
+        if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer).H()) {
+            ((ComposerImpl) composer).W();
+        } else {
+            Modifier.Companion companion = Modifier.a_4;
+            float f = this.horizontalPadding;
+            float f10 = this.verticalPadding;
+            Modifier paddedModifier = PaddingKt.i(companion, f, f10);
+            Alignment.Companion companion2 = Alignment.a_4;
+            BiasAlignment.Horizontal horizontal = companion2.o;
+            Function0 function0 = this.onHelpClick;
+            Function0 function02 = this.onRetryClick;
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.d0(-483455358);
+            Arrangement.Vertical vertical = Arrangement.d;
+            MeasurePolicy measurePolicy = ColumnKt.a(vertical, horizontal, composerImpl);
+            composerImpl.d0(-1323940314);
+            int intValue = composerImpl.Q;
+            PersistentCompositionLocalMap localMap = composerImpl.p();
+            ComposeUiNode.G.getClass();
+            Function0 function03 = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl skippableContent = LayoutKt.a(paddedModifier);
+            // If the composer's b is not an Applier, ComposablesKt.c() runs and null is thrown, so
+            // nothing below executes.
+            if (!(composerImpl.b instanceof Applier)) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            // When P is set, the node comes from o() with the ComposeUiNode.Companion.b factory;
+            // otherwise s0() runs instead.
+            if (composerImpl.P) {
+                composerImpl.o(function03);
+            } else {
+                composerImpl.s0();
+            }
+            Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
+            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
+            Function2 function22 = ComposeUiNode.Companion.f;
+            // recordCall runs when P is set or when R() no longer equals the value read from Q
+            // above.
+            if (composerImpl.P || !ObjectUtils.isEqual(composerImpl.R(), intValue)) {
+                GeneralHelpers.recordCall(intValue, composerImpl, intValue, function22);
+            }
+            boolean z = false;
+            // The content returned by LayoutKt.a for the padded modifier is invoked with a
+            // SkippableUpdater around the same composer.
+            GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+            // One Resources instance serves the message and both button labels, so a change to it
+            // refreshes all three.
+            Resources resources = ComposeResources.currentResources(composerImpl);
+            String strStringResource = ComposeUtils.stringResource(resources, AppResources.StringResources.nd_SomethingWentWrong, composerImpl);
+
+            TextStyle textStyle = this.theme.bodyMedium;
+            long j3 = this.colors.textColor;
+            TextAlign.b.getClass();
+            int centerAlign = TextAlign.e;
+            // Only the text, color, centered alignment and body style are set; every other
+            // argument is left at its default.
+            TextKt.b(strStringResource, null, j3, 0L, null, null, null, 0L, null, new TextAlign(centerAlign), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65018);
+            ComposableSizes composableSizes = this.dimens;
+            // The help button fills the full width (fraction 1.0) and gets only a top gap of
+            // textTopSpacing.
+            Modifier helpModifier = SizeKt.c(PaddingKt.l(companion, 0.0f, composableSizes.textTopSpacing, 0.0f, 0.0f, 13), 1.0f);
+            StyleSize style = StyleSize.Large;
+            composerImpl.d0(-1453590271);
+            boolean zG = composerImpl.g(resources);
+            Object objR = composerImpl.R();
+            // The stored label is reused unless g(resources) returns true or R() returns
+            // Composer.Companion.b. In either case a new one is built and stored with p0.
+            if (zG || objR == Composer.Companion.b) {
+                objR = new TextAttributes2(resources.getString(AppResources.StringResources.Help), 0L, 0L, null, 62);
+                composerImpl.p0(objR);
+            }
+            TextAttributes2 helpText = (TextAttributes2) objR;
+            composerImpl.u(false);
+            ButtonStyles.secondaryButton(helpModifier, null, false, false, null, ButtonAlignment.TOP, style, null, null, null, null, null, null, null, helpText, null, function0, composerImpl, 1769472, 0, 49054);
+            // The retry button is also full width, with buttonTopSpacing as its gap above.
+            Modifier retryModifier = SizeKt.c(PaddingKt.l(companion, 0.0f, composableSizes.buttonTopSpacing, 0.0f, 0.0f, 13), 1.0f);
+            composerImpl.d0(-1453589956);
+            boolean zG2 = composerImpl.g(resources);
+            Object objR2 = composerImpl.R();
+            if (zG2 || objR2 == Composer.Companion.b) {
+                objR2 = new TextAttributes2(resources.getString(AppResources.StringResources.nd_TryAgain), 0L, 0L, null, 62);
+                composerImpl.p0(objR2);
+            }
+            TextAttributes2 retryText = (TextAttributes2) objR2;
+            composerImpl.u(z);
+            ButtonStyles.tertiaryButton(retryModifier, null, z, false, null, ButtonAlignment.BOTTOM, null, null, null, null, null, null, retryText, null, null, function02, composerImpl, 196608, 0, 28638);
+            GeneralHelpers.endLayoutGroups(composerImpl, false, true, false, false);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,449 @@
+package app.ui3;
+
+import androidx.compose.animation.graphics.res.AnimatedVectorPainterResources_androidKt;
+import androidx.compose.animation.graphics.res.AnimatedVectorResources_androidKt;
+import androidx.compose.animation.graphics.vector.AnimatedImageVector;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import app.resources2.DrawableIds;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.ui.GeneralHelpers;
+import app.ui6.ComposeResources;
+import app.ui6.ComposeUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Composables for one action row. ActionItem builds the labels and forwards them to IconButton,
+ * which draws the row and its optional trailing icon.
+ */
+public abstract class ItemActionComposables {
+   /**
+    * defaults has one bit per parameter in declaration order. Bit 4 turns subtitle into null, bits
+    * 5 and 6 turn unread and current into false, and bit 7 turns onAction into null.
+    */
+   public static final void ActionItem(AppTypography2 typography, ComposableSizes item, ColorScheme2 painterSource, String title, String subtitle, boolean unread, boolean current, Function0 onAction, boolean enabled, Composer composer, int changed, int defaults) {
+      ComposerImpl composerImpl = (ComposerImpl)composer;
+      composerImpl.e0(-830110773);
+      int dirty;
+      // Parameter n owns bits 3n+1..3n+3 of dirty, and bit 0 is kept apart. In a slot, 4 means
+      // changed, 2 unchanged and 6 defaulted. For subtitle in slot 4 these are 16384, 8192 or
+      // 24576.
+      if ((defaults & 1) != 0) {
+         dirty = changed | 6;
+      } else if ((changed & 14) == 0) {
+         dirty = (composerImpl.g(typography) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      if ((defaults & 2) != 0) {
+         dirty |= 48;
+      } else if ((changed & 112) == 0) {
+         dirty |= composerImpl.g(item) ? 32 : 16;
+      }
+
+      if ((defaults & 4) != 0) {
+         dirty |= 384;
+      } else if ((changed & 896) == 0) {
+         dirty |= composerImpl.g(painterSource) ? 256 : 128;
+      }
+
+      if ((defaults & 8) != 0) {
+         dirty |= 3072;
+      } else if ((changed & 7168) == 0) {
+         dirty |= composerImpl.g(title) ? 2048 : 1024;
+      }
+
+      if ((defaults & 16) != 0) {
+         dirty |= 24576;
+      } else if ((57344 & changed) == 0) {
+         dirty |= composerImpl.g(subtitle) ? 16384 : 8192;
+      }
+
+      if ((defaults & 32) != 0) {
+         dirty |= 196608;
+      } else if ((458752 & changed) == 0) {
+         dirty |= composerImpl.h(unread) ? 131072 : 65536;
+      }
+
+      if ((defaults & 64) != 0) {
+         dirty |= 1572864;
+      } else if ((3670016 & changed) == 0) {
+         dirty |= composerImpl.h(current) ? 1048576 : 524288;
+      }
+
+      if ((defaults & 128) != 0) {
+         dirty |= 12582912;
+      } else if ((29360128 & changed) == 0) {
+         dirty |= composerImpl.i(onAction) ? 8388608 : 4194304;
+      }
+
+      if ((defaults & 256) != 0) {
+         dirty |= 100663296;
+      } else if ((234881024 & changed) == 0) {
+         dirty |= composerImpl.h(enabled) ? 67108864 : 33554432;
+      }
+
+      // 38347922 is 2 in all nine slots (2 + 16 + 128 + ... + 33554432). The mask ignores each
+      // slot's middle bit, so unchanged or defaulted arguments with bit 0 clear allow skipping
+      // when H() is true.
+      if ((dirty & 191739611) == 38347922 && composerImpl.H()) {
+         composerImpl.W();
+      } else {
+         if ((defaults & 16) != 0) {
+            subtitle = null;
+         }
+
+         if ((defaults & 32) != 0) {
+            unread = false;
+         }
+
+         if ((defaults & 64) != 0) {
+            current = false;
+         }
+
+         if ((defaults & 128) != 0) {
+            onAction = null;
+         }
+
+         boolean expanded;
+         // A row is expanded only when the item is unread and not current.
+         if (unread && !current) {
+            expanded = true;
+         } else {
+            expanded = false;
+         }
+
+         float itemSpacing = item.itemSpacing;
+         ComposableLambdaImpl labels = ComposableLambdaKt.b(composerImpl, 250550911, new OptionLabels(enabled, unread, painterSource, typography, title, subtitle));
+         int shifted = dirty >> 3;
+         // This remaps dirty to IconButton's slots. painterSource stays in slot 2, item goes from
+         // 1 to 0, onAction goes from 7 to 1 (>> 18 & 112), and current goes from 6 to 5 because
+         // it is passed as enabled. 1572864 marks content static. iconSize and expanded stay 0, so
+         // IconButton compares them itself.
+         ItemActionComposables.IconButton(item, onAction, painterSource, itemSpacing, expanded, current, labels, composerImpl, dirty & 896 | (shifted & 14 | 1572864 | dirty >> 18 & 112) | shifted & 458752, 0);
+      }
+
+      // The scope keeps the caller's original changed and defaults, so a replay resolves defaults
+      // the same way.
+      RecomposeScopeImpl scope = composerImpl.y();
+      if (scope != null) {
+         scope.d = new CityEntryContentLambda(typography, item, painterSource, title, subtitle, unread, current, onAction, enabled, changed, defaults);
+      }
+
+   }
+
+   /**
+    * Draws a box sized by iconSize that is clickable only when onAction is non-null. The box holds
+    * a padded row running content. When enabled or expanded, it also holds a trailing box with a
+    * sent icon if expanded, or an animated loader otherwise.
+    */
+   public static final void IconButton(ComposableSizes item, Function0 onAction, ColorScheme2 painterSource, float iconSize, boolean expanded, boolean enabled, Function3 content, Composer composer, int changed, int defaults) {
+      ComposerImpl composerImpl = (ComposerImpl)composer;
+      composerImpl.e0(-198946623);
+      int dirty;
+      if ((defaults & 1) != 0) {
+         dirty = changed | 6;
+      } else if ((changed & 14) == 0) {
+         dirty = (composerImpl.g(item) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      int onActionDefault = defaults & 2;
+      if (onActionDefault != 0) {
+         dirty |= 48;
+      } else if ((changed & 112) == 0) {
+         dirty |= composerImpl.i(onAction) ? 32 : 16;
+      }
+
+      if ((defaults & 4) != 0) {
+         dirty |= 384;
+      } else if ((changed & 896) == 0) {
+         dirty |= composerImpl.g(painterSource) ? 256 : 128;
+      }
+
+      // iconSize has no static marking. A defaulted iconSize is first recorded as unchanged
+      // (1024), and its slot is cleared once the default is taken from item.
+      if ((changed & 7168) == 0) {
+         int iconSizeFlag;
+         if ((defaults & 8) == 0 && composerImpl.d(iconSize)) {
+            iconSizeFlag = 2048;
+         } else {
+            iconSizeFlag = 1024;
+         }
+
+         dirty |= iconSizeFlag;
+      }
+
+      int expandedDefault = defaults & 16;
+      if (expandedDefault != 0) {
+         dirty |= 24576;
+      } else if ((57344 & changed) == 0) {
+         dirty |= composerImpl.h(expanded) ? 16384 : 8192;
+      }
+
+      int enabledDefault = defaults & 32;
+      if (enabledDefault != 0) {
+         dirty |= 196608;
+      } else if ((458752 & changed) == 0) {
+         dirty |= composerImpl.h(enabled) ? 131072 : 65536;
+      }
+
+      if ((defaults & 64) != 0) {
+         dirty |= 1572864;
+      } else if ((3670016 & changed) == 0) {
+         dirty |= composerImpl.i(content) ? 1048576 : 524288;
+      }
+
+      // 599186 is 2 in each of the seven slots (2 + 16 + ... + 524288). The skip rule is the same
+      // as in ActionItem.
+      if ((2995931 & dirty) == 599186 && composerImpl.H()) {
+         composerImpl.W();
+      } else {
+         composerImpl.Y();
+         // When arguments arrive with bit 0 set, as ItemActionLambda passes them, and F() is
+         // false, they are kept as given. Only the iconSize slot is cleared.
+         if ((changed & 1) != 0 && !composerImpl.F()) {
+            composerImpl.W();
+            if ((defaults & 8) != 0) {
+               dirty &= -7169;
+            }
+         } else {
+            if (onActionDefault != 0) {
+               onAction = null;
+            }
+
+            if ((defaults & 8) != 0) {
+               // -7169 is ~7168. Clearing slot 3 makes the derived iconSize count as uncertain
+               // rather than unchanged.
+               iconSize = item.defaultWidth;
+               dirty &= -7169;
+            }
+
+            if (expandedDefault != 0) {
+               expanded = false;
+            }
+
+            if (enabledDefault != 0) {
+               enabled = false;
+            }
+         }
+
+         composerImpl.v();
+         Modifier.Companion modifierCompanion = Modifier.a_4;
+         Modifier modifier = SizeKt.g(SizeKt.c(modifierCompanion, 1.0F), iconSize, 0.0F, 2);
+         Modifier boxModifier = onAction != null ? ClickableKt.c(modifier, onAction) : modifier;
+
+         // Outer box holding the row content and the optional trailing icon.
+         composerImpl.d0(733328855);
+         BiasAlignment contentAlignment = Alignment.Companion.b;
+         MeasurePolicy boxPolicy = BoxKt.c(contentAlignment, false, composerImpl);
+         composerImpl.d0(-1323940314);
+         int boxHash = composerImpl.Q;
+         PersistentCompositionLocalMap boxLocals = composerImpl.p();
+         Function0 constructor = ComposeUiNode.Companion.b;
+         ComposableLambdaImpl boxContent = LayoutKt.a(boxModifier);
+         boolean validApplier = composerImpl.b instanceof Applier;
+         if (!validApplier) {
+            ComposablesKt.c();
+            throw null;
+         }
+
+         composerImpl.g0();
+         if (composerImpl.P) {
+            composerImpl.o(constructor);
+         } else {
+            composerImpl.s0();
+         }
+
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
+         Updater.a(composerImpl, boxPolicy, setMeasurePolicy);
+         Function2 setCompositionLocals = ComposeUiNode.Companion.d;
+         Updater.a(composerImpl, boxLocals, setCompositionLocals);
+         Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+         if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), boxHash)) {
+            GeneralHelpers.recordCall(boxHash, composerImpl, boxHash, setCompositeKeyHash);
+         }
+
+         GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+         BoxScopeInstance boxInstance = BoxScopeInstance.a;
+         float endPadding = item.endPadding;
+         float horizontalPadding = item.horizontalPadding;
+         boolean showTrailing;
+         // When the trailing box is shown, the row's end padding widens to endPadding to leave
+         // room for it. Otherwise both sides use horizontalPadding.
+         if (!enabled && !expanded) {
+            showTrailing = false;
+         } else {
+            showTrailing = true;
+         }
+
+         Modifier rowModifier = SizeKt.c(boxInstance.a(PaddingKt.l(modifierCompanion, horizontalPadding, 0.0F, showTrailing ? endPadding : horizontalPadding, 0.0F, 10), Alignment.Companion.e), 1.0F);
+         BiasAlignment.Vertical verticalAlignment = Alignment.Companion.l;
+         composerImpl.d0(693286680);
+         MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, verticalAlignment, composerImpl);
+         composerImpl.d0(-1323940314);
+         int rowHash = composerImpl.Q;
+         PersistentCompositionLocalMap rowLocals = composerImpl.p();
+         ComposableLambdaImpl rowContent = LayoutKt.a(rowModifier);
+         if (!validApplier) {
+            ComposablesKt.c();
+            throw null;
+         }
+
+         composerImpl.g0();
+         if (composerImpl.P) {
+            composerImpl.o(constructor);
+         } else {
+            composerImpl.s0();
+         }
+
+         Updater.a(composerImpl, rowPolicy, setMeasurePolicy);
+         Updater.a(composerImpl, rowLocals, setCompositionLocals);
+         if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), rowHash)) {
+            GeneralHelpers.recordCall(rowHash, composerImpl, rowHash, setCompositeKeyHash);
+         }
+
+         GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+         // dirty >> 15 & 112 moves content's slot 6 (bits 19 to 21) into slot 1 for the lambda's
+         // own parameter. The 6 marks the RowScope argument static.
+         content.invoke(RowScopeInstance.a, composerImpl, dirty >> 15 & 112 | 6);
+         composerImpl.u(false);
+         composerImpl.u(true);
+         composerImpl.u(false);
+         composerImpl.u(false);
+         composerImpl.d0(-1885533924);
+         if (showTrailing) {
+            Modifier trailingModifier = boxInstance.a(SizeKt.l(modifierCompanion, endPadding), Alignment.Companion.g);
+            composerImpl.d0(733328855);
+            MeasurePolicy trailingPolicy = BoxKt.c(contentAlignment, false, composerImpl);
+            composerImpl.d0(-1323940314);
+            int trailingHash = composerImpl.Q;
+            PersistentCompositionLocalMap trailingLocals = composerImpl.p();
+            ComposableLambdaImpl trailingContent = LayoutKt.a(trailingModifier);
+            if (!validApplier) {
+               ComposablesKt.c();
+               throw null;
+            }
+
+            composerImpl.g0();
+            if (composerImpl.P) {
+               composerImpl.o(constructor);
+            } else {
+               composerImpl.s0();
+            }
+
+            Updater.a(composerImpl, trailingPolicy, setMeasurePolicy);
+            Updater.a(composerImpl, trailingLocals, setCompositionLocals);
+            if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), trailingHash)) {
+               GeneralHelpers.recordCall(trailingHash, composerImpl, trailingHash, setCompositeKeyHash);
+            }
+
+            GeneralHelpers.invokeLambdaWithKey(0, trailingContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            Modifier iconModifier = boxInstance.a(modifierCompanion, Alignment.Companion.f);
+            composerImpl.d0(418641839);
+            // 256 in slot 2 means painterSource changed, so the ColorFilter is rebuilt. Otherwise
+            // it is created once while the remembered slot is empty and then reused.
+            boolean colorsChanged = (dirty & 896) == 256;
+            Object colorFilterValue = composerImpl.R();
+            Composer.Companion composerCompanion = Composer.a_4;
+            if (!colorsChanged) {
+               if (colorFilterValue == Composer.Companion.b) {
+                  colorFilterValue = ColorFilter.Companion.b(ColorFilter.b, painterSource.iconColor);
+                  composerImpl.p0(colorFilterValue);
+               }
+            } else {
+               colorFilterValue = ColorFilter.Companion.b(ColorFilter.b, painterSource.iconColor);
+               composerImpl.p0(colorFilterValue);
+            }
+
+            ColorFilter colorFilter = (ColorFilter)colorFilterValue;
+            composerImpl.u(false);
+            if (expanded) {
+               composerImpl.d0(418641918);
+               ImageKt.b(ComposeUtils.imageVectorResource(ComposeResources.current(composerImpl), DrawableIds.nd_sent, composerImpl, 8), iconModifier, null, null, colorFilter, composerImpl, 48, 56);
+               composerImpl.u(false);
+            } else {
+               composerImpl.d0(418642171);
+               AnimatedImageVector loader = AnimatedVectorResources_androidKt.a(DrawableIds.nd_loader_24, composerImpl);
+               Object atEndValue = GeneralHelpers.readCompanionValue(composerImpl, 418642276, composerCompanion);
+               Object empty = Composer.Companion.b;
+               if (atEndValue == empty) {
+                  // Remembered flag that starts false on first composition and drives the loader
+                  // toward its end state once flipped.
+                  atEndValue = SnapshotStateKt.f(Boolean.FALSE);
+                  composerImpl.p0(atEndValue);
+               }
+
+               MutableState atEnd = (MutableState)atEndValue;
+               composerImpl.u(false);
+               ImageKt.a(AnimatedVectorPainterResources_androidKt.a(loader, (Boolean)atEnd.getValue(), composerImpl), null, iconModifier, null, null, 0.0F, colorFilter, composerImpl, 56, 56);
+               Unit unit = Unit.INSTANCE;
+               // Flip the animation state once so the loader starts animating.
+               composerImpl.d0(418642535);
+               Object toggleValue = composerImpl.R();
+               if (toggleValue == empty) {
+                  // Remembered so that the same toggle instance is passed on every recomposition.
+                  toggleValue = new ToggleStateAction(atEnd, null);
+                  composerImpl.p0(toggleValue);
+               }
+
+               Function2 toggle = (Function2)toggleValue;
+               composerImpl.u(false);
+               // The key is the constant Unit, so it never changes between recompositions.
+               EffectsKt.c(unit, toggle, composerImpl);
+               composerImpl.u(false);
+            }
+
+            GeneralHelpers.endGroups(composerImpl, false, true, false, false);
+         }
+
+         GeneralHelpers.endGroups(composerImpl, false, false, true, false);
+         composerImpl.u(false);
+      }
+
+      RecomposeScopeImpl scope = composerImpl.y();
+      if (scope != null) {
+         // Captures the resolved values, including a defaulted iconSize, together with the
+         // caller's original changed and defaults.
+         scope.d = new ItemActionLambda(item, onAction, painterSource, iconSize, expanded, enabled, content, changed, defaults);
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package app.ui3
+
+import androidx.compose.material3.SheetState
+
+private suspend fun sheetStateAction(sheetState: SheetState) {
+    sheetState.a()
+}

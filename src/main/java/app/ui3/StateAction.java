@@ -1,0 +1,162 @@
+package app.ui3;
+
+import app.model.Advert;
+import app.ui.ActionHandler;
+import app.ui.ActionLambda;
+import event.ValueEvent;
+
+/**
+ * This is a one-argument callback bound to a CitiesViewModel. index selects which view model
+ * action the argument drives. obj must have the type that branch casts to, or a ClassCastException
+ * follows.
+ */
+public final class StateAction extends b9.case_ implements a9.for_ {
+    public final int index;
+    public final CitiesViewModel state;
+
+    public StateAction(CitiesViewModel citiesViewModel, int i) {
+        super(1);
+        this.index = i;
+        this.state = citiesViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        p8.Byte unit = p8.Byte.a;
+        CityPromptAction dismiss = CityPromptAction.DISMISS;
+        CityPromptAction confirm = CityPromptAction.CONFIRM;
+        int index = this.index;
+        CitiesViewModel citiesViewModel = this.state;
+        switch (index) {
+            case 0: {
+                CityEntry cityEntry = (CityEntry) obj;
+                // The flag is stored both in savedState under CONTINUE_ON_AUTH and in
+                // continueOnAuth, so the two stay in step.
+                citiesViewModel.updateState(new ActionHandler(cityEntry, 8));
+                citiesViewModel.savedState.c(Boolean.TRUE, "CONTINUE_ON_AUTH");
+                citiesViewModel.continueOnAuth = true;
+                // Mask 63 (binary 111111) marks the first six parameters as defaulted, so only the
+                // advert is applied.
+                CitiesViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, cityEntry.advert, 63);
+                return unit;
+            }
+            // With index 1 the inner switch always calls onCheckedChange.
+            case 1: {
+                // A null Boolean throws NullPointerException on unboxing.
+                boolean booleanValue = (Boolean) obj;
+                switch (index) {
+                    case 1:
+                        citiesViewModel.onCheckedChange(booleanValue);
+                        break;
+                    default:
+                        if (booleanValue) {
+                            citiesViewModel.savedState.c(null, "FOUNDED_CITY");
+                            citiesViewModel.foundCity = null;
+                            citiesViewModel.updateState(confirm);
+                            break;
+                        }
+                        citiesViewModel.updateState(dismiss);
+                        break;
+                }
+                return unit;
+            }
+            // Index 2 looks the name up in cityIndexes. A name with no index is ignored, and no
+            // IndexAction is sent.
+            case 2: {
+                String str = (String) obj;
+                switch (index) {
+                    case 2: {
+                        Number number = (Integer) citiesViewModel.cityIndexes.get(str);
+                        if (number != null) {
+                            int intValue = number.intValue();
+                            citiesViewModel.updateState(new IndexAction(intValue, 0));
+                        }
+                        break;
+                    }
+                    case 3:
+                        citiesViewModel.updateState(new TextAction(str, 1));
+                        break;
+                    default:
+                        citiesViewModel.onSearchTextChange(str);
+                        break;
+                }
+                return unit;
+            }
+            // Index 3 wraps the text in a TextAction.
+            case 3: {
+                String str = (String) obj;
+                switch (index) {
+                    case 2: {
+                        Number number = (Integer) citiesViewModel.cityIndexes.get(str);
+                        if (number != null) {
+                            int intValue = number.intValue();
+                            citiesViewModel.updateState(new IndexAction(intValue, 0));
+                        }
+                        break;
+                    }
+                    case 3:
+                        citiesViewModel.updateState(new TextAction(str, 1));
+                        break;
+                    default:
+                        citiesViewModel.onSearchTextChange(str);
+                        break;
+                }
+                return unit;
+            }
+            case 4: {
+                Advert advert = (Advert) obj;
+                CitiesViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, advert, 63);
+                return unit;
+            }
+            // The event's int value goes to an ActionLambda that also holds the view model.
+            case 5: {
+                ValueEvent valueEvent = (ValueEvent) obj;
+                int value = valueEvent.value;
+                citiesViewModel.updateState(new ActionLambda(value, 1, citiesViewModel));
+                return unit;
+            }
+            // With index 6 the inner switch takes its default branch. true clears FOUNDED_CITY in
+            // saved state and foundCity, then confirms. false only dismisses.
+            case 6: {
+                boolean booleanValue = (Boolean) obj;
+                switch (index) {
+                    case 1:
+                        citiesViewModel.onCheckedChange(booleanValue);
+                        break;
+                    default:
+                        if (booleanValue) {
+                            citiesViewModel.savedState.c(null, "FOUNDED_CITY");
+                            citiesViewModel.foundCity = null;
+                            citiesViewModel.updateState(confirm);
+                            break;
+                        }
+                        citiesViewModel.updateState(dismiss);
+                        break;
+                }
+                return unit;
+            }
+            // Any index above 6, or any negative index, lands here and passes the text to
+            // onSearchTextChange.
+            default: {
+                String str = (String) obj;
+                switch (index) {
+                    case 2: {
+                        Number number = (Integer) citiesViewModel.cityIndexes.get(str);
+                        if (number != null) {
+                            int intValue = number.intValue();
+                            citiesViewModel.updateState(new IndexAction(intValue, 0));
+                        }
+                        break;
+                    }
+                    case 3:
+                        citiesViewModel.updateState(new TextAction(str, 1));
+                        break;
+                    default:
+                        citiesViewModel.onSearchTextChange(str);
+                        break;
+                }
+                return unit;
+            }
+        }
+    }
+}

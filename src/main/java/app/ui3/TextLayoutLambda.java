@@ -1,0 +1,103 @@
+package app.ui3;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import app.data.EntryArray;
+import app.model.Country;
+import app.util.ArrayUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Maps the current CitiesState to a new one for cityId. Groups, scroll target and checked country
+ * are recomputed from this.entries.
+ */
+public final class TextLayoutLambda extends Lambda implements Function1 {
+    public final CitiesViewModel viewModel;
+    public final CityEntry cityEntry;
+    public final Country[] entries;
+    public final int cityId;
+
+    public TextLayoutLambda(CitiesViewModel viewModel, CityEntry cityEntry, Country[] entries, int cityId) {
+        super(1);
+        this.viewModel = viewModel;
+        this.cityEntry = cityEntry;
+        this.entries = entries;
+        this.cityId = cityId;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        CitiesState updateState = (CitiesState) obj;
+        int selectedCountryId = updateState.checkedCountryId;
+        String query = updateState.searchText;
+        CitiesViewModel citiesViewModel = this.viewModel;
+        String pattern;
+        // An empty query skips toSearchPattern and searches with an empty pattern.
+        if (query.length() > 0) {
+            pattern = CitiesViewModel.toSearchPattern(query);
+        } else {
+            pattern = "";
+        }
+        SearchResult searchResult = citiesViewModel.buildSearchResult(pattern);
+        int groupIndex = searchResult.index;
+        CityEntry cityEntry = this.cityEntry;
+        Object groups = searchResult.groups;
+        int cityPosition;
+        // The search result's group index is replaced only when a city entry is given and no city
+        // is checked yet. In every other case the position is 0.
+        if (cityEntry != null && updateState.checkedCityId == 0) {
+            LinkedHashMap cityIndexes = citiesViewModel.cityIndexes;
+            String letter = cityEntry.letter;
+            Integer index = (Integer) cityIndexes.get(letter);
+            if (index != null) {
+                groupIndex = index;
+                EntryArray entryArray = (EntryArray) ((m9.aux) groups).get(letter);
+                cityPosition = 0;
+                if (entryArray != null) {
+                    // position of the city inside its letter group
+                    Iterator it = ArrayUtils.iterator(entryArray.items);
+                    // Counts the items before the first one whose id equals cityId. Ids 7, 12, 30
+                    // with cityId 12 give 1; with no match the count ends at the item total, 3
+                    // here.
+                    while (it.hasNext() && ((CityEntry) it.next()).city.id != this.cityId) {
+                        cityPosition++;
+                    }
+                }
+            } else {
+                cityPosition = 0;
+            }
+        } else {
+            cityPosition = 0;
+        }
+        Country[] entries = this.entries;
+        int entryCount = entries.length;
+        m9.aux groupMap = (m9.aux) groups;
+        EntryArray mappedEntries = new EntryArray(entries);
+        // keep the checked country only while it is one of several entries
+        found:
+        {
+            // With zero or one entry the result is -1. With several, a nonzero id found in entries
+            // is kept; otherwise it becomes 0 without a city entry and -1 with one.
+            if (entryCount != 0 && entryCount != 1) {
+                if (selectedCountryId != 0) {
+                    for (Country country : entries) {
+                        if (country.id == selectedCountryId) {
+                            break found;
+                        }
+                    }
+                }
+                selectedCountryId = cityEntry == null ? 0 : -1;
+            } else {
+                selectedCountryId = -1;
+            }
+        }
+        boolean isLoading = citiesViewModel.isLoading;
+        boolean flag = searchResult.flag;
+        boolean flag2 = searchResult.flag2;
+        // Only arguments left out of the trailing mask replace fields; the rest keep updateState's
+        // values. The mask therefore has to change whenever the argument list does.
+        return CitiesState.copy$default(updateState, groupMap, 0.0f, false, null, mappedEntries, groupIndex, cityPosition, null, this.cityId, selectedCountryId, null, false, false, false, false, isLoading, false, false, false, flag, flag2, false, null, false, false, false, null, 264682638);
+    }
+}

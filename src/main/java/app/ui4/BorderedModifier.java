@@ -1,0 +1,114 @@
+package app.ui4;
+
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.BorderStrokeKt;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.LayoutDirection;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.ui6.BorderPaddingModifier;
+import functions.Function3;
+import lambdas.LambdaBase;
+
+/**
+ * Adds a border, and for one variant horizontal padding, to the incoming modifier, depending on
+ * the variant, the focus state and the theme values.
+ */
+public final class BorderedModifier extends LambdaBase implements Function3 {
+    public final ColorScheme2 colors;
+    public final ComposableSizes dimensions;
+    public final LayoutDirection layoutDirection;
+    public final InteractionSource interactionSource;
+    public final BorderMode variant;
+
+    public BorderedModifier(
+            InteractionSource interactionSource,
+            BorderMode variant,
+            ColorScheme2 colors,
+            ComposableSizes dimensions,
+            LayoutDirection layoutDirection) {
+        super(3);
+        this.interactionSource = interactionSource;
+        this.variant = variant;
+        this.colors = colors;
+        this.dimensions = dimensions;
+        this.layoutDirection = layoutDirection;
+    }
+
+    @Override // functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Modifier modifier = (Modifier) obj;
+        Composer composer = (Composer) obj2;
+        ((Number) obj3).intValue();
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.d0(-772853467);
+        // Focus state is collected for every variant, before the switch, but only ordinal 5 reads
+        // it.
+        State stateA = FocusInteractionKt.a(this.interactionSource, composerImpl, 0);
+        Composer.a_4.getClass();
+        // Only ordinals 2 and 5 change the modifier; every other variant returns it unchanged.
+        switch (this.variant.ordinal()) {
+            case 2:
+                // Border is always drawn, with horizontal padding
+                composerImpl.d0(433526034);
+                composerImpl.d0(433526079);
+                // The stroke is rebuilt only when colors or dimensions change; otherwise the
+                // remembered stroke is reused.
+                boolean zG = composerImpl.g(this.colors) | composerImpl.g(this.dimensions);
+                Object objR = composerImpl.R();
+                if (zG || objR == Composer.Companion.b) {
+                    objR = BorderStrokeKt.a(this.colors.border, this.dimensions.borderWidth);
+                    composerImpl.p0(objR);
+                }
+                BorderStroke borderStroke = (BorderStroke) objR;
+                composerImpl.u(false);
+                composerImpl.d0(433526260);
+                boolean zG2 = composerImpl.g(this.dimensions);
+                Object objR2 = composerImpl.R();
+                if (zG2 || objR2 == Composer.Companion.b) {
+                    // Only the start and end get horizontalPadding; top and bottom stay 0.
+                    objR2 = PaddingKt.b(this.dimensions.horizontalPadding, 0.0f, 2);
+                    composerImpl.p0(objR2);
+                }
+                PaddingValues paddingValues = (PaddingValues) objR2;
+                composerImpl.u(false);
+                modifier = ComposedModifierKt.a(modifier, new BorderPaddingModifier(borderStroke, paddingValues, this.layoutDirection));
+                composerImpl.u(false);
+                break;
+            case 5:
+                // Border is drawn only while focused
+                composerImpl.d0(433526450);
+                // While unfocused, neither a border nor padding is added.
+                if (((Boolean) stateA.getValue()).booleanValue()) {
+                    composerImpl.d0(433526519);
+                    boolean zG3 = composerImpl.g(this.colors) | composerImpl.g(this.dimensions);
+                    Object objR3 = composerImpl.R();
+                    if (zG3 || objR3 == Composer.Companion.b) {
+                        objR3 = BorderStrokeKt.a(this.colors.focusedBorder, this.dimensions.focusedBorderWidth);
+                        composerImpl.p0(objR3);
+                    }
+                    BorderStroke borderStroke2 = (BorderStroke) objR3;
+                    composerImpl.u(false);
+                    // The focused border is added with zero padding on every side.
+                    modifier = ComposedModifierKt.a(modifier, new BorderPaddingModifier(borderStroke2, PaddingKt.b(0.0f, 0.0f, 3), this.layoutDirection));
+                }
+                composerImpl.u(false);
+                break;
+            default:
+                composerImpl.d0(433526786);
+                composerImpl.u(false);
+                break;
+        }
+        // Closes the group opened at the top; each branch has already closed its own groups.
+        composerImpl.u(false);
+        return modifier;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui4;
+
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+
+/**
+ * Restart lambda for OtpField. It keeps every argument of the original call, and defaults is
+ * replayed so omitted parameters are defaulted again.
+ */
+public final class ButtonContent2 extends b9.case_ implements a9.new_ {
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final m9.if_ items;
+    public final int selectedIndex;
+    public final a9.for_ onItemSelected;
+    public final MutableInteractionSource interactionSource;
+    public final PaddingValues contentPadding;
+    public final FocusRequester focusRequester;
+    public final int maxVisibleItems;
+    public final float itemHeight;
+    public final InsetValues insets;
+    public final int changed;
+    public final int changed1;
+    public final int defaults;
+
+    public ButtonContent2(Modifier modifier, boolean enabled, m9.if_ items, int selectedIndex, a9.for_ onItemSelected,
+            MutableInteractionSource interactionSource, PaddingValues contentPadding, FocusRequester focusRequester,
+            int maxVisibleItems, float itemHeight, InsetValues insets, int changed, int changed1, int defaults) {
+        super(2);
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.onItemSelected = onItemSelected;
+        this.interactionSource = interactionSource;
+        this.contentPadding = contentPadding;
+        this.focusRequester = focusRequester;
+        this.maxVisibleItems = maxVisibleItems;
+        this.itemHeight = itemHeight;
+        this.insets = insets;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        // The order must match OtpField's parameters. selectedIndex and maxVisibleItems are both
+        // ints, so swapping them still compiles.
+        OtpFieldKt.OtpField(this.modifier, this.enabled, this.items, this.selectedIndex, this.onItemSelected,
+                this.interactionSource, this.contentPadding, this.focusRequester, this.maxVisibleItems,
+                this.itemHeight, this.insets, composer, RecomposeScopeImplKt.a(this.changed | 1),
+                RecomposeScopeImplKt.a(this.changed1), this.defaults);
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui4;
+
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+/**
+ * Keeps every argument of TextFieldContent so the call can be repeated with the same values.
+ */
+public final class ButtonContentLambda extends b9.case_ implements a9.new_ {
+    public final InteractionSource interactionSource;
+    public final Modifier modifier;
+    public final PaddingValues contentPadding;
+    public final long disabledColor;
+    public final long errorColor;
+    public final long focusedColor;
+    public final long unfocusedColor;
+    public final a9.try_ content;
+    public final boolean enabled;
+    public final boolean isError;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * The four longs map in order to the disabled, error, focused and unfocused colors.
+     */
+    public ButtonContentLambda(Modifier modifier, boolean z, boolean z2, InteractionSource interactionSource, long j, long j2, long j3, long j4, PaddingValues paddingValues, a9.try_ content, int i, int i2) {
+        super(2);
+        this.modifier = modifier;
+        this.enabled = z;
+        this.isError = z2;
+        this.interactionSource = interactionSource;
+        this.disabledColor = j;
+        this.errorColor = j2;
+        this.focusedColor = j3;
+        this.unfocusedColor = j4;
+        this.contentPadding = paddingValues;
+        this.content = content;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        TextFieldContainer.TextFieldContent(this.modifier, this.enabled, this.isError, this.interactionSource, this.disabledColor, this.errorColor, this.focusedColor, this.unfocusedColor, this.contentPadding, this.content, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui4;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import banner.MessageBannerKt;
+
+public final class DelegatingLambda extends b9.case_ implements a9.new_ {
+    public final p8.do_ callback;
+    public final Modifier modifier;
+    public final boolean firstFlag;
+    public final Object payload;
+    public final boolean secondFlag;
+    public final int changed;
+    public final int defaults;
+    // 0 renders the OTP field frame, 1 renders the message banner
+    public final int mode;
+
+    /**
+     * Mode 1 constructor. callback must be an a9.do_ and payload a String, because render casts
+     * them back for MessageBanner.
+     */
+    public DelegatingLambda(Modifier modifier, a9.do_ callback, boolean z, String str, boolean z2, int i, int i2) {
+        super(2);
+        this.mode = 1;
+        this.callback = callback;
+        this.modifier = modifier;
+        this.firstFlag = z;
+        this.payload = str;
+        this.secondFlag = z2;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    /**
+     * Both modes pass the stored changed with bit 1 set and the stored defaults, just as they were
+     * given at construction.
+     */
+    public final void render(Composer composer, int i) {
+        switch (this.mode) {
+            case 0:
+                OtpFieldKt.otpFieldFrame(this.modifier, this.firstFlag, this.secondFlag, (a9.for_) this.callback, (a9.try_) this.payload, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                break;
+            default:
+                MessageBannerKt.MessageBanner(this.modifier, (a9.do_) this.callback, this.firstFlag, (String) this.payload, this.secondFlag, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        p8.Byte unit = p8.Byte.a;
+        switch (this.mode) {
+            case 0:
+                render((Composer) obj, ((Number) obj2).intValue());
+                break;
+            default:
+                render((Composer) obj, ((Number) obj2).intValue());
+                break;
+        }
+        return unit;
+    }
+
+    /**
+     * Mode 0 constructor. callback must be an a9.for_ and payload an a9.try_; a mismatched pair
+     * fails with ClassCastException in render.
+     */
+    public DelegatingLambda(Modifier modifier, boolean z, boolean z2, a9.for_ callback, a9.try_ payload, int i, int i2) {
+        super(2);
+        this.mode = 0;
+        this.modifier = modifier;
+        this.firstFlag = z;
+        this.secondFlag = z2;
+        this.callback = callback;
+        this.payload = payload;
+        this.changed = i;
+        this.defaults = i2;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui4;
+
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.node.LayoutNodeDrawScope;
+import androidx.compose.ui.unit.Dp;
+
+public final class DividerDrawLambda extends b9.case_ implements a9.for_ {
+    public final Brush brush;
+    public final float strokeWidth;
+    public final float emptyWidth;
+    public final float bottomInset;
+
+    public DividerDrawLambda(float f, float f2, float f3, Brush brush) {
+        super(1);
+        this.strokeWidth = f;
+        this.emptyWidth = f2;
+        this.bottomInset = f3;
+        this.brush = brush;
+    }
+
+    // Draws the content, then a line along the bottom edge unless the stroke width equals the empty width
+    @Override
+    public final Object invoke(Object obj) {
+        LayoutNodeDrawScope layoutNodeDrawScope = (LayoutNodeDrawScope) (ContentDrawScope) obj;
+        layoutNodeDrawScope.a();
+        float empty = this.emptyWidth;
+        float width = this.strokeWidth;
+        if (!Dp.a(width, empty)) {
+            CanvasDrawScope canvasDrawScope = layoutNodeDrawScope.a;
+            // Converts dp to pixels, e.g. 2 dp at density 3 gives 6 px.
+            float strokePx = canvasDrawScope.getDensity() * width;
+            long size = canvasDrawScope.d();
+            // Lifting the line by half the stroke keeps the whole stroke inside the bottom edge.
+            // If Size.b gives 100, a 6 px stroke with zero inset puts the line at 97.
+            float lineY = Size.b(size) - (strokePx / 2) - layoutNodeDrawScope.C(this.bottomInset);
+            DrawScope.P(layoutNodeDrawScope, this.brush, OffsetKt.a(0.0f, lineY), OffsetKt.a(Size.d(size), lineY), strokePx, 0.0f, 496);
+        }
+        return p8.Byte.a;
+    }
+}

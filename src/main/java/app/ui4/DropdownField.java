@@ -1,0 +1,252 @@
+package app.ui4;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.VerticalAlignElement;
+import androidx.compose.material.icons.Icons$Filled;
+import androidx.compose.material.icons.filled.ArrowDropDownKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.StrokeCap;
+import androidx.compose.ui.graphics.StrokeJoin;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextOverflow;
+import app.ui.GeneralHelpers;
+import app.credential.ObjectUtils;
+import functions.Function0;
+import functions.Function2;
+import functions.Function3;
+import lambdas.LambdaBase;
+import unit.UnitValue;
+
+import java.util.ArrayList;
+
+/**
+ * Box content: a row with the text, which takes the spare width, and a drop-down arrow that turns
+ * while expanded.
+ */
+public final class DropdownField extends LambdaBase implements Function3 {
+    public final PaddingValues padding;
+    public final String text;
+    public final long textColor;
+    public final TextStyle textStyle;
+    public final long normalColor;
+    public final long selectedColor;
+    public final MutableState expanded;
+    public final State expandedState;
+
+    public DropdownField(
+            PaddingValues paddingValues,
+            String str,
+            long j,
+            TextStyle textStyle,
+            long j2,
+            long j3,
+            MutableState mutableState,
+            State state) {
+        super(3);
+        this.padding = paddingValues;
+        this.text = str;
+        this.textColor = j;
+        this.textStyle = textStyle;
+        this.normalColor = j2;
+        this.selectedColor = j3;
+        this.expanded = mutableState;
+        this.expandedState = state;
+    }
+
+    @Override // functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        BoxScope boxScope = (BoxScope) obj;
+        Composer composer = (Composer) obj2;
+        int iIntValue = ((Number) obj3).intValue();
+        // When the caller sent no change bits for boxScope (mask 14 is 0), they are worked out
+        // here: 4 if changed, 2 if unchanged.
+        if ((iIntValue & 14) == 0) {
+            iIntValue |= ((ComposerImpl) composer).g(boxScope) ? 4 : 2;
+        }
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        // Everything is skipped only when the flags mark boxScope unchanged and the composer
+        // allows skipping.
+        if ((iIntValue & 91) == 18 && composerImpl.H()) {
+            composerImpl.W();
+            return UnitValue.INSTANCE;
+        }
+        ComposerImpl composerImpl2 = (ComposerImpl) composer;
+        composerImpl2.d0(544212048);
+        Object objR = composerImpl2.R();
+        Composer.a_4.getClass();
+        Object empty = Composer.Companion.b;
+        // Built only on first composition, so later padding values are not read.
+        if (objR == empty) {
+            // Padding is applied first, then the row fills the full width (fraction 1.0).
+            Modifier modifierPadded = SizeKt.c(PaddingKt.g(Modifier.a_4, this.padding), 1.0f);
+            Alignment.a_4.getClass();
+            objR = boxScope.a(modifierPadded, Alignment.Companion.e);
+            composerImpl2.p0(objR);
+        }
+        Modifier modifierA = (Modifier) objR;
+        composerImpl2.u(false);
+        String str = this.text;
+        long j = this.textColor;
+        TextStyle textStyle = this.textStyle;
+        composerImpl2.d0(693286680);
+        Arrangement.a_4.getClass();
+        Arrangement.Horizontal horizontal = Arrangement.b;
+        Alignment.a_4.getClass();
+        MeasurePolicy measurePolicyA = RowKt.a(horizontal, Alignment.Companion.k, composerImpl2);
+        composerImpl2.d0(-1323940314);
+        int i = composerImpl2.Q;
+        PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.p();
+        ComposeUiNode.G.getClass();
+        Function0 function0 = ComposeUiNode.Companion.b;
+        ComposableLambdaImpl composableLambdaImplA = LayoutKt.a(modifierA);
+        // The row's layout node can only be created with an Applier in place.
+        if (!(composerImpl2.b instanceof Applier)) {
+            ComposablesKt.c();
+            throw null;
+        }
+        composerImpl2.g0();
+        // A new node is created when inserting; otherwise the existing node is reused.
+        if (composerImpl2.P) {
+            composerImpl2.o(function0);
+        } else {
+            composerImpl2.s0();
+        }
+        Updater.a(composerImpl2, measurePolicyA, ComposeUiNode.Companion.e);
+        Updater.a(composerImpl2, persistentCompositionLocalMapP, ComposeUiNode.Companion.d);
+        Function2 function2 = ComposeUiNode.Companion.f;
+        // The composite key hash is written on insert, or when it differs from the stored value.
+        if (composerImpl2.P || !ObjectUtils.areEqual(composerImpl2.R(), Integer.valueOf(i))) {
+            GeneralHelpers.updateCompositeKeyHash(i, composerImpl2, i, function2);
+        }
+        SkippableUpdater skippableUpdater = new SkippableUpdater(composerImpl2);
+        GeneralHelpers.materialize(0, composableLambdaImplA, skippableUpdater, composerImpl2, 2058660585);
+        RowScopeInstance rowScopeInstance = RowScopeInstance.a;
+        composerImpl2.d0(523720366);
+        Object objR2 = composerImpl2.R();
+        if (objR2 == empty) {
+            // Weight 1 with fill true gives the text all width left after the icon, so the icon
+            // keeps its own size.
+            Modifier modifierA2 = rowScopeInstance.a(Modifier.a_4, 1.0f, true);
+            BiasAlignment.Vertical vertical = Alignment.Companion.l;
+            objR2 = modifierA2.k(new VerticalAlignElement(vertical));
+            composerImpl2.p0(objR2);
+        }
+        Modifier modifier = (Modifier) objR2;
+        Object objOverflow = GeneralHelpers.switchGroup(composerImpl2, false, 523720598);
+        if (objOverflow == empty) {
+            TextOverflow.b.getClass();
+            TextOverflow textOverflow = new TextOverflow(TextOverflow.d);
+            composerImpl2.p0(textOverflow);
+            objOverflow = textOverflow;
+        }
+        int overflow = ((TextOverflow) objOverflow).a;
+        composerImpl2.u(false);
+        TextKt.b(str, modifier, j, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0, null, textStyle, composerImpl2, 48, 48, 63480);
+        MutableState mutableState = this.expanded;
+        boolean zBooleanValue = ((Boolean) mutableState.getValue()).booleanValue();
+        composerImpl2.d0(523720662);
+        // The arrow modifier is rebuilt whenever expanded flips.
+        boolean zH = composerImpl2.h(zBooleanValue);
+        Object objR3 = composerImpl2.R();
+        if (zH || objR3 == empty) {
+            Modifier.Companion companion6 = Modifier.a_4;
+            BiasAlignment.Vertical vertical2 = Alignment.Companion.l;
+            rowScopeInstance.getClass();
+            VerticalAlignElement verticalAlignElement = new VerticalAlignElement(vertical2);
+            companion6.k(verticalAlignElement);
+            // The arrow points up while expanded
+            float f = 0.0f;
+            if (((Boolean) mutableState.getValue()).booleanValue()) {
+                f = 180.0f;
+            }
+            // With no rotation, the bare alignment element is used and no graphics layer is added.
+            // For example, collapsed gives f = 0.
+            if (f != 0.0f) {
+                objR3 = GraphicsLayerModifierKt.b(verticalAlignElement, 0.0f, 0.0f, 0.0f, 0.0f, f, null, false, 130815);
+            } else {
+                objR3 = verticalAlignElement;
+            }
+            composerImpl2.p0(objR3);
+        }
+        Modifier modifier2 = (Modifier) objR3;
+        composerImpl2.u(false);
+        boolean zBooleanValue2 = ((Boolean) this.expandedState.getValue()).booleanValue();
+        boolean zBooleanValue3 = ((Boolean) mutableState.getValue()).booleanValue();
+        composerImpl2.d0(523720804);
+        boolean zH2 = composerImpl2.h(zBooleanValue2) | composerImpl2.h(zBooleanValue3);
+        long j2 = this.normalColor;
+        boolean zF = zH2 | composerImpl2.f(j2);
+        long j3 = this.selectedColor;
+        boolean zF2 = zF | composerImpl2.f(j3);
+        Object objR4 = composerImpl2.R();
+        if (zF2 || objR4 == empty) {
+            // selectedColor is used only when both expandedState and expanded are false; otherwise
+            // normalColor is used.
+            long j4 = (!((Boolean) this.expandedState.getValue()).booleanValue() && !((Boolean) mutableState.getValue()).booleanValue()) ? j3 : j2;
+            objR4 = GeneralHelpers.rememberColor(j4, composerImpl2);
+        }
+        long iconColor = ((Color) objR4).a;
+        Object objIcon = GeneralHelpers.switchGroup(composerImpl2, false, 523720960);
+        if (objIcon == empty) {
+            int i3 = Icons$Filled.a;
+            objIcon = ArrowDropDownKt.a;
+            // The vector is built once and kept in the static ArrowDropDownKt.a. Later calls,
+            // including other instances, reuse it.
+            if (objIcon == null) {
+                ImageVector.Builder builder = new ImageVector.Builder("Filled.ArrowDropDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                Color.b.getClass();
+                SolidColor solidColor = new SolidColor(Color.c);
+                StrokeCap.b.getClass();
+                StrokeJoin.b.getClass();
+                int i4 = StrokeJoin.d;
+                ArrayList arrayList = new PathBuilder().a;
+                // A filled triangle from (7,10) to (12,15) to (17,10) in a 24 by 24 viewport.
+                arrayList.add(new PathNode.MoveTo(7.0f, 10.0f));
+                arrayList.add(new PathNode.RelativeLineTo(5.0f, 5.0f));
+                arrayList.add(new PathNode.RelativeLineTo(5.0f, -5.0f));
+                arrayList.add(PathNode.Close.c);
+                ImageVector.Builder.c(builder, arrayList, solidColor, i4);
+                ImageVector imageVectorA = builder.d();
+                objIcon = imageVectorA;
+                ArrowDropDownKt.a = imageVectorA;
+            }
+            composerImpl2.p0(objIcon);
+        }
+        ImageVector imageVector = (ImageVector) objIcon;
+        composerImpl2.u(false);
+        // The null content description leaves the icon without an accessibility label.
+        IconKt.b(imageVector, null, modifier2, iconColor, composerImpl2, 54, 0);
+        // Closes the row, its layout node and the groups opened above.
+        GeneralHelpers.endRow(composerImpl2, false, true, false, false);
+        return UnitValue.INSTANCE;
+    }
+}

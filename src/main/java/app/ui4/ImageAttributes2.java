@@ -1,0 +1,64 @@
+package app.ui4;
+
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.unit.Dp;
+import app.ui.GeneralHelpers;
+
+public final class ImageAttributes2 {
+    public final int image;
+    public final float size;
+    public final long tint;
+
+    public ImageAttributes2(int i, float f, long j) {
+        this.image = i;
+        this.size = f;
+        this.tint = j;
+    }
+
+    public final float getSize() {
+        return this.size;
+    }
+
+    public final long getTint() {
+        return this.tint;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ImageAttributes2)) {
+            return false;
+        }
+        ImageAttributes2 imageAttributes2 = (ImageAttributes2) obj;
+        // equals and hashCode both cover image, size and tint; a field added to one must be added
+        // to the other.
+        return this.image == imageAttributes2.image && Dp.a(this.size, imageAttributes2.size) && Color.d(this.tint, imageAttributes2.tint);
+    }
+
+    public final int hashCode() {
+        int imageHash = Integer.hashCode(this.image) * 31;
+        Dp.Companion companion = Dp.b;
+        int sizeHash = GeneralHelpers.hashFloat(this.size, imageHash, 31);
+        Color.Companion companion2 = Color.b;
+        return Long.hashCode(this.tint) + sizeHash;
+    }
+
+    public final String toString() {
+        String sizeText = Dp.b(this.size);
+        String tintText = Color.j(this.tint);
+        StringBuilder sb = new StringBuilder("ImageAttributes(image=");
+        GeneralHelpers.appendMixed(sb, this.image, ", size=", sizeText, ", tint=");
+        return GeneralHelpers.appendTwoStrings(sb, tintText, ")");
+    }
+
+    /**
+     * This constructor always uses Color.h as the tint.
+     */
+    public ImageAttributes2(int i, float f) {
+        long j = Color.h;
+        this.image = i;
+        this.size = f;
+        this.tint = j;
+    }
+}

@@ -1,0 +1,206 @@
+package app.ui4;
+
+import ad_edit.ui.ClickAction;
+import android.graphics.Bitmap;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.BorderStrokeKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.AndroidImageBitmap;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import app.resources2.Dimens;
+import app.theme.AppTheme;
+import app.theme.ThemeColors;
+
+public abstract class ImageBorderKt {
+    /**
+     * Draws imageVector when isVector is true, otherwise bitmap, inside a padded frame with a
+     * border in the theme's onError color that is list_divider wide. changed carries three bits
+     * per parameter in argument order (masks 14, 112, 896, 7168, 57344, 458752), and defaults
+     * carries one bit per parameter.
+     */
+    public static final void bordered(Modifier modifier, Bitmap bitmap, boolean isVector, ImageVector imageVector, PaddingValues paddingValues, a9.do_ onClick, Composer composer, int changed, int defaults) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.e0(-403079353);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        Modifier currentModifier;
+        if (modifierDefault != 0) {
+            // A defaulted modifier is flagged 6 in its slot, so it is never compared against the
+            // previous value.
+            dirty = changed | 6;
+            currentModifier = modifier;
+        } else if ((changed & 14) == 0) {
+            currentModifier = modifier;
+            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+        } else {
+            currentModifier = modifier;
+            dirty = changed;
+        }
+        int bitmapDefault = defaults & 2;
+        if (bitmapDefault != 0) {
+            dirty |= 16;
+        }
+        int isVectorDefault = defaults & 4;
+        if (isVectorDefault != 0) {
+            dirty |= 384;
+        } else if ((changed & 896) == 0) {
+            dirty |= composerImpl.h(isVector) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 3072;
+        } else if ((changed & 7168) == 0) {
+            dirty |= composerImpl.g(imageVector) ? 2048 : 1024;
+        }
+        int paddingDefault = defaults & 16;
+        PaddingValues currentPadding;
+        if (paddingDefault != 0) {
+            dirty |= 24576;
+            currentPadding = paddingValues;
+        } else if ((changed & 57344) == 0) {
+            currentPadding = paddingValues;
+            dirty |= composerImpl.g(paddingValues) ? 16384 : 8192;
+        } else {
+            currentPadding = paddingValues;
+        }
+        int onClickDefault = defaults & 32;
+        a9.do_ currentOnClick;
+        if (onClickDefault != 0) {
+            dirty |= 196608;
+            currentOnClick = onClick;
+        } else {
+            currentOnClick = onClick;
+            if ((changed & 458752) == 0) {
+                dirty |= composerImpl.i(onClick) ? 131072 : 65536;
+            }
+        }
+        Bitmap currentBitmap;
+        // Skipping is only possible while the bitmap argument is left at its default
+        if (bitmapDefault == 2 && (374491 & dirty) == 74898 && composerImpl.H()) {
+            composerImpl.W();
+            currentBitmap = bitmap;
+        } else {
+            if (modifierDefault != 0) {
+                currentModifier = Modifier.a_4;
+            }
+            // With bitmap defaulted, the bitmap branch draws nothing at all.
+            currentBitmap = bitmapDefault != 0 ? null : bitmap;
+            if (isVectorDefault != 0) {
+                isVector = false;
+            }
+            if (paddingDefault != 0) {
+                currentPadding = PaddingKt.b(0.0f, 0.0f, 3);
+            }
+            if (onClickDefault != 0) {
+                currentOnClick = null;
+            }
+            float dividerWidth = PrimitiveResources_androidKt.a(Dimens.list_divider, composerImpl);
+            long borderColor = ((Color) ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).onError.getValue()).a;
+            composerImpl.d0(1598300806);
+            // Remembered without keys, so the color and width read on first composition stay for
+            // the life of this slot.
+            Object rememberedStroke = composerImpl.R();
+            Object empty = Composer.Companion.b;
+            if (rememberedStroke == empty) {
+                rememberedStroke = BorderStrokeKt.a(borderColor, dividerWidth);
+                composerImpl.p0(rememberedStroke);
+            }
+            BorderStroke borderStroke = (BorderStroke) rememberedStroke;
+            composerImpl.u(false);
+            composerImpl.d0(1598300890);
+            // The frame is rebuilt only when the modifier (4 under mask 14) or the padding (16384
+            // under mask 57344) is reported changed; stroke and divider width are not keys.
+            boolean frameKeysChanged = (14 & dirty) == 4 || (57344 & dirty) == 16384;
+            Object rememberedFrame = composerImpl.R();
+            if (frameKeysChanged || rememberedFrame == empty) {
+                Modifier paddedModifier = PaddingKt.g(Modifier.a_4, currentPadding);
+                rememberedFrame = PaddingKt.h(BorderKt.a(paddedModifier, borderStroke, RectangleShapeKt.a), dividerWidth).k(currentModifier);
+                composerImpl.p0(rememberedFrame);
+            }
+            Modifier frameModifier = (Modifier) rememberedFrame;
+            composerImpl.u(false);
+            if (isVector) {
+                composerImpl.d0(1598301057);
+                composerImpl.d0(1598301078);
+                boolean vectorChanged = (dirty & 7168) == 2048;
+                Object rememberedRatio = composerImpl.R();
+                if (vectorChanged || rememberedRatio == empty) {
+                    // Recomputed only when imageVector is reported changed; a zero divisor gives
+                    // Infinity or NaN under float division instead of throwing.
+                    rememberedRatio = Float.valueOf(imageVector.d / imageVector.e);
+                    composerImpl.p0(rememberedRatio);
+                }
+                float vectorRatio = ((Number) rememberedRatio).floatValue();
+                composerImpl.u(false);
+                // Shifting by 9 moves imageVector's bits (mask 7168) into the callee's first slot:
+                // 7168 >> 9 = 14.
+                ImageKt.b(imageVector, AspectRatioKt.a(frameModifier, vectorRatio), null, null, null, composerImpl, ((dirty >> 9) & 14) | 48, 120);
+                composerImpl.u(false);
+            } else {
+                composerImpl.d0(1598301300);
+                // A null bitmap in this mode draws nothing and sets up no click handler.
+                if (currentBitmap != null) {
+                    composerImpl.d0(-162601155);
+                    boolean bitmapChanged = composerImpl.g(currentBitmap);
+                    Object rememberedImage = composerImpl.R();
+                    if (bitmapChanged || rememberedImage == empty) {
+                        rememberedImage = new AndroidImageBitmap(currentBitmap);
+                        composerImpl.p0(rememberedImage);
+                    }
+                    AndroidImageBitmap androidImageBitmap = (AndroidImageBitmap) rememberedImage;
+                    composerImpl.u(false);
+                    composerImpl.d0(-162601097);
+                    boolean imageChanged = composerImpl.g(androidImageBitmap);
+                    Object rememberedBitmapRatio = composerImpl.R();
+                    if (imageChanged || rememberedBitmapRatio == empty) {
+                        // The cast makes the division floating point, so 300 by 200 gives 1.5
+                        // rather than 1.
+                        rememberedBitmapRatio = Float.valueOf((float) androidImageBitmap.b.getWidth() / androidImageBitmap.b.getHeight());
+                        composerImpl.p0(rememberedBitmapRatio);
+                    }
+                    float bitmapRatio = ((Number) rememberedBitmapRatio).floatValue();
+                    composerImpl.u(false);
+                    composerImpl.d0(-162601018);
+                    boolean onClickChanged = (dirty & 458752) == 131072;
+                    // Uses | rather than || so that every comparison call runs and records its
+                    // value on each pass.
+                    boolean imageKeysChanged = composerImpl.g(frameModifier) | onClickChanged | composerImpl.d(bitmapRatio);
+                    Object rememberedImageModifier = composerImpl.R();
+                    if (imageKeysChanged || rememberedImageModifier == empty) {
+                        Modifier clickableModifier;
+                        // Only bitmap mode can be clickable; the vector branch never gets
+                        // currentOnClick.
+                        if (currentOnClick != null) {
+                            clickableModifier = ClickableKt.c(frameModifier, new ClickAction(currentOnClick, 1));
+                        } else {
+                            clickableModifier = frameModifier;
+                        }
+                        rememberedImageModifier = AspectRatioKt.a(clickableModifier, bitmapRatio);
+                        composerImpl.p0(rememberedImageModifier);
+                    }
+                    Modifier imageModifier = (Modifier) rememberedImageModifier;
+                    composerImpl.u(false);
+                    ImageKt.c(androidImageBitmap, imageModifier, null, null, composerImpl, 56, 248);
+                }
+                composerImpl.u(false);
+            }
+        }
+        // The restart gets the resolved values but the original changed and defaults, so the same
+        // defaults are re-applied on restart.
+        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        if (recomposeScope != null) {
+            recomposeScope.d = new ImageBorderRestartLambda(currentModifier, currentBitmap, isVector, imageVector, currentPadding, currentOnClick, changed, defaults);
+        }
+    }
+}

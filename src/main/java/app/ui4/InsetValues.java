@@ -1,0 +1,51 @@
+package app.ui4;
+
+import androidx.compose.ui.unit.Dp;
+import app.ui.GeneralHelpers;
+
+/**
+ * Three heights in Dp. Equality uses Dp.a and text output uses Dp.b, so formatting follows the Dp
+ * type.
+ */
+public final class InsetValues {
+    public final float statusBarHeight;
+    public final float imeHeight;
+    public final float navigationBarHeight;
+
+    public InsetValues(float statusBarHeight, float imeHeight, float navigationBarHeight) {
+        this.statusBarHeight = statusBarHeight;
+        this.imeHeight = imeHeight;
+        this.navigationBarHeight = navigationBarHeight;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof InsetValues)) {
+            return false;
+        }
+        if (!Dp.a(this.statusBarHeight, ((InsetValues) other).statusBarHeight) || !Dp.a(this.imeHeight, ((InsetValues) other).imeHeight) || !Dp.a(this.navigationBarHeight, ((InsetValues) other).navigationBarHeight)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int iHashCode = Float.hashCode(this.statusBarHeight) * 31;
+        // The fields are chained with multiplier 31 in the order status bar, IME, navigation bar.
+        // That order must match equals to keep equal values hashing alike.
+        int i = GeneralHelpers.hashFloat(this.imeHeight, iHashCode, 31);
+        return Float.hashCode(this.navigationBarHeight) + i;
+    }
+
+    @Override
+    public final String toString() {
+        String strB = Dp.b(this.statusBarHeight);
+        String strB2 = Dp.b(this.imeHeight);
+        String strB3 = Dp.b(this.navigationBarHeight);
+        return GeneralHelpers.appendStringAndClose(new StringBuilder("InsetValues(statusBarHeight=").append(strB).append(", imeHeight=").append(strB2).append(", navigationBarHeight="), strB3, ")");
+    }
+}

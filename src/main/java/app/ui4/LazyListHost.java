@@ -1,0 +1,316 @@
+package app.ui4;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import app.ui.GeneralHelpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.theme.ThemeLocals;
+
+/**
+ * Places a lazy list inside a Box, laid out either as a row or as a column.
+ */
+public abstract class LazyListHost {
+    /**
+     * changed packs three bits per parameter, starting at bit 1 and following parameter order. Bit
+     * i of defaults means parameter i was omitted. Omitted values become Modifier.a_4, vertical
+     * orientation, a list state created here, no scrollbar and no gradient. content has a defaults
+     * bit but no fallback value.
+     */
+    public static final void LazyListBoxContent(Modifier modifier, boolean isHorizontal, LazyListState lazyListState, Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignment, boolean scrollbarEnabled, boolean showBottomGradient, Function2 content, Composer composer, int changed, int defaults) {
+        int dirty;
+        Modifier currentModifier;
+        LazyListState currentState;
+        Alignment.Horizontal currentHorizontalAlignment;
+        Arrangement.Horizontal currentHorizontalArrangement;
+        Alignment.Vertical currentVerticalAlignment;
+        Arrangement.Vertical currentVerticalArrangement;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.e0(1281200592);
+        // Each parameter owns a bit group in dirty: default, changed or unchanged
+        int modifierDefault = defaults & 1;
+        if (modifierDefault != 0) {
+            // A defaulted parameter gets both bits of its group (6), so it never reads as changed
+            // (4).
+            dirty = changed | 6;
+        } else if ((changed & 14) == 0) {
+            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int orientationDefault = defaults & 2;
+        if (orientationDefault != 0) {
+            dirty |= 48;
+        } else if ((changed & 112) == 0) {
+            dirty |= composerImpl.h(isHorizontal) ? 32 : 16;
+        }
+        if ((896 & changed) == 0) {
+            // The list state has no static marking. When it is defaulted it is first recorded as
+            // unchanged (128), and that group is cleared again once the state is created in
+            // composition.
+            dirty |= (defaults & 4) == 0 && composerImpl.g(lazyListState) ? 256 : 128;
+        }
+        int verticalArrangementDefault = defaults & 8;
+        if (verticalArrangementDefault != 0) {
+            dirty |= 3072;
+        } else if ((changed & 7168) == 0) {
+            dirty |= composerImpl.g(verticalArrangement) ? 2048 : 1024;
+        }
+        int horizontalAlignmentDefault = defaults & 16;
+        if (horizontalAlignmentDefault != 0) {
+            currentHorizontalAlignment = horizontalAlignment;
+            dirty |= 24576;
+        } else {
+            currentHorizontalAlignment = horizontalAlignment;
+            if ((57344 & changed) == 0) {
+                dirty |= composerImpl.g(currentHorizontalAlignment) ? 16384 : 8192;
+            }
+        }
+        int horizontalArrangementDefault = defaults & 32;
+        if (horizontalArrangementDefault != 0) {
+            currentHorizontalArrangement = horizontalArrangement;
+            dirty |= 196608;
+        } else {
+            currentHorizontalArrangement = horizontalArrangement;
+            if ((458752 & changed) == 0) {
+                dirty |= composerImpl.g(currentHorizontalArrangement) ? 131072 : 65536;
+            }
+        }
+        int verticalAlignmentDefault = defaults & 64;
+        if (verticalAlignmentDefault != 0) {
+            dirty |= 1572864;
+        } else if ((3670016 & changed) == 0) {
+            dirty |= composerImpl.g(verticalAlignment) ? 1048576 : 524288;
+        }
+        int scrollbarDefault = defaults & 128;
+        if (scrollbarDefault != 0) {
+            dirty |= 12582912;
+        } else if ((29360128 & changed) == 0) {
+            dirty |= composerImpl.h(scrollbarEnabled) ? 8388608 : 4194304;
+        }
+        int gradientDefault = defaults & 256;
+        if (gradientDefault != 0) {
+            dirty |= 100663296;
+        } else if ((234881024 & changed) == 0) {
+            dirty |= composerImpl.h(showBottomGradient) ? 67108864 : 33554432;
+        }
+        int contentDefault = defaults & 512;
+        if (contentDefault != 0) {
+            dirty |= 805306368;
+        } else if ((1879048192 & changed) == 0) {
+            dirty |= composerImpl.i(content) ? 536870912 : 268435456;
+        }
+        // The body is skipped only if bit 0 is clear, every group has its 2 bit and no group has
+        // its 8 bit, and composerImpl.H() agrees. In that case the values stay exactly as passed.
+        if ((dirty & 1533916891) == 306783378 && composerImpl.H()) {
+            composerImpl.W();
+            currentModifier = modifier;
+            currentState = lazyListState;
+            currentVerticalArrangement = verticalArrangement;
+            currentVerticalAlignment = verticalAlignment;
+        } else {
+            composerImpl.Y();
+            // When bit 0 of changed is set and composerImpl.F() is false, the passed values are
+            // used as they are and no defaults are applied. The restart lambda at the end passes
+            // the resolved values back in.
+            if ((changed & 1) != 0 && !composerImpl.F()) {
+                composerImpl.W();
+                if ((defaults & 4) != 0) {
+                    // -897 is ~896, so this clears every bit of the list-state group.
+                    dirty &= -897;
+                }
+                currentModifier = modifier;
+                currentState = lazyListState;
+                currentVerticalArrangement = verticalArrangement;
+                currentVerticalAlignment = verticalAlignment;
+            } else {
+                if (modifierDefault != 0) {
+                    currentModifier = Modifier.a_4;
+                } else {
+                    currentModifier = modifier;
+                }
+                if (orientationDefault != 0) {
+                    isHorizontal = false;
+                }
+                if ((defaults & 4) != 0) {
+                    // An omitted state is created here, and its dirty group is cleared because
+                    // there is no caller value to compare against.
+                    currentState = LazyListStateKt.a(composerImpl);
+                    dirty &= -897;
+                } else {
+                    currentState = lazyListState;
+                }
+                if (verticalArrangementDefault != 0) {
+                    Arrangement.a_4.getClass();
+                    currentVerticalArrangement = Arrangement.d;
+                } else {
+                    currentVerticalArrangement = verticalArrangement;
+                }
+                if (horizontalAlignmentDefault != 0) {
+                    Alignment.a_4.getClass();
+                    currentHorizontalAlignment = Alignment.Companion.n;
+                }
+                if (horizontalArrangementDefault != 0) {
+                    Arrangement.a_4.getClass();
+                    currentHorizontalArrangement = Arrangement.b;
+                }
+                if (verticalAlignmentDefault != 0) {
+                    Alignment.a_4.getClass();
+                    currentVerticalAlignment = Alignment.Companion.k;
+                } else {
+                    currentVerticalAlignment = verticalAlignment;
+                }
+                if (scrollbarDefault != 0) {
+                    scrollbarEnabled = false;
+                }
+                if (gradientDefault != 0) {
+                    showBottomGradient = false;
+                }
+            }
+            composerImpl.v();
+            // The flag used for the gradient is recomputed on first composition and whenever the
+            // boolean from currentState.a() differs from last time.
+            boolean canScroll = currentState.a();
+            composerImpl.d0(1182761610);
+            boolean scrollChanged = composerImpl.h(canScroll);
+            Object remembered = composerImpl.R();
+            Composer.Companion composerCompanion = Composer.a_4;
+            composerCompanion.getClass();
+            Object empty = Composer.Companion.b;
+            if (scrollChanged || remembered == empty) {
+                remembered = Boolean.valueOf(currentState.a());
+                composerImpl.p0(remembered);
+            }
+            boolean showGradient = ((Boolean) remembered).booleanValue();
+            composerImpl.u(false);
+            ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
+            ComposableSizes dimensions = (ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions());
+            composerImpl.d0(733328855);
+            Alignment.a_4.getClass();
+            MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
+            composerImpl.d0(-1323940314);
+            int compoundKeyHash = composerImpl.Q;
+            PersistentCompositionLocalMap localMap = composerImpl.p();
+            ComposeUiNode.G.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl materialized = LayoutKt.a(currentModifier);
+            int boxChanged = ((dirty & 14) << 3 & 112) << 9 & 7168 | 6;
+            // Emitting a layout node requires composerImpl.b to be an Applier; the throw ends this
+            // path.
+            if (!(composerImpl.b instanceof Applier)) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            if (composerImpl.P) {
+                composerImpl.o(nodeFactory);
+            } else {
+                composerImpl.s0();
+            }
+            Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
+            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
+            Function2 setKeyHash = ComposeUiNode.Companion.f;
+            // Store the key hash when the node is new or the hash moved
+            if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(compoundKeyHash))) {
+                GeneralHelpers.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setKeyHash);
+            }
+            GeneralHelpers.invokeMaterialized(boxChanged >> 3 & 112, materialized, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+            // A horizontal list uses LazyDslKt.b with the horizontal arrangement and vertical
+            // alignment. The bottom gradient exists only in the vertical branch, so
+            // showBottomGradient has no effect here.
+            if (isHorizontal) {
+                composerImpl.d0(1345417343);
+                Modifier fillModifier = SizeKt.c(Modifier.a_4, 1.0f);
+                long scrollbarColor = colorScheme2.scrollbarColor;
+                Color.b.getClass();
+                Modifier scrollModifier = ScrollConstants.scrollbar(fillModifier, currentState, true, scrollbarColor, Color.g, scrollbarEnabled);
+                composerImpl.d0(1345417729);
+                // The content slot reads 4 only when the caller reported content as different.
+                // Defaulted or unchanged content keeps the first wrapper.
+                boolean contentChanged = (dirty & 1879048192) == 536870912;
+                Object rememberedContent = composerImpl.R();
+                if (contentChanged || rememberedContent == empty) {
+                    rememberedContent = new LazyListContent(content);
+                    composerImpl.p0(rememberedContent);
+                }
+                Function1 listContent = (Function1) rememberedContent;
+                composerImpl.u(false);
+                int shiftedRight = dirty >> 3;
+                // Shifting right by one slot moves each dirty group to the callee's argument slot:
+                // list state from slot 2 to 1, horizontalArrangement from 5 to 4,
+                // verticalAlignment from 6 to 5. 204 is bits 2, 3, 6 and 7, which marks the
+                // arguments passed as null or false as defaulted.
+                LazyDslKt.b(scrollModifier, currentState, null, false, currentHorizontalArrangement, currentVerticalAlignment, null, false, listContent, composerImpl, (shiftedRight & 112) | (57344 & shiftedRight) | (shiftedRight & 458752), 204);
+                composerImpl.u(false);
+            } else {
+                composerImpl.d0(1345417781);
+                Modifier.Companion companion = Modifier.a_4;
+                Modifier fillModifier = SizeKt.c(companion, 1.0f);
+                long scrollbarColor = colorScheme2.scrollbarColor;
+                Color.b.getClass();
+                Modifier scrollModifier = ScrollConstants.scrollbar(fillModifier, currentState, false, scrollbarColor, Color.g, scrollbarEnabled);
+                composerImpl.d0(1345418171);
+                boolean contentChanged = (dirty & 1879048192) == 536870912;
+                Object rememberedContent = composerImpl.R();
+                if (contentChanged || rememberedContent == empty) {
+                    rememberedContent = new LazyItemsBuilder(content);
+                    composerImpl.p0(rememberedContent);
+                }
+                Function1 itemsContent = (Function1) rememberedContent;
+                composerImpl.u(false);
+                int shiftedLeft = dirty << 3;
+                // The state group moves right one slot. verticalArrangement (slot 3) and
+                // horizontalAlignment (slot 4) move left one slot to 4 and 5, matching their
+                // argument positions.
+                LazyDslKt.a(scrollModifier, currentState, null, false, currentVerticalArrangement, currentHorizontalAlignment, null, false, itemsContent, composerImpl, ((dirty >> 3) & 112) | (shiftedLeft & 57344) | (shiftedLeft & 458752), 204);
+                if (showBottomGradient) {
+                    // The gradient modifier has no key: it is built on the first composition of
+                    // this group and reused afterwards.
+                    Object rememberedGradient = GeneralHelpers.rememberedInGroup(composerImpl, 1345418258, composerCompanion);
+                    if (rememberedGradient == Composer.Companion.b) {
+                        rememberedGradient = SizeKt.e(boxScopeInstance.a(SizeKt.c(companion, 1.0f), Alignment.Companion.i), dimensions.gradientHeight);
+                        composerImpl.p0(rememberedGradient);
+                    }
+                    Modifier gradientModifier = (Modifier) rememberedGradient;
+                    composerImpl.u(false);
+                    // 390 is 6 | 6 << 6, which marks the modifier and the literal true as static.
+                    // 16 marks the fifth argument, 0L, as defaulted.
+                    GradientBoxes.FillGradientBox(gradientModifier, showGradient, true, colorScheme2.gradientColor, 0L, composerImpl, 390, 16);
+                }
+                composerImpl.u(false);
+            }
+            GeneralHelpers.endGroups(composerImpl, false, true, false, false);
+        }
+        // A non-null scope receives a lambda that re-runs this function with the resolved values
+        // and the original flags.
+        RecomposeScopeImpl scope = composerImpl.y();
+        if (scope != null) {
+            scope.d = new LazyListBoxContentRecompose(currentModifier, isHorizontal, currentState, currentVerticalArrangement, currentHorizontalAlignment, currentHorizontalArrangement, currentVerticalAlignment, scrollbarEnabled, showBottomGradient, content, changed, defaults);
+        }
+    }
+}

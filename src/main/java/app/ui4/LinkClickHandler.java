@@ -1,0 +1,64 @@
+package app.ui4;
+
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.AnnotatedStringKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Click handler for annotated text. It looks for String annotations that cover the clicked offset
+ * and passes a matching value to onClick, or to onFallbackClick when onClick is null.
+ */
+public final class LinkClickHandler extends b9.case_ implements a9.for_ {
+   public final AnnotatedString text;
+   public final boolean ignoreClicks;
+   public final a9.for_ onClick;
+   public final a9.for_ onFallbackClick;
+
+   public LinkClickHandler(AnnotatedString text, boolean ignoreClicks, a9.for_ onClick, a9.for_ onFallbackClick) {
+      super(1);
+      this.text = text;
+      this.ignoreClicks = ignoreClicks;
+      this.onClick = onClick;
+      this.onFallbackClick = onFallbackClick;
+   }
+
+   @Override
+   public final Object invoke(Object var1) {
+      int offset = ((Number)var1).intValue();
+      List ranges = this.text.d;
+      List urlAnnotations;
+      if (ranges != null) {
+         ArrayList matching = new ArrayList<>(ranges.size());
+         urlAnnotations = matching;
+         int size = ranges.size();
+         // Keep the string annotations that cover the clicked offset
+         for (int i = 0; i < size; i++) {
+            Object item = ranges.get(i);
+            AnnotatedString.Range range = (AnnotatedString.Range)item;
+            // Non-String annotations are ignored, because their value is later cast to String as a
+            // url.
+            if (range.a_4 instanceof String && AnnotatedStringKt.c(offset, offset, range.b, range.c)) {
+               matching.add(item);
+            }
+         }
+      } else {
+         urlAnnotations = q8.com1.a_4;
+      }
+
+      AnnotatedString.Range uri = (AnnotatedString.Range)q8.this_.c0(urlAnnotations);
+      // With ignoreClicks set, the click is consumed and no callback runs.
+      if (uri != null && !this.ignoreClicks) {
+         String url = (String)uri.a_4;
+         a9.for_ onClick = this.onClick;
+         if (onClick == null) {
+            this.onFallbackClick.invoke(url);
+         } else {
+            onClick.invoke(url);
+         }
+      }
+
+      return p8.Byte.a;
+   }
+}

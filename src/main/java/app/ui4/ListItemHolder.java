@@ -1,0 +1,276 @@
+package app.ui4;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.ripple.PlatformRipple;
+import androidx.compose.material.ripple.RippleKt;
+import androidx.compose.material3.DividerKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextOverflow;
+import app.ui.GeneralHelpers;
+import app.theme.AppTheme;
+import app.theme.AppTypography;
+import app.theme.ThemeColors;
+import app.theme.AppSpacing;
+import app.resources2.AppResources;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Draws one list row: a single text label, a divider below it unless it is the last row, and a
+ * focus request when requestFocus is true.
+ */
+public final class ListItemHolder {
+    public final MutableState state;
+    public final boolean selected;
+
+    public ListItemHolder(MutableState state, boolean selected) {
+        this.state = state;
+        this.selected = selected;
+    }
+
+    public final void ListItem(Modifier modifier, String name, boolean enabled, boolean requestFocus, boolean isLast, Function0 onClick, Composer composer, int changed) {
+        int dirty;
+        Modifier modifierRecordCall = modifier;
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.e0(846818430);
+        // Each argument owns a 3-bit slot in changed, starting at bit 1. The masks are 14 for
+        // modifier, 112 for name, 896 for enabled, 7168 for requestFocus, 57344 for isLast and
+        // 458752 for onClick. A slot is probed only when the caller left it 0. It then gets either
+        // its higher code (4, 32, 256, ...) or its lower code (2, 16, 128, ...).
+        if ((changed & 14) == 0) {
+            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 112) == 0) {
+            dirty |= composerImpl.g(name) ? 32 : 16;
+        }
+        if ((changed & 896) == 0) {
+            dirty |= composerImpl.h(enabled) ? 256 : 128;
+        }
+        if ((changed & 7168) == 0) {
+            dirty |= composerImpl.h(requestFocus) ? 2048 : 1024;
+        }
+        if ((57344 & changed) == 0) {
+            dirty |= composerImpl.h(isLast) ? 16384 : 8192;
+        }
+        if ((458752 & changed) == 0) {
+            dirty |= composerImpl.i(onClick) ? 131072 : 65536;
+        }
+        // 74898 is the lower code (2, 16, 128, 1024, 8192, 65536) in all six slots. The mask
+        // 374491 keeps bit 0 and the outer two bits of each slot. The body is skipped for W() only
+        // when every slot holds that code, bit 0 is clear and composerImpl.H() is true.
+        if ((374491 & dirty) != 74898 || !composerImpl.H()) {
+            AppSpacing appSpacing = (AppSpacing) composerImpl.m(AppTheme.localDarkColors);
+            AppTypography appTypography = (AppTypography) composerImpl.m(AppTheme.localLightColors);
+            ThemeColors themeColors = (ThemeColors) composerImpl.m(AppTheme.getLocalColors());
+            TextStyle textStyle;
+            if (enabled) {
+                composerImpl.d0(-62246876);
+                textStyle = AppTypography.errorBodyText(composerImpl, 0);
+            } else {
+                composerImpl.d0(-62246844);
+                textStyle = AppTypography.secondaryBodyText(composerImpl);
+            }
+            composerImpl.u(false);
+            composerImpl.d0(-62246791);
+            Object remembered = composerImpl.R();
+            Object empty = Composer.Companion.b;
+            if (remembered == empty) {
+                remembered = InteractionSourceKt.a();
+                composerImpl.p0(remembered);
+            }
+            // One interaction source is created when the read yields empty. The focusable and the
+            // clickable modifiers both use this same instance.
+            MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) remembered;
+            Object focusRequester = GeneralHelpers.saveBoolAndRead(composerImpl, false, -62246728);
+            if (focusRequester == empty) {
+                focusRequester = new FocusRequester();
+                composerImpl.p0(focusRequester);
+            }
+            FocusRequester requester = (FocusRequester) focusRequester;
+            composerImpl.u(false);
+            composerImpl.d0(-62246667);
+            Object restOfTheChain = composerImpl.R();
+            // Rebuilt when the modifier or the focus flag changes
+            if ((((dirty & 14) == 4) | (((dirty & 7168) == 2048) | false)) || restOfTheChain == empty) {
+                restOfTheChain = modifierRecordCall;
+                // Without requestFocus the caller's modifier is used as is, so the requester is
+                // never attached to this row.
+                if (requestFocus) {
+                    Modifier focusModifier = FocusRequesterModifierKt.a(modifierRecordCall, requester);
+                    Modifier focusableModifier = FocusableKt.a(mutableInteractionSource, focusModifier, true);
+                    restOfTheChain = focusableModifier;
+                }
+                composerImpl.p0(restOfTheChain);
+            }
+            Modifier modifier2 = (Modifier) restOfTheChain;
+            composerImpl.u(false);
+            PlatformRipple ripple = RippleKt.a(true, 0.0f, 0L, composerImpl, 6, 6);
+            composerImpl.d0(-62246345);
+            Object higher = composerImpl.R();
+            if (higher == empty) {
+                higher = AppResources.Dimens.list_item_height;
+                composerImpl.p0(higher);
+            }
+            int itemHeightRes = ((Number) higher).intValue();
+            composerImpl.u(false);
+            float itemHeight = PrimitiveResources_androidKt.a(itemHeightRes, composerImpl);
+            composerImpl.d0(-62246282);
+            // The click chain is rebuilt when the enabled, name or onClick slots hold their higher
+            // code, or when modifier2 or itemHeight differ. Otherwise the stored chain is reused.
+            boolean clickableChanged = ((dirty & 896) == 256) | ((dirty & 112) == 32) | composerImpl.g(modifier2) | ((dirty & 458752) == 131072) | composerImpl.d(itemHeight);
+            Object higher2 = composerImpl.R();
+            if (clickableChanged || higher2 == empty) {
+                Modifier heightModifier = SizeKt.b(Modifier.a_4, 0.0f, itemHeight, 1);
+                Modifier clickableModifier = ClickableKt.b(heightModifier, mutableInteractionSource, ripple, enabled, null, onClick, 24);
+                Modifier widthModifier = SizeKt.c(clickableModifier, 1.0f);
+                higher2 = widthModifier.k(modifier2);
+                composerImpl.p0(higher2);
+            }
+            Modifier modifier3 = (Modifier) higher2;
+            Object alignment = GeneralHelpers.saveBoolAndRead(composerImpl, false, -62245856);
+            if (alignment == empty) {
+                alignment = Alignment.Companion.l;
+                composerImpl.p0(alignment);
+            }
+            Alignment.Vertical vertical = (Alignment.Vertical) alignment;
+            composerImpl.u(false);
+            composerImpl.d0(693286680);
+            MeasurePolicy measurePolicy = RowKt.a(Arrangement.b, vertical, composerImpl);
+            composerImpl.d0(-1323940314);
+            int compositeKeyHash = composerImpl.Q;
+            PersistentCompositionLocalMap localMap = composerImpl.p();
+            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl content = LayoutKt.a(modifier3);
+            // With an applier of any other type, ComposablesKt.c() is called and `throw null` then
+            // raises NullPointerException, so no row node is emitted.
+            if (!(composerImpl.b instanceof Applier)) {
+                ComposablesKt.c();
+                throw null;
+            } else {
+                composerImpl.g0();
+                if (composerImpl.P) {
+                    composerImpl.o(nodeFactory);
+                } else {
+                    composerImpl.s0();
+                }
+                Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
+                Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+                if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(compositeKeyHash))) {
+                    GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
+                }
+                GeneralHelpers.invokeContent(0, content, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                RowScopeInstance rowScopeInstance = RowScopeInstance.a;
+                composerImpl.d0(-453533943);
+                // Built only when the read yields empty. It uses appSpacing.start and
+                // appSpacing.end, with 4 passed for both remaining edges.
+                Object higher4 = composerImpl.R();
+                if (higher4 == empty) {
+                    Modifier.Companion companion = Modifier.a_4;
+                    float f = appSpacing.start;
+                    float high = 4;
+                    Modifier paddingModifier = PaddingKt.k(companion, f, high, appSpacing.end, high);
+                    higher4 = paddingModifier;
+                    composerImpl.p0(higher4);
+                }
+                Modifier modifier4 = (Modifier) higher4;
+                Object textOverflow = GeneralHelpers.saveBoolAndRead(composerImpl, false, -453533661);
+                if (textOverflow == empty) {
+                    Object high2 = new TextOverflow(TextOverflow.d);
+                    textOverflow = high2;
+                    composerImpl.p0(high2);
+                }
+                int overflow = ((TextOverflow) textOverflow).a;
+                composerImpl.u(false);
+                // (dirty >> 3) & 14 moves the name slot (bits 4-6) down to bits 1-3, the first
+                // slot of TextKt.b, where name is the first argument. 48 fills the second slot,
+                // for modifier4.
+                TextKt.b(name, modifier4, 0L, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyle, composerImpl, (dirty >> 3) & 14 | 48, 3120, 55292);
+                GeneralHelpers.endRowGroups(composerImpl, false, true, false, false);
+                composerImpl.d0(-62245437);
+                // The last item draws no divider
+                if (!isLast) {
+                    composerImpl.d0(-62245389);
+                    boolean colorsChanged = composerImpl.g(themeColors);
+                    Object dividerModifier = composerImpl.R();
+                    // Keyed on themeColors, so the surface color is read again only when that
+                    // object differs.
+                    if (colorsChanged || dividerModifier == empty) {
+                        long surfaceColor = ((Color) themeColors.surface.getValue()).a;
+                        Shape shape = RectangleShapeKt.a;
+                        Modifier backgroundModifier = BackgroundKt.b(Modifier.a_4, surfaceColor, shape);
+                        dividerModifier = backgroundModifier;
+                        composerImpl.p0(dividerModifier);
+                    }
+                    Modifier modifier5 = (Modifier) dividerModifier;
+                    Object higher5 = GeneralHelpers.saveBoolAndRead(composerImpl, false, -62245284);
+                    if (higher5 == empty) {
+                        higher5 = AppResources.Dimens.list_divider;
+                        composerImpl.p0(higher5);
+                    }
+                    int dividerRes = ((Number) higher5).intValue();
+                    composerImpl.u(false);
+                    float dividerThickness = PrimitiveResources_androidKt.a(dividerRes, composerImpl);
+                    DividerKt.a(modifier5, dividerThickness, 0L, composerImpl, 0, 4);
+                }
+                composerImpl.u(false);
+                // The effect is keyed on requestFocus. Its block is rebuilt only when the
+                // requestFocus slot holds 2048 or nothing is stored, and it always receives the
+                // same remembered requester.
+                Boolean key = requestFocus;
+                composerImpl.d0(-62245215);
+                Object effect = composerImpl.R();
+                if ((dirty & 7168) == 2048 || effect == empty) {
+                    effect = new FocusRequestEffect(requestFocus, requester, null);
+                    composerImpl.p0(effect);
+                }
+                Function2 effectBlock = (Function2) effect;
+                composerImpl.u(false);
+                EffectsKt.c(key, effectBlock, composerImpl);
+            }
+        } else {
+            composerImpl.W();
+        }
+        // When a scope is returned, it gets a ComposeBlockLambda carrying these arguments and the
+        // caller's changed value, not dirty. The re-run therefore probes the same slots again.
+        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        if (recomposeScope != null) {
+            recomposeScope.d = new ComposeBlockLambda(this, modifier, name, enabled, requestFocus, isLast, onClick, changed);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui4;
+
+public final class MinLambda extends b9.case_ implements a9.do_ {
+    public final int first;
+    public final int second;
+
+    public MinLambda(int i, int i2) {
+        super(0);
+        this.first = i;
+        this.second = i2;
+    }
+
+    /**
+     * Returns the smaller of the two values, e.g. 3 and 7 give 3.
+     */
+    @Override
+    public final Object invoke() {
+        return Integer.valueOf(Math.min(this.first, this.second));
+    }
+}

@@ -1,0 +1,276 @@
+package app.ui4;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.Window;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ShadowKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+
+import app.resources2.AppResources;
+import app.theme.ShadowStyle;
+import app.theme.ThemeColors;
+
+/**
+ * Popup body for a list anchored to anchorView. It limits the list height to the space left after
+ * the system bars, the action bar and the keyboard, then fills the list with an ItemListContent
+ * built from this object's fields.
+ */
+public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
+   public final View anchorView;
+   public final Density density;
+   public final boolean dropDown;
+   public final int alignment;
+   public final InsetValues anchorInsets;
+   public final ThemeColors colorHolder;
+   public final float maxWidth;
+   public final ShadowStyle shadowStyle;
+   public final float verticalOffset;
+   public final m9.if_ content;
+   public final int selectedIndex;
+   public final ItemRenderer menuState;
+   public final boolean enabled;
+   public final String title;
+   public final a9.for_ onSelect;
+   public final FocusRequester focusRequester;
+   public final State visibleState;
+   public final MutableState expandedState;
+
+   public PopupSurfaceContent(View anchorView, Density density, boolean dropDown, int alignment, InsetValues anchorInsets, ThemeColors colorHolder, float maxWidth, ShadowStyle shadowStyle, float verticalOffset, m9.if_ content, int selectedIndex, ItemRenderer menuState, boolean enabled, String title, a9.for_ onSelect, FocusRequester focusRequester, State visibleState, MutableState expandedState) {
+      super(2);
+      this.anchorView = anchorView;
+      this.density = density;
+      this.dropDown = dropDown;
+      this.alignment = alignment;
+      this.anchorInsets = anchorInsets;
+      this.colorHolder = colorHolder;
+      this.maxWidth = maxWidth;
+      this.shadowStyle = shadowStyle;
+      this.verticalOffset = verticalOffset;
+      this.content = content;
+      this.selectedIndex = selectedIndex;
+      this.menuState = menuState;
+      this.enabled = enabled;
+      this.title = title;
+      this.onSelect = onSelect;
+      this.focusRequester = focusRequester;
+      this.visibleState = visibleState;
+      this.expandedState = expandedState;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      Composer composer = (Composer)p1;
+      ComposerImpl skipImpl;
+      // The body is skipped only when bits 0b1011 of the flag value equal 2 and the composer's own
+      // check also passes. In every other case the whole popup is laid out again.
+      if ((((Number)p2).intValue() & 11) == 2 && (skipImpl = (ComposerImpl)composer).H()) {
+         skipImpl.W();
+      } else {
+         LazyListState listState = LazyListStateKt.a(composer);
+         ComposerImpl composerImpl = (ComposerImpl)composer;
+         composerImpl.d0(544214462);
+         Object shape$delegate = composerImpl.R();
+         Object empty = Composer.Companion.b;
+         if (shape$delegate == empty) {
+            // The shape has no inputs, so it is built once per slot and reused. Its corner radius
+            // is 2.
+            shape$delegate = RoundedCornerShapeKt.a((float)2);
+            composerImpl.p0(shape$delegate);
+         }
+
+         RoundedCornerShape shape = (RoundedCornerShape)shape$delegate;
+         composerImpl.u(false);
+         composerImpl.d0(544214556);
+         Object actionbarHeight$delegate = composerImpl.R();
+         if (actionbarHeight$delegate == empty) {
+            actionbarHeight$delegate = AppResources.Dimens.actionbar_height;
+            composerImpl.p0(actionbarHeight$delegate);
+         }
+
+         int actionbarHeightRes = ((Number)actionbarHeight$delegate).intValue();
+         composerImpl.u(false);
+         // The action bar height is read from a resource. It is one of the amounts subtracted from
+         // the popup height below, so it also appears in the modifier's change check.
+         float actionbarDp = PrimitiveResources_androidKt.a(actionbarHeightRes, composerImpl);
+         composerImpl.d0(859839121);
+         composerImpl.d0(-1271275472);
+         Object value$iv = composerImpl.m(AndroidCompositionLocals_androidKt.b);
+         Activity activity;
+         // If the current context value is not an Activity, no decor view is taken from it.
+         // decorView then stays null and later falls back to the anchor's root view.
+         if (value$iv instanceof Activity) {
+            activity = (Activity)value$iv;
+         } else {
+            activity = null;
+         }
+
+         composerImpl.u(false);
+         Window window;
+         View decorView;
+         if (activity != null && (window = activity.getWindow()) != null) {
+            decorView = window.getDecorView();
+         } else {
+            decorView = null;
+         }
+
+         composerImpl.u(false);
+         View anchorView = this.anchorView;
+         View rootView = anchorView.getRootView();
+         composerImpl.d0(544214652);
+         // Both the decor view and the anchor's root view are compared. A change in either one
+         // picks the bounding view again.
+         boolean decorChanged = composerImpl.g(decorView);
+         boolean viewsChanged = composerImpl.g(rootView) | decorChanged;
+         Object activityView$delegate = composerImpl.R();
+         if (viewsChanged || activityView$delegate == empty) {
+            // Fall back to the anchor's root view when no activity window is reachable
+            if (decorView == null) {
+               decorView = anchorView.getRootView();
+            }
+
+            composerImpl.p0(decorView);
+            activityView$delegate = decorView;
+         }
+
+         View activityView = (View)activityView$delegate;
+         composerImpl.u(false);
+         Density density = this.density;
+         Dp viewWidth;
+         // With no bounding view, viewWidth stays null and the Configuration's screenWidthDp is
+         // used instead.
+         if (activityView != null) {
+            float widthDp = density.A0(activityView.getWidth());
+            viewWidth = new Dp(widthDp);
+         } else {
+            viewWidth = null;
+         }
+
+         composerImpl.d0(544214737);
+         float containerWidth;
+         if (viewWidth == null) {
+            composerImpl.d0(-1239372876);
+            // screenWidthDp is already an integer in dp, so it is wrapped as a Dp without
+            // conversion.
+            int screenWidthDp = ((Configuration)composerImpl.m(AndroidCompositionLocals_androidKt.a_4)).screenWidthDp;
+            composerImpl.d0(1734588741);
+            boolean screenWidthChanged = composerImpl.e(screenWidthDp);
+            Object screenWidth$delegate = composerImpl.R();
+            if (screenWidthChanged || screenWidth$delegate == empty) {
+               screenWidth$delegate = new Dp(screenWidthDp);
+               composerImpl.p0(screenWidth$delegate);
+            }
+
+            containerWidth = ((Dp)screenWidth$delegate).a;
+            composerImpl.u(false);
+            composerImpl.u(false);
+         } else {
+            containerWidth = viewWidth.a;
+         }
+
+         composerImpl.u(false);
+         Dp viewHeight = null;
+         if (activityView != null) {
+            float heightDp = density.A0(activityView.getHeight());
+            viewHeight = new Dp(heightDp);
+         }
+
+         composerImpl.d0(544214825);
+         float containerHeight;
+         if (viewHeight == null) {
+            composerImpl.d0(898282493);
+            // This is the same fallback as for the width, using screenHeightDp.
+            int screenHeightDp = ((Configuration)composerImpl.m(AndroidCompositionLocals_androidKt.a_4)).screenHeightDp;
+            composerImpl.d0(809076679);
+            boolean screenHeightChanged = composerImpl.e(screenHeightDp);
+            Object screenHeight$delegate = composerImpl.R();
+            if (screenHeightChanged || screenHeight$delegate == empty) {
+               screenHeight$delegate = new Dp(screenHeightDp);
+               composerImpl.p0(screenHeight$delegate);
+            }
+
+            containerHeight = ((Dp)screenHeight$delegate).a;
+            composerImpl.u(false);
+            composerImpl.u(false);
+         } else {
+            containerHeight = viewHeight.a;
+         }
+
+         composerImpl.u(false);
+         composerImpl.d0(544214911);
+         boolean dropDown = this.dropDown;
+         boolean sizeChanged = composerImpl.h(dropDown) | composerImpl.d(containerWidth) | composerImpl.d(containerHeight);
+         int alignment = this.alignment;
+         boolean popupSizeChanged = sizeChanged | composerImpl.e(alignment);
+         Object popupHeight$delegate = composerImpl.R();
+         // The cached height depends on dropDown, both container sides and alignment. For example,
+         // a 360 x 800 dp container gives 800 for alignment 1 and 360 for any other alignment.
+         // With dropDown set it stays 800 whatever the alignment.
+         if (popupSizeChanged || popupHeight$delegate == empty) {
+            // Unless dropping down, alignment 1 takes the longer screen side, anything else the shorter one
+            if (!dropDown) {
+               if (alignment == 1) {
+                  containerHeight = Math.max(containerWidth, containerHeight);
+               } else {
+                  containerHeight = Math.min(containerWidth, containerHeight);
+               }
+            }
+
+            popupHeight$delegate = new Dp(containerHeight);
+            composerImpl.p0(popupHeight$delegate);
+         }
+
+         float popupHeight = ((Dp)popupHeight$delegate).a;
+         composerImpl.u(false);
+         InsetValues anchorInsets = this.anchorInsets;
+         float statusBarHeight = anchorInsets.statusBarHeight;
+         composerImpl.d0(544215202);
+         ThemeColors colorHolder = this.colorHolder;
+         boolean colorsChanged = composerImpl.g(colorHolder);
+         float maxWidth = this.maxWidth;
+         boolean widthChanged = colorsChanged | composerImpl.d(maxWidth);
+         ShadowStyle shadowStyle = this.shadowStyle;
+         // Every amount that feeds the height arithmetic below is part of this check. Without it,
+         // a changed inset or bar height would keep the old modifier.
+         boolean shadowChanged = widthChanged | composerImpl.g(shadowStyle) | composerImpl.d(actionbarDp);
+         boolean insetsChanged = composerImpl.d(statusBarHeight) | shadowChanged;
+         float imeHeight = anchorInsets.imeHeight;
+         boolean modifierChanged = insetsChanged | composerImpl.d(imeHeight) | composerImpl.d(popupHeight);
+         Object modifier$delegate = composerImpl.R();
+         if (modifierChanged || modifier$delegate == empty) {
+            // The height handed on is popupHeight minus the status bar, action bar, keyboard and
+            // navigation bar heights. For example, 800 - 24 - 56 - 0 - 48 = 672 dp. The same
+            // rounded shape is used for both the shadow and the background.
+            modifier$delegate = BackgroundKt.b(ShadowKt.a(SizeKt.l(SizeKt.n(PaddingKt.l(SizeKt.g(Modifier.a_4, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1), 0.0F, 0.0F, 0.0F, 24, 7), 0.0F, this.verticalOffset, 1), maxWidth), shadowStyle.elevation, shape, 0L, 0L, 28), ((Color)colorHolder.surfaceVariant.getValue()).a, shape);
+            composerImpl.p0(modifier$delegate);
+         }
+
+         Modifier modifier = (Modifier)modifier$delegate;
+         composerImpl.u(false);
+         // The list state comes from the start of this call. The item lambda carries the content,
+         // selection, title, callbacks, focus requester and the visible and expanded states.
+         LazyListHost.LazyListBoxContent(modifier, false, listState, null, null, null, null, false, false, ComposableLambdaKt.b(composerImpl, -1811204320, new ItemListContent(this.content, this.selectedIndex, this.menuState, this.enabled, this.title, this.onSelect, this.focusRequester, this.visibleState, this.expandedState)), composerImpl, 805306368, 506);
+      }
+
+      return p8.Byte.a;
+   }
+}

@@ -1,0 +1,172 @@
+package app.ui4;
+
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.input.TextFieldValue;
+import app.resources2.DrawableIds;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.ui.GeneralHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Trailing icon for a text field. The icon, its color and its click action are each remembered.
+ * Each is rebuilt only when an input it reads reports a change, or when the stored slot equals the
+ * empty sentinel.
+ */
+public final class RegisterPage extends Lambda implements Function2 {
+    public final boolean $enabled;
+    public final boolean $readOnly;
+    public final boolean $isError;
+    public final TextFieldColors2 $colors;
+    public final boolean $singleLine;
+    public final boolean $showLabel;
+    public final ComposableSizes $shape;
+    public final boolean $dense;
+    public final ColorScheme2 $textStyle;
+    public final ToggleStateKey $state;
+    public final Function1 $onValueChange;
+    public final FocusRequester $focusRequester;
+    public final SoftwareKeyboardController $keyboardController;
+
+    public RegisterPage(boolean enabled, boolean readOnly, boolean isError, TextFieldColors2 colors, boolean singleLine, boolean showLabel, ComposableSizes shape, boolean dense, ColorScheme2 textStyle, ToggleStateKey state, Function1 onValueChange, FocusRequester focusRequester, SoftwareKeyboardController keyboardController) {
+        super(2);
+        this.$enabled = enabled;
+        this.$readOnly = readOnly;
+        this.$isError = isError;
+        this.$colors = colors;
+        this.$singleLine = singleLine;
+        this.$showLabel = showLabel;
+        this.$shape = shape;
+        this.$dense = dense;
+        this.$textStyle = textStyle;
+        this.$state = state;
+        this.$onValueChange = onValueChange;
+        this.$focusRequester = focusRequester;
+        this.$keyboardController = keyboardController;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        ComposerImpl skippingComposer;
+        if ((((Number)changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl)composer).H()) {
+            skippingComposer.W();
+        } else {
+            ComposerImpl composerImpl = (ComposerImpl)composer;
+            composerImpl.d0(620411458);
+            // Created on the first pass and reused afterwards. It feeds both the focus state below
+            // and the toggle switch.
+            Object cachedSource = composerImpl.R();
+            Composer.Companion.getClass();
+            Object empty = Composer.Companion.b;
+            if (cachedSource == empty) {
+                cachedSource = InteractionSourceKt.a();
+                composerImpl.p0(cachedSource);
+            }
+            MutableInteractionSource interactionSource = (MutableInteractionSource)cachedSource;
+            composerImpl.u(false);
+            boolean enabled = this.$enabled;
+            boolean readOnly = this.$readOnly;
+            boolean isError = this.$isError;
+            // The click acts only when the field is enabled, editable and not in error.
+            boolean active = enabled && !readOnly && !isError;
+            composerImpl.d0(620411594);
+            Object cachedValue = composerImpl.R();
+            if (cachedValue == empty) {
+                // Remembered once; this is the value the clear action sends to onValueChange.
+                cachedValue = new TextFieldValue("", 0L, 6);
+                composerImpl.p0(cachedValue);
+            }
+            TextFieldValue emptyValue = (TextFieldValue)cachedValue;
+            composerImpl.u(false);
+            composerImpl.d0(433310306);
+            State focusedState = FocusInteractionKt.a(interactionSource, composerImpl, 6);
+            boolean focused = (Boolean)focusedState.getValue();
+            composerImpl.d0(-1075732828);
+            TextFieldColors2 colors = this.$colors;
+            boolean colorsChanged = composerImpl.g(colors) | composerImpl.h(enabled);
+            boolean singleLine = this.$singleLine;
+            boolean singleLineChanged = colorsChanged | composerImpl.h(singleLine);
+            // Focus is part of the key, so a change in focus rebuilds the color.
+            boolean colorInvalid = composerImpl.h(focused) | singleLineChanged;
+            // Color priority: disabled first, then the single-line color regardless of focus, then
+            // focused or unfocused.
+            Object cachedColor = composerImpl.R();
+            // The field color depends on enabled, single-line and focus state
+            long fieldColor = ((Color)(colorInvalid || cachedColor == empty
+                    ? GeneralHelpers.rememberColor(!enabled ? colors.disabledColor : singleLine ? colors.singleLineColor : ((Boolean)focusedState.getValue()).booleanValue() ? colors.focusedColor : colors.unfocusedColor,
+                    composerImpl) : cachedColor)).a;
+            composerImpl.u(false);
+            State colorState = SnapshotStateKt.k(new Color(fieldColor), composerImpl);
+            composerImpl.u(false);
+            // A read-only field shows the loader unless it is in error. The same flag is handed to
+            // the switch.
+            boolean loading = readOnly && !isError;
+            composerImpl.d0(620411878);
+            boolean errorChanged = composerImpl.h(isError);
+            boolean showLabel = this.$showLabel;
+            boolean iconChanged = errorChanged | composerImpl.h(showLabel) | composerImpl.h(readOnly);
+            Object cachedIcon = composerImpl.R();
+            // Icon priority: the loader, then the sent icon on error, then micro when showLabel is
+            // set, otherwise close.
+            if (iconChanged || cachedIcon == empty) {
+                if (loading) {
+                    cachedIcon = DrawableIds.nd_loader_24;
+                } else if (isError) {
+                    cachedIcon = DrawableIds.nd_sent;
+                } else if (showLabel) {
+                    cachedIcon = DrawableIds.nd_micro;
+                } else if (!showLabel) {
+                    cachedIcon = DrawableIds.nd_close;
+                } else {
+                    cachedIcon = null;
+                }
+                composerImpl.p0(cachedIcon);
+            }
+            Integer icon = (Integer)cachedIcon;
+            composerImpl.u(false);
+            if (icon != null) {
+                long iconColor = ((Color)colorState.getValue()).a;
+                ComposableSizes shape = this.$shape;
+                boolean dense = this.$dense;
+                ColorScheme2 textStyle = this.$textStyle;
+                int iconRes = icon;
+                composerImpl.d0(620412489);
+                boolean activeChanged = composerImpl.h(active);
+                // The action is rebuilt when any captured input changes, including the identities
+                // of the state and the callbacks, so it does not keep older references.
+                boolean actionChanged = composerImpl.h(showLabel) | activeChanged | composerImpl.g(this.$state) | composerImpl.i(this.$onValueChange) | composerImpl.g(this.$focusRequester) | composerImpl.g(this.$keyboardController);
+                boolean clearFocus = this.$showLabel;
+                ToggleStateKey state = this.$state;
+                Function1 onValueChange = this.$onValueChange;
+                FocusRequester focusRequester = this.$focusRequester;
+                SoftwareKeyboardController keyboardController = this.$keyboardController;
+                Object cachedAction = composerImpl.R();
+                if (actionChanged || cachedAction == empty) {
+                    // showLabel is passed as clearFocus. With a label, the click runs the state's
+                    // onChange. Without one, it sends the remembered value to onValueChange and
+                    // then calls the focus requester.
+                    cachedAction = new FocusClearAction(active, clearFocus, state, onValueChange, emptyValue, focusRequester, keyboardController);
+                    composerImpl.p0(cachedAction);
+                }
+                Function0 onClick = (Function0)cachedAction;
+                composerImpl.u(false);
+                ToggleSwitchKt.toggleSwitch(iconColor, shape, dense, textStyle, iconRes, loading, active, interactionSource, onClick, composerImpl, 12582912, 0);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,201 @@
+package app.ui4;
+
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimatableKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.geometry.CornerRadius;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutModifierKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.unit.Density;
+
+import java.util.ArrayList;
+
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.theme.ThemeLocals;
+import app.ui.GeneralHelpers;
+
+/**
+ * Composed modifier that adds scrolling plus a drawn scrollbar. The three arguments are the
+ * incoming Modifier, the Composer and the change flags, which are read but not used.
+ */
+public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
+    public final ScrollState scrollState;
+    public final long color;
+    public final boolean animated;
+    public final Orientation orientation;
+    public final boolean gradientEnabled;
+
+    public ScrollbarModifier(ScrollState scrollState, long j, boolean z, Orientation orientation, boolean z1) {
+        super(3);
+        this.scrollState = scrollState;
+        this.color = j;
+        this.animated = z;
+        this.orientation = orientation;
+        this.gradientEnabled = z1;
+    }
+
+    @Override // a9.try_
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Object mVar;
+        Modifier modifier = (Modifier) obj;
+        Composer currentComposer = (Composer) obj2;
+        ((Number) obj3).intValue();
+        ComposerImpl otterkt = (ComposerImpl) currentComposer;
+        otterkt.d0(438641871);
+        ColorScheme2 m = (ColorScheme2) otterkt.m(ThemeLocals.getLocalColors());
+        Density composerYP = (Density) otterkt.m(CompositionLocalsKt.e);
+        ComposableSizes composer$endToMeasurePolicy2 = (ComposableSizes) otterkt.m(ThemeLocals.getLocalDimensions());
+        ScrollState scrollState = this.scrollState;
+        // Read once per composition; the same iI is passed to both the layout and the draw
+        // modifier, so the two always agree.
+        int iI = scrollState.d.i();
+        b9.com4 floatRef = new b9.com4();
+        b9.com4 floatRef2 = new b9.com4();
+        b9.com4 floatRef3 = new b9.com4();
+        b9.com4 floatRef4 = new b9.com4();
+        b9.com6 lambdaBase = new b9.com6();
+        lambdaBase.a = this.color;
+        // Passing Color.h as the color falls back to the theme's m.y.
+        Color.b.getClass();
+        if (lambdaBase.a == Color.h) {
+            lambdaBase.a = m.y;
+        }
+        otterkt.d0(-424403699);
+        Object objR = otterkt.R();
+        Composer.a_4.getClass();
+        Object obj4 = Composer.Companion.b;
+        // Built only when R returns the obj4 marker and then handed to p0. Later compositions
+        // reuse the stored float, so the Density is consulted only on the first pass.
+        if (objR == obj4) {
+            float fC = composerYP.C(composer$endToMeasurePolicy2.r);
+            objR = fC;
+            otterkt.p0(objR);
+        }
+        float fFloatValue = ((Number) objR).floatValue();
+        otterkt.u(false);
+        otterkt.d0(-424403542);
+        Object objR1 = otterkt.R();
+        if (objR1 == obj4) {
+            objR1 = composerYP.C(4);
+            otterkt.p0(objR1);
+        }
+        float fFloatValue3 = ((Number) objR1).floatValue();
+        otterkt.u(false);
+        otterkt.d0(-424403410);
+        Object objR2 = otterkt.R();
+        if (objR2 == obj4) {
+            float fC2 = composerYP.C(2);
+            // The same converted value is used for x and y, which gives round corners of equal
+            // radius.
+            mVar = new CornerRadius(CornerRadiusKt.a(fC2, fC2));
+            otterkt.p0(mVar);
+        } else {
+            mVar = objR2;
+        }
+        long fVar = ((CornerRadius) mVar).a;
+        otterkt.u(false);
+        a9.do_ function0;
+        // With animated set, the alpha source is the shared OneFloatProvider.Instance. Otherwise
+        // an Animatable starting at 0 is driven by scrollState.f.c() and read back through its
+        // value getter.
+        if (this.animated) {
+            Object objR5 = GeneralHelpers.saveAndReadInts(otterkt, -424403189, -424403177);
+            if (objR5 == obj4) {
+                objR5 = OneFloatProvider.Instance;
+                otterkt.p0(objR5);
+            }
+            function0 = (a9.do_) objR5;
+            otterkt.u(false);
+            otterkt.u(false);
+        } else {
+            Object objR6 = GeneralHelpers.saveAndReadInts(otterkt, -424403135, -424403109);
+            if (objR6 == obj4) {
+                objR6 = AnimatableKt.a(0.0f);
+                otterkt.p0(objR6);
+            }
+            Animatable floatRef5 = (Animatable) objR6;
+            otterkt.u(false);
+            boolean zC = scrollState.f.c();
+            EffectsKt.c(zC, new AnimateAlphaCoroutine(zC, floatRef5, null), otterkt);
+            function0 = new AnimatableValueReference(
+                    floatRef5, Animatable.class, "value", "getValue()Ljava/lang/Object;", 0);
+            otterkt.u(false);
+        }
+        Modifier modifierA = modifier.k(SizeKt.c);
+        Orientation orientation = Orientation.Horizontal;
+        // Only the last argument differs: false for Horizontal and true for anything else.
+        Modifier modifierBClip = this.orientation == orientation ?
+                ScrollKt.b(modifierA, this.scrollState, false, null, true, false) :
+                ScrollKt.b(modifierA, this.scrollState, false, null, true, true);
+        float fS = scrollState.a.i();
+        b9.com4 floatRef6 = new b9.com4();
+        b9.com7 lambdaBase1 = new b9.com7();
+        // When the gradient is off, floatRef6 stays 0 and lambdaBase1.a is left unset for
+        // ScrollDrawModifier.
+        if (gradientEnabled) {
+            otterkt.d0(-424402125);
+            Object objR3 = otterkt.R();
+            if (objR3 == obj4) {
+                objR3 = composerYP.C(16);
+                otterkt.p0(objR3);
+            }
+            float fFloatValue4 = ((Number) objR3).floatValue();
+            otterkt.u(false);
+            floatRef6.a = fFloatValue4;
+            otterkt.d0(-424401987);
+            Object objR7 = otterkt.R();
+            if (objR7 == obj4) {
+                ArrayList<Color> arrayList = new ArrayList<>();
+                objR7 = arrayList;
+                long j = m.z;
+                arrayList.add(new Color(j));
+                long j2 = Color.g;
+                arrayList.add(new Color(j2));
+                otterkt.p0(objR7);
+            }
+            ArrayList arrayList2 = (ArrayList) objR7;
+            Object objR8 = GeneralHelpers.endAndReadGroup(otterkt, false, -424401794);
+            if (objR8 == obj4) {
+                objR8 = composerYP.C(4);
+                otterkt.p0(objR8);
+            }
+            float fFloatValue5 = ((Number) objR8).floatValue();
+            otterkt.u(false);
+            otterkt.d0(-424401667);
+            // The brush is rebuilt whenever fS changes, so the gradient follows the scroll
+            // position. For example, fS 120 and a converted 4 of 10 give a gradient from 120 to
+            // 130 between m.z and Color.g.
+            boolean zD = otterkt.d(fS);
+            Object objR4 = otterkt.R();
+            if (zD || objR4 == obj4) {
+                objR4 = Brush.Companion.b(
+                        Brush.a_4, arrayList2, fS, fFloatValue5 + fS, 8);
+                otterkt.p0(objR4);
+            }
+            otterkt.u(false);
+            lambdaBase1.a = objR4;
+        }
+        // floatRef through floatRef4 go to both modifiers as the same instances. Values set during
+        // layout reach drawing only if they stay shared.
+        Modifier modifierA2 = LayoutModifierKt.a(modifierBClip,
+                new ScrollLayoutModifier(iI, this.orientation, floatRef2, floatRef,
+                        fFloatValue, floatRef3, floatRef4));
+        Modifier modifierD = DrawModifierKt.d(modifierA2, new ScrollDrawModifier(iI, fS, lambdaBase1,
+                floatRef2, floatRef6, this.orientation, floatRef3, fFloatValue3, floatRef4, floatRef,
+                lambdaBase, function0, fVar));
+        otterkt.u(false);
+        return modifierD;
+    }
+}

@@ -1,0 +1,152 @@
+package app.ui4;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.ui.GeneralHelpers;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+
+/**
+ * Column content: pads by window insets, draws a translucent rounded bar sized from style, then
+ * runs body in the same column.
+ */
+public final class StyledButtonContent extends Lambda implements Function3 {
+    public final ColorScheme2 contentSlot;
+    public final ComposableSizes style;
+    public final Function3 body;
+
+    public StyledButtonContent(ColorScheme2 colorScheme, ComposableSizes sizes, Function3 body) {
+        super(3);
+        this.contentSlot = colorScheme;
+        this.style = sizes;
+        this.body = body;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ColumnScope columnScope = (ColumnScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+
+        ComposerImpl composerImpl;
+
+        // 81 masks bits 0, 4 and 6, and 16 means only bit 4 of those is set. When that holds and
+        // H() is true, nothing is emitted and only W() runs.
+        if (!((changed & 81) == 16 && (composerImpl = (ComposerImpl) composer).H())) {
+            Modifier.Companion companion = Modifier.a_4;
+            int insetsCompanion = WindowInsets.a_4;
+            ComposerImpl columnComposer = (ComposerImpl) composer;
+            columnComposer.d0(1596175702);
+            WindowInsetsHolder.u.getClass();
+            WindowInsetsHolder holder = WindowInsetsHolder.Companion.c(columnComposer);
+            columnComposer.u(false);
+
+            // The padding depends on the insets holder read just above, so that lookup must come
+            // first.
+            Modifier paddedModifier = WindowInsetsPaddingKt.c(companion, WindowInsetsKt.e(holder.e, WindowInsets_androidKt.a(composer)));
+            columnComposer.d0(-483455358);
+            Arrangement.a_4.getClass();
+            Arrangement.Vertical vertical = Arrangement.d;
+            Alignment.a_4.getClass();
+            MeasurePolicy measurePolicy = ColumnKt.a(vertical, Alignment.Companion.n, columnComposer);
+            columnComposer.d0(-1323940314);
+            int compositeKeyHash = columnComposer.Q;
+            PersistentCompositionLocalMap localMap = columnComposer.p();
+            ComposeUiNode.G.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl columnContent = LayoutKt.a(paddedModifier);
+            // If b is not an Applier, ComposablesKt.c() runs. Should it return, throw null raises
+            // NullPointerException, so the column is never built.
+            if (!(columnComposer.b instanceof Applier)) {
+                ComposablesKt.c();
+                throw null;
+            }
+            columnComposer.g0();
+            if (columnComposer.P) {
+                columnComposer.o(nodeFactory);
+            } else {
+                columnComposer.s0();
+            }
+            Updater.a(columnComposer, measurePolicy, ComposeUiNode.Companion.e);
+            Updater.a(columnComposer, localMap, ComposeUiNode.Companion.d);
+            Function2 setKeyHash = ComposeUiNode.Companion.f;
+            // Intrinsics.areEqual boxes compositeKeyHash, so any R() value that is not an equal
+            // Integer counts as a difference.
+            if (columnComposer.P || !Intrinsics.areEqual(columnComposer.R(), compositeKeyHash)) {
+                GeneralHelpers.recordCall(compositeKeyHash, columnComposer, compositeKeyHash, setKeyHash);
+            }
+            GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater(columnComposer), columnComposer, 2058660585);
+
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+            columnComposer.d0(897217483);
+            ColorScheme2 colorScheme = this.contentSlot;
+            ComposableSizes sizes = this.style;
+            // The non-short-circuit | makes g() run for both inputs even when the first already
+            // reports a change.
+            boolean inputsChanged = columnComposer.g(colorScheme) | columnComposer.g(sizes);
+
+            // Rebuild the divider modifier when the inputs changed or nothing was remembered yet
+            Object remembered = columnComposer.R();
+            if (!inputsChanged) {
+                Composer.a_4.getClass();
+            }
+            if (inputsChanged || remembered == Composer.Companion.b) {
+                float height = sizes.height;
+                // Chain order is size, then padding, then AlphaKt with 0.4, then the background in
+                // colorScheme.background with sizes.cornerRadius corners. Reordering changes which
+                // layers each step wraps.
+                Modifier background = BackgroundKt.b(AlphaKt.a(PaddingKt.j(SizeKt.j(companion, sizes.width, height), 0.0f, sizes.topPadding, 1), 0.4f), colorScheme.background, RoundedCornerShapeKt.a(sizes.cornerRadius));
+                BiasAlignment.Horizontal horizontal = Alignment.Companion.o;
+                columnScopeInstance.getClass();
+                // The alignment is appended last, so it wraps the whole bar built above.
+                remembered = background.k(new HorizontalAlignElement(horizontal));
+                columnComposer.p0(remembered);
+            }
+            Modifier dividerModifier = (Modifier) remembered;
+            columnComposer.u(false);
+            // The bar is emitted before body, so it comes first in the column.
+            BoxKt.a(dividerModifier, columnComposer, 0);
+            // Body gets the column scope and a fixed changed value of 6, not this lambda's
+            // incoming flags.
+            this.body.invoke(columnScopeInstance, columnComposer, 6);
+            GeneralHelpers.saveFourBools(columnComposer, false, true, false, false);
+        } else {
+            composerImpl.W();
+        }
+        return Unit.INSTANCE;
+    }
+}

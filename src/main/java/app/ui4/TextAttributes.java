@@ -1,0 +1,59 @@
+package app.ui4;
+
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.TextStyle;
+import app.credential.ObjectUtils;
+import app.ui.GeneralHelpers;
+
+/**
+ * Value type. equals, hashCode and toString cover text, color and style.
+ */
+public final class TextAttributes {
+    public final String text;
+    public final long color;
+    public final TextStyle style;
+
+    public TextAttributes(String str, long j, TextStyle textStyle) {
+        this.text = str;
+        this.color = j;
+        this.style = textStyle;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TextAttributes)) {
+            return false;
+        }
+        TextAttributes textAttributes = (TextAttributes) obj;
+        if (!ObjectUtils.areEqual(this.text, textAttributes.text)) {
+            return false;
+        }
+        // color is a packed long, compared with Color.d.
+        if (!Color.d(this.color, textAttributes.color)) {
+            return false;
+        }
+        if (!ObjectUtils.areEqual(this.style, textAttributes.style)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // text and style must be non-null here, or hashCode throws a NullPointerException. equals
+        // accepts nulls.
+        int iHashCode = this.text.hashCode() * 31;
+        Color.Companion companion = Color.b;
+        return this.style.hashCode() + GeneralHelpers.combineHash(this.color, iHashCode, 31);
+    }
+
+    public final String toString() {
+        String strJ = Color.j(this.color);
+        StringBuilder sb = new StringBuilder("TextAttributes(text=");
+        GeneralHelpers.appendAll(sb, this.text, ", color=", strJ, ", style=");
+        sb.append(this.style);
+        sb.append(")");
+        return sb.toString();
+    }
+}

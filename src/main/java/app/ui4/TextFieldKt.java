@@ -1,0 +1,2737 @@
+package app.ui4;
+
+import androidx.compose.animation.SingleValueAnimationKt;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.graphics.res.AnimatedVectorPainterResources_androidKt;
+import androidx.compose.animation.graphics.res.AnimatedVectorResources_androidKt;
+import androidx.compose.animation.graphics.vector.AnimatedImageVector;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.IndicationKt;
+import androidx.compose.foundation.interaction.FocusInteractionKt;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.material.ripple.PlatformRipple;
+import androidx.compose.material.ripple.RippleKt;
+import androidx.compose.material3.OutlinedTextFieldDefaults;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotMutableIntStateImpl;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import app.ui.ComposeInputLambda;
+import app.ui.GeneralHelpers;
+import app.theme.AppShapes;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
+import app.theme.ThemeLocals;
+import app.ui6.ComposeResources;
+import app.ui6.ComposeUtils;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
+ * selection, DecorationBox lays out the column, and OutlinedContainer draws the box and counter.
+ * The per-type helpers expect TextFieldType ordinals 0 to 5.
+ */
+public abstract class TextFieldKt {
+    /**
+     * Returns the packed range of the TextRange held in state. The state must hold a TextRange, or
+     * the cast throws.
+     */
+    public static final long getSelection(MutableState state) {
+        return ((TextRange) state.getValue()).a;
+    }
+
+    /**
+     * Returns the TextRange held in state, with the same cast requirement as getSelection.
+     */
+    public static final TextRange getSelectionRange(MutableState state) {
+        return (TextRange) state.getValue();
+    }
+
+    public static final void TextField(Modifier modifier, String text, TextFieldValue value, Function1 onValueChange,
+            Function1 onTextChange, Function1 onFocusChange, TextFieldType type, boolean enabled, boolean readOnly,
+            ColorScheme2 colorScheme, ComposableSizes sizes, AppTypography2 typography,
+            LayoutDirection layoutDirection, TextFieldColors2 colors, TextStyle textStyle,
+            KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines,
+            int minLines, VisualTransformation visualTransformation, Function1 onTextLayout,
+            MutableInteractionSource interactionSource, boolean isError, Brush cursorBrush, String placeholderText,
+            Function2 placeholder, ButtonPosition buttonPosition, Shape shape, boolean showCounter,
+            Integer maxLength, PaddingValues contentPadding, String suggestion, boolean showSuggestion,
+            Function3 leadingContent, boolean showClearButton, ToggleStateKey toggleState, boolean showTrailingIcon,
+            boolean showSecondaryIcon, Function2 leadingIcon, Function2 trailingIcon, String labelText,
+            Function2 label, float minHeight, float maxHeight, Function2 footer, Composer composer, int changed,
+            int changed1, int changed2, int changed3, int changed4, int defaults, int defaults1) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.e0(-873497954);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            // Each parameter owns three bits of its mask, starting at bit 1, so slot k is (mask >>
+            // 3k) & 0xe. A verdict the caller already passed in is kept. Otherwise the argument is
+            // compared with the one stored at the last composition, and 4 (different) or 2 (same)
+            // is written. A defaulted parameter is written as 6, so it never counts as changed.
+            dirty = (impl.g(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int textDefault = defaults & 2;
+        if (textDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= impl.g(text) ? 32 : 16;
+        }
+        if ((changed & 0x380) == 0) {
+            // Parameters whose default is computed inside the body are marked 2 rather than 6 when
+            // defaulted. These are value, colorScheme, sizes, typography, layoutDirection, colors,
+            // textStyle, maxLines, cursorBrush, placeholder, shape, contentPadding, label and
+            // minHeight. Their bits are cleared again once the default is resolved, so callees
+            // treat the computed value as uncertain and compare it themselves.
+            dirty |= (defaults & 4) == 0 && impl.g(value) ? 256 : 128;
+        }
+        int onValueChangeDefault = defaults & 8;
+        if (onValueChangeDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= impl.i(onValueChange) ? 2048 : 1024;
+        }
+        int onTextChangeDefault = defaults & 0x10;
+        if (onTextChangeDefault != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0xe000) == 0) {
+            dirty |= impl.i(onTextChange) ? 16384 : 8192;
+        }
+        int onFocusChangeDefault = defaults & 0x20;
+        if (onFocusChangeDefault != 0) {
+            dirty |= 0x30000;
+        } else if ((changed & 0x70000) == 0) {
+            dirty |= impl.i(onFocusChange) ? 131072 : 65536;
+        }
+        int typeDefault = defaults & 0x40;
+        if (typeDefault != 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x380000) == 0) {
+            dirty |= impl.g(type) ? 1048576 : 524288;
+        }
+        int enabledDefault = defaults & 0x80;
+        if (enabledDefault != 0) {
+            dirty |= 0xc00000;
+        } else if ((changed & 0x1c00000) == 0) {
+            dirty |= impl.h(enabled) ? 8388608 : 4194304;
+        }
+        int readOnlyDefault = defaults & 0x100;
+        if (readOnlyDefault != 0) {
+            dirty |= 0x6000000;
+        } else if ((changed & 0xe000000) == 0) {
+            dirty |= impl.h(readOnly) ? 67108864 : 33554432;
+        }
+        if ((changed & 0x70000000) == 0) {
+            dirty |= (defaults & 0x200) == 0 && impl.g(colorScheme) ? 536870912 : 268435456;
+        }
+        int dirty1;
+        if ((changed1 & 0xe) == 0) {
+            dirty1 = changed1 | ((defaults & 0x400) == 0 && impl.g(sizes) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        if ((changed1 & 0x70) == 0) {
+            dirty1 |= (defaults & 0x800) == 0 && impl.g(typography) ? 32 : 16;
+        }
+        if ((changed1 & 0x380) == 0) {
+            dirty1 |= (defaults & 0x1000) == 0 && impl.g(layoutDirection) ? 256 : 128;
+        }
+        if ((changed1 & 0x1c00) == 0) {
+            dirty1 |= (defaults & 0x2000) == 0 && impl.g(colors) ? 2048 : 1024;
+        }
+        if ((changed1 & 0xe000) == 0) {
+            dirty1 |= (defaults & 0x4000) == 0 && impl.g(textStyle) ? 16384 : 8192;
+        }
+        int keyboardOptionsDefault = defaults & 0x8000;
+        if (keyboardOptionsDefault != 0) {
+            dirty1 |= 0x30000;
+        } else if ((changed1 & 0x70000) == 0) {
+            dirty1 |= impl.g(keyboardOptions) ? 131072 : 65536;
+        }
+        int keyboardActionsDefault = defaults & 0x10000;
+        if (keyboardActionsDefault != 0) {
+            dirty1 |= 0x180000;
+        } else if ((changed1 & 0x380000) == 0) {
+            dirty1 |= impl.g(keyboardActions) ? 1048576 : 524288;
+        }
+        int singleLineDefault = defaults & 0x20000;
+        if (singleLineDefault != 0) {
+            dirty1 |= 0xc00000;
+        } else if ((changed1 & 0x1c00000) == 0) {
+            dirty1 |= impl.h(singleLine) ? 8388608 : 4194304;
+        }
+        if ((changed1 & 0xe000000) == 0) {
+            dirty1 |= (defaults & 0x40000) == 0 && impl.e(maxLines) ? 67108864 : 33554432;
+        }
+        int minLinesDefault = defaults & 0x80000;
+        if (minLinesDefault != 0) {
+            dirty1 |= 0x30000000;
+        } else if ((changed1 & 0x70000000) == 0) {
+            dirty1 |= impl.e(minLines) ? 536870912 : 268435456;
+        }
+        int visualTransformationDefault = defaults & 0x100000;
+        int dirty2;
+        if (visualTransformationDefault != 0) {
+            dirty2 = changed2 | 6;
+        } else if ((changed2 & 0xe) == 0) {
+            dirty2 = changed2 | (impl.g(visualTransformation) ? 4 : 2);
+        } else {
+            dirty2 = changed2;
+        }
+        int onTextLayoutDefault = defaults & 0x200000;
+        if (onTextLayoutDefault != 0) {
+            dirty2 |= 0x30;
+        } else if ((changed2 & 0x70) == 0) {
+            dirty2 |= impl.i(onTextLayout) ? 32 : 16;
+        }
+        int interactionSourceDefault = defaults & 0x400000;
+        if (interactionSourceDefault != 0) {
+            dirty2 |= 0x180;
+        } else if ((changed2 & 0x380) == 0) {
+            dirty2 |= impl.g(interactionSource) ? 256 : 128;
+        }
+        int isErrorDefault = defaults & 0x800000;
+        if (isErrorDefault != 0) {
+            dirty2 |= 0xc00;
+        } else if ((changed2 & 0x1c00) == 0) {
+            dirty2 |= impl.h(isError) ? 2048 : 1024;
+        }
+        if ((changed2 & 0xe000) == 0) {
+            dirty2 |= (defaults & 0x1000000) == 0 && impl.g(cursorBrush) ? 16384 : 8192;
+        }
+        int placeholderTextDefault = defaults & 0x2000000;
+        if (placeholderTextDefault != 0) {
+            dirty2 |= 0x30000;
+        } else if ((changed2 & 0x70000) == 0) {
+            dirty2 |= impl.g(placeholderText) ? 131072 : 65536;
+        }
+        if ((changed2 & 0x380000) == 0) {
+            dirty2 |= (defaults & 0x4000000) == 0 && impl.i(placeholder) ? 1048576 : 524288;
+        }
+        int buttonPositionDefault = defaults & 0x8000000;
+        if (buttonPositionDefault != 0) {
+            dirty2 |= 0xc00000;
+        } else if ((changed2 & 0x1c00000) == 0) {
+            dirty2 |= impl.g(buttonPosition) ? 8388608 : 4194304;
+        }
+        if ((changed2 & 0xe000000) == 0) {
+            dirty2 |= (defaults & 0x10000000) == 0 && impl.g(shape) ? 67108864 : 33554432;
+        }
+        int showCounterDefault = defaults & 0x20000000;
+        if (showCounterDefault != 0) {
+            dirty2 |= 0x30000000;
+        } else if ((changed2 & 0x70000000) == 0) {
+            dirty2 |= impl.h(showCounter) ? 536870912 : 268435456;
+        }
+        int maxLengthDefault = defaults & 0x40000000;
+        int dirty3Initial;
+        if (maxLengthDefault != 0) {
+            dirty3Initial = changed3 | 6;
+        } else if ((changed3 & 0xe) == 0) {
+            dirty3Initial = changed3 | (impl.g(maxLength) ? 4 : 2);
+        } else {
+            dirty3Initial = changed3;
+        }
+        int dirty3 = (changed3 & 0x70) == 0
+                ? dirty3Initial | ((defaults1 & 1) == 0 && impl.g(contentPadding) ? 32 : 16) : dirty3Initial;
+        int suggestionDefault = defaults1 & 2;
+        if (suggestionDefault != 0) {
+            dirty3 |= 0x180;
+        } else if ((changed3 & 0x380) == 0) {
+            dirty3 |= impl.g(suggestion) ? 256 : 128;
+        }
+        int showSuggestionDefault = defaults1 & 4;
+        if (showSuggestionDefault != 0) {
+            dirty3 |= 0xc00;
+        } else if ((changed3 & 0x1c00) == 0) {
+            dirty3 |= impl.h(showSuggestion) ? 2048 : 1024;
+        }
+        int leadingContentDefault = defaults1 & 8;
+        if (leadingContentDefault != 0) {
+            dirty3 |= 0x6000;
+        } else if ((changed3 & 0xe000) == 0) {
+            dirty3 |= impl.i(leadingContent) ? 16384 : 8192;
+        }
+        int showClearButtonDefault = defaults1 & 0x10;
+        if (showClearButtonDefault != 0) {
+            dirty3 |= 0x30000;
+        } else if ((changed3 & 0x70000) == 0) {
+            dirty3 |= impl.h(showClearButton) ? 131072 : 65536;
+        }
+        int toggleStateDefault = defaults1 & 0x20;
+        if (toggleStateDefault != 0) {
+            dirty3 |= 0x180000;
+        } else if ((changed3 & 0x380000) == 0) {
+            dirty3 |= impl.g(toggleState) ? 1048576 : 524288;
+        }
+        int showTrailingIconDefault = defaults1 & 0x40;
+        if (showTrailingIconDefault != 0) {
+            dirty3 |= 0xc00000;
+        } else if ((changed3 & 0x1c00000) == 0) {
+            dirty3 |= impl.h(showTrailingIcon) ? 8388608 : 4194304;
+        }
+        int showSecondaryIconDefault = defaults1 & 0x80;
+        if (showSecondaryIconDefault != 0) {
+            dirty3 |= 0x6000000;
+        } else if ((changed3 & 0xe000000) == 0) {
+            dirty3 |= impl.h(showSecondaryIcon) ? 67108864 : 33554432;
+        }
+        int leadingIconDefault = defaults1 & 0x100;
+        if (leadingIconDefault != 0) {
+            dirty3 |= 0x30000000;
+        } else if ((changed3 & 0x70000000) == 0) {
+            dirty3 |= impl.i(leadingIcon) ? 536870912 : 268435456;
+        }
+        int trailingIconDefault = defaults1 & 0x200;
+        int dirty4Initial;
+        if (trailingIconDefault != 0) {
+            dirty4Initial = changed4 | 6;
+        } else if ((changed4 & 0xe) == 0) {
+            dirty4Initial = changed4 | (impl.i(trailingIcon) ? 4 : 2);
+        } else {
+            dirty4Initial = changed4;
+        }
+        int labelTextDefault = defaults1 & 0x400;
+        if (labelTextDefault != 0) {
+            dirty4Initial |= 0x30;
+        } else if ((changed4 & 0x70) == 0) {
+            dirty4Initial |= impl.g(labelText) ? 32 : 16;
+        }
+        if ((changed4 & 0x380) == 0) {
+            dirty4Initial |= (defaults1 & 0x800) == 0 && impl.i(label) ? 256 : 128;
+        }
+        int dirty4 = (changed4 & 0x1c00) == 0
+                ? dirty4Initial | ((defaults1 & 0x1000) == 0 && impl.d(minHeight) ? 2048 : 1024) : dirty4Initial;
+        int maxHeightDefault = defaults1 & 0x2000;
+        if (maxHeightDefault != 0) {
+            dirty4 |= 0x6000;
+        } else if ((changed4 & 0xe000) == 0) {
+            dirty4 |= impl.d(maxHeight) ? 16384 : 8192;
+        }
+        int footerDefault = defaults1 & 0x4000;
+        if (footerDefault != 0) {
+            dirty4 |= 0x30000;
+        } else if ((changed4 & 0x70000) == 0) {
+            dirty4 |= impl.i(footer) ? 131072 : 65536;
+        }
+        Modifier modifierArg;
+        String textArg;
+        TextFieldValue valueArg;
+        Function1 onValueChangeArg;
+        Function1 onTextChangeArg;
+        Function1 onFocusChangeArg;
+        TextFieldType typeArg;
+        ColorScheme2 colorSchemeArg;
+        ComposableSizes sizesArg;
+        AppTypography2 typographyArg;
+        LayoutDirection layoutDirectionArg;
+        TextFieldColors2 colorsArg;
+        TextStyle textStyleArg;
+        KeyboardOptions keyboardOptionsArg;
+        KeyboardActions keyboardActionsArg;
+        VisualTransformation visualTransformationArg;
+        Function1 onTextLayoutArg;
+        MutableInteractionSource interactionSourceArg;
+        Brush cursorBrushArg;
+        String placeholderTextArg;
+        Function2 placeholderArg;
+        ButtonPosition buttonPositionArg;
+        Shape shapeArg;
+        Integer maxLengthArg;
+        PaddingValues contentPaddingArg;
+        String suggestionArg;
+        Function3 leadingContentArg;
+        ToggleStateKey toggleStateArg;
+        Function2 leadingIconArg;
+        Function2 trailingIconArg;
+        String labelTextArg;
+        Function2 labelArg;
+        Function2 footerArg;
+        // The body is skipped only when nothing forces it. Bit 0 of each mask must be clear, and
+        // each three-bit parameter slot must read 2 ("same") or 6 ("static") with its top bit
+        // clear. The composer must also allow skipping. A single slot reading 4 ("different") or 0
+        // (not yet compared) runs the whole body. The last mask checks six slots only, because
+        // dirty4 holds six parameters, trailingIcon through footer.
+        if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db6db) == 306783378
+                && (0x5b6db6db & dirty2) == 306783378 && (0x5b6db6db & dirty3) == 306783378
+                && (0x5b6db & dirty4) == 74898 && impl.H()) {
+            impl.W();
+            modifierArg = modifier;
+            textArg = text;
+            valueArg = value;
+            onValueChangeArg = onValueChange;
+            onTextChangeArg = onTextChange;
+            onFocusChangeArg = onFocusChange;
+            typeArg = type;
+            colorSchemeArg = colorScheme;
+            sizesArg = sizes;
+            typographyArg = typography;
+            layoutDirectionArg = layoutDirection;
+            colorsArg = colors;
+            textStyleArg = textStyle;
+            keyboardOptionsArg = keyboardOptions;
+            keyboardActionsArg = keyboardActions;
+            visualTransformationArg = visualTransformation;
+            onTextLayoutArg = onTextLayout;
+            interactionSourceArg = interactionSource;
+            cursorBrushArg = cursorBrush;
+            placeholderTextArg = placeholderText;
+            placeholderArg = placeholder;
+            buttonPositionArg = buttonPosition;
+            shapeArg = shape;
+            maxLengthArg = maxLength;
+            contentPaddingArg = contentPadding;
+            suggestionArg = suggestion;
+            leadingContentArg = leadingContent;
+            toggleStateArg = toggleState;
+            leadingIconArg = leadingIcon;
+            trailingIconArg = trailingIcon;
+            labelTextArg = labelText;
+            labelArg = label;
+            footerArg = footer;
+        } else {
+            impl.Y();
+            // Bit 0 set while the stored defaults are still valid means this call replays
+            // arguments that were already resolved. The restart lambda at the end records the
+            // resolved values, not the raw ones. The default group is therefore skipped, and only
+            // the bits of computed defaults are cleared. In every other case the else branch
+            // resolves each default afresh.
+            if ((changed & 1) != 0 && !impl.F()) {
+                impl.W();
+                if ((defaults & 4) != 0) {
+                    dirty &= ~0x380;
+                }
+                if ((defaults & 0x200) != 0) {
+                    dirty &= 0x8fffffff;
+                }
+                if ((defaults & 0x400) != 0) {
+                    dirty1 &= ~0xe;
+                }
+                dirty1 = (defaults & 0x800) != 0 ? dirty1 & ~0x70 : dirty1;
+                if ((defaults & 0x1000) != 0) {
+                    dirty1 &= ~0x380;
+                }
+                if ((defaults & 0x2000) != 0) {
+                    dirty1 &= ~0x1c00;
+                }
+                if ((defaults & 0x4000) != 0) {
+                    dirty1 &= ~0xe000;
+                }
+                if ((0x40000 & defaults) != 0) {
+                    dirty1 &= 0xf1ffffff;
+                }
+                if ((0x1000000 & defaults) != 0) {
+                    dirty2 &= ~0xe000;
+                }
+                if ((defaults & 0x4000000) != 0) {
+                    dirty2 &= ~0x380000;
+                }
+                if ((defaults & 0x10000000) != 0) {
+                    dirty2 &= 0xf1ffffff;
+                }
+                if ((defaults1 & 1) != 0) {
+                    dirty3 &= ~0x70;
+                }
+                if ((defaults1 & 0x800) != 0) {
+                    dirty4 &= ~0x380;
+                }
+                dirty4 = (defaults1 & 0x1000) != 0 ? dirty4 & ~0x1c00 : dirty4;
+                modifierArg = modifier;
+                valueArg = value;
+                onValueChangeArg = onValueChange;
+                onTextChangeArg = onTextChange;
+                onFocusChangeArg = onFocusChange;
+                typeArg = type;
+                colorSchemeArg = colorScheme;
+                sizesArg = sizes;
+                typographyArg = typography;
+                layoutDirectionArg = layoutDirection;
+                colorsArg = colors;
+                textStyleArg = textStyle;
+                keyboardOptionsArg = keyboardOptions;
+                keyboardActionsArg = keyboardActions;
+                visualTransformationArg = visualTransformation;
+                onTextLayoutArg = onTextLayout;
+                interactionSourceArg = interactionSource;
+                placeholderTextArg = placeholderText;
+                placeholderArg = placeholder;
+                buttonPositionArg = buttonPosition;
+                shapeArg = shape;
+                maxLengthArg = maxLength;
+                contentPaddingArg = contentPadding;
+                suggestionArg = suggestion;
+                leadingContentArg = leadingContent;
+                toggleStateArg = toggleState;
+                leadingIconArg = leadingIcon;
+                trailingIconArg = trailingIcon;
+                labelTextArg = labelText;
+                labelArg = label;
+                footerArg = footer;
+                textArg = text;
+                cursorBrushArg = cursorBrush;
+            } else {
+                modifierArg = modifierDefault != 0 ? Modifier.a_4 : modifier;
+                if (textDefault != 0) {
+                    textArg = null;
+                } else {
+                    textArg = text;
+                }
+                // Either value or text must be supplied. If value is defaulted and text is null,
+                // this throws before anything is remembered. If value is supplied, text is never
+                // used for the displayed content or the initial selection.
+                if ((defaults & 4) != 0) {
+                    if (textArg == null) {
+                        throw new IllegalStateException("Set value or basicValue parameter");
+                    }
+                    dirty &= ~0x380;
+                    valueArg = null;
+                } else {
+                    valueArg = value;
+                }
+                if (onValueChangeDefault != 0) {
+                    onValueChangeArg = null;
+                } else {
+                    onValueChangeArg = onValueChange;
+                }
+                if (onTextChangeDefault != 0) {
+                    onTextChangeArg = null;
+                } else {
+                    onTextChangeArg = onTextChange;
+                }
+                if (onFocusChangeDefault != 0) {
+                    onFocusChangeArg = null;
+                } else {
+                    onFocusChangeArg = onFocusChange;
+                }
+                // Defaults are resolved in dependency order. Colors needs type and colorScheme,
+                // and textStyle needs type and typography. The cursor brush needs colors and
+                // isError, and placeholder needs enabled, interactionSource, isError and
+                // typography. Shape needs buttonPosition, contentPadding needs showCounter and
+                // sizes, and label needs contentPadding. Moving a block above one of its inputs
+                // would read an unresolved argument.
+                if (typeDefault != 0) {
+                    typeArg = TextFieldType.ADDRESS;
+                } else {
+                    typeArg = type;
+                }
+                if (enabledDefault != 0) {
+                    enabled = true;
+                }
+                readOnly = readOnlyDefault != 0 ? false : readOnly;
+                if ((defaults & 0x200) != 0) {
+                    colorSchemeArg = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+                    dirty &= 0x8fffffff;
+                } else {
+                    colorSchemeArg = colorScheme;
+                }
+                if ((defaults & 0x400) != 0) {
+                    sizesArg = (ComposableSizes) impl.m(ThemeLocals.getLocalDimensions());
+                    dirty1 &= ~0xe;
+                } else {
+                    sizesArg = sizes;
+                }
+                if ((defaults & 0x800) != 0) {
+                    typographyArg = (AppTypography2) impl.m(ThemeLocals.getLocalTypography());
+                    dirty1 &= ~0x70;
+                } else {
+                    typographyArg = typography;
+                }
+                if ((defaults & 0x1000) != 0) {
+                    layoutDirectionArg = (LayoutDirection) impl.m(CompositionLocalsKt.c());
+                    dirty1 &= ~0x380;
+                } else {
+                    layoutDirectionArg = layoutDirection;
+                }
+                if ((defaults & 0x2000) != 0) {
+                    // These two masks default every override argument of textFieldColors.
+                    // 0x7ffffffc leaves bits 0 and 1 clear, so type and colorScheme are taken as
+                    // passed. It sets 0x20, 0x800 and 0x10000, so the error text, cursor and
+                    // indicator overrides are null. 16383 (0x3fff) sets 0x2 and 0x20, so the error
+                    // label and placeholder overrides are null as well.
+                    colorsArg = textFieldColors(typeArg, colorSchemeArg, null, null, null, null, null, impl, 2147483644,
+                            16383);
+                    dirty1 &= ~0x1c00;
+                } else {
+                    colorsArg = colors;
+                }
+                if ((defaults & 0x4000) != 0) {
+                    // The mask moves type's slot (dirty bits 19–21) down into slot 0 and keeps
+                    // typography in slot 1 of dirty1, matching the order textStyle() reads. A
+                    // changed type is 0x100000, and 0x100000 >> 18 gives 4.
+                    textStyleArg = textStyle(typeArg, typographyArg, impl, dirty >> 18 & 0xe | dirty1 & 0x70);
+                    dirty1 &= ~0xe000;
+                } else {
+                    textStyleArg = textStyle;
+                }
+                if (keyboardOptionsDefault != 0) {
+                    KeyboardOptions.e.getClass();
+                    keyboardOptionsArg = KeyboardOptions.Companion.a();
+                } else {
+                    keyboardOptionsArg = keyboardOptions;
+                }
+                if (keyboardActionsDefault != 0) {
+                    KeyboardActions.g.getClass();
+                    keyboardActionsArg = KeyboardActions.Companion.a();
+                } else {
+                    keyboardActionsArg = keyboardActions;
+                }
+                if (singleLineDefault != 0) {
+                    singleLine = true;
+                }
+                // A defaulted maxLines follows singleLine: 1 for a single line, Integer.MAX_VALUE
+                // otherwise. The value is remembered and recomputed only when singleLine's slot
+                // reads "different" (8388608, which is 4 in dirty1 slot 7). Since singleLine also
+                // defaults to true, the fully defaulted result is 1.
+                if ((defaults & 0x40000) != 0) {
+                    impl.d0(-960341820);
+                    int singleLineChanged = (dirty1 & 0x1c00000) == 8388608 ? 1 : 0;
+                    Object rememberedMaxLines = impl.R();
+                    if (singleLineChanged == 0) {
+                        Composer.a_4.getClass();
+                        if (rememberedMaxLines == Composer.Companion.a()) {
+                            rememberedMaxLines = singleLine ? 1 : Integer.MAX_VALUE;
+                            impl.p0(rememberedMaxLines);
+                        }
+                    } else {
+                        rememberedMaxLines = singleLine ? 1 : Integer.MAX_VALUE;
+                        impl.p0(rememberedMaxLines);
+                    }
+                    maxLines = ((Number) rememberedMaxLines).intValue();
+                    impl.x();
+                    dirty1 &= 0xf1ffffff;
+                }
+                if (minLinesDefault != 0) {
+                    minLines = 1;
+                }
+                if (visualTransformationDefault != 0) {
+                    VisualTransformation.h.getClass();
+                    visualTransformationArg = VisualTransformation.Companion.a();
+                } else {
+                    visualTransformationArg = visualTransformation;
+                }
+                if (onTextLayoutDefault != 0) {
+                    onTextLayoutArg = EmptyTextLayoutCallback2.EMPTY;
+                } else {
+                    onTextLayoutArg = onTextLayout;
+                }
+                // A defaulted interaction source is remembered so press and focus state survive
+                // recomposition. A fresh source per call would reset focus tracking on every
+                // recomposition.
+                if (interactionSourceDefault != 0) {
+                    impl.d0(-960341570);
+                    Object rememberedSource = impl.R();
+                    Composer.a_4.getClass();
+                    if (rememberedSource == Composer.Companion.a()) {
+                        rememberedSource = InteractionSourceKt.a();
+                        impl.p0(rememberedSource);
+                    }
+                    interactionSourceArg = (MutableInteractionSource) rememberedSource;
+                    impl.x();
+                } else {
+                    interactionSourceArg = interactionSource;
+                }
+                if (isErrorDefault != 0) {
+                    isError = false;
+                }
+                // The default cursor brush is a solid color taken from colorState, so it switches
+                // to the error cursor color when isError is true. isError has to be resolved above
+                // this point.
+                if ((defaults & 0x1000000) != 0) {
+                    long cursorColor = ((Color) colorState(colorsArg, isError, impl).getValue()).k();
+                    cursorBrushArg = new SolidColor(cursorColor);
+                    dirty2 &= ~0xe000;
+                } else {
+                    cursorBrushArg = cursorBrush;
+                }
+                if (placeholderTextDefault != 0) {
+                    placeholderTextArg = null;
+                } else {
+                    placeholderTextArg = placeholderText;
+                }
+                if ((defaults & 0x4000000) != 0) {
+                    placeholderArg = placeholder(placeholderTextArg, colorsArg, enabled, interactionSourceArg, isError,
+                            typographyArg, impl);
+                    dirty2 &= ~0x380000;
+                } else {
+                    placeholderArg = placeholder;
+                }
+                if (buttonPositionDefault != 0) {
+                    buttonPositionArg = ButtonPosition.ALONE;
+                } else {
+                    buttonPositionArg = buttonPosition;
+                }
+                if ((defaults & 0x10000000) != 0) {
+                    // This mask moves type into slot 0 and shifts buttonPosition (dirty2 slot 7,
+                    // bits 22–24) by 18 into slot 1, matching shape(type, buttonPosition).
+                    shapeArg = shape(typeArg, buttonPositionArg, impl, dirty >> 18 & 0xe | dirty2 >> 18 & 0x70);
+                    dirty2 &= 0xf1ffffff;
+                } else {
+                    shapeArg = shape;
+                }
+                if (showCounterDefault != 0) {
+                    showCounter = false;
+                }
+                if (maxLengthDefault != 0) {
+                    maxLengthArg = null;
+                } else {
+                    maxLengthArg = maxLength;
+                }
+                if ((defaults1 & 1) != 0) {
+                    // This mask moves type into slot 0, shifts showCounter (dirty2 slot 9, bits
+                    // 28–30) by 24 into slot 1, and shifts sizes (dirty1 slot 0) by 6 into slot 2.
+                    contentPaddingArg = contentPadding(typeArg, showCounter, sizesArg, impl,
+                            dirty >> 18 & 0xe | dirty2 >> 24 & 0x70 | dirty1 << 6 & 0x380);
+                    dirty3 &= ~0x70;
+                } else {
+                    contentPaddingArg = contentPadding;
+                }
+                if (suggestionDefault != 0) {
+                    suggestionArg = null;
+                } else {
+                    suggestionArg = suggestion;
+                }
+                if (showSuggestionDefault != 0) {
+                    showSuggestion = false;
+                }
+                if (leadingContentDefault != 0) {
+                    leadingContentArg = null;
+                } else {
+                    leadingContentArg = leadingContent;
+                }
+                if (showClearButtonDefault != 0) {
+                    showClearButton = false;
+                }
+                if (toggleStateDefault != 0) {
+                    toggleStateArg = null;
+                } else {
+                    toggleStateArg = toggleState;
+                }
+                if (showTrailingIconDefault != 0) {
+                    showTrailingIcon = false;
+                }
+                if (showSecondaryIconDefault != 0) {
+                    showSecondaryIcon = false;
+                }
+                if (leadingIconDefault != 0) {
+                    leadingIconArg = null;
+                } else {
+                    leadingIconArg = leadingIcon;
+                }
+                trailingIconArg = trailingIconDefault != 0 ? null : trailingIcon;
+                if (labelTextDefault != 0) {
+                    labelTextArg = null;
+                } else {
+                    labelTextArg = labelText;
+                }
+                if ((defaults1 & 0x800) != 0) {
+                    labelArg = label(labelTextArg, colorsArg, isError, contentPaddingArg, enabled, interactionSourceArg,
+                            typographyArg, sizesArg, layoutDirectionArg, impl);
+                    dirty4 &= ~0x380;
+                } else {
+                    labelArg = label;
+                }
+                if ((defaults1 & 0x1000) != 0) {
+                    // This mask moves type into slot 0 and shifts sizes by 3 into slot 1, matching
+                    // minHeight(type, sizes).
+                    minHeight = minHeight(typeArg, sizesArg, impl, dirty >> 18 & 0xe | dirty1 << 3 & 0x70);
+                    dirty4 &= ~0x1c00;
+                }
+                if (maxHeightDefault != 0) {
+                    Dp.b.getClass();
+                    maxHeight = Dp.Companion.b();
+                }
+                if (footerDefault != 0) {
+                    footerArg = null;
+                } else {
+                    footerArg = footer;
+                }
+            }
+            impl.v();
+            impl.d0(-960339892);
+            Object rememberedSelection = impl.R();
+            Composer.a_4.getClass();
+            if (rememberedSelection == Composer.Companion.a()) {
+                // The selection is remembered without keys, so it is seeded once and later changes
+                // to value or text do not reseed it. It comes from value's selection, or else
+                // collapses at the end of text: text "hello" gives TextRange(5), and a null text
+                // gives TextRange(0). It is read only in text mode, when value is null.
+                rememberedSelection = SnapshotStateKt.f(TextRange.a(valueArg != null ? valueArg.d()
+                        : TextRangeKt.a(textArg != null ? textArg.length() : 0)));
+                impl.p0(rememberedSelection);
+            }
+            MutableState selectionState = (MutableState) rememberedSelection;
+            impl.x();
+            impl.d0(-960339776);
+            Object rememberedComposition = impl.R();
+            if (rememberedComposition == Composer.Companion.a()) {
+                TextRange composition;
+                long compositionRange;
+                // The composition range starts from value's composition when that is non-null, and
+                // from TextRange(0) otherwise. Like the selection, it is remembered once.
+                if (valueArg != null && (composition = valueArg.c()) != null) {
+                    compositionRange = composition.i();
+                } else {
+                    compositionRange = TextRangeKt.a(0);
+                }
+                rememberedComposition = SnapshotStateKt.f(TextRange.a(compositionRange));
+                impl.p0(rememberedComposition);
+            }
+            MutableState compositionState = (MutableState) rememberedComposition;
+            impl.x();
+            TextFieldValue fieldValue;
+            // In text mode the field value is rebuilt on each composition from text plus the
+            // remembered selection and composition. The caller therefore owns only the string.
+            if (valueArg == null) {
+                long selection = getSelection(selectionState);
+                TextRange composition = getSelectionRange(compositionState);
+                fieldValue = new TextFieldValue(textArg, selection, composition);
+            } else {
+                fieldValue = valueArg;
+            }
+            impl.d0(-960339491);
+            // Lambdas are compared by instance. The callback is rebuilt only when onTextChange
+            // (slot 4, 16384) or onValueChange (slot 3, 2048) reads "different", so a fresh lambda
+            // on every call rebuilds it every time. The rebuilt callback still receives the same
+            // remembered selection and composition states.
+            int callbacksChanged = ((dirty & 0xe000) == 16384 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
+            Object rememberedCallback = impl.R();
+            if (callbacksChanged != 0 || rememberedCallback == Composer.Companion.a()) {
+                rememberedCallback = new ComposeInputLambda(onTextChangeArg, onValueChangeArg, selectionState,
+                        compositionState, 2);
+                impl.p0(rememberedCallback);
+            }
+            Function1 valueChangeCallback = (Function1) rememberedCallback;
+            impl.x();
+            impl.d0(-960339272);
+            Object rememberedRequester = impl.R();
+            // There is one FocusRequester per field instance. It is shared by the built-in
+            // trailing content and the decoration box, so both address the same field.
+            if (rememberedRequester == Composer.Companion.a()) {
+                rememberedRequester = new FocusRequester();
+                impl.p0(rememberedRequester);
+            }
+            FocusRequester requester = (FocusRequester) rememberedRequester;
+            impl.x();
+            SoftwareKeyboardController controller = (SoftwareKeyboardController) impl.m(CompositionLocalsKt.d());
+            impl.d0(-960338327);
+            // A caller-supplied trailingIcon replaces the built-in trailing content entirely. The
+            // clear, toggle, trailing and secondary flags are considered only when trailingIcon is
+            // null, and even then supportingText may return null, leaving the slot empty.
+            Function2 trailingIconContent = trailingIconArg == null
+                    ? supportingText(showClearButton, toggleStateArg, fieldValue.e(), valueChangeCallback,
+                    showTrailingIcon, showSecondaryIcon, enabled, isError, colorsArg, sizesArg, singleLine,
+                    colorSchemeArg, requester, controller, impl)
+                    : trailingIconArg;
+            impl.x();
+            int dirtyShr9 = dirty >> 9;
+            int dirty1Shl9 = dirty1 << 9;
+            int dirty1Shr21 = dirty1 >> 21;
+            int dirty2Shl9 = dirty2 << 9;
+            int dirty2Shl6 = dirty2 << 6;
+            int dirty3Shr6 = dirty3 >> 6;
+            int dirty4Shl9 = dirty4 << 9;
+            int dirty2Shr3 = dirty2 >> 3;
+            int dirty1Shl3 = dirty1 << 3;
+            // The four masks re-pack this call's slots into DecorationBox's parameter order.
+            // Reordering parameters on either side requires moving the matching shift, or a callee
+            // will read another argument's state. 0x30000 marks requester as static, which holds
+            // because it is remembered without keys. The two trailing zeros mean no DecorationBox
+            // parameter is defaulted.
+            DecorationBox(modifierArg, fieldValue, valueChangeCallback, typeArg, enabled, readOnly, colorsArg,
+                    textStyleArg, keyboardOptionsArg, keyboardActionsArg, singleLine, maxLines, minLines,
+                    visualTransformationArg, onTextLayoutArg, interactionSourceArg, cursorBrushArg, isError,
+                    placeholderArg, contentPaddingArg, suggestionArg, showSuggestion, leadingContentArg,
+                    leadingIconArg, trailingIconContent, labelArg, minHeight, shapeArg, showCounter, maxLengthArg,
+                    typographyArg, sizesArg, colorSchemeArg, layoutDirectionArg, maxHeight, requester,
+                    onFocusChangeArg, controller, footerArg, impl,
+                    dirtyShr9 & 0x1c00 | dirty & 0xe | dirtyShr9 & 0xe000 | dirtyShr9 & 0x70000
+                    | dirty1Shl9 & 0x380000 | dirty1Shl9 & 0x1c00000 | dirty1Shl9 & 0xe000000
+                    | dirty1Shl9 & 0x70000000,
+                    dirty1Shr21 & 0x380 | (dirty1Shr21 & 0xe | dirty1Shr21 & 0x70) | dirty2Shl9 & 0x1c00
+                    | dirty2Shl9 & 0xe000 | dirty2Shl9 & 0x70000 | dirty2Shl6 & 0x380000 | dirty2 << 12 & 0x1c00000
+                    | dirty2Shl6 & 0xe000000 | dirty3 << 24 & 0x70000000,
+                    dirty3Shr6 & 0x380 | (dirty3Shr6 & 0xe | dirty3Shr6 & 0x70) | dirty3 >> 18 & 0x1c00
+                    | dirty4Shl9 & 0x70000 | dirty4Shl9 & 0x380000 | dirty2Shr3 & 0x1c00000
+                    | dirty2Shr3 & 0xe000000 | dirty3 << 27 & 0x70000000,
+                    dirty1 >> 3 & 0xe | 0x30000 | dirty1Shl3 & 0x70 | dirty >> 21 & 0x380 | dirty1Shl3 & 0x1c00
+                    | dirty4 & 0xe000 | dirty << 3 & 0x380000 | dirty4Shl9 & 0xe000000, 0, 0);
+        }
+        // The restart lambda receives the resolved values together with the original changed and
+        // defaults masks. A recomposition started from this scope then replays the same arguments
+        // instead of recomputing defaults.
+        RecomposeScopeImpl scope = impl.y();
+        if (scope != null) {
+            scope.e(new TextFieldContent(modifierArg, textArg, valueArg, onValueChangeArg, onTextChangeArg,
+                    onFocusChangeArg, typeArg, enabled, readOnly, colorSchemeArg, sizesArg, typographyArg,
+                    layoutDirectionArg, colorsArg, textStyleArg, keyboardOptionsArg, keyboardActionsArg, singleLine,
+                    maxLines, minLines, visualTransformationArg, onTextLayoutArg, interactionSourceArg, isError,
+                    cursorBrushArg, placeholderTextArg, placeholderArg, buttonPositionArg, shapeArg, showCounter,
+                    maxLengthArg, contentPaddingArg, suggestionArg, showSuggestion, leadingContentArg,
+                    showClearButton, toggleStateArg, showTrailingIcon, showSecondaryIcon, leadingIconArg,
+                    trailingIconArg, labelTextArg, labelArg, minHeight, maxHeight, footerArg, changed, changed1,
+                    changed2, changed3, changed4, defaults, defaults1));
+        }
+    }
+
+    /**
+     * Draws input completed by suggestion in the label color, with one highlight span starting at
+     * 0. input and suggestion are both dereferenced, so neither may be null.
+     */
+    public static final void InlineSuggestion(String suggestion, TextStyle style, TextFieldColors2 colors,
+            boolean editing, boolean enabled, boolean isError, InteractionSource interactionSource, String input,
+            Function1 onTextLayout, Function2 merge, Composer composer, int changed, int defaults) {
+        String displayText = input;
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.e0(1338803645);
+        int dirty;
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (impl.g(suggestion) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= impl.g(style) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= impl.g(colors) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= impl.h(editing) ? 2048 : 1024;
+        }
+        if ((defaults & 0x10) != 0) {
+            dirty |= 0x6000;
+        } else if ((0xe000 & changed) == 0) {
+            dirty |= impl.h(enabled) ? 16384 : 8192;
+        }
+        if ((defaults & 0x20) != 0) {
+            dirty |= 196608;
+        } else if ((0x70000 & changed) == 0) {
+            dirty |= impl.h(isError) ? 131072 : 65536;
+        }
+        if ((defaults & 0x40) != 0) {
+            dirty |= 1572864;
+        } else if ((0x380000 & changed) == 0) {
+            dirty |= impl.g(interactionSource) ? 1048576 : 524288;
+        }
+        if ((defaults & 0x80) != 0) {
+            dirty |= 12582912;
+        } else if ((changed & 0x1c00000) == 0) {
+            dirty |= impl.g(input) ? 8388608 : 4194304;
+        }
+        if ((defaults & 0x100) != 0) {
+            dirty |= 0x6000000;
+        } else if ((changed & 0xe000000) == 0) {
+            dirty |= impl.i(onTextLayout) ? 67108864 : 33554432;
+        }
+        int mergeDefault = defaults & 0x200;
+        Function2 mergeArg;
+        if (mergeDefault != 0) {
+            dirty |= 0x30000000;
+            mergeArg = merge;
+        } else {
+            mergeArg = merge;
+            if ((changed & 0x70000000) == 0) {
+                dirty |= impl.i(merge) ? 536870912 : 268435456;
+            }
+        }
+        if ((dirty & 0x5b6db6db) == 306783378 && impl.H()) {
+            impl.W();
+        } else {
+            // merge is set to null whenever its default bit is set, even if an argument was
+            // passed. That null is also what the restart lambda records.
+            if (mergeDefault != 0) {
+                mergeArg = null;
+            }
+            impl.d0(-808851314);
+            Object rememberedLength = impl.R();
+            Composer.a_4.getClass();
+            Object empty = Composer.Companion.b;
+            if (rememberedLength == empty) {
+                // revealedLength starts at 0 and the expanded flag starts false. Both are handed
+                // to the layout callback built below, and nothing else in this method writes them.
+                rememberedLength = SnapshotIntStateKt.a(0);
+                impl.p0(rememberedLength);
+            }
+            MutableIntState revealedLength = (MutableIntState) rememberedLength;
+            impl.u(false);
+            int inputLength = input.length();
+            int suggestionLength = suggestion.length();
+            boolean inputLonger = inputLength > suggestionLength;
+            impl.d0(-808851118);
+            Object rememberedExpanded = impl.R();
+            if (rememberedExpanded == empty) {
+                rememberedExpanded = SnapshotStateKt.f(java.lang.Boolean.FALSE);
+                impl.p0(rememberedExpanded);
+            }
+            State expandedState = (MutableState) rememberedExpanded;
+            impl.u(false);
+            // Without merge, the display text is chosen in this order. If expanded, input is cut
+            // to the revealed length. Otherwise, if input is not longer than suggestion,
+            // suggestion's characters past input's length are appended to input. Otherwise input
+            // is shown unchanged. For suggestion "abcd", input "ab" gives "abcd", and "xy" gives
+            // "xycd" because only lengths are compared; "abcde" stays "abcde".
+            if (mergeArg == null) {
+                if ((java.lang.Boolean) expandedState.getValue()) {
+                    displayText = input.substring(0,
+                            Math.min(((SnapshotMutableIntStateImpl) revealedLength).i(), inputLength));
+                } else if (!inputLonger) {
+                    String rest = suggestion.substring(inputLength);
+                    displayText = input.concat(rest);
+                }
+            } else {
+                // A merge function overrides all of the rules above and receives (input,
+                // suggestion) in that order.
+                displayText = (String) mergeArg.invoke(input, suggestion);
+            }
+            // When not editing and input is non-empty, the highlight ends at the revealed length
+            // itself; otherwise it is capped at input's length. With revealed length 5 and input
+            // "abc", not editing gives 5 and editing gives 3. An empty input gives 0.
+            int highlightEnd = !editing && inputLength != 0 ? ((SnapshotMutableIntStateImpl) revealedLength).i()
+                    : Math.min(((SnapshotMutableIntStateImpl) revealedLength).i(), inputLength);
+            Color.b.getClass();
+            long highlightColor = Color.g;
+            SpanStyle highlightStyle = new SpanStyle(highlightColor, 0L, null, null, null, null, null, 0L, null, null,
+                    null, 0L, null, null, 65534);
+            List spans = n5.con.D(new AnnotatedString.Range<>(0, highlightEnd, highlightStyle));
+            int dirtyShr9 = dirty >> 9;
+            int colorFlags = dirty >> 6 & 0xe | dirtyShr9 & 0x70 | dirtyShr9 & 0x380 | dirtyShr9 & 0x1c00;
+            impl.d0(601947588);
+            State focusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
+            boolean focused = (java.lang.Boolean) focusedState.getValue();
+            impl.d0(-1654273305);
+            // The label color is recomputed when colors, enabled, isError or focus change.
+            // Disabled wins over error, and error wins over focus. Focus is read from the
+            // interaction source.
+            boolean colorChanged = ((colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4)
+                    | ((colorFlags & 0x70 ^ 0x30) > 32 && impl.h(enabled) || (colorFlags & 0x30) == 32)
+                    | ((colorFlags & 0x380 ^ 0x180) > 256 && impl.h(isError) || (colorFlags & 0x180) == 256)
+                    | impl.h(focused);
+            Object rememberedColor = impl.R();
+            long colorValue = ((Color) (colorChanged || rememberedColor == empty
+                    ? GeneralHelpers.createColor(!enabled ? colors.disabledLabelColor
+                    : isError ? colors.errorLabelColor
+                    : ((java.lang.Boolean) focusedState.getValue()).booleanValue() ? colors.focusedLabelColor
+                    : colors.unfocusedLabelColor, impl)
+                    : rememberedColor)).a;
+            impl.u(false);
+            State textColorState = SnapshotStateKt.k(new Color(colorValue), impl);
+            impl.u(false);
+            impl.d0(-808850309);
+            // spans is a new list on every call, but the comparison is by equality, so an equal
+            // range does not rebuild the annotated string.
+            boolean textChanged = impl.g(displayText) | impl.g(spans);
+            Object rememberedText = impl.R();
+            if (textChanged || rememberedText == empty) {
+                rememberedText = new AnnotatedString(displayText, spans, 4);
+                impl.p0(rememberedText);
+            }
+            AnnotatedString annotated = (AnnotatedString) rememberedText;
+            impl.u(false);
+            long textColor = ((Color) textColorState.getValue()).a;
+            TextOverflow.b.getClass();
+            int overflow = TextOverflow.e;
+            impl.d0(-808850091);
+            // The layout callback is rebuilt when displayText changes or when onTextLayout (slot
+            // 8, 67108864) reads "different".
+            boolean layoutChanged = impl.g(displayText) | (dirty & 0xe000000) == 67108864;
+            Object rememberedLayout = impl.R();
+            if (layoutChanged || rememberedLayout == empty) {
+                rememberedLayout = new ComposeInputLambda(displayText, onTextLayout, expandedState, revealedLength, 3);
+                impl.p0(rememberedLayout);
+            }
+            Function1 layoutCallback = (Function1) rememberedLayout;
+            impl.u(false);
+            TextKt.c(annotated, null, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0,
+                    null, layoutCallback, style, impl, 0, dirty << 18 & 0x1c00000 | 0x30, 63482);
+        }
+        RecomposeScopeImpl scope = impl.y();
+        if (scope != null) {
+            scope.d = new TextFieldStyled(suggestion, style, colors, editing, enabled, isError, interactionSource,
+                    input, onTextLayout, mergeArg, changed, defaults);
+        }
+    }
+
+    /**
+     * Lays out a column: an optional placeholder box, then the outlined container holding the
+     * editable content, then the label. The text of value decides emptiness and supplies the
+     * counter's count.
+     */
+    public static final void DecorationBox(Modifier modifier, TextFieldValue value, Function1 onValueChange,
+            TextFieldType type, boolean enabled, boolean readOnly, TextFieldColors2 colors, TextStyle textStyle,
+            KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int maxLines,
+            int minLines, VisualTransformation visualTransformation, Function1 onTextLayout,
+            MutableInteractionSource interactionSource, Brush cursorBrush, boolean isError, Function2 placeholder,
+            PaddingValues contentPadding, String suggestion, boolean showSuggestion, Function3 leadingContent,
+            Function2 leadingIcon, Function2 trailingIcon, Function2 label, float minHeight, Shape shape,
+            boolean showCounter, Integer maxLength, AppTypography2 typography, ComposableSizes sizes,
+            ColorScheme2 colorScheme, LayoutDirection layoutDirection, float maxHeight, FocusRequester requester,
+            Function1 onFocusChange, SoftwareKeyboardController controller, Function2 footer, Composer composer,
+            int changed, int changed1, int changed2, int changed3, int defaults, int defaults1) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.e0(-1167193888);
+        int modifierDefault = defaults & 1;
+        int dirty;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = changed | (impl.g(modifier) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= impl.g(value) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= impl.i(onValueChange) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= impl.g(type) ? 2048 : 1024;
+        }
+        if ((defaults & 0x10) != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0xe000) == 0) {
+            dirty |= impl.h(enabled) ? 16384 : 8192;
+        }
+        if ((defaults & 0x20) != 0) {
+            dirty |= 0x30000;
+        } else if ((changed & 0x70000) == 0) {
+            dirty |= impl.h(readOnly) ? 131072 : 65536;
+        }
+        if ((defaults & 0x40) != 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x380000) == 0) {
+            dirty |= impl.g(colors) ? 1048576 : 524288;
+        }
+        if ((defaults & 0x80) != 0) {
+            dirty |= 0xc00000;
+        } else if ((changed & 0x1c00000) == 0) {
+            dirty |= impl.g(textStyle) ? 8388608 : 4194304;
+        }
+        if ((defaults & 0x100) != 0) {
+            dirty |= 0x6000000;
+        } else if ((changed & 0xe000000) == 0) {
+            dirty |= impl.g(keyboardOptions) ? 67108864 : 33554432;
+        }
+        if ((defaults & 0x200) != 0) {
+            dirty |= 0x30000000;
+        } else if ((0x70000000 & changed) == 0) {
+            dirty |= impl.g(keyboardActions) ? 536870912 : 268435456;
+        }
+        int dirty1;
+        if ((defaults & 0x400) != 0) {
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 0xe) == 0) {
+            dirty1 = changed1 | (impl.h(singleLine) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        if ((defaults & 0x800) != 0) {
+            dirty1 |= 0x30;
+        } else if ((changed1 & 0x70) == 0) {
+            dirty1 |= impl.e(maxLines) ? 32 : 16;
+        }
+        if ((defaults & 0x1000) != 0) {
+            dirty1 |= 0x180;
+        } else if ((changed1 & 0x380) == 0) {
+            dirty1 |= impl.e(minLines) ? 256 : 128;
+        }
+        if ((defaults & 0x2000) != 0) {
+            dirty1 |= 0xc00;
+        } else if ((changed1 & 0x1c00) == 0) {
+            dirty1 |= impl.g(visualTransformation) ? 2048 : 1024;
+        }
+        int onTextLayoutDefault = defaults & 0x4000;
+        Function1 onTextLayoutArg;
+        if (onTextLayoutDefault != 0) {
+            dirty1 |= 0x6000;
+            onTextLayoutArg = onTextLayout;
+        } else {
+            onTextLayoutArg = onTextLayout;
+            if ((changed1 & 0xe000) == 0) {
+                dirty1 |= impl.i(onTextLayout) ? 16384 : 8192;
+            }
+        }
+        if ((defaults & 0x8000) != 0) {
+            dirty1 |= 0x30000;
+        } else if ((changed1 & 0x70000) == 0) {
+            dirty1 |= impl.g(interactionSource) ? 131072 : 65536;
+        }
+        if ((defaults & 0x10000) != 0) {
+            dirty1 |= 0x180000;
+        } else if ((changed1 & 0x380000) == 0) {
+            dirty1 |= impl.g(cursorBrush) ? 1048576 : 524288;
+        }
+        if ((defaults & 0x20000) != 0) {
+            dirty1 |= 12582912;
+        } else if ((changed1 & 0x1c00000) == 0) {
+            dirty1 |= impl.h(isError) ? 8388608 : 4194304;
+        }
+        if ((defaults & 0x40000) != 0) {
+            dirty1 |= 100663296;
+        } else if ((changed1 & 0xe000000) == 0) {
+            dirty1 |= impl.i(placeholder) ? 67108864 : 33554432;
+        }
+        if ((defaults & 0x80000) != 0) {
+            dirty1 |= 0x30000000;
+        } else if ((changed1 & 0x70000000) == 0) {
+            dirty1 |= impl.g(contentPadding) ? 536870912 : 268435456;
+        }
+        int dirty2;
+        if ((defaults & 0x100000) != 0) {
+            dirty2 = changed2 | 6;
+        } else if ((changed2 & 0xe) == 0) {
+            dirty2 = changed2 | (impl.g(suggestion) ? 4 : 2);
+        } else {
+            dirty2 = changed2;
+        }
+        if ((defaults & 0x200000) != 0) {
+            dirty2 |= 0x30;
+        } else if ((changed2 & 0x70) == 0) {
+            dirty2 |= impl.h(showSuggestion) ? 32 : 16;
+        }
+        if ((defaults & 0x400000) != 0) {
+            dirty2 |= 0x180;
+        } else if ((changed2 & 0x380) == 0) {
+            dirty2 |= impl.i(leadingContent) ? 256 : 128;
+        }
+        if ((defaults & 0x800000) != 0) {
+            dirty2 |= 0xc00;
+        } else if ((changed2 & 0x1c00) == 0) {
+            dirty2 |= impl.i(leadingIcon) ? 2048 : 1024;
+        }
+        if ((defaults & 0x1000000) != 0) {
+            dirty2 |= 0x6000;
+        } else if ((changed2 & 0xe000) == 0) {
+            dirty2 |= impl.i(trailingIcon) ? 16384 : 8192;
+        }
+        if ((defaults & 0x2000000) != 0) {
+            dirty2 |= 0x30000;
+        } else if ((changed2 & 0x70000) == 0) {
+            dirty2 |= impl.i(label) ? 131072 : 65536;
+        }
+        if ((defaults & 0x4000000) != 0) {
+            dirty2 |= 0x180000;
+        } else if ((changed2 & 0x380000) == 0) {
+            dirty2 |= impl.d(minHeight) ? 1048576 : 524288;
+        }
+        if ((defaults & 0x8000000) != 0) {
+            dirty2 |= 0xc00000;
+        } else if ((changed2 & 0x1c00000) == 0) {
+            dirty2 |= impl.g(shape) ? 8388608 : 4194304;
+        }
+        if ((defaults & 0x10000000) != 0) {
+            dirty2 |= 0x6000000;
+        } else if ((changed2 & 0xe000000) == 0) {
+            dirty2 |= impl.h(showCounter) ? 67108864 : 33554432;
+        }
+        if ((defaults & 0x20000000) != 0) {
+            dirty2 |= 0x30000000;
+        } else if ((changed2 & 0x70000000) == 0) {
+            dirty2 |= impl.g(maxLength) ? 536870912 : 268435456;
+        }
+        int dirty3;
+        if ((0x40000000 & defaults) != 0) {
+            dirty3 = changed3 | 6;
+        } else if ((changed3 & 0xe) == 0) {
+            dirty3 = changed3 | (impl.g(typography) ? 4 : 2);
+        } else {
+            dirty3 = changed3;
+        }
+        if ((defaults1 & 1) != 0) {
+            dirty3 |= 0x30;
+        } else if ((changed3 & 0x70) == 0) {
+            dirty3 |= impl.g(sizes) ? 32 : 16;
+        }
+        if ((defaults1 & 2) != 0) {
+            dirty3 |= 0x180;
+        } else if ((changed3 & 0x380) == 0) {
+            dirty3 |= impl.g(colorScheme) ? 256 : 128;
+        }
+        if ((defaults1 & 4) != 0) {
+            dirty3 |= 0xc00;
+        } else if ((changed3 & 0x1c00) == 0) {
+            dirty3 |= impl.g(layoutDirection) ? 2048 : 1024;
+        }
+        if ((defaults1 & 8) != 0) {
+            dirty3 |= 0x6000;
+        } else if ((changed3 & 0xe000) == 0) {
+            dirty3 |= impl.d(maxHeight) ? 16384 : 8192;
+        }
+        if ((defaults1 & 0x10) != 0) {
+            dirty3 |= 0x30000;
+        } else if ((changed3 & 0x70000) == 0) {
+            dirty3 |= impl.g(requester) ? 131072 : 65536;
+        }
+        if ((defaults1 & 0x20) != 0) {
+            dirty3 |= 0x180000;
+        } else if ((changed3 & 0x380000) == 0) {
+            dirty3 |= impl.i(onFocusChange) ? 1048576 : 524288;
+        }
+        if ((defaults1 & 0x40) != 0) {
+            dirty3 |= 0xc00000;
+        } else if ((changed3 & 0x1c00000) == 0) {
+            dirty3 |= impl.g(controller) ? 8388608 : 4194304;
+        }
+        int footerDefault = defaults1 & 0x80;
+        if (footerDefault != 0) {
+            dirty3 |= 0x6000000;
+        } else if ((changed3 & 0xe000000) == 0) {
+            dirty3 |= impl.i(footer) ? 67108864 : 33554432;
+        }
+        Modifier modifierArg;
+        Function2 footerArg;
+        // Same skip rule as TextField. dirty3 carries nine slots, typography through footer, hence
+        // the shorter mask 0xb6db6db.
+        if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db6db) == 306783378
+                && (dirty2 & 0x5b6db6db) == 306783378 && (dirty3 & 0xb6db6db) == 38347922 && impl.H()) {
+            impl.W();
+            modifierArg = modifier;
+            footerArg = footer;
+        } else {
+            if (modifierDefault != 0) {
+                modifierArg = Modifier.a_4;
+            } else {
+                modifierArg = modifier;
+            }
+            if (onTextLayoutDefault != 0) {
+                onTextLayoutArg = NoOpTextLayoutCallback.INSTANCE;
+            }
+            if (footerDefault != 0) {
+                footerArg = null;
+            } else {
+                footerArg = footer;
+            }
+            impl.d0(1186217383);
+            long textColor = textStyle.b();
+            Color.b.getClass();
+            // Only a style whose color equals Color.h takes its color from the palette. Any other
+            // style color is used as given and never follows the enabled, error or focus state.
+            if (textColor == Color.h) {
+                int colorFlags = dirty >> 18 & 0xe | dirty >> 9 & 0x70 | dirty1 >> 15 & 0x380 | dirty1 >> 6 & 0x1c00;
+                impl.d0(364594394);
+                State focusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
+                boolean focused = (java.lang.Boolean) focusedState.getValue();
+                impl.d0(1689047860);
+                boolean colorsChanged = (colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4;
+                boolean enabledChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.h(enabled)
+                        || (colorFlags & 0x30) == 32) | colorsChanged;
+                boolean anyChanged = ((colorFlags & 0x380 ^ 0x180) > 256 && impl.h(isError)
+                        || (colorFlags & 0x180) == 256) | enabledChanged | impl.h(focused);
+                Object rememberedColor = impl.R();
+                colorCached: {
+                    if (!anyChanged) {
+                        Composer.a_4.getClass();
+                        if (rememberedColor != Composer.Companion.b) {
+                            break colorCached;
+                        }
+                    }
+                    // The text color comes from the palette in priority order: disabled, then
+                    // error, then focused, otherwise unfocused.
+                    rememberedColor = GeneralHelpers.createColor(!enabled ? colors.disabledTextColor
+                            : isError ? colors.errorTextColor
+                            : ((java.lang.Boolean) focusedState.getValue()).booleanValue() ? colors.focusedTextColor
+                            : colors.unfocusedTextColor, impl);
+                }
+                long colorValue = ((Color) rememberedColor).a;
+                impl.u(false);
+                State textColorState = SnapshotStateKt.k(new Color(colorValue), impl);
+                impl.u(false);
+                textColor = ((Color) textColorState.getValue()).a;
+            }
+            impl.u(false);
+            impl.d0(1186217550);
+            // The merged style is rebuilt when textStyle reads "different" (slot 7, 8388608) or
+            // when the resolved color changes.
+            boolean styleChanged = (dirty & 0x1c00000) == 8388608 | impl.f(textColor);
+            Object rememberedStyle = impl.R();
+            if (!styleChanged) {
+                Composer.a_4.getClass();
+                if (rememberedStyle == Composer.Companion.b) {
+                    rememberedStyle = TextStyle.e(0, 16777214, textColor, 0L, 0L, 0L, textStyle, null, null, null,
+                            null);
+                    impl.p0(rememberedStyle);
+                }
+            } else {
+                rememberedStyle = TextStyle.e(0, 16777214, textColor, 0L, 0L, 0L, textStyle, null, null, null, null);
+                impl.p0(rememberedStyle);
+            }
+            TextStyle mergedStyle = (TextStyle) rememberedStyle;
+            impl.u(false);
+            impl.d0(-483455358);
+            Arrangement.a_4.getClass();
+            Arrangement.Vertical verticalArrangement = Arrangement.d;
+            Alignment.a_4.getClass();
+            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, Alignment.Companion.n, impl);
+            impl.d0(-1323940314);
+            int columnKeyHash = impl.Q;
+            PersistentCompositionLocalMap columnLocals = impl.p();
+            ComposeUiNode.G.getClass();
+            Function0 createNode = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl columnContent = LayoutKt.a(modifierArg);
+            int columnFlags = ((dirty & 0xe) << 3 & 0x70) << 9 & 0x1c00 | 6;
+            if (!(impl.b instanceof Applier)) {
+                ComposablesKt.c();
+                throw null;
+            }
+            impl.g0();
+            // While inserting, a new layout node is created; otherwise the existing node is
+            // reused. The key hash is written only when inserting or when it differs from the
+            // stored one.
+            if (impl.P) {
+                impl.o(createNode);
+            } else {
+                impl.s0();
+            }
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
+            Updater.a(impl, columnPolicy, setMeasurePolicy);
+            Function2 setCompositionLocals = ComposeUiNode.Companion.d;
+            Updater.a(impl, columnLocals, setCompositionLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+            if (impl.P || !Intrinsics.areEqual(impl.R(), columnKeyHash)) {
+                GeneralHelpers.recordCall(columnKeyHash, impl, columnKeyHash, setCompositeKeyHash);
+            }
+            GeneralHelpers.invokeLambdaWithKey(columnFlags >> 3 & 0x70, columnContent, new SkippableUpdater<>(impl),
+                    impl, 2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            boolean textEmpty;
+            // Emptiness is judged on the raw text, so a visual transformation that shows
+            // characters does not make the field count as non-empty.
+            if (value.a_4.a_4.length() == 0) {
+                textEmpty = true;
+            } else {
+                textEmpty = false;
+            }
+            // Focus is read from the interaction source and drives both the placeholder's
+            // visibility and the container content. The source's slot is moved into slot 0 for
+            // this call.
+            MutableState focusState = FocusInteractionKt.a(interactionSource, impl, dirty1 >> 15 & 0xe);
+            impl.d0(-510729787);
+            // A null placeholder emits nothing here. At alpha 0 the placeholder still takes its
+            // layout space, so hiding it does not shift the container below.
+            if (placeholder != null) {
+                // Hidden while the field is unfocused and empty
+                Modifier placeholderModifier = AlphaKt.a(PaddingKt.l(Modifier.a_4, 0.0F, 0.0F, 0.0F,
+                        sizes.labelBottomPadding, 7),
+                        !((java.lang.Boolean) focusState.getValue()).booleanValue() && textEmpty ? 0.0F : 1.0F);
+                impl.d0(733328855);
+                MeasurePolicy boxPolicy = BoxKt.c(Alignment.Companion.b, false, impl);
+                impl.d0(-1323940314);
+                int boxKeyHash = impl.Q;
+                PersistentCompositionLocalMap boxLocals = impl.p();
+                ComposableLambdaImpl boxContent = LayoutKt.a(placeholderModifier);
+                if (!(impl.b instanceof Applier)) {
+                    ComposablesKt.c();
+                    throw null;
+                }
+                impl.g0();
+                if (impl.P) {
+                    impl.o(createNode);
+                } else {
+                    impl.s0();
+                }
+                Updater.a(impl, boxPolicy, setMeasurePolicy);
+                Updater.a(impl, boxLocals, setCompositionLocals);
+                if (impl.P || !Intrinsics.areEqual(impl.R(), boxKeyHash)) {
+                    GeneralHelpers.recordCall(boxKeyHash, impl, boxKeyHash, setCompositeKeyHash);
+                }
+                GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(impl), impl, 2058660585);
+                BoxScopeInstance boxScope = BoxScopeInstance.a;
+                GeneralHelpers.invokeContent(dirty1 >> 24 & 0xe, placeholder, impl, false, true);
+                impl.u(false);
+                impl.u(false);
+            }
+            impl.u(false);
+            float focusedBorderWidth = sizes.focusedBorderWidth;
+            float unfocusedBorderWidth = sizes.unfocusedBorderWidth;
+            // The counter shows the raw text length, before any visual transformation.
+            int textLength = value.a_4.a_4.length();
+            ComposableLambdaImpl containerContent = ComposableLambdaKt.b(impl, 1645364626,
+                    new TextFieldInstance4(value, maxLines, layoutDirection, leadingIcon, trailingIcon, contentPadding,
+                    sizes, minHeight, maxHeight, interactionSource, requester, controller, singleLine, showCounter,
+                    colors, leadingContent, suggestion, showSuggestion, type, placeholder, textEmpty, textStyle,
+                    enabled, isError, footerArg, onFocusChange, onValueChange, readOnly, mergedStyle,
+                    keyboardOptions, keyboardActions, minLines, visualTransformation, onTextLayoutArg, cursorBrush,
+                    focusState));
+            int dirtyShr9 = dirty >> 9;
+            int dirty3Shl3 = dirty3 << 3;
+            // These masks re-pack this call's slots into OutlinedContainer's order. 0x30000 marks
+            // the content lambda as static, since it is created with ComposableLambdaKt just
+            // above.
+            OutlinedContainer(enabled, isError, interactionSource, colors, shape, focusedBorderWidth,
+                    unfocusedBorderWidth, textLength, showCounter, maxLength, type, typography, sizes, colorScheme,
+                    layoutDirection, containerContent, impl,
+                    dirty >> 12 & 0xe | dirty1 >> 18 & 0x70 | dirty1 >> 9 & 0x380 | dirtyShr9 & 0x1c00
+                    | dirty2 >> 9 & 0xe000 | dirty2 & 0xe000000 | dirty2 & 0x70000000,
+                    dirtyShr9 & 0xe | 0x30000 | dirty3Shl3 & 0x70 | dirty3Shl3 & 0x380 | dirty3Shl3 & 0x1c00
+                    | dirty3Shl3 & 0xe000, 0);
+            impl.d0(1186224630);
+            // The label is emitted after the container, so in the column it sits below the field.
+            // A null label emits nothing.
+            if (label != null) {
+                label.invoke(impl, dirty2 >> 15 & 0xe);
+            }
+            GeneralHelpers.saveFourBools(impl, false, false, true, false);
+            impl.u(false);
+        }
+        RecomposeScopeImpl scope = impl.y();
+        if (scope != null) {
+            scope.d = new TextFieldLambda(modifierArg, value, onValueChange, type, enabled, readOnly, colors,
+                    textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation,
+                    onTextLayoutArg, interactionSource, cursorBrush, isError, placeholder, contentPadding, suggestion,
+                    showSuggestion, leadingContent, leadingIcon, trailingIcon, label, minHeight, shape, showCounter,
+                    maxLength, typography, sizes, colorScheme, layoutDirection, maxHeight, requester, onFocusChange,
+                    controller, footerArg, changed, changed1, changed2, changed3, defaults, defaults1);
+        }
+    }
+
+    /**
+     * A square icon button of iconButtonSize. It draws a static or animated vector icon tinted
+     * through a color filter, with a ripple on the same interaction source as the click.
+     */
+    public static final void IconButton(long tint, ComposableSizes sizes, boolean alignEnd, ColorScheme2 colorScheme,
+            int iconRes, boolean animated, boolean showRipple, MutableInteractionSource interactionSource,
+            Function0 onClick, Composer composer, int changed, int defaults) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.e0(-1300228855);
+        int dirty;
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (impl.f(tint) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x70) == 0) {
+            dirty |= (defaults & 2) == 0 && impl.g(sizes) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= impl.h(alignEnd) ? 256 : 128;
+        }
+        ColorScheme2 colorSchemeArg;
+        if ((changed & 0x1c00) == 0) {
+            int colorSchemeBits;
+            if ((defaults & 8) == 0) {
+                colorSchemeArg = colorScheme;
+                if (impl.g(colorScheme)) {
+                    colorSchemeBits = 2048;
+                } else {
+                    colorSchemeBits = 1024;
+                }
+            } else {
+                colorSchemeArg = colorScheme;
+                colorSchemeBits = 1024;
+            }
+            dirty |= colorSchemeBits;
+        } else {
+            colorSchemeArg = colorScheme;
+        }
+        if ((defaults & 0x10) != 0) {
+            dirty |= 0x6000;
+        } else if ((0xe000 & changed) == 0) {
+            dirty |= impl.e(iconRes) ? 16384 : 8192;
+        }
+        int animatedDefault = defaults & 0x20;
+        if (animatedDefault != 0) {
+            dirty |= 0x30000;
+        } else if ((0x70000 & changed) == 0) {
+            dirty |= impl.h(animated) ? 131072 : 65536;
+        }
+        int showRippleDefault = defaults & 0x40;
+        if (showRippleDefault != 0) {
+            dirty |= 0x180000;
+        } else if ((0x380000 & changed) == 0) {
+            dirty |= impl.h(showRipple) ? 1048576 : 524288;
+        }
+        int interactionSourceDefault = defaults & 0x80;
+        if (interactionSourceDefault != 0) {
+            dirty |= 0xc00000;
+        } else if ((changed & 0x1c00000) == 0) {
+            dirty |= impl.g(interactionSource) ? 8388608 : 4194304;
+        }
+        if ((defaults & 0x100) != 0) {
+            dirty |= 0x6000000;
+        } else if ((0xe000000 & changed) == 0) {
+            dirty |= impl.i(onClick) ? 67108864 : 33554432;
+        }
+        ComposableSizes sizesArg;
+        MutableInteractionSource interactionSourceArg;
+        // Same skip rule over nine slots, tint through onClick.
+        if ((dirty & 0xb6db6db) == 38347922 && impl.H()) {
+            impl.W();
+            sizesArg = sizes;
+            interactionSourceArg = interactionSource;
+        } else {
+            impl.Y();
+            Composer.Companion companion = Composer.a_4;
+            if ((changed & 1) != 0 && !impl.F()) {
+                impl.W();
+                if ((defaults & 2) != 0) {
+                    dirty &= ~0x70;
+                }
+                if ((defaults & 8) != 0) {
+                    dirty &= ~0x1c00;
+                }
+                sizesArg = sizes;
+                interactionSourceArg = interactionSource;
+            } else {
+                if ((defaults & 2) != 0) {
+                    sizesArg = (ComposableSizes) impl.m(ThemeLocals.getLocalDimensions());
+                    dirty &= ~0x70;
+                } else {
+                    sizesArg = sizes;
+                }
+                if ((defaults & 8) != 0) {
+                    colorSchemeArg = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+                    dirty &= ~0x1c00;
+                }
+                if (animatedDefault != 0) {
+                    animated = false;
+                }
+                if (showRippleDefault != 0) {
+                    showRipple = true;
+                }
+                if (interactionSourceDefault != 0) {
+                    // A defaulted interaction source is remembered so the ripple and click share
+                    // one stable source across recompositions.
+                    Object rememberedSource = GeneralHelpers.rememberedInGroup(impl, -695408295, companion);
+                    if (rememberedSource == Composer.Companion.b) {
+                        rememberedSource = InteractionSourceKt.a();
+                        impl.p0(rememberedSource);
+                    }
+                    interactionSourceArg = (MutableInteractionSource) rememberedSource;
+                    impl.u(false);
+                } else {
+                    interactionSourceArg = interactionSource;
+                }
+            }
+            impl.v();
+            // The ripple is always created from the scheme's rippleColor, but it is attached only
+            // when showRipple is true.
+            PlatformRipple ripple = RippleKt.a(false, 0.0F, colorSchemeArg.rippleColor, impl, 0, 3);
+            impl.d0(-695408154);
+            // The color filter is rebuilt when tint reads "different" (4 in slot 0), and is
+            // otherwise reused from the last composition.
+            boolean tintChanged = (dirty & 0xe) == 4;
+            Object rememberedFilter = impl.R();
+            if (!tintChanged) {
+                companion.getClass();
+                if (rememberedFilter == Composer.Companion.b) {
+                    rememberedFilter = ColorFilter.Companion.b(ColorFilter.b, tint);
+                    impl.p0(rememberedFilter);
+                }
+            } else {
+                rememberedFilter = ColorFilter.Companion.b(ColorFilter.b, tint);
+                impl.p0(rememberedFilter);
+            }
+            ColorFilter filter = (ColorFilter) rememberedFilter;
+            impl.u(false);
+            float buttonSize = sizesArg.iconButtonSize;
+            Modifier.Companion modifierCompanion = Modifier.a_4;
+            Modifier sizedModifier = SizeKt.l(modifierCompanion, buttonSize);
+            FillElement fillMaxSize = SizeKt.b;
+            Modifier outerModifier = sizedModifier.k(fillMaxSize);
+            impl.d0(733328855);
+            Alignment.a_4.getClass();
+            BiasAlignment center = Alignment.Companion.b;
+            MeasurePolicy outerPolicy = BoxKt.c(center, false, impl);
+            impl.d0(-1323940314);
+            int outerKeyHash = impl.Q;
+            PersistentCompositionLocalMap outerLocals = impl.p();
+            ComposeUiNode.G.getClass();
+            Function0 createNode = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl outerContent = LayoutKt.a(outerModifier);
+            boolean hasApplier = impl.b instanceof Applier;
+            if (!hasApplier) {
+                ComposablesKt.c();
+                throw null;
+            }
+            impl.g0();
+            if (impl.P) {
+                impl.o(createNode);
+            } else {
+                impl.s0();
+            }
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
+            Updater.a(impl, outerPolicy, setMeasurePolicy);
+            Function2 setCompositionLocals = ComposeUiNode.Companion.d;
+            Updater.a(impl, outerLocals, setCompositionLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+            if (impl.P || !Intrinsics.areEqual(impl.R(), outerKeyHash)) {
+                GeneralHelpers.recordCall(outerKeyHash, impl, outerKeyHash, setCompositeKeyHash);
+            }
+            GeneralHelpers.invokeLambdaWithKey(0, outerContent, new SkippableUpdater<>(impl), impl, 2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            // Clickable comes before padding, so the padded area still responds to clicks. The
+            // rounded clip and the indication come after the padding and cover only the inner
+            // area. The click and the indication must use the same interaction source for presses
+            // to show a ripple.
+            Modifier buttonModifier = IndicationKt.a(ClipKt.a(PaddingKt.h(ClickableKt.b(SizeKt.g(SizeKt.c(
+                    boxScope.a(modifierCompanion, alignEnd ? Alignment.Companion.f : Alignment.Companion.c), 1.0F),
+                    0.0F, buttonSize, 1).k(fillMaxSize), interactionSourceArg, null, false, null, onClick, 28),
+                    sizesArg.iconPadding), RoundedCornerShapeKt.a), interactionSourceArg, showRipple ? ripple : null);
+            impl.d0(733328855);
+            MeasurePolicy buttonPolicy = BoxKt.c(center, false, impl);
+            impl.d0(-1323940314);
+            int buttonKeyHash = impl.Q;
+            PersistentCompositionLocalMap buttonLocals = impl.p();
+            ComposableLambdaImpl buttonContent = LayoutKt.a(buttonModifier);
+            if (!hasApplier) {
+                ComposablesKt.c();
+                throw null;
+            }
+            impl.g0();
+            if (impl.P) {
+                impl.o(createNode);
+            } else {
+                impl.s0();
+            }
+            Updater.a(impl, buttonPolicy, setMeasurePolicy);
+            Updater.a(impl, buttonLocals, setCompositionLocals);
+            if (impl.P || !Intrinsics.areEqual(impl.R(), buttonKeyHash)) {
+                GeneralHelpers.recordCall(buttonKeyHash, impl, buttonKeyHash, setCompositeKeyHash);
+            }
+            GeneralHelpers.invokeLambdaWithKey(0, buttonContent, new SkippableUpdater<>(impl), impl, 2058660585);
+            Modifier iconModifier = SizeKt.g(boxScope.a(modifierCompanion, Alignment.Companion.f), 0.0F,
+                    sizesArg.iconHeight, 1);
+            // The animated branch starts the vector in its first state (atEnd false). Both the
+            // state and the effect are remembered, so they are created once per entry into
+            // composition.
+            if (animated) {
+                impl.d0(-55633116);
+                int vectorMarker = AnimatedImageVector.d;
+                AnimatedImageVector vector = AnimatedVectorResources_androidKt.a(iconRes, impl);
+                Object rememberedAtEnd = GeneralHelpers.rememberedInGroup(impl, -55633021, companion);
+                Object empty = Composer.Companion.b;
+                if (rememberedAtEnd == empty) {
+                    rememberedAtEnd = SnapshotStateKt.f(java.lang.Boolean.FALSE);
+                    impl.p0(rememberedAtEnd);
+                }
+                MutableState atEndState = (MutableState) rememberedAtEnd;
+                impl.u(false);
+                ImageKt.a(AnimatedVectorPainterResources_androidKt.a(vector,
+                        (java.lang.Boolean) atEndState.getValue(), impl), null, iconModifier, null, null, 0.0F,
+                        filter, impl, 56, 56);
+                // The effect is keyed on a fixed object, so it is launched once and not relaunched
+                // on recomposition.
+                p8.Byte effectKey = p8.Byte.a;
+                impl.d0(-55632770);
+                Object rememberedEffect = impl.R();
+                if (rememberedEffect == empty) {
+                    rememberedEffect = new ToggleStateAction(atEndState, null);
+                    impl.p0(rememberedEffect);
+                }
+                Function2 effect = (Function2) rememberedEffect;
+                impl.u(false);
+                EffectsKt.c(effectKey, effect, impl);
+                impl.u(false);
+            } else {
+                impl.d0(-55632735);
+                ImageKt.b(ComposeUtils.imageVectorResource(ComposeResources.get(impl), iconRes, impl,
+                        dirty >> 9 & 0x70 | 8), iconModifier, null, null, filter, impl, 48, 56);
+                impl.u(false);
+            }
+            GeneralHelpers.saveFourBools(impl, false, true, false, false);
+            GeneralHelpers.saveFourBools(impl, false, true, false, false);
+        }
+        RecomposeScopeImpl scope = impl.y();
+        if (scope != null) {
+            scope.d = new BoxLazyListLambda(tint, sizesArg, alignEnd, colorSchemeArg, iconRes, animated, showRipple,
+                    interactionSourceArg, onClick, changed, defaults);
+        }
+    }
+
+    /**
+     * Draws the field's box: border, background and clip in one shape, the content lambda inside,
+     * and an optional counter row. Only the counter reads count and maxLength.
+     */
+    public static final void OutlinedContainer(boolean enabled, boolean isError, InteractionSource interactionSource,
+            TextFieldColors2 colors, Shape shape, float focusedBorderWidth, float unfocusedBorderWidth, int count,
+            boolean showCounter, Integer maxLength, TextFieldType type, AppTypography2 typography,
+            ComposableSizes sizes, ColorScheme2 colorScheme, LayoutDirection layoutDirection, Function3 content,
+            Composer composer, int changed, int changed1, int defaults) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.e0(2141464614);
+        int dirty;
+        if ((defaults & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (impl.h(enabled) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((defaults & 2) != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= impl.h(isError) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= impl.g(interactionSource) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0x1c00) == 0) {
+            dirty |= impl.g(colors) ? 2048 : 1024;
+        }
+        if ((defaults & 0x10) != 0) {
+            dirty |= 0x6000;
+        } else if ((changed & 0xe000) == 0) {
+            dirty |= impl.g(shape) ? 16384 : 8192;
+        }
+        if ((changed & 0x70000) == 0) {
+            dirty |= (defaults & 0x20) == 0 && impl.d(focusedBorderWidth) ? 131072 : 65536;
+        }
+        if ((changed & 0x380000) == 0) {
+            dirty |= (defaults & 0x40) == 0 && impl.d(unfocusedBorderWidth) ? 1048576 : 524288;
+        }
+        if ((defaults & 0x80) != 0) {
+            dirty |= 12582912;
+        } else if ((0x1c00000 & changed) == 0) {
+            dirty |= impl.e(count) ? 8388608 : 4194304;
+        }
+        if ((defaults & 0x100) != 0) {
+            dirty |= 100663296;
+        } else if ((0xe000000 & changed) == 0) {
+            dirty |= impl.h(showCounter) ? 67108864 : 33554432;
+        }
+        if ((defaults & 0x200) != 0) {
+            dirty |= 805306368;
+        } else if ((0x70000000 & changed) == 0) {
+            dirty |= impl.g(maxLength) ? 536870912 : 268435456;
+        }
+        int dirty1;
+        if ((defaults & 0x400) != 0) {
+            dirty1 = changed1 | 6;
+        } else if ((changed1 & 0xe) == 0) {
+            dirty1 = changed1 | (impl.g(type) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        if ((changed1 & 0x70) == 0) {
+            dirty1 |= (defaults & 0x800) == 0 && impl.g(typography) ? 32 : 16;
+        }
+        if ((changed1 & 0x380) == 0) {
+            dirty1 |= (defaults & 0x1000) == 0 && impl.g(sizes) ? 256 : 128;
+        }
+        if ((changed1 & 0x1c00) == 0) {
+            dirty1 |= (defaults & 0x2000) == 0 && impl.g(colorScheme) ? 2048 : 1024;
+        }
+        if ((changed1 & 0xe000) == 0) {
+            dirty1 |= (defaults & 0x4000) != 0 || !impl.g(layoutDirection) ? 8192 : 16384;
+        }
+        if ((defaults & 0x8000) != 0) {
+            dirty1 |= 196608;
+        } else if ((changed1 & 0x70000) == 0) {
+            dirty1 |= impl.i(content) ? 131072 : 65536;
+        }
+        ColorScheme2 colorSchemeArg;
+        LayoutDirection layoutDirectionArg;
+        AppTypography2 typographyArg;
+        ComposableSizes sizesArg;
+        // Same skip rule as the other composables. dirty1 holds six slots, type through content,
+        // hence the short mask.
+        if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db) == 74898 && impl.H()) {
+            impl.W();
+            colorSchemeArg = colorScheme;
+            layoutDirectionArg = layoutDirection;
+            typographyArg = typography;
+            sizesArg = sizes;
+        } else {
+            impl.Y();
+            if ((changed & 1) != 0 && !impl.F()) {
+                impl.W();
+                if ((defaults & 0x20) != 0) {
+                    dirty &= ~0x70000;
+                }
+                if ((defaults & 0x40) != 0) {
+                    dirty &= ~0x380000;
+                }
+                if ((defaults & 0x800) != 0) {
+                    dirty1 &= ~0x70;
+                }
+                if ((defaults & 0x1000) != 0) {
+                    dirty1 &= ~0x380;
+                }
+                if ((defaults & 0x2000) != 0) {
+                    dirty1 &= ~0x1c00;
+                }
+                if ((defaults & 0x4000) != 0) {
+                    dirty1 &= ~0xe000;
+                }
+                layoutDirectionArg = layoutDirection;
+                typographyArg = typography;
+                sizesArg = sizes;
+                colorSchemeArg = colorScheme;
+            } else {
+                // Defaulted border widths come from OutlinedTextFieldDefaults, and their bits are
+                // cleared because the values are computed here.
+                if ((defaults & 0x20) != 0) {
+                    OutlinedTextFieldDefaults.a.getClass();
+                    focusedBorderWidth = OutlinedTextFieldDefaults.c;
+                    dirty &= ~0x70000;
+                }
+                if ((defaults & 0x40) != 0) {
+                    OutlinedTextFieldDefaults.a.getClass();
+                    unfocusedBorderWidth = OutlinedTextFieldDefaults.b;
+                    dirty &= ~0x380000;
+                }
+                if ((defaults & 0x800) != 0) {
+                    typographyArg = (AppTypography2) impl.m(ThemeLocals.localTextStyles);
+                    dirty1 &= ~0x70;
+                } else {
+                    typographyArg = typography;
+                }
+                if ((defaults & 0x1000) != 0) {
+                    sizesArg = (ComposableSizes) impl.m(ThemeLocals.getLocalDimensions());
+                    dirty1 &= ~0x380;
+                } else {
+                    sizesArg = sizes;
+                }
+                if ((defaults & 0x2000) != 0) {
+                    colorSchemeArg = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+                    dirty1 &= ~0x1c00;
+                } else {
+                    colorSchemeArg = colorScheme;
+                }
+                if ((defaults & 0x4000) != 0) {
+                    layoutDirectionArg = (LayoutDirection) impl.m(CompositionLocalsKt.k);
+                    dirty1 &= ~0xe000;
+                } else {
+                    layoutDirectionArg = layoutDirection;
+                }
+            }
+            impl.v();
+            int dirtyShr3 = dirty >> 3;
+            int borderFlags = dirty & 0xe | dirty & 0x70 | dirty & 0x380 | dirty & 0x1c00 | dirtyShr3 & 0xe000
+                    | dirtyShr3 & 0x70000;
+            impl.d0(-1938045080);
+            State focusedState = FocusInteractionKt.a(interactionSource, impl, borderFlags >> 6 & 0xe);
+            int borderFlagsShl3 = borderFlags << 3;
+            int colorFlags = borderFlagsShl3 & 0x1c00
+                    | (borderFlags >> 9 & 0xe | borderFlagsShl3 & 0x70 | borderFlagsShl3 & 0x380);
+            impl.d0(1423423456);
+            State colorFocusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
+            boolean colorFocused = (java.lang.Boolean) colorFocusedState.getValue();
+            impl.d0(-173436746);
+            boolean stateChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.h(enabled) || (colorFlags & 0x30) == 32)
+                    | ((colorFlags & 0x380 ^ 0x180) > 256 && impl.h(isError) || (colorFlags & 0x180) == 256);
+            boolean focusChanged = impl.h(colorFocused) | stateChanged;
+            boolean borderColorChanged = ((colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4)
+                    | focusChanged;
+            Object rememberedBorderColor = impl.R();
+            Composer.Companion companion = Composer.a_4;
+            borderColorCached: {
+                if (!borderColorChanged) {
+                    companion.getClass();
+                    if (rememberedBorderColor != Composer.Companion.b) {
+                        break borderColorCached;
+                    }
+                }
+                // The border color follows the same priority: disabled, then error, then focused,
+                // otherwise unfocused.
+                rememberedBorderColor = GeneralHelpers.createColor(!enabled ? colors.disabledIndicatorColor
+                        : isError ? colors.errorIndicatorColor
+                        : ((java.lang.Boolean) colorFocusedState.getValue()).booleanValue()
+                        ? colors.focusedIndicatorColor : colors.unfocusedIndicatorColor, impl);
+            }
+            long borderColor = ((Color) rememberedBorderColor).a;
+            impl.u(false);
+            State borderColorState;
+            // While enabled, the border color animates over 150 ms. When disabled it changes at
+            // once, so a field that becomes disabled shows no fade.
+            if (enabled) {
+                impl.d0(-173436502);
+                borderColorState = SingleValueAnimationKt.a(borderColor, AnimationSpecKt.d(150, 0, null, 6), "", impl,
+                        432, 8);
+                impl.u(false);
+            } else {
+                impl.d0(-173436356);
+                borderColorState = SnapshotStateKt.k(new Color(borderColor), impl);
+                impl.u(false);
+            }
+            impl.u(false);
+            boolean focused = (java.lang.Boolean) focusedState.getValue();
+            impl.d0(-1616096357);
+            boolean focusedChanged = impl.h(focused);
+            Object rememberedWidth = impl.R();
+            widthCached: {
+                if (!focusedChanged) {
+                    companion.getClass();
+                    if (rememberedWidth != Composer.Companion.b) {
+                        break widthCached;
+                    }
+                }
+                // The target width is the focused width while focused and the unfocused width
+                // otherwise. It is remembered and recomputed only when focus changes.
+                float targetWidth = ((java.lang.Boolean) focusedState.getValue()).booleanValue() ? focusedBorderWidth
+                        : unfocusedBorderWidth;
+                rememberedWidth = new Dp(targetWidth);
+                impl.p0(rememberedWidth);
+            }
+            float borderWidth = ((Dp) rememberedWidth).a;
+            impl.u(false);
+            State borderWidthState;
+            // The width animates over 150 ms only while enabled. A disabled field always shows the
+            // unfocused width, even if it still holds focus.
+            if (enabled) {
+                impl.d0(-1616096231);
+                borderWidthState = AnimateAsStateKt.a(borderWidth, AnimationSpecKt.d(150, 0, null, 6), "", impl, 432,
+                        8);
+                impl.u(false);
+            } else {
+                impl.d0(-1616096084);
+                borderWidthState = SnapshotStateKt.k(new Dp(unfocusedBorderWidth), impl);
+                impl.u(false);
+            }
+            State borderState = SnapshotStateKt.k(new BorderStroke(((Dp) borderWidthState.getValue()).a,
+                    new SolidColor(((Color) borderColorState.getValue()).a)), impl);
+            impl.u(false);
+            int dirtyShl3 = dirty << 3;
+            int containerFlags = dirty >> 9 & 0xe | dirtyShl3 & 0x70 | dirtyShl3 & 0x380 | dirtyShl3 & 0x1c00;
+            impl.d0(-1063090222);
+            State containerFocusedState = FocusInteractionKt.a(interactionSource, impl, containerFlags >> 9 & 0xe);
+            boolean containerFocused = (java.lang.Boolean) containerFocusedState.getValue();
+            impl.d0(1379861580);
+            boolean containerStateChanged = ((containerFlags & 0xe ^ 6) > 4 && impl.g(colors)
+                    || (containerFlags & 6) == 4)
+                    | ((containerFlags & 0x70 ^ 0x30) > 32 && impl.h(enabled) || (containerFlags & 0x30) == 32);
+            boolean containerColorChanged = ((containerFlags & 0x380 ^ 0x180) > 256 && impl.h(isError)
+                    || (containerFlags & 0x180) == 256) | containerStateChanged | impl.h(containerFocused);
+            Object rememberedContainerColor = impl.R();
+            containerColorCached: {
+                if (!containerColorChanged) {
+                    companion.getClass();
+                    if (rememberedContainerColor != Composer.Companion.b) {
+                        break containerColorCached;
+                    }
+                }
+                rememberedContainerColor = GeneralHelpers.createColor(!enabled ? colors.disabledContainerColor
+                        : isError ? colors.errorContainerColor
+                        : ((java.lang.Boolean) containerFocusedState.getValue()).booleanValue()
+                        ? colors.focusedContainerColor : colors.unfocusedContainerColor, impl);
+            }
+            long containerColor = ((Color) rememberedContainerColor).a;
+            impl.u(false);
+            // The container color animates in every state, unlike the border color and width.
+            State containerColorState = SingleValueAnimationKt.a(containerColor, AnimationSpecKt.d(150, 0, null, 6),
+                    "", impl, 432, 8);
+            impl.u(false);
+            Modifier.Companion modifierCompanion = Modifier.a_4;
+            Modifier intrinsicModifier = IntrinsicKt.a(modifierCompanion);
+            impl.d0(-185695907);
+            BorderedModifier borderedModifier = new BorderedModifier(interactionSource, type, colorSchemeArg,
+                    sizesArg, layoutDirectionArg);
+            int inspectableMarker = InspectableValueKt.a_4;
+            Modifier composedModifier = ComposedModifierKt.a(intrinsicModifier, borderedModifier);
+            impl.u(false);
+            // Border, background and clip share one shape so their outlines match. Giving any of
+            // them a different shape leaves fill or stroke outside the other edges.
+            Modifier boxModifier = ClipKt.a(BackgroundKt.b(BorderKt.a(composedModifier,
+                    (BorderStroke) borderState.getValue(), shape), ((Color) containerColorState.getValue()).a, shape),
+                    shape);
+            impl.d0(733328855);
+            Alignment.a_4.getClass();
+            MeasurePolicy boxPolicy = BoxKt.c(Alignment.Companion.b, false, impl);
+            impl.d0(-1323940314);
+            int boxKeyHash = impl.Q;
+            PersistentCompositionLocalMap boxLocals = impl.p();
+            ComposeUiNode.G.getClass();
+            Function0 createNode = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl boxContent = LayoutKt.a(boxModifier);
+            if (!(impl.b instanceof Applier)) {
+                ComposablesKt.c();
+                throw null;
+            }
+            impl.g0();
+            if (impl.P) {
+                impl.o(createNode);
+            } else {
+                impl.s0();
+            }
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
+            Updater.a(impl, boxPolicy, setMeasurePolicy);
+            Function2 setCompositionLocals = ComposeUiNode.Companion.d;
+            Updater.a(impl, boxLocals, setCompositionLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+            if (impl.P || !Intrinsics.areEqual(impl.R(), boxKeyHash)) {
+                GeneralHelpers.recordCall(boxKeyHash, impl, boxKeyHash, setCompositeKeyHash);
+            }
+            GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(impl), impl, 2058660585);
+            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            // The content receives the box scope with a static first slot (6), and content's own
+            // slot is moved down into slot 1.
+            content.invoke(boxScope, impl, dirty1 >> 12 & 0x70 | 6);
+            impl.d0(1917740042);
+            if (showCounter) {
+                float counterPadding = sizesArg.counterPadding;
+                Modifier counterModifier = boxScope.a(PaddingKt.l(modifierCompanion, 0.0F, 0.0F, counterPadding,
+                        counterPadding, 3), Alignment.Companion.j);
+                impl.d0(693286680);
+                Arrangement.a_4.getClass();
+                MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, Alignment.Companion.k, impl);
+                impl.d0(-1323940314);
+                int rowKeyHash = impl.Q;
+                PersistentCompositionLocalMap rowLocals = impl.p();
+                ComposableLambdaImpl rowContent = LayoutKt.a(counterModifier);
+                if (!(impl.b instanceof Applier)) {
+                    ComposablesKt.c();
+                    throw null;
+                }
+                impl.g0();
+                if (impl.P) {
+                    impl.o(createNode);
+                } else {
+                    impl.s0();
+                }
+                Updater.a(impl, rowPolicy, setMeasurePolicy);
+                Updater.a(impl, rowLocals, setCompositionLocals);
+                if (impl.P || !Intrinsics.areEqual(impl.R(), rowKeyHash)) {
+                    GeneralHelpers.recordCall(rowKeyHash, impl, rowKeyHash, setCompositeKeyHash);
+                }
+                GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(impl), impl, 2058660585);
+                RowScopeInstance rowScope = RowScopeInstance.a;
+                TextStyle counterStyle = typographyArg.bodySmall;
+                impl.d0(1425298406);
+                // The counter color is recomputed when count (slot 7, 8388608) or maxLength (slot
+                // 9, 536870912) reads "different", or when the color scheme changes.
+                int countChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0)
+                        | ((0x70000000 & dirty) == 536870912 ? 1 : 0);
+                int colorSchemeChanged;
+                if (((dirty1 & 0x1c00 ^ 0xc00) <= 2048 || !impl.g(colorSchemeArg)) && (dirty1 & 0xc00) != 2048) {
+                    colorSchemeChanged = 0;
+                } else {
+                    colorSchemeChanged = 1;
+                }
+                int counterColorChanged = countChanged | colorSchemeChanged;
+                Object rememberedCounterColor = impl.R();
+                if (counterColorChanged == 0) {
+                    companion.getClass();
+                    if (rememberedCounterColor == Composer.Companion.b) {
+                        // The counter turns counterErrorColor only when count strictly exceeds
+                        // maxLength. With maxLength 10, a count of 10 keeps counterColor and 11
+                        // switches to the error color. A null maxLength never errors.
+                        rememberedCounterColor = GeneralHelpers.createColor(maxLength != null
+                                && count > maxLength.intValue() ? colorSchemeArg.counterErrorColor
+                                : colorSchemeArg.counterColor, impl);
+                    }
+                } else {
+                    rememberedCounterColor = GeneralHelpers.createColor(maxLength != null
+                            && count > maxLength.intValue() ? colorSchemeArg.counterErrorColor
+                            : colorSchemeArg.counterColor, impl);
+                }
+                long counterColor = ((Color) rememberedCounterColor).a;
+                impl.u(false);
+                TextKt.b(String.valueOf(count), null, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                        0, 0, null, counterStyle, impl, 0, 0, 65530);
+                impl.d0(1971876425);
+                // The limit is printed as a separate "/" text only when maxLength is set, so the
+                // counter reads "7" alone or "7" followed by "/10".
+                if (maxLength != null) {
+                    TextKt.b("/" + maxLength, null, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                            0, 0, null, counterStyle, impl, 0, 0, 65530);
+                }
+                GeneralHelpers.saveFourBools(impl, false, false, true, false);
+                impl.u(false);
+            }
+            GeneralHelpers.saveFourBools(impl, false, false, true, false);
+            impl.u(false);
+        }
+        RecomposeScopeImpl scope = impl.y();
+        if (scope != null) {
+            scope.d = new ButtonLambda(enabled, isError, interactionSource, colors, shape, focusedBorderWidth,
+                    unfocusedBorderWidth, count, showCounter, maxLength, type, typographyArg, sizesArg,
+                    colorSchemeArg, layoutDirectionArg, content, changed, changed1, defaults);
+        }
+    }
+
+    /**
+     * Returns the minimum height for a field type. Ordinal 4 uses compactMinHeight, ordinal 5 uses
+     * inlineMinHeight, and every other ordinal uses defaultMinHeight.
+     */
+    public static final float minHeight(TextFieldType type, ComposableSizes sizes, Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(1591827148);
+        impl.d0(1741581261);
+        // The height is remembered, keyed on type and sizes, so a new sizes object recomputes it.
+        boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4) | impl.g(sizes);
+        Object rememberedHeight = impl.R();
+        if (!inputsChanged) {
+            Composer.a_4.getClass();
+            if (rememberedHeight != Composer.Companion.b) {
+                float height = ((Dp) rememberedHeight).a;
+                impl.u(false);
+                impl.u(false);
+                return height;
+            }
+        }
+        int ordinal = type.ordinal();
+        float height = ordinal != 4 ? ordinal != 5 ? sizes.defaultMinHeight : sizes.inlineMinHeight
+                : sizes.compactMinHeight;
+        rememberedHeight = new Dp(height);
+        impl.p0(rememberedHeight);
+        float result = ((Dp) rememberedHeight).a;
+        impl.u(false);
+        impl.u(false);
+        return result;
+    }
+
+    /**
+     * Builds the palette for one field type from the color scheme. Each error override is
+     * optional, and a null override falls back to a scheme color.
+     */
+    public static final TextFieldColors2 textFieldColors(TextFieldType type, ColorScheme2 colorScheme,
+            Color errorTextColor, Color errorCursorColor, Color errorIndicatorColor, Color errorLabelColor,
+            Color errorPlaceholderColor, Composer composer, int defaults, int defaults1) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(266185602);
+        ColorScheme2 colorSchemeArg;
+        // Bit 0x2 of defaults takes the scheme from the theme. Bits 0x20, 0x800 and 0x10000 of
+        // defaults, and 0x2 and 0x20 of defaults1, null the error text, cursor, indicator, label
+        // and placeholder overrides.
+        if ((defaults & 2) != 0) {
+            colorSchemeArg = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+        } else {
+            colorSchemeArg = colorScheme;
+        }
+        Color errorPlaceholderArg = null;
+        Color errorTextArg;
+        if ((defaults & 0x20) != 0) {
+            errorTextArg = null;
+        } else {
+            errorTextArg = errorTextColor;
+        }
+        Color errorCursorArg;
+        if ((defaults & 0x800) != 0) {
+            errorCursorArg = null;
+        } else {
+            errorCursorArg = errorCursorColor;
+        }
+        Color errorIndicatorArg;
+        if ((defaults & 0x10000) != 0) {
+            errorIndicatorArg = null;
+        } else {
+            errorIndicatorArg = errorIndicatorColor;
+        }
+        Color errorLabelArg;
+        if ((defaults1 & 2) != 0) {
+            errorLabelArg = null;
+        } else {
+            errorLabelArg = errorLabelColor;
+        }
+        if ((defaults1 & 0x20) == 0) {
+            errorPlaceholderArg = errorPlaceholderColor;
+        }
+        long secondaryText = colorSchemeArg.secondaryTextColor();
+        long text = colorSchemeArg.textColor();
+        long icon = colorSchemeArg.iconColor();
+        long focusedIndicator = colorSchemeArg.focusedIndicatorColor();
+        long error = colorSchemeArg.errorColor();
+        long outline = colorSchemeArg.outlineColor();
+        long background = colorSchemeArg.backgroundColor();
+        long surface = colorSchemeArg.surfaceColor();
+        long surfaceVariant = colorSchemeArg.surfaceVariantColor();
+        long divider = colorSchemeArg.dividerColor();
+        Color.b.getClass();
+        long unspecified = Color.Companion.a();
+        TextSelectionColors selectionColors = (TextSelectionColors) impl.m(TextSelectionColorsKt.a());
+        // The ordinals differ mainly in the container and indicator colors. 0 uses surface with
+        // only a focused indicator; 1 uses surfaceVariant with focusedIndicator and divider; 2
+        // uses background with no indicators; 3 uses surface with no indicators; 4 uses surface
+        // with focusedIndicator and outline; 5 leaves every container and indicator color
+        // unspecified.
+        int ordinal = type.ordinal();
+        TextFieldColors2 result;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        if (ordinal != 4) {
+                            if (ordinal != 5) {
+                                // A TextFieldType ordinal beyond 5 ends here with
+                                // NoWhenBranchMatchedException. The same holds in textStyle and
+                                // shape, while minHeight and contentPadding fall back to their
+                                // default branch.
+                                throw new NoWhenBranchMatchedException();
+                            }
+                            long disabledText = Color.c(text, 0.5F);
+                            long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
+                            long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
+                            // Without an override, the error indicator is the error color for
+                            // ordinals 0, 1 and 4 and unspecified for 2, 3 and 5. Error text,
+                            // cursor and placeholder fall back to the error color, and the error
+                            // label falls back to secondaryText.
+                            long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : unspecified;
+                            Color.c(icon, 0.5F);
+                            long disabledIcon = Color.c(icon, 0.5F);
+                            long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
+                            long disabledLabel = Color.c(secondaryText, 0.5F);
+                            long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
+                            long disabledPlaceholder = Color.c(secondaryText, 0.5F);
+                            long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
+                            Color.c(text, 0.5F);
+                            Color.c(text, 0.5F);
+                            result = new TextFieldColors2(text, text, disabledText, errorTextValue, unspecified,
+                                    unspecified, unspecified, unspecified, text, errorCursorValue, selectionColors,
+                                    unspecified, unspecified, unspecified, errorIndicatorValue, icon, icon,
+                                    disabledIcon, icon, secondaryText, secondaryText, disabledTrailingIcon, error,
+                                    secondaryText, secondaryText, disabledLabel, errorLabelValue, secondaryText,
+                                    secondaryText, disabledPlaceholder, errorPlaceholderValue);
+                        } else {
+                            long disabledText = Color.c(text, 0.5F);
+                            long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
+                            long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
+                            long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : error;
+                            Color.c(icon, 0.5F);
+                            long disabledIcon = Color.c(icon, 0.5F);
+                            long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
+                            long disabledLabel = Color.c(secondaryText, 0.5F);
+                            long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
+                            long disabledPlaceholder = Color.c(secondaryText, 0.5F);
+                            long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
+                            Color.c(text, 0.5F);
+                            Color.c(text, 0.5F);
+                            result = new TextFieldColors2(text, text, disabledText, errorTextValue, surface, surface,
+                                    surface, surface, text, errorCursorValue, selectionColors, focusedIndicator,
+                                    outline, outline, errorIndicatorValue, icon, icon, disabledIcon, icon,
+                                    secondaryText, secondaryText, disabledTrailingIcon, error, secondaryText,
+                                    secondaryText, disabledLabel, errorLabelValue, secondaryText, secondaryText,
+                                    disabledPlaceholder, errorPlaceholderValue);
+                        }
+                    } else {
+                        long disabledText = Color.c(text, 0.5F);
+                        long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
+                        long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
+                        long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : unspecified;
+                        Color.c(icon, 0.5F);
+                        long disabledIcon = Color.c(icon, 0.5F);
+                        long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
+                        long disabledLabel = Color.c(secondaryText, 0.5F);
+                        long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
+                        long disabledPlaceholder = Color.c(secondaryText, 0.5F);
+                        long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
+                        Color.c(secondaryText, 0.5F);
+                        Color.c(secondaryText, 0.5F);
+                        result = new TextFieldColors2(text, text, disabledText, errorTextValue, surface, surface,
+                                surface, surface, text, errorCursorValue, selectionColors, unspecified, unspecified,
+                                unspecified, errorIndicatorValue, icon, icon, disabledIcon, icon, secondaryText,
+                                secondaryText, disabledTrailingIcon, error, secondaryText, secondaryText,
+                                disabledLabel, errorLabelValue, secondaryText, secondaryText, disabledPlaceholder,
+                                errorPlaceholderValue);
+                    }
+                } else {
+                    long disabledText = Color.c(text, 0.5F);
+                    long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
+                    long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
+                    long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : unspecified;
+                    Color.c(icon, 0.5F);
+                    long disabledIcon = Color.c(icon, 0.5F);
+                    long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
+                    long disabledLabel = Color.c(secondaryText, 0.5F);
+                    long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
+                    long disabledPlaceholder = Color.c(secondaryText, 0.5F);
+                    long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
+                    Color.c(secondaryText, 0.5F);
+                    Color.c(secondaryText, 0.5F);
+                    result = new TextFieldColors2(text, text, disabledText, errorTextValue, background, background,
+                            background, background, text, errorCursorValue, selectionColors, unspecified, unspecified,
+                            unspecified, errorIndicatorValue, icon, icon, disabledIcon, icon, secondaryText,
+                            secondaryText, disabledTrailingIcon, error, secondaryText, secondaryText, disabledLabel,
+                            errorLabelValue, secondaryText, secondaryText, disabledPlaceholder,
+                            errorPlaceholderValue);
+                }
+            } else {
+                long disabledText = Color.c(text, 0.5F);
+                long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
+                long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
+                long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : error;
+                Color.c(icon, 0.5F);
+                long disabledIcon = Color.c(icon, 0.5F);
+                long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
+                long disabledLabel = Color.c(secondaryText, 0.5F);
+                long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
+                long disabledPlaceholder = Color.c(secondaryText, 0.5F);
+                long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
+                Color.c(secondaryText, 0.5F);
+                Color.c(secondaryText, 0.5F);
+                result = new TextFieldColors2(text, text, disabledText, errorTextValue, surfaceVariant, surfaceVariant,
+                        surfaceVariant, surfaceVariant, text, errorCursorValue, selectionColors, focusedIndicator,
+                        divider, divider, errorIndicatorValue, icon, icon, disabledIcon, icon, secondaryText,
+                        secondaryText, disabledTrailingIcon, error, secondaryText, secondaryText, disabledLabel,
+                        errorLabelValue, secondaryText, secondaryText, disabledPlaceholder, errorPlaceholderValue);
+            }
+        } else {
+            long disabledText = Color.c(text, 0.5F);
+            long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
+            long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
+            long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : error;
+            Color.c(icon, 0.5F);
+            long disabledIcon = Color.c(icon, 0.5F);
+            long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
+            long disabledLabel = Color.c(secondaryText, 0.5F);
+            long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
+            long disabledPlaceholder = Color.c(secondaryText, 0.5F);
+            long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
+            Color.c(text, 0.5F);
+            Color.c(text, 0.5F);
+            result = new TextFieldColors2(text, text, disabledText, errorTextValue, surface, surface, surface, surface,
+                    text, errorCursorValue, selectionColors, focusedIndicator, unspecified, unspecified,
+                    errorIndicatorValue, icon, icon, disabledIcon, icon, secondaryText, secondaryText,
+                    disabledTrailingIcon, error, secondaryText, secondaryText, disabledLabel, errorLabelValue,
+                    secondaryText, secondaryText, disabledPlaceholder, errorPlaceholderValue);
+        }
+        impl.x();
+        return result;
+    }
+
+    /**
+     * Maps the type to a text style: ordinal 0 uses bodySmall, 1 uses bodyMedium, 2 uses
+     * bodyLarge, 3 and 4 use bodyMedium, and 5 uses bodyLarge.
+     */
+    public static final TextStyle textStyle(TextFieldType type, AppTypography2 typography, Composer composer,
+            int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(1619990102);
+        impl.d0(461390908);
+        // Only type is a key, so a different typography with the same type keeps the style
+        // remembered earlier.
+        boolean typeChanged = (changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4;
+        Object rememberedStyle = impl.R();
+        if (!typeChanged) {
+            Composer.a_4.getClass();
+            if (rememberedStyle != Composer.Companion.b) {
+                TextStyle style = (TextStyle) rememberedStyle;
+                impl.u(false);
+                impl.u(false);
+                return style;
+            }
+        }
+        int ordinal = type.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal == 3 || ordinal == 4) {
+                        rememberedStyle = typography.bodyMedium;
+                    } else {
+                        if (ordinal != 5) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+                        rememberedStyle = typography.bodyLarge;
+                    }
+                } else {
+                    rememberedStyle = typography.bodyLarge;
+                }
+            } else {
+                rememberedStyle = typography.bodyMedium;
+            }
+        } else {
+            rememberedStyle = typography.bodySmall;
+        }
+        impl.p0(rememberedStyle);
+        TextStyle style = (TextStyle) rememberedStyle;
+        impl.u(false);
+        impl.u(false);
+        return style;
+    }
+
+    /**
+     * Returns the padding in (start, top, end, bottom) order. The bottom is counterSpacing when
+     * the counter is shown and 0 otherwise. Ordinal 4 pads compactly, ordinal 5 pads only the
+     * bottom, and the rest use the horizontal and vertical sizes.
+     */
+    public static final PaddingValues contentPadding(TextFieldType type, boolean showCounter, ComposableSizes sizes,
+            Composer composer, int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(2062600598);
+        impl.d0(398031793);
+        boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4)
+                | ((changed & 0x70 ^ 0x30) > 32 && impl.h(showCounter) || (changed & 0x30) == 32) | impl.g(sizes);
+        Object rememberedPadding = impl.R();
+        if (!inputsChanged) {
+            Composer.a_4.getClass();
+            if (rememberedPadding != Composer.Companion.b) {
+                PaddingValues padding = (PaddingValues) rememberedPadding;
+                impl.u(false);
+                impl.u(false);
+                return padding;
+            }
+        }
+        // The bottom never takes verticalPadding. With horizontal 16, vertical 12 and no counter,
+        // the result is (16, 12, 16, 0).
+        float zero = 0;
+        Dp.Companion dpCompanion = Dp.b;
+        float bottom;
+        if (showCounter) {
+            bottom = sizes.counterSpacing;
+        } else {
+            bottom = zero;
+        }
+        int ordinal = type.ordinal();
+        if (ordinal != 4) {
+            if (ordinal != 5) {
+                float horizontal = sizes.horizontalPadding;
+                rememberedPadding = new PaddingValuesImpl(horizontal, sizes.verticalPadding, horizontal, bottom);
+            } else {
+                rememberedPadding = new PaddingValuesImpl(zero, zero, zero, bottom);
+            }
+        } else {
+            float compact = sizes.compactPadding;
+            // Compact fields keep at least compactPadding at the bottom. With compact 8 and
+            // counterSpacing 20, the bottom is 20 with a counter and 8 without one.
+            float max = Math.max(compact, bottom);
+            rememberedPadding = new PaddingValuesImpl(compact, compact, compact, max);
+        }
+        impl.p0(rememberedPadding);
+        PaddingValues padding = (PaddingValues) rememberedPadding;
+        impl.u(false);
+        impl.u(false);
+        return padding;
+    }
+
+    /**
+     * Returns the container shape. Types 2 and 5 are rectangular, and types 0, 1, 3 and 4 take
+     * their shape from buttonPosition.
+     */
+    public static final Shape shape(TextFieldType type, ButtonPosition buttonPosition, Composer composer,
+            int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(1100642457);
+        AppShapes appShapes = (AppShapes) impl.m(ThemeLocals.localShapes);
+        impl.d0(-438600191);
+        // The shape is remembered, keyed on type and buttonPosition. It is read from the theme's
+        // shapes, which are not a key.
+        boolean typeChanged = (changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4;
+        boolean inputsChanged = ((changed & 0x70 ^ 0x30) > 32 && impl.g(buttonPosition) || (changed & 0x30) == 32)
+                | typeChanged;
+        Object rememberedShape = impl.R();
+        if (!inputsChanged) {
+            Composer.a_4.getClass();
+            if (rememberedShape != Composer.Companion.b) {
+                Shape shape = (Shape) rememberedShape;
+                impl.u(false);
+                impl.u(false);
+                return shape;
+            }
+        }
+        int ordinal = type.ordinal();
+        resolved: {
+            if (ordinal != 0 && ordinal != 1) {
+                if (ordinal == 2) {
+                    rememberedShape = RectangleShapeKt.a;
+                    break resolved;
+                }
+                if (ordinal != 3 && ordinal != 4) {
+                    if (ordinal != 5) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    rememberedShape = RectangleShapeKt.a;
+                    break resolved;
+                }
+            }
+            // buttonPosition ordinals map 0 to medium, 1 to menuShape, 2 to small, 3 to
+            // sheetShape, 4 to dialogShape and 5 to topSheet. Any other ordinal throws.
+            int positionOrdinal = buttonPosition.ordinal();
+            if (positionOrdinal != 0) {
+                if (positionOrdinal != 1) {
+                    if (positionOrdinal != 2) {
+                        if (positionOrdinal != 3) {
+                            if (positionOrdinal != 4) {
+                                if (positionOrdinal != 5) {
+                                    throw new NoWhenBranchMatchedException();
+                                }
+                                rememberedShape = appShapes.topSheet;
+                            } else {
+                                rememberedShape = appShapes.dialogShape;
+                            }
+                        } else {
+                            rememberedShape = appShapes.sheetShape;
+                        }
+                    } else {
+                        rememberedShape = appShapes.small;
+                    }
+                } else {
+                    rememberedShape = appShapes.menuShape;
+                }
+            } else {
+                rememberedShape = appShapes.medium;
+            }
+        }
+        impl.p0(rememberedShape);
+        Shape shape = (Shape) rememberedShape;
+        impl.u(false);
+        impl.u(false);
+        return shape;
+    }
+
+    /**
+     * Holds the cursor color as updated state: the error cursor color when isError is true, the
+     * normal one otherwise.
+     */
+    public static final MutableState colorState(TextFieldColors2 colors, boolean isError, Composer composer) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(391409510);
+        long cursor = isError ? colors.errorCursorColor : colors.cursorColor;
+        MutableState state = SnapshotStateKt.k(new Color(cursor), impl);
+        impl.u(false);
+        return state;
+    }
+
+    public static final ComposableLambdaImpl placeholder(String text, TextFieldColors2 colors, boolean enabled,
+            MutableInteractionSource interactionSource, boolean isError, AppTypography2 typography,
+            Composer composer) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(-638274670);
+        // A null text yields no placeholder lambda, so DecorationBox emits no placeholder box at
+        // all.
+        ComposableLambdaImpl content = text != null
+                ? ComposableLambdaKt.b(impl, -718025970,
+                new PlaceholderContent(colors, enabled, isError, interactionSource, typography, text)) : null;
+        impl.u(false);
+        return content;
+    }
+
+    public static final ComposableLambdaImpl label(String text, TextFieldColors2 colors, boolean isError,
+            PaddingValues contentPadding, boolean enabled, MutableInteractionSource interactionSource,
+            AppTypography2 typography, ComposableSizes sizes, LayoutDirection layoutDirection, Composer composer) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(1997865198);
+        // A null text yields no label lambda, so nothing is emitted below the container.
+        ComposableLambdaImpl content = text != null
+                ? ComposableLambdaKt.b(impl, 1144999922,
+                new LabelContent(colors, enabled, isError, interactionSource, sizes, contentPadding, layoutDirection,
+                typography, text)) : null;
+        impl.u(false);
+        return content;
+    }
+
+    /**
+     * Builds the built-in trailing content, or returns null when no icon applies.
+     */
+    public static final ComposableLambdaImpl supportingText(boolean showClearButton, ToggleStateKey toggleState,
+            String text, Function1 onValueChange, boolean showTrailingIcon, boolean showSecondaryIcon,
+            boolean enabled, boolean isError, TextFieldColors2 colors, ComposableSizes sizes, boolean singleLine,
+            ColorScheme2 colorScheme, FocusRequester requester, SoftwareKeyboardController controller,
+            Composer composer) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.d0(156184915);
+        boolean textEmpty;
+        if (text.length() == 0) {
+            textEmpty = true;
+        } else {
+            textEmpty = false;
+        }
+        ComposableLambdaImpl content;
+        // The clear button needs non-empty text, and the toggle needs empty text with checked
+        // true. The trailing and secondary flags produce content regardless of the text. Because
+        // checked is read here, a change to it recomposes the caller.
+        if (showClearButton && !textEmpty
+                || toggleState != null && (java.lang.Boolean) toggleState.checked.getValue() && textEmpty
+                || showTrailingIcon || showSecondaryIcon) {
+            content = ComposableLambdaKt.b(impl, 163836981,
+                    new TextFieldFocusContent(enabled, showTrailingIcon, showSecondaryIcon, colors, isError,
+                    textEmpty, sizes, singleLine, colorScheme, toggleState, onValueChange, requester, controller));
+        } else {
+            content = null;
+        }
+        impl.u(false);
+        return content;
+    }
+}

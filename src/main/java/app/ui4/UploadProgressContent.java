@@ -1,0 +1,302 @@
+package app.ui4;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.HorizontalAlignElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import app.resources2.StringResources;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.theme.ThemeLocals;
+import app.ui.GeneralHelpers;
+
+/**
+ * Upload progress screen: a column holding a label, a progress indicator and, when enabled, a row
+ * with a cancel button.
+ */
+public abstract class UploadProgressContent {
+    /**
+     * Bits of defaults select a default per parameter: 1 modifier, 2 enabled, 4 text, 8 onCancel.
+     * Each parameter has a 3-bit field in changed and dirty: modifier 14, enabled 112, text 896,
+     * onCancel 7168. A field holds 4 when g, h or i returned true, 2 when it returned false, and 6
+     * when the default is used.
+     */
+    public static final void UploadProgress(Modifier modifier, boolean enabled, String text, a9.do_ onCancel,
+            Composer composer, int changed, int defaults) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.e0(-582779728);
+        // Bit flags recording which parameters changed since the last composition.
+        int modifierDefault = defaults & 1;
+        int dirty;
+        Modifier currentModifier;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            currentModifier = modifier;
+        } else if ((changed & 14) == 0) {
+            currentModifier = modifier;
+            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+        } else {
+            currentModifier = modifier;
+            dirty = changed;
+        }
+        int enabledDefault = defaults & 2;
+        if (enabledDefault != 0) {
+            dirty |= 48;
+        } else if ((changed & 112) == 0) {
+            dirty |= composerImpl.h(enabled) ? 32 : 16;
+        }
+        String currentText;
+        if ((changed & 896) == 0) {
+            int textBits;
+            if ((defaults & 4) == 0) {
+                currentText = text;
+                if (composerImpl.g(text)) {
+                    textBits = 256;
+                } else {
+                    textBits = 128;
+                }
+            } else {
+                currentText = text;
+                textBits = 128;
+            }
+            dirty |= textBits;
+        } else {
+            currentText = text;
+        }
+        int onCancelDefault = defaults & 8;
+        a9.do_ currentOnCancel;
+        if (onCancelDefault != 0) {
+            dirty |= 3072;
+            currentOnCancel = onCancel;
+        } else if ((changed & 7168) == 0) {
+            currentOnCancel = onCancel;
+            dirty |= composerImpl.i(onCancel) ? 2048 : 1024;
+        } else {
+            currentOnCancel = onCancel;
+        }
+        // 5851 covers bit 0 plus the low and high bit of every field, and 1170 is 2 in each field.
+        // The body is skipped only when bit 0 is clear, no field holds 4, and H() is true. For
+        // example, a modifier field of 4 masks to 0 in that slot, so the sum cannot equal 1170.
+        if ((dirty & 5851) == 1170 && composerImpl.H()) {
+            composerImpl.W();
+        } else {
+            composerImpl.Y();
+            // Bit 0 of changed is set by the restart lambda. If F() is false, the values it stored
+            // already include the defaults, so they are kept as they are.
+            if ((changed & 1) != 0 && !composerImpl.F()) {
+                composerImpl.W();
+                if ((defaults & 4) != 0) {
+                    // -897 is ~896. It clears the text field so that later flag checks do not
+                    // treat the defaulted string as a passed argument.
+                    dirty &= -897;
+                }
+            } else {
+                if (modifierDefault != 0) {
+                    currentModifier = Modifier.a_4;
+                }
+                if (enabledDefault != 0) {
+                    // Because the default is false, the cancel row is hidden unless a caller asks
+                    // for it.
+                    enabled = false;
+                }
+                if ((defaults & 4) != 0) {
+                    // The default label is read from the UploadingImages resource on each pass
+                    // that applies defaults.
+                    currentText = StringResources_androidKt.a(StringResources.UploadingImages, composerImpl);
+                    dirty &= -897;
+                }
+                if (onCancelDefault != 0) {
+                    currentOnCancel = EmptyLambda.INSTANCE;
+                }
+            }
+            composerImpl.v();
+            ColorScheme2 colors = (ColorScheme2) composerImpl.m(ThemeLocals.localColorScheme());
+            composerImpl.d0(997273546);
+            // The background modifier is rebuilt only when g(colors) returns true or nothing is
+            // stored yet, meaning R() returns Composer.Companion.b.
+            boolean colorsChanged = composerImpl.g(colors);
+            Object rememberedBackground = composerImpl.R();
+            remember: {
+                if (!colorsChanged) {
+                    if (rememberedBackground != Composer.Companion.b) {
+                        break remember;
+                    }
+                }
+                float maxWidth = 480;
+                rememberedBackground = BackgroundKt.b(PaddingKt.h(SizeKt.b(currentModifier, maxWidth, 0.0f, 2), 16),
+                        colors.background, RectangleShapeKt.a);
+                composerImpl.p0(rememberedBackground);
+            }
+            Modifier backgroundModifier = (Modifier) rememberedBackground;
+            composerImpl.u(false);
+            composerImpl.d0(-483455358);
+            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.d, Alignment.Companion.n, composerImpl);
+            composerImpl.d0(-1323940314);
+            int columnHash = composerImpl.Q;
+            PersistentCompositionLocalMap columnLocals = composerImpl.p();
+            a9.do_ nodeFactory = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl columnContent = LayoutKt.a(backgroundModifier);
+            // Without an Applier, ComposablesKt.c() runs and then throw null raises a
+            // NullPointerException. The result is also reused for the row below.
+            boolean hasApplier = composerImpl.b instanceof Applier;
+            if (!hasApplier) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            if (composerImpl.P) {
+                composerImpl.o(nodeFactory);
+            } else {
+                composerImpl.s0();
+            }
+            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.e;
+            Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
+            a9.new_ setLocals = ComposeUiNode.Companion.d;
+            Updater.a(composerImpl, columnLocals, setLocals);
+            a9.new_ setHash = ComposeUiNode.Companion.f;
+            // The hash setter runs only when P is set or the stored value differs from columnHash.
+            if (composerImpl.P || !f8.aux.o(composerImpl.R(), columnHash)) {
+                GeneralHelpers.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setHash);
+            }
+            GeneralHelpers.materializeAndStartGroup(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl,
+                    2058660585);
+            // The horizontal alignment element is created once and reused by the label, the
+            // indicator and the button.
+            Object rememberedAlign = GeneralHelpers.startGroupAndRememberedValue(composerImpl, -815102679, Composer.a_4);
+            Object empty = Composer.Companion.b;
+            if (rememberedAlign == empty) {
+                Modifier.Companion companion = Modifier.a_4;
+                BiasAlignment.Horizontal horizontal = Alignment.Companion.o;
+                HorizontalAlignElement element = new HorizontalAlignElement(horizontal);
+                companion.k(element);
+                composerImpl.p0(element);
+                rememberedAlign = element;
+            }
+            Modifier centered = (Modifier) rememberedAlign;
+            composerImpl.u(false);
+            TextStyle textStyle = ((AppTypography2) composerImpl.m(ThemeLocals.LocalTypography)).body;
+            // dirty >> 6 & 14 moves the text field into the first slot. For example, 256 >> 6 = 4.
+            // The value 48 fills the second slot, which holds centered.
+            TextKt.b(currentText, centered, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, textStyle, composerImpl, dirty >> 6 & 14 | 48, 0, 65528);
+            Modifier.Companion modifierCompanion = Modifier.a_4;
+            SpacerKt.a(SizeKt.e(modifierCompanion, 8), composerImpl);
+            composerImpl.d0(-815102421);
+            Object rememberedIndicator = composerImpl.R();
+            if (rememberedIndicator == empty) {
+                float indicatorSize = 48;
+                // The same value, 48, is passed to both size calls. The result is stored once and
+                // never rebuilt.
+                rememberedIndicator = SizeKt.l(SizeKt.e(centered, indicatorSize), indicatorSize);
+                composerImpl.p0(rememberedIndicator);
+            }
+            Modifier indicatorModifier = (Modifier) rememberedIndicator;
+            composerImpl.u(false);
+            ProgressIndicatorKt.a(indicatorModifier, colors.primary, 0.0f, 0L, 0, composerImpl, 6, 28);
+            composerImpl.d0(-815102234);
+            Object rememberedSpacer = composerImpl.R();
+            if (rememberedSpacer == empty) {
+                rememberedSpacer = SizeKt.e(modifierCompanion, 16);
+                composerImpl.p0(rememberedSpacer);
+            }
+            Modifier spacerModifier = (Modifier) rememberedSpacer;
+            composerImpl.u(false);
+            SpacerKt.a(spacerModifier, composerImpl);
+            composerImpl.d0(997274255);
+            // The cancel row is only shown when enabled.
+            if (enabled) {
+                // The row takes the modifier with 1.0f.
+                Modifier rowModifier = SizeKt.c(modifierCompanion, 1.0f);
+                composerImpl.d0(693286680);
+                MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, Alignment.Companion.k, composerImpl);
+                composerImpl.d0(-1323940314);
+                int rowHash = composerImpl.Q;
+                PersistentCompositionLocalMap rowLocals = composerImpl.p();
+                ComposableLambdaImpl rowContent = LayoutKt.a(rowModifier);
+                if (!hasApplier) {
+                    ComposablesKt.c();
+                    throw null;
+                }
+                composerImpl.g0();
+                if (composerImpl.P) {
+                    composerImpl.o(nodeFactory);
+                } else {
+                    composerImpl.s0();
+                }
+                Updater.a(composerImpl, rowPolicy, setMeasurePolicy);
+                Updater.a(composerImpl, rowLocals, setLocals);
+                if (composerImpl.P || !f8.aux.o(composerImpl.R(), rowHash)) {
+                    GeneralHelpers.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setHash);
+                }
+                GeneralHelpers.materializeAndStartGroup(0, rowContent, new SkippableUpdater<>(composerImpl),
+                        composerImpl, 2058660585);
+                RowScopeInstance rowScope = RowScopeInstance.a;
+                composerImpl.d0(879555251);
+                Object rememberedSide = composerImpl.R();
+                if (rememberedSide == empty) {
+                    // The same sideSpacer modifier goes on both sides of the button, so 0.25, 0.5
+                    // and 0.25 add up to 1.0.
+                    rememberedSide = rowScope.a(modifierCompanion, 0.25f, true);
+                    composerImpl.p0(rememberedSide);
+                }
+                Modifier sideSpacer = (Modifier) rememberedSide;
+                composerImpl.u(false);
+                SpacerKt.a(sideSpacer, composerImpl);
+                composerImpl.d0(879555359);
+                Object rememberedButton = composerImpl.R();
+                if (rememberedButton == empty) {
+                    rememberedButton = rowScope.a(SizeKt.b(centered, 120, 0.0f, 2), 0.5f, true);
+                    composerImpl.p0(rememberedButton);
+                }
+                Modifier buttonModifier = (Modifier) rememberedButton;
+                composerImpl.u(false);
+                ButtonStyles.secondaryGrayButton(buttonModifier, null, false, false, null, null, null, null, null, null,
+                        null, null, null, null,
+                        new TextAttributes(StringResources_androidKt.a(StringResources.DoCancel, composerImpl), 0L, 0L,
+                                null, 62),
+                        null, null, currentOnCancel, composerImpl, 6, (dirty << 12) & 29360128, 114686);
+                SpacerKt.a(sideSpacer, composerImpl);
+                // These end calls pair, in reverse order, with the starts made for the row. Adding
+                // or removing one leaves the groups unbalanced.
+                composerImpl.u(false);
+                composerImpl.u(true);
+                composerImpl.u(false);
+                composerImpl.u(false);
+            }
+            GeneralHelpers.endGroups(composerImpl, false, false, true, false);
+            composerImpl.u(false);
+        }
+        // y() may return null, and then no restart lambda is kept. The lambda stores the values
+        // after defaults were applied, along with the original changed and defaults.
+        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        if (recomposeScope != null) {
+            recomposeScope.d = new UploadProgressLambda(currentModifier, enabled, currentText, currentOnCancel, changed,
+                    defaults);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui5;
+
+import activities.MainActivity;
+
+import android.view.View;
+
+import app.download.DownloadUtils;
+import app.flow.AppState;
+
+/**
+ * A coroutine body created with arity 2. It holds the activity and the two views to switch between
+ * when it runs.
+ */
+public final class ViewPairCoroutine extends v8.nul implements a9.new_ {
+    public final MainActivity activity;
+    public final View firstView;
+    public final View secondView;
+
+    public ViewPairCoroutine(final MainActivity activity, final View firstView, final View secondView, final t8.new_ continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    @Override
+    public final t8.new_ create(final Object unused, final t8.new_ continuation) {
+        return new ViewPairCoroutine(activity, firstView, secondView, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object coroutineScope, final Object continuation) {
+        // Builds a fresh copy bound to the given continuation and runs it straight away. The
+        // result is always the unit value.
+        final ViewPairCoroutine completion = (ViewPairCoroutine) create((r9.com8) coroutineScope, (t8.new_) continuation);
+        final p8.Byte unit = p8.Byte.a;
+        completion.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        b9.Byte.u(result);
+        // Skipped once the activity has been destroyed
+        if (!activity.destroyed) {
+            // mode is set before the switch, so the new state is already in place when the views
+            // change.
+            AppState.mode = 3;
+            DownloadUtils.switchViews(firstView, secondView);
+        }
+        return p8.Byte.a;
+    }
+}

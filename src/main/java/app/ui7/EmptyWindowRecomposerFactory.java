@@ -1,0 +1,5 @@
+package app.ui7;
+
+import androidx.compose.ui.platform.WindowRecomposerFactory;
+
+public final class EmptyWindowRecomposerFactory implements WindowRecomposerFactory {}

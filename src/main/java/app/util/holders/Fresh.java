@@ -1,0 +1,10 @@
+package app.util.holders;
+
+/**
+ * Class initialization constructs one instance, and no field keeps it.
+ */
+public final class Fresh {
+    static {
+        new Fresh();
+    }
+}

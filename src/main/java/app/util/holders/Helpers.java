@@ -1,0 +1,10 @@
+package app.util.holders;
+
+/**
+ * Class initialization constructs one instance, and no field keeps it.
+ */
+public final class Helpers {
+    static {
+        new Helpers();
+    }
+}

@@ -1,0 +1,37 @@
+package async.tasks;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import continuations.ButtonPosition;
+import continuations.DelayedTimerTask;
+import results.ResultSupport;
+
+/**
+ * Resumes the continuation once with the task's outcome: a failure, a cancellation or the result.
+ */
+public final class TaskCompletionListener implements OnCompleteListener {
+    public final ButtonPosition continuation;
+
+    public TaskCompletionListener(DelayedTimerTask continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        Exception exception = task.getException();
+        // The exception is checked first, so getResult is reached only for a task that neither
+        // failed nor was canceled. Calling it in those cases would throw.
+        if (exception == null) {
+            if (task.isCanceled()) {
+                this.continuation.cancel(null);
+            } else {
+                ButtonPosition cont = this.continuation;
+                cont.resumeWith(task.getResult());
+            }
+        } else {
+            ButtonPosition cont = this.continuation;
+            cont.resumeWith(ResultSupport.createFailure(exception));
+        }
+    }
+}

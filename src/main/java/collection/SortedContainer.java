@@ -1,0 +1,8 @@
+package collection;
+
+import indexing.Indexed;
+
+/**
+ * Joins ItemSet and Indexed without adding any members of its own.
+ */
+public interface SortedContainer extends ItemSet, Indexed {}

@@ -1,0 +1,10 @@
+package crash;
+
+import crashstore.CrashStoreImpl;
+
+/**
+ * The shared crash store that reportEvent writes events into.
+ */
+public interface CrashStorageRegistry {
+    public static final CrashStoreImpl storage = new CrashStoreImpl(0);
+}

@@ -1,0 +1,5 @@
+package overlay;
+
+public interface TapListener {
+	public boolean onTap(OverlayItem item);
+}

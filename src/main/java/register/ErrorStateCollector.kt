@@ -1,0 +1,11 @@
+package register
+
+import activities.register.RegisterActivity
+
+class ErrorStateCollector(private val activity: RegisterActivity,
+                          private val viewModel: RegisterViewModel) {
+    suspend fun run() {
+        // Uses the same collector as the password state, with mode 2 for login state.
+        viewModel.loginState.collect(RegisterResultCollector2(2, activity, viewModel))
+    }
+}

@@ -1,0 +1,6 @@
+package register;
+
+/**
+ * Declares no members, so implementing it adds no required methods.
+ */
+public interface RegisterCallback {}

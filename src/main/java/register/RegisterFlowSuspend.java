@@ -1,0 +1,65 @@
+package register;
+
+/**
+ * Starts all register-screen collectors in one scope. Each holds the view model and whichever
+ * flows or config it needs.
+ */
+public final class RegisterFlowSuspend extends v8.nul implements a9.new_ {
+    public Object scope;
+    public final RegisterViewModel viewModel;
+    public final RegisterConfig config;
+    public final u9.lpt7 stateFlow;
+    public final u9.new_ dataFlow;
+    public final u9.new_ retryFlow;
+    public final u9.new_ errorFlow;
+    public final u9.new_ eventFlow;
+
+    public RegisterFlowSuspend(RegisterViewModel registerViewModel, RegisterConfig registerConfig, u9.lpt7 stateFlow, u9.new_ flow, u9.new_ flow2, u9.new_ flow3, u9.new_ flow4, t8.new_ continuation) {
+        super(2, continuation);
+        this.viewModel = registerViewModel;
+        this.config = registerConfig;
+        this.stateFlow = stateFlow;
+        this.dataFlow = flow;
+        this.retryFlow = flow2;
+        this.errorFlow = flow3;
+        this.eventFlow = flow4;
+    }
+
+    @Override
+    public final t8.new_ create(Object obj, t8.new_ continuation) {
+        // A fresh instance per call, so two runs never share one scope field.
+        RegisterFlowSuspend registerFlowSuspend = new RegisterFlowSuspend(this.viewModel, this.config, this.stateFlow, this.dataFlow, this.retryFlow, this.errorFlow, this.eventFlow, continuation);
+        registerFlowSuspend.scope = obj;
+        return registerFlowSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        RegisterFlowSuspend registerFlowSuspend = (RegisterFlowSuspend) create((r9.com8) obj, (t8.new_) obj2);
+        p8.Byte unit = p8.Byte.a;
+        // Runs the body directly; its result is discarded and unit returned.
+        registerFlowSuspend.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b9.Byte.u(obj);
+        r9.com8 coroutineScope = (r9.com8) this.scope;
+        RegisterViewModel registerViewModel = this.viewModel;
+        RegisterConfig registerConfig = this.config;
+        // Nine jobs go to n5.else_.G against the same scope, in this order, each with its own
+        // inputs. A new collector needs one more call here, with its flow carried through the
+        // constructor and create.
+        n5.else_.G(coroutineScope, null, 0, new CollectLoginFlowJob(registerViewModel, registerConfig, null), 3);
+        n5.else_.G(coroutineScope, null, 0, new CollectValueJob(registerViewModel, null), 3);
+        n5.else_.G(coroutineScope, null, 0, new CollectNothingJob(registerViewModel, null), 3);
+        n5.else_.G(coroutineScope, null, 0, new StateFlowCollectJob(this.stateFlow, registerConfig, registerViewModel, null), 3);
+        n5.else_.G(coroutineScope, null, 0, new FlowCollectJob(this.dataFlow, registerViewModel, null), 3);
+        n5.else_.G(coroutineScope, null, 0, new FlowCollectWithMode(this.retryFlow, registerViewModel, null), 3);
+        n5.else_.G(coroutineScope, null, 0, new CollectFlowJob(this.errorFlow, registerViewModel, null), 3);
+        n5.else_.G(coroutineScope, null, 0, new ViewModelCollectJob(this.eventFlow, registerViewModel, registerConfig, null), 3);
+        n5.else_.G(coroutineScope, null, 0, new ErrorCollectJob(registerViewModel, null), 3);
+        return p8.Byte.a;
+    }
+}

@@ -1,0 +1,7 @@
+package register;
+
+/**
+ * Empty marker interface; implementers supply nothing.
+ */
+public interface RegisterMarker {
+}

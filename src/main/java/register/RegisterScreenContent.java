@@ -1,0 +1,394 @@
+package register;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+
+import app.credential.ObjectUtils;
+import app.theme.AppShapes;
+import app.theme.AppTypography2;
+import app.theme.ColorScheme2;
+import app.ui.ActionDispatcher;
+import app.ui.GeneralHelpers;
+import input.InputState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import scroll.ScrollConstants;
+
+// 函数：注册屏幕内容
+public final class RegisterScreenContent extends Lambda implements Function3 {
+
+    // 来自函数的字段 or 参数
+    public final SnackbarHostState snackbarState;
+    public final MutableState hasFocus;
+    public final ColorScheme2 onNext;
+    public final AppShapes onBack;
+    public final boolean isEnabled;
+    public final MutableState isLoading;
+    public final TopBarHandler onHelp;
+    public final UiText timeoutMillis;
+    public final float fontScale;
+    public final Context context;
+    public final RegisterUiState formState;
+    public final Resources resources;
+    public final ScrollState scrollState;
+    public final RegisterPage step;
+    public final long backgroundColor;
+    public final Density density;
+    public final AppTypography2 onFormChange;
+    public final ErrorClassifier mode;
+    public final String placeholder;
+    public final Shape shape;
+
+    // 构造函数
+    public RegisterScreenContent(UiText timeoutMillis1, String placeholder1, Density density1, float fontScale1, Resources resources1, SnackbarHostState snackbarState1, ErrorClassifier mode1, MutableState hasFocus1, MutableState isLoading1, boolean isEnabled1, long backgroundColor1, Shape shape1, RegisterPage step1, ColorScheme2 onNext1, AppShapes onBack1, ScrollState scrollState1, RegisterUiState formState1, AppTypography2 onFormChange1, TopBarHandler onHelp1, Context context1) {
+        super(3);
+        this.timeoutMillis = timeoutMillis1;
+        this.placeholder = placeholder1;
+        this.density = density1;
+        this.fontScale = fontScale1;
+        this.resources = resources1;
+        this.snackbarState = snackbarState1;
+        this.mode = mode1;
+        this.hasFocus = hasFocus1;
+        this.isLoading = isLoading1;
+        this.isEnabled = isEnabled1;
+        this.backgroundColor = backgroundColor1;
+        this.shape = shape1;
+        this.step = step1;
+        this.onNext = onNext1;
+        this.onBack = onBack1;
+        this.scrollState = scrollState1;
+        this.formState = formState1;
+        this.onFormChange = onFormChange1;
+        this.onHelp = onHelp1;
+        this.context = context1;
+    }
+
+    /**
+     * Draws the register screen inside the padding passed as the first argument. Every group
+     * opened below is closed again in reverse order. Adding or removing an open or a close on one
+     * side only leaves the composer's groups unbalanced.
+     */
+    @Override
+    public final Object invoke(Object paddingValues, Object composerObject, Object changedObject) {
+        PaddingValues values = (PaddingValues) paddingValues;
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
+        // Mask 14 holds the change bits for the padding. When they are 0 the composer is asked,
+        // and the answer is recorded as 4 for changed or 2 for unchanged. The body is skipped only
+        // when the bits under mask 91 equal 18 and the composer allows skipping (H). A skip calls
+        // W instead.
+        if ((((changed & 14) == 0 ? changed | (((ComposerImpl) composer).g(values) ? 4 : 2) : changed) & 91) != 18 || !((ComposerImpl) composer).H()) {
+            UiText timeoutMillis = this.timeoutMillis;
+            String placeholder = this.placeholder;
+            // The effect is keyed on timeoutMillis and placeholder, so a new value of either
+            // restarts SnackbarMessageJob with the current resources, snackbar state and mode.
+            EffectsKt.d(timeoutMillis, placeholder, new SnackbarMessageJob(timeoutMillis, this.resources, placeholder, this.snackbarState, this.mode, null), composer);
+            Modifier modifier = Modifier.a_4;
+            Dp.Companion dpCompanion = Dp.b;
+            // The scaffold padding comes after the 600 size limit, so it is taken out of that
+            // limit rather than added to it.
+            Modifier modifier2 = PaddingKt.g(SizeKt.n(modifier, 0.0f, 600, 1), values);
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            // The measure policy is remembered. It is rebuilt only when density or fontScale
+            // changes, or when the slot still holds the empty marker on first composition.
+            // hasFocus and isLoading are not keys, so passing different state objects later leaves
+            // a kept policy holding the old ones.
+            composerImpl.d0(-90542548);
+            Density density = this.density;
+            boolean densityChanged = composerImpl.g(density);
+            float fontScale = this.fontScale;
+            boolean changed2 = densityChanged | composerImpl.d(fontScale);
+            Object policyValue = composerImpl.R();
+            MutableState hasFocus = this.hasFocus;
+            Composer.Companion composerCompanion = Composer.a_4;
+            if (changed2 || policyValue == Composer.Companion.b) {
+                MutableState isLoading = this.isLoading;
+                policyValue = new TwoItemMeasurePolicy(density, fontScale, hasFocus, isLoading);
+                composerImpl.p0(policyValue);
+            }
+            MeasurePolicy measurePolicy = (MeasurePolicy) policyValue;
+            composerImpl.u(false);
+            RegisterPage step = this.step;
+            ColorScheme2 onNext = this.onNext;
+            AppShapes onBack = this.onBack;
+            AppTypography2 onFormChange = this.onFormChange;
+            ErrorClassifier mode = this.mode;
+            // Emits the root layout node. The key hash and the local map are read before the node
+            // is started, so they belong to this position.
+            composerImpl.d0(-1323940314);
+            int currentCompositeKeyHash = composerImpl.Q;
+            PersistentCompositionLocalMap compositionLocalMap = composerImpl.p();
+            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl pageContent = LayoutKt.a(modifier2);
+            boolean hasApplier = composerImpl.b instanceof Applier;
+            // Nodes can only be emitted through an Applier. ComposablesKt.c does not return
+            // normally here, and the throw after it is never reached.
+            if (!hasApplier) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            // When inserting (P), a new node is made from nodeFactory. On recomposition the
+            // existing node is reused.
+            if (composerImpl.P) {
+                composerImpl.o(nodeFactory);
+            } else {
+                composerImpl.s0();
+            }
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
+            // Updater.a writes a value to the node only when inserting or when it differs from the
+            // last value written.
+            Updater.a(composerImpl, measurePolicy, setMeasurePolicy);
+            Function2 setCompositionLocalMap = ComposeUiNode.Companion.d;
+            Updater.a(composerImpl, compositionLocalMap, setCompositionLocalMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+            // The key hash is written on insert, or when the stored hash no longer matches this
+            // position.
+            if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), currentCompositeKeyHash)) {
+                GeneralHelpers.recordCall(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
+            }
+            GeneralHelpers.invokeLambdaWithKey(0, pageContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            composerImpl.d0(-1274505414);
+            // The banner has its own group, so appearing or vanishing with isEnabled does not
+            // shift the slots of the nodes after it.
+            if (!this.isEnabled) {
+                ComposeHelper.DisabledBanner(null, composerImpl, 0, 1);
+            }
+            composerImpl.u(false);
+            // While hasFocus is true, the background drops the given shape for a plain rectangle.
+            Shape shape = ((java.lang.Boolean) hasFocus.getValue()).booleanValue() ? RectangleShapeKt.a : this.shape;
+            Modifier modifier3 = BackgroundKt.b(modifier, this.backgroundColor, shape).k(SizeKt.c);
+            // This column holds the step header and the scroll area. It repeats the same
+            // node-emission steps as the root layout.
+            composerImpl.d0(-483455358);
+            Arrangement.Vertical top = Arrangement.d;
+            MeasurePolicy columnPolicy = ColumnKt.a(top, Alignment.Companion.n, composerImpl);
+            composerImpl.d0(-1323940314);
+            int columnKeyHash = composerImpl.Q;
+            PersistentCompositionLocalMap columnLocalMap = composerImpl.p();
+            ComposableLambdaImpl composableLambdaImpl = LayoutKt.a(modifier3);
+            if (!hasApplier) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            if (composerImpl.P) {
+                composerImpl.o(nodeFactory);
+            } else {
+                composerImpl.s0();
+            }
+            Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
+            Updater.a(composerImpl, columnLocalMap, setCompositionLocalMap);
+            if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), columnKeyHash)) {
+                GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
+            }
+            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImpl, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            // The header sits outside the scrolling column, so it stays in view while the form
+            // scrolls. Default mask 2 leaves its second parameter, the modifier, at its default.
+            ComposeHelper.StepHeader(step, null, onNext, onBack, composerImpl, 0, 2);
+            // Only the inner column scrolls. Its position lives in the caller's scrollState, not
+            // in this lambda.
+            Modifier modifier4 = ScrollConstants.verticalScroll(modifier, this.scrollState, true, true, 2);
+            BiasAlignment.Horizontal centerHorizontally = Alignment.Companion.o;
+            composerImpl.d0(-483455358);
+            MeasurePolicy scrollPolicy = ColumnKt.a(top, centerHorizontally, composerImpl);
+            composerImpl.d0(-1323940314);
+            int scrollKeyHash = composerImpl.Q;
+            PersistentCompositionLocalMap compositionLocalMap2 = composerImpl.p();
+            ComposableLambdaImpl composableLambdaImpl2 = LayoutKt.a(modifier4);
+            if (!hasApplier) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            if (composerImpl.P) {
+                composerImpl.o(nodeFactory);
+            } else {
+                composerImpl.s0();
+            }
+            Updater.a(composerImpl, scrollPolicy, setMeasurePolicy);
+            Updater.a(composerImpl, compositionLocalMap2, setCompositionLocalMap);
+            if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), scrollKeyHash)) {
+                GeneralHelpers.recordCall(scrollKeyHash, composerImpl, scrollKeyHash, setCompositeKeyHash);
+            }
+            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImpl2, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            RegisterUiState formState = this.formState;
+            // The page is picked by RegisterPage ordinal, so reordering the enum constants changes
+            // which page shows. Every branch, the empty default included, opens and closes its own
+            // group under a distinct key. Switching step therefore drops the old page's remembered
+            // values.
+            switch (step.ordinal()) {
+                case 0: {
+                    composerImpl.d0(614451773);
+                    TextFieldValue phoneInput = formState.phone;
+                    String placeholderText = formState.placeholder;
+                    // Handlers here are built once, while the slot holds the empty marker, and are
+                    // not keyed. They keep the mode, onHelp and context seen at first composition.
+                    Object placeholderValue = GeneralHelpers.startGroupRemembered(composerImpl, 614451920, composerCompanion);
+                    Object empty = Composer.Companion.b;
+                    if (placeholderValue == empty) {
+                        placeholderValue = new PlaceholderChangeReference(2, mode, ErrorClassifier.class, "onPlaceholderChange", "onPlaceholderChange(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", 0);
+                        composerImpl.p0(placeholderValue);
+                    }
+                    i9.Int placeholderFunction = (i9.Int) placeholderValue;
+                    composerImpl.u(false);
+                    boolean phoneError = formState.phoneError;
+                    boolean agreementChecked = formState.agreementChecked;
+                    boolean loading = formState.loading;
+                    int countryIndex = formState.countryIndex;
+                    boolean phoneValid = formState.phoneValid;
+                    boolean agreementVisible = formState.agreementVisible;
+                    composerImpl.d0(614452321);
+                    Object helpValue = composerImpl.R();
+                    if (helpValue == empty) {
+                        Context context = this.context;
+                        TopBarHandler onHelp = this.onHelp;
+                        helpValue = new ActionDispatcher(11, onHelp, context);
+                        composerImpl.p0(helpValue);
+                    }
+                    Function0 onHelpClick = (Function0) helpValue;
+                    Object actionValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614452412);
+                    if (actionValue == empty) {
+                        actionValue = new DispatchAction(mode, 1);
+                        composerImpl.p0(actionValue);
+                    }
+                    Function0 onPhoneAction = (Function0) actionValue;
+                    Object changeValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614452492);
+                    if (changeValue == empty) {
+                        changeValue = new InputChangeHandler(mode, 0);
+                        composerImpl.p0(changeValue);
+                    }
+                    Function1 onPhoneChange = (Function1) changeValue;
+                    composerImpl.u(false);
+                    String agreementText = formState.agreementText;
+                    String agreementLink = formState.agreementLink;
+                    String privacyText = formState.privacyText;
+                    String privacyLink = formState.privacyLink;
+                    ComposeHelper.PhoneInputPage(columnScope, phoneInput, placeholderText, (Function2) placeholderFunction, countryIndex, phoneError, agreementChecked, loading, onPhoneAction, onHelpClick, onPhoneChange, phoneValid, agreementVisible, agreementText, agreementLink, privacyText, privacyLink, composerImpl, 905972742, 6);
+                    composerImpl.u(false);
+                    break;
+                }
+                case 1: {
+                    composerImpl.d0(614452824);
+                    boolean codeError = formState.codeError;
+                    boolean loading = formState.loading;
+                    String phoneText = formState.phone.a_4.a_4;
+                    InputState codeInput = formState.codeInput;
+                    // As on the phone page, these handlers are built once and keep the first mode
+                    // seen.
+                    Object changeValue = GeneralHelpers.startGroupRemembered(composerImpl, 614453139, composerCompanion);
+                    Object empty = Composer.Companion.b;
+                    if (changeValue == empty) {
+                        changeValue = new InputChangeHandler(mode, 1);
+                        composerImpl.p0(changeValue);
+                    }
+                    Function1 onCodeChange = (Function1) changeValue;
+                    Object actionValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614453248);
+                    if (actionValue == empty) {
+                        actionValue = new DispatchAction(mode, 2);
+                        composerImpl.p0(actionValue);
+                    }
+                    Function0 onCodeAction = (Function0) actionValue;
+                    composerImpl.u(false);
+                    ComposeHelper.CodePage(phoneText, codeError, loading, codeInput, onCodeChange, onCodeAction, onNext, onFormChange, null, composerImpl, 221184, 256);
+                    composerImpl.u(false);
+                    break;
+                }
+                case 2: {
+                    composerImpl.d0(614453369);
+                    String phoneText = formState.phone.a_4.a_4;
+                    String password = formState.password;
+                    String passwordRepeat = formState.passwordRepeat;
+                    boolean passwordVisible = formState.passwordVisible;
+                    boolean passwordError = formState.passwordError;
+                    boolean loading = formState.loading;
+                    long countdown = formState.countdown;
+                    boolean resendEnabled = formState.resendEnabled;
+                    boolean codeSent = formState.codeSent;
+                    // These four handlers are built once as well. Each is bound to mode with a
+                    // fixed kind number.
+                    Object passwordChangeValue = GeneralHelpers.startGroupRemembered(composerImpl, 614453920, composerCompanion);
+                    Object empty = Composer.Companion.b;
+                    if (passwordChangeValue == empty) {
+                        passwordChangeValue = new InputChangeHandler(mode, 2);
+                        composerImpl.p0(passwordChangeValue);
+                    }
+                    Function1 onPasswordChange = (Function1) passwordChangeValue;
+                    Object repeatChangeValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614454032);
+                    if (repeatChangeValue == empty) {
+                        repeatChangeValue = new InputChangeHandler(mode, 3);
+                        composerImpl.p0(repeatChangeValue);
+                    }
+                    Function1 onRepeatChange = (Function1) repeatChangeValue;
+                    Object firstActionValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614454122);
+                    if (firstActionValue == empty) {
+                        firstActionValue = new DispatchAction(mode, 3);
+                        composerImpl.p0(firstActionValue);
+                    }
+                    Function0 onFirstAction = (Function0) firstActionValue;
+                    Object secondActionValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614454189);
+                    if (secondActionValue == empty) {
+                        secondActionValue = new DispatchAction(mode, 0);
+                        composerImpl.p0(secondActionValue);
+                    }
+                    Function0 onSecondAction = (Function0) secondActionValue;
+                    composerImpl.u(false);
+                    ComposeHelper.PasswordPage(phoneText, password, passwordRepeat, passwordVisible, passwordError, loading, countdown, resendEnabled, codeSent, onPasswordChange, onRepeatChange, onFirstAction, onSecondAction, onNext, onFormChange, composerImpl, 805306368, 438, 0);
+                    composerImpl.u(false);
+                    break;
+                }
+                default:
+                    composerImpl.d0(614454264);
+                    composerImpl.u(false);
+                    break;
+            }
+            // Closes the scroll column, then the outer column, then the groups left open by the
+            // root layout. The closes must mirror the opens above.
+            GeneralHelpers.endGroups(composerImpl, false, true, false, false);
+            GeneralHelpers.endGroups(composerImpl, false, true, false, false);
+            composerImpl.u(false);
+            composerImpl.u(true);
+            composerImpl.u(false);
+        } else {
+            ((ComposerImpl) composer).W();
+        }
+        return Unit.INSTANCE;
+    }
+}

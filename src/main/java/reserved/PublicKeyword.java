@@ -1,0 +1,11 @@
+package reserved;
+
+/**
+ * {@code public}
+ */
+public final class PublicKeyword {
+	static {
+		// Runs once, at class initialization; the new instance is discarded straight away.
+		new PublicKeyword();
+	}
+}

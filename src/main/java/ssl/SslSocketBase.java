@@ -1,0 +1,7 @@
+package ssl;
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+public abstract class SslSocketBase {
+}

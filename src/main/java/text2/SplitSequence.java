@@ -1,0 +1,33 @@
+package text2;
+
+import java.util.Iterator;
+
+import app.credential.ObjectUtils;
+
+import iteration.Traversable;
+
+public final class SplitSequence implements Traversable {
+    public final CharSequence input;
+    public final int limit;
+    public final int maxSplits;
+    public final a9.new_ delimiter;
+
+    /**
+     * Only input is null-checked. Limit and maxSplits are stored exactly as given.
+     */
+    public SplitSequence(CharSequence input, int limit, int maxSplits, DelimiterFunction delimiters) {
+        ObjectUtils.checkNotNullParameter(input, "input");
+        this.input = input;
+        this.limit = limit;
+        this.maxSplits = maxSplits;
+        this.delimiter = delimiters;
+    }
+
+    /**
+     * Each call starts a new SplitIterator over the same input.
+     */
+    @Override
+    public final Iterator iterator() {
+        return new SplitIterator(this);
+    }
+}
