@@ -3,7 +3,7 @@ package ad_edit.ui;
 /**
  * Zero-argument function with no side effect. Reuse the shared instance.
  */
-public final class NoopLambda extends b9.Lambda implements a9.Function0 {
+public final class NoopLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoopLambda instance = new NoopLambda(0);
 
     public NoopLambda(int arity) {
@@ -12,6 +12,6 @@ public final class NoopLambda extends b9.Lambda implements a9.Function0 {
 
     @Override
     public final Object invoke() {
-        return p8.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package ad_edit.ui;
 /**
  * Zero-argument function that only returns Unit. Reuse the shared instance.
  */
-public final class UnitLambda extends b9.Lambda implements a9.Function0 {
+public final class UnitLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitLambda instance = new UnitLambda(0);
 
     public UnitLambda(int kind) {
@@ -12,6 +12,6 @@ public final class UnitLambda extends b9.Lambda implements a9.Function0 {
 
     @Override
     public final Object invoke() {
-        return p8.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui3;
 
-import a9.Function1;
-import b9.Lambda;
-import p8.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared single-argument callback that discards its argument and returns Unit.

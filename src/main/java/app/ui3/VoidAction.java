@@ -1,8 +1,8 @@
 package app.ui3;
 
-import a9.Function0;
-import b9.Lambda;
-import p8.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared callback that does nothing and returns Unit. Reuse instance rather than creating new

@@ -1,8 +1,8 @@
 package app.ui4;
 
 import androidx.compose.ui.text.TextLayoutResult;
-import a9.Function1;
-import b9.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op layout callback. The cast still throws ClassCastException for an argument that is
@@ -14,7 +14,7 @@ public final class TextLayoutListener2 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object $result) {
         TextLayoutResult it = (TextLayoutResult) $result;
-        return p8.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TextLayoutListener2(int $receiver) {

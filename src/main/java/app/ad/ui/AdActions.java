@@ -1,7 +1,7 @@
 package app.ad.ui;
 
-import a9.Function0;
-import b9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument action that does nothing. All six instances behave alike, and the constructor
@@ -19,8 +19,8 @@ public final class AdActions extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // a9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return p8.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

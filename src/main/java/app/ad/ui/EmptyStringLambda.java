@@ -1,7 +1,7 @@
 package app.ad.ui;
 
-import a9.Function3;
-import b9.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-argument callback that does nothing. INSTANCE can be shared because it has no state.
@@ -15,6 +15,6 @@ public final class EmptyStringLambda extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        return p8.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

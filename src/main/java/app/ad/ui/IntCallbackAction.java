@@ -1,8 +1,8 @@
 package app.ad.ui;
 
-import a9.Function0;
-import a9.Function1;
-import b9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds an index to a one-argument callback so it can run with no arguments. Every classId passes
@@ -39,9 +39,9 @@ public final class IntCallbackAction extends Lambda implements Function0 {
         }
     }
 
-    @Override // a9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        p8.Unit unit2 = p8.Unit.INSTANCE;
+        kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 dispatch();

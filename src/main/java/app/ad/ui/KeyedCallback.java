@@ -1,8 +1,8 @@
 package app.ad.ui;
 
-import a9.Function2;
-import a9.Function3;
-import b9.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a three-argument callback to two string arguments by putting the fixed key first; both
@@ -20,9 +20,9 @@ public final class KeyedCallback extends Lambda implements Function2 {
         this.key = key;
     }
 
-    @Override // a9.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        p8.Unit unit2 = p8.Unit.INSTANCE;
+        kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 String str = (String) obj2;

@@ -1,15 +1,15 @@
 package app.ad.ui;
 
-import a9.Function1;
-import b9.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpIntAction extends Lambda implements Function1 {
     public static final NoOpIntAction INSTANCE = new NoOpIntAction(1);
 
-    @Override // a9.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ((Number) obj).intValue();
-        return p8.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public NoOpIntAction(int i) {

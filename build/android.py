@@ -1,0 +1,296 @@
+#!/usr/bin/env python3
+"""The Android half of the build, run by Maven in the initialize phase.
+
+Usage: android.py TARGET_DIR
+
+1. Unpacks each AAR that Maven copied to TARGET/aar-files: its classes.jar (and libs/*.jar) into
+   TARGET/aar-classes, then into TARGET/classes, so that javac, kotlinc and the tests see them.
+2. Writes src/main/res plus values/public.xml into TARGET/res/app. public.xml pins each resource
+   that src/main/res defines at the id that app/resources2 gives it.
+3. Runs Debian's aapt over the app's resources and the AARs' ones (their res/ lightly adapted to
+   what aapt 1 and the API 29 framework understand), giving TARGET/resources.ap_, app.R and an R class
+   for each AAR's package with the symbols of that AAR's R.txt.
+4. Writes Robolectric's com/android/tools/test_config.properties into TARGET/classes.
+"""
+import glob
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.abspath(sys.argv[1])
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
+APP_RES = os.path.join(ROOT, "src/main/res")
+IDS = os.path.join(ROOT, "src/main/java/app/resources2")
+R_SOURCES = os.path.join(TARGET, "generated-sources/r")
+
+# app/resources2 class -> resource type
+ID_CLASSES = {
+    "ArrayIds": "array", "AttrIds": "attr", "BoolIds": "bool", "ColorRes": "color",
+    "Dimens": "dimen", "DrawableIds": "drawable", "FontIds": "font", "IntegerResources": "integer",
+    "LayoutIds": "layout", "PluralIds": "plurals", "StringResources": "string",
+    "StyleIds": "style", "ViewIds": "id",
+}
+
+
+def newer(src, dst):
+    return not os.path.exists(dst) or os.path.getmtime(src) > os.path.getmtime(dst)
+
+
+def unpack_aars():
+    """Returns {aar name: unpacked folder}."""
+    aars = {}
+    classes = os.path.join(TARGET, "aar-classes")
+    changed = False
+    for aar in sorted(glob.glob(os.path.join(TARGET, "aar-files", "*.aar"))):
+        name = os.path.basename(aar)[:-4]
+        out = os.path.join(TARGET, "aars", name)
+        aars[name] = out
+        stamp = os.path.join(out, ".unpacked")
+        if not newer(aar, stamp):
+            continue
+        changed = True
+        shutil.rmtree(out, ignore_errors=True)
+        os.makedirs(out)
+        with zipfile.ZipFile(aar) as z:
+            for entry in z.namelist():
+                if (entry in ("AndroidManifest.xml", "R.txt", "classes.jar")
+                        or entry.startswith("res/") or re.match(r"libs/[^/]+\.jar$", entry)):
+                    z.extract(entry, out)
+        for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for entry in z.namelist():
+                        if entry.endswith("/") or entry.upper() == "META-INF/MANIFEST.MF":
+                            continue
+                        z.extract(entry, classes)
+        open(stamp, "w").close()
+    output = os.path.join(TARGET, "classes")
+    if changed or not os.path.isdir(output):
+        shutil.copytree(classes, output, dirs_exist_ok=True)
+    return aars
+
+
+def package_of(manifest):
+    text = open(manifest, encoding="utf-8").read()
+    return re.search(r'package="([^"]+)"', text).group(1)
+
+
+def pinned_ids():
+    """{(type, name): id} from the app/resources2 classes."""
+    ids = {}
+    for path in glob.glob(os.path.join(IDS, "*.java")):
+        cls = os.path.basename(path).split(".")[0]
+        rtype = ID_CLASSES.get(cls)
+        if rtype is None:
+            continue
+        for name, value in re.findall(r"static\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;",
+                                      open(path, encoding="utf-8").read()):
+            value = int(value, 0)
+            # StyleIds also holds the sounds that SoundPlayCoroutine plays, under 0x7f13.
+            ids[("raw" if rtype == "style" and value >> 16 == 0x7f13 else rtype, name)] = value
+    return ids
+
+
+VALUE_TAGS = {"string": "string", "color": "color", "dimen": "dimen", "bool": "bool",
+              "integer": "integer", "plurals": "plurals", "style": "style", "attr": "attr",
+              "string-array": "array", "integer-array": "array", "array": "array"}
+
+
+def defined_resources(res):
+    """(type, name) of each resource that a res folder defines."""
+    found = set()
+    for folder in os.listdir(res):
+        rtype = folder.split("-")[0]
+        for path in glob.glob(os.path.join(res, folder, "*")):
+            if rtype != "values":
+                found.add((rtype, os.path.basename(path).split(".")[0]))
+            text = open(path, encoding="utf-8", errors="replace").read() if path.endswith(".xml") else ""
+            if rtype == "values":
+                for tag, name in re.findall(r"<([\w-]+)\s[^>]*?name=\"([^\"]+)\"", text):
+                    if tag == "item":
+                        m = re.search(r'<item\s[^>]*name="%s"[^>]*type="(\w+)"' % re.escape(name), text)
+                        if m:
+                            found.add((m.group(1), name))
+                    elif tag in VALUE_TAGS:
+                        found.add((VALUE_TAGS[tag], name.replace(".", "_")
+                                   if VALUE_TAGS[tag] == "style" else name))
+                    elif tag == "declare-styleable":
+                        pass
+            for name in re.findall(r'@\+id/(\w+)', text):
+                found.add(("id", name))
+            for name in re.findall(r'<attr\s+name="(\w+)"\s+format', text):
+                found.add(("attr", name))
+    return found
+
+
+def write_app_res():
+    out = os.path.join(TARGET, "res", "app")
+    shutil.rmtree(out, ignore_errors=True)
+    if os.path.isdir(APP_RES):
+        shutil.copytree(APP_RES, out)
+    os.makedirs(os.path.join(out, "values"), exist_ok=True)
+    defined = defined_resources(out)
+    ids = pinned_ids()
+    # Style names in the ids hold '_' where the resource has '.'.
+    style_names = {}
+    for path in glob.glob(os.path.join(out, "values*", "*.xml")):
+        for name in re.findall(r'<style\s+name="([^"]+)"', open(path, encoding="utf-8").read()):
+            style_names[name.replace(".", "_")] = name
+    lines = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
+    for (rtype, name), value in sorted(ids.items(), key=lambda kv: kv[1]):
+        if (rtype, name) in defined:
+            real = style_names.get(name, name) if rtype == "style" else name
+            lines.append('  <public type="%s" name="%s" id="0x%08x" />' % (rtype, real, value))
+    lines.append("</resources>")
+    open(os.path.join(out, "values", "public.xml"), "w").write("\n".join(lines) + "\n")
+    return out
+
+
+# What aapt 1 with the API 29 framework can't read in the AARs' resources.
+NEWER_ATTRS = ("lStar", "fontVariationSettings", "ttcIndex", "windowSplashScreen",
+               "dialogCornerRadius", "windowLayoutInDisplayCutoutMode")
+
+
+def dedupe_attrs(match):
+    seen = set()
+
+    def once(attr):
+        name = attr.group(1)
+        if name in seen:
+            return ""
+        seen.add(name)
+        return attr.group(0)
+    return re.sub(r'\s*<attr name="([^"]+)"[^>]*?(?:/>|>.*?</attr>)', once, match.group(0), flags=re.S)
+
+
+def adapt_aar_res(name, src):
+    out = os.path.join(TARGET, "res", name)
+    stamp = out + ".adapted"
+    if os.path.exists(stamp) and not newer(src, stamp):
+        return out
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(src, out)
+    macros = {}
+    for path in glob.glob(os.path.join(out, "values*", "*.xml")):
+        text = open(path, encoding="utf-8").read()
+        for m in re.finditer(r'<macro name="([^"]+)">(.*?)</macro>', text, re.S):
+            macros[m.group(1)] = m.group(2).strip()
+    for path in glob.glob(os.path.join(out, "*", "*.xml")):
+        text = open(path, encoding="utf-8").read()
+        fixed = re.sub(r'\s*<macro name="[^"]+">.*?</macro>', "", text, flags=re.S)
+        for _ in range(3):
+            fixed = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), m.group(0)), fixed)
+        fixed = re.sub(r"<id (name=\"[^\"]+\")\s*/>", r'<item type="id" \1/>', fixed)
+        fixed = re.sub(r"<declare-styleable.*?</declare-styleable>", dedupe_attrs, fixed, flags=re.S)
+        fixed = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen">\2</item>', fixed)
+        fixed = re.sub(r'<attr format="[^"]*" (name="android:)', r"<attr \1", fixed)
+        for attr in NEWER_ATTRS:
+            fixed = re.sub(r'\s*<item name="android:%s"[^>]*>[^<]*</item>' % attr, "", fixed)
+            fixed = re.sub(r'\s*<attr name="android:%s"[^>]*/>' % attr, "", fixed)
+            fixed = re.sub(r'\s*android:%s="[^"]*"' % attr, "", fixed)
+        if fixed != text:
+            open(path, "w", encoding="utf-8").write(fixed)
+    ids = set()
+    for path in glob.glob(os.path.join(out, "*", "*.xml")):
+        ids.update(re.findall(r'"@id/([\w.]+)"', open(path, encoding="utf-8").read()))
+    with open(os.path.join(out, "values", "referenced_ids.xml") if os.path.isdir(os.path.join(out, "values"))
+              else _mkvalues(out), "w") as f:
+        f.write("<resources>\n%s</resources>\n" % "".join('  <item type="id" name="%s"/>\n' % i for i in sorted(ids)))
+    open(stamp, "w").close()
+    return out
+
+
+def _mkvalues(out):
+    os.makedirs(os.path.join(out, "values"))
+    return os.path.join(out, "values", "referenced_ids.xml")
+
+
+def write_r_class(package, symbols, path, final):
+    """symbols: list of (kind, type, name, value) from an R.txt."""
+    by_type = {}
+    for kind, rtype, name, value in symbols:
+        by_type.setdefault(rtype, []).append((kind, name, value))
+    mod = "public static final" if final else "public static"
+    lines = ["/* Made by build/android.py from aapt's symbols. */", "package %s;" % package, "",
+             "public final class R {"]
+    for rtype in sorted(by_type):
+        lines.append("  public static final class %s {" % rtype)
+        for kind, name, value in by_type[rtype]:
+            if kind == "int[]":
+                lines.append("    %s int[] %s = %s;" % (mod, name, value.replace("{", "{ ").replace("}", " }")))
+            else:
+                lines.append("    %s int %s = %s;" % (mod, name, value))
+        lines.append("  }")
+    lines.append("}")
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, "w").write("\n".join(lines) + "\n")
+
+
+def read_symbols(path):
+    out = []
+    for line in open(path, encoding="utf-8"):
+        parts = line.strip().split(" ", 3)
+        if len(parts) == 4:
+            out.append(tuple(parts))
+    return out
+
+
+def run_aapt(aars):
+    app_res = write_app_res()
+    res_dirs = [app_res]
+    packages = {}
+    for name, folder in sorted(aars.items()):
+        manifest = os.path.join(folder, "AndroidManifest.xml")
+        if not os.path.exists(manifest):
+            continue
+        packages[name] = package_of(manifest)
+        res = os.path.join(folder, "res")
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(adapt_aar_res(name, res))
+    symbols_dir = os.path.join(TARGET, "aapt")
+    shutil.rmtree(symbols_dir, ignore_errors=True)
+    os.makedirs(symbols_dir)
+    cmd = ["aapt", "package", "-f", "-M", MANIFEST, "-I", FRAMEWORK, "--auto-add-overlay",
+           "--min-sdk-version", "24", "--target-sdk-version", "34", "--no-version-vectors",
+           "--max-res-version", "29",
+           "-F", os.path.join(TARGET, "resources.ap_"), "-J", symbols_dir,
+           "--output-text-symbols", symbols_dir]
+    for res in res_dirs:
+        cmd += ["-S", res]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt failed")
+    all_symbols = read_symbols(os.path.join(symbols_dir, "R.txt"))
+    values = {(s[1], s[2]): s for s in all_symbols}
+    shutil.rmtree(R_SOURCES, ignore_errors=True)
+    app_package = "app"  # the code imports app.R; the manifest's package needs a dot
+    write_r_class(app_package, all_symbols, os.path.join(R_SOURCES, *app_package.split("."), "R.java"), True)
+    done = {app_package}
+    for name, package in sorted(packages.items()):
+        if package in done:
+            continue
+        done.add(package)
+        rtxt = os.path.join(aars[name], "R.txt")
+        wanted = read_symbols(rtxt) if os.path.exists(rtxt) else []
+        symbols = [values[(s[1], s[2])] for s in wanted if (s[1], s[2]) in values]
+        write_r_class(package, symbols, os.path.join(R_SOURCES, *package.split("."), "R.java"), False)
+
+
+def write_test_config():
+    folder = os.path.join(TARGET, "classes", "com", "android", "tools")
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, "test_config.properties"), "w") as f:
+        f.write("android_resource_apk=%s\n" % os.path.join(TARGET, "resources.ap_"))
+        f.write("android_merged_manifest=%s\n" % MANIFEST)
+        f.write("android_merged_assets=%s\n" % os.path.join(ROOT, "src/main/assets"))
+
+
+aars = unpack_aars()
+run_aapt(aars)
+write_test_config()

@@ -1,0 +1,120 @@
+package ad_edit.ui;
+
+/**
+ * Kinds 0 to 3 expect a Boolean, and kind 4 and above expect a String. A wrong argument type
+ * throws ClassCastException.
+ */
+public final class ShortFieldLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final AdEditModel state;
+    public final int kind;
+
+    public ShortFieldLambda(AdEditModel state, int kind) {
+        super(1);
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        switch (kind) {
+            case 0: {
+                // Unboxing means a null argument throws NullPointerException.
+                onToggle((boolean) obj);
+                return unit;
+            }
+            case 1: {
+                onToggle((boolean) obj);
+                return unit;
+            }
+            case 2: {
+                onToggle((boolean) obj);
+                return unit;
+            }
+            case 3: {
+                onToggle((boolean) obj);
+                return unit;
+            }
+            case 4: {
+                onTextChanged((String) obj);
+                return unit;
+            }
+            default: {
+                onTextChanged((String) obj);
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * The toggled value z is not read. Kind alone decides the action: kind 0 collapses, and kinds
+     * 1 to 3 call their reset helper with 2.
+     */
+    public final void onToggle(final boolean z) {
+        final var state = this.state;
+        switch (kind) {
+            case 0: {
+                state.setExpanded(false);
+                return;
+            }
+            case 1: {
+                AdEditModel.resetWithMaskA(state, 2);
+                return;
+            }
+            case 2: {
+                AdEditModel.resetWithMaskB(state, 2);
+                return;
+            }
+            default: {
+                AdEditModel.resetWithMaskC(state, 2);
+                return;
+            }
+        }
+    }
+
+    public final void onTextChanged(final String str) {
+        final var state = this.state;
+        switch (kind) {
+            case 4: {
+                // Values are passed by position. The text is the third argument, and every other
+                // field slot here is null except the FALSE flag.
+                AdEditModel.copy(state, null, null, str,
+                        null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null,
+                        Boolean.FALSE, null, null, null, -5, 119);
+                return;
+            }
+            default: {
+                final var dropSet = new char[]{'\n', '\r'};
+
+                // drop trailing line breaks
+                CharSequence trimmed = "";
+                // Scans back from the end to the last character that is neither newline nor
+                // carriage return. For example, "Ann\r\n" becomes "Ann". Empty input or input made
+                // only of line breaks gives "".
+                for (int end = str.length() - 1; end >= 0; end--) {
+                    if (j9.case_.p0(dropSet, str.charAt(end)) < 0) {
+                        trimmed = str.subSequence(0, end + 1);
+                        break;
+                    }
+                }
+                final var text = trimmed.toString();
+
+                // The model is copied only when the trimmed text differs from the current name.
+                // Typing just a trailing line break therefore causes no update.
+                if (!f8.aux.o(state.getUiState().name, text)) {
+                    AdEditModel.copy(state, null, text,
+                            null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null,
+                            null, null,
+                            Boolean.FALSE, null, null, -3, 111);
+                }
+                return;
+            }
+        }
+    }
+}

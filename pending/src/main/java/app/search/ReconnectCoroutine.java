@@ -1,0 +1,70 @@
+package app.search;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.Continuation;
+
+import java.lang.ref.WeakReference;
+import java.security.KeyPair;
+
+/**
+ * With no key pair, it tells the waiting listener the same way ResetPendingCoroutine does.
+ * Otherwise it starts CardInitCallback on a new Tracker.
+ */
+public final class ReconnectCoroutine extends v8.nul implements Function2 {
+    public final Context context;
+    public final b9.com7 holder;
+
+    public ReconnectCoroutine(Context context, b9.com7 holder, Continuation completion) {
+        super(2, completion);
+        this.context = context;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ReconnectCoroutine(this.context, this.holder, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ReconnectCoroutine coroutine = (ReconnectCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        b9.Byte.u(result);
+        // holder.a must be a KeyPair or null, or this cast throws.
+        KeyPair keyPair = (KeyPair) this.holder.a;
+        // Cleared on both branches.
+        PaymentUtils.migrating = false;
+        if (keyPair == null) {
+            m7.do_ pending = PaymentUtils.contextHolder;
+            if (pending != null) {
+                SecureChannelListener listener = (SecureChannelListener) ((WeakReference) pending.b).get();
+                if (listener != null) {
+                    listener.notifyConnected(PaymentUtils.pendingRequest, null, null, null, false, pending.a, null);
+                } else {
+                    // The listener was collected, so the holder is dropped and later calls skip
+                    // it.
+                    PaymentUtils.contextHolder = null;
+                }
+            }
+        } else {
+            // Set before the new Tracker is built from the stored context.
+            Tracker.loaded = true;
+            Tracker tracker = new Tracker(this.context);
+            new CardInitCallback(tracker, keyPair).execute();
+        }
+        return Unit.INSTANCE;
+    }
+}

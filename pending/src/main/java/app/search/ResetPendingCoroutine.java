@@ -1,0 +1,57 @@
+package app.search;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.Continuation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Clears the migrating flag. If the waiting listener is still alive, it reports back with null
+ * values and false.
+ */
+public final class ResetPendingCoroutine extends v8.nul implements Function2 {
+    public final Context context;
+
+    public ResetPendingCoroutine(Context context, Continuation completion) {
+        super(2, completion);
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ResetPendingCoroutine(this.context, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ResetPendingCoroutine coroutine = (ResetPendingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        b9.Byte.u(result);
+        // Cleared first, so the flag is reset even when no listener is waiting.
+        PaymentUtils.migrating = false;
+        m7.do_ holder = PaymentUtils.contextHolder;
+        if (holder != null) {
+            SecureChannelListener listener = (SecureChannelListener) ((WeakReference) holder.b).get();
+            if (listener != null) {
+                listener.notifyConnected(PaymentUtils.pendingRequest, null, null, null, false, holder.a, null);
+            } else {
+                // The listener was collected, so the holder is dropped and later calls skip it.
+                PaymentUtils.contextHolder = null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

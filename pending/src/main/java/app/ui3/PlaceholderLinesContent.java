@@ -1,0 +1,129 @@
+package app.ui3;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import app.theme.AppTypography2;
+import app.theme.ComposableSizes;
+import app.ui.GeneralHelpers;
+
+/**
+ * Row content that draws one or two placeholder lines in a column. The line heights come from the
+ * theme's body text sizes.
+ */
+public final class PlaceholderLinesContent extends Lambda implements Function3 {
+    public final ComposableSizes dimens;
+    public final boolean hasSecondLine;
+    public final AppTypography2 textStyle;
+
+    public PlaceholderLinesContent(ComposableSizes composableSizes, boolean z, AppTypography2 appTypography2) {
+        super(3);
+        this.dimens = composableSizes;
+        this.hasSecondLine = z;
+        this.textStyle = appTypography2;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        RowScope CityRegionsGrid = (RowScope) obj;
+        Composer composer = (Composer) obj2;
+        // The body is skipped only when the change flags masked with 81 equal 16 and the
+        // composer's check also passes. In every other case the content is composed.
+        if ((((Number) obj3).intValue() & 81) != 16 || !((ComposerImpl) composer).H()) {
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            composerImpl.d0(-483455358);
+            Modifier.Companion modifier = Modifier.a_4;
+            Arrangement.a_4.getClass();
+            Arrangement.Vertical verticalArrangement = Arrangement.d;
+            Alignment.a_4.getClass();
+            MeasurePolicy measurePolicy = ColumnKt.a(verticalArrangement, Alignment.Companion.n, composerImpl);
+            composerImpl.d0(-1323940314);
+            int i = composerImpl.Q;
+            PersistentCompositionLocalMap map = composerImpl.p();
+            ComposeUiNode.G.getClass();
+            Function0 factory = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl modifierMaterialized = LayoutKt.a(modifier);
+            // A layout node can only be emitted through an Applier. Without one, the helper throws
+            // before anything is inserted.
+            if (!(composerImpl.b instanceof Applier)) {
+                ComposablesKt.c();
+                throw null;
+            }
+            composerImpl.g0();
+            // While inserting, a new node is built from the factory. Otherwise the existing node
+            // is reused.
+            if (composerImpl.P) {
+                composerImpl.o(factory);
+            } else {
+                composerImpl.s0();
+            }
+            Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
+            Updater.a(composerImpl, map, ComposeUiNode.Companion.d);
+            Function2 function2 = ComposeUiNode.Companion.f;
+            // The key is recorded on insert, or when the stored value differs from i. Equal values
+            // are not written again.
+            if (composerImpl.P || !f8.aux.o(composerImpl.R(), i)) {
+                GeneralHelpers.recordCall(i, composerImpl, i, function2);
+            }
+            GeneralHelpers.invokeLambdaWithKey(0, modifierMaterialized, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+            float f = this.dimens.lineSpacing;
+            composerImpl.d0(-1532835530);
+            Object R = composerImpl.R();
+            Composer.a_4.getClass();
+            // The height is taken from bodyMedium's font size once and kept in the slot table. A
+            // later change to textStyle does not update it.
+            if (R == Composer.Companion.b) {
+                Dp dp = new Dp(TextUnit.c(this.textStyle.bodyMedium.a.b));
+                composerImpl.p0(dp);
+                R = dp;
+            }
+            float f2 = ((Dp) R).a;
+            composerImpl.u(false);
+            // The first line is drawn with fraction 0.5f and the optional second line with 0.75f.
+            // Both use lineSpacing.
+            CityScreenKt.CitySpacer(f, f2, 0.5f, composerImpl, 432);
+            composerImpl.d0(2011631079);
+            // The second line's remembered height exists only while hasSecondLine is true.
+            if (this.hasSecondLine) {
+                composerImpl.d0(-1532835333);
+                Object R2 = composerImpl.R();
+                // This is cached the same way as the first line, but from bodySmall's size.
+                if (R2 == Composer.Companion.b) {
+                    Dp dp2 = new Dp(TextUnit.c(this.textStyle.bodySmall.a.b));
+                    composerImpl.p0(dp2);
+                    R2 = dp2;
+                }
+                float f3 = ((Dp) R2).a;
+                composerImpl.u(false);
+                CityScreenKt.CitySpacer(f, f3, 0.75f, composerImpl, 432);
+            }
+            GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
+            composerImpl.u(false);
+        } else {
+            ((ComposerImpl) composer).W();
+        }
+        return Unit.INSTANCE;
+    }
+}

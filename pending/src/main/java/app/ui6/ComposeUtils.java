@@ -1,0 +1,174 @@
+package app.ui6;
+
+import android.app.Activity;
+import android.content.res.Resources;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.compose.ui.res.VectorResources_androidKt;
+import androidx.emoji2.text.EmojiCompat;
+
+import java.util.Arrays;
+
+import kotlin.jvm.functions.Function2;
+
+import app.ad.ui.IntCallbackAction;
+import app.flow.AppState;
+import app.flow.DeviceConstants;
+
+import n5.else_;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import register.ErrorHandlingContext;
+
+import ssl.TransitionCompat;
+
+public abstract class ComposeUtils {
+    /**
+     * Wraps the modifier in a DebouncedClickable with no label and no role.
+     */
+    public static Modifier debouncedClickable(Modifier modifier, boolean z, IntCallbackAction intCallbackAction) {
+        DebouncedClickable debouncedClickable = new DebouncedClickable(z, null, null, intCallbackAction);
+        int inspectorFlag = InspectableValueKt.a_4;
+        return ComposedModifierKt.a(modifier, debouncedClickable);
+    }
+
+    public static final void enableEdgeToEdge(ComponentActivity componentActivity, long j, long j2, long j3, boolean z) {
+        SystemBarStyle systemBarStyleB;
+        // When z is true, one style is built from j2 alone and j and j3 are ignored. Otherwise j2
+        // is ignored.
+        if (z) {
+            SystemBarStyle.Companion companion = SystemBarStyle.e;
+            int darkScrim = ColorKt.h(j2);
+            companion.getClass();
+            systemBarStyleB = SystemBarStyle.Companion.a(darkScrim);
+        } else {
+            SystemBarStyle.Companion companion = SystemBarStyle.e;
+            int scrim = ColorKt.h(j);
+            int darkScrim = ColorKt.h(j3);
+            companion.getClass();
+            systemBarStyleB = SystemBarStyle.Companion.b(scrim, darkScrim);
+        }
+        // The same style goes to both the status bar and the navigation bar. A
+        // NullPointerException here is swallowed, so setup ends without edge-to-edge and without
+        // rethrowing.
+        try {
+            EdgeToEdge.a(componentActivity, systemBarStyleB, systemBarStyleB);
+        } catch (NullPointerException e) {
+            // ignored
+        }
+        boolean initialized = DeviceConstants.initialized;
+    }
+
+    /**
+     * Same launch path as launchTask, but function2 is first wrapped in an ActivityEventCollector
+     * together with j.
+     */
+    public static void launchCollector(CoroutineScope coroutineScope, long j, Function2 function2) {
+        ActivityEventCollector activityEventCollector = new ActivityEventCollector(j, null, function2);
+        else_.F(coroutineScope, new ErrorHandlingContext(2), 1, new ScheduledTask(activityEventCollector, null));
+    }
+
+    public static void launchTask(CoroutineScope coroutineScope, Function2 function2) {
+        else_.F(coroutineScope, new ErrorHandlingContext(2), 1, new ScheduledTask(function2, null));
+    }
+
+    /**
+     * When the override is supported, flag false passes 1 and flag true passes 0. The fallback
+     * passes 0, 0 for both animations and ignores flag.
+     */
+    public static final void overrideTransition(Activity activity, boolean flag) {
+        if (DeviceConstants.supportsTransitionOverride) {
+            TransitionCompat.overrideActivityTransition(activity, !flag ? 1 : 0);
+        } else {
+            activity.overridePendingTransition(0, 0);
+        }
+    }
+
+    /**
+     * The string is cached in the composition and looked up again only when resources or the id
+     * change.
+     */
+    public static final String rememberString(Resources resources, int i, Composer composer) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.d0(-392415363);
+        composerImpl.d0(-1598998829);
+        boolean zG = composerImpl.g(resources) | composerImpl.e(i);
+        Object objR = composerImpl.R();
+        if (zG || objR == Composer.Companion.b) {
+            objR = resources.getString(i);
+            composerImpl.p0(objR);
+        }
+        String str = (String) objR;
+        composerImpl.u(false);
+        composerImpl.u(false);
+        return str;
+    }
+
+    /**
+     * The formatArgs array is also part of the cache key. It is copied before being spread into
+     * getString.
+     */
+    public static final String rememberFormattedString(Resources resources, int i, Object[] formatArgs, Composer composer) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.d0(421675664);
+        composerImpl.d0(-1598998693);
+        boolean zG = composerImpl.g(resources) | composerImpl.e(i) | composerImpl.g(formatArgs);
+        Object objR = composerImpl.R();
+        if (zG || objR == Composer.Companion.b) {
+            objR = resources.getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
+            composerImpl.p0(objR);
+        }
+        String str = (String) objR;
+        composerImpl.u(false);
+        composerImpl.u(false);
+        return str;
+    }
+
+    public static final ImageVector rememberVectorResource(Resources resources, int i, Composer composer, int i2) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.d0(1839431934);
+        composerImpl.d0(-515511131);
+        boolean zG = composerImpl.g(resources);
+        // Bits 4-5 of i2 describe the id argument. For i2 = 0, (0 ^ 48) = 48 > 32, so the id is
+        // compared. For i2 = 32 it counts as changed without comparing. For i2 = 16 it counts as
+        // unchanged.
+        boolean changed = ((((i2 & 112) ^ 48) > 32 && composerImpl.e(i)) || (i2 & 48) == 32) | zG;
+        Object objR = composerImpl.R();
+        if (changed || objR == Composer.Companion.b) {
+            objR = VectorResources_androidKt.b(null, resources, i);
+            composerImpl.p0(objR);
+        }
+        ImageVector imageVector = (ImageVector) objR;
+        composerImpl.u(false);
+        composerImpl.u(false);
+        return imageVector;
+    }
+
+    /**
+     * Returns the input unchanged when EmojiCompat is not ready, when processing returns null, or
+     * when it throws. Any Throwable is logged, not rethrown.
+     */
+    public static final CharSequence processEmoji(CharSequence charSequence) {
+        if (AppState.emojiCompatReady) {
+            try {
+                CharSequence charSequenceM = EmojiCompat.a().m(charSequence);
+                if (charSequenceM != null) {
+                    return charSequenceM;
+                }
+            } catch (Throwable th) {
+                AppState.logException(th);
+            }
+        }
+        return charSequence;
+    }
+}

@@ -1,0 +1,83 @@
+package register;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.search.ApiRequest2;
+import app.search.Tracker;
+import app.ui3.ElementAccessLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import threading.TimeHelper;
+
+/**
+ * actionType 0 and 2 submit the registration, 1 runs the phone step, and any other value triggers
+ * a login click.
+ */
+public final class DispatchAction extends Lambda implements Function0 {
+
+   public final int actionType;
+   public final RegisterMarker viewModel;
+
+   public DispatchAction(RegisterMarker registerViewModel, int value) {
+      super(0);
+      this.actionType = value;
+      this.viewModel = registerViewModel;
+   }
+
+   public final void runAction() {
+        switch (actionType) {
+            case 0 -> ((RegisterViewModel) viewModel).submitRegistration();
+            case 1 -> {
+                RegisterViewModel registerViewModel = (RegisterViewModel) viewModel;
+                RegisterUiState registerUiState = (RegisterUiState) registerViewModel.uiStateFlow.stateFlow.getValue();
+                int phoneCorrectId = registerUiState.phoneCorrectId;
+                // The phone step proceeds only when phoneCorrectId is -1. Any other id is applied
+                // to the state as an element update instead.
+                if (phoneCorrectId == -1) {
+                    long resendDelay = TimeHelper.parseTime(0L, registerViewModel.filteredPhone);
+                    // Counts as a resend only when the parsed time is nonzero and equals
+                    // retryDelay exactly.
+                    boolean isResendRequest = resendDelay != 0L && resendDelay == registerViewModel.retryDelay;
+
+                    if (isResendRequest) {
+                        n5.else_.G(
+                            ViewModelKt.a(registerViewModel),
+                            null, 0,
+                            new FlagTrueEmitter(registerViewModel, null),
+                            3
+                        );
+                    } else if (!registerViewModel.updatePasswordMethodsStarted) {
+                        registerViewModel.setUpdatePasswordMethodsStarted(true);
+                        String phoneNumber = registerViewModel.filteredPhone;
+                        int requestId = registerViewModel.nextUpdatePasswordMethodsRequestId();
+                        Tracker loginProcess = (Tracker) ((TrackerProvider) registerViewModel.dependencies).factory.invoke();
+                        loginProcess.getClass();
+                        new ApiRequest2(requestId, loginProcess, phoneNumber).execute();
+
+                        n5.else_.G(
+                            ViewModelKt.a(registerViewModel),
+                            null, 0,
+                            new DelayedStatusKUpdate(registerViewModel, null),
+                            3
+                        );
+
+                        // Loading mode is applied only after both the request and the delayed
+                        // status update have been started.
+                        registerViewModel.updateUiState(StateTransform.loadingMode);
+                    }
+                } else {
+                    registerViewModel.updateUiState(new ElementAccessLambda(phoneCorrectId, 1));
+                }
+            }
+            case 2 -> ((RegisterViewModel) viewModel).submitRegistration();
+            default -> ((RegisterViewModel) viewModel).onLoginClick();
+        }
+    }
+
+   @Override
+   public final Object invoke() {
+      this.runAction();
+      return Unit.INSTANCE;
+   }
+}
