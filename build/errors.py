@@ -3,8 +3,9 @@
 Java, and lists the compilers' errors by file.
 
 Usage: build/errors.py [--out FILE] [--summary] [PATH_PREFIX ...]
-  PATH_PREFIX  only list the errors of files whose path (relative to src/main/java or pending/)
-               starts with one of these, e.g. app/search/ or activities/LauncherActivity.java
+  PATH_PREFIX  only list the errors of files whose path below their source root (src/main/java,
+               stubs/, pending/src/main/java or pending/stubs/) starts with one of these,
+               e.g. app/search/ or activities/LauncherActivity.java
   --summary    one line a file: its error count
   --out FILE   also write the full listing to FILE
 
@@ -12,7 +13,7 @@ Needs `mvn initialize` to have run once (the AARs' classes, the class path and t
 Kotlin goes first, reading the Java sources; javac then compiles the Java files against its output.
 Where Kotlin has errors, javac falls back to target/classes for the Kotlin classes, so a Java file
 that uses a Kotlin class still waiting may show "cannot find symbol" for it.
-Each run works in its own temporary folder, so several may run at once.
+Each run works in its own temporary folder; at most two run at once, the others wait their turn.
 """
 import glob
 import os
@@ -20,12 +21,15 @@ import re
 import subprocess
 import sys
 import tempfile
+import time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 M2 = os.path.expanduser("~/.m2/repository")
 KOTLIN = "2.0.21"
-ROOTS = [os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "pending/src/main/java")]
+# Built sources first, then the waiting ones; stubs/ holds the stand-ins for outside SDKs.
+ROOTS = [os.path.join(ROOT, d) for d in ("src/main/java", "stubs", "pending/src/main/java", "pending/stubs")]
+SLOTS = 2  # runs at once; the others wait for a slot, so that several runs don't exhaust memory
 
 
 def jar(group, artifact, version):
@@ -93,10 +97,26 @@ def parse(log):
 
 
 def relative(path):
+    """pending/src/main/java/a/B.java -> pending/a/B.java; src/main/java/a/B.java -> main/a/B.java"""
     for root in ROOTS:
         if path.startswith(root + "/"):
-            return ("main" if root == ROOTS[0] else "pending") + "/" + path[len(root) + 1:]
+            where = "pending" if "/pending/" in root + "/" else "main"
+            stub = "stubs/" if root.endswith("stubs") else ""
+            return where + "/" + stub + path[len(root) + 1:]
     return path
+
+
+def take_slot():
+    import fcntl
+    while True:
+        for i in range(SLOTS):
+            f = open("/tmp/errors-py-slot-%d.lock" % i, "w")
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(2)
 
 
 def main(argv):
@@ -112,6 +132,7 @@ def main(argv):
             summary = True
         else:
             prefixes.append(a)
+    slot = take_slot()
     tmp = tempfile.mkdtemp(prefix="errors-")
     libs = library_classpath() + [r_classes(tmp)]
     kotlin_out = os.path.join(tmp, "kotlin")
@@ -119,7 +140,7 @@ def main(argv):
     kt = sources(".kt")
     kotlin_ok = True
     if kt:
-        cmd = ["java", "-Xmx4g", "-cp", os.pathsep.join(KOTLINC_CP),
+        cmd = ["java", "-Xmx3g", "-cp", os.pathsep.join(KOTLINC_CP),
                "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
                "-Xplugin=" + COMPOSE_PLUGIN, "-jvm-target", "17", "-Xjvm-default=all", "-nowarn",
                "-d", kotlin_out, "-cp", os.pathsep.join(libs)] + kt + [r for r in ROOTS if os.path.isdir(r)]
@@ -129,7 +150,7 @@ def main(argv):
     argfile = os.path.join(tmp, "sources.txt")
     with open(argfile, "w") as f:
         f.write("\n".join(sources(".java")) + "\n")
-    run(["javac", "-J-Xmx4g", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-Xmaxerrs", "100000",
+    run(["javac", "-J-Xmx3g", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-Xmaxerrs", "100000",
          "-d", os.path.join(tmp, "java"), "-cp", os.pathsep.join([kotlin_classes] + libs),
          "@" + argfile], java_log)
     errors = parse(kt_log) if kt else {}
@@ -140,6 +161,7 @@ def main(argv):
     for path in sorted(errors, key=relative):
         rel = relative(path)
         name = rel.split("/", 1)[1]
+        name = name[len("stubs/"):] if name.startswith("stubs/") else name
         if prefixes and not any(name.startswith(p) for p in prefixes):
             continue
         total += len(errors[path])
