@@ -16,6 +16,7 @@ import glob
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -35,6 +36,20 @@ ID_CLASSES = {
     "LayoutIds": "layout", "PluralIds": "plurals", "StringResources": "string",
     "StyleIds": "style", "ViewIds": "id",
 }
+
+
+# Other classes of the code that hold resource ids: their path below the source root -> type.
+OTHER_ID_CLASSES = {
+    "app/camera2/ColorRes.java": "color", "app/camera2/DimenRes.java": "dimen",
+    "app/camera2/DrawableRes.java": "drawable", "app/camera2/IdRes.java": "id",
+    "app/camera2/LayoutRes.java": "layout", "app/camera2/StringRes.java": "string",
+    "app/resources/UpdateServerStrings.java": "string",
+}
+SOURCE_ROOTS = [os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "pending/src/main/java")]
+
+# aapt 1 puts the attr type first (0x01), while the code pins attrs at 0x7f04: aapt is given them
+# at 0x7f01, and the apk and R are then rewritten with the type ids 0x01 and 0x04 swapped.
+ATTR_TYPE, AAPT_ATTR_TYPE = 0x04, 0x01
 
 
 def newer(src, dst):
@@ -83,15 +98,18 @@ def package_of(manifest):
 def pinned_ids():
     """{(type, name): id} from the app/resources2 classes."""
     ids = {}
-    for path in glob.glob(os.path.join(IDS, "*.java")):
-        cls = os.path.basename(path).split(".")[0]
-        rtype = ID_CLASSES.get(cls)
+    paths = [(p, ID_CLASSES.get(os.path.basename(p).split(".")[0])) for p in glob.glob(os.path.join(IDS, "*.java"))]
+    for rel, rtype in OTHER_ID_CLASSES.items():
+        paths += [(os.path.join(root, rel), rtype) for root in SOURCE_ROOTS if os.path.exists(os.path.join(root, rel))]
+    for path, rtype in paths:
         if rtype is None:
             continue
         for name, value in re.findall(r"static\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;",
                                       open(path, encoding="utf-8").read()):
             value = int(value, 0)
             # StyleIds also holds the sounds that SoundPlayCoroutine plays, under 0x7f13.
+            if rtype == "attr":
+                value = (value & 0xff00ffff) | (AAPT_ATTR_TYPE << 16)
             ids[("raw" if rtype == "style" and value >> 16 == 0x7f13 else rtype, name)] = value
     return ids
 
@@ -210,6 +228,107 @@ def _mkvalues(out):
     return os.path.join(out, "values", "referenced_ids.xml")
 
 
+def swap_id(value):
+    """The id with the app package's types AAPT_ATTR_TYPE and ATTR_TYPE swapped."""
+    if value >> 24 != 0x7f:
+        return value
+    t = (value >> 16) & 0xff
+    t = ATTR_TYPE if t == AAPT_ATTR_TYPE else AAPT_ATTR_TYPE if t == ATTR_TYPE else t
+    return (value & 0xff00ffff) | (t << 16)
+
+
+def swap_ids_in_text(text):
+    return re.sub(r"0x7f[0-9a-f]{6}", lambda m: "0x%08x" % swap_id(int(m.group(0), 16)), text)
+
+
+REFERENCE_TYPES = (0x01, 0x02, 0x07, 0x08)  # Res_value: reference, attribute, dynamic reference/attribute
+
+
+def swap_value(buf, pos):
+    """A Res_value (size, res0, dataType, data) at pos."""
+    if buf[pos + 3] in REFERENCE_TYPES:
+        struct.pack_into("<I", buf, pos + 4, swap_id(struct.unpack_from("<I", buf, pos + 4)[0]))
+
+
+def swap_ref(buf, pos):
+    struct.pack_into("<I", buf, pos, swap_id(struct.unpack_from("<I", buf, pos)[0]))
+
+
+def swap_types_in_arsc(buf):
+    header_size, size = struct.unpack_from("<HI", buf, 2)
+    pos = header_size
+    while pos < size:
+        ctype, chead, csize = struct.unpack_from("<HHI", buf, pos)
+        if ctype == 0x0200:  # package
+            swap_types_in_package(buf, pos, chead, csize)
+        pos += csize
+
+
+def swap_types_in_package(buf, start, head, size):
+    type_strings = struct.unpack_from("<I", buf, start + 268)[0]
+    # The type names: the i-th string of the pool names type i + 1; swap the two offsets.
+    pool = start + type_strings
+    offsets = pool + struct.unpack_from("<H", buf, pool + 2)[0]
+    a, b = offsets + 4 * (AAPT_ATTR_TYPE - 1), offsets + 4 * (ATTR_TYPE - 1)
+    va, vb = struct.unpack_from("<I", buf, a)[0], struct.unpack_from("<I", buf, b)[0]
+    struct.pack_into("<I", buf, a, vb)
+    struct.pack_into("<I", buf, b, va)
+    pos = start + head
+    while pos < start + size:
+        ctype, chead, csize = struct.unpack_from("<HHI", buf, pos)
+        if ctype in (0x0201, 0x0202):  # type, typeSpec: their id byte
+            t = buf[pos + 8]
+            buf[pos + 8] = ATTR_TYPE if t == AAPT_ATTR_TYPE else AAPT_ATTR_TYPE if t == ATTR_TYPE else t
+        if ctype == 0x0201:
+            count, entries = struct.unpack_from("<II", buf, pos + 12)
+            for i in range(count):
+                off = struct.unpack_from("<I", buf, pos + chead + 4 * i)[0]
+                if off == 0xFFFFFFFF:
+                    continue
+                entry = pos + entries + off
+                esize, flags = struct.unpack_from("<HH", buf, entry)
+                if flags & 0x0001:  # a bag: parent, count, then (name, value) maps
+                    swap_ref(buf, entry + 8)
+                    n = struct.unpack_from("<I", buf, entry + 12)[0]
+                    m = entry + esize
+                    for _ in range(n):
+                        swap_ref(buf, m)
+                        swap_value(buf, m + 4)
+                        m += 12
+                else:
+                    swap_value(buf, entry + esize)
+        pos += csize
+
+
+def swap_types_in_xml(buf):
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        ctype, chead, csize = struct.unpack_from("<HHI", buf, pos)
+        if ctype == 0x0180:  # resource map: the attribute names' ids
+            for p in range(pos + chead, pos + csize, 4):
+                swap_ref(buf, p)
+        elif ctype == 0x0102:  # start element: its attributes' typed values
+            ext = pos + chead
+            attr_start, attr_size, attr_count = struct.unpack_from("<HHH", buf, ext + 8)
+            for i in range(attr_count):
+                swap_value(buf, ext + attr_start + i * attr_size + 12)
+        pos += csize
+
+
+def swap_types_in_apk(apk):
+    """Gives the attr type the id that the code pins (see ATTR_TYPE)."""
+    tmp = apk + ".tmp"
+    with zipfile.ZipFile(apk) as src, zipfile.ZipFile(tmp, "w") as dst:
+        for info in src.infolist():
+            data = bytearray(src.read(info))
+            if info.filename == "resources.arsc":
+                swap_types_in_arsc(data)
+            elif info.filename.endswith(".xml") and data[:2] == b"\x03\x00":
+                swap_types_in_xml(data)
+            dst.writestr(info, bytes(data))
+    os.replace(tmp, apk)
+
+
 def write_r_class(package, symbols, path, final):
     """symbols: list of (kind, type, name, value) from an R.txt."""
     by_type = {}
@@ -266,7 +385,8 @@ def run_aapt(aars):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
-    all_symbols = read_symbols(os.path.join(symbols_dir, "R.txt"))
+    swap_types_in_apk(os.path.join(TARGET, "resources.ap_"))
+    all_symbols = [(k, t, n, swap_ids_in_text(v)) for k, t, n, v in read_symbols(os.path.join(symbols_dir, "R.txt"))]
     values = {(s[1], s[2]): s for s in all_symbols}
     shutil.rmtree(R_SOURCES, ignore_errors=True)
     app_package = "app"  # the code imports app.R; the manifest's package needs a dot

@@ -43,7 +43,8 @@ import app.credential.ObjectUtils;
 import app.search.Observer2;
 import app.search.TokenAwareClient;
 
-import app.arrays.ArrayUtils;
+import app.market.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
             int visibility = View.GONE;
             // The button is shown only when stage is below 2, the group id is non-zero and the
             // group has at least one category.
-            if(AppState.stage < 2 && (s = AppState.currentGroup) != null && s.groupId != 0) {
+            if(AppState.ads < 2 && (s = AppState.currentAdCategory) != null && s.groupId != 0) {
                 AdItem[] items = s.categories;
                 if(items != null && items.length != 0)
                     visibility = View.VISIBLE;
@@ -142,9 +143,9 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
      */
     public final boolean resetIfStale(int src) {
         boolean stale;
-        CategoryGroup s = AppState.currentGroup;
+        CategoryGroup s = AppState.currentAdCategory;
         if(s == null || src != s.groupId) {
-            AppState.currentGroup = null;
+            AppState.currentAdCategory = null;
             loadInProgress = pendingSync = pendingLoad = false;
             ++requestVersion;
             ++pageVersion;
@@ -190,9 +191,9 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
         String categoryId = null, selectedLabel = null;
         AdItem item = selectedItem;
         if(item != null) {
-            CategoryGroup g = AppState.currentGroup;
+            CategoryGroup g = AppState.currentAdCategory;
             AdItem[] items = g != null ? g.categories : null;
-            if(items == null || items.length == 0 || !ArrayUtils.contains(items, item) || g.groupId == 0) {
+            if(items == null || items.length == 0 || !ArraysKt.contains(items, item) || g.groupId == 0) {
                 selectedItem = null;
             } else {
                 String itemId = item.itemId;
@@ -207,7 +208,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
             }
         }
 
-        CategoryGroup g = AppState.currentGroup;
+        CategoryGroup g = AppState.currentAdCategory;
         if(categoryId != null) {
             showCategoryItems(g != null ? g.groupId : 0, categoryId, selectedLabel);
         } else {
@@ -227,7 +228,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
                 adapter = null;
             } else {
                 View b;
-                if(AppState.stage > 1 && (b = refreshButton) != null) {
+                if(AppState.ads > 1 && (b = refreshButton) != null) {
                     if(b.getVisibility() != View.VISIBLE) {
                         // show the button once there is any category besides the root one
                         for(int i = 0, l = items.length; i < l; ++i) {
@@ -411,7 +412,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
         boolean wasPaused = paused;
         super.onForeground();
         // At stage 0 or below the activity closes instead of refreshing.
-        if(AppState.stage <= 0) {
+        if(AppState.ads <= 0) {
             finish();
             return;
         }
@@ -523,7 +524,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
             case 2:
                 if(resultCode == RESULT_OK) {
                     resetRequested = true;
-                    final CategoryGroup group = AppState.currentGroup;
+                    final CategoryGroup group = AppState.currentAdCategory;
                     if(group != null) {
                         int groupId = group.groupId;
                         if(groupId != 0) {
@@ -609,7 +610,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
 
         // restore the selected item by its id
         if(savedInstanceState != null) {
-            CategoryGroup v = AppState.currentGroup;
+            CategoryGroup v = AppState.currentAdCategory;
             AdItem[] items = v != null ? v.categories : null;
             String itemId = savedInstanceState.getString("item", null);
             if(items != null && items.length != 0 && itemId != null && itemId.length() != 0) {
@@ -617,7 +618,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
                 // what gets stored.
                 AdItem item = (AdItem) LazyValues.primary.getValue();
                 item.itemId = itemId;
-                int index = ArrayUtils.indexOf(items, item);
+                int index = ArraysKt.indexOf(items, item);
                 if(index >= 0) {
                     selectedItem = items[index];
                 }
@@ -675,10 +676,10 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
             }
             if((button = bar.b(new ActionBarButtonConfig(this, 0))) != null) {
                 refreshButton = button;
-                CategoryGroup s = AppState.currentGroup;
+                CategoryGroup s = AppState.currentAdCategory;
                 // The refresh button stays hidden unless stage is at least 2, the group id is
                 // non-zero and the group has categories.
-                if(AppState.stage < 2 || s == null || s.groupId == 0) {
+                if(AppState.ads < 2 || s == null || s.groupId == 0) {
                     AppUtils.setVisibilityIfChanged(View.GONE, button);
                 } else {
                     AdItem[] items2 = s.categories;

@@ -70,7 +70,7 @@ import app.ui2.MainHandlerHolder;
 import app.ui2.TimerState;
 import app.ui2.TypefaceUtils;
 
-import ref.CardsHolder;
+import kotlin.jvm.internal.Ref;
 
 import helpers.DialogHelper;
 import helpers.Launcher;
@@ -788,7 +788,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
             }
             if (done != 0) {
                 this.pendingAction = 0;
-                BonusInfo bonusInfo = AppState.currentBonus;
+                BonusInfo bonusInfo = AppState.bonusInfo;
                 if (bonusInfo != null) {
                     updateForm(bonusCodeForm, bonusInfo);
                 }
@@ -805,7 +805,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                     this.newCodeRequested = true;
                     TokenAwareClient tokenAwareClient = new TokenAwareClient(this);
                     int requestId = ++newCodeRequestId;
-                    BonusInfo bonusInfo2 = AppState.currentBonus;
+                    BonusInfo bonusInfo2 = AppState.bonusInfo;
                     String currentCode = bonusInfo2 != null ? bonusInfo2.code : null;
                     new BonusRequest(tokenAwareClient, requestId, currentCode, payload, AppState.getLastGpsLocation(true), 1).execute();
                 }
@@ -900,7 +900,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
      * its registration state.
      */
     public final void requestNewCode() {
-        BonusInfo bonusInfo = AppState.currentBonus;
+        BonusInfo bonusInfo = AppState.bonusInfo;
         if (bonusInfo == null) {
             reload(true);
             BonusCodeForm bonusCodeForm = this.form;
@@ -945,7 +945,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                 this.resumeAction = 0;
                 submitAction(resume, null, 0, null);
             } else if (i == 0 && !this.newCodeRequested && !this.activateRequested) {
-                BonusInfo bonusInfo = AppState.currentBonus;
+                BonusInfo bonusInfo = AppState.bonusInfo;
                 if (bonusInfo != null) {
                     BonusCodeForm bonusCodeForm = this.form;
                     if (bonusCodeForm != null) {
@@ -1031,7 +1031,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
             // A callback with no token and status 0 while no bonus is loaded abandons the parked
             // action and reloads. With a bonus present, status -1 turns it into a failure report.
             if (str == null && i == 0) {
-                if (AppState.currentBonus == null) {
+                if (AppState.bonusInfo == null) {
                     this.pendingAction = 0;
                     if (i2 == 1) {
                         this.newCodeRequested = false;
@@ -1083,7 +1083,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
     @Override
     public final void setProgress(int i) {
         super.setProgress(i);
-        BonusInfo bonusInfo = AppState.currentBonus;
+        BonusInfo bonusInfo = AppState.bonusInfo;
         if (bonusInfo == null) {
             reload(false);
             return;
@@ -1135,7 +1135,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
         } else if (id == ViewIds.StartButton) {
             requestNewCode();
         } else if (id == ViewIds.InputAction) {
-            BonusInfo bonusInfo = AppState.currentBonus;
+            BonusInfo bonusInfo = AppState.bonusInfo;
             if (bonusInfo == null) {
                 reload(true);
                 BonusCodeForm bonusCodeForm = this.form;
@@ -1177,19 +1177,19 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                 }
             }
         } else if (id == ViewIds.Gift) {
-            BonusInfo bonusInfo2 = AppState.currentBonus;
+            BonusInfo bonusInfo2 = AppState.bonusInfo;
             if (bonusInfo2 != null) {
                 String text = bonusInfo2.shareText;
                 if (text != null && text.length() != 0) {
                     ShareTargetGroup[] targets = shareTargets;
                     if (targets != null) {
-                        // CardsHolder is a mutable box handed to the dialog listener, which reads
+                        // The Ref is a mutable box handed to the dialog listener, which reads
                         // the cleaned code from it.
-                        CardsHolder cardsHolder = new CardsHolder();
+                        Ref.ObjectRef cardsHolder = new Ref.ObjectRef();
                         CharSequence code = bonusInfo2.code;
-                        cardsHolder.value = code;
+                        cardsHolder.element = code;
                         if (code != null && code.length() != 0) {
-                            CharSequence value = (CharSequence) cardsHolder.value;
+                            CharSequence value = (CharSequence) cardsHolder.element;
                             Matcher urlMatcher = DeviceConstants.getUrlMatcher();
                             urlMatcher.reset(value);
                             CharSequence cleaned;
@@ -1200,7 +1200,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                             } else {
                                 cleaned = value.toString();
                             }
-                            cardsHolder.value = cleaned;
+                            cardsHolder.element = cleaned;
                             if (cleaned.length() > 0) {
                                 int length = targets.length;
                                 if (length > 0) {
@@ -1242,7 +1242,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                                             DialogHelper.applyButtons(dialog);
                                             return;
                                         }
-                                        shareText((String) cardsHolder.value, null, string, text);
+                                        shareText((String) cardsHolder.element, null, string, text);
                                         return;
                                     } catch (Throwable th2) {
                                         AppState.logException(th2);
@@ -1250,7 +1250,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                                         showStringRes(StringResources.ErrorTryAgain);
                                     }
                                 } else {
-                                    shareText((String) cardsHolder.value, null, getString(StringResources.GiftPromoCode), text);
+                                    shareText((String) cardsHolder.element, null, getString(StringResources.GiftPromoCode), text);
                                 }
                                 return;
                             }
@@ -1343,7 +1343,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
         this.form = bonusCodeForm;
         // The saved bonus is restored only when AppState lost it, and oldCode only together with
         // it.
-        if (AppState.currentBonus == null && bundle != null) {
+        if (AppState.bonusInfo == null && bundle != null) {
             int sdk = Build.VERSION.SDK_INT;
             Parcelable parcelable;
             // From API 34 a typed reader is used. Older versions check the type with instanceof,
@@ -1356,7 +1356,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
             }
             BonusInfo bonusInfo = (BonusInfo) parcelable;
             if (parcelable != null) {
-                AppState.currentBonus = bonusInfo;
+                AppState.bonusInfo = bonusInfo;
                 Parcelable oldCode;
                 if (sdk >= 34) {
                     oldCode = (Parcelable) ParcelableReader.getOldCode(bundle);
@@ -1366,7 +1366,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                 }
                 KeyValue keyValue = (KeyValue) oldCode;
                 if (keyValue != null) {
-                    AppState.oldCode = keyValue;
+                    AppState.bonusKeyValue = keyValue;
                 }
             }
         }
@@ -1381,7 +1381,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        BonusInfo bonusInfo = AppState.currentBonus;
+        BonusInfo bonusInfo = AppState.bonusInfo;
         BonusCodeForm bonusCodeForm = this.form;
         // 2056 is 0x808, so bits 0x8 and 0x800 must both be set. That is the layout that waits on
         // location in updateForm.
@@ -1393,10 +1393,10 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        BonusInfo bonusInfo = AppState.currentBonus;
+        BonusInfo bonusInfo = AppState.bonusInfo;
         if (bonusInfo != null) {
             bundle.putParcelable("bonus_program", bonusInfo);
-            KeyValue keyValue = AppState.oldCode;
+            KeyValue keyValue = AppState.bonusKeyValue;
             if (keyValue != null) {
                 bundle.putParcelable("old_code", keyValue);
             }

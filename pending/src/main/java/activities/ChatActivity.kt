@@ -233,7 +233,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                     bar.setTitle2(s2)
                     return
                 }
-                val it = AppState.chatSummaries
+                val it = AppState.messageList
                 if (it != null) {
                     var i = it.size - 1
                     while (i >= 0) {
@@ -250,7 +250,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                         i = j
                     }
                 }
-                val k = AppState.activeOrders
+                val k = AppState.orders
                 if (k != null) {
                     for (po in k) {
                         if (po != null && id == po.id) {
@@ -296,7 +296,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                 val t3 = intent?.getStringExtra("title")
                 if (t3 != null && t3.isNotEmpty()) bar.setTitle(t3)
                 else {
-                    val it = AppState.chatSummaries
+                    val it = AppState.messageList
                     if (it != null) {
                         var i = it.size - 1
                         while (i >= 0) {
@@ -314,7 +314,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                             i = j
                         }
                     }
-                    val k = AppState.activeOrders
+                    val k = AppState.orders
                     if (k != null) {
                         for (po in k) {
                             if (po != null && id == po.id) {
@@ -928,7 +928,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
             if (newMax > storedMax) maxIds[id] = newMax
             list.clear()
             updateFooter(false)
-            val summaries = AppState.chatSummaries
+            val summaries = AppState.messageList
             if (summaries != null) {
                 val index = summaries.indexOf(key)
                 if (index >= 0) {

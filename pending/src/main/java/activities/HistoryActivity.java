@@ -43,7 +43,7 @@ import androidx.appcompat.app.XAlertDialog;
 
 import collections.ArrayIterator;
 
-import common.ArrayUtils;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import common.DialogHelper;
 
 import util.XListView;
@@ -365,7 +365,7 @@ public final class HistoryActivity extends AccountHost implements View.OnClickLi
       if (pending != null) {
         TariffInfo[] tariffs = AppState.historyTariffs;
         if (tariffs != null) {
-          ArrayIterator iterator = ArrayUtils.iterator(tariffs);
+          ArrayIterator iterator = ArrayIteratorKt.iterator(tariffs);
           while (iterator.hasNext()) {
             TariffInfo tariff = (TariffInfo) iterator.next();
             if (tariff != null) {
@@ -398,7 +398,7 @@ public final class HistoryActivity extends AccountHost implements View.OnClickLi
         ? sharedEntries
         : AppState.historyTariffs;
     if (ord != null) {
-      ArrayIterator iter = ArrayUtils.iterator(ord);
+      ArrayIterator iter = ArrayIteratorKt.iterator(ord);
       while (iter.hasNext()) {
         TariffInfo st = (TariffInfo) iter.next();
         if (st != null) {

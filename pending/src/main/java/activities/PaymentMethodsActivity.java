@@ -1,6 +1,8 @@
 package activities;
 
 import app.credential.ObjectUtils;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.flow.AlertParams;
 import app.flow.AppState;
@@ -19,7 +21,7 @@ import app.model.SavedPayment;
 
 import app.resources2.Dimens;
 import app.resources2.DrawableIds;
-import app.resources2.Layouts;
+import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
@@ -73,11 +75,11 @@ import android.widget.Button;
 import androidx.appcompat.app.XAlertController;
 import androidx.appcompat.app.XAlertDialog;
 
-import app.holders.CardsHolder;
+import kotlin.jvm.internal.Ref;
 
 import data.Prefs;
 
-import app.arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import app.helpers.DialogHelper;
 import app.helpers.TaskLauncher;
@@ -145,9 +147,9 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
     public int pendingItem;
     public int returnItemType;
     public IdNameItem pendingResult;
-    public final LazyValue cancelListener = ObjectUtils.lazy(LazyMode.NONE,
+    public final LazyValue cancelListener = LazyKt.lazy(LazyMode.NONE,
             new PaymentPrefsProvider(this, 0));
-    public final LazyValue retryListener = ObjectUtils.lazy(LazyMode.NONE,
+    public final LazyValue retryListener = LazyKt.lazy(LazyMode.NONE,
             new PaymentPrefsProvider(this, 1));
 
     @Override
@@ -295,11 +297,11 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
         XAlertDialog.Builder dialogBuilder;
         XAlertController.AlertParams alertParams;
 
-        CardsHolder holder = new CardsHolder();
-        holder.items = cards;
+        Ref.ObjectRef holder = new Ref.ObjectRef();
+        holder.element = cards;
         dismissCurrentDialog();
 
-        Object[] items = (Object[]) holder.items;
+        Object[] items = (Object[]) holder.element;
         int count = items.length;
         // With showMore, any non-empty list goes to the loop. Without it, two or more entries are
         // needed, because a single entry is launched directly by the count == 1 branch.
@@ -307,7 +309,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
             // The first entry that is not badged and launches successfully ends the method. The
             // dialog is built only when none of them launches.
             for (int i = 0; i < count; i++) {
-                AppIconEntry entry = ((AppIconEntry[]) holder.items)[i];
+                AppIconEntry entry = ((AppIconEntry[]) holder.element)[i];
                 if (!entry.showBadge && launchExternalUrl(entry, returnUrl) > 0) {
                     return;
                 }
@@ -327,18 +329,18 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                     dialogBuilder.m(StringResources.AddCard);
 
                     if (showMore) {
-                        Object[] copy = (Object[]) holder.items;
+                        Object[] copy = (Object[]) holder.element;
                         // The appended entry has an empty package. launchExternalUrl treats an
                         // empty package as none and sends the URL through the system chooser.
                         AppIconEntry moreEntry = new AppIconEntry(null, getString(StringResources.MoreElps), "", false);
-                        ObjectUtils.checkNotNull(copy, "<this>");
+                        Intrinsics.checkNotNull(copy, "<this>");
                         int originalLength = copy.length;
                         Object[] newArray = Arrays.copyOf(copy, originalLength + 1);
                         newArray[originalLength] = moreEntry;
-                        holder.items = newArray;
+                        holder.element = newArray;
                     }
 
-                    ShareTargetAdapter adapter = new ShareTargetAdapter(context, (DrawableItem[]) holder.items, null, 0);
+                    ShareTargetAdapter adapter = new ShareTargetAdapter(context, (DrawableItem[]) holder.element, null, 0);
                     DialogActionListener2 dialogActionListener2 = new DialogActionListener2(this, holder, returnUrl);
 
                     dialogBuilder.b(adapter, dialogActionListener2);
@@ -539,7 +541,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                                                 String[] protocols = sslSocket
                                                         .getEnabledProtocols();
                                                 if (protocols != null) {
-                                                    Number index = ArrayUtils.indexOf(
+                                                    Number index = ArraysKt.indexOf(
                                                             protocols,
                                                             "TLSv1.2");
 
@@ -1162,7 +1164,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                 return;
             }
         } else if (accountMode == 2) {
-            Object shared = AppState.sharedOrder;
+            Object shared = AppState.sharedAccount;
             if (shared == null) {
                 finish();
                 return;
@@ -1236,7 +1238,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
         super.onCreate(savedInstanceState);
 
         applyWindowFlags();
-        setContentView(Layouts.payment_methods);
+        setContentView(LayoutIds.payment_methods);
         initPlayServices();
     }
 
@@ -1376,10 +1378,10 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
 
         int mode;
         Order activeOrder;
-        // A shared account requires AppState.sharedOrder. It also sets findCity to false, which
+        // A shared account requires AppState.sharedAccount. It also sets findCity to false, which
         // keeps statusStaying false.
         if (ObjectUtils.equal("SHARED_ACCOUNT", typeAttr)) {
-            activeOrder = AppState.sharedOrder;
+            activeOrder = AppState.sharedAccount;
             if (activeOrder == null) {
                 finish();
                 return;

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.flow.AppState;
 import app.resources2.Dimens;
 import resources2.Layouts;
@@ -30,14 +31,14 @@ public final class PreferencesActivity extends BaseActivity implements AdapterVi
     public static final int ZERO_INDEX = 0;
 
     /**
-     * Returns the position whose key equals the language, compared through ObjectUtils.areEqual;
+     * Returns the position whose key equals the language, compared through Intrinsics.areEqual;
      * when nothing matches it falls back to position 1, not 0, which in the default list is the
      * second entry.
      */
     public static int findLanguageIndex(String language, StringPair[] items) {
         final int count = items.length;
         for (int i = 0; i < count; ++i) {
-            if (ObjectUtils.areEqual(language, items[i].key)) {
+            if (Intrinsics.areEqual(language, items[i].key)) {
                 return i;
             }
         }
@@ -139,7 +140,7 @@ public final class PreferencesActivity extends BaseActivity implements AdapterVi
                     final String locationLanguage = currentLocale != null ? currentLocale.getLanguage() : null;
                     final String selectedPreferenceLanguage;
                     {
-                        final Locale locale = AppState.appLocale;
+                        final Locale locale = AppState.locale;
                         selectedPreferenceLanguage = locale != null ? locale.getLanguage() : null;
                     }
 
@@ -147,11 +148,11 @@ public final class PreferencesActivity extends BaseActivity implements AdapterVi
                     // the current locale's language are both set and differ.
                     if (selectedPreferenceLanguage != null && selectedPreferenceLanguage.length() != 0
                             && locationLanguage != null && locationLanguage.length() != 0
-                            && !ObjectUtils.areEqual(selectedPreferenceLanguage, locationLanguage)) {
+                            && !Intrinsics.areEqual(selectedPreferenceLanguage, locationLanguage)) {
                         final String languageName;
                         // Skipped when the localized label reads the same as the one already
                         // shown, to avoid a duplicate line.
-                        if (!ObjectUtils.areEqual((languageName = getLocalizedString(StringResources.Language, currentLocale))
+                        if (!Intrinsics.areEqual((languageName = getLocalizedString(StringResources.Language, currentLocale))
                                 , lang)) {
                             TypefaceUtils.setRegular(lang_comment);
                             // Cleared again because the builder still holds the text built for the
@@ -176,13 +177,13 @@ public final class PreferencesActivity extends BaseActivity implements AdapterVi
                     lang_spinner.setContext(this);
 
                     lang_spinner.setAdapter(new DropdownAdapter(this, spinnerItems));
-                    // Priority is the app locale language, then the saved AppState.languageCode,
+                    // Priority is the app locale language, then the saved AppState.userLanguage,
                     // then the current locale, else position 1.
                     final int selection;
                     if (selectedPreferenceLanguage != null && selectedPreferenceLanguage.length() != 0) {
                         selection = findLanguageIndex(selectedPreferenceLanguage, spinnerItems);
                     } else {
-                        final String savedLanguage = AppState.languageCode;
+                        final String savedLanguage = AppState.userLanguage;
                         if (savedLanguage != null && savedLanguage.length() != 0) {
                             selection = findLanguageIndex(savedLanguage, spinnerItems);
                         } else if (locationLanguage != null && locationLanguage.length() != 0) {
@@ -250,9 +251,9 @@ public final class PreferencesActivity extends BaseActivity implements AdapterVi
                     if ((item = languageSpinner.getItemAtPosition(position)) instanceof StringPair) {
                         final String preferenceLanguage;
                         // The change is applied only when the chosen key differs from the saved
-                        // AppState.languageCode. The activity finishes either way.
-                        if (!ObjectUtils.areEqual(preferenceLanguage = ((StringPair) item).key, AppState.languageCode)) {
-                            final Locale locale = AppState.appLocale;
+                        // AppState.userLanguage. The activity finishes either way.
+                        if (!Intrinsics.areEqual(preferenceLanguage = ((StringPair) item).key, AppState.userLanguage)) {
+                            final Locale locale = AppState.locale;
                             applyLanguageChange(preferenceLanguage, locale != null ?
                                     locale.getLanguage() : null);
                         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import collections.ArrayUtils;
+import app.market.ArrayUtils;
 import app.flow.AppState;
 import app.model.CityComparator;
 import app.model.StatusMessage;
@@ -88,11 +88,11 @@ public final class RoomsActivity extends BaseActivity implements RequestCallback
         {
             final ArrayList<StatusMessage> messageList;
             // A null or empty message list shows StatusMessage.EMPTY instead of sorting.
-            if ((messageList = AppState.messages) == null || messageList.isEmpty()) {
+            if ((messageList = AppState.messageList) == null || messageList.isEmpty()) {
                 statusMessages = StatusMessage.EMPTY;
             } else {
                 final StatusMessage[] statusMessages1;
-                // Sorting a copy leaves the order of AppState.messages unchanged.
+                // Sorting a copy leaves the order of AppState.messageList unchanged.
                 statusMessages1 = messageList.toArray(new StatusMessage[0]);
                 CityComparator comparator;
                 if ((comparator = this.comparator) == null) {

@@ -54,7 +54,8 @@ import widget.PhoneFormatter;
 import app.ui2.TransliteratingTextWatcher;
 import app.ui2.TypefaceUtils;
 
-import app.credential.ObjectUtils;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import actionbar.ActionBarIds;
 
@@ -99,15 +100,15 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         // With LazyMode.NONE nothing is computed in the constructor. Each default label is
         // produced on its first getValue call.
         LazyMode mode = LazyMode.NONE;
-        defaultTitle = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 5));
-        defaultName = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 4));
-        defaultSubtitle = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 6));
-        defaultCaption = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 7));
-        defaultDetail = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 8));
-        defaultOwnerName = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 2));
-        defaultMemberName = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 3));
-        defaultEmail = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 0));
-        defaultHint = ObjectUtils.lazy(mode, new SharedAccountLabelProvider(this, 1));
+        defaultTitle = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 5));
+        defaultName = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 4));
+        defaultSubtitle = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 6));
+        defaultCaption = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 7));
+        defaultDetail = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 8));
+        defaultOwnerName = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 2));
+        defaultMemberName = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 3));
+        defaultEmail = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 0));
+        defaultHint = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 1));
     }
 
     @Override
@@ -401,7 +402,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                                         TextView methodCommentView = mViews.paymentMethodComment;
                                         if (payTemplateRef != null && payTemplateRef.length() != 0) {
                                             ViewUtils.setVisibilityIfChanged(0, methodCommentView);
-                                            if (!ObjectUtils.areEqual(methodCommentView.getText(), payTemplateRef)) {
+                                            if (!Intrinsics.areEqual(methodCommentView.getText(), payTemplateRef)) {
                                                 methodCommentView.setText(payTemplateRef);
                                             }
                                             String styleRef = paymentMethod.style;
@@ -410,7 +411,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                                             // the style changes, including a change to or from
                                             // null.
                                             String styleStr = (String) methodCommentView.getTag();
-                                            if (styleRef == null ? styleStr != null : !ObjectUtils.areEqual(styleRef, styleStr)) {
+                                            if (styleRef == null ? styleStr != null : !Intrinsics.areEqual(styleRef, styleStr)) {
                                                 methodCommentView.setCompoundDrawablesWithIntrinsicBounds(
                                                         PaymentMethodUtils.getCardDrawableId(this, styleRef), 0, 0, 0);
                                                 methodCommentView.setTag(styleRef);
@@ -1040,7 +1041,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         Order current = AppState.sharedAccount;
         // The cached account is returned only when its id equals the requested one. Otherwise the
         // result is null.
-        return current == null || !ObjectUtils.areEqual(id, current.id) ? null : current;
+        return current == null || !Intrinsics.areEqual(id, current.id) ? null : current;
     }
 
     @Override

@@ -48,7 +48,7 @@ import app.ui2.UserMessages;
 import app.ui2.TypefaceUtils;
 import app.ui2.MainHandlerHolder;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.search.ScreenCallbacks;
 
@@ -59,7 +59,7 @@ import java.util.regex.Pattern;
 import app.dialog.DialogHelper;
 
 import app.resources2.ColorRes;
-import app.resources2.LayoutRes;
+import app.resources2.LayoutIds;
 import app.resources2.ServerConfig;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
@@ -108,7 +108,7 @@ public final class WebViewActivity extends BaseActivity
 		{
 			Matcher firstMatcher;
 			// close when the link leads back to the app or to the finish domain
-			if (ObjectUtils.areEqual("exampleapp://app", url)
+			if (Intrinsics.areEqual("exampleapp://app", url)
 					|| ((firstMatcher = domainMatcher) != null && firstMatcher.reset(url).find()))
 			{
 				finish();
@@ -210,7 +210,7 @@ public final class WebViewActivity extends BaseActivity
 			final XAlertDialog.Builder b = createBuilder();
 			final XAlertController.AlertParams params = b.b;
 			final View dialogView = LayoutInflater.from(params.a).inflate(
-					LayoutRes.dialog_title_edittext, null, false);
+					LayoutIds.dialog_title_edittext, null, false);
 			final TextView titleView = (TextView) dialogView.findViewById(ViewIds.Title);
 			final EditText valueView = (EditText) dialogView.findViewById(ViewIds.Value);
 			titleView.setText(message);
@@ -326,7 +326,7 @@ public final class WebViewActivity extends BaseActivity
 		initPlayServices();
 		try
 		{
-			setContentView(LayoutRes.web);
+			setContentView(LayoutIds.web);
 		}
 		catch (Throwable e)
 		{
@@ -368,7 +368,7 @@ public final class WebViewActivity extends BaseActivity
 				AppState.logError(e);
 				try
 				{
-					setContentView(LayoutRes.actionbar_empty);
+					setContentView(LayoutIds.actionbar_empty);
 				}
 				catch (Throwable e2)
 				{

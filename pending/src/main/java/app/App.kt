@@ -505,7 +505,7 @@ class App : Application() {
         AppState.deviceLanguage = preferences.getString("langd", null)
         applyLocale(locale)
         AppState.registration = preferences.getInt("reg", 0)
-        AppState.accountSaved = preferences.getLong("asaved", -1L)
+        AppState.savedAmount = preferences.getLong("asaved", -1L)
         AppState.setPhone(preferences.getLong("phone", 0L))
 
         var cityId: Int
@@ -548,7 +548,7 @@ class App : Application() {
             // A city found in the countries list wins. Otherwise one is built from the separately
             // stored fields.
             val city: City? = cities?.firstOrNull { it?.id == cityId }
-            AppState.city = city ?: City(
+            AppState.selectedCity = city ?: City(
                 cityId,
                 preferences.getString("city_name", null),
                 preferences.getInt("city_lat", 0) * 1e-06,
@@ -588,15 +588,15 @@ class App : Application() {
         }
 
         AppState.ads = preferences.getInt("ads", 2)
-        AppState.lastReadChatMessage = preferences.getLong("last_read_chat_message", 0L)
-        AppState.lastPushChatMessage = preferences.getLong("last_push_chat_message", 0L)
+        AppState.lastReadMessageId = preferences.getLong("last_read_chat_message", 0L)
+        AppState.lastNotifiedMessageId = preferences.getLong("last_push_chat_message", 0L)
 
         var driverOrdersJson: String? = preferences.getString("status", null)
         if (driverOrdersJson != null && driverOrdersJson.length <= 0) {
             driverOrdersJson = null
         }
         if (driverOrdersJson == null) {
-            AppState.calledDriver = 0L
+            AppState.lastDriverCall = 0L
         } else {
             try {
                 var driverOrders: Array<DriverOrder?>? =
@@ -674,11 +674,11 @@ class App : Application() {
                     AppState.orders = driverOrders
                     AppState.hadDriverCoords = preferences.getBoolean("had_driver_coords", false)
                     AppState.lastDoing = preferences.getLong("last_doing", 0L)
-                    AppState.calledDriver = preferences.getLong("called_driver", 0L)
+                    AppState.lastDriverCall = preferences.getLong("called_driver", 0L)
                 }
             } catch (e: Throwable) {
                 AppState.logError(e)
-                AppState.calledDriver = 0L
+                AppState.lastDriverCall = 0L
             }
         }
 
@@ -786,20 +786,20 @@ class App : Application() {
         // moved backwards the same as forwards. Values 4 hours (14400000 ms) or more away are
         // reset to 0.
         val noConnection = preferences.getLong("no_connection", Long.MIN_VALUE)
-        AppState.noConnection =
+        AppState.noConnectionTime =
             if (noConnection <= Long.MIN_VALUE || Math.abs(System.currentTimeMillis() - noConnection) >= 14400000L) {
                 0L
             } else {
                 noConnection
             }
 
-        AppState.bonus = preferences.getLong("abonus", 0L)
+        AppState.bonusAmount = preferences.getLong("abonus", 0L)
         AppState.bonusMax = preferences.getLong("abonus_max", 0L)
         AppState.bonusHard = preferences.getLong("abonus_hard", 0L)
         AppState.rules = preferences.getString("rules", null)
         AppState.flags1 = preferences.getLong("flags1", 0L)
         if (!preferences.getBoolean("price_lesson", true)) {
-            AppState.priceLesson = false
+            AppState.showPriceLesson = false
         }
         // This keeps the higher of the in-memory and stored ids, so a value already set is never
         // lowered.
@@ -834,7 +834,7 @@ class App : Application() {
         }
 
         AppState.home = preferences.getInt("home", 0)
-        AppState.updateSuccess = preferences.getString("update_success", null)
+        AppState.pendingVersion = preferences.getString("update_success", null)
 
         var careLabel: String? = preferences.getString("c", null)
         if (careLabel != null && careLabel.length <= 0) {
@@ -853,15 +853,15 @@ class App : Application() {
         AppState.carePhone = if (carePhone == null || carePhone.length <= 0) null else carePhone
         AppState.careFlags = preferences.getInt("cf", 0)
 
-        AppState.defaultPaymentMethod = preferences.getInt("dpmeth", 0)
+        AppState.paymentStatus = preferences.getInt("dpmeth", 0)
         val defaultPaymentMethodMerchant: String? = preferences.getString("dpmerch", null)
-        AppState.defaultPaymentMerchant =
+        AppState.paymentMerchant =
             if (defaultPaymentMethodMerchant == null || defaultPaymentMethodMerchant.length <= 0) {
                 null
             } else {
                 defaultPaymentMethodMerchant
             }
-        AppState.defaultPaymentAuto = preferences.getInt("dpauto", 0)
+        AppState.autoPayment = preferences.getInt("dpauto", 0)
 
         val paymentMethodsJson = preferences.getString("pmeth", null)
         // Only text starting with '[' is parsed as a JSON array. Anything else resets payment
@@ -879,13 +879,13 @@ class App : Application() {
             } else {
                 AppState.resetPaymentMethods()
             }
-            AppState.paymentMethods = paymentMethods
+            AppState.savedPaymentMethods = paymentMethods
         } else {
             AppState.resetPaymentMethods()
-            AppState.paymentMethods = null
+            AppState.savedPaymentMethods = null
         }
 
-        AppState.nsnc = preferences.getInt("nsnc", 0)
+        AppState.loginMarked = preferences.getInt("nsnc", 0)
 
         var tariffsJson: String? = preferences.getString("tariffs", null)
         if (tariffsJson != null && tariffsJson.length <= 0) {
@@ -909,8 +909,8 @@ class App : Application() {
         AppState.tariffs = tariffs
         AppState.flags = preferences.getInt("flags", 0)
         AppState.alertShow = preferences.getBoolean("alert_show", false)
-        AppState.attemptOrderShare = preferences.getInt("attempt_order_share", 0)
-        AppState.idOrderShare = preferences.getString("id_order_share", null)
+        AppState.shareHintCount = preferences.getInt("attempt_order_share", 0)
+        AppState.shareHintOrder = preferences.getString("id_order_share", null)
         // The default theme mode is 1 before Pie and -1 from Pie on, matching the fallback in
         // onCreate.
         AppState.themeMode = preferences.getInt("theme_mode", if (!DeviceConstants.isPieOrLater) 1 else -1)
@@ -1350,7 +1350,7 @@ class App : Application() {
                 if (DeviceConstants.isAndroid13OrLater) {
                     permissionCount = 5
                     allPermissionIndexes = intArrayOf(0, 1, 2, 3, 4)
-                    AppState.notificationPermissionIds = intArrayOf(4)
+                    AppState.notificationPermissions = intArrayOf(4)
                     permissionOrder = intArrayOf(4, 2, 1, 0)
                 } else {
                     permissionOrder = if (DeviceConstants.isAndroid12OrLater) {

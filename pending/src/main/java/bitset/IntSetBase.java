@@ -3,7 +3,7 @@ package bitset;
 import app.flags.FlagSet;
 import app.intset.IntHashSet;
 import java.io.IOException;
-import sets.IntSet;
+import app.sets.IntSet;
 
 /**
  * These methods cast this to IntHashSet, so any other implementor gets a ClassCastException.

@@ -4,8 +4,6 @@ import sdm.SdmWrapper;
 
 import java.io.ByteArrayOutputStream;
 
-import org.bouncycastle.util.encoders.DecoderException;
-import org.bouncycastle.util.encoders.EncoderException;
 
 public abstract class HexCodec {
 
@@ -21,7 +19,7 @@ public abstract class HexCodec {
 			// Any failure while decoding is rethrown as a DecoderException that keeps the cause.
 			return encoder.decodeHex(input.length(), input);
 		} catch (final Exception e) {
-			throw new DecoderException("exception decoding Hex string: " + e.getMessage(), e);
+			throw new IllegalStateException("exception decoding Hex string: " + e.getMessage(), e);
 		}
 	}
 
@@ -41,7 +39,7 @@ public abstract class HexCodec {
 					int written = 0;
 					for (; offset < end; offset++) {
 						final byte b = data[offset];
-						final byte[] table = (byte[]) encoder.table;
+						final byte[] table = (byte[]) encoder.primary;
 						// High nibble first, then low. For example, 0xAB looks up table[10], then
 						// table[11].
 						chunk[written++] = table[(b & 0xff) >>> 4];
@@ -53,7 +51,7 @@ public abstract class HexCodec {
 				}
 			}
 		} catch (final Exception e) {
-			throw new EncoderException("exception encoding Hex string: " + e.getMessage(), e);
+			throw new IllegalStateException("exception encoding Hex string: " + e.getMessage(), e);
 		}
 		final byte[] bytes = out.toByteArray();
 		final char[] chars = new char[bytes.length];

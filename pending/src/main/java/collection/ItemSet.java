@@ -1,6 +1,6 @@
 package collection;
 
-import indexing.Indexed;
+import api.Indexed;
 
 import java.util.Set;
 

@@ -1,6 +1,6 @@
 package collection;
 
-import indexing.Indexed;
+import api.Indexed;
 
 /**
  * Joins ItemSet and Indexed without adding any members of its own.

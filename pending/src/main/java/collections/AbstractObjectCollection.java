@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.Collection;
 
-import utils.ArrayUtils;
+import app.market.ArrayUtils;
 
 public abstract class AbstractObjectCollection implements Listing {
 
@@ -57,7 +57,7 @@ public abstract class AbstractObjectCollection implements Listing {
 
     @Override
     public boolean containsItem(Object obj) {
-        ComparePredicate equalPredicate = ComparisonConstants.EQUAL_PREDICATE;
+        ComparePredicate equalPredicate = ComparisonConstants.EQUAL;
         BasicPredicate basicPredicate = BasicPredicates.ALWAYS_TRUE;
         return matchAny(new BoundPredicate(equalPredicate, obj));
     }

@@ -942,7 +942,7 @@ abstract class CharMapper {
          * each other. The first match wins.
          */
         fun findMatchingEntry(priceInfo: PriceInfo?, title: String?): OrderType? {
-            val tariffs = priceInfo?.tariffs ?: AppState.defaultTariffs ?: return null
+            val tariffs = priceInfo?.tariffs ?: AppState.tariffs ?: return null
             val matchEmptyTitle = title.isNullOrEmpty()
             for (entry in tariffs) {
                 if (entry == null) continue

@@ -16,7 +16,7 @@ import com.huawei.agconnect.crash.internal.bean.HeaderInfo;
 import com.huawei.agconnect.crash.internal.bean.StackInfo;
 import com.huawei.agconnect.crash.internal.bean.ThreadInfo;
 
-import files.DbCopy;
+import storage.DbCopy;
 
 import tasks.TaskExecutor;
 
@@ -90,11 +90,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // The writer is read under the holder's lock; with no writer the event carries no log
         // list.
         synchronized (logFileHolder) {
-            LogFileWriter logFileWriter = logFileHolder.writer;
+            LogFileWriter logFileWriter = logFileHolder.file;
             if (logFileWriter == null) {
                 logs = null;
             } else {
-                logs = logFileWriter.getLogInfoList();
+                logs = logFileWriter.drainLogs();
             }
         }
         builder.logInfoList(logs);
@@ -109,7 +109,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void reportEvent() {
         // Written to disk before the upload starts, so the event survives if the upload does not
         // finish.
-        File file = CrashStorageRegistry.storage.write(eventBody, DbCopy.getDir(context, ".AGConnectCrash"));
+        File file = CrashStorageRegistry.storage.writeEvent(eventBody, DbCopy.dirFor(context, ".AGConnectCrash"));
         CrashEventWriter crashEventWriter = new CrashEventWriter();
         crashEventWriter.setEventBody(eventBody);
         CountDownLatch countDownLatch = new CountDownLatch(1);

@@ -1,6 +1,5 @@
 package crash;
 
-import crashstore.CrashStoreImpl;
 
 /**
  * The shared crash store that reportEvent writes events into.

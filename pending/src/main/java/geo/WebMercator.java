@@ -5,8 +5,8 @@ import android.graphics.Point;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
-import points.LatLonPair;
-import points.GeoPoint;
+import geo.LatLonPair;
+import geo.GeoPoint;
 
 /**
  * Web Mercator pixel math. The world is tileSize << zoom pixels wide.

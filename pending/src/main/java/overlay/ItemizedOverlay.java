@@ -120,7 +120,7 @@ public abstract class ItemizedOverlay extends Overlay {
 	       		final double cameraX, final double cameraY) {
 		final int state = isCentered && item == null ? 4 : 0;
 		
-		Drawable drawable = item.getMarker();
+		Drawable drawable = item.getIcon();
 		// Only the default marker has its state set here; a marker supplied by the item keeps its
 		// own state.
 		if (drawable == null) {
@@ -129,8 +129,8 @@ public abstract class ItemizedOverlay extends Overlay {
         }
 		setAnchor(drawable, item.getMarkerAnchor());
 	
-		final double x = point.latitude;
-		final double y = point.longitude;
+		final double x = point.x;
+		final double y = point.y;
 
 		// The rotation and scale undo the map's rotation and pinch, so the marker stays unscaled
 		// and unrotated. The save and restore calls must stay paired.
@@ -153,9 +153,9 @@ public abstract class ItemizedOverlay extends Overlay {
 	 * Copies the first items of the subclass's list, up to its limit, into the drawn items.
 	 */
 	public final void syncItems() {
-		// This works only when called on an ItemListOverlay; on any other subclass the cast throws
+		// This works only when called on an OverlayController; on any other subclass the cast throws
 		// a ClassCastException.
-		final ItemListOverlay source = (ItemListOverlay) this;
+		final OverlayController source = (OverlayController) this;
 		final List sourceItems = source.itemList;
 		final int count = Math.min(sourceItems.size(), source.maxItems);
 		final ArrayList items = this.items;

@@ -19,8 +19,8 @@ import geometry.LatLonPair;
 
 /**
  * Keeps points and projectedPoints as parallel lists. draw reads projectedPoints with get, so it
- * needs a LatLonPair at every index below points.size(). In the projected pairs, latitude holds x
- * and longitude holds y.
+ * needs a LatLonPair at every index below points.size(). In points, x holds the latitude and y
+ * the longitude.
  */
 public abstract class PolylineOverlay extends Overlay {
     public static final float[] EMPTY = {};
@@ -155,8 +155,8 @@ public abstract class PolylineOverlay extends Overlay {
         // Project the points added since the previous draw
         for (; drawnUpTo < size; drawnUpTo++) {
             final LatLonPair point = (LatLonPair) points.get(drawnUpTo);
-            final double latitude = point.latitude;
-            final double longitude = point.longitude;
+            final double latitude = point.x;
+            final double longitude = point.y;
             final LatLonPair scratch = (LatLonPair) projectedPoints.get(drawnUpTo);
             WebMercator.latLonToPixelF(latitude, longitude, projection.maxZoom, scratch);
         }
@@ -197,18 +197,18 @@ public abstract class PolylineOverlay extends Overlay {
         }
         final LatLonPair scaledScratch = scratchPoint;
         projection.scaleDown(scratch, scaledScratch);
-        final double currentX0 = scratch.latitude;
-        final double currentY0 = scratch.longitude;
-        final double currentX1 = scaledScratch.latitude;
-        final double currentY1 = scaledScratch.longitude;
+        final double currentX0 = scratch.x;
+        final double currentY0 = scratch.y;
+        final double currentX1 = scaledScratch.x;
+        final double currentY1 = scaledScratch.y;
         final LatLonPair last = (LatLonPair) projectedPoints.get(size - 1);
-        final double lastRawX = last.latitude;
-        final double lastRawY = last.longitude;
+        final double lastRawX = last.x;
+        final double lastRawY = last.y;
         final BoundingBox boundingBox = this.boundingBox;
         boundingBox.set(lastRawX, lastRawY, lastRawX, lastRawY);
         projection.scaleDown(last, scaledScratch);
-        double prevX = scaledScratch.latitude;
-        double prevY = scaledScratch.longitude;
+        double prevX = scaledScratch.x;
+        double prevY = scaledScratch.y;
         float[] lineBuffer = this.lineBuffer;
         // Each segment takes 4 floats. The cap of 1000 is a multiple of 4, so bufferCount reaches
         // exactly 1000 before each flush.
@@ -228,11 +228,11 @@ public abstract class PolylineOverlay extends Overlay {
             // viewBox, and point holds the scaleDown values, which are drawn.
             if (j > i - 1) {
                 final LatLonPair rawPoint = (LatLonPair) projectedPoints.get(j);
-                rawX = rawPoint.latitude;
-                rawY = rawPoint.longitude;
+                rawX = rawPoint.x;
+                rawY = rawPoint.y;
                 projection.scaleDown(rawPoint, scaledScratch);
-                pointX = scaledScratch.latitude;
-                pointY = scaledScratch.longitude;
+                pointX = scaledScratch.x;
+                pointY = scaledScratch.y;
             } else {
                 pointX = currentX1;
                 pointY = currentY1;
@@ -321,8 +321,8 @@ public abstract class PolylineOverlay extends Overlay {
         int minIndex = 0;
         for (int i = 0; i <= end; i++) {
             final LatLonPair point = (LatLonPair) points.get(i);
-            final double lat = point.latitude;
-            final double lng = point.longitude;
+            final double lat = point.x;
+            final double lng = point.y;
             final double lat0 = Math.toRadians(baseLat);
             final double lat1 = Math.toRadians(lat);
             final double sinProduct = Math.sin(lat1) * Math.sin(lat0);

@@ -1,7 +1,7 @@
 package predicate;
 
 import util.sink.PairSink;
-import util.sink.ValueSink;
+import sinks.ValueSink;
 
 /**
  * Adapter of {@link PairSink} to {@link ValueSink}
@@ -27,7 +27,7 @@ public final class BoundSink implements ValueSink {
 	}
 
 	@Override
-	public void accept(final Object object) {
+	public void consume(final Object object) {
 		// The consumer is always the add updater, so this adds object into value, which must be a
 		// Collection.
 		consumer.accept(object, value);

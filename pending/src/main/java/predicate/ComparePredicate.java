@@ -1,6 +1,6 @@
 package predicate;
 
-import app.market.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binary predicate whose test is selected by an operator id.
@@ -85,9 +85,9 @@ public final class ComparePredicate extends ComparisonConstants {
 				return compare((Comparable<?>) object, (Comparable<?>) value);
 			case NOT_IN_COLLECTION_ID:
 				// Value must be Iterable. It is cast without a check.
-				return !ArrayUtils.contains((Iterable<?>) value, object);
+				return !CollectionsKt.contains((Iterable<?>) value, object);
 			case IN_COLLECTION_ID:
-				return ArrayUtils.contains((Iterable<?>) value, object);
+				return CollectionsKt.contains((Iterable<?>) value, object);
 			case NOT_AN_INSTANCE_ID:
 				// Value must be a Class. The test is Class.isInstance, so a null object never
 				// matches.

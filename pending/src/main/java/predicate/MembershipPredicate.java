@@ -69,7 +69,7 @@ public final class MembershipPredicate extends BasicPredicates {
 				return ((Collection<?>) target).contains(object);
 			default:// container
 				// Every op other than 0 and 1 casts target to Container.
-				return ((Container<?>) target).contains(object);
+				return ((Container) target).contains(object);
 		}
 	}
 	
@@ -81,7 +81,7 @@ public final class MembershipPredicate extends BasicPredicates {
 			case 1:
 				return "Predicates.in(" + (Collection<?>) target + ")";
 			default:// container
-				return "Predicates.in(" + (Container<?>) target + ")";
+				return "Predicates.in(" + (Container) target + ")";
 		}		
 	}
 

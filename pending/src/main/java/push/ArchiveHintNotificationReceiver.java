@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import notifications.NotificationHelper;
+import app.market.NotificationHelper;
 
 /**
  * Hands code 2 to the hint-notification handler and never reads the intent.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.model.PushNotification;
-import notifications.NotificationHelper;
+import app.market.NotificationHelper;
 import app.search.Tracker;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import app.flow.AppState;
 import app.flow.DeviceConstants;
 
 import app.market.ActivityUtils;
-import notifications.NotificationHelper;
+import app.market.NotificationHelper;
 
 import app.resources2.BoolIds;
 import app.resources2.ColorRes;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import notifications.NotificationHelper;
+import app.market.NotificationHelper;
 
 /**
  * Closes the social dialog with no extra argument; the intent goes unread.

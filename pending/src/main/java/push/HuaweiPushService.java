@@ -8,9 +8,10 @@ import android.os.Messenger;
 
 import app.App;
 import app.credential.ObjectUtils;
+import kotlin.LazyKt;
 import app.flow.AppState;
 import app.model.PushNotification;
-import notifications.NotificationHelper;
+import app.market.NotificationHelper;
 import app.ui.DispatchLambda;
 
 import com.huawei.hms.push.HmsMessageService;
@@ -25,7 +26,7 @@ import lazy.LazyValue;
  */
 public final class HuaweiPushService extends HmsMessageService {
     public static Intent cachedIntent;
-    public final LazyValue messengerLazy = ObjectUtils.lazy(LazyMode.NONE, new DispatchLambda(this, 16));
+    public final LazyValue messengerLazy = LazyKt.lazy(LazyMode.NONE, new DispatchLambda(this, 16));
     public String pushToken;
     public Messenger clientMessenger;
     public int clientState;

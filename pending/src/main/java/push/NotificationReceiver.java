@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import notifications.NotificationHelper;
+import app.market.NotificationHelper;
 
 /**
  * TargetApi only silences lint below API 25; this passes code 1 on and ignores the intent.

@@ -43,15 +43,15 @@ public final class ConfigurationKeyLambda extends Lambda implements Function2 {
         switch (this.kind) {
             case 0:
                 // Bit 1 is set on the saved changed flags, as a restarted call expects.
-                ComposeHelper.RegisterScreen((TopBarHandler) this.primary, (ErrorClassifier) this.secondary, composer, RecomposeScopeImplKt.a(this.value | 1));
+                ComposeHelper.RegisterScreen((TopBarHandler) this.primary, (ErrorClassifier) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 return;
             default:
                 // Skips only when the changed bits report no change and the composer allows
                 // skipping.
                 if ((changed & 11) == 2) {
                     ComposerImpl skipComposer = (ComposerImpl) composer;
-                    if (skipComposer.H()) {
-                        skipComposer.W();
+                    if (skipComposer.getSkipping()) {
+                        skipComposer.skipToGroupEnd();
                         return;
                     }
                 }
@@ -63,9 +63,9 @@ public final class ConfigurationKeyLambda extends Lambda implements Function2 {
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // A change to densityDpi, orientation, this.value or screenLayout gives a new key,
                 // so the content is composed afresh under it.
-                composerImpl.a0(-455275177, composerImpl.J(composerImpl.J(composerImpl.J(densityDpi, orientation), this.value), screenLayout));
+                composerImpl.startMovableGroup(-455275177, composerImpl.joinKey(composerImpl.joinKey(composerImpl.joinKey(densityDpi, orientation), this.value), screenLayout));
                 ((Function2) this.secondary).invoke(composerImpl, 0);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 return;
         }
     }

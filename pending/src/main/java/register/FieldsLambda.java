@@ -58,7 +58,7 @@ public final class FieldsLambda extends Lambda implements Function2 {
         $changed = this.changedBits | 1;
         // defaultBits is passed on unchanged, so CodePage defaults the same parameters as the
         // original call.
-        ComposeHelper.CodePage(this.text, this.enabled, this.readOnly, this.visualTransformation, this.leadingIcon, this.trailingIcon, this.onClick, this.onChange, this.onAction, composer, RecomposeScopeImplKt.a($changed), this.defaultBits);
+        ComposeHelper.CodePage(this.text, this.enabled, this.readOnly, this.visualTransformation, this.leadingIcon, this.trailingIcon, this.onClick, this.onChange, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags($changed), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 import ui.DelayedFocusRequest;
-import util.ArrayUtils;
+import app.market.ArrayUtils;
 
 /**
  * Lifecycle observer that schedules a focus request on ON_START and calls FocusManager.a on

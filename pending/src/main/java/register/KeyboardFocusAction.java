@@ -44,12 +44,12 @@ public final class KeyboardFocusAction extends Lambda implements Function0 {
             // The controller must be a DelegatingSoftwareKeyboardController, because any other
             // implementation fails the cast.
             if (z2 && softwareKeyboardController != null) {
-                ((DelegatingSoftwareKeyboardController) softwareKeyboardController).a();
+                ((DelegatingSoftwareKeyboardController) softwareKeyboardController).hide();
             }
         } else if (!z2) {
             if (((Boolean) mutableState.getValue()).booleanValue()) {
                 if (softwareKeyboardController != null) {
-                    ((DelegatingSoftwareKeyboardController) softwareKeyboardController).b();
+                    ((DelegatingSoftwareKeyboardController) softwareKeyboardController).show();
                 }
             } else {
                 // A failing focus request goes to AppState.captureFailure, so onDone still runs.
@@ -78,7 +78,7 @@ public final class KeyboardFocusAction extends Lambda implements Function0 {
                 if (!z2) {
                     if (((Boolean) mutableState.getValue()).booleanValue()) {
                         if (softwareKeyboardController != null) {
-                            ((DelegatingSoftwareKeyboardController) softwareKeyboardController).b();
+                            ((DelegatingSoftwareKeyboardController) softwareKeyboardController).show();
                         }
                     } else {
                         try {

@@ -2,7 +2,7 @@ package register
 
 import app.flow.AppState
 import app.model.ServiceTarget
-import app.resources2.AppResources
+import app.resources2.StringResources
 import app.search.CellSnapshot
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -53,7 +53,7 @@ class LoginResultHandler(private val viewModel: RegisterViewModel) : FlowCollect
                 // a manual login.
                 if (!callFromCachedData) {
                     messageID = SnackbarMessageID.withId(messageID,
-                            AppResources.StringResources.ConnectionError)
+                            StringResources.ConnectionError)
                 }
                 return@result
             }
@@ -83,7 +83,7 @@ class LoginResultHandler(private val viewModel: RegisterViewModel) : FlowCollect
                         }
                         else -> {
                             messageID = SnackbarMessageID.withId(messageID,
-                                    AppResources.StringResources.PasswordIsInvalid)
+                                    StringResources.PasswordIsInvalid)
                         }
                     }
 

@@ -66,7 +66,7 @@ public final class PhoneFieldContent extends Lambda implements Function2 {
       ((Number) activeSubscription).intValue();
       // Only the first flag word gets its lowest bit set by the | 1. endIndex is passed through as
       // captured.
-      ComposeScreens.PhoneNumberField(this.scope, this.value, this.label, this.trailingContent, this.maxLines, this.enabled, this.readOnly, this.isError, this.leadingAction, this.trailingAction, this.focusAction, this.hasClear, this.hasMask, this.hint, this.supportText, this.errorText, this.counterText, (Composer) composer2, RecomposeScopeImplKt.a(this.startIndex | 1), RecomposeScopeImplKt.a(this.endIndex));
+      ComposeScreens.PhoneNumberField(this.scope, this.value, this.label, this.trailingContent, this.maxLines, this.enabled, this.readOnly, this.isError, this.leadingAction, this.trailingAction, this.focusAction, this.hasClear, this.hasMask, this.hint, this.supportText, this.errorText, this.counterText, (Composer) composer2, RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1), RecomposeScopeImplKt.updateChangedFlags(this.endIndex));
       return Unit.INSTANCE;
    }
 }

@@ -41,48 +41,48 @@ public final class RegisterContent extends Lambda implements Function2 {
                     // through W().
                     if ((i & 11) == 2) {
                         ComposerImpl composerImpl = (ComposerImpl) composer;
-                        if (composerImpl.H()) {
-                            composerImpl.W();
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return;
                         }
                     }
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    composerImpl.d0(679844900);
-                    Object callback = composerImpl.R();
+                    composerImpl.startReplaceableGroup(679844900);
+                    Object callback = composerImpl.rememberedValue();
                     Composer.Companion.getClass();
                     // Remember a single callback adapter across recompositions
-                    if (callback == Composer.Companion.b) {
+                    if (callback == Composer.Companion.getEmpty()) {
                         callback = new ActivityCallbackAdapter(registerActivity);
-                        composerImpl.p0(callback);
+                        composerImpl.updateRememberedValue(callback);
                     }
                     // There is one ActivityCallbackAdapter per composition slot, so the callbacks
                     // passed to ScreenScaffold keep their identity between recompositions.
                     ActivityCallbackAdapter activityCallbackAdapter = (ActivityCallbackAdapter) callback;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     ComposeScreens.ScreenScaffold(activityCallbackAdapter, registerViewModel, composerImpl, 8);
                     return;
                 }
             case 1:
                 if ((i & 11) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.H()) {
-                        composerImpl.W();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
                 // The group keys passed to ComposableLambdaKt.b are fixed values. Changing them
                 // makes the lambdas count as different content.
-                ThemeLocals.ProvideAppTheme(ThemeDefaults.colorScheme, ThemeDefaults.typography, ComposableLambdaKt.b(composer, -645370903, new RegisterContent(0, registerActivity, registerViewModel)), composer, 438, 0);
+                ThemeLocals.ProvideAppTheme(ThemeDefaults.colorScheme, ThemeDefaults.typography, ComposableLambdaKt.composableLambda(composer, -645370903, true, new RegisterContent(0, registerActivity, registerViewModel)), composer, 438, 0);
                 return;
             default:
                 if ((i & 11) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.H()) {
-                        composerImpl.W();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
-                CompositionLocalKt.a(CompositionLocalsKt.o.b(registerActivity.backHandler), ComposableLambdaKt.b(composer, 2108252480, new RegisterContent(1, registerActivity, registerViewModel)), composer, 56);
+                CompositionLocalKt.a(CompositionLocalsKt.getLocalUriHandler().b(registerActivity.backHandler), ComposableLambdaKt.composableLambda(composer, 2108252480, true, new RegisterContent(1, registerActivity, registerViewModel)), composer, 56);
                 return;
         }
     }

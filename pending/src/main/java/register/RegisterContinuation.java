@@ -4,17 +4,17 @@ package register;
  * Resumes a suspended LoginResultHandler.handleResult call. The fields keep its locals between
  * steps, and label records which step comes next.
  */
-public final class RegisterContinuation extends continuations.ContinuationBase {
+public final class RegisterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginResultHandler stateOwner;
-    public refs.CardsHolder phoneValue;
-    public refs.CardsHolder stateValue;
-    public refs.FlagHolder capturedState;
+    public kotlin.jvm.internal.Ref.ObjectRef phoneValue;
+    public kotlin.jvm.internal.Ref.ObjectRef stateValue;
+    public kotlin.jvm.internal.Ref.BooleanRef capturedState;
     public boolean flag;
     public Object result;
     public int label;
     public final LoginResultHandler delegate;
 
-    public RegisterContinuation(LoginResultHandler loginResultHandler, async.Continuation2 continuation2) {
+    public RegisterContinuation(LoginResultHandler loginResultHandler, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.delegate = loginResultHandler;
     }

@@ -45,8 +45,8 @@ public final class RegisterFlatButtonContent extends Lambda implements Function2
         ComposerImpl impl;
         // When the change flags masked with 0xb equal 2 and the composer check passes, the body is
         // skipped and W is called instead.
-        if ((((Number) o1).intValue() & 0xb) == 2 && (impl = (ComposerImpl) composer).H()) {
-            impl.W();
+        if ((((Number) o1).intValue() & 0xb) == 2 && (impl = (ComposerImpl) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             String text = this.text;
             long textColor = this.textColor;

@@ -37,7 +37,7 @@ public final class RegisterResultCollector2 implements flows.Collector {
                     params.positiveText = resources.getString(app.resources2.StringResources.OK);
                     params.clickListener = new FinishClickListener(registerActivity, 2);
                     registerActivity.showDialog(params);
-                    helpers.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new FlagFalseEmitter(registerViewModel, null), 3);
+                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new FlagFalseEmitter(registerViewModel, null), 3);
                 }
                 return done;
             default:
@@ -52,14 +52,14 @@ public final class RegisterResultCollector2 implements flows.Collector {
                     params2.negativeText = resources2.getString(app.resources2.StringResources.nd_ChangePhoneNumber);
                     params2.clickListener = new FinishClickListener(registerActivity, 3);
                     registerActivity.showDialog(params2);
-                    helpers.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new SecondFlagFalseEmitter(registerViewModel, null), 3);
+                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new SecondFlagFalseEmitter(registerViewModel, null), 3);
                 }
                 return done;
         }
     }
 
     @Override
-    public final Object emit(Object obj, async.Continuation2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int mode = this.mode;
         common.Done done = common.Done.INSTANCE;
         switch (mode) {
@@ -85,7 +85,7 @@ public final class RegisterResultCollector2 implements flows.Collector {
                     }
                     RegisterViewModel registerViewModel = this.viewModel;
                     // This runs after either outcome, as long as the result was not null.
-                    helpers.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new NullEmitter(registerViewModel, null), 3);
+                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new NullEmitter(registerViewModel, null), 3);
                 }
                 return done;
             case 1:

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
@@ -48,6 +48,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import scroll.ScrollConstants;
+import androidx.compose.foundation.layout.FillElement;
+import app.jvm.SizeKtJvm;
+import app.jvm.UpdaterJvm;
 
 // 函数：注册屏幕内容
 public final class RegisterScreenContent extends Lambda implements Function3 {
@@ -113,37 +116,37 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
         // and the answer is recorded as 4 for changed or 2 for unchanged. The body is skipped only
         // when the bits under mask 91 equal 18 and the composer allows skipping (H). A skip calls
         // W instead.
-        if ((((changed & 14) == 0 ? changed | (((ComposerImpl) composer).g(values) ? 4 : 2) : changed) & 91) != 18 || !((ComposerImpl) composer).H()) {
+        if ((((changed & 14) == 0 ? changed | (((ComposerImpl) composer).changed(values) ? 4 : 2) : changed) & 91) != 18 || !((ComposerImpl) composer).getSkipping()) {
             UiText timeoutMillis = this.timeoutMillis;
             String placeholder = this.placeholder;
             // The effect is keyed on timeoutMillis and placeholder, so a new value of either
             // restarts SnackbarMessageJob with the current resources, snackbar state and mode.
             EffectsKt.d(timeoutMillis, placeholder, new SnackbarMessageJob(timeoutMillis, this.resources, placeholder, this.snackbarState, this.mode, null), composer);
-            Modifier modifier = Modifier.a_4;
+            Modifier modifier = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.b;
             // The scaffold padding comes after the 600 size limit, so it is taken out of that
             // limit rather than added to it.
-            Modifier modifier2 = PaddingKt.g(SizeKt.n(modifier, 0.0f, 600, 1), values);
+            Modifier modifier2 = PaddingKt.padding(SizeKtJvm.widthIn_VpY3zN4$default(modifier, 0.0f, 600, 1, null), values);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // The measure policy is remembered. It is rebuilt only when density or fontScale
             // changes, or when the slot still holds the empty marker on first composition.
             // hasFocus and isLoading are not keys, so passing different state objects later leaves
             // a kept policy holding the old ones.
-            composerImpl.d0(-90542548);
+            composerImpl.startReplaceableGroup(-90542548);
             Density density = this.density;
-            boolean densityChanged = composerImpl.g(density);
+            boolean densityChanged = composerImpl.changed(density);
             float fontScale = this.fontScale;
-            boolean changed2 = densityChanged | composerImpl.d(fontScale);
-            Object policyValue = composerImpl.R();
+            boolean changed2 = densityChanged | composerImpl.changed(fontScale);
+            Object policyValue = composerImpl.rememberedValue();
             MutableState hasFocus = this.hasFocus;
-            Composer.Companion composerCompanion = Composer.a_4;
-            if (changed2 || policyValue == Composer.Companion.b) {
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (changed2 || policyValue == Composer.Companion.getEmpty()) {
                 MutableState isLoading = this.isLoading;
                 policyValue = new TwoItemMeasurePolicy(density, fontScale, hasFocus, isLoading);
-                composerImpl.p0(policyValue);
+                composerImpl.updateRememberedValue(policyValue);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) policyValue;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             RegisterPage step = this.step;
             ColorScheme2 onNext = this.onNext;
             AppShapes onBack = this.onBack;
@@ -151,101 +154,101 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             ErrorClassifier mode = this.mode;
             // Emits the root layout node. The key hash and the local map are read before the node
             // is started, so they belong to this position.
-            composerImpl.d0(-1323940314);
-            int currentCompositeKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap compositionLocalMap = composerImpl.p();
-            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            composerImpl.startReplaceableGroup(-1323940314);
+            int currentCompositeKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl pageContent = LayoutKt.a(modifier2);
-            boolean hasApplier = composerImpl.b instanceof Applier;
+            boolean hasApplier = composerImpl.getApplier() instanceof Applier;
             // Nodes can only be emitted through an Applier. ComposablesKt.c does not return
             // normally here, and the throw after it is never reached.
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
+            composerImpl.startReusableNode();
             // When inserting (P), a new node is made from nodeFactory. On recomposition the
             // existing node is reused.
-            if (composerImpl.P) {
-                composerImpl.o(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             // Updater.a writes a value to the node only when inserting or when it differs from the
             // last value written.
-            Updater.a(composerImpl, measurePolicy, setMeasurePolicy);
-            Function2 setCompositionLocalMap = ComposeUiNode.Companion.d;
-            Updater.a(composerImpl, compositionLocalMap, setCompositionLocalMap);
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+            UpdaterJvm.set_impl(composerImpl, measurePolicy, setMeasurePolicy);
+            Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(composerImpl, compositionLocalMap, setCompositionLocalMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written on insert, or when the stored hash no longer matches this
             // position.
-            if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), currentCompositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
                 GeneralHelpers.recordCall(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, pageContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-            composerImpl.d0(-1274505414);
+            composerImpl.startReplaceableGroup(-1274505414);
             // The banner has its own group, so appearing or vanishing with isEnabled does not
             // shift the slots of the nodes after it.
             if (!this.isEnabled) {
                 ComposeHelper.DisabledBanner(null, composerImpl, 0, 1);
             }
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // While hasFocus is true, the background drops the given shape for a plain rectangle.
-            Shape shape = ((java.lang.Boolean) hasFocus.getValue()).booleanValue() ? RectangleShapeKt.a : this.shape;
-            Modifier modifier3 = BackgroundKt.b(modifier, this.backgroundColor, shape).k(SizeKt.c);
+            Shape shape = ((java.lang.Boolean) hasFocus.getValue()).booleanValue() ? RectangleShapeKt.getRectangleShape() : this.shape;
+            Modifier modifier3 = BackgroundKt.b(modifier, this.backgroundColor, shape).k(FillElement.Companion.size(1.0f));
             // This column holds the step header and the scroll area. It repeats the same
             // node-emission steps as the root layout.
-            composerImpl.d0(-483455358);
-            Arrangement.Vertical top = Arrangement.d;
-            MeasurePolicy columnPolicy = ColumnKt.a(top, Alignment.Companion.n, composerImpl);
-            composerImpl.d0(-1323940314);
-            int columnKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap columnLocalMap = composerImpl.p();
+            composerImpl.startReplaceableGroup(-483455358);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int columnKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
             ComposableLambdaImpl composableLambdaImpl = LayoutKt.a(modifier3);
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
-                composerImpl.o(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
-            Updater.a(composerImpl, columnLocalMap, setCompositionLocalMap);
-            if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), columnKeyHash)) {
+            UpdaterJvm.set_impl(composerImpl, columnPolicy, setMeasurePolicy);
+            UpdaterJvm.set_impl(composerImpl, columnLocalMap, setCompositionLocalMap);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImpl, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The header sits outside the scrolling column, so it stays in view while the form
             // scrolls. Default mask 2 leaves its second parameter, the modifier, at its default.
             ComposeHelper.StepHeader(step, null, onNext, onBack, composerImpl, 0, 2);
             // Only the inner column scrolls. Its position lives in the caller's scrollState, not
             // in this lambda.
             Modifier modifier4 = ScrollConstants.verticalScroll(modifier, this.scrollState, true, true, 2);
-            BiasAlignment.Horizontal centerHorizontally = Alignment.Companion.o;
-            composerImpl.d0(-483455358);
-            MeasurePolicy scrollPolicy = ColumnKt.a(top, centerHorizontally, composerImpl);
-            composerImpl.d0(-1323940314);
-            int scrollKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap compositionLocalMap2 = composerImpl.p();
+            BiasAlignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            composerImpl.startReplaceableGroup(-483455358);
+            MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int scrollKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap compositionLocalMap2 = composerImpl.getCurrentCompositionLocalMap();
             ComposableLambdaImpl composableLambdaImpl2 = LayoutKt.a(modifier4);
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
-                composerImpl.o(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, scrollPolicy, setMeasurePolicy);
-            Updater.a(composerImpl, compositionLocalMap2, setCompositionLocalMap);
-            if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), scrollKeyHash)) {
+            UpdaterJvm.set_impl(composerImpl, scrollPolicy, setMeasurePolicy);
+            UpdaterJvm.set_impl(composerImpl, compositionLocalMap2, setCompositionLocalMap);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), scrollKeyHash)) {
                 GeneralHelpers.recordCall(scrollKeyHash, composerImpl, scrollKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImpl2, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
@@ -256,57 +259,57 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             // values.
             switch (step.ordinal()) {
                 case 0: {
-                    composerImpl.d0(614451773);
+                    composerImpl.startReplaceableGroup(614451773);
                     TextFieldValue phoneInput = formState.phone;
                     String placeholderText = formState.placeholder;
                     // Handlers here are built once, while the slot holds the empty marker, and are
                     // not keyed. They keep the mode, onHelp and context seen at first composition.
                     Object placeholderValue = GeneralHelpers.startGroupRemembered(composerImpl, 614451920, composerCompanion);
-                    Object empty = Composer.Companion.b;
+                    Object empty = Composer.Companion.getEmpty();
                     if (placeholderValue == empty) {
                         placeholderValue = new PlaceholderChangeReference(2, mode, ErrorClassifier.class, "onPlaceholderChange", "onPlaceholderChange(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", 0);
-                        composerImpl.p0(placeholderValue);
+                        composerImpl.updateRememberedValue(placeholderValue);
                     }
                     i9.Int placeholderFunction = (i9.Int) placeholderValue;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     boolean phoneError = formState.phoneError;
                     boolean agreementChecked = formState.agreementChecked;
                     boolean loading = formState.loading;
                     int countryIndex = formState.countryIndex;
                     boolean phoneValid = formState.phoneValid;
                     boolean agreementVisible = formState.agreementVisible;
-                    composerImpl.d0(614452321);
-                    Object helpValue = composerImpl.R();
+                    composerImpl.startReplaceableGroup(614452321);
+                    Object helpValue = composerImpl.rememberedValue();
                     if (helpValue == empty) {
                         Context context = this.context;
                         TopBarHandler onHelp = this.onHelp;
                         helpValue = new ActionDispatcher(11, onHelp, context);
-                        composerImpl.p0(helpValue);
+                        composerImpl.updateRememberedValue(helpValue);
                     }
                     Function0 onHelpClick = (Function0) helpValue;
                     Object actionValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614452412);
                     if (actionValue == empty) {
                         actionValue = new DispatchAction(mode, 1);
-                        composerImpl.p0(actionValue);
+                        composerImpl.updateRememberedValue(actionValue);
                     }
                     Function0 onPhoneAction = (Function0) actionValue;
                     Object changeValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614452492);
                     if (changeValue == empty) {
                         changeValue = new InputChangeHandler(mode, 0);
-                        composerImpl.p0(changeValue);
+                        composerImpl.updateRememberedValue(changeValue);
                     }
                     Function1 onPhoneChange = (Function1) changeValue;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     String agreementText = formState.agreementText;
                     String agreementLink = formState.agreementLink;
                     String privacyText = formState.privacyText;
                     String privacyLink = formState.privacyLink;
                     ComposeHelper.PhoneInputPage(columnScope, phoneInput, placeholderText, (Function2) placeholderFunction, countryIndex, phoneError, agreementChecked, loading, onPhoneAction, onHelpClick, onPhoneChange, phoneValid, agreementVisible, agreementText, agreementLink, privacyText, privacyLink, composerImpl, 905972742, 6);
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 1: {
-                    composerImpl.d0(614452824);
+                    composerImpl.startReplaceableGroup(614452824);
                     boolean codeError = formState.codeError;
                     boolean loading = formState.loading;
                     String phoneText = formState.phone.a_4.a_4;
@@ -314,25 +317,25 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
                     // As on the phone page, these handlers are built once and keep the first mode
                     // seen.
                     Object changeValue = GeneralHelpers.startGroupRemembered(composerImpl, 614453139, composerCompanion);
-                    Object empty = Composer.Companion.b;
+                    Object empty = Composer.Companion.getEmpty();
                     if (changeValue == empty) {
                         changeValue = new InputChangeHandler(mode, 1);
-                        composerImpl.p0(changeValue);
+                        composerImpl.updateRememberedValue(changeValue);
                     }
                     Function1 onCodeChange = (Function1) changeValue;
                     Object actionValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614453248);
                     if (actionValue == empty) {
                         actionValue = new DispatchAction(mode, 2);
-                        composerImpl.p0(actionValue);
+                        composerImpl.updateRememberedValue(actionValue);
                     }
                     Function0 onCodeAction = (Function0) actionValue;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     ComposeHelper.CodePage(phoneText, codeError, loading, codeInput, onCodeChange, onCodeAction, onNext, onFormChange, null, composerImpl, 221184, 256);
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 2: {
-                    composerImpl.d0(614453369);
+                    composerImpl.startReplaceableGroup(614453369);
                     String phoneText = formState.phone.a_4.a_4;
                     String password = formState.password;
                     String passwordRepeat = formState.passwordRepeat;
@@ -345,49 +348,49 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
                     // These four handlers are built once as well. Each is bound to mode with a
                     // fixed kind number.
                     Object passwordChangeValue = GeneralHelpers.startGroupRemembered(composerImpl, 614453920, composerCompanion);
-                    Object empty = Composer.Companion.b;
+                    Object empty = Composer.Companion.getEmpty();
                     if (passwordChangeValue == empty) {
                         passwordChangeValue = new InputChangeHandler(mode, 2);
-                        composerImpl.p0(passwordChangeValue);
+                        composerImpl.updateRememberedValue(passwordChangeValue);
                     }
                     Function1 onPasswordChange = (Function1) passwordChangeValue;
                     Object repeatChangeValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614454032);
                     if (repeatChangeValue == empty) {
                         repeatChangeValue = new InputChangeHandler(mode, 3);
-                        composerImpl.p0(repeatChangeValue);
+                        composerImpl.updateRememberedValue(repeatChangeValue);
                     }
                     Function1 onRepeatChange = (Function1) repeatChangeValue;
                     Object firstActionValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614454122);
                     if (firstActionValue == empty) {
                         firstActionValue = new DispatchAction(mode, 3);
-                        composerImpl.p0(firstActionValue);
+                        composerImpl.updateRememberedValue(firstActionValue);
                     }
                     Function0 onFirstAction = (Function0) firstActionValue;
                     Object secondActionValue = GeneralHelpers.endAndStartGroupRemembered(composerImpl, false, 614454189);
                     if (secondActionValue == empty) {
                         secondActionValue = new DispatchAction(mode, 0);
-                        composerImpl.p0(secondActionValue);
+                        composerImpl.updateRememberedValue(secondActionValue);
                     }
                     Function0 onSecondAction = (Function0) secondActionValue;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     ComposeHelper.PasswordPage(phoneText, password, passwordRepeat, passwordVisible, passwordError, loading, countdown, resendEnabled, codeSent, onPasswordChange, onRepeatChange, onFirstAction, onSecondAction, onNext, onFormChange, composerImpl, 805306368, 438, 0);
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     break;
                 }
                 default:
-                    composerImpl.d0(614454264);
-                    composerImpl.u(false);
+                    composerImpl.startReplaceableGroup(614454264);
+                    composerImpl.endReplaceableGroup();
                     break;
             }
             // Closes the scroll column, then the outer column, then the groups left open by the
             // root layout. The closes must mirror the opens above.
             GeneralHelpers.endGroups(composerImpl, false, true, false, false);
             GeneralHelpers.endGroups(composerImpl, false, true, false, false);
-            composerImpl.u(false);
-            composerImpl.u(true);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
         } else {
-            ((ComposerImpl) composer).W();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

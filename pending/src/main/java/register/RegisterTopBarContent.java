@@ -20,7 +20,8 @@ import app.ui.GeneralHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import lists.ContentArray;
+import app.ui6.Contents;
+import app.ui6.LineContents;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.flow.AppState;
@@ -52,8 +53,8 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
         ComposerImpl impl;
         // Same skip check as in RegisterFlatButtonContent: flags masked with 0xb equal to 2 plus
         // the composer check skip the whole body.
-        if ((((Number) o1).intValue() & 0xb) == 2 && (impl = (ComposerImpl) composer).H()) {
-            impl.W();
+        if ((((Number) o1).intValue() & 0xb) == 2 && (impl = (ComposerImpl) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             ColorScheme2 colors = this.colors;
             long buttonText = colors.buttonText;
@@ -64,27 +65,27 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
             TextStyle headlineLarge = typography.headlineLarge;
             TextStyle labelSmall = typography.labelSmall;
             Shape extraSmall = this.shapes.extraSmall;
-            StaticProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.b;
+            StaticProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // The context comes from the composition; it supplies both the string resources and
             // the back-button check below.
-            Context context = (Context) composerImpl.m(localContext);
+            Context context = (Context) composerImpl.consume(localContext);
             Resources resources = context.getResources();
-            composerImpl.d0(1404157724);
+            composerImpl.startReplaceableGroup(1404157724);
             // Each of the four values below is built only when the read returns the empty marker,
             // and is then passed to p0. Otherwise the earlier value is reused, so keep these reads
             // and their keys in this order.
-            Object title = composerImpl.R();
-            Object empty = Composer.Companion.b;
+            Object title = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (title == empty) {
                 title = resources.getString(StringResources.Registration);
-                composerImpl.p0(title);
+                composerImpl.updateRememberedValue(title);
             }
             String titleText = (String) title;
             Object help = GeneralHelpers.saveBoolAndRead(composerImpl, false, 1404157793);
             if (help == empty) {
                 help = resources.getString(StringResources.Help);
-                composerImpl.p0(help);
+                composerImpl.updateRememberedValue(help);
             }
             String helpText = (String) help;
             Object rememberedTitleSource = GeneralHelpers.saveBoolAndRead(composerImpl, false, 1404157885);
@@ -92,16 +93,16 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
                 // titleSource is shared by the back arrow and the title element; helpSource goes
                 // only to the help button and its element.
                 rememberedTitleSource = InteractionSourceKt.a();
-                composerImpl.p0(rememberedTitleSource);
+                composerImpl.updateRememberedValue(rememberedTitleSource);
             }
             MutableInteractionSource titleSource = (MutableInteractionSource) rememberedTitleSource;
             Object rememberedHelpSource = GeneralHelpers.saveBoolAndRead(composerImpl, false, 1404157957);
             if (rememberedHelpSource == empty) {
                 rememberedHelpSource = InteractionSourceKt.a();
-                composerImpl.p0(rememberedHelpSource);
+                composerImpl.updateRememberedValue(rememberedHelpSource);
             }
             MutableInteractionSource helpSource = (MutableInteractionSource) rememberedHelpSource;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             TopBarHandler handler = this.handler;
             TopBarBinding backAction;
             TopBarElementAttributes navigation;
@@ -121,9 +122,9 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
                 Dp.Companion dpCompanion = Dp.b;
                 ImageAttributes image = new ImageAttributes(arrowIcon, tint, 16);
                 contents[0] = new Content(null, image, null, 5);
-                ContentArray contentArray = new ContentArray(contents);
+                LineContents contentArray = new LineContents(contents);
                 lines[0] = new ContentLine(contentArray);
-                ContentArray lineArray = new ContentArray(lines);
+                Contents lineArray = new Contents(lines);
                 IndicationElement indication = new IndicationElement(titleSource, false, 6);
                 navigation = new TopBarElementAttributes(lineArray, indication, backAction, 14);
             }
@@ -133,9 +134,9 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
             long titleColor = colors.titleText;
             TextAttributes titleAttributes = new TextAttributes(titleText, titleColor, headlineLarge);
             titleContents[0] = new Content(titleAttributes, null, null, 6);
-            ContentArray titleContentArray = new ContentArray(titleContents);
+            LineContents titleContentArray = new LineContents(titleContents);
             titleLines[0] = new ContentLine(titleContentArray);
-            ContentArray titleLineArray = new ContentArray(titleLines);
+            Contents titleLineArray = new Contents(titleLines);
             IndicationElement titleIndication = new IndicationElement(titleSource, false, 6);
             // The title reuses backAction, so it acts like the back arrow and has no action when
             // the arrow is hidden.
@@ -146,13 +147,12 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
             Content[] helpContents = new Content[1];
             // The help button is wrapped under a fixed key, and its own click uses tag 1 on the
             // handler.
-            ComposableLambdaImpl helpButton = ComposableLambdaKt.b(composerImpl, 1981355652,
-                    new RegisterFlatButtonContent(helpText, buttonText, labelSmall, buttonBorder, buttonFill,
+            ComposableLambdaImpl helpButton = ComposableLambdaKt.composableLambda(composerImpl, 1981355652, true, new RegisterFlatButtonContent(helpText, buttonText, labelSmall, buttonBorder, buttonFill,
                             helpHandler, helpSource, extraSmall));
             helpContents[0] = new Content(null, null, helpButton, 3);
-            ContentArray helpContentArray = new ContentArray(helpContents);
+            LineContents helpContentArray = new LineContents(helpContents);
             helpLines[0] = new ContentLine(helpContentArray);
-            ContentArray helpLineArray = new ContentArray(helpLines);
+            Contents helpLineArray = new Contents(helpLines);
             // Only the help element passes true here; the back arrow and title pass false.
             IndicationElement helpIndication = new IndicationElement(helpSource, true, 4);
             // Tag 2 on the same handler that gets tag 0 for back, so one handler serves every top

@@ -58,7 +58,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 	public boolean callLoginAfterAutoFail;
 	public long retryTimerDelay;
 	public String phoneForPasswordMethodsRequest;
-	public model.SelectedCountry defaultCountry;
+	public app.model.City defaultCountry;
 	public ArrayMap countryCodeMap;
 	public model.Country[] countries;
 	public final flows.StateHolderFlow phoneStateFlow;
@@ -122,7 +122,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			}
 			if (timer != null) {
 				try {
-					startTime = helpers.ArrayUtils.parseIsoDuration(timer);
+					startTime = app.market.ArrayUtils.parseIsoDuration(timer);
 				} catch (IllegalArgumentException e) {
 					throw new IllegalArgumentException(StaticHelpers.concat("Invalid ISO duration string format: '", timer, "'."), e);
 				}
@@ -196,7 +196,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		final flows.EventSource onValueChange = dependencies.valueChanges;
 		final flows.EventSource onFocus = dependencies.focusChanges;
 		final flows.EventSource onDismiss = dependencies.dismissals;
-		helpers.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), new ErrorHandlingContext(1), 0, new RegisterFlowSuspend(this, dependencies, collector, onClick, onValueChange, onFocus, onDismiss, null), 2);
+		app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), new ErrorHandlingContext(1), 0, new RegisterFlowSuspend(this, dependencies, collector, onClick, onValueChange, onFocus, onDismiss, null), 2);
 	}
 	
 	public final int nextGetPasswordRequestId() {
@@ -266,19 +266,19 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			this.setGetPasswordStarted(true);
 			jobs.JobScope scope = ViewModelKt.getViewModelScope(this);
 			long delay = this.retryDelay;
-			final refs.CardsHolder restSps = new refs.CardsHolder();
+			final kotlin.jvm.internal.Ref.ObjectRef restSps = new kotlin.jvm.internal.Ref.ObjectRef();
 			// Only the first selected method is used. If none is selected, the name stays null.
-			collections.ElementIterator iterator2 = helpers.ArrayUtils.iterate(v.passwordMethods.items);
+			collections.ElementIterator iterator2 = app.market.ArrayUtils.iterate(v.passwordMethods.items);
 			while (iterator2.hasNext()) {
 				PasswordMethod item = (PasswordMethod) iterator2.next();
 				if (item.selected) {
-					restSps.value = item.name;
+					restSps.element = item.name;
 					break;
 				}
 			}
 			this.updateState(StateTransform.errorMode);
 			String phone = this.filteredPhone;
-			String methodName = (String) restSps.value;
+			String methodName = (String) restSps.element;
 			int requestId = this.nextGetPasswordRequestId();
 			StateHolderAdapter adapter = (StateHolderAdapter) this.dependencies;
 			Tracker tracker = (Tracker) adapter.trackerFactory.invoke();
@@ -287,9 +287,9 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			if (tracker.isConnected()) {
 				new api.PasswordRequestTask(tracker, phone, requestId, methodName).execute();
 			} else {
-				helpers.ArrayUtils.launch(scope, null, 0, new DelayedPasswordRequest(delay, this, adapter, phone, restSps, null), 3);
+				app.market.ArrayUtils.launch(scope, null, 0, new DelayedPasswordRequest(delay, this, adapter, phone, restSps, null), 3);
 			}
-			helpers.ArrayUtils.launch(scope, null, 0, new DelayedStateReset(this, null), 3);
+			app.market.ArrayUtils.launch(scope, null, 0, new DelayedStateReset(this, null), 3);
 		}
 	}
 	
@@ -300,8 +300,8 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 	public final void scheduleRetryTimer(long startTime, long retryTime) {
 		if (time.TimeUnitUtil.isPositive(startTime) && time.TimeUnitUtil.isPositive(retryTime)) {
 			final long rule = time.TimeUnitUtil.combine(startTime, retryTime);
-			final jobs.LaunchedJob status = helpers.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new TickingCountdownJob(rule, this, null), 3);
-			long now = helpers.ArrayUtils.toDuration(SystemClock.elapsedRealtime(), time.TimeScale.MILLISECONDS);
+			final jobs.LaunchedJob status = app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new TickingCountdownJob(rule, this, null), 3);
+			long now = kotlin.time.DurationKt.toDuration(SystemClock.elapsedRealtime(), time.TimeScale.MILLISECONDS);
 			String date = time.TimeUnitUtil.format(now);
 			savedState.c(date, "START_JOB_RETRY_TIMER_TAG");
 			retryTimerDelay = now;
@@ -353,7 +353,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 					if (countries != null) {
 						int count = countries.length;
 						if (count > 0) {
-							model.SelectedCountry selected = app.flow.AppState.selectedCountry;
+							app.model.City selected = app.flow.AppState.selectedCity;
 							if (selected == null) {
 								selected = defaultCountry;
 							}
@@ -386,8 +386,8 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 										if (hasIso3 || hasCountryCode) {
 											for (int i = 0; i < count; i++) {
 												model.Country country = countries[i];
-												if (country != null && (hasIso3 && app.credential.ObjectUtils.areEqual(country.iso3Code, iso3Country)
-														|| hasCountryCode && app.credential.ObjectUtils.areEqual(country.countryCode, countryCode))) {
+												if (country != null && (hasIso3 && kotlin.jvm.internal.Intrinsics.areEqual(country.iso3Code, iso3Country)
+														|| hasCountryCode && kotlin.jvm.internal.Intrinsics.areEqual(country.countryCode, countryCode))) {
 													callingCode = country.callingCode;
 													break found;
 												}
@@ -482,8 +482,8 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			mask = null;
 			prefix = null;
 		}
-		final refs.CardsHolder noPlusStart = new refs.CardsHolder();
-		noPlusStart.value = mask;
+		final kotlin.jvm.internal.Ref.ObjectRef noPlusStart = new kotlin.jvm.internal.Ref.ObjectRef();
+		noPlusStart.element = mask;
 		// digit limit when no mask is known
 		int maxDigits = 17;
 		boolean hasMask;
@@ -491,13 +491,13 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		if (mask == null) {
 			// Without a mask, "+" acts as a one-character mask, so only a leading plus can be
 			// echoed.
-			noPlusStart.value = "+";
+			noPlusStart.element = "+";
 			hasMask = false;
 			maskLength = 1;
 		} else {
 			maskLength = mask.length();
 			if (maskLength > 0) {
-				CharSequence maskText = (CharSequence) noPlusStart.value;
+				CharSequence maskText = (CharSequence) noPlusStart.element;
 				maxDigits = 0;
 				// Letters and digits in a mask are digit slots, and everything else is a literal.
 				// For a mask "+1 XXX XXX" the limit is 7.
@@ -508,7 +508,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				}
 				hasMask = true;
 			} else {
-				noPlusStart.value = "+";
+				noPlusStart.element = "+";
 				hasMask = false;
 				maskLength = 1;
 			}
@@ -549,7 +549,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				int index = 0;
 				while (true) {
 					char ch = rawText.charAt(index);
-					if (ch == ((String) noPlusStart.value).charAt(index)) {
+					if (ch == ((String) noPlusStart.element).charAt(index)) {
 						stringBuilder.append(ch);
 					}
 					if (++index >= rawLength || index >= maskLength) {
@@ -571,7 +571,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 					char digit = prefix.charAt(digitIndex);
 					while (true) {
 						if (maskIndex < maskLength) {
-							String maskText = (String) noPlusStart.value;
+							String maskText = (String) noPlusStart.element;
 							char maskChar = maskText.charAt(maskIndex);
 							maskIndex++;
 							if (!Character.isLetterOrDigit(maskChar)) {
@@ -599,7 +599,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				char digit = digits.charAt(digitIndex);
 				while (true) {
 					if (maskIndex < maskLength) {
-						String maskText = (String) noPlusStart.value;
+						String maskText = (String) noPlusStart.element;
 						char maskChar = maskText.charAt(maskIndex);
 						maskIndex++;
 						if (!Character.isLetterOrDigit(maskChar)) {
@@ -640,7 +640,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		int hintRes;
 		// -1 means no hint. A partly filled mask asks for the full number. Without a mask, a
 		// non-empty code map always asks for a valid number.
-		if (app.credential.ObjectUtils.areEqual(digits, prefix)) {
+		if (kotlin.jvm.internal.Intrinsics.areEqual(digits, prefix)) {
 			hintRes = app.resources2.StringResources.nd_EnterPhoneNumber;
 		} else {
 			hintRes = -1;
@@ -657,7 +657,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				}
 			}
 		}
-		boolean hasNumber = length > 0 && !app.credential.ObjectUtils.areEqual(digits, prefix);
+		boolean hasNumber = length > 0 && !kotlin.jvm.internal.Intrinsics.areEqual(digits, prefix);
 		updateState(new RegisterStateUpdater(noPlusStart, updated, hintRes, hasNumber));
 	}
 	
@@ -668,7 +668,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			this.savedState.c(java.lang.Boolean.TRUE, "CALL_LOGIN_AFTER_AUTO_FAIL_TAG");
 			this.callLoginAfterAutoFail = true;
 			this.updateState(StateTransform.dismissedMode);
-			helpers.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedStatusNUpdate(this, null), 3);
+			app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedStatusNUpdate(this, null), 3);
 		} else if (!this.loginStarted) {
 			final String anum2 = ((RegisterUiState) this.uiStateFlow.state.getValue()).password;
 			if (anum2.length() == 0) {
@@ -683,7 +683,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				if (!Tracker.loginDisabled) {
 					new LoginTask2(tracker, nextLoginRequestId, y, anum2, false).execute();
 				}
-				helpers.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedStatusPUpdate(this, null), 3);
+				app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedStatusPUpdate(this, null), 3);
 				this.updateState(StateTransform.defaultMode);
 			}
 		}

@@ -48,10 +48,10 @@ public final class ScreenLambda extends Lambda implements Function2 {
     public final void invoke(Composer composer, int flags) {
         switch (this.kind) {
             case 0:
-                ComposeHelper.StepHeader((RegisterPage) this.first, (Modifier) this.second, (ColorScheme2) this.third, (AppShapes) this.fourth, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                ComposeHelper.StepHeader((RegisterPage) this.first, (Modifier) this.second, (ColorScheme2) this.third, (AppShapes) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return;
             default:
-                ObjectUtils.StateDialog((MutableState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                ObjectUtils.StateDialog((MutableState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package register
 
 import android.content.res.Resources
 import androidx.compose.material3.SnackbarHostState
-import app.resources2.AppResources
+import app.resources2.StringResources
 
 class SnackbarMessageJob(
     private val value: MessageSpec,
@@ -38,7 +38,7 @@ class SnackbarMessageJob(
                 message.isNotEmpty() -> message
                 else -> null
             }?.let { messageString ->
-                resources.getString(AppResources.StringResources.OK).let { actionLabel ->
+                resources.getString(StringResources.OK).let { actionLabel ->
                     snackbarState.showSnackbar(message = messageString, actionLabel = actionLabel)
 
                     (viewModel as RegisterViewModel).updateUiState {

@@ -1,7 +1,7 @@
 package register;
 
 import android.os.SystemClock;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import app.model.ItemRef;
 import app.resources2.StringResources;
 import app.search.ResultPair;
 import ui.ItemList;
-import util.ArrayUtils;
+import app.market.ArrayUtils;
 
 /**
  * Collects request results. Index 0 expects ImplementsGroup values for the password-methods
@@ -58,7 +58,7 @@ public final class VerificationCollector implements FlowCollector {
                     boolean showResend = false;
                     // The same phone keeps the current retry time and resend flag, while a
                     // different phone starts again from 0 and false.
-                    if (ObjectUtils.areEqual(savedPhone, phone)) {
+                    if (Intrinsics.areEqual(savedPhone, phone)) {
                         retryTime = registerUiState.retryTime;
                         showResend = registerUiState.showResendButton;
                     } else {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.crash2.LogFileWriter;
 import app.logging.Logger2;
-import app.resources2.AppResources.ViewIds;
+import app.resources2.ViewIds;
 import app.ui.MultiTaskRunnable;
 import app.ui2.TypefaceUtils;
 import callback.OrderResponseHandler;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Holds two untyped slots whose contents depend on mode. Each method casts them to what its own
  * mode stores, so calling it on a wrapper built for another mode throws ClassCastException.
  */
-public final class SdmWrapper {
+public final class SdmWrapper implements app.crash2.QueueFile.ElementVisitor {
 
     public int mode;
 
@@ -108,6 +108,31 @@ public final class SdmWrapper {
         this.mode = 2;
         this.secondary = logFileWriter;
         this.primary = arrayList;
+    }
+
+    /**
+     * Mode 2 reads one stored log record: the JSON line up to its trailing comma becomes a LogInfo
+     * in the list; a line that does not parse is skipped.
+     */
+    @Override
+    public final void read(java.io.InputStream in, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        int read = 0;
+        while (read < length) {
+            int n = in.read(bytes, read, length - read);
+            if (n < 0) {
+                break;
+            }
+            read += n;
+        }
+        String line = new String(bytes, 0, read, LogFileWriter.utf8).trim();
+        if (line.endsWith(",")) {
+            line = line.substring(0, line.length() - 1);
+        }
+        Object info = LogFileWriter.parseLogInfo((LogFileWriter) this.secondary, line);
+        if (info != null) {
+            ((ArrayList) this.primary).add(info);
+        }
     }
 
     public SdmWrapper(Object second, int mode) {

@@ -29,7 +29,8 @@ import ui.ColorUtils;
 import app.ui2.MainHandlerHolder;
 import app.ui2.TimerState;
 
-import app.credential.ObjectUtils;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.search.Tracker;
 
@@ -50,7 +51,7 @@ import app.notification.BigTextStyleFactory;
 import app.notification.DelayedMainThreadTask;
 import app.notification.NotificationCancelTask;
 
-import actions.NotificationActions;
+import app.update.CommonUtils;
 
 import compat.NotificationTweaker;
 
@@ -85,8 +86,8 @@ public final class ClientService extends Service {
    /**
     * A single style instance is reused across notification updates.
     */
-   public final LazyValue bigTextStyle = ObjectUtils.lazy(LazyMode.NONE, BigTextStyleFactory.INSTANCE);
-   public final LazyValue compatBigTextStyle = ObjectUtils.lazy(LazyMode.NONE, BigTextStyleCompatFactory.INSTANCE);
+   public final LazyValue bigTextStyle = LazyKt.lazy(LazyMode.NONE, BigTextStyleFactory.INSTANCE);
+   public final LazyValue compatBigTextStyle = LazyKt.lazy(LazyMode.NONE, BigTextStyleCompatFactory.INSTANCE);
 
    /**
     * Returns null only if the intent or builder could not be set up. A failure later on returns
@@ -163,13 +164,13 @@ public final class ClientService extends Service {
                // A null phone still offers the call action. Only an empty phone hides it.
                if (phone == null || phone.length() > 0) {
                   PendingIntent call = PendingIntent.getActivity(this, 14, DatabaseHandle.callIntent(content, target), flags);
-                  NotificationActions.addNotificationAction(builder, getString(StringResources.PhoneCall), call, 0);
+                  CommonUtils.addNotificationAction(builder, getString(StringResources.PhoneCall), call, 0);
                }
 
                // Flag 8192 removes only the chat action.
                if ((orderFlags & 8192) == 0) {
                   PendingIntent chat = PendingIntent.getActivity(this, 13, DatabaseHandle.chatIntent(content, target), flags);
-                  NotificationActions.addNotificationAction(builder, getString(StringResources.Chat), chat, 0);
+                  CommonUtils.addNotificationAction(builder, getString(StringResources.Chat), chat, 0);
                }
             }
          }
@@ -689,7 +690,7 @@ public final class ClientService extends Service {
          // Empty messages were folded to null above, so "" and null count as the same message.
          // Redraw only when something visible changed: message, status text, flags, details or
          // phone.
-         if (!ObjectUtils.areEqual(message, this.lastMessage) || this.lastStatus != statusRes) {
+         if (!Intrinsics.areEqual(message, this.lastMessage) || this.lastStatus != statusRes) {
             showStatus(info, statusRes, message);
             return;
          }
@@ -704,7 +705,7 @@ public final class ClientService extends Service {
          String currentDetails = details == null || details.length() <= 0 ? null : details;
          String oldDetails = previous.driverComment;
          String previousDetails = oldDetails == null || oldDetails.length() <= 0 ? null : oldDetails;
-         if (!ObjectUtils.areEqual(currentDetails, previousDetails) || !ObjectUtils.areEqual(info.driverPhone, previous.driverPhone)) {
+         if (!Intrinsics.areEqual(currentDetails, previousDetails) || !Intrinsics.areEqual(info.driverPhone, previous.driverPhone)) {
             showStatus(info, statusRes, message);
             return;
          }
@@ -740,7 +741,7 @@ public final class ClientService extends Service {
       Reference ref = AppState.serviceRef;
       if (ref != null) {
          ClientService service = (ClientService) ref.get();
-         if (service == null || ObjectUtils.areEqual(service, this)) {
+         if (service == null || Intrinsics.areEqual(service, this)) {
             AppState.serviceRef = null;
          }
       }

@@ -6,12 +6,12 @@ import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPer
 import com.huawei.hms.locationSdk.a0;
 import com.huawei.hms.locationSdk.b0_2;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Comparator;
 
-import app.data.FieldValue;
+import app.util.FieldValue;
 
 public final class SortComparator implements Comparator {
 
@@ -37,7 +37,7 @@ public final class SortComparator implements Comparator {
                 pos3 = ((LayoutNode) first).y.o.y;
                 pos4 = ((LayoutNode) second).y.o.y;
                 if (pos3 == pos4) {
-                    return ObjectUtils.compare(((LayoutNode) first).r(), ((LayoutNode) second).r());
+                    return Intrinsics.compare(((LayoutNode) first).r(), ((LayoutNode) second).r());
                 }
                 return Float.compare(pos3, pos4);
             case 1:

@@ -2,7 +2,7 @@ package text2;
 
 import java.nio.charset.Charset;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Charsets {
     public static final Charset UTF8;
@@ -15,14 +15,14 @@ public abstract class Charsets {
 
     static {
         Charset charset = Charset.forName("UTF-8");
-        ObjectUtils.checkNotNullExpressionValue(charset, "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
         UTF8 = charset;
         // These lookups are only null-checked and not kept. An unsupported name throws during
         // class initialization.
-        ObjectUtils.checkNotNullExpressionValue(Charset.forName("UTF-16"), "forName(...)");
-        ObjectUtils.checkNotNullExpressionValue(Charset.forName("UTF-16BE"), "forName(...)");
-        ObjectUtils.checkNotNullExpressionValue(Charset.forName("UTF-16LE"), "forName(...)");
-        ObjectUtils.checkNotNullExpressionValue(Charset.forName("US-ASCII"), "forName(...)");
-        ObjectUtils.checkNotNullExpressionValue(Charset.forName("ISO-8859-1"), "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(Charset.forName("UTF-16"), "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(Charset.forName("UTF-16BE"), "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(Charset.forName("UTF-16LE"), "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(Charset.forName("US-ASCII"), "forName(...)");
+        Intrinsics.checkNotNullExpressionValue(Charset.forName("ISO-8859-1"), "forName(...)");
     }
 }

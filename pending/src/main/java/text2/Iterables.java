@@ -4,14 +4,14 @@ import java.util.Collection;
 
 import common.DialogHelper;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Iterables extends DialogHelper {
     /**
      * Exact for collections. Any other iterable gets 10 without being traversed.
      */
     public static int size2(Iterable iterable) {
-        ObjectUtils.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         int n;
         if (iterable instanceof Collection) {
             Collection collection = (Collection) iterable;

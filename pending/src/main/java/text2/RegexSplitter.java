@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.DialogHelper;
 
@@ -15,7 +15,7 @@ public final class RegexSplitter implements Serializable {
 
     public RegexSplitter(String pattern) {
         Pattern pattern2 = Pattern.compile(pattern);
-        ObjectUtils.checkNotNullExpressionValue(pattern2, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern2, "compile(...)");
         this.pattern = pattern2;
     }
 
@@ -24,7 +24,7 @@ public final class RegexSplitter implements Serializable {
      * no cap.
      */
     public final List split(int dataLength, String input) {
-        ObjectUtils.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         StringChecks.checkLimit(dataLength);
         Matcher matcher = pattern.matcher(input);
         // A limit of 1 or no match at all returns the whole input as one element.

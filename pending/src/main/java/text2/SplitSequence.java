@@ -2,7 +2,7 @@ package text2;
 
 import java.util.Iterator;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import iteration.Traversable;
 
@@ -16,7 +16,7 @@ public final class SplitSequence implements Traversable {
      * Only input is null-checked. Limit and maxSplits are stored exactly as given.
      */
     public SplitSequence(CharSequence input, int limit, int maxSplits, DelimiterFunction delimiters) {
-        ObjectUtils.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.input = input;
         this.limit = limit;
         this.maxSplits = maxSplits;

@@ -46,7 +46,7 @@ import screens.BaseScreen;
 
 import status.ServiceStatus;
 
-import utils.ArrayUtils;
+import app.market.ArrayUtils;
 
 /**
  * kind fixes which task run performs. Values 0 to 3 each have their own branch, and any other

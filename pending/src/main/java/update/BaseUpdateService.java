@@ -45,7 +45,7 @@ import app.update.UpdateCheckTask;
 import app.update.UpdateCheckTask2;
 import app.update.UpdateInfo;
 import app.update.UpdateScheduleTask;
-import app.update.UpdateUtils;
+import app.update.CommonUtils;
 import crash.ChecksumResult;
 
 import java.io.File;
@@ -252,7 +252,7 @@ public abstract class BaseUpdateService extends GenericServer {
 		}
 	}
 
-	public static final int signatureFlags = UpdateUtils.IS_P_OR_LATER ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES;
+	public static final int signatureFlags = CommonUtils.IS_P_OR_LATER ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES;
 
 	public static final Object notifyLock = new Object();
 	public ConnectivityManager connectivityManager;
@@ -384,7 +384,7 @@ public abstract class BaseUpdateService extends GenericServer {
 		String checksum = null;
 		if (packageInfo != null) {
 			Signature[] signs;
-			if (UpdateUtils.IS_P_OR_LATER) {
+			if (CommonUtils.IS_P_OR_LATER) {
 				SigningInfo signingInfo = packageInfo.signingInfo;
 				signs = signingInfo == null ? null : signingInfo.getApkContentsSigners();
 			} else {
@@ -472,7 +472,7 @@ public abstract class BaseUpdateService extends GenericServer {
 	public final boolean isNetworkConnected() {
 		final ConnectivityManager connectivityManager = this.connectivityManager;
 		try {
-			if (UpdateUtils.USE_NEW_ACTION_API) {
+			if (CommonUtils.USE_NEW_ACTION_API) {
 				return connectivityManager.getActiveNetwork() != null;
 			} else {
 				NetworkInfo network = connectivityManager.getActiveNetworkInfo();
@@ -752,13 +752,13 @@ public abstract class BaseUpdateService extends GenericServer {
 		final Intent click = new Intent(this, NotificationReceiver.class);
 		click.setPackage(getPackageName());
 		click.putExtra(NOTIFICATION_EXTRA_COMMAND, command);
-		final int flags = UpdateUtils.PENDING_INTENT_FLAGS | PendingIntent.FLAG_UPDATE_CURRENT;
+		final int flags = CommonUtils.PENDING_INTENT_FLAGS | PendingIntent.FLAG_UPDATE_CURRENT;
 		final PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestId, click, flags);
 		final CharSequence title = res.getString(getNotificationTitleRes());
 		Notification notification = null;
 		try {
 			Notification.Builder builder;
-			if (UpdateUtils.CHECKS_ENABLED) {
+			if (CommonUtils.CHECKS_ENABLED) {
 				builder = new Notification.Builder(this, CHANNEL_ID);
 			} else {
 				builder = new Notification.Builder(this);
@@ -781,14 +781,14 @@ public abstract class BaseUpdateService extends GenericServer {
 				if (targetPackage == null) {
 					int count = 0;
 					if (isPlayStoreAvailable()) {
-						UpdateUtils.addNotificationAction(builder,
+						CommonUtils.addNotificationAction(builder,
 							res.getString(UpdateServerStrings.UpdateServerActionPlayStore),
 							PendingIntent.getActivity(this, 3, getPlayStoreIntent(), flags), 0);
 					} else {
 						++count;
 					}
 					if (isAppGalleryAvailable()) {
-						UpdateUtils.addNotificationAction(builder,
+						CommonUtils.addNotificationAction(builder,
 							res.getString(UpdateServerStrings.UpdateServerActionAppGallery),
 							PendingIntent.getActivity(this, 4, getAppGalleryIntent(), flags), 0);
 						labelId = getLaterLabelRes();
@@ -798,7 +798,7 @@ public abstract class BaseUpdateService extends GenericServer {
 				} else {
 					labelId = getUpdateLabelRes();
 				}
-				UpdateUtils.addNotificationAction(builder,
+				CommonUtils.addNotificationAction(builder,
 					res.getString(labelId),
 					PendingIntent.getBroadcast(this, 2, downloadIntent, flags), 0);
 			}
@@ -964,7 +964,7 @@ public abstract class BaseUpdateService extends GenericServer {
 							return;
 						}
 						final Intent intent;
-						if (UpdateUtils.LOGGING_ENABLED) {
+						if (CommonUtils.LOGGING_ENABLED) {
 							intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
 							intent.setDataAndType(FileProvider.getUriForFile(this, fileAuthority, file), "application/vnd.android.package-archive");
 							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1084,7 +1084,7 @@ public abstract class BaseUpdateService extends GenericServer {
 						final PackageInfo pi = pm.getPackageInfo(packageName, 0);
 						if (pi != null) {
 							versionName = pi.versionName;
-							if (UpdateUtils.IS_P_OR_LATER) {
+							if (CommonUtils.IS_P_OR_LATER) {
 								versionCode = pi.getLongVersionCode();
 							} else {
 								versionCode = pi.versionCode;
@@ -1115,7 +1115,7 @@ public abstract class BaseUpdateService extends GenericServer {
 		Bundle bundle = null;
 		if (responseBody != null && responseBody.length > 0) {
 			try {
-				bundle = UpdateUtils.GSON.fromJson(new String(responseBody), Bundle.class);
+				bundle = CommonUtils.GSON.fromJson(new String(responseBody), Bundle.class);
 			} catch (Throwable t) {}
 		}
 		return bundle == null ?
@@ -1166,7 +1166,7 @@ public abstract class BaseUpdateService extends GenericServer {
 						if (fileName.equals(child.getName()) && child.isFile()) {
 							file = child;
 						} else {
-							UpdateUtils.deleteFile(child);
+							CommonUtils.deleteFile(child);
 						}
 					}
 				}
@@ -1179,7 +1179,7 @@ public abstract class BaseUpdateService extends GenericServer {
 
 	public final boolean verifyChecksum(File file, byte[] checksumBytes, ChecksumResult actualChecksum) {
 		if (checksumBytes == null || checksumBytes.length != checksumLength) {
-			throw new InvalidParameterException("invalid checksum bytes: " + UpdateUtils.dumpObject("", checksumBytes));
+			throw new InvalidParameterException("invalid checksum bytes: " + CommonUtils.dumpObject("", checksumBytes));
 		} else {
 			InputStream in;
 			try {
@@ -1229,7 +1229,7 @@ public abstract class BaseUpdateService extends GenericServer {
 				}
 				return Arrays.equals(checksumBytes, actual);
 			} finally {
-				UpdateUtils.closeQuietly(in);
+				CommonUtils.closeQuietly(in);
 			}
 		}
 	}
@@ -1346,28 +1346,28 @@ public abstract class BaseUpdateService extends GenericServer {
 			try {
 				configureSource();
 				final String defaultUpdateSource = "https://updates.example/update/";
-				UpdateUtils.requireNotEmpty(defaultUpdateSource, "defaultUpdateSource");
+				CommonUtils.requireNotEmpty(defaultUpdateSource, "defaultUpdateSource");
 				final StringBuilder bld = queryBuilder;
 				configureInfoPath();
 				final String packageInfoPath = "package-info.php?";
-				UpdateUtils.requireNotEmpty(packageInfoPath, "packageInfoPath");
+				CommonUtils.requireNotEmpty(packageInfoPath, "packageInfoPath");
 				configureInfoName();
 				final String packageInfoPrefix = "name=";
-				UpdateUtils.requireNotEmpty(packageInfoPrefix, "packageInfoPrefix");
+				CommonUtils.requireNotEmpty(packageInfoPrefix, "packageInfoPrefix");
 				final String packageExtension = ".apk";
-				UpdateUtils.requireNotEmpty(packageExtension, "packageExtension");
+				CommonUtils.requireNotEmpty(packageExtension, "packageExtension");
 				configureExtension();
 				final String versionCodePrefix = "&vcode=";
-				UpdateUtils.requireNotEmpty(versionCodePrefix, "versionCodePrefix");
+				CommonUtils.requireNotEmpty(versionCodePrefix, "versionCodePrefix");
 				configureVersionCode();
 				final String versionNamePrefix = "&vname=";
-				UpdateUtils.requireNotEmpty(versionNamePrefix, "versionNamePrefix");
+				CommonUtils.requireNotEmpty(versionNamePrefix, "versionNamePrefix");
 				configureOsApi();
 				final String osApiPrefix = "&os_api=";
-				UpdateUtils.requireNotEmpty(osApiPrefix, "osApiPrefix");
+				CommonUtils.requireNotEmpty(osApiPrefix, "osApiPrefix");
 				configureOsVersion();
 				final String osVersionPrefix = "&os_version=";
-				UpdateUtils.requireNotEmpty(osVersionPrefix, "osVersionPrefix");
+				CommonUtils.requireNotEmpty(osVersionPrefix, "osVersionPrefix");
 				bld.setLength(0);
 				bld.append(packageInfoPrefix);
 				final String packageName = getPackageName();
@@ -1376,7 +1376,7 @@ public abstract class BaseUpdateService extends GenericServer {
 				bld.append(versionCodePrefix);
 				try {
 					final PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
-					if (UpdateUtils.IS_P_OR_LATER) {
+					if (CommonUtils.IS_P_OR_LATER) {
 						currentVersion = pi.getLongVersionCode();
 					} else {
 						currentVersion = pi.versionCode;
@@ -1391,7 +1391,7 @@ public abstract class BaseUpdateService extends GenericServer {
 				String versionName = "";
 				try {
 					final String v = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-					if (UpdateUtils.USE_NEW_ACTION_API) {
+					if (CommonUtils.USE_NEW_ACTION_API) {
 						versionName = v == null ? "" : v;
 					} else {
 						versionName = v == null ? "" : v;
@@ -1422,7 +1422,7 @@ public abstract class BaseUpdateService extends GenericServer {
 				final String appGalleryUri = bld.toString();
 				onConfigure();
 				final String hashAlgorithm = "SHA-1";
-				UpdateUtils.requireNotEmpty(hashAlgorithm, "hashAlgo");
+				CommonUtils.requireNotEmpty(hashAlgorithm, "hashAlgo");
 				this.hashAlgorithm = hashAlgorithm;
 				MessageDigest diggest;
 				try {
@@ -1435,7 +1435,7 @@ public abstract class BaseUpdateService extends GenericServer {
 					throw new InvalidParameterException("invalid hash algorithm: " + hashAlgorithm + "\"");
 				}
 				final String fileAuthority = getFileProviderAuthority();
-				UpdateUtils.requireNotEmpty(osVersionPrefix, "fileProviderAuthority");
+				CommonUtils.requireNotEmpty(osVersionPrefix, "fileProviderAuthority");
 				//save
 				this.baseUrl = defaultUpdateSource;
 				this.packageExtension = packageExtension;
@@ -1557,12 +1557,12 @@ public abstract class BaseUpdateService extends GenericServer {
 				if (filesDirParent != null) {
 					final File oldFilesDir = new File(filesDirParent, "app_update");
 					if (oldFilesDir.exists()) {
-						UpdateUtils.deleteFile(oldFilesDir);
+						CommonUtils.deleteFile(oldFilesDir);
 					}
 				}
 			}
 			result = new File(filesDir, "update");
-			if (UpdateUtils.IS_BEFORE_P) {
+			if (CommonUtils.IS_BEFORE_P) {
 				try {
 					File updateCacheDir = getExternalCacheDir();
 					if (updateCacheDir == null) {
@@ -1570,12 +1570,12 @@ public abstract class BaseUpdateService extends GenericServer {
 					}
 					if (updateCacheDir != null) {
 						final File newFilesDir = new File(updateCacheDir, "update");
-						if (UpdateUtils.LOGGING_ENABLED) {
+						if (CommonUtils.LOGGING_ENABLED) {
 							if (newFilesDir.exists()) {
-								UpdateUtils.deleteFile(newFilesDir);
+								CommonUtils.deleteFile(newFilesDir);
 							}
 						} else {
-							UpdateUtils.deleteFile(result);
+							CommonUtils.deleteFile(result);
 							result = newFilesDir;
 						}
 					}

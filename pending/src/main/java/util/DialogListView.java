@@ -13,7 +13,7 @@ import androidx.appcompat.app.XAlertController;
 
 import app.ui2.LookupTables;
 
-import res.AppResources;
+import app.resources2.StyleableIds;
 
 import app.flow.AppState;
 
@@ -51,9 +51,9 @@ public final class DialogListView extends XAlertController.RecycleListView imple
 
     public DialogListView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, AppResources.MaxWidth);
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, StyleableIds.MaxWidth);
         // Without the attribute this is 0, which leaves the width uncapped.
-        this.maxWidth = attributes.getDimensionPixelOffset(AppResources.MaxWidth_maxWidth, 0);
+        this.maxWidth = attributes.getDimensionPixelOffset(StyleableIds.MaxWidth_maxWidth, 0);
         attributes.recycle();
     }
 

@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import resources.AppResources;
+import app.resources2.StyleableIds;
 
 /**
- * @see AppResources#MaxHeight
+ * @see StyleableIds#MaxHeight
  */
 public final class MaxHeightFrameLayout extends FrameLayout {
 
@@ -20,21 +20,21 @@ public final class MaxHeightFrameLayout extends FrameLayout {
     public MaxHeightFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = getContext().obtainStyledAttributes(
-                attrs, AppResources.MaxHeight
+                attrs, StyleableIds.MaxHeight
         );
-        maxHeight = a.getDimensionPixelOffset(AppResources.MaxHeight_maxHeight, 0);
+        maxHeight = a.getDimensionPixelOffset(StyleableIds.MaxHeight_maxHeight, 0);
         a.recycle();
     }
 
     /**
-     * @see AppResources#MaxHeight
+     * @see StyleableIds#MaxHeight
      */
     public final int getMaxHeight() {
         return maxHeight;
     }
 
     /**
-     * @see AppResources#MaxHeight
+     * @see StyleableIds#MaxHeight
      */
     public final void setMaxHeight(int value) {
         // Re-lays out only when the value actually changes.

@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import resources.AppResources;
+import app.resources2.StyleableIds;
 
 /**
- * @see AppResources#MaxWidth
+ * @see StyleableIds#MaxWidth
  */
 public final class MaxWidthLinearLayout extends LinearLayout {
 
@@ -20,21 +20,21 @@ public final class MaxWidthLinearLayout extends LinearLayout {
     public MaxWidthLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = getContext().obtainStyledAttributes(
-                attrs, AppResources.MaxWidth
+                attrs, StyleableIds.MaxWidth
         );
-        maxWidth = a.getDimensionPixelOffset(AppResources.MaxWidth_maxWidth, 0);
+        maxWidth = a.getDimensionPixelOffset(StyleableIds.MaxWidth_maxWidth, 0);
         a.recycle();
     }
 
     /**
-     * @see AppResources#MaxWidth
+     * @see StyleableIds#MaxWidth
      */
     public final int getMaxWidth() {
         return maxWidth;
     }
 
     /**
-     * @see AppResources#MaxWidth
+     * @see StyleableIds#MaxWidth
      */
     public final void setMaxWidth(int value) {
         // Re-lays out only when the value actually changes.

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TableLayout;
 
-import resources.AppResources;
+import app.resources2.StyleableIds;
 
 /**
  * TableLayout whose measured width is capped at maxWidth from XML or setMaxWidth.
@@ -17,10 +17,10 @@ public final class MaxWidthTableLayout extends TableLayout {
     public MaxWidthTableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = getContext().obtainStyledAttributes(
-                attrs, AppResources.MaxWidth
+                attrs, StyleableIds.MaxWidth
         );
         // Defaults to 0 when the attribute is absent.
-        maxWidth = a.getDimensionPixelOffset(AppResources.MaxWidth_maxWidth, 0);
+        maxWidth = a.getDimensionPixelOffset(StyleableIds.MaxWidth_maxWidth, 0);
         a.recycle();
     }
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import app.ui2.LazyFieldIds;
 
-import app.credential.ObjectUtils;
+import kotlin.LazyKt;
 
 import java.util.Set;
 
@@ -24,9 +24,9 @@ public final class MinHeightDrawFrameLayout extends FrameLayout {
 
 	public final LazyValue
 		shownWhenNotDrawing =
-			ObjectUtils.lazy(LazyMode.NONE, LazyFieldIds.newViewSet),
+			LazyKt.lazy(LazyMode.NONE, LazyFieldIds.newViewSet),
 		paint =
-			ObjectUtils.lazy(LazyMode.NONE, LazyFieldIds.newPaint);
+			LazyKt.lazy(LazyMode.NONE, LazyFieldIds.newPaint);
 
 	public MinHeightDrawFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);

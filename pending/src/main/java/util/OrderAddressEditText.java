@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.Arrays;
 
@@ -17,7 +17,7 @@ public final class OrderAddressEditText extends XEditText {
 	@Override public final int[] onCreateDrawableState(int plus) {
 		int[] result = super.onCreateDrawableState(plus);
 		// hasFocus also holds when a descendant is focused.
-		if (hasFocus() && (result == null || !ArrayUtils.contains(result, android.R.attr.state_focused))) {
+		if (hasFocus() && (result == null || !ArraysKt.contains(result, android.R.attr.state_focused))) {
 			if (result != null) {
 				int lastIndex;
 				// Grows by one slot so the existing states stay before the focused one.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public final class ReviewStar extends ImageView {
 
@@ -20,7 +20,7 @@ public final class ReviewStar extends ImageView {
 		// follows. The first star, or one not in the array, passes nothing on.
 		ReviewStar[] siblings;
 		if ((siblings = this.siblings) != null) {
-			int index = ArrayUtils.indexOf(siblings, this);
+			int index = ArraysKt.indexOf(siblings, this);
 			if (index > 0) siblings[index - 1].setPressed(pressed);
 		}
 	}

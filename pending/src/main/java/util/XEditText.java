@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import arrays.ArrayUtils;
+import app.market.ArrayUtils;
 
 /**
  * Installs itself as the first entry of its own filter chain.

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.resources2.AppResources
+import app.resources2.StyleableIds
 import app.ui2.FlowLayoutParams
 import kotlin.math.max
 import kotlin.math.min
@@ -187,12 +187,12 @@ class XFlowLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
 
   init {
     // Setup supported attributes
-    context.obtainStyledAttributes(attrs, AppResources.XFlowLayout).let { styleAttributes ->
+    context.obtainStyledAttributes(attrs, StyleableIds.XFlowLayout).let { styleAttributes ->
       // Set horizontal spacing
-      styleAttributes.getDimensionPixelOffset(AppResources.XFlowLayout_horizontalSpacing, 0).takeIf { it != 0 }?.let { horizontalSpacing = it }
+      styleAttributes.getDimensionPixelOffset(StyleableIds.XFlowLayout_horizontalSpacing, 0).takeIf { it != 0 }?.let { horizontalSpacing = it }
 
       // Set vertical spacing
-      styleAttributes.getDimensionPixelOffset(AppResources.XFlowLayout_verticalSpacing, 0).takeIf { it != 0 }?.let { verticalSpacing = it }
+      styleAttributes.getDimensionPixelOffset(StyleableIds.XFlowLayout_verticalSpacing, 0).takeIf { it != 0 }?.let { verticalSpacing = it }
 
       // Finalize with recycle task
       styleAttributes.recycle()

@@ -39,7 +39,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelLazy;
 
-import refs.CardsHolder;
+import kotlin.jvm.internal.Ref;
 import refs.ClassRefs;
 
 import download.DownloadUtils;
@@ -123,7 +123,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
         super.onResumeFlow();
 
         // With no ads left the screen closes immediately.
-        if (AppState.adCount <= 0) {
+        if (AppState.ads <= 0) {
             finish();
             return;
         }
@@ -276,7 +276,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
             state.activity = this;
             state.listener = this;
 
-            CardsHolder holder = new CardsHolder();
+            Ref.ObjectRef holder = new Ref.ObjectRef();
 
             String statusText = response.status;
             String ctaText = response.status2;
@@ -294,7 +294,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
 
             ParcelableItem content = response.content;
             if (content != null) {
-                holder.value = content.title;
+                holder.element = content.title;
                 String dateString = content.dateString;
                 TimedFlag timedFlag;
                 // An empty date string means no date is shown.
@@ -342,7 +342,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                         // When a date is shown, the amount follows it after a bullet separator.
                         sb.insert(0, " \u2022 ");
                     }
-                    String currency = AppState.currencySymbol;
+                    String currency = AppState.currency;
                     if (currency != null) {
                         sb.append('\u00a0');
                         sb.append(currency);
@@ -378,7 +378,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                     // adCount > 1 and there is no CTA text.
                     if ((flags & 2) == 0) {
                         actionLabel1 = this.getString(StringResources.Publish);
-                        if (AppState.adCount > 1) {
+                        if (AppState.ads > 1) {
                             if (ctaEmpty) {
                                 onAction1 = new AdActivityAction(this, imageId, 0);
                                 action1Enabled = true;
@@ -400,7 +400,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                     } else {
                         // With bit 2 set, Extend is enabled only when bit 1 is also set. The third
                         // action is always enabled in this branch.
-                        if (AppState.adCount > 1) {
+                        if (AppState.ads > 1) {
                             actionLabel1 = this.getString(StringResources.Extend);
                             if ((flags & 1) == 0) {
                                 action1Enabled = false;
@@ -466,7 +466,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
 
                 // Nulls become "" for the text arguments. extraText alone is passed through and
                 // may be null.
-                String title = (String) holder.value;
+                String title = (String) holder.element;
                 String safeTitle = title != null ? title : "";
                 String safeDate = formattedDate != null ? formattedDate : "";
                 String safeAmount = amountText != null ? amountText : "";

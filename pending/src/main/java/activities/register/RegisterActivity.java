@@ -37,7 +37,7 @@ import app.flow.AlertParams;
 import app.resources2.StringResources;
 import app.resources2.StyleIds;
 
-import app.controller.ArrayUtils;
+import app.market.ArrayUtils;
 
 /**
  * Compose registration screen. Back navigation depends on login state and on which page is

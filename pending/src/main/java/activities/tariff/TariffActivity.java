@@ -37,7 +37,7 @@ import app.tariff.TariffScreenContent;
 import app.tariff.TariffUiState;
 import app.tariff.TariffFeature;
 
-import app.util.FieldValue;
+import kotlin.Pair;
 
 /**
  * Tariff screen for one OrderType and an optional RouteRequest. It returns the request as its
@@ -76,19 +76,19 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
         Context applicationContext = viewModel.application.getApplicationContext();
         SnapshotMutableStateImpl uiState = viewModel.uiState;
         TariffUiState state = (TariffUiState) uiState.getValue();
-        FieldValue headerImage = state.headerImage;
+        Pair headerImage = state.largeImage;
         boolean changed = false;
         // The header image uses index 0. Feature images follow from 1 if the header had a URL,
         // otherwise from 0. For example, a header URL plus three features without images gives
         // indexes 1, 2 and 3.
         int imageIndex = 0;
         // Reload images that were dropped from memory while the screen was away
-        if (headerImage != null && headerImage.second == null) {
-            String url = (String) headerImage.first;
+        if (headerImage != null && headerImage.getSecond() == null) {
+            String url = (String) headerImage.getFirst();
             if (url != null && url.length() > 0) {
                 Bitmap bitmap = CellUtils.loadBitmap(applicationContext, 0, 1, url);
                 if (bitmap != null) {
-                    state.headerImage = new FieldValue(url, bitmap);
+                    state.largeImage = new Pair(url, bitmap);
                     changed = true;
                 }
                 // The index advances even when the header load returned null.

@@ -126,39 +126,39 @@ public final class AdEditBody extends Lambda implements Function2 {
         ComposerImpl composerImpl;
         // Skipped only when the changed bits masked with 11 equal 2 and H() is true; otherwise the
         // body composes.
-        if ((((Number) p1).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).H()) {
-            composerImpl.W();
+        if ((((Number) p1).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             SnapshotMutableIntStateImpl totalHeightState = (SnapshotMutableIntStateImpl) this.totalHeight;
             // Both heights are read during composition, so a change to either one makes this body
             // recompose.
-            int total = totalHeightState.i();
+            int total = totalHeightState.getIntValue();
             SnapshotMutableIntStateImpl usedHeightState = (SnapshotMutableIntStateImpl) this.usedHeight;
-            int used = usedHeightState.i();
+            int used = usedHeightState.getIntValue();
             ComposerImpl currentComposer = (ComposerImpl) composer;
             // This d0 pairs with the u(false) after the remembered block, so add or remove them
             // together.
-            currentComposer.d0(1707203487);
+            currentComposer.startReplaceableGroup(1707203487);
             // The non-short-circuit | makes every e() and g() call run on each pass, in the same
             // order. Using || would skip the later calls once one returned true.
-            boolean heightsChanged = currentComposer.e(total) | currentComposer.e(used);
+            boolean heightsChanged = currentComposer.changed(total) | currentComposer.changed(used);
             ColorScheme2 colorScheme2 = this.colors;
             boolean colorsChanged = heightsChanged | currentComposer.g(colorScheme2);
             Density density = this.density;
-            boolean changed = colorsChanged | currentComposer.g(density);
-            Object remembered = currentComposer.R();
+            boolean changed = colorsChanged | currentComposer.changed(density);
+            Object remembered = currentComposer.rememberedValue();
             // The modifier is rebuilt when either height, the colours or the density change, or
             // when R() returns the Composer.Companion.b marker.
-            if (changed || remembered == Composer.Companion.b) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // Bottom padding is the height difference, never negative.
-                remembered = BackgroundKt.b(SizeKt.c(PaddingKt.l(Modifier.a_4, 0.0f, 0.0f, 0.0f, density.A0(Math.max(totalHeightState.i() - usedHeightState.i(), 0)), 7), 1.0f), colorScheme2.background, RectangleShapeKt.a);
-                currentComposer.p0(remembered);
+                remembered = BackgroundKt.b(SizeKt.c(PaddingKt.l(Modifier.Companion, 0.0f, 0.0f, 0.0f, density.A0(Math.max(totalHeightState.getIntValue() - usedHeightState.getIntValue(), 0)), 7), 1.0f), colorScheme2.background, RectangleShapeKt.getRectangleShape());
+                currentComposer.updateRememberedValue(remembered);
             }
             Modifier modifier = (Modifier) remembered;
-            currentComposer.u(false);
+            currentComposer.endReplaceableGroup();
             // Arguments to AdEditScreen are positional and several share a type. Swapping two
             // Function1 or FocusRequester values still compiles but wires the wrong handler.
-            LazyListHost.LazyListBoxContent(modifier, false, null, null, null, null, null, false, true, ComposableLambdaKt.b(currentComposer, -19287126, new AdEditScreen(this.state, this.density, this.firstFlag, this.firstCallback, this.firstFocusRequester, this.focusManager, this.arrangement, this.firstAction, this.secondCallback, this.firstInteractionSource, this.secondFlag, this.typography, this.packedValue, this.firstNumber, this.firstBiCallback, this.secondInteractionSource, this.thirdCallback, this.thirdInteractionSource, this.fourthCallback, this.secondFocusRequester, this.fifthCallback, this.thirdFocusRequester, this.sixthCallback, this.fourthFocusRequester, this.seventhCallback, this.intState, this.totalHeight, this.usedHeight, this.secondAction, this.themeSettings, this.secondNumber, this.eighthCallback, this.ninthCallback, this.thirdNumber, this.themeColors, this.secondBiCallback, this.thirdAction, this.fourthAction, this.fifthAction)), currentComposer, 905969664, 254);
+            LazyListHost.LazyListBoxContent(modifier, false, null, null, null, null, null, false, true, ComposableLambdaKt.composableLambda(currentComposer, -19287126, true, new AdEditScreen(this.state, this.density, this.firstFlag, this.firstCallback, this.firstFocusRequester, this.focusManager, this.arrangement, this.firstAction, this.secondCallback, this.firstInteractionSource, this.secondFlag, this.typography, this.packedValue, this.firstNumber, this.firstBiCallback, this.secondInteractionSource, this.thirdCallback, this.thirdInteractionSource, this.fourthCallback, this.secondFocusRequester, this.fifthCallback, this.thirdFocusRequester, this.sixthCallback, this.fourthFocusRequester, this.seventhCallback, this.intState, this.totalHeight, this.usedHeight, this.secondAction, this.themeSettings, this.secondNumber, this.eighthCallback, this.ninthCallback, this.thirdNumber, this.themeColors, this.secondBiCallback, this.thirdAction, this.fourthAction, this.fifthAction)), currentComposer, 905969664, 254);
         }
         return Unit.INSTANCE;
     }

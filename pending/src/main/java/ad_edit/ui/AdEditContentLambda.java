@@ -54,8 +54,8 @@ public final class AdEditContentLambda extends kotlin.jvm.internal.Lambda implem
                 final byte mask = 0b1011;
                 if (($changed & mask) == 2) {
                     final var $composer2 = (ComposerImpl) $composer;
-                    if ((($composer2.H()) ? 1 : 0) != 0) {
-                        $composer2.W();
+                    if ((($composer2.getSkipping()) ? 1 : 0) != 0) {
+                        $composer2.skipToGroupEnd();
                         return;
                     }
                 }
@@ -82,14 +82,14 @@ public final class AdEditContentLambda extends kotlin.jvm.internal.Lambda implem
                 byte mask = 0b1011;
                 if ((($changed & mask) == 2)) {
                     final var $composer2 = (ComposerImpl) $composer;
-                    if (($composer2.H())) {
-                        $composer2.W();
+                    if (($composer2.getSkipping())) {
+                        $composer2.skipToGroupEnd();
                         return;
                     }
                 }
                 // Colour scheme and typography are supplied around the content. The kind-0 lambda
                 // shares this instance's state and activity.
-                ThemeLocals.provide(ThemeDefaults.colorScheme, ThemeDefaults.typography, ComposableLambdaKt.b($composer, -1757444268, new AdEditContentLambda(this.state, activity, 0)), $composer, 438, 0);
+                ThemeLocals.provide(ThemeDefaults.colorScheme, ThemeDefaults.typography, ComposableLambdaKt.composableLambda($composer, -1757444268, true, new AdEditContentLambda(this.state, activity, 0)), $composer, 438, 0);
                 return;
             }
         }

@@ -364,8 +364,8 @@ public final class AdEditFormModel extends AdFormBase {
             String placeholderText = adItem2.placeholderText;
             str5   = (placeholderText == null || placeholderText.length() == 0) ? null : placeholderText;
         }
-        // Visibility depends only on AppState.level being above 1.
-        boolean z8 = AppState.level > 1;
+        // Visibility depends only on AppState.ads being above 1.
+        boolean z8 = AppState.ads > 1;
         String str10 = feedbackResponse != null ? feedbackResponse.id : null;
         // Turning null into "" clears the old text, because copy() treats null as keep.
         String str11 = str5 == null ? "" : str5;

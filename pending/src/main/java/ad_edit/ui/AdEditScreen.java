@@ -84,6 +84,12 @@ import app.ui4.InsetValues;
 import app.ui4.OtpFieldKt;
 import app.ui4.TextAttributes2;
 import app.ui4.TextFieldWrapperKt;
+import app.jvm.ArrangementJvm;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.SkippableUpdaterJvm;
+import app.jvm.ColorJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * The ad edit form. In order it lays out the OtpField row, the image flow with its add-photo
@@ -188,8 +194,8 @@ public final class AdEditScreen extends case_ implements new_ {
         // body is skipped and the nodes from the previous pass are kept.
         if ((changed & 11) == 2) {
             ComposerImpl impl = (ComposerImpl) composer;
-            if (impl.H()) {
-                impl.W();
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
@@ -197,22 +203,22 @@ public final class AdEditScreen extends case_ implements new_ {
         // Every d0 in this method is matched later by an x, with a w before it where a layout node
         // was emitted. The integer keys must stay fixed and the pairs balanced. Otherwise later
         // R() reads line up with the wrong remembered slot.
-        composerImpl.d0(875534);
-        Object slot1 = composerImpl.R();
+        composerImpl.startReplaceableGroup(875534);
+        Object slot1 = composerImpl.rememberedValue();
         Composer.Companion.getClass();
         // R() returns the value remembered at this position. Comparing it with the empty marker
         // builds the modifier once and reuses it on later passes.
-        if (slot1 == Composer.Companion.a()) {
+        if (slot1 == Composer.Companion.getEmpty()) {
             Modifier.Companion companion = Modifier.Companion;
             float padding = 16;
             Dp.Companion dpCompanion = Dp.Companion;
             // The trailing 8 (0b1000) marks the bottom argument as defaulted. The result is 16dp
             // start, 8dp top and 16dp end.
-            slot1 = SizeKt.d(PaddingKt.l(companion, padding, 8, padding, 0.0F, 8));
-            composerImpl.p0(slot1);
+            slot1 = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, padding, 8, padding, 0.0F, 8, null), 1.0f);
+            composerImpl.updateRememberedValue(slot1);
         }
         Modifier modifier = (Modifier) slot1;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         AdEditState state = this.state;
         if_ items = state.getItems();
         int selectedIndex = state.getSelectedIndex();
@@ -227,104 +233,104 @@ public final class AdEditScreen extends case_ implements new_ {
         InsetValues insets = new InsetValues(imeHeight, statusBarHeight, navigationBarHeight);
         // titleFocusRequester goes to OtpField, so title focus requests land on this field.
         OtpFieldKt.OtpField(modifier, enabled, items, selectedIndex, onItemClick, null, null, this.titleFocusRequester, scrollIndex, 0.0F, insets, composerImpl, 12582918, 0, 608);
-        composerImpl.d0(876173);
+        composerImpl.startReplaceableGroup(876173);
         FocusManager2 adItem = this.adItem;
         boolean hasImages = adItem.hasImages();
         Arrangement.HorizontalOrVertical arrangement = this.arrangement;
         // With no images, the whole flow block is left out. That includes the add-photo entry
         // inside it, even when canAddPhoto is true.
         if (hasImages) {
-            composerImpl.d0(876244);
-            Object slot2 = composerImpl.R();
-            if (slot2 == Composer.Companion.a()) {
+            composerImpl.startReplaceableGroup(876244);
+            Object slot2 = composerImpl.rememberedValue();
+            if (slot2 == Composer.Companion.getEmpty()) {
                 Modifier.Companion companion = Modifier.Companion;
                 float padding = 16;
                 Dp.Companion dpCompanion = Dp.Companion;
                 // Mask 2 (0b10) leaves top at its default, giving 16dp start and end and 20dp
                 // bottom.
-                slot2 = PaddingKt.l(companion, padding, 0.0F, padding, 20, 2);
-                composerImpl.p0(slot2);
+                slot2 = PaddingKtJvm.padding_qDBjuR0$default(companion, padding, 0.0F, padding, 20, 2, null);
+                composerImpl.updateRememberedValue(slot2);
             }
             Modifier flowModifier = (Modifier) slot2;
-            composerImpl.x();
-            composerImpl.d0(876402);
-            Object slot3 = composerImpl.R();
-            if (slot3 == Composer.Companion.a()) {
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(876402);
+            Object slot3 = composerImpl.rememberedValue();
+            if (slot3 == Composer.Companion.getEmpty()) {
                 Arrangement arrangementCompanion = Arrangement.INSTANCE;
                 Dp.Companion dpCompanion = Dp.Companion;
                 arrangementCompanion.getClass();
                 // The 8dp item spacing is built once and passed as the first arrangement of the
                 // flow layout.
-                slot3 = Arrangement.i(8);
-                composerImpl.p0(slot3);
+                slot3 = ArrangementJvm.spacedBy_0680j_4(Arrangement.INSTANCE, 8);
+                composerImpl.updateRememberedValue(slot3);
             }
             Arrangement.HorizontalOrVertical vertical = (Arrangement.HorizontalOrVertical) slot3;
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
             boolean clickEnabled = enabled;
             do_ addPhoto = onAddPhoto;
-            composerImpl.d0(1098475987);
-            MeasurePolicy policy = FlowLayoutKt.c(vertical, arrangement, composerImpl);
-            composerImpl.d0(-1323940314);
-            int keyHash1 = ComposablesKt.a(composerImpl);
-            PersistentCompositionLocalMap localMap = composerImpl.D();
+            composerImpl.startReplaceableGroup(1098475987);
+            MeasurePolicy policy = FlowLayoutKt.rowMeasurementHelper(vertical, arrangement, Integer.MAX_VALUE, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int keyHash1 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
-            do_ factory = ComposeUiNode.Companion.a();
+            do_ factory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl content1 = LayoutKt.a(flowModifier);
             // A layout node can only be emitted under an Applier. Any other composer ends on this
             // throw path.
-            if (!(composerImpl.C() instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
+            composerImpl.startReusableNode();
             // On first insertion the node is created from factory. On later passes the existing
             // node is reused.
-            if (composerImpl.G()) {
+            if (composerImpl.getInserting()) {
                 composerImpl.o(factory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, policy, ComposeUiNode.Companion.c());
-            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d());
-            new_ setter1 = ComposeUiNode.Companion.b();
+            UpdaterJvm.set_impl(composerImpl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            new_ setter1 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when inserting or when the stored value
             // differs.
-            if (composerImpl.G() || !f8.aux.o(composerImpl.R(), keyHash1)) {
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash1)) {
                 GeneralHelpers.recordCall(keyHash1, composerImpl, keyHash1, setter1);
             }
             // flowModifier is materialized onto the node before its children are composed.
-            GeneralHelpers.invokeLambdaWithKey(0, content1, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
-            int flowRowSpacing = FlowRowScopeInstance.b;
-            composerImpl.d0(1089877385);
-            Object slot4 = composerImpl.R();
-            if (slot4 == Composer.Companion.a()) {
+            GeneralHelpers.invokeLambdaWithKey(0, content1, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
+            int flowRowSpacing = FlowRowScopeInstance.$stable;
+            composerImpl.startReplaceableGroup(1089877385);
+            Object slot4 = composerImpl.rememberedValue();
+            if (slot4 == Composer.Companion.getEmpty()) {
                 // Only the resource id is remembered. The dimension is resolved again on every
                 // pass, so a configuration change still takes effect.
                 slot4 = Dimens.half_delete_image_button_height;
-                composerImpl.p0(slot4);
+                composerImpl.updateRememberedValue(slot4);
             }
             int halfDeleteHeightRes = ((Number) slot4).intValue();
-            composerImpl.x();
-            float halfDeleteHeight = PrimitiveResources_androidKt.a(halfDeleteHeightRes, composerImpl);
-            composerImpl.d0(1089877499);
-            Object slot5 = composerImpl.R();
-            if (slot5 == Composer.Companion.a()) {
+            composerImpl.endReplaceableGroup();
+            float halfDeleteHeight = PrimitiveResources_androidKt.dimensionResource(halfDeleteHeightRes, composerImpl, 0);
+            composerImpl.startReplaceableGroup(1089877499);
+            Object slot5 = composerImpl.rememberedValue();
+            if (slot5 == Composer.Companion.getEmpty()) {
                 slot5 = Dimens.delete_image_button_height;
-                composerImpl.p0(slot5);
+                composerImpl.updateRememberedValue(slot5);
             }
             int deleteHeightRes = ((Number) slot5).intValue();
-            composerImpl.x();
-            float deleteHeight = PrimitiveResources_androidKt.a(deleteHeightRes, composerImpl);
-            composerImpl.d0(1089877604);
-            Object slot6 = composerImpl.R();
-            if (slot6 == Composer.Companion.a()) {
+            composerImpl.endReplaceableGroup();
+            float deleteHeight = PrimitiveResources_androidKt.dimensionResource(deleteHeightRes, composerImpl, 0);
+            composerImpl.startReplaceableGroup(1089877604);
+            Object slot6 = composerImpl.rememberedValue();
+            if (slot6 == Composer.Companion.getEmpty()) {
                 slot6 = Dimens.ad_item_image;
-                composerImpl.p0(slot6);
+                composerImpl.updateRememberedValue(slot6);
             }
             int adItemRes = ((Number) slot6).intValue();
-            composerImpl.x();
-            float adItemSize = PrimitiveResources_androidKt.a(adItemRes, composerImpl);
-            composerImpl.d0(1089877674);
+            composerImpl.endReplaceableGroup();
+            float adItemSize = PrimitiveResources_androidKt.dimensionResource(adItemRes, composerImpl, 0);
+            composerImpl.startReplaceableGroup(1089877674);
             int index = 0;
             for (Object slot7 : adItem.getImages()) {
                 int nextIndex = index + 1;
@@ -335,366 +341,366 @@ public final class AdEditScreen extends case_ implements new_ {
                     throw null;
                 }
                 ImageInfo imageInfo = (ImageInfo) slot7;
-                composerImpl.d0(733328855);
+                composerImpl.startReplaceableGroup(733328855);
                 Modifier.Companion companion = Modifier.Companion;
                 Alignment.Companion.getClass();
-                MeasurePolicy policy1 = BoxKt.c(Alignment.Companion.i(), false, composerImpl);
-                composerImpl.d0(-1323940314);
-                int keyHash2 = ComposablesKt.a(composerImpl);
-                PersistentCompositionLocalMap localMap1 = composerImpl.D();
+                MeasurePolicy policy1 = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                PersistentCompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
                 ComposeUiNode.Companion.getClass();
-                do_ factory2 = ComposeUiNode.Companion.a();
+                do_ factory2 = ComposeUiNode.Companion.getConstructor();
                 ComposableLambdaImpl content2 = LayoutKt.a(companion);
-                if (!(composerImpl.C() instanceof Applier)) {
-                    ComposablesKt.c();
+                if (!(composerImpl.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.g0();
-                if (composerImpl.G()) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.o(factory2);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
-                Updater.a(composerImpl, policy1, ComposeUiNode.Companion.c());
-                Updater.a(composerImpl, localMap1, ComposeUiNode.Companion.d());
-                new_ setter2 = ComposeUiNode.Companion.b();
-                if (composerImpl.G() || !f8.aux.o(composerImpl.R(), keyHash2)) {
+                UpdaterJvm.set_impl(composerImpl, policy1, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UpdaterJvm.set_impl(composerImpl, localMap1, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                new_ setter2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash2)) {
                     GeneralHelpers.recordCall(keyHash2, composerImpl, keyHash2, setter2);
                 }
-                GeneralHelpers.invokeLambdaWithKey(0, content2, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, content2, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                composerImpl.d0(-972495396);
+                composerImpl.startReplaceableGroup(-972495396);
                 boolean colorsChanged = composerImpl.g(colors);
-                Object slot8 = composerImpl.R();
-                if (colorsChanged || slot8 == Composer.Companion.a()) {
+                Object slot8 = composerImpl.rememberedValue();
+                if (colorsChanged || slot8 == Composer.Companion.getEmpty()) {
                     // Rebuilt when colors changes. It sizes the image with adItemSize and aligns
                     // it inside the box.
-                    slot8 = boxScope.a(SizeKt.e(companion, adItemSize), Alignment.Companion.b());
-                    composerImpl.p0(slot8);
+                    slot8 = boxScope.align(SizeKtJvm.height_3ABfNKs(companion, adItemSize), Alignment.Companion.getBottomCenter());
+                    composerImpl.updateRememberedValue(slot8);
                 }
                 Modifier imageModifier = (Modifier) slot8;
-                composerImpl.x();
+                composerImpl.endReplaceableGroup();
                 Bitmap bitmap = (Bitmap) imageInfo.bitmapState.getValue();
                 boolean isLoading = (Boolean) imageInfo.loadingState.getValue();
                 ImageVector.Companion imageVectorCompanion = ImageVector.Companion;
-                ImageVector placeholder = VectorResources_androidKt.a(removeIconRes, composerImpl);
-                composerImpl.d0(-972495018);
-                boolean sizeChanged = composerImpl.d(halfDeleteHeight);
-                Object slot9 = composerImpl.R();
-                if (sizeChanged || slot9 == Composer.Companion.a()) {
+                ImageVector placeholder = VectorResources_androidKt.vectorResource(ImageVector.Companion, removeIconRes, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-972495018);
+                boolean sizeChanged = composerImpl.changed(halfDeleteHeight);
+                Object slot9 = composerImpl.rememberedValue();
+                if (sizeChanged || slot9 == Composer.Companion.getEmpty()) {
                     // Mask 9 (0b1001) defaults start and bottom, so only top and end receive
                     // halfDeleteHeight.
-                    PaddingValuesImpl paddingImpl = PaddingKt.d(0.0F, halfDeleteHeight, halfDeleteHeight, 0.0F, 9);
-                    composerImpl.p0(paddingImpl);
+                    PaddingValuesImpl paddingImpl = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, halfDeleteHeight, halfDeleteHeight, 0.0F, 9, null);
+                    composerImpl.updateRememberedValue(paddingImpl);
                     slot9 = paddingImpl;
                 }
                 PaddingValues paddingValues = (PaddingValues) slot9;
-                composerImpl.x();
-                composerImpl.d0(-972495072);
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(-972495072);
                 for_ onRemoveImageLocal = onRemoveImage;
                 // Both change checks are joined with | rather than || because each one reads and
                 // updates its own slot, and both must run on every pass. The index is part of the
                 // key, so an image's remove callback is rebuilt when that image moves to a new
                 // position.
-                boolean removeChanged = composerImpl.i(onRemoveImageLocal) | composerImpl.e(index);
-                Object slot10 = composerImpl.R();
-                if (removeChanged || slot10 == Composer.Companion.a()) {
+                boolean removeChanged = composerImpl.i(onRemoveImageLocal) | composerImpl.changed(index);
+                Object slot10 = composerImpl.rememberedValue();
+                if (removeChanged || slot10 == Composer.Companion.getEmpty()) {
                     slot10 = new IntCallbackAction(index, 1, onRemoveImageLocal);
-                    composerImpl.p0(slot10);
+                    composerImpl.updateRememberedValue(slot10);
                 }
                 do_ onImageClick = (do_) slot10;
-                composerImpl.x();
+                composerImpl.endReplaceableGroup();
                 ImageBorderKt.ImageBorder(imageModifier, bitmap, isLoading, placeholder, paddingValues, onImageClick, composerImpl, 64, 0);
-                composerImpl.d0(-972494772);
+                composerImpl.startReplaceableGroup(-972494772);
                 // The clip and the click handler are rebuilt when index, clickEnabled or
                 // deleteHeight changes.
-                boolean clickChanged = composerImpl.e(index) | composerImpl.h(clickEnabled) | composerImpl.d(deleteHeight);
-                Object slot11 = composerImpl.R();
-                if (clickChanged || slot11 == Composer.Companion.a()) {
+                boolean clickChanged = composerImpl.changed(index) | composerImpl.changed(clickEnabled) | composerImpl.changed(deleteHeight);
+                Object slot11 = composerImpl.rememberedValue();
+                if (clickChanged || slot11 == Composer.Companion.getEmpty()) {
                     // The delete box is deleteHeight on each side, aligned inside the image box,
                     // and clipped to a rounded shape before the click handling is added.
-                    Modifier clipModifier = ClipKt.a(boxScope.a(SizeKt.a(companion, deleteHeight, deleteHeight), Alignment.Companion.h()), RoundedCornerShapeKt.d());
+                    Modifier clipModifier = ClipKt.a(boxScope.align(SizeKtJvm.defaultMinSize_VpY3zN4(companion, deleteHeight, deleteHeight), Alignment.Companion.getTopEnd()), RoundedCornerShapeKt.d());
                     for_ onDeleteImageLocal = onDeleteImage;
                     slot11 = ComposeUtils.clickableWithRole(clipModifier, clickEnabled, new IntCallbackAction(index, 2, onDeleteImageLocal));
-                    composerImpl.p0(slot11);
+                    composerImpl.updateRememberedValue(slot11);
                 }
                 Modifier clipped = (Modifier) slot11;
-                composerImpl.x();
-                composerImpl.d0(733328855);
-                MeasurePolicy policy2 = BoxKt.c(Alignment.Companion.i(), false, composerImpl);
-                composerImpl.d0(-1323940314);
-                int keyHash3 = ComposablesKt.a(composerImpl);
-                PersistentCompositionLocalMap localMap2 = composerImpl.D();
-                do_ factory3 = ComposeUiNode.Companion.a();
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(733328855);
+                MeasurePolicy policy2 = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
+                do_ factory3 = ComposeUiNode.Companion.getConstructor();
                 ComposableLambdaImpl content3 = LayoutKt.a(clipped);
-                if (!(composerImpl.C() instanceof Applier)) {
-                    ComposablesKt.c();
+                if (!(composerImpl.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.g0();
-                if (composerImpl.G()) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.o(factory3);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
-                Updater.a(composerImpl, policy2, ComposeUiNode.Companion.c());
-                Updater.a(composerImpl, localMap2, ComposeUiNode.Companion.d());
-                new_ setter3 = ComposeUiNode.Companion.b();
-                if (composerImpl.G() || !f8.aux.o(composerImpl.R(), keyHash3)) {
+                UpdaterJvm.set_impl(composerImpl, policy2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UpdaterJvm.set_impl(composerImpl, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                new_ setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash3)) {
                     GeneralHelpers.recordCall(keyHash3, composerImpl, keyHash3, setter3);
                 }
-                GeneralHelpers.invokeLambdaWithKey(0, content3, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
-                composerImpl.d0(-1300806806);
-                Object slot12 = composerImpl.R();
-                if (slot12 == Composer.Companion.a()) {
-                    slot12 = boxScope.a(companion, Alignment.Companion.c());
-                    composerImpl.p0(slot12);
+                GeneralHelpers.invokeLambdaWithKey(0, content3, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
+                composerImpl.startReplaceableGroup(-1300806806);
+                Object slot12 = composerImpl.rememberedValue();
+                if (slot12 == Composer.Companion.getEmpty()) {
+                    slot12 = boxScope.align(companion, Alignment.Companion.getCenter());
+                    composerImpl.updateRememberedValue(slot12);
                 }
                 Modifier iconModifier = (Modifier) slot12;
-                composerImpl.x();
+                composerImpl.endReplaceableGroup();
                 // Draws the delete icon centered in the clipped box.
-                ImageKt.b(VectorResources_androidKt.a(deleteIconRes, composerImpl), iconModifier, null, null, null, composerImpl, 432, 120);
+                ImageKt.b(VectorResources_androidKt.vectorResource(ImageVector.Companion, deleteIconRes, composerImpl, 0), iconModifier, null, null, null, composerImpl, 432, 120);
                 // Closes, innermost first, the groups and the node of the delete box, then those
                 // of the image box. The number of closes must match what this iteration opened.
-                composerImpl.x();
-                composerImpl.w();
-                composerImpl.x();
-                composerImpl.x();
-                composerImpl.x();
-                composerImpl.w();
-                composerImpl.x();
-                composerImpl.x();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
                 index = nextIndex;
             }
-            composerImpl.x();
-            composerImpl.d0(878277);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(878277);
             // The add-photo entry follows the images in the same flow row. It appears only while
             // canAddPhoto is true.
             if (state.canAddPhoto()) {
-                composerImpl.d0(1089879235);
-                Object slot7 = composerImpl.R();
-                if (slot7 == Composer.Companion.a()) {
+                composerImpl.startReplaceableGroup(1089879235);
+                Object slot7 = composerImpl.rememberedValue();
+                if (slot7 == Composer.Companion.getEmpty()) {
                     slot7 = Dimens.padding_right2;
-                    composerImpl.p0(slot7);
+                    composerImpl.updateRememberedValue(slot7);
                 }
                 int paddingRightRes = ((Number) slot7).intValue();
-                composerImpl.x();
-                float paddingRight = PrimitiveResources_androidKt.a(paddingRightRes, composerImpl);
-                composerImpl.d0(1089879329);
-                Object slot8 = composerImpl.R();
-                if (slot8 == Composer.Companion.a()) {
+                composerImpl.endReplaceableGroup();
+                float paddingRight = PrimitiveResources_androidKt.dimensionResource(paddingRightRes, composerImpl, 0);
+                composerImpl.startReplaceableGroup(1089879329);
+                Object slot8 = composerImpl.rememberedValue();
+                if (slot8 == Composer.Companion.getEmpty()) {
                     slot8 = Dimens.add_price_list_width;
-                    composerImpl.p0(slot8);
+                    composerImpl.updateRememberedValue(slot8);
                 }
                 int addPriceWidthRes = ((Number) slot8).intValue();
-                composerImpl.x();
-                float priceWidth = PrimitiveResources_androidKt.a(addPriceWidthRes, composerImpl);
+                composerImpl.endReplaceableGroup();
+                float priceWidth = PrimitiveResources_androidKt.dimensionResource(addPriceWidthRes, composerImpl, 0);
                 // Mask 13 (0b1101) defaults start, end and bottom, so paddingRight is applied as
                 // top padding only.
-                Modifier priceModifier = SizeKt.n(PaddingKt.l(Modifier.Companion, 0.0F, paddingRight, 0.0F, 0.0F, 13), priceWidth, 0.0F, 2);
-                composerImpl.d0(1089879621);
-                Object slot9 = composerImpl.R();
-                if (slot9 == Composer.Companion.a()) {
+                Modifier priceModifier = SizeKtJvm.widthIn_VpY3zN4$default(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0F, paddingRight, 0.0F, 0.0F, 13, null), priceWidth, 0.0F, 2, null);
+                composerImpl.startReplaceableGroup(1089879621);
+                Object slot9 = composerImpl.rememberedValue();
+                if (slot9 == Composer.Companion.getEmpty()) {
                     slot9 = StringResources.AddPhoto;
-                    composerImpl.p0(slot9);
+                    composerImpl.updateRememberedValue(slot9);
                 }
                 int addPhotoRes = ((Number) slot9).intValue();
-                composerImpl.x();
-                String addPhotoLabel = StringResources_androidKt.a(addPhotoRes, composerImpl);
+                composerImpl.endReplaceableGroup();
+                String addPhotoLabel = StringResources_androidKt.stringResource(addPhotoRes, composerImpl, 0);
                 // The label resource id is remembered, but the string is resolved on every pass.
                 ButtonStyles.IconTextButton(priceModifier, null, clickEnabled, false, null, null, null, null, null, null, null, null, null, null, new TextAttributes2(addPhotoLabel, 0L, 0L, null, 62), null, null, addPhoto, composerImpl, 0, 0, 114682);
             }
-            composerImpl.x();
-            composerImpl.x();
-            composerImpl.w();
-            composerImpl.x();
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        composerImpl.x();
-        composerImpl.d0(878935);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(878935);
         Object slot2 = adItem.getTitle();
-        composerImpl.d0(1089879827);
-        boolean titleChanged = composerImpl.g(slot2);
-        Object slot3 = composerImpl.R();
+        composerImpl.startReplaceableGroup(1089879827);
+        boolean titleChanged = composerImpl.changed(slot2);
+        Object slot3 = composerImpl.rememberedValue();
         // The title is stored when it differs from the remembered one. Either way, sectionTitle
         // ends up as the current title.
-        if (titleChanged || slot3 == Composer.Companion.a()) {
-            composerImpl.p0(slot2);
+        if (titleChanged || slot3 == Composer.Companion.getEmpty()) {
+            composerImpl.updateRememberedValue(slot2);
         } else {
             slot2 = slot3;
         }
         String sectionTitle = (String) slot2;
-        composerImpl.x();
-        composerImpl.x();
-        composerImpl.d0(879019);
-        Object slot4 = composerImpl.R();
-        if (slot4 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(879019);
+        Object slot4 = composerImpl.rememberedValue();
+        if (slot4 == Composer.Companion.getEmpty()) {
             Modifier.Companion companion = Modifier.Companion;
             float padding = 16;
             Dp.Companion dpCompanion = Dp.Companion;
-            slot4 = SizeKt.d(PaddingKt.l(companion, padding, 8, padding, 0.0F, 8));
-            composerImpl.p0(slot4);
+            slot4 = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, padding, 8, padding, 0.0F, 8, null), 1.0f);
+            composerImpl.updateRememberedValue(slot4);
         }
         Modifier titleRowModifier = (Modifier) slot4;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         Alignment.Companion.getClass();
-        BiasAlignment.Vertical vertical = Alignment.Companion.a();
+        BiasAlignment.Vertical vertical = Alignment.Companion.getBottom();
         long textColorValue = this.textColor;
         int maxLinesValue = this.maxLines;
-        composerImpl.d0(693286680);
+        composerImpl.startReplaceableGroup(693286680);
         Arrangement.INSTANCE.getClass();
-        MeasurePolicy policy = RowKt.a(Arrangement.b(), vertical, composerImpl);
-        composerImpl.d0(-1323940314);
-        int keyHash1 = ComposablesKt.a(composerImpl);
-        PersistentCompositionLocalMap localMap = composerImpl.D();
+        MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int keyHash1 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+        PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
-        do_ factory = ComposeUiNode.Companion.a();
+        do_ factory = ComposeUiNode.Companion.getConstructor();
         ComposableLambdaImpl content1 = LayoutKt.a(titleRowModifier);
-        if (!(composerImpl.C() instanceof Applier)) {
-            ComposablesKt.c();
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.g0();
-        if (composerImpl.G()) {
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
             composerImpl.o(factory);
         } else {
-            composerImpl.s0();
+            composerImpl.useNode();
         }
-        Updater.a(composerImpl, policy, ComposeUiNode.Companion.c());
-        Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d());
-        new_ setter1 = ComposeUiNode.Companion.b();
-        if (composerImpl.G() || !f8.aux.o(composerImpl.R(), keyHash1)) {
+        UpdaterJvm.set_impl(composerImpl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        new_ setter1 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash1)) {
             GeneralHelpers.recordCall(keyHash1, composerImpl, keyHash1, setter1);
         }
-        GeneralHelpers.invokeLambdaWithKey(0, content1, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
+        GeneralHelpers.invokeLambdaWithKey(0, content1, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        composerImpl.d0(1089880099);
-        Object slot5 = composerImpl.R();
-        if (slot5 == Composer.Companion.a()) {
-            slot5 = rowScope.c(Modifier.Companion);
-            composerImpl.p0(slot5);
+        composerImpl.startReplaceableGroup(1089880099);
+        Object slot5 = composerImpl.rememberedValue();
+        if (slot5 == Composer.Companion.getEmpty()) {
+            slot5 = rowScope.alignByBaseline(Modifier.Companion);
+            composerImpl.updateRememberedValue(slot5);
         }
         Modifier labelModifier = (Modifier) slot5;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         String labelText = state.getTitleLabel();
         AppTypography typography = this.typography;
         typography.getClass();
         TextKt.b(labelText, labelModifier, textColorValue, 0L, null, null, null, 0L, null, null, 0L, maxLinesValue, false, 0, 0, null, AppTypography.captionText(composerImpl), composerImpl, 48, 48, 63480);
-        composerImpl.d0(1089880327);
-        Object slot6 = composerImpl.R();
-        if (slot6 == Composer.Companion.a()) {
-            slot6 = RowScope.b(rowScope, Modifier.Companion, 1.0F);
-            composerImpl.p0(slot6);
+        composerImpl.startReplaceableGroup(1089880327);
+        Object slot6 = composerImpl.rememberedValue();
+        if (slot6 == Composer.Companion.getEmpty()) {
+            slot6 = rowScope.weight(Modifier.Companion, 1.0F, true);
+            composerImpl.updateRememberedValue(slot6);
         }
         Modifier spacerModifier = (Modifier) slot6;
-        composerImpl.x();
-        SpacerKt.a(spacerModifier, composerImpl);
-        composerImpl.d0(1089880390);
-        boolean lengthChangedSection = composerImpl.g(sectionTitle);
-        Object slot7 = composerImpl.R();
-        if (lengthChangedSection || slot7 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        SpacerKt.Spacer(spacerModifier, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1089880390);
+        boolean lengthChangedSection = composerImpl.changed(sectionTitle);
+        Object slot7 = composerImpl.rememberedValue();
+        if (lengthChangedSection || slot7 == Composer.Companion.getEmpty()) {
             slot7 = sectionTitle.length();
-            composerImpl.p0(slot7);
+            composerImpl.updateRememberedValue(slot7);
         }
         int titleLength = ((Number) slot7).intValue();
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         TextStyle titleStyle = AppTypography.titleMedium(composerImpl);
-        composerImpl.d0(1089880521);
-        boolean lengthChanged = composerImpl.e(titleLength);
+        composerImpl.startReplaceableGroup(1089880521);
+        boolean lengthChanged = composerImpl.changed(titleLength);
         ThemeColors highlight = highlightColors;
         // The counter color is keyed on the length and on highlightColors. A title of 50
         // characters keeps the text color. At 51 characters, both the number and the text after it
         // switch to the error color.
-        boolean colorChanged = lengthChanged | composerImpl.g(highlight);
-        Object slot8 = composerImpl.R();
-        if (colorChanged || slot8 == Composer.Companion.a()) {
+        boolean colorChanged = lengthChanged | composerImpl.changed(highlight);
+        Object slot8 = composerImpl.rememberedValue();
+        if (colorChanged || slot8 == Composer.Companion.getEmpty()) {
             // The length counter switches color once the title exceeds 50 characters
-            slot8 = Color.a(titleLength > 50 ? highlight.getErrorColor() : highlight.getTextColor());
-            composerImpl.p0(slot8);
+            slot8 = ColorJvm.box_impl(titleLength > 50 ? highlight.getErrorColor() : highlight.getTextColor());
+            composerImpl.updateRememberedValue(slot8);
         }
-        long counterColor = ((Color) slot8).k();
-        composerImpl.x();
-        composerImpl.d0(1089880673);
-        Object slot9 = composerImpl.R();
-        if (slot9 == Composer.Companion.a()) {
-            slot9 = rowScope.c(Modifier.Companion);
-            composerImpl.p0(slot9);
+        long counterColor = ColorJvm.unbox_impl(((Color) slot8));
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(1089880673);
+        Object slot9 = composerImpl.rememberedValue();
+        if (slot9 == Composer.Companion.getEmpty()) {
+            slot9 = rowScope.alignByBaseline(Modifier.Companion);
+            composerImpl.updateRememberedValue(slot9);
         }
         Modifier counterModifier = (Modifier) slot9;
-        composerImpl.x();
-        composerImpl.d0(1089880730);
-        boolean lengthChanged2 = composerImpl.e(titleLength);
-        Object slot10 = composerImpl.R();
-        if (lengthChanged2 || slot10 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(1089880730);
+        boolean lengthChanged2 = composerImpl.changed(titleLength);
+        Object slot10 = composerImpl.rememberedValue();
+        if (lengthChanged2 || slot10 == Composer.Companion.getEmpty()) {
             slot10 = String.valueOf(titleLength);
-            composerImpl.p0(slot10);
+            composerImpl.updateRememberedValue(slot10);
         }
         String counterText = (String) slot10;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         // The style from the first pass is remembered with no key. That same first-pass style is
         // also used for the text that follows the counter.
-        composerImpl.d0(1089880795);
-        Object slot11 = composerImpl.R();
-        if (slot11 == Composer.Companion.a()) {
-            composerImpl.p0(titleStyle);
+        composerImpl.startReplaceableGroup(1089880795);
+        Object slot11 = composerImpl.rememberedValue();
+        if (slot11 == Composer.Companion.getEmpty()) {
+            composerImpl.updateRememberedValue(titleStyle);
             slot11 = titleStyle;
         }
         TextStyle counterStyle = (TextStyle) slot11;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         // The counter shows the raw length, for example "37" for a 37-character title.
         TextKt.b(counterText, counterModifier, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, counterStyle, composerImpl, 48, 1572864, 65528);
-        composerImpl.d0(1089880890);
-        Object slot12 = composerImpl.R();
-        if (slot12 == Composer.Companion.a()) {
+        composerImpl.startReplaceableGroup(1089880890);
+        Object slot12 = composerImpl.rememberedValue();
+        if (slot12 == Composer.Companion.getEmpty()) {
             slot12 = StringResources._of50;
-            composerImpl.p0(slot12);
+            composerImpl.updateRememberedValue(slot12);
         }
         int ofFiftyRes = ((Number) slot12).intValue();
-        composerImpl.x();
-        composerImpl.d0(1089880952);
-        Object slot13 = composerImpl.R();
-        if (slot13 == Composer.Companion.a()) {
-            slot13 = rowScope.c(Modifier.Companion);
-            composerImpl.p0(slot13);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(1089880952);
+        Object slot13 = composerImpl.rememberedValue();
+        if (slot13 == Composer.Companion.getEmpty()) {
+            slot13 = rowScope.alignByBaseline(Modifier.Companion);
+            composerImpl.updateRememberedValue(slot13);
         }
         Modifier ofFiftyModifier = (Modifier) slot13;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         // This text is drawn right after the number, in the same counterColor.
-        String ofFiftyText = StringResources_androidKt.a(ofFiftyRes, composerImpl);
-        composerImpl.d0(1089881053);
-        Object slot14 = composerImpl.R();
-        if (slot14 == Composer.Companion.a()) {
-            composerImpl.p0(titleStyle);
+        String ofFiftyText = StringResources_androidKt.stringResource(ofFiftyRes, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1089881053);
+        Object slot14 = composerImpl.rememberedValue();
+        if (slot14 == Composer.Companion.getEmpty()) {
+            composerImpl.updateRememberedValue(titleStyle);
             slot14 = titleStyle;
         }
         TextStyle ofFiftyStyle = (TextStyle) slot14;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         TextKt.b(ofFiftyText, ofFiftyModifier, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ofFiftyStyle, composerImpl, 48, 1572864, 65528);
-        composerImpl.x();
-        composerImpl.w();
-        composerImpl.x();
-        composerImpl.x();
-        composerImpl.d0(880311);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(880311);
         do_ onDoneLocal = this.onDone;
         // Keyed on onDone only. onEnterPressed and saveFocusRequester are captured whenever it is
         // rebuilt.
         boolean onDoneChanged = composerImpl.i(onDoneLocal);
-        Object slot15 = composerImpl.R();
+        Object slot15 = composerImpl.rememberedValue();
         FocusRequester saveFocus = this.saveFocusRequester;
         new_ onEnterPressedLocal = onEnterPressed;
-        if (onDoneChanged || slot15 == Composer.Companion.a()) {
+        if (onDoneChanged || slot15 == Composer.Companion.getEmpty()) {
             Modifier.Companion companion = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
             // Mask 2 leaves the vertical argument at its default, so the padding is 16dp
             // horizontal. saveFocusRequester is attached to this title field.
-            slot15 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKt.j(companion, 16, 0.0F, 2), -4)), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
-            composerImpl.p0(slot15);
+            slot15 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4)), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
+            composerImpl.updateRememberedValue(slot15);
         }
         Modifier titleModifier = (Modifier) slot15;
-        composerImpl.x();
-        composerImpl.d0(880703);
-        Object slot16 = composerImpl.R();
-        if (slot16 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(880703);
+        Object slot16 = composerImpl.rememberedValue();
+        if (slot16 == Composer.Companion.getEmpty()) {
             Object keyboardOptionsDefault = KeyboardOptions.e;
             KeyboardCapitalization.Companion.getClass();
             int capitalization = KeyboardCapitalization.Companion.a();
@@ -703,307 +709,307 @@ public final class AdEditScreen extends case_ implements new_ {
             ImeAction.Companion.getClass();
             int imeAction = ImeAction.Companion.b();
             slot16 = new KeyboardOptions(capitalization, true, keyboardType, imeAction, 16);
-            composerImpl.p0(slot16);
+            composerImpl.updateRememberedValue(slot16);
         }
         KeyboardOptions titleOptions = (KeyboardOptions) slot16;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         // Remembered with no key, so the IME action keeps the onDone captured at first
         // composition. The key handler above is rebuilt when onDone changes and picks up the newer
         // one.
-        composerImpl.d0(880960);
-        Object slot17 = composerImpl.R();
-        if (slot17 == Composer.Companion.a()) {
+        composerImpl.startReplaceableGroup(880960);
+        Object slot17 = composerImpl.rememberedValue();
+        if (slot17 == Composer.Companion.getEmpty()) {
             Object keyboardActionsDefault = KeyboardActions.g;
             DoneAction doneAction = new DoneAction(onDoneLocal, 0);
             slot17 = new KeyboardActions(null, doneAction, 59);
-            composerImpl.p0(slot17);
+            composerImpl.updateRememberedValue(slot17);
         }
         KeyboardActions titleActions = (KeyboardActions) slot17;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         boolean titleIsError = state.isTitleError();
-        composerImpl.d0(880642);
+        composerImpl.startReplaceableGroup(880642);
         for_ onTitleChangeLocal = this.onTitleChange;
         boolean onTitleChangeChanged = composerImpl.i(onTitleChangeLocal);
-        Object slot18 = composerImpl.R();
-        if (onTitleChangeChanged || slot18 == Composer.Companion.a()) {
+        Object slot18 = composerImpl.rememberedValue();
+        if (onTitleChangeChanged || slot18 == Composer.Companion.getEmpty()) {
             // Rebuilt when onTitleChange changes, so edits reach the current callback.
             slot18 = new TextChangeAction(0, onTitleChangeLocal);
-            composerImpl.p0(slot18);
+            composerImpl.updateRememberedValue(slot18);
         }
         for_ titleChangeAction = (for_) slot18;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         // Title field: single line, with its error state taken from isTitleError.
         TextFieldWrapperKt.TextFieldWrapper(titleModifier, sectionTitle, titleChangeAction, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, 252711681, new FieldLabelContent(state, typography, 0)), null, null, null, titleIsError, null, titleOptions, titleActions, true, 0, this.titleInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582912, 12807168, 0, 134027120);
-        composerImpl.d0(881339);
+        composerImpl.startReplaceableGroup(881339);
         // The schedule row appears only when isScheduleVisible is true. It uses the arrangement
         // passed in at construction.
         if (adItem.isScheduleVisible()) {
-            composerImpl.d0(881436);
-            Object slot19 = composerImpl.R();
-            if (slot19 == Composer.Companion.a()) {
-                slot19 = SizeKt.d(Modifier.Companion);
-                composerImpl.p0(slot19);
+            composerImpl.startReplaceableGroup(881436);
+            Object slot19 = composerImpl.rememberedValue();
+            if (slot19 == Composer.Companion.getEmpty()) {
+                slot19 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+                composerImpl.updateRememberedValue(slot19);
             }
             Modifier addPhotoModifier = (Modifier) slot19;
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
             boolean clickEnabled2 = enabled;
             do_ addPriceAction = onAddPrice;
-            composerImpl.d0(693286680);
-            MeasurePolicy policy1 = RowKt.a(arrangement, Alignment.Companion.g(), composerImpl);
-            composerImpl.d0(-1323940314);
-            int keyHash2 = ComposablesKt.a(composerImpl);
-            PersistentCompositionLocalMap localMap1 = composerImpl.D();
-            do_ factory2 = ComposeUiNode.Companion.a();
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy policy1 = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            PersistentCompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
+            do_ factory2 = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl content2 = LayoutKt.a(addPhotoModifier);
-            if (!(composerImpl.C() instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.G()) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.o(factory2);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, policy1, ComposeUiNode.Companion.c());
-            Updater.a(composerImpl, localMap1, ComposeUiNode.Companion.d());
-            new_ setter2 = ComposeUiNode.Companion.b();
-            if (composerImpl.G() || !f8.aux.o(composerImpl.R(), keyHash2)) {
+            UpdaterJvm.set_impl(composerImpl, policy1, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, localMap1, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            new_ setter2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash2)) {
                 GeneralHelpers.recordCall(keyHash2, composerImpl, keyHash2, setter2);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, content2, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
-            composerImpl.d0(1089882458);
-            Object slot20 = composerImpl.R();
-            if (slot20 == Composer.Companion.a()) {
+            GeneralHelpers.invokeLambdaWithKey(0, content2, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
+            composerImpl.startReplaceableGroup(1089882458);
+            Object slot20 = composerImpl.rememberedValue();
+            if (slot20 == Composer.Companion.getEmpty()) {
                 slot20 = Dimens.add_price_list_width;
-                composerImpl.p0(slot20);
+                composerImpl.updateRememberedValue(slot20);
             }
             int addPriceListRes = ((Number) slot20).intValue();
-            composerImpl.x();
-            float addPriceListWidth = PrimitiveResources_androidKt.a(addPriceListRes, composerImpl);
-            Modifier addPriceModifier = SizeKt.n(Modifier.Companion, addPriceListWidth, 0.0F, 2);
+            composerImpl.endReplaceableGroup();
+            float addPriceListWidth = PrimitiveResources_androidKt.dimensionResource(addPriceListRes, composerImpl, 0);
+            Modifier addPriceModifier = SizeKtJvm.widthIn_VpY3zN4$default(Modifier.Companion, addPriceListWidth, 0.0F, 2, null);
             Dp.Companion dpCompanion = Dp.Companion;
             // Mask 13 leaves only the top value set, giving 4dp above the content.
-            PaddingValuesImpl paddingImpl = PaddingKt.d(0.0F, 4, 0.0F, 0.0F, 13);
+            PaddingValuesImpl paddingImpl = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, 4, 0.0F, 0.0F, 13, null);
             int alarm = DrawableIds.alarm;
             ImageAttributes2 imageAttributes = new ImageAttributes2(alarm, 22);
             String sectionText = adItem.getScheduleText();
             TextAttributes2 sectionAttributes = new TextAttributes2(sectionText, 0L, 0L, null, 62);
-            composerImpl.d0(1089882995);
+            composerImpl.startReplaceableGroup(1089882995);
             TextAttributes2 localTimeAttributes;
             // The local-time text is built only when isLocalTime is true. Otherwise null is passed
             // in its place.
             if (state.isLocalTime()) {
-                composerImpl.d0(1089883078);
-                Object slot21 = composerImpl.R();
-                if (slot21 == Composer.Companion.a()) {
+                composerImpl.startReplaceableGroup(1089883078);
+                Object slot21 = composerImpl.rememberedValue();
+                if (slot21 == Composer.Companion.getEmpty()) {
                     slot21 = StringResources.local_time;
-                    composerImpl.p0(slot21);
+                    composerImpl.updateRememberedValue(slot21);
                 }
                 int localTimeRes = ((Number) slot21).intValue();
-                composerImpl.x();
-                String localTimeText = StringResources_androidKt.a(localTimeRes, composerImpl);
+                composerImpl.endReplaceableGroup();
+                String localTimeText = StringResources_androidKt.stringResource(localTimeRes, composerImpl, 0);
                 localTimeAttributes = new TextAttributes2(localTimeText, 0L, 0L, null, 62);
             } else {
                 localTimeAttributes = null;
             }
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
             ButtonStyles.IconTextButton(addPriceModifier, null, clickEnabled2, false, null, null, null, null, null, null, null, paddingImpl, null, imageAttributes, sectionAttributes, localTimeAttributes, null, addPriceAction, composerImpl, 0, 48, 71674);
-            composerImpl.x();
-            composerImpl.w();
-            composerImpl.x();
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        composerImpl.x();
-        composerImpl.d0(882444);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(882444);
         FocusRequester descriptionFocus = this.descriptionFocusRequester;
         boolean showPrice = this.showPriceField;
         FocusRequester priceFocus = this.priceFocusRequester;
         // The price label and price field are composed only while showPriceField is true.
         if (showPrice) {
-            composerImpl.d0(882512);
-            Object slot19 = composerImpl.R();
-            if (slot19 == Composer.Companion.a()) {
+            composerImpl.startReplaceableGroup(882512);
+            Object slot19 = composerImpl.rememberedValue();
+            if (slot19 == Composer.Companion.getEmpty()) {
                 slot19 = StringResources.PriceColon;
-                composerImpl.p0(slot19);
+                composerImpl.updateRememberedValue(slot19);
             }
             int priceColonRes = ((Number) slot19).intValue();
-            composerImpl.x();
-            Object slot20 = StringResources_androidKt.a(priceColonRes, composerImpl);
-            composerImpl.d0(882580);
-            Object slot21 = composerImpl.R();
-            if (slot21 == Composer.Companion.a()) {
+            composerImpl.endReplaceableGroup();
+            Object slot20 = StringResources_androidKt.stringResource(priceColonRes, composerImpl, 0);
+            composerImpl.startReplaceableGroup(882580);
+            Object slot21 = composerImpl.rememberedValue();
+            if (slot21 == Composer.Companion.getEmpty()) {
                 Modifier.Companion companion = Modifier.Companion;
                 float padding = 16;
                 Dp.Companion dpCompanion = Dp.Companion;
-                slot21 = SizeKt.d(PaddingKt.l(companion, padding, padding, padding, 0.0F, 8));
-                composerImpl.p0(slot21);
+                slot21 = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, padding, padding, padding, 0.0F, 8, null), 1.0f);
+                composerImpl.updateRememberedValue(slot21);
             }
             Modifier priceLabelModifier = (Modifier) slot21;
-            composerImpl.x();
-            composerImpl.d0(882726);
-            Object slot22 = composerImpl.R();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(882726);
+            Object slot22 = composerImpl.rememberedValue();
             // Remembered with no key, so the label resolved at first composition is the one shown.
             // Resolving it again on later passes does not change it.
-            if (slot22 == Composer.Companion.a()) {
-                composerImpl.p0(slot20);
+            if (slot22 == Composer.Companion.getEmpty()) {
+                composerImpl.updateRememberedValue(slot20);
             } else {
                 slot20 = slot22;
             }
             String priceLabel = (String) slot20;
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
             TextStyle priceLabelStyle = AppTypography.captionText(composerImpl);
             TextKt.b(priceLabel, priceLabelModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, this.maxLines, false, 0, 0, null, priceLabelStyle, composerImpl, 54, 48, 63480);
-            composerImpl.d0(882899);
+            composerImpl.startReplaceableGroup(882899);
             Object slot23 = adItem.getPrice();
-            composerImpl.d0(1089883788);
-            boolean priceChanged = composerImpl.g(slot23);
-            Object slot24 = composerImpl.R();
-            if (priceChanged || slot24 == Composer.Companion.a()) {
-                composerImpl.p0(slot23);
+            composerImpl.startReplaceableGroup(1089883788);
+            boolean priceChanged = composerImpl.changed(slot23);
+            Object slot24 = composerImpl.rememberedValue();
+            if (priceChanged || slot24 == Composer.Companion.getEmpty()) {
+                composerImpl.updateRememberedValue(slot23);
             } else {
                 slot23 = slot24;
             }
             String priceText = (String) slot23;
-            composerImpl.x();
-            composerImpl.x();
-            composerImpl.d0(882978);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(882978);
             // The selection arrives from state packed in a long. It is wrapped in a TextRange and
             // read back out, and the result is remembered for each new value.
             long selectionRange = state.getPriceSelection();
-            composerImpl.d0(1089883872);
-            boolean selectionChanged = composerImpl.f(selectionRange);
-            Object slot25 = composerImpl.R();
-            if (selectionChanged || slot25 == Composer.Companion.a()) {
+            composerImpl.startReplaceableGroup(1089883872);
+            boolean selectionChanged = composerImpl.changed(selectionRange);
+            Object slot25 = composerImpl.rememberedValue();
+            if (selectionChanged || slot25 == Composer.Companion.getEmpty()) {
                 slot25 = TextRange.a(selectionRange);
-                composerImpl.p0(slot25);
+                composerImpl.updateRememberedValue(slot25);
             }
             long selectionEnd = ((TextRange) slot25).i();
-            composerImpl.x();
-            composerImpl.x();
-            composerImpl.d0(883062);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(883062);
             // The field value is rebuilt whenever the text or the selection changes, so the cursor
             // held in state is applied after each edit.
-            boolean valueChanged = composerImpl.g(priceText) | composerImpl.f(selectionEnd);
-            Object slot26 = composerImpl.R();
-            if (valueChanged || slot26 == Composer.Companion.a()) {
+            boolean valueChanged = composerImpl.changed(priceText) | composerImpl.changed(selectionEnd);
+            Object slot26 = composerImpl.rememberedValue();
+            if (valueChanged || slot26 == Composer.Companion.getEmpty()) {
                 slot26 = new TextFieldValue(priceText, selectionEnd, 4);
-                composerImpl.p0(slot26);
+                composerImpl.updateRememberedValue(slot26);
             }
             TextFieldValue priceValue = (TextFieldValue) slot26;
-            composerImpl.x();
-            composerImpl.d0(883251);
-            Object slot27 = composerImpl.R();
-            if (slot27 == Composer.Companion.a()) {
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(883251);
+            Object slot27 = composerImpl.rememberedValue();
+            if (slot27 == Composer.Companion.getEmpty()) {
                 Modifier.Companion companion = Modifier.Companion;
                 Dp.Companion dpCompanion = Dp.Companion;
                 // Remembered with no key. The price field carries descriptionFocusRequester, and
                 // its key handler keeps the onEnterPressed and priceFocusRequester from first
                 // composition.
-                slot27 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKt.j(companion, 16, 0.0F, 2), -4)), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
-                composerImpl.p0(slot27);
+                slot27 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4)), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
+                composerImpl.updateRememberedValue(slot27);
             }
             Modifier priceFieldModifier = (Modifier) slot27;
-            composerImpl.x();
-            composerImpl.d0(883764);
-            Object slot28 = composerImpl.R();
-            if (slot28 == Composer.Companion.a()) {
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(883764);
+            Object slot28 = composerImpl.rememberedValue();
+            if (slot28 == Composer.Companion.getEmpty()) {
                 Object keyboardOptionsDefault = KeyboardOptions.e;
                 KeyboardType.Companion.getClass();
                 int keyboardType = KeyboardType.Companion.a();
                 ImeAction.Companion.getClass();
                 int imeAction = ImeAction.Companion.b();
                 slot28 = new KeyboardOptions(0, false, keyboardType, imeAction, 19);
-                composerImpl.p0(slot28);
+                composerImpl.updateRememberedValue(slot28);
             }
             KeyboardOptions priceOptions = (KeyboardOptions) slot28;
-            composerImpl.x();
-            composerImpl.d0(883938);
-            Object slot29 = composerImpl.R();
-            if (slot29 == Composer.Companion.a()) {
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(883938);
+            Object slot29 = composerImpl.rememberedValue();
+            if (slot29 == Composer.Companion.getEmpty()) {
                 Object keyboardActionsDefault = KeyboardActions.g;
                 ActionHandler priceActionHandler = new ActionHandler(priceFocus, 4);
                 slot29 = new KeyboardActions(null, priceActionHandler, 59);
-                composerImpl.p0(slot29);
+                composerImpl.updateRememberedValue(slot29);
             }
             KeyboardActions priceActions = (KeyboardActions) slot29;
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
             // priceEnabled holds isPriceError. It is passed in the same position as titleIsError
             // in the title field.
             boolean priceEnabled = state.isPriceError();
-            composerImpl.d0(883606);
+            composerImpl.startReplaceableGroup(883606);
             new_ onPriceFocusChangedLocal = this.onPriceFocusChanged;
             boolean onPriceFocusChangedChanged = composerImpl.i(onPriceFocusChangedLocal);
-            Object slot30 = composerImpl.R();
-            if (onPriceFocusChangedChanged || slot30 == Composer.Companion.a()) {
+            Object slot30 = composerImpl.rememberedValue();
+            if (onPriceFocusChangedChanged || slot30 == Composer.Companion.getEmpty()) {
                 // Edits to the price are reported through onPriceFocusChanged. The wrapper is
                 // rebuilt when that callback changes.
                 slot30 = new TextFieldValueChangeAction(onPriceFocusChangedLocal, 0);
-                composerImpl.p0(slot30);
+                composerImpl.updateRememberedValue(slot30);
             }
             for_ onPriceFocusChangedFn = (for_) slot30;
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
             TextFieldWrapperKt.TextFieldValueWrapper(priceFieldModifier, priceValue, onPriceFocusChangedFn, enabled, false, null, null, ComposableHolder.composable, null, null, null, priceEnabled, null, priceOptions, priceActions, true, 0, priceInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 12807168, 0, 134027120);
         }
-        composerImpl.x();
-        composerImpl.d0(884279);
-        Object slot19 = composerImpl.R();
-        if (slot19 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(884279);
+        Object slot19 = composerImpl.rememberedValue();
+        if (slot19 == Composer.Companion.getEmpty()) {
             slot19 = StringResources.DescriptionCln;
-            composerImpl.p0(slot19);
+            composerImpl.updateRememberedValue(slot19);
         }
         int descriptionRes = ((Number) slot19).intValue();
-        composerImpl.x();
-        Object slot20 = StringResources_androidKt.a(descriptionRes, composerImpl);
-        composerImpl.d0(884349);
-        Object slot21 = composerImpl.R();
-        if (slot21 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        Object slot20 = StringResources_androidKt.stringResource(descriptionRes, composerImpl, 0);
+        composerImpl.startReplaceableGroup(884349);
+        Object slot21 = composerImpl.rememberedValue();
+        if (slot21 == Composer.Companion.getEmpty()) {
             Modifier.Companion companion = Modifier.Companion;
             float padding = 16;
             Dp.Companion dpCompanion = Dp.Companion;
             // Mask 8 defaults the bottom argument, giving 16dp start, 20dp top and 16dp end.
-            slot21 = SizeKt.d(PaddingKt.l(companion, padding, 20, padding, 0.0F, 8));
-            composerImpl.p0(slot21);
+            slot21 = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, padding, 20, padding, 0.0F, 8, null), 1.0f);
+            composerImpl.updateRememberedValue(slot21);
         }
         Modifier descriptionLabelModifier = (Modifier) slot21;
-        composerImpl.x();
-        composerImpl.d0(884490);
-        Object slot22 = composerImpl.R();
-        if (slot22 == Composer.Companion.a()) {
-            composerImpl.p0(slot20);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(884490);
+        Object slot22 = composerImpl.rememberedValue();
+        if (slot22 == Composer.Companion.getEmpty()) {
+            composerImpl.updateRememberedValue(slot20);
         } else {
             slot20 = slot22;
         }
         String descriptionLabel = (String) slot20;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         TextStyle descriptionLabelStyle = AppTypography.captionText(composerImpl);
         TextKt.b(descriptionLabel, descriptionLabelModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionLabelStyle, composerImpl, 54, 0, 65528);
-        composerImpl.d0(884645);
-        Object slot23 = composerImpl.R();
-        if (slot23 == Composer.Companion.a()) {
+        composerImpl.startReplaceableGroup(884645);
+        Object slot23 = composerImpl.rememberedValue();
+        if (slot23 == Composer.Companion.getEmpty()) {
             slot23 = IntegerResources.ad_edit_lines;
-            composerImpl.p0(slot23);
+            composerImpl.updateRememberedValue(slot23);
         }
         int descriptionLinesRes = ((Number) slot23).intValue();
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         // The line count comes from an integer resource. The value read at first composition is
         // remembered with no key and used from then on.
-        int descriptionLines = PrimitiveResources_androidKt.b(descriptionLinesRes, composerImpl);
-        composerImpl.d0(884721);
-        Object slot24 = composerImpl.R();
-        if (slot24 == Composer.Companion.a()) {
+        int descriptionLines = PrimitiveResources_androidKt.integerResource(descriptionLinesRes, composerImpl, 0);
+        composerImpl.startReplaceableGroup(884721);
+        Object slot24 = composerImpl.rememberedValue();
+        if (slot24 == Composer.Companion.getEmpty()) {
             Modifier.Companion companion = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
             // priceFocusRequester is attached to the description field.
-            slot24 = FocusRequesterModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKt.j(companion, 16, 0.0F, 2), -4)), priceFocus);
-            composerImpl.p0(slot24);
+            slot24 = FocusRequesterModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4)), priceFocus);
+            composerImpl.updateRememberedValue(slot24);
         }
         Modifier descriptionModifier = (Modifier) slot24;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         String descriptionText = adItem.getDescription();
-        composerImpl.d0(885165);
-        Object slot25 = composerImpl.R();
-        if (slot25 == Composer.Companion.a()) {
+        composerImpl.startReplaceableGroup(885165);
+        Object slot25 = composerImpl.rememberedValue();
+        if (slot25 == Composer.Companion.getEmpty()) {
             KeyboardType.Companion.getClass();
             int keyboardType = KeyboardType.Companion.b();
             ImeAction.Companion.getClass();
@@ -1011,127 +1017,127 @@ public final class AdEditScreen extends case_ implements new_ {
             KeyboardCapitalization.Companion.getClass();
             int capitalizationDescription = KeyboardCapitalization.Companion.a();
             slot25 = new KeyboardOptions(capitalizationDescription, true, keyboardType, imeAction, 16);
-            composerImpl.p0(slot25);
+            composerImpl.updateRememberedValue(slot25);
         }
         KeyboardOptions descriptionOptions = (KeyboardOptions) slot25;
-        composerImpl.x();
-        composerImpl.d0(885418);
-        Object slot26 = composerImpl.R();
-        if (slot26 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(885418);
+        Object slot26 = composerImpl.rememberedValue();
+        if (slot26 == Composer.Companion.getEmpty()) {
             slot26 = descriptionLines;
-            composerImpl.p0(slot26);
+            composerImpl.updateRememberedValue(slot26);
         }
         int descriptionMaxLines = ((Number) slot26).intValue();
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         boolean isDescriptionValid = state.isDescriptionError();
         // Description field: multi-line, capped at descriptionMaxLines, with no keyboard actions.
         // Edits are reported through onPriceChange, and the error flag comes from
         // isDescriptionError.
         TextFieldWrapperKt.TextFieldWrapper(descriptionModifier, descriptionText, onPriceChange, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, -1342052950, new FieldLabelContent(state, typography, 1)), null, null, null, isDescriptionValid, null, descriptionOptions, null, false, descriptionMaxLines, descriptionInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 14158848, 0, 134010736);
-        composerImpl.d0(885648);
-        Object slot27 = composerImpl.R();
-        if (slot27 == Composer.Companion.a()) {
+        composerImpl.startReplaceableGroup(885648);
+        Object slot27 = composerImpl.rememberedValue();
+        if (slot27 == Composer.Companion.getEmpty()) {
             slot27 = Dimens.ad_actions_padding;
-            composerImpl.p0(slot27);
+            composerImpl.updateRememberedValue(slot27);
         }
         int actionsPaddingRes = ((Number) slot27).intValue();
-        composerImpl.x();
-        float actionsPadding = PrimitiveResources_androidKt.a(actionsPaddingRes, composerImpl);
-        composerImpl.d0(885720);
+        composerImpl.endReplaceableGroup();
+        float actionsPadding = PrimitiveResources_androidKt.dimensionResource(actionsPaddingRes, composerImpl, 0);
+        composerImpl.startReplaceableGroup(885720);
         // Rebuilt only when the resolved padding value changes.
-        boolean actionsChanged = composerImpl.d(actionsPadding);
-        Object slot28 = composerImpl.R();
-        if (actionsChanged || slot28 == Composer.Companion.a()) {
+        boolean actionsChanged = composerImpl.changed(actionsPadding);
+        Object slot28 = composerImpl.rememberedValue();
+        if (actionsChanged || slot28 == Composer.Companion.getEmpty()) {
             Modifier.Companion companion = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
-            slot28 = SizeKt.d(PaddingKt.k(companion, actionsPadding, 1, actionsPadding, 8));
-            composerImpl.p0(slot28);
+            slot28 = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0(companion, actionsPadding, 1, actionsPadding, 8), 1.0f);
+            composerImpl.updateRememberedValue(slot28);
         }
         Modifier actionsModifier = (Modifier) slot28;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         do_ onSaveLocal = onSave;
         boolean clickEnabled3 = enabled;
         do_ onPublishLocal = onPublish;
-        composerImpl.d0(693286680);
-        MeasurePolicy policy2 = RowKt.a(Arrangement.b(), Alignment.Companion.g(), composerImpl);
-        composerImpl.d0(-1323940314);
-        int keyHash3 = ComposablesKt.a(composerImpl);
-        PersistentCompositionLocalMap localMap2 = composerImpl.D();
-        do_ factory4 = ComposeUiNode.Companion.a();
+        composerImpl.startReplaceableGroup(693286680);
+        MeasurePolicy policy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+        PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
+        do_ factory4 = ComposeUiNode.Companion.getConstructor();
         ComposableLambdaImpl content4 = LayoutKt.a(actionsModifier);
-        if (!(composerImpl.C() instanceof Applier)) {
-            ComposablesKt.c();
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.g0();
-        if (composerImpl.G()) {
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
             composerImpl.o(factory4);
         } else {
-            composerImpl.s0();
+            composerImpl.useNode();
         }
-        Updater.a(composerImpl, policy2, ComposeUiNode.Companion.c());
-        Updater.a(composerImpl, localMap2, ComposeUiNode.Companion.d());
-        new_ setter3 = ComposeUiNode.Companion.b();
-        if (composerImpl.G() || !f8.aux.o(composerImpl.R(), keyHash3)) {
+        UpdaterJvm.set_impl(composerImpl, policy2, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        new_ setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash3)) {
             GeneralHelpers.recordCall(keyHash3, composerImpl, keyHash3, setter3);
         }
-        GeneralHelpers.invokeLambdaWithKey(0, content4, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
-        composerImpl.d0(1089886814);
-        Object slot29 = composerImpl.R();
-        if (slot29 == Composer.Companion.a()) {
+        GeneralHelpers.invokeLambdaWithKey(0, content4, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
+        composerImpl.startReplaceableGroup(1089886814);
+        Object slot29 = composerImpl.rememberedValue();
+        if (slot29 == Composer.Companion.getEmpty()) {
             slot29 = StringResources.Save;
-            composerImpl.p0(slot29);
+            composerImpl.updateRememberedValue(slot29);
         }
         int saveRes = ((Number) slot29).intValue();
-        composerImpl.x();
-        Object slot30 = StringResources_androidKt.a(saveRes, composerImpl);
-        composerImpl.d0(1089886880);
-        Object slot31 = composerImpl.R();
-        if (slot31 == Composer.Companion.a()) {
-            slot31 = RowScope.b(rowScope, Modifier.Companion, 1.0F);
-            composerImpl.p0(slot31);
+        composerImpl.endReplaceableGroup();
+        Object slot30 = StringResources_androidKt.stringResource(saveRes, composerImpl, 0);
+        composerImpl.startReplaceableGroup(1089886880);
+        Object slot31 = composerImpl.rememberedValue();
+        if (slot31 == Composer.Companion.getEmpty()) {
+            slot31 = rowScope.weight(Modifier.Companion, 1.0F, true);
+            composerImpl.updateRememberedValue(slot31);
         }
         Modifier saveModifier = (Modifier) slot31;
-        composerImpl.x();
-        composerImpl.d0(1089886962);
-        Object slot32 = composerImpl.R();
-        if (slot32 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(1089886962);
+        Object slot32 = composerImpl.rememberedValue();
+        if (slot32 == Composer.Companion.getEmpty()) {
             slot32 = slot30;
-            composerImpl.p0(slot32);
+            composerImpl.updateRememberedValue(slot32);
         } else {
             slot30 = slot32;
         }
         String saveText = (String) slot30;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         // The save entry depends only on enabled. Its label is remembered from first composition.
         MessageBannerKt.MessageBanner(saveModifier, onSaveLocal, clickEnabled3, saveText, false, composerImpl, 3078, 16);
-        composerImpl.d0(1089887062);
-        Object slot33 = composerImpl.R();
-        if (slot33 == Composer.Companion.a()) {
+        composerImpl.startReplaceableGroup(1089887062);
+        Object slot33 = composerImpl.rememberedValue();
+        if (slot33 == Composer.Companion.getEmpty()) {
             slot33 = StringResources.Publish;
-            composerImpl.p0(slot33);
+            composerImpl.updateRememberedValue(slot33);
         }
         int publishRes = ((Number) slot33).intValue();
-        composerImpl.x();
-        Object slot34 = StringResources_androidKt.a(publishRes, composerImpl);
-        Modifier publishModifier = RowScope.b(rowScope, Modifier.Companion, 1.0F);
-        composerImpl.d0(1089887203);
-        Object slot35 = composerImpl.R();
-        if (slot35 == Composer.Companion.a()) {
+        composerImpl.endReplaceableGroup();
+        Object slot34 = StringResources_androidKt.stringResource(publishRes, composerImpl, 0);
+        Modifier publishModifier = rowScope.weight(Modifier.Companion, 1.0F, true);
+        composerImpl.startReplaceableGroup(1089887203);
+        Object slot35 = composerImpl.rememberedValue();
+        if (slot35 == Composer.Companion.getEmpty()) {
             slot35 = slot34;
-            composerImpl.p0(slot35);
+            composerImpl.updateRememberedValue(slot35);
         } else {
             slot34 = slot35;
         }
         String publishText = (String) slot34;
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
         // Publish also requires canPublish, which is read on every pass. The label is remembered
         // from first composition.
         MessageBannerKt.MessageBanner(publishModifier, onPublishLocal, state.canPublish() && clickEnabled3, publishText, true, composerImpl, 27648, 0);
-        composerImpl.x();
-        composerImpl.w();
-        composerImpl.x();
-        composerImpl.x();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
         // Move focus where the state asks for it, then clear the request
         if (state.shouldFocusTitle()) {
             // This runs during composition on every pass where the flag is set. The callback given

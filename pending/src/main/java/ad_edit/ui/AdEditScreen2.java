@@ -85,15 +85,15 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
      * throws ClassCastException for any other MutableIntState.
      */
     public static final int firstInsetValue(MutableIntState state) {
-        return ((SnapshotMutableIntStateImpl) state).i();
+        return ((SnapshotMutableIntStateImpl) state).getIntValue();
     }
 
     public static final int secondInsetValue(MutableIntState state) {
-        return ((SnapshotMutableIntStateImpl) state).i();
+        return ((SnapshotMutableIntStateImpl) state).getIntValue();
     }
 
     public static final int thirdInsetValue(MutableIntState state) {
-        return ((SnapshotMutableIntStateImpl) state).i();
+        return ((SnapshotMutableIntStateImpl) state).getIntValue();
     }
 
     @Override
@@ -106,20 +106,20 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         // Inputs unchanged: skip to the end of the group when the composer allows it
         if (changedBits == 2) {
             ComposerImpl impl = (ComposerImpl) composer;
-            if (impl.H()) {
-                impl.W();
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return unit;
             }
         }
         ProvidableCompositionLocal colorsLocal = AppTheme.getLocalColors();
         ComposerImpl impl = (ComposerImpl) composer;
-        ThemeColors colors = (ThemeColors) impl.m(colorsLocal);
-        ColorScheme2 scheme = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+        ThemeColors colors = (ThemeColors) impl.consume(colorsLocal);
+        ColorScheme2 scheme = (ColorScheme2) impl.consume(ThemeLocals.getLocalColors());
         long accentColor = scheme.accentColor;
         AppTypography typography = (AppTypography) impl.m(AppTheme.LocalTypography);
         ThemeExtras extras = (ThemeExtras) impl.m(AppTheme.LocalThemeExtras);
-        View view = (View) impl.m(AndroidCompositionLocals_androidKt.f);
-        Density density = (Density) impl.m(CompositionLocalsKt.e);
+        View view = (View) impl.consume(AndroidCompositionLocals_androidKt.getLocalView());
+        Density density = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
         AdEditStore advertisement = this.advertisement;
         AdEditState editState = advertisement.getState();
         AdScaffoldState form = advertisement.getForm();
@@ -128,187 +128,187 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         boolean processing = editState.processing;
         // Slots are matched by position, so the reads below must happen in the same order on every
         // call. Adding, removing or conditionally skipping one shifts every later slot.
-        impl.d0(-67578664);
-        Object focusSlot = impl.R();
-        Composer.a_4.getClass();
-        Object empty = Composer.Companion.b;
+        impl.startReplaceableGroup(-67578664);
+        Object focusSlot = impl.rememberedValue();
+        Composer.Companion.getClass();
+        Object empty = Composer.Companion.getEmpty();
         // The requester is built only when the slot reads as empty. After that the stored
         // requester is read back, so focus targets keep their identity across calls.
         if (focusSlot == empty) {
             focusSlot = new FocusRequester();
-            impl.p0(focusSlot);
+            impl.updateRememberedValue(focusSlot);
         }
         FocusRequester focusRequester = (FocusRequester) focusSlot;
         Object secondFocusSlot = GeneralHelpers.nextGroupValue(impl, false, -67578606);
         if (secondFocusSlot == empty) {
             secondFocusSlot = new FocusRequester();
-            impl.p0(secondFocusSlot);
+            impl.updateRememberedValue(secondFocusSlot);
         }
         FocusRequester secondRequester = (FocusRequester) secondFocusSlot;
         Object sourceSlot = GeneralHelpers.nextGroupValue(impl, false, -67578540);
         if (sourceSlot == empty) {
             sourceSlot = InteractionSourceKt.a();
-            impl.p0(sourceSlot);
+            impl.updateRememberedValue(sourceSlot);
         }
         MutableInteractionSource interactionSource = (MutableInteractionSource) sourceSlot;
         Object thirdFocusSlot = GeneralHelpers.nextGroupValue(impl, false, -67578470);
         if (thirdFocusSlot == empty) {
             thirdFocusSlot = new FocusRequester();
-            impl.p0(thirdFocusSlot);
+            impl.updateRememberedValue(thirdFocusSlot);
         }
         FocusRequester thirdRequester = (FocusRequester) thirdFocusSlot;
         Object secondSourceSlot = GeneralHelpers.nextGroupValue(impl, false, -67578402);
         if (secondSourceSlot == empty) {
             secondSourceSlot = InteractionSourceKt.a();
-            impl.p0(secondSourceSlot);
+            impl.updateRememberedValue(secondSourceSlot);
         }
         MutableInteractionSource secondSource = (MutableInteractionSource) secondSourceSlot;
         Object fourthFocusSlot = GeneralHelpers.nextGroupValue(impl, false, -67578335);
         if (fourthFocusSlot == empty) {
             fourthFocusSlot = new FocusRequester();
-            impl.p0(fourthFocusSlot);
+            impl.updateRememberedValue(fourthFocusSlot);
         }
         FocusRequester fourthRequester = (FocusRequester) fourthFocusSlot;
         Object thirdSourceSlot = GeneralHelpers.nextGroupValue(impl, false, -67578270);
         if (thirdSourceSlot == empty) {
             thirdSourceSlot = InteractionSourceKt.a();
-            impl.p0(thirdSourceSlot);
+            impl.updateRememberedValue(thirdSourceSlot);
         }
         MutableInteractionSource thirdSource = (MutableInteractionSource) thirdSourceSlot;
-        impl.u(false);
-        impl.d0(-67578209);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67578209);
         // Each callback is rebuilt only when the check on the advertisement reports a change or
         // the slot is empty. Otherwise the stored instance, with its captured store, is reused.
         // The trailing number selects the variant.
         boolean clickChanged = impl.g(advertisement);
-        Object clickSlot = impl.R();
+        Object clickSlot = impl.rememberedValue();
         if (clickChanged || clickSlot == empty) {
             // Captures the second and third requesters, not the first or fourth.
             clickSlot = new ActionTask(advertisement, secondRequester, thirdRequester, 1);
-            impl.p0(clickSlot);
+            impl.updateRememberedValue(clickSlot);
         }
         a9.do_ clickAction = (a9.do_) clickSlot;
-        impl.u(false);
-        impl.d0(-67577963);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577963);
         boolean focusChanged = impl.g(advertisement);
-        Object focusActionSlot = impl.R();
+        Object focusActionSlot = impl.rememberedValue();
         if (focusChanged || focusActionSlot == empty) {
             focusActionSlot = new ShortFieldLambda(advertisement, 5);
-            impl.p0(focusActionSlot);
+            impl.updateRememberedValue(focusActionSlot);
         }
         a9.for_ focusAction = (a9.for_) focusActionSlot;
-        impl.u(false);
-        impl.d0(-67577867);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577867);
         boolean changeChanged = impl.g(advertisement);
-        Object changeSlot = impl.R();
+        Object changeSlot = impl.rememberedValue();
         if (changeChanged || changeSlot == empty) {
             changeSlot = new FlowEmitLambda(advertisement, 0);
-            impl.p0(changeSlot);
+            impl.updateRememberedValue(changeSlot);
         }
         a9.new_ changeAction = (a9.new_) changeSlot;
-        impl.u(false);
-        impl.d0(-67577747);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577747);
         boolean selectChanged = impl.g(advertisement);
-        Object selectSlot = impl.R();
+        Object selectSlot = impl.rememberedValue();
         if (selectChanged || selectSlot == empty) {
             selectSlot = new ShortFieldLambda(advertisement, 4);
-            impl.p0(selectSlot);
+            impl.updateRememberedValue(selectSlot);
         }
         a9.for_ selectAction = (a9.for_) selectSlot;
-        impl.u(false);
-        impl.d0(-67577676);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577676);
         boolean closeChanged = impl.g(advertisement);
-        Object closeSlot = impl.R();
+        Object closeSlot = impl.rememberedValue();
         if (closeChanged || closeSlot == empty) {
             closeSlot = new VoidActionLambda(advertisement, 0);
-            impl.p0(closeSlot);
+            impl.updateRememberedValue(closeSlot);
         }
         a9.do_ closeAction = (a9.do_) closeSlot;
-        impl.u(false);
-        impl.d0(-67577592);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577592);
         boolean resetChanged = impl.g(advertisement);
-        Object resetSlot = impl.R();
+        Object resetSlot = impl.rememberedValue();
         if (resetChanged || resetSlot == empty) {
             resetSlot = new VoidActionLambda(advertisement, 1);
-            impl.p0(resetSlot);
+            impl.updateRememberedValue(resetSlot);
         }
         a9.do_ resetAction = (a9.do_) resetSlot;
-        impl.u(false);
-        impl.d0(-67577483);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577483);
         boolean textChangeChanged = impl.g(advertisement);
-        Object textChangeSlot = impl.R();
+        Object textChangeSlot = impl.rememberedValue();
         if (textChangeChanged || textChangeSlot == empty) {
             textChangeSlot = new ShortFieldLambda(advertisement, 0);
-            impl.p0(textChangeSlot);
+            impl.updateRememberedValue(textChangeSlot);
         }
         a9.for_ textChangeAction = (a9.for_) textChangeSlot;
-        impl.u(false);
-        impl.d0(-67577380);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577380);
         boolean toggleChanged = impl.g(advertisement);
-        Object toggleSlot = impl.R();
+        Object toggleSlot = impl.rememberedValue();
         if (toggleChanged || toggleSlot == empty) {
             toggleSlot = new ShortFieldLambda(advertisement, 1);
-            impl.p0(toggleSlot);
+            impl.updateRememberedValue(toggleSlot);
         }
         a9.for_ toggleAction = (a9.for_) toggleSlot;
-        impl.u(false);
-        impl.d0(-67577280);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577280);
         boolean valueChanged = impl.g(advertisement);
-        Object valueSlot = impl.R();
+        Object valueSlot = impl.rememberedValue();
         if (valueChanged || valueSlot == empty) {
             valueSlot = new ShortFieldLambda(advertisement, 2);
-            impl.p0(valueSlot);
+            impl.updateRememberedValue(valueSlot);
         }
         a9.for_ valueAction = (a9.for_) valueSlot;
-        impl.u(false);
-        impl.d0(-67577183);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577183);
         boolean pickChanged = impl.g(advertisement);
-        Object pickSlot = impl.R();
+        Object pickSlot = impl.rememberedValue();
         if (pickChanged || pickSlot == empty) {
             pickSlot = new ShortFieldLambda(advertisement, 3);
-            impl.p0(pickSlot);
+            impl.updateRememberedValue(pickSlot);
         }
         a9.for_ pickAction = (a9.for_) pickSlot;
-        impl.u(false);
-        impl.d0(-67577071);
-        boolean titleResChanged = impl.h(isNew);
-        Object titleResSlot = impl.R();
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67577071);
+        boolean titleResChanged = impl.changed(isNew);
+        Object titleResSlot = impl.rememberedValue();
         if (titleResChanged || titleResSlot == empty) {
             // Keyed on isNew, so switching between a new and an existing ad swaps the string
             // resource.
             titleResSlot = isNew ? StringResources.NewAdvertisement : StringResources.EditAdvertisement;
-            impl.p0(titleResSlot);
+            impl.updateRememberedValue(titleResSlot);
         }
         int titleRes = ((Number) titleResSlot).intValue();
-        impl.u(false);
-        Object titleText = StringResources_androidKt.a(titleRes, impl);
-        impl.d0(-67576961);
+        impl.endReplaceableGroup();
+        Object titleText = StringResources_androidKt.stringResource(titleRes, impl, 0);
+        impl.startReplaceableGroup(-67576961);
         boolean darkTheme = this.darkTheme;
-        boolean loadingIconChanged = impl.h(darkTheme);
-        Object loadingIconSlot = impl.R();
+        boolean loadingIconChanged = impl.changed(darkTheme);
+        Object loadingIconSlot = impl.rememberedValue();
         if (loadingIconChanged || loadingIconSlot == empty) {
             // Icon resources are keyed on darkTheme, so a theme switch picks the matching variant
             // on the next call.
             loadingIconSlot = darkTheme ? DrawableIds.loading_image_white : DrawableIds.loading_image;
-            impl.p0(loadingIconSlot);
+            impl.updateRememberedValue(loadingIconSlot);
         }
         int loadingIcon = ((Number) loadingIconSlot).intValue();
-        impl.u(false);
-        impl.d0(-67576842);
-        boolean deleteIconChanged = impl.h(darkTheme);
-        Object deleteIconSlot = impl.R();
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67576842);
+        boolean deleteIconChanged = impl.changed(darkTheme);
+        Object deleteIconSlot = impl.rememberedValue();
         if (deleteIconChanged || deleteIconSlot == empty) {
             deleteIconSlot = darkTheme ? DrawableIds.delete_image_icon_dark : DrawableIds.delete_image_icon;
-            impl.p0(deleteIconSlot);
+            impl.updateRememberedValue(deleteIconSlot);
         }
         int deleteIcon = ((Number) deleteIconSlot).intValue();
-        impl.u(false);
-        impl.d0(-67576656);
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67576656);
         // There is no key check here, so the preview callback is stored once and never replaced.
-        Object callbackSlot = impl.R();
+        Object callbackSlot = impl.rememberedValue();
         if (callbackSlot == empty) {
             callbackSlot = PreviewLambda.CALLBACK;
-            impl.p0(callbackSlot);
+            impl.updateRememberedValue(callbackSlot);
         }
         a9.new_ previewCallback = (a9.new_) callbackSlot;
         Object overflowSlot = GeneralHelpers.nextGroupValue(impl, false, -67576554);
@@ -316,33 +316,33 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             TextOverflow.b.getClass();
             int overflowType = TextOverflow.e;
             TextOverflow overflow = new TextOverflow(overflowType);
-            impl.p0(overflow);
+            impl.updateRememberedValue(overflow);
             overflowSlot = overflow;
         }
         int overflowValue = ((TextOverflow) overflowSlot).a;
         Object arrangementSlot = GeneralHelpers.nextGroupValue(impl, false, -67576494);
         if (arrangementSlot == empty) {
-            Arrangement.a_4.getClass();
-            arrangementSlot = Arrangement.f;
-            impl.p0(arrangementSlot);
+            Arrangement.INSTANCE.getClass();
+            arrangementSlot = Arrangement.INSTANCE.getCenter();
+            impl.updateRememberedValue(arrangementSlot);
         }
         Arrangement.HorizontalOrVertical arrangement = (Arrangement.HorizontalOrVertical) arrangementSlot;
-        impl.u(false);
+        impl.endReplaceableGroup();
         // Can be null when the view has no root insets yet. Each starting inset below then falls
         // back to 0.
         WindowInsetsCompat rootInsets = ViewCompat.y(view);
-        impl.d0(-67576394);
-        Object imeTypeSlot = impl.R();
+        impl.startReplaceableGroup(-67576394);
+        Object imeTypeSlot = impl.rememberedValue();
         if (imeTypeSlot == empty) {
             // These are type masks as in WindowInsetsCompat.Type: 8 is ime, 2 is navigation bars,
             // 1 is status bars.
             imeTypeSlot = 8;
-            impl.p0(imeTypeSlot);
+            impl.updateRememberedValue(imeTypeSlot);
         }
         int imeType = ((Number) imeTypeSlot).intValue();
-        impl.u(false);
-        impl.d0(-67576330);
-        Object imeInsetSlot = impl.R();
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67576330);
+        Object imeInsetSlot = impl.rememberedValue();
         // The starting value is read only while the slot is empty. Later values must come from
         // writes to the stored state, not from this block.
         if (imeInsetSlot == empty) {
@@ -353,19 +353,19 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             } else {
                 bottom = 0;
             }
-            imeInsetSlot = SnapshotIntStateKt.a(bottom);
-            impl.p0(imeInsetSlot);
+            imeInsetSlot = SnapshotIntStateKt.mutableIntStateOf(bottom);
+            impl.updateRememberedValue(imeInsetSlot);
         }
         MutableIntState imeInset = (MutableIntState) imeInsetSlot;
         Object navigationTypeSlot = GeneralHelpers.nextGroupValue(impl, false, -67576232);
         if (navigationTypeSlot == empty) {
             navigationTypeSlot = 2;
-            impl.p0(navigationTypeSlot);
+            impl.updateRememberedValue(navigationTypeSlot);
         }
         int navigationType = ((Number) navigationTypeSlot).intValue();
-        impl.u(false);
-        impl.d0(-67576147);
-        Object navigationInsetSlot = impl.R();
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67576147);
+        Object navigationInsetSlot = impl.rememberedValue();
         if (navigationInsetSlot == empty) {
             Insets insets;
             int bottom;
@@ -374,19 +374,19 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             } else {
                 bottom = 0;
             }
-            navigationInsetSlot = SnapshotIntStateKt.a(bottom);
-            impl.p0(navigationInsetSlot);
+            navigationInsetSlot = SnapshotIntStateKt.mutableIntStateOf(bottom);
+            impl.updateRememberedValue(navigationInsetSlot);
         }
         MutableIntState navigationInset = (MutableIntState) navigationInsetSlot;
         Object statusTypeSlot = GeneralHelpers.nextGroupValue(impl, false, -67576043);
         if (statusTypeSlot == empty) {
             statusTypeSlot = 1;
-            impl.p0(statusTypeSlot);
+            impl.updateRememberedValue(statusTypeSlot);
         }
         int statusType = ((Number) statusTypeSlot).intValue();
-        impl.u(false);
-        impl.d0(-67575966);
-        Object statusInsetSlot = impl.R();
+        impl.endReplaceableGroup();
+        impl.startReplaceableGroup(-67575966);
+        Object statusInsetSlot = impl.rememberedValue();
         if (statusInsetSlot == empty) {
             Insets insets;
             int top;
@@ -395,25 +395,25 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             } else {
                 top = 0;
             }
-            statusInsetSlot = SnapshotIntStateKt.a(top);
-            impl.p0(statusInsetSlot);
+            statusInsetSlot = SnapshotIntStateKt.mutableIntStateOf(top);
+            impl.updateRememberedValue(statusInsetSlot);
         }
         MutableIntState statusInset = (MutableIntState) statusInsetSlot;
-        impl.u(false);
+        impl.endReplaceableGroup();
         // The key is the constant unit value, so it is identical on every call.
         EffectsKt.c(unit, new InsetsEffect(view, imeType, navigationType, statusType, imeInset, navigationInset, statusInset, null), impl);
-        impl.d0(-67575540);
+        impl.startReplaceableGroup(-67575540);
         // The title string is resolved on every call but stored only when the check reports a
         // difference.
-        boolean titleChanged = impl.g(titleText);
-        Object titleSlot = impl.R();
+        boolean titleChanged = impl.changed(titleText);
+        Object titleSlot = impl.rememberedValue();
         if (!titleChanged && titleSlot != empty) {
             titleText = titleSlot;
         } else {
-            impl.p0(titleText);
+            impl.updateRememberedValue(titleText);
         }
         String title = (String) titleText;
-        impl.u(false);
+        impl.endReplaceableGroup();
         int currentImage = form.currentImage;
         List images = form.images;
         boolean saving = form.saving;
@@ -426,18 +426,18 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         // with link "" or null hides it.
         boolean linkVisible = showLink && link != null && link.length() != 0;
         ThemedBaseActivity scope = this.scope;
-        impl.d0(-67575125);
+        impl.startReplaceableGroup(-67575125);
         a9.try_ onRetry = this.onRetry;
         // Uses the non-short-circuit | so both checks always run. With || the second check would
         // be skipped whenever the first reports a change.
-        boolean linkChanged = impl.i(onRetry) | impl.g(link);
-        Object linkSlot = impl.R();
+        boolean linkChanged = impl.i(onRetry) | impl.changed(link);
+        Object linkSlot = impl.rememberedValue();
         if (linkChanged || linkSlot == empty) {
             linkSlot = new LinkAction(onRetry, link, 1);
-            impl.p0(linkSlot);
+            impl.updateRememberedValue(linkSlot);
         }
         a9.new_ linkAction = (a9.new_) linkSlot;
-        impl.u(false);
+        impl.endReplaceableGroup();
         AdScaffoldHost.AdScaffold(scope, changed, title, saving, publishing, currentImage, totalImages, closeAction, resetAction, linkAction, images, this.onBack, this.callback, linkVisible,
                 ComposableLambdaKt.b(impl, -959743495,
                 new AdEditContent(scheme, editState, colors, onClick, density, imeInset, navigationInset, processing, this.onFocus, focusRequester, form, arrangement, clickAction,

@@ -57,7 +57,7 @@ public final class AdEditScreenWrapper extends b9.case_ implements a9.new_ {
         // The low bit of changed is forced on before going through RecomposeScopeImplKt.a.
         // changed1 goes through the same call without it, and changed2 is passed unchanged. The
         // incoming changedArg is read but not used.
-        MarkerFactory.AdEditScreen(this.advertisement, this.darkTheme, this.scope, this.onBack, this.onClick, this.onClose, this.onFocus, this.onRetry, this.onSelect, this.onChange, this.onReset, this.onSave, this.onPublish, this.callback, composer, RecomposeScopeImplKt.a(this.changed | 1), RecomposeScopeImplKt.a(this.changed1), this.changed2);
+        MarkerFactory.AdEditScreen(this.advertisement, this.darkTheme, this.scope, this.onBack, this.onClick, this.onClose, this.onFocus, this.onRetry, this.onSelect, this.onChange, this.onReset, this.onSave, this.onPublish, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.changed2);
         return p8.Byte.a;
     }
 }

@@ -8,10 +8,11 @@ import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import app.flow.AppState
-import app.resources2.AppResources
+import app.resources2.Dimens
+import app.resources2.StringResources
 import app.search.CellUtils
 import app.ui2.IntHolder
-import app.update.UpdateUtils
+import app.update.CommonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,7 +44,7 @@ internal class AdImageLoader(
         try {
           ExifInterface(orientationStream).g(ExifInterface.ORIENTATION_UNDEFINED, ExifInterface.TAG_ORIENTATION)
         } finally {
-          UpdateUtils.closeQuietly(orientationStream)
+          CommonUtils.closeQuietly(orientationStream)
         }
       } catch (ex: Throwable) {
         ExifInterface.ORIENTATION_UNDEFINED
@@ -53,7 +54,7 @@ internal class AdImageLoader(
     try {
       val resources = activity.resources
       // Twice the item image dimension, e.g. 100 px gives a 200 px preview bound.
-      val thumbnailDimension = resources.getDimensionPixelSize(AppResources.Dimens.ad_item_image) shl 1
+      val thumbnailDimension = resources.getDimensionPixelSize(Dimens.ad_item_image) shl 1
       val orientation = readOrientation()
       var source: Bitmap? = null
       var oomError: OutOfMemoryError? = null
@@ -63,7 +64,7 @@ internal class AdImageLoader(
       options.inJustDecodeBounds = true
       stream = contentResolver.openInputStream(uri) ?: contentResolver.openInputStream(uri)
       if (stream == null) {
-        activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+        activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
         return
       }
       var width = 0
@@ -74,12 +75,12 @@ internal class AdImageLoader(
           BitmapFactory.decodeStream(stream, null, options)
           width = options.outWidth
           if (width <= 0) {
-            activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+            activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
             return
           }
         }
       } finally {
-        UpdateUtils.closeQuietly(stream)
+        CommonUtils.closeQuietly(stream)
       }
       val height = options.outHeight
       try {
@@ -96,13 +97,13 @@ internal class AdImageLoader(
         )
       } catch (ex: FileNotFoundException) {
         AppState.logException(ex)
-        activity.showImageError(uri, AppResources.StringResources.PictureNotFound, replaceExisting)
+        activity.showImageError(uri, StringResources.PictureNotFound, replaceExisting)
       } catch (ex: OutOfMemoryError) {
         oomError = ex
         AppState.logException(ex)
       } catch (ex: Throwable) {
         AppState.logException(ex)
-        activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+        activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
         return
       }
       // Retries only when the first decode returned null without running out of memory; after an
@@ -126,20 +127,20 @@ internal class AdImageLoader(
               )
             } catch (ex: FileNotFoundException) {
               AppState.logException(ex)
-              activity.showImageError(uri, AppResources.StringResources.PictureNotFound, replaceExisting)
+              activity.showImageError(uri, StringResources.PictureNotFound, replaceExisting)
               return
             } catch (ex: OutOfMemoryError) {
               AppState.logException(ex)
             } catch (ex: Throwable) {
               AppState.logException(ex)
-              activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+              activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
             }
           }
         }
       }
       val nonNullSource = source
       if (nonNullSource == null) {
-        activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+        activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
         return
       }
       val byteStream = ByteArrayOutputStream()
@@ -152,13 +153,13 @@ internal class AdImageLoader(
           byteStream.reset()
           if (!nonNullSource.compress(Bitmap.CompressFormat.JPEG, quality, byteStream)) {
             nonNullSource.recycle()
-            activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+            activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
             return
           }
         }
         byteStream.flush()
       } finally {
-        UpdateUtils.closeQuietly(byteStream)
+        CommonUtils.closeQuietly(byteStream)
       }
       // Only the compressed bytes are kept, so the full bitmap is freed here; the preview is
       // decoded again from the uri.
@@ -176,7 +177,7 @@ internal class AdImageLoader(
         decodeState,
       )
       if (preview == null) {
-        activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+        activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
         return
       }
       // The existing image is removed only after a preview exists, so earlier failures leave it in
@@ -187,7 +188,7 @@ internal class AdImageLoader(
       // The MD5 hex is computed over the compressed JPEG bytes; a null digest counts as failure.
       val md5 = CellUtils.digestHex(data.size, "MD5", data)
       if (md5 == null) {
-        activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+        activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
         return
       }
       val drawable = BitmapDrawable(resources, preview)
@@ -197,7 +198,7 @@ internal class AdImageLoader(
         activity.onImageLoaded(drawable, data, md5)
       }
     } catch (ex: FileNotFoundException) {
-      activity.showImageError(uri, AppResources.StringResources.PictureNotFound, replaceExisting)
+      activity.showImageError(uri, StringResources.PictureNotFound, replaceExisting)
     } catch (ex: OutOfMemoryError) {
       // The out-of-memory notice is posted to the main thread without waiting for it.
       activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -207,9 +208,9 @@ internal class AdImageLoader(
         activity.removeImage(uri)
       }
     } catch (ex: Throwable) {
-      activity.showImageError(uri, AppResources.StringResources.ErrorTryAgain, replaceExisting)
+      activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
     } finally {
-      UpdateUtils.closeQuietly(stream)
+      CommonUtils.closeQuietly(stream)
     }
   }
 

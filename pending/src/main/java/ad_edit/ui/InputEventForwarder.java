@@ -33,7 +33,7 @@ public final class InputEventForwarder extends Lambda implements Function1 {
         switch (i) {
             case 0:
                 TextFieldValue value = (TextFieldValue) p0;
-                String str = value.a_4.a_4;
+                String str = value.getAnnotatedString().getText();
                 // Input longer than 11 characters is ignored.
                 if (str.length() <= 11) {
                     // An 11-character string is forwarded; a 12-character one never reaches the

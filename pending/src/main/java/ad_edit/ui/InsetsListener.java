@@ -37,11 +37,11 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
         // Every call writes all three states. Each state must be a SnapshotMutableIntStateImpl, or
         // the cast throws.
         int top = insets.e(this.topType).d;
-        ((SnapshotMutableIntStateImpl) this.topInset).j(top);
+        ((SnapshotMutableIntStateImpl) this.topInset).setIntValue(top);
         int bottom = insets.e(this.bottomType).d;
-        ((SnapshotMutableIntStateImpl) this.bottomInset).j(bottom);
+        ((SnapshotMutableIntStateImpl) this.bottomInset).setIntValue(bottom);
         int side = insets.e(this.sideType).b;
-        ((SnapshotMutableIntStateImpl) this.sideInset).j(side);
+        ((SnapshotMutableIntStateImpl) this.sideInset).setIntValue(side);
         // Returns the same insets object, so nothing is consumed here.
         return insets;
     }

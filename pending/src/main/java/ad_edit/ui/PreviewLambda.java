@@ -72,17 +72,17 @@ public final class PreviewLambda extends kotlin.jvm.internal.Lambda implements k
                 // true. In every other case the body runs.
                 if (($changed & mask) == 2) {
                     final ComposerImpl $composer2 = (ComposerImpl) $composer;
-                    if ((($composer2.H()) ? 1 : 0) != 0) {
-                        $composer2.W();
+                    if ((($composer2.getSkipping()) ? 1 : 0) != 0) {
+                        $composer2.skipToGroupEnd();
                         return;
                     }
                 }
                 final ComposerImpl $composer2 = (ComposerImpl) $composer;
-                $composer2.d0(1425951285);
+                $composer2.startReplaceableGroup(1425951285);
                 // Builds a fixed sample model used only for this preview. It does not depend on
                 // any real ad. A single image and full-size entry is repeated twice.
                 final var freshEditState = new AdEditModel();
-                final var context = (Context) $composer2.m(AndroidCompositionLocals_androidKt.b);
+                final var context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 final var image = new ImageInfo("", "");
                 final var fullSize = new FullSizeImageInfo("", "");
                 final var activeState = Boolean.TRUE;
@@ -100,7 +100,7 @@ public final class PreviewLambda extends kotlin.jvm.internal.Lambda implements k
                 // Values are passed by position. Moving one argument shifts every later value into
                 // a different field of the model.
                 AdEditModel.copy(freshEditState, "1", "Test User", "comment comment comment comment comment comment comment comment comment comment ", "150", activeState, failureState, activeState, activeState, limitTiming, "30 june 2023", placeholderMessage, "???", "???", activeState, ext, extFullSize, activeState, failureState, activeState, activeState, failureState, activeState, activeState, activeState, activeState, maxImages, imageCount, something, failureState, failureState, failureState, failureState, failureState, categories2, selection, null, null, null, null, 0, 120);
-                $composer2.u(false);
+                $composer2.endReplaceableGroup();
                 // A new AdEditActivity is created here just to satisfy the parameter. The preview
                 // never starts it as a real screen.
                 AdEditContent.render(freshEditState, false, new AdEditActivity(), null, null, null, null, null, null, null, null, null, null, null, $composer2, 520, 0, 16378);
@@ -111,8 +111,8 @@ public final class PreviewLambda extends kotlin.jvm.internal.Lambda implements k
                 final byte length = 0b1011;
                 if (($changed & length) == 2) {
                     final ComposerImpl $composer2 = (ComposerImpl) $composer;
-                    if ((($composer2.H()) ? 1 : 0) != 0) {
-                        $composer2.W();
+                    if ((($composer2.getSkipping()) ? 1 : 0) != 0) {
+                        $composer2.skipToGroupEnd();
                         return;
                     }
                 }

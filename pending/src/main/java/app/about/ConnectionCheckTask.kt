@@ -1,8 +1,8 @@
 package app.about
 
+import kotlinx.coroutines.delay
 import activities.about_program.AboutProgramActivity
 import android.os.SystemClock
-import app.credential.ObjectUtils
 import app.resources2.StringResources
 import ui.Messages
 
@@ -20,7 +20,7 @@ class ConnectionCheckTask(
             AboutProgramActivity.lastTimestamp = 5000 + elapsedRealtime
             Messages.launchIntTask(activity, StringResources.ConnectionError, false)
         }
-        ObjectUtils.delay(1000L)
+        delay(1000L)
         // Runs after the delay whether or not the message was shown.
         holder.loadLicenseIfNeeded(activity)
     }

@@ -1,13 +1,13 @@
 package app.about
 
-import app.credential.ObjectUtils
+import kotlinx.coroutines.delay
 
 class LicenseLoader(
     private val holder: AboutProgramViewModel,
     private val entry: AboutProgramState
 ) {
     suspend fun run() {
-        ObjectUtils.delay(1000L)
+        delay(1000L)
         val state = holder.uiState.value
         // Skips the update if license text arrived during the one-second delay, keeping that
         // state.

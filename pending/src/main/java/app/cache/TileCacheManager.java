@@ -12,12 +12,12 @@ import androidx.collection.LongSparseArray;
 import com.huawei.agconnect.core.ServiceDiscovery;
 
 import app.log.LogWriterThread;
-import app.search.ErrorMessages;
+import app.search.AddressNormalizer;
 import app.search.ProgressListener;
-import app.tilemodel.TileIndex;
+import tiles.TileIndex;
 import app.tiles.TileWriterCutCacheThread;
 import tilesource.AbstractTileSource;
-import app.util.SizeAccumulator;
+import app.size.SizeAccumulator;
 
 import b3.ServiceRegistrar;
 
@@ -56,7 +56,7 @@ public final class TileCacheManager implements ProgressListener {
 
     @Override
     public void onProgress(int percent) {
-        ErrorMessages.postErrorMessage(context, percent);
+        AddressNormalizer.postErrorMessage(context, percent);
     }
 
     public synchronized void startSizeScan() {

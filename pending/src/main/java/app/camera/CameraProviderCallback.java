@@ -3,9 +3,8 @@ package app.camera;
 import androidx.arch.core.util.Function;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.CameraController;
-import androidx.camera.view.RotationProvider;
 
-public final class CameraProviderCallback implements Function, RotationProvider.Listener {
+public final class CameraProviderCallback implements Function {
     public final CameraController controller;
 
     public CameraProviderCallback(CameraController controller) {
@@ -13,15 +12,16 @@ public final class CameraProviderCallback implements Function, RotationProvider.
     }
 
     /**
-     * The delivered provider is stored on the controller before c() runs, so c() sees it. This
+     * The delivered provider is stored on the controller before startCameraAndTrackStates() runs, so
+     * it sees it. This
      * always returns null.
      */
     @Override
     public final Object apply(Object providerObject) {
         ProcessCameraProvider processCameraProvider = (ProcessCameraProvider) providerObject;
         CameraController cameraController = this.controller;
-        cameraController.e = processCameraProvider;
-        cameraController.c();
+        cameraController.cameraProvider = processCameraProvider;
+        cameraController.startCameraAndTrackStates();
         return null;
     }
 }

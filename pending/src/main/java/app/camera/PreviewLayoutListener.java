@@ -13,11 +13,10 @@ public final class PreviewLayoutListener implements View.OnLayoutChangeListener 
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int fieldValue = PreviewView.o;
         // Runs only when the width or height changes. A move at the same size is ignored.
         if ((right - left != oldRight - oldLeft) || (bottom - top != oldBottom - oldTop)) {
-            this.previewView.b();
-            this.previewView.a(true);
+            this.previewView.redrawPreview();
+            this.previewView.attachToControllerIfReady(true);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.camera2;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.SettableImageProxy;
 
 import capture.LuminanceUpdater;
 import app.camera3.PhotoCaptureActivity;
@@ -22,11 +21,11 @@ public final class BrightnessAnalyzer implements ImageAnalysis.Analyzer {
     }
 
     @Override
-    public final void a(final SettableImageProxy imageProxy) {
+    public final void analyze(final ImageProxy imageProxy) {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastAnalysisTime >= 0x1f4) { // every 500 millis
-            ImageProxy.PlaneProxy[] planes = imageProxy.b.i();
-            ByteBuffer buffer = planes[0].d();
+            ImageProxy.PlaneProxy[] planes = imageProxy.getPlanes();
+            ByteBuffer buffer = planes[0].getBuffer();
             ChecksumResult receiver = target;
             ((Buffer) buffer).rewind();
             // An empty plane gives 0 / 0, so the average becomes NaN.

@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraState;
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
@@ -82,21 +82,21 @@ public final class TapToFocusListener implements View.OnTouchListener {
         PhotoCaptureActivity manip = this.activity;
 
         try {
-            cam.a().i(false);
-            Camera2CameraControlImpl impl = cam.a();
-            FocusMeteringAction action = manip.tapFocusAction;
+            cam.getCameraControl().enableTorch(false);
+            CameraControl impl = cam.getCameraControl();
+            FocusMeteringAction action = manip.focusMeteringAction;
 
             // The centre action is built once, stored on the activity, and reused on later
             // fallbacks.
             if (action == null) {
                 FocusMeteringAction.Builder builder =
                         new FocusMeteringAction.Builder(PhotoCaptureActivity.centerMeteringPoint);
-                builder.d = TimeUnit.MILLISECONDS.toMillis(3000);
+                builder.setAutoCancelDuration(3000, TimeUnit.MILLISECONDS);
 
-                action = manip.tapFocusAction = new FocusMeteringAction(builder);
+                action = manip.focusMeteringAction = new FocusMeteringAction(builder);
             }
 
-            impl.r(action);
+            impl.startFocusAndMetering(action);
         } catch (Throwable e) {
             AppState.reportError(e);
         }
@@ -106,9 +106,9 @@ public final class TapToFocusListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        CameraState state = (CameraState) camera.b().h.d();
+        CameraState state = camera.getCameraInfo().getCameraState().getValue();
         // Touches are neither handled nor consumed unless the camera state is OPEN.
-        if (state == null || state.c() != CameraState.Type.OPEN) {
+        if (state == null || state.getType() != CameraState.Type.OPEN) {
             return false;
         }
         View v = this.focusView;
@@ -121,7 +121,7 @@ public final class TapToFocusListener implements View.OnTouchListener {
             // Each press bumps the count, and the value read on release is passed to the focus
             // callback.
             tapCount = taps + 1;
-            camera.a().f();
+            camera.getCameraControl().cancelFocusAndMetering();
             // pending callbacks can only exist once the main handler has been created
             Handler handler = MainHandler.handler;
             if (handler != null) {
@@ -143,11 +143,11 @@ public final class TapToFocusListener implements View.OnTouchListener {
 
             final PreviewView previewView = this.previewView;
             MeteringPointFactory previewFactory = previewView.getMeteringPointFactory();
-            MeteringPoint point = previewFactory.b(x, y, 0.15f);
+            MeteringPoint point = previewFactory.createPoint(x, y, 0.15f);
             FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(point, 1);
             // Nothing is focused or drawn unless this check passes. Touches that fail it are still
             // consumed.
-            if (camera.b().c(new FocusMeteringAction(builder))) {
+            if (camera.getCameraInfo().isFocusMeteringSupported(new FocusMeteringAction(builder))) {
                 final Camera cam = this.camera;
                 PhotoCaptureActivity manip = this.activity;
 
@@ -164,20 +164,20 @@ public final class TapToFocusListener implements View.OnTouchListener {
                 }
 
                 try {
-                    cam.a().f();
-                    MeteringPoint point0 = previewView.getMeteringPointFactory().b(x, y, 0.15f);
+                    cam.getCameraControl().cancelFocusAndMetering();
+                    MeteringPoint point0 = previewView.getMeteringPointFactory().createPoint(x, y, 0.15f);
 
                     FocusMeteringAction.Builder focusBuilder = new FocusMeteringAction.Builder(point0);
                     int taps = tapCount;
 
                     // The tap action uses 0 here; the centre action in setAutoCancelFocus uses
                     // 3000 ms.
-                    focusBuilder.d = 0L;
-                    Futures.a(cam.a().r(new FocusMeteringAction(focusBuilder)), new FocusFutureCallback(taps, 3, this), manip.executor);
+                    focusBuilder.disableAutoCancel();
+                    Futures.addCallback(cam.getCameraControl().startFocusAndMetering(new FocusMeteringAction(focusBuilder)), new FocusFutureCallback(taps, 3, this), manip.executor);
 
                     // 0x2710 is 10000 ms. The reset runs then unless a new press removes it first.
                     MainHandler.getHandler().postDelayed(resettableAutoFocus, 0x2710);
-                    cam.a().i(autoCancelEnabled);
+                    cam.getCameraControl().enableTorch(autoCancelEnabled);
                 } catch (Throwable e) {
                     AppState.reportError(e);
                     // If any step fails, the listener falls back to the centre focus action and

@@ -40,9 +40,6 @@ import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.Preview;
 import androidx.camera.core.ResolutionInfo;
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
-import androidx.camera.core.impl.ImageCaptureConfig;
-import androidx.camera.core.impl.ImageOutputConfig;
-import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.extensions.ExtensionsManager;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.LifecycleCameraController;
@@ -80,7 +77,9 @@ import app.camera2.TapToFocusListener;
 
 import crash.ChecksumResult;
 
-import logging.ErrorReporter;
+import app.flow.ErrorReporter;
+
+import capture.LuminanceUpdater;
 
 // takes a single photo into the requested file and returns its path
 public abstract class PhotoCaptureActivity extends AppCompatActivity implements View.OnClickListener {
@@ -127,14 +126,14 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
     public Size[] frontSizes;
     public float targetResolution;
 
-    public ErrorClassifier captureCallback;
+    public CaptureHolder captureCallback;
     public CameraSupport cameraSupport;
     public FocusMeteringAction focusMeteringAction;
     /**
      * One worker thread shared by capture callbacks and image analysis.
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final GeneralHelpers activityCallback = new GeneralHelpers(this);
+    public final LuminanceUpdater activityCallback = new LuminanceUpdater(this);
 
     // management
     public final boolean allowMultiWindow;
@@ -498,7 +497,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
         final Future future = cameraProviderFuture;
         if (future != null) {
             try {
-                ((ProcessCameraProvider) future.get()).e();
+                ((ProcessCameraProvider) future.get()).unbindAll();
             } catch (final Throwable ignored) {
             }
         }
@@ -515,10 +514,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
             if (mode != FlashModeAuto && mode != FlashModeOn && mode != FlashModeOff) {
                 throw new IllegalArgumentException("Invalid flash mode: " + mode);
             }
-            synchronized (capture.p) {
-                capture.r = mode;
-                capture.K();
-            }
+            capture.setFlashMode(mode);
             flashMode = mode;
         }
         final TapToFocusListener helper = focusListener;
@@ -638,14 +634,14 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                                 newRotation = Surface.ROTATION_90;
                                 rotationDegrees = 90;
                             }
-                            capture.I(newRotation);
-                            ErrorClassifier callback;
+                            capture.setTargetRotation(newRotation);
+                            CaptureHolder callback;
                             // The callback is created once under the activity lock and reused for
                             // every capture.
                             synchronized (this) {
                                 callback = captureCallback;
                                 if (callback == null) {
-                                    callback = new ErrorClassifier(this);
+                                    callback = new CaptureHolder(this);
                                     captureCallback = callback;
                                 }
                             }
@@ -843,7 +839,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
         final TapToFocusListener helper = focusListener;
         if (helper != null) {
             TapToFocusListener.fadeOut(helper.focusView);
-            helper.camera.a().f();
+            helper.camera.getCameraControl().cancelFocusAndMetering();
             focusListener = null;
         }
     }
@@ -910,7 +906,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
             final CameraSelector cameraSelector,
             final int bestMode,
             final boolean isFrontCamera) {
-        provider.e();
+        provider.unbindAll();
         final ActivityEventCollector holder = viewHolder;
         if (holder != null) {
             final CameraSelector extendedCameraSelector = manager.getExtensionEnabledCameraSelector(cameraSelector, bestMode);
@@ -926,11 +922,10 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                 } else {
                     rearCaptureBuilder = builder;
                 }
-                builder.a.r(ImageCaptureConfig.B, 0);
+                builder.setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY);
             }
             // the front camera is bound with the flash off
-            final MutableOptionsBundle options = builder.a;
-            options.r(ImageCaptureConfig.C, isFrontCamera ? FlashModeOff : flashMode);
+            builder.setFlashMode(isFrontCamera ? FlashModeOff : flashMode);
             // determine the exact image resolution to use
             if (sizes != null) {
                 final int length = sizes.length;
@@ -1084,7 +1079,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                         bestSize = sizes[length - 1];
                     }
                     this.captureSize = bestSize;
-                    options.r(ImageOutputConfig.l, bestSize);
+                    builder.setTargetResolution(bestSize);
                     final List<Pair<Integer, Size[]>> list = new ArrayList<>();
                     list.add(new Pair<>(ImageFormat.JPEG, sizes));
                     builder.setSupportedResolutions(list);
@@ -1105,7 +1100,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                     // picks 4:3 (4000x3000 gives 1.33). Because the preview is cached, this is
                     // decided only on the first bind of each camera.
                     final int aspectRatio = Math.max(capW, capH) / Math.min(capW, capH) >= 1.5f ? AspectRatio.RATIO_16_9 : AspectRatio.RATIO_4_3;
-                    previewBuilder.a.r(ImageOutputConfig.g, aspectRatio);
+                    previewBuilder.setTargetAspectRatio(aspectRatio);
                 }
                 preview = previewBuilder.build();
                 if (isFrontCamera) {
@@ -1165,12 +1160,12 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
             // Reached only after a successful bind. Every failure above returns before
             // activeCamera is set, so the photo button reports an error until a later bind
             // succeeds.
-            final Camera2CameraInfoImpl camera2Info = camera.b();
-            camera2Info.h.j(owner);
+            final Camera2CameraInfoImpl camera2Info = (Camera2CameraInfoImpl) camera.getCameraInfo();
+            camera2Info.getCameraState().removeObservers(owner);
             // tap to focus only on non-legacy hardware that supports center autofocus
             final FocusMeteringAction.Builder centering = new FocusMeteringAction.Builder(centerMeteringPoint, FocusMeteringAction.FLAG_AF);
             final FocusMeteringAction centerAF = new FocusMeteringAction(centering);
-            final Integer level = (Integer) camera2Info.b.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+            final Integer level = (Integer) camera2Info.getCameraCharacteristic(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
             final String camera2Hardware = level.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY ? "androidx.camera.camera2.legacy" : "androidx.camera.camera2";
             if (!camera2Hardware.equals("androidx.camera.camera2.legacy") && camera2Info.isFocusMeteringSupported(centerAF)) {
                 // An existing listener is faded out and pointed at the new camera rather than
@@ -1180,7 +1175,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                     focusListener = new TapToFocusListener(previewView, camera, this);
                 } else {
                     TapToFocusListener.fadeOut(existing.focusView);
-                    existing.camera.a().f();
+                    existing.camera.getCameraControl().cancelFocusAndMetering();
                     existing.camera = camera;
                 }
             }

@@ -14,8 +14,9 @@ import com.huawei.wisesecurity.kfs.exception.CodecException;
 
 import app.connectivity.ConnectivityCallback;
 import app.connectivity.ConnectivityListener;
-import app.crash.CrashStoreImpl;
+import crash.CrashStoreImpl;
 import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.flow.DeviceConstants;
 import app.format.TextJoiner;
 import app.hex.HexUtils;
@@ -504,7 +505,7 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
     }
 
     public static TlsVersion tlsVersionForJavaName(String javaName) {
-        ObjectUtils.checkNotNull(javaName, "javaName");
+        Intrinsics.checkNotNull(javaName, "javaName");
 
         TlsVersion tlsVersion;
         // The switch is keyed on String.hashCode of the literal names, and equals then rules out a
@@ -629,7 +630,7 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
 
     public static Segment createSegment(int offset, int byteCount, Constants constants, byte[] bytes) {
 
-        ObjectUtils.checkNotNull(bytes, "<this>");
+        Intrinsics.checkNotNull(bytes, "<this>");
 
         long size = ((long) bytes.length);
 
@@ -655,7 +656,7 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
      * HTTP_1_0, 200 and an empty message.
      */
     public static StatusLine parseStatusLine(String statusLine) throws ProtocolException {
-        ObjectUtils.checkNotNull(statusLine, "statusLine");
+        Intrinsics.checkNotNull(statusLine, "statusLine");
 
         int codeStart;
         Protocol protocol;

@@ -64,7 +64,7 @@ public abstract class CrashEventBuilder {
             if (file == null) {
                 logs = null;
             } else {
-                logs = file.collectLogs();
+                logs = file.drainLogs();
             }
         }
         ebuilder.logInfoList(logs);

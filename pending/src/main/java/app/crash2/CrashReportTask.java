@@ -4,6 +4,8 @@ import com.huawei.agconnect.common.api.Logger;
 import com.huawei.agconnect.crash.internal.bean.EventBody;
 
 import java.io.File;
+
+import storage.DbCopy;
 import java.util.List;
 
 /**
@@ -21,7 +23,7 @@ public final class CrashReportTask implements Runnable {
 
     @Override
     public final void run() {
-        app.crashstore.CrashStoreImpl storage = crash.CrashStorageRegistry.storage;
+        crash.CrashStoreImpl storage = crash.CrashStorageRegistry.storage;
         int error = kind;
         Throwable throwable = this.throwable;
 
@@ -32,8 +34,8 @@ public final class CrashReportTask implements Runnable {
                 factory.eventBody = new EventBody();
                 EventBody eventBody = factory.eventBody;
                 CrashEventBuilder.fillEventBody(throwable, factory.context, eventBody, false);
-                storage.writeEvent(factory.eventBody, app.storage.DbCopy.getCrashDir(factory.context, ".AGCCrashNonFatal"));
-                List filesList = storage.listEventFiles(true, app.storage.DbCopy.getCrashDir(factory.context, ".AGCCrashNonFatal"));
+                storage.writeEvent(factory.eventBody, DbCopy.dirFor(factory.context, ".AGCCrashNonFatal"));
+                List filesList = storage.listEventFiles(true, DbCopy.dirFor(factory.context, ".AGCCrashNonFatal"));
                 // Keep only the newest ten non-fatal reports.
                 if (filesList.size() > 10) {
                     // The first size − 10 entries are deleted, so 13 files removes indices 0 to 2.
@@ -52,13 +54,13 @@ public final class CrashReportTask implements Runnable {
                 // Passing true builds the report as fatal, so it includes the stacks of all
                 // threads.
                 CrashEventBuilder.fillEventBody(throwable, holder.context, body, true);
-                File logFile = storage.writeEvent(body, app.storage.DbCopy.getCrashDir(holder.context, ".AGConnectCrash"));
+                File logFile = storage.writeEvent(body, DbCopy.dirFor(holder.context, ".AGConnectCrash"));
                 app.crash.CrashEventWriter writer = new app.crash.CrashEventWriter();
-                writer.setBody(body);
+                writer.setEventBody(body);
                 // The upload sends the file that was just written, and its callback runs on the
                 // shared executor.
                 app.crash.RequestFactory.instance.create(holder.context, writer, logFile)
-                        .addCallback(app.executor.ExecutorConstants.instance.executor, new app.callback.UploadCallback(holder, 3));
+                        .addListener(tasks.ExecutorConstants.instance.executor, new app.callback.UploadCallback(holder, 3));
                 return;
         }
     }

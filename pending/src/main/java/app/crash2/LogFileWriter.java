@@ -87,7 +87,7 @@ public final class LogFileWriter {
                 queueFile.last = QueueElement.EMPTY;
                 // Files longer than 4096 bytes are truncated to that size and synced to disk.
                 if (queueFile.fileLength > 4096) {
-                    RandomAccessFile randomAccessFile = queueFile.file;
+                    RandomAccessFile randomAccessFile = queueFile.raf;
                     randomAccessFile.setLength(4096);
                     randomAccessFile.getChannel().force(true);
                 }

@@ -16,8 +16,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.logging.Logger;
 
-import oa.com7;
-import oa.else_;
 
 import storage.DbCopy;
 
@@ -66,15 +64,14 @@ public final class UserMetadataWriter {
             this.manager.setStatusInfos(arrayListStatusInfos);
             this.manager.setUserId(this.userId);
             File file = new File(fileDirFor, strFileNameFor);
-            oa.Long sink = null;
+            java.io.Writer sink = null;
             try {
                 try {
-                    Logger logger = else_.a;
                     // false means overwrite, so each write replaces the previous file rather than
                     // appending.
                     FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-                    sink = n5.con.h(new oa.for_(fileOutputStream, new com7()));
-                    sink.c(this.manager.toJsonString(), Charset.defaultCharset());
+                    sink = new java.io.OutputStreamWriter(fileOutputStream, Charset.defaultCharset());
+                    sink.write(this.manager.toJsonString());
                 } catch (FileNotFoundException unused) {
                     com.huawei.agconnect.common.api.Logger.e("UserMetadata", "FileNotFoundException");
                 } catch (IOException unused2) {

@@ -2,7 +2,7 @@ package app.flags;
 
 import util.predicate.SerializablePredicate;
 
-import sink.ValueSink;
+import sinks.ValueSink;
 import predicate.BoundPredicate;
 import collections.ArrayIndexSetter;
 
@@ -14,7 +14,7 @@ import java.util.function.Consumer;
  */
 public interface Listing extends Iterable  {
 
-    boolean includes(Object value);
+    boolean containsItem(Object value);
 
     int count();
 
@@ -28,7 +28,7 @@ public interface Listing extends Iterable  {
 
     void put2(Object grantType);
 
-    boolean removeMatching(BoundPredicate predicate);
+    boolean matchAny(BoundPredicate predicate);
 
     default void forEachTo(ValueSink visit) {
         this.iterate(visit);

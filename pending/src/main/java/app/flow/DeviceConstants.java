@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.InputFilter;
 
-import app.geo.GeoPoint;
+import geo.GeoPoint;
 import app.resources2.ServerConfig;
 
 import java.util.Locale;

@@ -201,7 +201,7 @@ public final class ImageLruCache extends LinkedHashMap {
                 return result;
             default:
                 // Keep as many entries as there are known order types, 10 when none are known.
-                OrderType[] oldTypes = AppState.orderTypes;
+                OrderType[] oldTypes = AppState.tariffs;
                 ActivityContext context = AppState.getMainActivity();
                 RouteRequest oldInfo = null;
                 OrderType[] newTypes = null;

@@ -1,5 +1,7 @@
 package app.flow
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import r9.abstract_
 import r9.switch_
 
@@ -10,4 +12,16 @@ suspend fun joinJob(
     job: switch_
 ) {
     (job as abstract_).Q()
+}
+
+/**
+ * Waits for the job to complete, including by cancellation; a surrounding timeout bounds the wait.
+ */
+class JobJoiner(
+    private val job: Job
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        job.join()
+    }
 }

@@ -3,7 +3,7 @@ package app.flow;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
 
-import app.resources2.SoundResources;
+import app.resources2.StyleIds;
 
 /**
  * Coroutine body that picks a sound resource by kind and loads it through the secondary path of
@@ -56,16 +56,16 @@ public final class SoundPlayCoroutine extends v8.nul implements a9.new_ {
                     if (kind != 4) {
                         resId = 0;
                     } else {
-                        resId = SoundResources.incoming_message_mono;
+                        resId = StyleIds.incoming_message_mono;
                     }
                 } else {
-                    resId = SoundResources.new_message_;
+                    resId = StyleIds.new_message_;
                 }
             } else {
-                resId = SoundResources.car_arrived_mono_single;
+                resId = StyleIds.car_arrived_mono_single;
             }
         } else {
-            resId = SoundResources.new_order_mono;
+            resId = StyleIds.new_order_mono;
         }
         SoundManager manager = this.manager;
         SparseIntArray sparseIntArray = manager.secondaryLoaded;

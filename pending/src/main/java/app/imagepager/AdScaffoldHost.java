@@ -50,6 +50,9 @@ import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 import java.util.List;
+import app.jvm.PaddingValuesJvm;
+import app.jvm.UpdaterJvm;
+import app.jvm.WindowInsetsKtJvm;
 
 public abstract class AdScaffoldHost {
     // Ad screen: colors the system bars, shows a Scaffold with a top bar and the content, then the ad action bar.
@@ -62,7 +65,7 @@ public abstract class AdScaffoldHost {
         Function0 onExpand2;
         Function2 content2;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(1566077633);
+        composerImpl.startRestartGroup(1566077633);
         // Each set bit in defaultsMask replaces one parameter with its default: 2 errorMessage, 4
         // title, 8 action, 16 isLocked, 64 i, 128 to 4096 the callbacks, and 8192 packageName.
         // Bits 1, 32 and 1024 (activity, message and the List) are never defaulted.
@@ -70,7 +73,7 @@ public abstract class AdScaffoldHost {
             errorMessage = false;
         }
         if ((defaultsMask & 4) != 0) {
-            title = StringResources_androidKt.a(StringResources.Advertisement, composerImpl);
+            title = StringResources_androidKt.stringResource(StringResources.Advertisement, composerImpl, 0);
             // When the title is defaulted, changed & -897 clears bits 7 to 9 (896 = 0x380). This
             // stops the title's changed flags from being passed on.
             dirty = changed & -897;
@@ -117,123 +120,123 @@ public abstract class AdScaffoldHost {
         if ((defaultsMask & 8192) != 0) {
             packageName = false;
         }
-        composerImpl.d0(1406163364);
-        boolean activityChanged = composerImpl.g(activity);
-        Object rememberedDispatch = composerImpl.R();
+        composerImpl.startReplaceableGroup(1406163364);
+        boolean activityChanged = composerImpl.changed(activity);
+        Object rememberedDispatch = composerImpl.rememberedValue();
         // The DispatchLambda is rebuilt only when g(activity) is true or the slot still holds the
         // empty marker. Otherwise the stored instance is reused.
-        if (activityChanged || rememberedDispatch == Composer.Companion.b) {
+        if (activityChanged || rememberedDispatch == Composer.Companion.getEmpty()) {
             rememberedDispatch = new DispatchLambda(activity, 5);
-            composerImpl.p0(rememberedDispatch);
+            composerImpl.updateRememberedValue(rememberedDispatch);
         }
         Function0 dispatchAction = (Function0) rememberedDispatch;
-        composerImpl.u(false);
-        ComposableSizes dimens = (ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions());
+        composerImpl.endReplaceableGroup();
+        ComposableSizes dimens = (ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions());
         AppTypography2 typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography);
-        ColorScheme2 colors = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
+        ColorScheme2 colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
         long packageUid = colors.topBarColor;
         long backgroundColor = colors.backgroundColor;
-        long navBarColor = ColorResources_androidKt.a(ColorRes.system_bars_color_single, composerImpl);
+        long navBarColor = ColorResources_androidKt.colorResource(ColorRes.system_bars_color_single, composerImpl, 0);
         Window appVersionCode = activity.getWindow();
-        composerImpl.d0(1406163708);
+        composerImpl.startReplaceableGroup(1406163708);
         // The bar-color effect is registered only when the activity has a window. It is keyed on
         // isLocked, action, the background color and the nav-bar color, so a change to any of them
         // re-keys it.
         if (appVersionCode != null) {
-            EffectsKt.b(new Object[]{Boolean.valueOf(isLocked), Boolean.valueOf(action), new Color(backgroundColor), new Color(navBarColor)}, new StatusBarEffect(isLocked, backgroundColor, activity, navBarColor, appVersionCode, action), composerImpl);
+            EffectsKt.DisposableEffect(new Object[]{Boolean.valueOf(isLocked), Boolean.valueOf(action), new Color(backgroundColor), new Color(navBarColor)}, new StatusBarEffect(isLocked, backgroundColor, activity, navBarColor, appVersionCode, action), composerImpl, 0);
         }
-        composerImpl.u(false);
-        Modifier.Companion companion = Modifier.a_4;
-        FillElement f = SizeKt.c;
+        composerImpl.endReplaceableGroup();
+        Modifier.Companion companion = Modifier.Companion;
+        FillElement f = FillElement.Companion.size(1.0f);
         companion.k(f);
-        composerImpl.d0(733328855);
-        Alignment.a_4.getClass();
-        BiasAlignment alignment = Alignment.Companion.b;
-        MeasurePolicy measurePolicy = BoxKt.c(alignment, false, composerImpl);
-        composerImpl.d0(-1323940314);
-        int i2 = composerImpl.Q;
-        PersistentCompositionLocalMap localMap = composerImpl.p();
-        ComposeUiNode.G.getClass();
-        Function0 function0 = ComposeUiNode.Companion.b;
+        composerImpl.startReplaceableGroup(733328855);
+        Alignment.Companion.getClass();
+        BiasAlignment alignment = Alignment.Companion.getTopStart();
+        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int i2 = composerImpl.getCompoundKeyHash();
+        PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 function0 = ComposeUiNode.Companion.getConstructor();
         ComposableLambdaImpl outerContent = LayoutKt.a(f);
         // Computed once and reused for the inner box's applier check below.
-        boolean hasApplier = composerImpl.b instanceof Applier;
+        boolean hasApplier = composerImpl.getApplier() instanceof Applier;
         if (!hasApplier) {
-            ComposablesKt.c();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.g0();
-        if (composerImpl.P) {
-            composerImpl.o(function0);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(function0);
         } else {
-            composerImpl.s0();
+            composerImpl.useNode();
         }
-        Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
-        Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-        Function2 function2 = ComposeUiNode.Companion.f;
-        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), i2)) {
+        UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i2)) {
             GeneralHelpers.recordCall(i2, composerImpl, i2, function2);
         }
         outerContent.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);
-        composerImpl.d0(2058660585);
-        BoxScopeInstance boxScope = BoxScopeInstance.a;
-        int windowInsets = WindowInsets.a_4;
-        composerImpl.d0(594020756);
-        WindowInsetsHolder.u.getClass();
-        WindowInsetsHolder windowInsets2 = WindowInsetsHolder.Companion.c(composerImpl);
-        composerImpl.u(false);
+        composerImpl.startReplaceableGroup(2058660585);
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+        int windowInsets = WindowInsets.Companion;
+        composerImpl.startReplaceableGroup(594020756);
+        WindowInsetsHolder.Companion.getClass();
+        WindowInsetsHolder windowInsets2 = WindowInsetsHolder.Companion.current(composerImpl, 0);
+        composerImpl.endReplaceableGroup();
         // The inner box is padded by insets derived from windowInsets2 and then fills the outer
         // box.
-        Modifier insetModifier = WindowInsetsPaddingKt.a(companion, WindowInsetsKt.a(0.0f, WindowInsetsKt.b(windowInsets2.m, composerImpl).c(), 13)).k(f);
-        composerImpl.d0(733328855);
-        MeasurePolicy measurePolicy2 = BoxKt.c(alignment, false, composerImpl);
-        composerImpl.d0(-1323940314);
-        int i3 = composerImpl.Q;
-        PersistentCompositionLocalMap localMap2 = composerImpl.p();
+        Modifier insetModifier = WindowInsetsPaddingKt.consumeWindowInsets(companion, WindowInsetsKtJvm.WindowInsets_a9UjIt4$default(0.0f, PaddingValuesJvm.calculateTopPadding_D9Ej5fM(WindowInsetsKt.asPaddingValues(windowInsets2.getSafeContent(), composerImpl, 0)), 0.0f, 0.0f, 13, null)).k(f);
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy measurePolicy2 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int i3 = composerImpl.getCompoundKeyHash();
+        PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
         ComposableLambdaImpl innerContent = LayoutKt.a(insetModifier);
         if (!hasApplier) {
-            ComposablesKt.c();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.g0();
-        if (composerImpl.P) {
-            composerImpl.o(function0);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(function0);
         } else {
-            composerImpl.s0();
+            composerImpl.useNode();
         }
-        Updater.a(composerImpl, measurePolicy2, ComposeUiNode.Companion.e);
-        Updater.a(composerImpl, localMap2, ComposeUiNode.Companion.d);
-        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), i3)) {
+        UpdaterJvm.set_impl(composerImpl, measurePolicy2, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i3)) {
             GeneralHelpers.recordCall(i3, composerImpl, i3, function2);
         }
         innerContent.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);
-        composerImpl.d0(2058660585);
-        Object rememberedSource = GeneralHelpers.readCompanionValue(composerImpl, -1853992546, Composer.a_4);
-        Object emptyMarker = Composer.Companion.b;
+        composerImpl.startReplaceableGroup(2058660585);
+        Object rememberedSource = GeneralHelpers.readCompanionValue(composerImpl, -1853992546, Composer.Companion);
+        Object emptyMarker = Composer.Companion.getEmpty();
         // The interaction source is created only when the slot is empty. Later compositions reuse
         // the stored one.
         if (rememberedSource == emptyMarker) {
             rememberedSource = InteractionSourceKt.a();
-            composerImpl.p0(rememberedSource);
+            composerImpl.updateRememberedValue(rememberedSource);
         }
         MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedSource;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         // The top bar receives the resolved onExpand2 and content2, not the raw parameters. The
         // scaffold background uses the theme's backgroundColor.
         ScaffoldKt.b(null, ComposableLambdaKt.b(composerImpl, 1273285233, new AdTopBarContent(dispatchAction, colors, dimens, packageUid, backgroundColor, interactionSource, title, typography, errorMessage, boxScope, packageName, onExpand2, content2)), null, null, null, 0, backgroundColor, 0L, null, ComposableLambdaKt.b(composerImpl, -1971960314, new ScaffoldContent(content)), composerImpl, 805306416, 445);
         GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
-        composerImpl.d0(656514098);
+        composerImpl.startReplaceableGroup(656514098);
         // This reads bits 28 to 30 of changed (mask 0x70000000). A field equal to 0x20000000
         // counts as changed outright. When the field XOR 0x30000000 exceeds 0x20000000,
         // i(onClose2) decides instead.
-        boolean callbackChanged = ((((changed & 0x70000000) ^ 0x30000000) > 536870912) && composerImpl.i(onClose2)) || (changed & 0x30000000) == 536870912;
-        Object rememberedCallback = composerImpl.R();
+        boolean callbackChanged = ((((changed & 0x70000000) ^ 0x30000000) > 536870912) && composerImpl.changedInstance(onClose2)) || (changed & 0x30000000) == 536870912;
+        Object rememberedCallback = composerImpl.rememberedValue();
         if (callbackChanged || rememberedCallback == emptyMarker) {
             rememberedCallback = new StringPairCallback(onClose2, 0);
-            composerImpl.p0(rememberedCallback);
+            composerImpl.updateRememberedValue(rememberedCallback);
         }
         Function2 function22 = (Function2) rememberedCallback;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         // Flags are moved to the positions render takes. dirty >> 12 supplies masks 0xe, 0x70 and
         // 0x380, dirty keeps 0x1c00, and dirty >> 9 supplies 0xe000 and 0x70000. 0x1000000 is
         // always set.
@@ -242,15 +245,15 @@ public abstract class AdScaffoldHost {
         AdActionBarContent.render(isLocked, message, i, action, onDismiss2, onAction2, function22, onAction, composerImpl, shifted12 & 0x380 | (shifted12 & 0xe | 0x1000000 | shifted12 & 0x70) | dirty & 0x1c00 | 0xe000 & shifted9 | shifted9 & 0x70000, 0);
         // Each d0 above pairs with a later u call. These close the ones still open, so adding or
         // removing a group on one side needs the matching change on the other.
-        composerImpl.u(false);
-        composerImpl.u(true);
-        composerImpl.u(false);
-        composerImpl.u(false);
-        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
         // The restart lambda stores the values after defaulting together with the original masks.
         // A recomposition therefore re-enters with the same title and callbacks.
         if (recomposeScope != null) {
-            recomposeScope.d = new AdScaffoldRestart(activity, errorMessage, title, action, isLocked, message, i, onDismiss2, onAction2, onClose2, onAction, onExpand2, content2, packageName, content, changed, changed1, defaultsMask);
+            recomposeScope.updateScope(new AdScaffoldRestart(activity, errorMessage, title, action, isLocked, message, i, onDismiss2, onAction2, onClose2, onAction, onExpand2, content2, packageName, content, changed, changed1, defaultsMask));
         }
     }
 }

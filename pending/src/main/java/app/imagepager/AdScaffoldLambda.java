@@ -66,7 +66,7 @@ public final class AdScaffoldLambda extends b9.case_ implements a9.new_ {
         AdScaffoldHost.AdScaffold(this.activity, this.enabled, this.label, this.selected, this.active, this.value,
                 this.count, this.leading, this.onLongClick, this.onDrag, this.onClick, this.tintIcon,
                 this.onSecondaryPrimaryAction, this.visible, this.content, composer,
-                RecomposeScopeImplKt.a(this.changed | 1), RecomposeScopeImplKt.a(this.changed1), this.defaults);
+                RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return p8.Byte.a;
     }
 }

@@ -29,8 +29,8 @@ public final class ConditionalContent extends Lambda implements Function2 {
         // Both branches are skipped when changed & 0xb equals 2 and H() is true, for example
         // changed 6 gives 0110 & 1011 = 2. composerImpl is assigned only after the mask test
         // passes.
-        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).H()) {
-            composerImpl.W();
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else if (this.$visible) {
             ClickableIconKt.ClickableIcon(false, null, this.$header, this.$body, composer, 0, 3);
         }

@@ -34,60 +34,60 @@ public final class ConfigAwareContent extends b9.case_ implements a9.new_ {
                 // among them, e.g. mask 2, and then only if H() returns true.
                 if ((((Number) obj2).intValue() & 11) == 2) {
                     ComposerImpl skippingComposer = (ComposerImpl) composer;
-                    if (skippingComposer.H()) {
-                        skippingComposer.W();
+                    if (skippingComposer.getSkipping()) {
+                        skippingComposer.skipToGroupEnd();
                         return p8.Byte.a;
                     }
                 }
-                DynamicProvidableCompositionLocal dynamicProvidableCompositionLocal = AndroidCompositionLocals_androidKt.a_4;
+                DynamicProvidableCompositionLocal dynamicProvidableCompositionLocal = AndroidCompositionLocals_androidKt.getLocalConfiguration();
                 ComposerImpl composerImpl2 = (ComposerImpl) composer;
                 // Each value is remembered in its own group and refreshed when g(configuration)
                 // returns true or the slot is still empty. Slots are matched by position, so these
                 // four groups must keep their order and keys.
-                Configuration configuration = (Configuration) composerImpl2.m(dynamicProvidableCompositionLocal);
-                composerImpl2.d0(-1510741274);
-                boolean densityChanged = composerImpl2.g(configuration);
-                Object density = composerImpl2.R();
-                Composer.a_4.getClass();
-                if (densityChanged || density == Composer.Companion.b) {
+                Configuration configuration = (Configuration) composerImpl2.consume(dynamicProvidableCompositionLocal);
+                composerImpl2.startReplaceableGroup(-1510741274);
+                boolean densityChanged = composerImpl2.changed(configuration);
+                Object density = composerImpl2.rememberedValue();
+                Composer.Companion.getClass();
+                if (densityChanged || density == Composer.Companion.getEmpty()) {
                     density = configuration.densityDpi;
-                    composerImpl2.p0(density);
+                    composerImpl2.updateRememberedValue(density);
                 }
                 int densityDpi = ((Number) density).intValue();
-                composerImpl2.u(false);
-                composerImpl2.d0(-1510741217);
-                boolean orientationChanged = composerImpl2.g(configuration);
-                Object orientation = composerImpl2.R();
-                if (orientationChanged || orientation == Composer.Companion.b) {
+                composerImpl2.endReplaceableGroup();
+                composerImpl2.startReplaceableGroup(-1510741217);
+                boolean orientationChanged = composerImpl2.changed(configuration);
+                Object orientation = composerImpl2.rememberedValue();
+                if (orientationChanged || orientation == Composer.Companion.getEmpty()) {
                     orientation = configuration.orientation;
-                    composerImpl2.p0(orientation);
+                    composerImpl2.updateRememberedValue(orientation);
                 }
                 int orientationValue = ((Number) orientation).intValue();
-                composerImpl2.u(false);
-                composerImpl2.d0(-1510741149);
-                boolean widthChanged = composerImpl2.g(configuration);
-                Object smallestWidth = composerImpl2.R();
-                if (widthChanged || smallestWidth == Composer.Companion.b) {
+                composerImpl2.endReplaceableGroup();
+                composerImpl2.startReplaceableGroup(-1510741149);
+                boolean widthChanged = composerImpl2.changed(configuration);
+                Object smallestWidth = composerImpl2.rememberedValue();
+                if (widthChanged || smallestWidth == Composer.Companion.getEmpty()) {
                     smallestWidth = configuration.smallestScreenWidthDp;
-                    composerImpl2.p0(smallestWidth);
+                    composerImpl2.updateRememberedValue(smallestWidth);
                 }
                 int smallestScreenWidthDp = ((Number) smallestWidth).intValue();
-                composerImpl2.u(false);
-                composerImpl2.d0(-1510741080);
-                boolean layoutChanged = composerImpl2.g(configuration);
-                Object layout = composerImpl2.R();
-                if (layoutChanged || layout == Composer.Companion.b) {
+                composerImpl2.endReplaceableGroup();
+                composerImpl2.startReplaceableGroup(-1510741080);
+                boolean layoutChanged = composerImpl2.changed(configuration);
+                Object layout = composerImpl2.rememberedValue();
+                if (layoutChanged || layout == Composer.Companion.getEmpty()) {
                     layout = configuration.screenLayout;
-                    composerImpl2.p0(layout);
+                    composerImpl2.updateRememberedValue(layout);
                 }
                 int screenLayout = ((Number) layout).intValue();
-                composerImpl2.u(false);
+                composerImpl2.endReplaceableGroup();
                 // Restart the content whenever one of the configuration values changes.
-                composerImpl2.a0(-1510741039, composerImpl2.J(composerImpl2.J(composerImpl2.J(densityDpi, orientationValue), smallestScreenWidthDp), screenLayout));
+                composerImpl2.startMovableGroup(-1510741039, composerImpl2.joinKey(composerImpl2.joinKey(composerImpl2.joinKey(densityDpi, orientationValue), smallestScreenWidthDp), screenLayout));
                 // content receives 0 as its changed mask and runs inside the group keyed by the
                 // combined values.
                 this.content.invoke(composerImpl2, 0);
-                composerImpl2.u(false);
+                composerImpl2.endReplaceableGroup();
                 return p8.Byte.a;
             }
         }

@@ -32,7 +32,7 @@ public final class DragResetAction extends Lambda implements Function0 {
      */
     public Object invoke() {
         ImagePageContent.setAlphaValue(dragProgress, 0.0f);
-        ((SnapshotMutableFloatStateImpl) this.alphaState).j(1.0f);
+        ((SnapshotMutableFloatStateImpl) this.alphaState).setFloatValue(1.0f);
         // Both offsets are zeroed so a following drag does not inherit the cancelled one's start
         // or end.
         this.offsetX.element = 0.0f;

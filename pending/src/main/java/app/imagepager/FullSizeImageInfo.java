@@ -26,9 +26,9 @@ public final class FullSizeImageInfo {
     public FullSizeImageInfo(String str, String str2) {
         this.url = str;
         this.filename = str2;
-        this.bitmapState = SnapshotStateKt.f(null);
-        this.loadingState = SnapshotStateKt.f(Boolean.valueOf(this.initialIsLoading));
-        this.errorCountState = SnapshotIntStateKt.a(this.initialErrorCounts);
+        this.bitmapState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.loadingState = SnapshotStateKt.mutableStateOf(Boolean.valueOf(this.initialIsLoading), SnapshotStateKt.structuralEqualityPolicy());
+        this.errorCountState = SnapshotIntStateKt.mutableIntStateOf(this.initialErrorCounts);
     }
 
     /**

@@ -28,8 +28,8 @@ public final class ImageInfo {
         this.imageDpi = imageDpi;
         this.initialBitmap = initialBitmap;
         this.initialIsLoading = initialIsLoading;
-        this.bitmapState = SnapshotStateKt.f(initialBitmap);
-        this.isLoadingState = SnapshotStateKt.f(initialIsLoading);
+        this.bitmapState = SnapshotStateKt.mutableStateOf(initialBitmap, SnapshotStateKt.structuralEqualityPolicy());
+        this.isLoadingState = SnapshotStateKt.mutableStateOf(initialIsLoading, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

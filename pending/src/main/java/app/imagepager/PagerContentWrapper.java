@@ -49,7 +49,7 @@ public final class PagerContentWrapper extends Lambda implements Function2 {
         ((Number) changedArg).intValue();
         ImageDrawerKt.PagerContentWrapper(this.$isVisible, this.$initialIndex, this.$pageCount, this.$isCircular,
                 this.$onPageSelected, this.$onPageChanged, this.$onRefresh, this.$pages, composer,
-                RecomposeScopeImplKt.a(this.$$changed | 1), this.$$default);
+                RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

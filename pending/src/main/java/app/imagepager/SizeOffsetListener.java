@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.IntSize;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.OffsetJvm;
 
 /**
  * Shared singleton. Both arguments are unboxed and dropped, and the call always returns Unit with
@@ -17,7 +18,7 @@ public final class SizeOffsetListener extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object sizeArg, Object offsetArg) {
         long size = ((IntSize) sizeArg).a;
-        long offset = ((Offset) offsetArg).a;
+        long offset = OffsetJvm.unbox_impl(((Offset) offsetArg));
         return Unit.INSTANCE;
     }
 

@@ -9,6 +9,7 @@ import android.view.Window;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.ui.graphics.Color;
 import androidx.core.view.WindowInsetsControllerCompat;
+import app.jvm.ColorCompanionJvm;
 
 /**
  * Disposable effect body that applies system bar colors and visibility to the activity window. It
@@ -42,8 +43,8 @@ public final class StatusBarEffect extends b9.case_ implements a9.for_ {
         // arguments. The last argument is true when either darkIcons or the activity's darkTheme
         // is set.
         if (darkIcons) {
-            Color.b.getClass();
-            color = Color.g;
+            Color.Companion.getClass();
+            color = ColorCompanionJvm.getTransparent_0d7_KjU();
         } else {
             color = this.statusBarColor;
         }

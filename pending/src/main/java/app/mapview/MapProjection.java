@@ -3,8 +3,8 @@ package app.mapview;
 import app.markers.ConfigMarker;
 import geo.WebMercator;
 import geometry.BoundingBox;
-import geometry.BoundingBox2;
-import geometry.GeoPoint;
+import geo.BoundingBox2;
+import geo.GeoPoint;
 import geometry.LatLonPair;
 
 public final class MapProjection {
@@ -114,13 +114,13 @@ public final class MapProjection {
 		WebMercator.pixelToLatLonE6(window.right, window.top, zoom, point);
 		
 		final BoundingBox2 projection = bounds;
-		projection.eastE6 = point.longitudeE6;
-		projection.northE6 = point.latitudeE6;
+		projection.lonMax = point.longitudeE6;
+		projection.latMax = point.latitudeE6;
 		
 		WebMercator.pixelToLatLonE6(window.left, window.bottom, zoom, point);
 		
-		projection.westE6 = point.longitudeE6;
-		projection.southE6 = point.latitudeE6;
+		projection.lonMin = point.longitudeE6;
+		projection.latMin = point.latitudeE6;
 		
 		source.getScreenRect(topLeft);
 		source.getViewRect(center);

@@ -1,6 +1,6 @@
 package app.market;
 
-import app.credential.ObjectUtils;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
@@ -8,5 +8,5 @@ public abstract class LazyNotificationIntent {
    /**
     * Mode NONE takes no lock, so the first access must not race across threads.
     */
-   public static final Lazy lazyIntent = ObjectUtils.lazy(LazyThreadSafetyMode.NONE, ConstantFactory.intentFactory);
+   public static final Lazy lazyIntent = LazyKt.lazy(LazyThreadSafetyMode.NONE, ConstantFactory.intentFactory);
 }

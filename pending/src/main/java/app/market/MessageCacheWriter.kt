@@ -1,6 +1,6 @@
 package app.market
 
-import app.update.NotificationUtils
+import app.update.CommonUtils
 import app.flow.AppState
 import app.flow.DeviceConstants
 import java.io.FileOutputStream
@@ -39,12 +39,12 @@ fun messageCacheWriter(text: String, service: PushService): suspend CoroutineSco
                 // reservation error is logged instead.
                 AppState.logException(if (th.cause != null || reserveError == null || reserveError.cause == null) th else reserveError)
             } catch (th2: Throwable) {
-                NotificationUtils.closeQuietly(stream)
+                CommonUtils.closeQuietly(stream)
                 throw th2
             }
         }
         // nextSendTime is reset even when the write failed.
-        NotificationUtils.closeQuietly(stream)
+        CommonUtils.closeQuietly(stream)
         PushService.nextSendTime = 0L
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat
 import app.search.AuthRequest
 import app.search.TaskRequest
 import app.search.Tracker
-import app.update.NotificationUtils
+import app.update.CommonUtils
 import app.ui.ParcelableReader
 import app.flow.AppState
 import app.flow.DeviceConstants
@@ -31,7 +31,7 @@ import app.model.PushNotification
 import push.ArchiveHintNotificationReceiver
 import push.HuaweiPushService
 import push.PushService
-import resources.DrawableResources
+import app.resources2.DrawableIds
 import app.resources2.IntegerResources
 import app.resources2.StringResources
 
@@ -348,7 +348,7 @@ class PushServiceHandler : Handler {
                                 builderMC.setContentText(messageText)
                                 builderMC.setTicker(messageText)
                                 builderMC.setContentIntent(intent)
-                                builderMC.setSmallIcon(DrawableResources.statusbar)
+                                builderMC.setSmallIcon(DrawableIds.statusbar)
                                 // -1 selects all defaults: sound, vibration and lights.
                                 builderMC.setDefaults(-1)
                                 
@@ -363,7 +363,7 @@ class PushServiceHandler : Handler {
                                 // same PendingIntent each time rather than creating new ones.
                                 val cancelPending = PendingIntent.getBroadcast(svc, 15, cancelIntent, cancelFlags)
                                 // Semantic action 5 is the platform's archive action.
-                                NotificationUtils.addNotificationAction(
+                                CommonUtils.addNotificationAction(
                                     builderMC,
                                     svc.getString(StringResources.OK),
                                     cancelPending,
@@ -407,7 +407,7 @@ class PushServiceHandler : Handler {
                                     cb.setContentText(messageText)
                                     cb.setTicker(messageText)
                                     cb.setContentIntent(intent)
-                                    cb.setSmallIcon(DrawableResources.statusbar)
+                                    cb.setSmallIcon(DrawableIds.statusbar)
                                     cb.setDefaults(-1)
                                     
                                     val cancelIntent2 = PushService.cancelIntent ?: Intent(svc, ArchiveHintNotificationReceiver::class.java).also {

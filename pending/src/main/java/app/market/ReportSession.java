@@ -3,7 +3,7 @@ package app.market;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CancellationException;
 
-import app.util.ArrayUtils;
+import app.market.ArrayUtils;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import app.App;
 
-import app.update.Closeables;
+import app.update.CommonUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -65,7 +65,7 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
             socket = new DatagramSocket();
             socket.setSoTimeout(2000);
         } catch (Throwable e) {
-            Closeables.closeQuietly(socket);
+            CommonUtils.closeQuietly(socket);
             ReportSession.onStopped(this.owner);
             return p8.Byte.a;
         }
@@ -268,14 +268,14 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
                     newSocket = new DatagramSocket();
                     newSocket.setSoTimeout(2000);
                 } catch (Throwable e) {
-                    Closeables.closeQuietly(socket);
+                    CommonUtils.closeQuietly(socket);
                     ReportSession.onStopped(this.owner);
                     return p8.Byte.a;
                 }
                 try {
                     newSocket.connect(address);
                 } catch (Throwable e) {
-                    Closeables.closeBoth(newSocket, socket);
+                    CommonUtils.closeAllQuietly(newSocket, socket);
                     ReportSession.onStopped(this.owner);
                     return p8.Byte.a;
                 }
@@ -291,7 +291,7 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
                         sent = false;
                     }
                 }
-                Closeables.closeQuietly(socket);
+                CommonUtils.closeQuietly(socket);
                 socket = newSocket;
                 idleRounds = 0;
                 if (!sent) {

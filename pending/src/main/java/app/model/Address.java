@@ -144,12 +144,12 @@ public final class Address extends Coordinates
 		// Tells the next key whether it needs a leading comma.
 		boolean empty = true;
 
-		if (id != null && id.length() != 0) {
+		if (itemId != null && itemId.length() != 0) {
 			empty = false;
 
 			builder.append("%22id%22%3A"); // "id":
 
-			builder.append(Uri.encode(gson.toJson(id)));
+			builder.append(Uri.encode(gson.toJson(itemId)));
 		}
 
 		if (notepad) {

@@ -3,8 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.credential.ObjectUtils;
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -37,7 +37,7 @@ public final class AuthInfoResponse implements Parcelable {
     /**
      * Each mask bit nulls one argument: 1 title, 2 message, 4 buttonText, 8 url.
      */
-    public AuthInfoResponse(String title, String message, String buttonText, String url, int mask, ConstructorMarker marker) {
+    public AuthInfoResponse(String title, String message, String buttonText, String url, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? null : buttonText, (mask & 8) != 0 ? null : url);
     }
 
@@ -62,13 +62,13 @@ public final class AuthInfoResponse implements Parcelable {
             return false;
         else {
             AuthInfoResponse that = (AuthInfoResponse) other;
-            if (!ObjectUtils.areEqual(this.title, that.title))
+            if (!Intrinsics.areEqual(this.title, that.title))
                 return false;
-            else if (!ObjectUtils.areEqual(this.message, that.message))
+            else if (!Intrinsics.areEqual(this.message, that.message))
                 return false;
-            else if (!ObjectUtils.areEqual(this.buttonText, that.buttonText))
+            else if (!Intrinsics.areEqual(this.buttonText, that.buttonText))
                 return false;
-            else if (!ObjectUtils.areEqual(this.url, that.url))
+            else if (!Intrinsics.areEqual(this.url, that.url))
                 return false;
             else
                 return true;

@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CacheInit {
     /**
      * The marker argument is ignored and no state is kept.
      */
-    public CacheInit(ConstructorMarker marker) {
+    public CacheInit(DefaultConstructorMarker marker) {
     }
 }

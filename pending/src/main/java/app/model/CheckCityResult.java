@@ -1,6 +1,6 @@
 package app.model;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use both tag and checkCityResponse, so keep equals and hashCode in step when
@@ -24,7 +24,7 @@ public final class CheckCityResult {
             CheckCityResult that = (CheckCityResult) other;
             if (this.tag != that.tag)
                 return false;
-            else if (!ObjectUtils.areEqual(this.checkCityResponse, that.checkCityResponse))
+            else if (!Intrinsics.areEqual(this.checkCityResponse, that.checkCityResponse))
                 return false;
             else
                 return true;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.credential.ObjectUtils;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui3.ParcelCreator;
 import app.values.FieldValue;
 import com.google.gson.annotations.SerializedName;
@@ -53,7 +53,7 @@ public final class City implements Parcelable
     }
     
     // Each bit set in mask replaces the matching argument with its default
-    public City(final int id, final String name, final double lat, final double lon, final String region, final int countryId, final String tag, final FieldValue extras, final int mask, final ConstructorMarker marker) {
+    public City(final int id, final String name, final double lat, final double lon, final String region, final int countryId, final String tag, final FieldValue extras, final int mask, final DefaultConstructorMarker marker) {
         // For example, mask 0x44 resets lat and tag and keeps all the other arguments.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? 0.0 : lat, (mask & 8) == 0 ? lon : 0.0,
                 (mask & 0x10) != 0 ? null : region, (mask & 0x20) == 0 ? countryId : 0, (mask & 0x40) != 0 ? null : tag,

@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CountInit {
     /**
      * The marker argument is ignored, so passing null is fine.
      */
-    public CountInit(ConstructorMarker marker) {
+    public CountInit(DefaultConstructorMarker marker) {
     }
 }

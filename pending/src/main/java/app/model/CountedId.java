@@ -1,6 +1,6 @@
 package app.model;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -22,6 +22,6 @@ public final class CountedId {
         CountedId otherItem = other instanceof CountedId ? (CountedId) other : null;
         String otherId = otherItem != null ? otherItem.id : null;
         // A null id on the other side never matches, so two items with null ids are unequal.
-        return otherId != null && ObjectUtils.areEqual(otherId, this.id);
+        return otherId != null && Intrinsics.areEqual(otherId, this.id);
     }
 }

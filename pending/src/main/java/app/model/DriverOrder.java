@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.geo.GeoPoint;
+import geo.GeoPoint;
 
 public final class DriverOrder extends Order {
     @SerializedName("status")

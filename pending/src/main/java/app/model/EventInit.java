@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EventInit {
     /**
      * The marker argument is ignored, so passing null is fine.
      */
-    public EventInit(ConstructorMarker marker) {
+    public EventInit(DefaultConstructorMarker marker) {
     }
 }

@@ -31,7 +31,7 @@ public final class FlaggedAmount extends RatingInfo {
     public FlaggedAmount(String id, long amount, long flags) {
         // Runs the no-arg constructor first, then sets the inherited id.
         this();
-        this.id = id;
+        this.itemId = id;
         this.amount = amount;
         this.flags = flags;
     }

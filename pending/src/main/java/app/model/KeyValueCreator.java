@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Rebuilds a KeyValue from a parcel; newArray returns a typed array of the requested size.
@@ -17,6 +17,6 @@ public final class KeyValueCreator implements Parcelable.Creator {
         return new KeyValue[size];
     }
 
-    public KeyValueCreator(ConstructorMarker constructorMarker) {
+    public KeyValueCreator(DefaultConstructorMarker constructorMarker) {
     }
 }

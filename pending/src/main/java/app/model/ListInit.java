@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListInit {
     /**
      * The marker argument is ignored and no state is kept.
      */
-    public ListInit(ConstructorMarker marker) {
+    public ListInit(DefaultConstructorMarker marker) {
     }
 }

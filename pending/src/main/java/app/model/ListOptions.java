@@ -1,6 +1,6 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ListOptions {
     public int type;
@@ -21,7 +21,7 @@ public final class ListOptions {
      * Each mask bit picks a default: 1 type -1, 2 label null, 4 flagged false, 8 limit -1, 0x10
      * tags null.
      */
-    public ListOptions(int type, String label, boolean flagged, int limit, String[] tags, int mask, ConstructorMarker defaultConstructorMarker) {
+    public ListOptions(int type, String label, boolean flagged, int limit, String[] tags, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? -1 : type, (mask & 2) != 0 ? null : label, (mask & 4) == 0 ? flagged : false, (mask & 8) == 0 ? limit : -1, (mask & 0x10) != 0 ? null : tags);
     }
 

@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LocationInit {
     /**
      * The marker argument is ignored and no state is kept.
      */
-    public LocationInit(ConstructorMarker marker) {
+    public LocationInit(DefaultConstructorMarker marker) {
     }
 }

@@ -1,12 +1,12 @@
 package app.model;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Takes a marker that callers pass as null, and ignores it.
  */
 public final class ModelCompanion
 {
-    public ModelCompanion(final ConstructorMarker marker) {
+    public ModelCompanion(final DefaultConstructorMarker marker) {
     }
 }

@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ModelInit {
     /**
      * The marker argument is ignored, so passing null is fine.
      */
-    public ModelInit(ConstructorMarker marker) {
+    public ModelInit(DefaultConstructorMarker marker) {
     }
 }

@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class OptionInit {
     /**
      * The marker argument is ignored, so passing null is fine.
      */
-    public OptionInit(ConstructorMarker marker) {
+    public OptionInit(DefaultConstructorMarker marker) {
     }
 }

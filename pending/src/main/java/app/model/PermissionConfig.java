@@ -12,10 +12,10 @@ public abstract class PermissionConfig {
     public static final String[] permissionNames;
 
     static {
-        boolean withNotifications = DeviceConstants.notificationPermissionNeeded;
+        boolean withNotifications = DeviceConstants.isAndroid13OrLater;
         // The notification group is added last, and only when the device flag is set.
         permissionGroups = withNotifications
-                ? new int[][]{App.locationPermissionIds, App.locationAltPermissionIds, App.cameraPermissionIds, AppState.notificationPermissionIds}
+                ? new int[][]{App.locationPermissionIds, App.locationAltPermissionIds, App.cameraPermissionIds, AppState.notificationPermissions}
                 : new int[][]{App.locationPermissionIds, App.locationAltPermissionIds, App.cameraPermissionIds};
 
         // This must match the group count above, three or four entries.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui3.ParcelCreator;
 
 import com.google.gson.annotations.SerializedName;
@@ -47,7 +47,7 @@ public final class PriceInfo implements Parcelable {
             for (PriceOption price : prices) {
                 if (price != null) {
                     String priceId = price.id;
-                    if (noId ? priceId == null || priceId.length() == 0 : ObjectUtils.areEqual(id, priceId)) {
+                    if (noId ? priceId == null || priceId.length() == 0 : Intrinsics.areEqual(id, priceId)) {
                         return price;
                     }
                 }

@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PriceInit {
     /**
      * The marker argument is ignored and no state is kept.
      */
-    public PriceInit(ConstructorMarker marker) {
+    public PriceInit(DefaultConstructorMarker marker) {
     }
 }

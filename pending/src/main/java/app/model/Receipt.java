@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ParcelableReader;
 
 /**
@@ -70,17 +71,17 @@ public final class Receipt implements Parcelable
 		count     = in.readInt();
 		title     = in.readString();
 
-		// title, subtitle, code and label each pass through ObjectUtils.checkNotNull right after
+		// title, subtitle, code and label each pass through Intrinsics.checkNotNull right after
 		// reading; extra, tag and comment do not.
-		ObjectUtils.checkNotNull(title);
+		Intrinsics.checkNotNull(title);
 
 		subtitle = in.readString();
 
-		ObjectUtils.checkNotNull(subtitle);
+		Intrinsics.checkNotNull(subtitle);
 
 		code = in.readString();
 
-		ObjectUtils.checkNotNull(code);
+		Intrinsics.checkNotNull(code);
 
 		extra = in.readString();
 		// A null byte array written by writeByteArray comes back as null.
@@ -93,7 +94,7 @@ public final class Receipt implements Parcelable
 		comment = in.readString();
 		label   = in.readString();
 
-		ObjectUtils.checkNotNull(label);
+		Intrinsics.checkNotNull(label);
 	}
 
 	@Override

@@ -2,14 +2,14 @@ package app.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Always rebuilds a plain Result that carries only its id.
  */
 public final class ResultCreator implements Parcelable.Creator
 {
-    public ResultCreator(final ConstructorMarker marker) {
+    public ResultCreator(final DefaultConstructorMarker marker) {
     }
     
     @Override

@@ -398,7 +398,7 @@ class RouteRequest : Parcelable, Cloneable {
         query.append("&tag=")
         query.append(tag)
 
-        val additionalPrices = AppState.scheduledTasks
+        val additionalPrices = AppState.addPrices
         if (additionalPrices != null) {
             val priceCount = additionalPrices.size
             if (priceCount > 0) {

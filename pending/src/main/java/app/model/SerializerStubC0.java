@@ -1,12 +1,12 @@
 package app.model;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Takes a marker that callers pass as null, and ignores it.
  */
 public final class SerializerStubC0
 {
-    public SerializerStubC0(final ConstructorMarker marker) {
+    public SerializerStubC0(final DefaultConstructorMarker marker) {
     }
 }

@@ -1,12 +1,12 @@
 package app.model;
 
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Takes a marker that callers pass as null, and ignores it.
  */
 public final class SerializerStubC1
 {
-    public SerializerStubC1(final ConstructorMarker marker) {
+    public SerializerStubC1(final DefaultConstructorMarker marker) {
     }
 }

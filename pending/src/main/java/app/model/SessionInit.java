@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SessionInit {
     /**
      * The marker argument is ignored and no state is kept.
      */
-    public SessionInit(ConstructorMarker marker) {
+    public SessionInit(DefaultConstructorMarker marker) {
     }
 }

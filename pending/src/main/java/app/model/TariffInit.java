@@ -1,11 +1,11 @@
 package app.model;
 
-import app.support.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class TariffInit {
     /**
      * The marker argument is ignored and no state is kept.
      */
-    public TariffInit(ConstructorMarker marker) {
+    public TariffInit(DefaultConstructorMarker marker) {
     }
 }

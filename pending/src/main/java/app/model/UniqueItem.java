@@ -1,6 +1,6 @@
 package app.model;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -22,7 +22,7 @@ public final class UniqueItem extends RecordEntry {
         if (other != this) {
             if (other instanceof UniqueItem) {
                 UUID otherUuid = ((UniqueItem) other).uuid;
-                if (ObjectUtils.areEqual(uuid, otherUuid)) {
+                if (Intrinsics.areEqual(uuid, otherUuid)) {
                     return true;
                 }
             }

@@ -50,9 +50,9 @@ public final class FlingAnimationJob extends v8.nul implements a9.new_ {
         final Rect bounds = ZoomState.computeBounds(owner, targetScale);
         // The horizontal bounds for targetScale reach xAnimatable before its offset animation
         // starts, and the vertical ones likewise for y.
-        owner.xAnimatable.g(new Float(bounds.a_4), new Float(bounds.c));
+        owner.xAnimatable.g(new Float(bounds.a_4), new Float(bounds.getRight()));
         n5.else_.G(scope, null, 0, new AnimateToOffsetCoroutine(owner, computeOffset, null), 3);
-        owner.yAnimatable.g(new Float(bounds.b), new Float(bounds.d));
+        owner.yAnimatable.g(new Float(bounds.getTop()), new Float(bounds.getBottom()));
         n5.else_.G(scope, null, 0, new OffsetAnimationTask(owner, computeOffset, null), 3);
         n5.else_.G(scope, null, 0, new FloatAnimationTask(owner, targetScale, null), 3);
         final VelocityTracker velocityTracker = owner.velocityTracker;

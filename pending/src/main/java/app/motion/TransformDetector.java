@@ -3,6 +3,8 @@ package app.motion;
 import androidx.compose.foundation.gestures.TransformGestureDetectorKt;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerEvent;
+import app.jvm.OffsetCompanionJvm;
+import app.jvm.OffsetJvm;
 
 public final class TransformDetector
 {
@@ -15,7 +17,7 @@ public final class TransformDetector
     {
         this.slop = slop;
         this.scale = 1f;
-        this.pan = Offset.c;
+        this.pan = OffsetCompanionJvm.getZero_F1C5BW0();
     }
     
     /**
@@ -49,7 +51,7 @@ public final class TransformDetector
         // This is zoom motion in pixels: a scale of 1.1 on a 100 px span gives about 10, which is
         // compared against slop.
         final float zoomMotion = abs * span;
-        final float panMotion = Offset.c(this.pan);
+        final float panMotion = OffsetJvm.getDistance_impl(this.pan);
         // The gesture starts once the accumulated zoom or pan exceeds the slop
         this.triggered = (zoomMotion > this.slop || panMotion > this.slop);
         return this.triggered;

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The composed modifier body builds the pointer input and graphics layer for target, caching
@@ -36,47 +37,47 @@ public final class TransformModifier extends b9.case_ implements a9.try_ {
         f8.aux.x((Object)composed, "$this$composed");
         // Each d0 here is balanced by a later u(false); keep the counts equal when adding or
         // removing steps.
-        composer.d0(253113158);
-        composer.d0(773894976);
-        composer.d0(-492369756);
-        Object remembered = composer.R();
-        final Object empty = Composer.Companion.b;
+        composer.startReplaceableGroup(253113158);
+        composer.startReplaceableGroup(773894976);
+        composer.startReplaceableGroup(-492369756);
+        Object remembered = composer.rememberedValue();
+        final Object empty = Composer.Companion.getEmpty();
         // The canceller is stored only while the slot still holds the empty marker, so one
         // coroutine scope outlives recompositions.
         if (remembered == empty) {
-            final w9.new_ scope = EffectsKt.g(composer);
+            final w9.new_ scope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
             final CompositionScopedCoroutineScopeCanceller canceller = new CompositionScopedCoroutineScopeCanceller(scope);
-            composer.p0(canceller);
+            composer.updateRememberedValue(canceller);
             remembered = canceller;
         }
-        composer.u(false);
-        final r9.com8 coroutineScope = ((CompositionScopedCoroutineScopeCanceller)remembered).a;
-        composer.u(false);
-        composer.d0(1157296644);
+        composer.endReplaceableGroup();
+        final r9.com8 coroutineScope = ((CompositionScopedCoroutineScopeCanceller)remembered).getCoroutineScope();
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(1157296644);
         final ZoomState target = this.target;
         final boolean changed = composer.g(target);
-        Object remeasureCallback = composer.R();
+        Object remeasureCallback = composer.rememberedValue();
         // Both callbacks are rebuilt whenever target changes, so they never hold a stale
         // ZoomState.
         if (changed || remeasureCallback == empty) {
             remeasureCallback = new CityRecord(target, 1);
-            composer.p0(remeasureCallback);
+            composer.updateRememberedValue(remeasureCallback);
         }
-        composer.u(false);
-        final Modifier remeasured = OnRemeasuredModifierKt.a(Modifier.a_4, (a9.for_)remeasureCallback);
+        composer.endReplaceableGroup();
+        final Modifier remeasured = OnRemeasuredModifierKt.a(Modifier.Companion, (a9.for_)remeasureCallback);
         final Modifier pointerInput = SuspendingPointerInputFilterKt.a(remeasured, this.target, new GestureLoopCoroutine(this.onGesture, this.enabled, this.target, coroutineScope, this.onFling, null));
-        composer.d0(1157296644);
+        composer.startReplaceableGroup(1157296644);
         final boolean layerChanged = composer.g(target);
-        Object layerBlock = composer.R();
+        Object layerBlock = composer.rememberedValue();
         if (layerChanged || layerBlock == empty) {
             layerBlock = new CityRecord(target, 2);
-            composer.p0(layerBlock);
+            composer.updateRememberedValue(layerBlock);
         }
-        composer.u(false);
+        composer.endReplaceableGroup();
         // The layer comes after the pointer input in the chain, so gesture positions are read
         // outside the zoom and pan transform.
         final Modifier modifier = GraphicsLayerModifierKt.a(pointerInput, (a9.for_)layerBlock);
-        composer.u(false);
+        composer.endReplaceableGroup();
         return modifier;
     }
 }

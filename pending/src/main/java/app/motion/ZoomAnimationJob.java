@@ -3,6 +3,8 @@ package app.motion;
 import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.Rect;
+import app.jvm.OffsetCompanionJvm;
+import app.jvm.OffsetJvm;
 
 /**
  * This animates a zoom to this.zoom around offset, running the x, y and scale animations in
@@ -41,15 +43,15 @@ public final class ZoomAnimationJob extends v8.nul implements a9.new_ {
         final r9.com8 scope = (r9.com8)this.scope;
         final ZoomState owner = this.owner;
         final float targetScale = u7.new_.i(this.zoom, 1.0f, owner.limit);
-        final long zeroOffset = Offset.c;
+        final long zeroOffset = OffsetCompanionJvm.getZero_F1C5BW0();
         // A zero offset is passed where the fling job passes its last position.
         final long computeOffset = ZoomState.computeOffset(owner, targetScale, this.offset, zeroOffset);
         final Rect bounds = ZoomState.computeBounds(owner, targetScale);
         // Each axis target is computed with that axis's bounds edges for targetScale, and the same
         // bounds go to its animation.
-        final float targetX = u7.new_.i(Offset.d(computeOffset), bounds.a_4, bounds.c);
+        final float targetX = u7.new_.i(OffsetJvm.getX_impl(computeOffset), bounds.a_4, bounds.getRight());
         n5.else_.G(scope, null, 0, new BoundsAnimateCoroutine(this.owner, targetX, this.spec, bounds, null), 3);
-        final float targetY = u7.new_.i(Offset.e(computeOffset), bounds.b, bounds.d);
+        final float targetY = u7.new_.i(OffsetJvm.getY_impl(computeOffset), bounds.getTop(), bounds.getBottom());
         n5.else_.G(scope, null, 0, new BoundsAnimationTask(this.owner, targetY, this.spec, bounds, null), 3);
         // The value returned is the scale launch; the x and y animations run independently and are
         // not awaited.

@@ -1,6 +1,6 @@
 package app.persistent;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.immutable.ReadOnlyCollection;
 import app.immutable.SubList;
 import app.lists.AbstractReadOnlyList;
@@ -17,7 +17,7 @@ public abstract class AbstractPersistentList extends AbstractReadOnlyList implem
     }
 
     public final boolean containsAll(Collection elements) {
-        ObjectUtils.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         Iterable iterable = elements;
         // An empty collection is always contained, even when this list is empty.
         if (((Collection) iterable).isEmpty())

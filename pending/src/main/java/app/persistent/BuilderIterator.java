@@ -1,6 +1,6 @@
 package app.persistent;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ConcurrentModificationException;
 import java.util.NoSuchElementException;
@@ -23,7 +23,7 @@ public final class BuilderIterator extends DatabaseHandle {
         // The superclass records the starting cursor and the list's current size as the iteration
         // bound.
         super(index, builder.getSize());
-        ObjectUtils.checkNotNullParameter(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         this.builder = builder;
         // Snapshot of the list's count; any change made to the list outside this iterator makes
         // the next call throw.

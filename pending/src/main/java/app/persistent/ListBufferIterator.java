@@ -1,6 +1,6 @@
 package app.persistent;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.NoSuchElementException;
 
@@ -15,7 +15,7 @@ public final class ListBufferIterator extends DatabaseHandle {
     public ListBufferIterator(Object[] buffer, int index, int size) {
         super(index, size);
         this.kind = 0;
-        ObjectUtils.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         this.value = buffer;
     }
 

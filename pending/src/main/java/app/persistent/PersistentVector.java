@@ -1,6 +1,6 @@
 package app.persistent;
 
-import app.arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.checks.IndexChecks;
 import app.credential.ObjectUtils;
 import app.immutable.ItemList;
@@ -66,12 +66,12 @@ public final class PersistentVector extends AbstractPersistentList implements It
 
     @Override
     public final int indexOf(Object element) {
-        return ArrayUtils.indexOf(elements, element);
+        return ArraysKt.indexOf(elements, element);
     }
 
     @Override
     public final int lastIndexOf(Object element) {
-        return ArrayUtils.lastIndexOf(elements, element);
+        return ArraysKt.lastIndexOf(elements, element);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.persistent;
 
 import java.util.NoSuchElementException;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /** List iterator over a trie root followed by a tail array. */
 public final class PersistentVectorIterator extends DatabaseHandle {
@@ -14,8 +14,8 @@ public final class PersistentVectorIterator extends DatabaseHandle {
 
     public PersistentVectorIterator(Object[] root, int index, Object[] tail, int size, int shift) {
         super(index, size);
-        ObjectUtils.checkNotNullParameter(root, "root");
-        ObjectUtils.checkNotNullParameter(tail, "tail");
+        Intrinsics.checkNotNullParameter(root, "root");
+        Intrinsics.checkNotNullParameter(tail, "tail");
 
         this.tail = tail;
 

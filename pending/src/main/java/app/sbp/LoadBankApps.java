@@ -105,13 +105,13 @@ public final class LoadBankApps extends SuspendLambda implements Function2 {
         for (ExternalApp bank : this.banks) {
             if (bank != null) {
                 String targetPackage = bank.packageName;
-                // An empty package name counts as absent, so the lookup falls through to bankId.
+                // An empty package name counts as absent, so the lookup falls through to the bank id.
                 if (targetPackage != null && targetPackage.length() <= 0) {
                     targetPackage = null;
                 }
 
                 if (targetPackage == null) {
-                    String bankId = bank.bankId;
+                    String bankId = bank.itemId;
                     if (bankId != null && bankId.length() <= 0) {
                         bankId = null;
                     }
@@ -173,7 +173,7 @@ public final class LoadBankApps extends SuspendLambda implements Function2 {
 
                         if (icon == null) {
                             try {
-                                String bankId = bank.bankId;
+                                String bankId = bank.itemId;
                                 if (bankId != null && bankId.length() > 0) {
                                     // The fallback is the app's own drawable, e.g. "sbp_abc".
                                     // getIdentifier returns 0 when it is missing.
@@ -195,7 +195,7 @@ public final class LoadBankApps extends SuspendLambda implements Function2 {
 
                         // The label is filled only when blank. The package name is the last
                         // fallback, so it never ends empty.
-                        if (bank.label == null || bank.label.length() == 0) {
+                        if (bank.name == null || bank.name.length() == 0) {
                             String label = null;
                             try {
                                 if (info == null) {
@@ -211,7 +211,7 @@ public final class LoadBankApps extends SuspendLambda implements Function2 {
                                 AppState.reportThrowable(throwable);
                             }
 
-                            bank.label = label != null ? label : targetPackage;
+                            bank.name = label != null ? label : targetPackage;
                         }
 
                         // The result keeps the order of the banks array.

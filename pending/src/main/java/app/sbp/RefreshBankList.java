@@ -48,10 +48,10 @@ public final class RefreshBankList extends SuspendLambda implements Function2 {
 
         // The static field is read once, so the null check and the revision comparison see the
         // same list.
-        BankList cachedBankList = ConfigHolder.cachedBankList;
+        BankList cachedBankList = ConfigHolder.banks;
 
         // Restart unless the cached list matches the current config revision
-        if (cachedBankList == null || !Objects.equals(cachedBankList.Revision, ConfigHolder.configRevision)) {
+        if (cachedBankList == null || !Objects.equals(cachedBankList.revision, ConfigHolder.configRevision)) {
             PaymentUtils.startSession(this.activity, false);
         }
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 import app.storage.DbCopy;
-import app.update.IoUtils;
+import app.update.CommonUtils;
 
 import kotlin.ResultKt;
 
@@ -81,7 +81,7 @@ public final class WriteBytesToFile extends SuspendLambda implements Function2 {
             AppState.reportThrowable(reported);
         } finally {
             // Runs on every path, including when the stream was never opened and is still null.
-            IoUtils.closeQuietly(outputStream);
+            CommonUtils.closeQuietly(outputStream);
         }
 
         return Unit.INSTANCE;

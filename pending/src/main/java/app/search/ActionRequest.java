@@ -216,7 +216,7 @@ public final class ActionRequest extends ApiCall {
                             activity.showMessage(message);
                         }
                         OrderDialog orderDialog = response.orderDialog;
-                        AppState.currentOrderDialog = orderDialog;
+                        AppState.sharedAccount = orderDialog;
                         if (orderDialog == null) {
                             new TokenAwareClient(activity).requestOrder(null);
                         } else {
@@ -247,7 +247,7 @@ public final class ActionRequest extends ApiCall {
                             activity.showMessage(message);
                         }
                         OrderDialog orderDialog = response.orderDialog;
-                        AppState.currentOrderDialog = orderDialog;
+                        AppState.sharedAccount = orderDialog;
                         if (orderDialog == null) {
                             new TokenAwareClient(activity).requestOrder(null);
                         } else {

@@ -76,7 +76,7 @@ public final class AdCategoriesRequest extends ApiCall {
                                     {
                                         // The refresh button is shown only with two or more
                                         // selectors and real categories to pick from.
-                                        if (AppState.selectorCount > 1 && categories != null) {
+                                        if (AppState.ads > 1 && categories != null) {
                                             // A single empty or "0" category leaves nothing to choose from
                                             if (categories.length <= 1) {
                                                 if (categories.length == 0) {

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 
 import androidx.collection.ArraySet;
 
-import arrays.ArrayUtils;
+import app.market.ArrayUtils;
 import app.ui4.StaticHelpers;
 import chars.RadixChecks;
 import collections.ArrayIterator;
@@ -21,6 +21,7 @@ import app.ui2.ValueHolder2;
 import io.IoUtils;
 import iteration.ArrayIterators;
 import app.credential.ObjectUtils;
+import kotlin.LazyKt;
 import lazy.LazyMode;
 import lazy.LazyValue;
 import app.model.Address;
@@ -71,23 +72,23 @@ public abstract class AddressIndex {
 
     static {
         LazyMode lazyMode = LazyMode.NONE;
-        abbrevPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_18);
-        suffixPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_21);
-        spacePattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_15);
-        digitPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_16);
-        hyphenPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_17);
-        bracketPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_10);
-        slashPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_7);
-        dashPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_6);
-        commaPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_9);
-        numberPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_11);
-        dotsPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_12);
-        quotePattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_13);
-        parenPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_8);
-        yoPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_20);
-        stripPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_14);
-        ellipsisPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_22);
-        wordSplitPattern = ObjectUtils.lazy(lazyMode, RegexPatterns.KIND_19);
+        abbrevPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE18);
+        suffixPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE21);
+        spacePattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE15);
+        digitPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE16);
+        hyphenPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE17);
+        bracketPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE10);
+        slashPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE7);
+        dashPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE6);
+        commaPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE9);
+        numberPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE11);
+        dotsPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE12);
+        quotePattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE13);
+        parenPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE8);
+        yoPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE20);
+        stripPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE14);
+        ellipsisPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE22);
+        wordSplitPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE19);
         streetTypes = new String[] {
             "ПРОСПЕКТ",
             "МИКРОРАЙОН",

@@ -148,7 +148,7 @@ public abstract class AddressNormalizer {
         if (i > 0) {
             Message message = new Message();
             message.what = 401;
-            message.obj = new LocaleConfig(getOrCreateVoid(i), AppState.currentLocale, null, AppState.getClientState(), AppState.clientInfo, AppState.clientExtra);
+            message.obj = new LocaleConfig(getOrCreateVoid(i), AppState.currentLocale, null, AppState.getClientState(), AppState.defaultPageSize, AppState.defaultMaxCount);
             dispatchMessage(context, message);
         }
     }
@@ -428,7 +428,7 @@ public abstract class AddressNormalizer {
         }
         if (!items.isEmpty()) {
             message.what = 303;
-            message.obj = new GridTask((ActivityHost) context, i, (Address[]) items.toArray(new Address[0]), AppState.clientInfo, AppState.clientExtra);
+            message.obj = new GridTask((ActivityHost) context, i, (Address[]) items.toArray(new Address[0]), AppState.defaultPageSize, AppState.defaultMaxCount);
             items.clear();
             dispatchMessage(context, message);
         }
@@ -483,7 +483,7 @@ public abstract class AddressNormalizer {
         }
         if (!items.isEmpty()) {
             message.what = 302;
-            message.obj = new GridTask((ActivityHost) context, i, (Address[]) items.toArray(new Address[0]), AppState.clientInfo, AppState.clientExtra);
+            message.obj = new GridTask((ActivityHost) context, i, (Address[]) items.toArray(new Address[0]), AppState.defaultPageSize, AppState.defaultMaxCount);
             items.clear();
             dispatchMessage(context, message);
         }
@@ -534,7 +534,7 @@ public abstract class AddressNormalizer {
         Message message = new Message();
         message.what = 301;
         Locale locale = AppState.currentLocale;
-        message.obj = new LocalizedPaymentMethod((ActivityHost) activity, i, i2, i3, locale == null ? DeviceConstants.russianLocale : locale, AppState.clientInfo, AppState.clientExtra);
+        message.obj = new LocalizedPaymentMethod((ActivityHost) activity, i, i2, i3, locale == null ? DeviceConstants.russianLocale : locale, AppState.defaultPageSize, AppState.defaultMaxCount);
         dispatchMessage(activity, message);
     }
 

@@ -483,7 +483,7 @@ public final class ApiRequest extends ApiCall {
                 OrderDialog response = (OrderDialog) result;
                 // A null answer keeps the previously stored sharedAccountInfo.
                 if (response != null) {
-                    AppState.sharedAccountInfo = response;
+                    AppState.sharedAccount = response;
                 }
                 SharedAccountHost dlg = AppState.getSharedAccountHost();
                 if (dlg != null) {

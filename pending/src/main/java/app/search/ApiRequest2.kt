@@ -177,7 +177,7 @@ class ApiRequest2 : ApiCall {
                         CommonUtils.launchIntTask(activity, StringResources.ConnectionError, true)
                     }
                     // The refresh time and views are updated on every reply, successful or not.
-                    activity.setPendingTimestamp(AppState.historyRefresh)
+                    activity.setPendingTimestamp(AppState.historyTimestamp)
                     activity.updateViews()
                 }
             }
@@ -265,7 +265,7 @@ class ApiRequest2 : ApiCall {
                     // Only the screen whose counter matches clears its pending delete and dialog.
                     if (requestId == HistoryActivity.defaultState) {
                         activity.deletingOrderId = null
-                        activity.setPendingTimestamp(AppState.historyRefresh)
+                        activity.setPendingTimestamp(AppState.historyTimestamp)
                         activity.updateViews()
                         activity.dismissIfVisible()
                         if (historyResponse == null) {
@@ -504,7 +504,7 @@ class ApiRequest2 : ApiCall {
                 val dialogState = response.dialog
                 // lastDetails is overwritten even with null. A null dialog triggers a new request,
                 // while a present one is rendered with timeLeft forced to 1.
-                AppState.lastDetails = dialogState
+                AppState.sharedAccount = dialogState
                 if (dialogState == null) {
                     TokenAwareClient(activity).sendRequest(null)
                 } else {
@@ -527,7 +527,7 @@ class ApiRequest2 : ApiCall {
                     activity.showStringRes(StringResources.ErrorAccountClose)
                 }
                 val dialogState = response.dialog
-                AppState.lastDetails = dialogState
+                AppState.sharedAccount = dialogState
                 if (dialogState == null) {
                     TokenAwareClient(activity).sendRequest(null)
                 } else {
@@ -552,7 +552,7 @@ class ApiRequest2 : ApiCall {
                     activity.showStringRes(StringResources.ErrorAccountQuit)
                 }
                 val dialogState = response.dialog
-                AppState.lastDetails = dialogState
+                AppState.sharedAccount = dialogState
                 if (dialogState == null) {
                     TokenAwareClient(activity).sendRequest(null)
                 } else {

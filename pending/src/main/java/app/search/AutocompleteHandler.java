@@ -22,10 +22,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.codec.CodecHelper;
-import app.collections.ArrayUtils;
+import app.market.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.coroutines.AppScope;
 import app.coroutines.DispatcherSet;
-import app.credential.ObjectUtils;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.DispatcherHolder;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
@@ -37,7 +39,7 @@ import app.model.CityRecord;
 import app.model.CountriesData;
 import app.model.DataRevision;
 import app.model.NamedItem;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.strings.Appender;
 import app.support.KotlinSupport;
 import app.ui2.Listener;
@@ -102,7 +104,7 @@ public final class AutocompleteHandler extends Handler {
         // Also used as the lock around database resets, cache clears and page-size changes.
         this.parser = new AddressParser(context);
         this.errorText = new StringBuilder();
-        this.wordMatcher = ObjectUtils.lazy(LazyMode.NONE, PatternSpec.PATTERN_20);
+        this.wordMatcher = LazyKt.lazy(LazyMode.NONE, PatternSpec.PATTERN_20);
         this.buffer = new StringBuilder();
         this.variantBuffer = new StringBuilder();
     }
@@ -206,7 +208,7 @@ public final class AutocompleteHandler extends Handler {
                                                 continue;
                                             }
                                         }
-                                        if ((addresses == null || ArrayUtils.indexOf(addresses, address) < 0)
+                                        if ((addresses == null || ArraysKt.indexOf(addresses, address) < 0)
                                                 && (extra == null || !extra.contains(address))) {
                                             if (extra == null) {
                                                 extra = new ArrayList<>();
@@ -425,8 +427,8 @@ public final class AutocompleteHandler extends Handler {
                 if (cityId != 0 && buf.length() > 0) {
                     CityRecord selected = AppState.selectedCity;
                     if (selected == null || cityId != selected.id) {
-                        int[] excluded = AppState.excludedTypes;
-                        if (excluded == null || ArrayUtils.indexOf(excluded, cityId) < 0) {
+                        int[] excluded = AppState.sameDbCities;
+                        if (excluded == null || ArraysKt.indexOf(excluded, cityId) < 0) {
                             VersionInfo cityVersion = AddressPatterns.getActiveVersion(cityId);
                             if (cityVersion != null) {
                                 ActivityHost host = (ActivityHost) ((WeakReference) request.activityRef).get();
@@ -459,9 +461,9 @@ public final class AutocompleteHandler extends Handler {
                                         // the query had neither a district prefix nor a space run.
                                         if (cityCount != 0 && (!lookupResult.complete || selectedCount < 5)) {
                                             buf.setLength(0);
-                                            Context ctx = AppState.overrideContext;
+                                            Context ctx = AppState.localizedContext;
                                             String separator = (ctx == null ? this.context : ctx)
-                                                    .getString(AppResources.StringResources.commaSpace);
+                                                    .getString(StringResources.commaSpace);
                                             buf.append(cityName);
                                             buf.append(separator);
                                             int prefixLength = buf.length();
@@ -835,7 +837,7 @@ public final class AutocompleteHandler extends Handler {
                     int languageCount = supported.length;
                     int lIndex = 0;
                     while (lIndex < languageCount) {
-                        if (!ObjectUtils.areEqual(supported[lIndex], language)) {
+                        if (!Intrinsics.areEqual(supported[lIndex], language)) {
                             lIndex++;
                             continue;
                         }
@@ -905,9 +907,9 @@ public final class AutocompleteHandler extends Handler {
                             // language is not "ru", and the city's tag differs from its name and
                             // occurs in the query. The tag only gates the retry; the normalized
                             // city name is what gets removed.
-                            if (strict && !ObjectUtils.areEqual(language, "ru")) {
+                            if (strict && !Intrinsics.areEqual(language, "ru")) {
                                 String tag = selected.tag;
-                                if (tag != null && !ObjectUtils.areEqual(tag, cityName)
+                                if (tag != null && !Intrinsics.areEqual(tag, cityName)
                                         && StringUtils.contains(normalizedQuery, tag)) {
                                     variantMatcher.reset(normalizedQuery);
                                     String withoutName;
@@ -1198,8 +1200,8 @@ public final class AutocompleteHandler extends Handler {
             if (city != null && (selected == null || selected.id != version.id)) {
                 text.setLength(0);
                 StringBuilder builder = text.append(city);
-                Context ctx = AppState.overrideContext;
-                fullLabel = builder.append((ctx == null ? this.context : ctx).getString(AppResources.StringResources.commaSpace))
+                Context ctx = AppState.localizedContext;
+                fullLabel = builder.append((ctx == null ? this.context : ctx).getString(StringResources.commaSpace))
                         .append(label).toString();
             } else {
                 fullLabel = label;
@@ -1213,7 +1215,7 @@ public final class AutocompleteHandler extends Handler {
         String[] keywords = result.keywords;
         if (keywords != null) {
             if (addresses != null) {
-                ArrayUtils.sort((Comparable[]) keywords);
+                ArraysKt.sort((Comparable[]) keywords);
                 Iterator iterator = KotlinSupport.arrayIterator(addresses);
                 long groupId = 0L;
                 while (true) {
@@ -1272,7 +1274,7 @@ public final class AutocompleteHandler extends Handler {
                                 // there is more than one distinct keyword.
                                 if (paren >= 0 || StringUtils.indexOfChar(normalizedHead, ' ', 0, false, 6) >= 0 || size > 1) {
                                     String[] words = pattern.split(Listener.normalize(normalizedHead));
-                                    ArrayUtils.sort((Comparable[]) words);
+                                    ArraysKt.sort((Comparable[]) words);
                                     String title = address.title;
                                     if (title != null && title.length() != 0) {
                                         String subtitle = address.subtitle;
@@ -1456,7 +1458,7 @@ public final class AutocompleteHandler extends Handler {
                                     String name = address.name;
                                     if (name != null) {
                                         for (int k = 0; k < size; k++) {
-                                            if (ObjectUtils.areEqual(name, list.get(k).name)) {
+                                            if (Intrinsics.areEqual(name, list.get(k).name)) {
                                                 list.remove(k);
                                                 size--;
                                                 // Removing an entry before pinnedStart shifts the
@@ -1492,7 +1494,7 @@ public final class AutocompleteHandler extends Handler {
                                             String otherTitle = other.title;
                                             if (otherTitle != null) {
                                                 String title = address.title;
-                                                if (title != null && ObjectUtils.areEqual(otherTitle, title)) {
+                                                if (title != null && Intrinsics.areEqual(otherTitle, title)) {
                                                     // On a title and group match, an original without
                                                     // extra is dropped (set to null and skipped below).
                                                     // Otherwise the replaced entry is removed and the
@@ -1563,7 +1565,7 @@ public final class AutocompleteHandler extends Handler {
                             if (name == null || name.length() == 0) {
                                 same = current.updatedAt == recentAddress.updatedAt;
                             } else {
-                                same = ObjectUtils.areEqual(name, recentAddress.name);
+                                same = Intrinsics.areEqual(name, recentAddress.name);
                             }
                             if (!same) {
                                 continue;
@@ -2149,9 +2151,9 @@ public final class AutocompleteHandler extends Handler {
                                                 // If no known city has this id, the texts are left
                                                 // without a prefix.
                                                 if (buffer.length() > 0) {
-                                                    Context ctx = AppState.overrideContext;
+                                                    Context ctx = AppState.localizedContext;
                                                     buffer.append((ctx == null ? this.context : ctx)
-                                                            .getString(AppResources.StringResources.commaSpace));
+                                                            .getString(StringResources.commaSpace));
                                                     int length = buffer.length();
                                                     int count = addresses.length;
                                                     for (int i = 0; i < count; i++) {

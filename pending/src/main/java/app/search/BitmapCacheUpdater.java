@@ -42,7 +42,7 @@ public final class BitmapCacheUpdater implements Runnable {
         } else {
             settingsmButton = null;
         }
-        OrderType[] cachedTariffs = AppState.cachedTariffs;
+        OrderType[] cachedTariffs = AppState.tariffs;
         RouteRequest route;
         PriceInfo pricing;
         OrderType[] mainTariffs;

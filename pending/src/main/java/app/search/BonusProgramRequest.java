@@ -51,7 +51,7 @@ public final class BonusProgramRequest extends ParamsRequest {
         // A null response keeps the last stored bonusInfo.
         if (bonusInfo != null) {
             if (this.locationKnown) {
-                AppState.bonusLocated = true;
+                AppState.locationReady = true;
             }
             AppState.bonusInfo = bonusInfo;
         }

@@ -95,7 +95,7 @@ public final class BonusRequest extends ParamsRequest {
                         Tracker.cacheStore = null;
                     }
                     if (shouldNotify) {
-                        AppState.locationUpdated = true;
+                        AppState.locationReady = true;
                     }
                     previousInfo = response.status;
                     if (previousInfo != null) {
@@ -185,7 +185,7 @@ public final class BonusRequest extends ParamsRequest {
                         Tracker.cacheStore = null;
                     }
                     if (shouldNotify) {
-                        AppState.locationUpdated = true;
+                        AppState.locationReady = true;
                     }
                     AppState.bonusInfo = resultInfo;
                 }

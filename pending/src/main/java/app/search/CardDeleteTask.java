@@ -163,7 +163,7 @@ public final class CardDeleteTask extends RsaSignedRequest {
                                         AppState.savedPaymentMethods = null;
                                     }
                                 }
-                                if (AppState.paymentState == 4) {
+                                if (AppState.paymentStatus == 4) {
                                     String paymentMerchant = AppState.paymentMerchant;
                                     // If the current selection with paymentState 4 is this card,
                                     // it is cleared.

@@ -1,9 +1,9 @@
 package app.search
 
 import android.graphics.Bitmap
-import app.common.ArrayUtils
+import app.market.ArrayUtils
 import app.flow.AppState
-import app.update.IoUtils
+import app.update.CommonUtils
 import java.io.File
 import java.io.FileInputStream
 
@@ -35,7 +35,7 @@ suspend fun loadBitmap(file: File, expected: String?, algorithm: String?): Bitma
     } catch (error: Throwable) {
         AppState.recordError(error)
     } finally {
-        IoUtils.closeQuietly(stream)
+        CommonUtils.closeQuietly(stream)
     }
     if (expected != null && algorithm != null &&
         expected != CellUtils.digestHex(offset, algorithm, bytes)) {

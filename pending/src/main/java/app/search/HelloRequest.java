@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import app.App;
 import app.flow.AppState;
 import app.model.HelloResponse;
-import app.resources2.AppResources;
+import app.resources2.ServerConfig;
 import app.ui2.ValueHolder2;
 
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public final class HelloRequest extends ApiCall {
                     bases = Arrays.copyOf(bases, j);
                 }
                 if (bases == null) {
-                    bases = AppResources.ServerConfig.csBaseUrls;
+                    bases = ServerConfig.csBaseUrls;
                 }
                 sourceCount = bases.length;
                 r7.aux[] sources = new r7.aux[sourceCount];
@@ -153,7 +153,7 @@ public final class HelloRequest extends ApiCall {
     // Asks two hosts at once and takes the first answer that parses
     @Override
     public final Object fetchResponse(t8.new_ continuation) {
-        String[] sources = AppResources.ServerConfig.csHosts;
+        String[] sources = ServerConfig.csHosts;
         // nextInt(1) always returns 0, so idx1 is always 0 and idx2 always 1. csHosts needs at
         // least two entries.
         int idx1 = (new Random(System.currentTimeMillis()).nextInt(1)) << 1;

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import app.flow.AppState;
 import app.model.HistoryResponse;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.ui.TextStyles;
 
 /**
@@ -78,9 +78,9 @@ public final class HistoryInitRequest extends ApiCall {
                 // wait for a resumed screen.
                 historyActivity.historyMode = 0;
                 if (!historyActivity.paused) {
-                    historyActivity.pendingTimestamp(AppState.historyData);
+                    historyActivity.pendingTimestamp(AppState.historyTimestamp);
                     if (response == null) {
-                        historyActivity.showStringRes(AppResources.StringResources.ConnectionError);
+                        historyActivity.showStringRes(StringResources.ConnectionError);
                     } else {
                         String message = response.message;
                         if (message != null && message.length() != 0) {

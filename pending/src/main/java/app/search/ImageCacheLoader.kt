@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.flow.AppState
 import app.io.CacheFiles
-import app.update.IoUtils
+import app.update.CommonUtils
 import app.ui2.BooleanHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +117,7 @@ internal class ImageCacheLoader(
                             // A failed read keeps the result of the bytes compared so far
                         }
                     }
-                    IoUtils.closeQuietly(stream)
+                    CommonUtils.closeQuietly(stream)
                     if (matches) {
                         bitmap = CellUtils.loadFileBytes(targetFile)
                         if (bitmap != null) {

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Loads a chat's messages after lastId and merges them into AppState.recordCache under the chat
+ * Loads a chat's messages after lastId and merges them into AppState.chatMessages under the chat
  * id.
  */
 public final class MessagesLoader extends BaseRequest {
@@ -72,10 +72,10 @@ public final class MessagesLoader extends BaseRequest {
             if (messages != null) {
                 int messageCount = messages.length;
                 if (messageCount > 0) {
-                    HashMap map = AppState.recordCache;
+                    HashMap map = AppState.chatMessages;
                     if (map == null) {
                         map = new HashMap();
-                        AppState.recordCache = map;
+                        AppState.chatMessages = map;
                     }
                     // A missing list is created with every message. An existing list is appended
                     // to only when this load continues from its last record id.

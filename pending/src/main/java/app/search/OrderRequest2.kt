@@ -11,7 +11,7 @@ import app.flow.AppState
 import app.model.ListBaseResponse
 import app.model.RequestState
 import app.model.Signature3
-import app.resources2.AppResources
+import app.resources2.StringResources
 import app.ui.DialogClickListener
 import app.ui.MainDialogClickListener
 import app.ui.TextStyles
@@ -253,10 +253,10 @@ class OrderRequest2(
                                 location.latitude, location.longitude)
                             // If no area matches the coordinates, city 0 is posted.
                             AddressUtils.postCoordinateItems(targetVoid?.id ?: 0, mainActivity,
-                                bonuses, AppState.orderTypes, pricingData)
+                                bonuses, AppState.tariffs, pricingData)
                         } else {
                             AddressUtils.postCoordinateItems(cityId, mainActivity, bonuses,
-                                AppState.orderTypes, pricingData)
+                                AppState.tariffs, pricingData)
                         }
 
                         //message of the service response, else the one kept in the request
@@ -272,7 +272,7 @@ class OrderRequest2(
                             val resources4 = AlertParams()
                             resources4.message = message
                             resources4.positiveText = mainActivity.getString(
-                                AppResources.StringResources.Understood)
+                                StringResources.Understood)
                             mainActivity.showDialog(resources4)
                         }
                         // The token is cleared so that it is shown at most once.
@@ -319,7 +319,7 @@ class OrderRequest2(
                                             GrammaticalCase.ACCUSATIVE, item.settings.serviceType(),
                                             RideType.SHARED_RIDE)
                                     message = Listener.formatResource(resources,
-                                            AppResources.StringResources.CanNotMakeFmt,
+                                            StringResources.CanNotMakeFmt,
                                             resources.getString(error))
                                 }
                                 val resources2 = AlertParams()
@@ -329,24 +329,24 @@ class OrderRequest2(
                                 when (status) {
                                     -1 -> {
                                         resources2.positiveText =
-                                            resources.getString(AppResources.StringResources.SupportService)
+                                            resources.getString(StringResources.SupportService)
                                         resources2.positiveListener = DialogClickListener(mainActivity, 12)
                                         resources2.neutralText =
-                                            resources.getString(AppResources.StringResources.Cancel)
+                                            resources.getString(StringResources.Cancel)
                                     }
                                     0 -> {
                                         resources2.positiveText =
-                                            resources.getString(AppResources.StringResources.Repeat)
+                                            resources.getString(StringResources.Repeat)
                                         //repeat with the same request
                                         resources2.positiveListener =
                                             MainDialogClickListener(mainActivity, item, 3)
                                         resources2.neutralText =
-                                            resources.getString(AppResources.StringResources.Cancel)
+                                            resources.getString(StringResources.Cancel)
                                     }
                                     else -> {
                                         resources2.positiveText =
                                                 resources.getString(
-                                                        AppResources.StringResources.Cancel)
+                                                        StringResources.Cancel)
                                     }
                                 }
                                 mainActivity.showDialog(resources2)

@@ -958,7 +958,7 @@ object PaymentUtils {
 
     @JvmStatic
     fun appendLocales(builder: StringBuilder) {
-        val locale = AppState.appLocale
+        val locale = AppState.locale
         if (locale != null) {
             builder.append("&locale=")
             builder.append(Uri.encode(locale.toString()))
@@ -1651,8 +1651,8 @@ object PaymentUtils {
      */
     @JvmStatic
     fun appendPaymentMethod(builder: StringBuilder) {
-        val type = AppState.paymentType
-        val account = AppState.paymentAccountId
+        val type = AppState.paymentStatus
+        val account = AppState.paymentMerchant
         val isCard = type == 4
         val hasAccount = !(account == null || account.length == 0)
         if (hasAccount || !isCard) {

@@ -77,7 +77,7 @@ class ReceiptRequest : BaseRequest {
                                     // error toast is held back for 5000 ms, e.g. a failure at
                                     // 10000 ms blocks toasts until 15000 ms. It also needs a
                                     // positive sessionTime.
-                                    if (resp == null && now >= DetailsActivity.lastOrderId && AppState.sessionTime > 0L) {
+                                    if (resp == null && now >= DetailsActivity.lastOrderId && AppState.sessionStart > 0L) {
                                         DetailsActivity.lastOrderId = now + 5000
 
                                         Toasts.show(activity, StringResources.ConnectionError, false)

@@ -178,19 +178,19 @@ public final class RegexPatterns extends b9.case_ implements a9.do_ {
     public final Matcher matcher() {
         switch (this.$id) {
             case 0:
-                return ((Pattern) AddressIndex.houseNumberPattern.getValue()).matcher("");
+                return ((Pattern) AddressIndex.hyphenPattern.getValue()).matcher("");
             case 1:
-                return ((Pattern) AddressIndex.buildingPattern.getValue()).matcher("");
+                return ((Pattern) AddressIndex.wordSplitPattern.getValue()).matcher("");
             case 2:
-                return ((Pattern) AddressIndex.streetPattern.getValue()).matcher("");
+                return ((Pattern) AddressIndex.commaPattern.getValue()).matcher("");
             case 3:
-                return ((Pattern) AddressIndex.cityPattern.getValue()).matcher("");
+                return ((Pattern) AddressIndex.slashPattern.getValue()).matcher("");
             case 4:
-                return ((Pattern) AddressIndex.districtPattern.getValue()).matcher("");
+                return ((Pattern) AddressIndex.digitPattern.getValue()).matcher("");
             case 5:
-                return ((Pattern) AddressIndex.regionPattern.getValue()).matcher("");
+                return ((Pattern) AddressIndex.spacePattern.getValue()).matcher("");
             case 22:
-                return ((Pattern) DeviceConstants.addressPattern.getValue()).matcher("");
+                return ((Pattern) DeviceConstants.numberPattern.getValue()).matcher("");
             default:
                 return Pattern.compile("(?<=[\u0430-\u044f\u0451\u0410-\u042f\u0401])\u00eb|\u00eb(?=[\u0430-\u044f\u0451\u0410-\u042f\u0401])")
                         .matcher("");

@@ -52,7 +52,7 @@ public final class SendHandlerMessageCoroutine extends v8.nul implements Functio
         message.what = 401;
         // City and zone values are read from AppState when the coroutine runs, not when it is
         // created. settings must be non-null here.
-        message.obj = new LocaleConfig(this.zoneInfo, this.locale, this.settings.prices, AppState.getCityCode(), AppState.cityCode, AppState.zoneCode);
+        message.obj = new LocaleConfig(this.zoneInfo, this.locale, this.settings.prices, AppState.getCityCode(), AppState.defaultPageSize, AppState.defaultMaxCount);
         this.handler.sendMessage(message);
         return Unit.INSTANCE;
     }

@@ -51,8 +51,8 @@ public final class SendUnauthorizedMessage extends v8.nul implements a9.new_ {
                 (Locale) localeHolder.a,
                 DeviceConstants.russianLocale,
                 AppState.getSessionStartTime(),
-                AppState.localeOption,
-                AppState.localeExtra
+                AppState.defaultPageSize,
+                AppState.defaultMaxCount
         );
         instance.sendMessage(message);
         return p8.Byte.a;

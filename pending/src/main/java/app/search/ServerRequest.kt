@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.common.ArrayUtils
+import app.market.ArrayUtils
 import app.flow.AlertParams
 import app.flow.AppState
 import app.model.CheckCityResponse

@@ -8,7 +8,7 @@ import app.flow.AppState;
 import app.flow.DeviceConstants;
 import app.model.OrderDialog;
 import app.model.StatusInfoResponse;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 
 import java.util.regex.Matcher;
 
@@ -118,12 +118,12 @@ public final class SharedAccountRequest extends ApiCall {
                         if (message != null && message.length() != 0) {
                             activity.addTextMessage(message);
                         } else if (code <= 0) {
-                            activity.showStringRes(AppResources.StringResources.ErrorAccountRenameMember);
+                            activity.showStringRes(StringResources.ErrorAccountRenameMember);
                         }
                         OrderDialog dialog = result.data;
                         // Shared data is overwritten even with null. Null data triggers a fresh
                         // refresh instead of a render.
-                        AppState.sharedAccountData = dialog;
+                        AppState.sharedAccount = dialog;
                         if (dialog == null) {
                             new TokenAwareClient(activity).refreshSharedAccount(null);
                         } else {
@@ -148,10 +148,10 @@ public final class SharedAccountRequest extends ApiCall {
                         if (message != null && message.length() != 0) {
                             activity.addTextMessage(message);
                         } else if (code <= 0) {
-                            activity.showStringRes(AppResources.StringResources.ErrorAccountInvite);
+                            activity.showStringRes(StringResources.ErrorAccountInvite);
                         }
                         OrderDialog dialog = result.data;
-                        AppState.sharedAccountData = dialog;
+                        AppState.sharedAccount = dialog;
                         if (dialog == null) {
                             new TokenAwareClient(activity).refreshSharedAccount(null);
                         } else {

@@ -10,9 +10,12 @@ public abstract class TrackedEntry {
     public final String[] tags;
     public String[] names;
 
-    public SparseArray cache;
-    public SparseArray byIdIndex;
-    public SparseArray byKeyIndex;
+    /** Word splits of tags, by tag index. */
+    public SparseArray<String[]> cache;
+    /** Suffixes of subtitle, by start offset. */
+    public SparseArray<String> byIdIndex;
+    /** Suffixes of tags: tag index, then start offset. */
+    public SparseArray<SparseArray<String>> byKeyIndex;
 
     public TrackedEntry(long id, String title, String subtitle, String url, String[] tags) {
         this.id = id;

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import app.flow.AppState;
 import app.flow.DeviceConstants;
-import app.update.IoUtils;
+import app.update.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,7 +89,7 @@ public final class WritePreferencesCoroutine extends v8.nul implements Function2
             }
         } finally {
             // Also reached when the stream was never opened.
-            IoUtils.closeQuietly(outputStream);
+            CommonUtils.closeQuietly(outputStream);
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 
-import app.keystore.UpdateCheckHandler;
+import app.keystore.KeystoreCallback;
 import app.ui5.ErrorHandler;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 public final class UpdateCallback implements CheckUpdateCallBack {
     public final WeakReference activityRef;
-    public final UpdateCheckHandler handler;
+    public final KeystoreCallback handler;
 
     public UpdateCallback(AppCompatActivity activity, ErrorHandler errorHandler) {
         // Held weakly so a pending update check does not keep the activity alive.

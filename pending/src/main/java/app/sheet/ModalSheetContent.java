@@ -71,10 +71,10 @@ public final class ModalSheetContent extends case_ implements new_ {
             case 0:
                 // Setting the low bit of changedBits makes the restarted call recompose instead of
                 // skipping; defaultBits and flags pass through unchanged.
-                DownloadUtils.renderModalSheetContent(this.enabled, this.content, this.skipHalfExpanded, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.a(changedBits | 1), RecomposeScopeImplKt.a(defaultBits), this.flags);
+                DownloadUtils.renderModalSheetContent(this.enabled, this.content, this.skipHalfExpanded, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(defaultBits), this.flags);
                 return;
             default:
-                DownloadUtils.renderModalSheetContent(this.enabled, this.content, this.skipHalfExpanded, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.a(changedBits | 1), RecomposeScopeImplKt.a(defaultBits), this.flags);
+                DownloadUtils.renderModalSheetContent(this.enabled, this.content, this.skipHalfExpanded, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(defaultBits), this.flags);
                 return;
         }
     }

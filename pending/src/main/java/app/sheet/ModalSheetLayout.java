@@ -46,13 +46,13 @@ public final class ModalSheetLayout extends case_ implements new_ {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.H()) {
-                composerImpl.W();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return Byte.a;
             }
         }
         // Padding comes first in the chain, and clipping is appended after it.
-        Modifier modifier = ClipKt.b(PaddingKt.g(Modifier.a_4, this.contentPadding));
+        Modifier modifier = ClipKt.b(PaddingKt.padding(Modifier.Companion, this.contentPadding));
         try_ function3 = this.bodyContent;
         ModalBottomSheetState modalBottomSheetState = this.sheetState;
         Shape shape = this.shape;

@@ -25,6 +25,7 @@ import app.ui.GeneralHelpers;
 import b9.case_;
 import app.credential.aux;
 import p8.Byte;
+import app.jvm.UpdaterJvm;
 
 public final class SheetBoxContent extends case_ implements new_ {
 
@@ -43,50 +44,50 @@ public final class SheetBoxContent extends case_ implements new_ {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ComposerImpl impl;
-        if ((((Number) obj2).intValue() & 11) == 2 && (impl = (ComposerImpl) composer).H()) {
-            impl.W();
+        if ((((Number) obj2).intValue() & 11) == 2 && (impl = (ComposerImpl) composer).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             // Attaches the marker semantics from SheetSemanticsConfigurator to the box, with false
             // as the second argument.
-            Modifier modifier = SemanticsModifierKt.a(Modifier.a_4, false, SheetSemanticsConfigurator.instance);
+            Modifier modifier = SemanticsModifierKt.a(Modifier.Companion, false, SheetSemanticsConfigurator.instance);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // The two keyed calls before the node are matched by the two u(false) calls at the
             // end; add or remove them only in pairs.
-            composerImpl.d0(733328855);
-            Alignment.a_4.getClass();
-            MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
-            composerImpl.d0(-1323940314);
-            int i = composerImpl.Q;
-            PersistentCompositionLocalMap localMap = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            do_ function0 = ComposeUiNode.Companion.b;
+            composerImpl.startReplaceableGroup(733328855);
+            Alignment.Companion.getClass();
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int i = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            do_ function0 = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl skippableContent = LayoutKt.a(modifier);
             // Any other applier falls to the else branch, which ends in throw null, so rendering
             // never continues there.
-            if (composerImpl.b instanceof Applier) {
-                composerImpl.g0();
-                if (composerImpl.P) {
+            if (composerImpl.getApplier() instanceof Applier) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.o(function0);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
-                Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
-                Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-                new_ function2 = ComposeUiNode.Companion.f;
+                UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                new_ function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The recorded call runs only when P is set or the value from R() differs from i,
                 // so an unchanged value is not applied twice.
-                if (composerImpl.P || !aux.o(composerImpl.R(), i)) {
+                if (composerImpl.getInserting() || !aux.o(composerImpl.rememberedValue(), i)) {
                     GeneralHelpers.recordCall(i, composerImpl, i, function2);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-                BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+                BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // Reading contentState here during composition means a new value stored in the
                 // state recomposes this box with the new content.
                 GeneralHelpers.invokeAndSaveFlags(0, (new_) this.contentState.getValue(), composerImpl, false, true);
-                composerImpl.u(false);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
             } else {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
         }

@@ -29,8 +29,8 @@ public final class SheetContentSlot extends case_ implements new_ {
                 // For example, i = 2 passes, while i = 3 or i = 10 does not.
                 if ((i & 11) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.H()) {
-                        composerImpl.W();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                     return;
@@ -40,8 +40,8 @@ public final class SheetContentSlot extends case_ implements new_ {
             default:
                 if ((i & 11) == 2) {
                     ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                    if (composerImpl2.H()) {
-                        composerImpl2.W();
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return;
                     }
                     return;

@@ -52,7 +52,7 @@ public final class SheetWithParams extends case_ implements new_ {
         ((Number) obj2).intValue();
         // Setting the low bit of changedBits makes the restarted call recompose instead of
         // skipping; defaultBits passes through without that adjustment.
-        DownloadUtils.renderSheetWithParams(this.sheetState, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.a(this.changedBits | 1), this.defaultBits);
+        DownloadUtils.renderSheetWithParams(this.sheetState, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.defaultBits);
         return Byte.a;
     }
 }

@@ -4,19 +4,20 @@ import activities.tariff.TariffActivity;
 
 import android.content.Intent;
 
-import core.EmptyResult;
-import functions.Function0;
-import lambdas.MethodReference;
-import model.Item;
-import model.Order;
-import model.Price;
-import model.Pricing;
+import app.model.OrderType;
+import app.model.PriceInfo;
+import app.model.PriceOption;
+import app.model.RouteRequest;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Wraps one TariffActivity action as a no-argument function. The constructor's method name is only
  * metadata; perform() picks the branch from action.
  */
-public final class TariffClickAction extends MethodReference implements Function0 {
+public final class TariffClickAction extends FunctionReferenceImpl implements Function0 {
     // 0: finish, 1: make order, 2: surge
     public final int action;
 
@@ -38,11 +39,11 @@ public final class TariffClickAction extends MethodReference implements Function
                 int code = TariffActivity.defaultCode;
                 tariffActivity.getClass();
                 Intent intent = new Intent();
-                Order order = tariffActivity.order;
+                RouteRequest order = tariffActivity.order;
                 // With no order the result still reports success, but the intent carries no
                 // "order" extra.
                 if (order != null) {
-                    Item item = tariffActivity.item;
+                    OrderType item = tariffActivity.item;
                     if (item != null) {
                         // An empty item id counts as no id, so the order's tariff is cleared to
                         // null rather than set to "".
@@ -59,14 +60,14 @@ public final class TariffClickAction extends MethodReference implements Function
                 return;
             default:
                 TariffActivity surgeActivity = (TariffActivity) this.receiver;
-                Order currentOrder = surgeActivity.order;
+                RouteRequest currentOrder = surgeActivity.order;
                 if (currentOrder != null) {
-                    Pricing pricing = currentOrder.pricing;
+                    PriceInfo pricing = currentOrder.pricing;
                     if (pricing != null) {
-                        Price priceById = pricing.findPriceById(currentOrder.tariff);
+                        PriceOption priceById = pricing.findPriceById(currentOrder.tariff);
                         // Only a non-empty price message is shown; a missing pricing, price or
                         // message does nothing.
-                        if (priceById != null && (value = priceById.message) != null) {
+                        if (priceById != null && (value = priceById.surgeMessage) != null) {
                             if (((CharSequence) value).length() <= 0) {
                                 value = null;
                             }
@@ -85,7 +86,7 @@ public final class TariffClickAction extends MethodReference implements Function
      */
     @Override
     public final Object invoke() {
-        EmptyResult result = EmptyResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 perform();

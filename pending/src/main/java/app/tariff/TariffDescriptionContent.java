@@ -7,11 +7,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
 
-import core.EmptyResult;
-import functions.Function0;
-import functions.Function2;
-import lambdas.LambdaBase;
-import lists.ElementList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import app.ui6.Contents;
+import app.ui6.LineContents;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.theme.AppTypography2;
@@ -29,7 +30,7 @@ import app.ui4.TopBarKt;
  * Composes the description top bar: a back arrow and a title, both wired to the same click
  * handler.
  */
-public final class TariffDescriptionContent extends LambdaBase implements Function2 {
+public final class TariffDescriptionContent extends Lambda implements Function2 {
     public final Function0 $topBarOnClick;
     public final ColorScheme2 $colors;
     public final ComposableSizes $sizes;
@@ -55,48 +56,48 @@ public final class TariffDescriptionContent extends LambdaBase implements Functi
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Skip the content when nothing changed and the composer is skipping
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).H()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.d0(863802893);
+            composerImpl.startReplaceableGroup(863802893);
             // Uses | rather than || so every change check runs on each pass. Skipping one would
             // leave the composer's recorded slots out of step.
-            boolean arrowChanged = composerImpl.i(this.$topBarOnClick) | composerImpl.g(this.$colors) | composerImpl.g(this.$sizes);
+            boolean arrowChanged = composerImpl.changedInstance(this.$topBarOnClick) | composerImpl.g(this.$colors) | composerImpl.g(this.$sizes);
             Function0 onClick = this.$topBarOnClick;
             ColorScheme2 colors = this.$colors;
             ComposableSizes sizes = this.$sizes;
             MutableInteractionSource interactionSource = this.$interactionSource;
-            Object rememberedArrow = composerImpl.R();
+            Object rememberedArrow = composerImpl.rememberedValue();
             // Rebuilds the arrow only when the click handler, colors or sizes change, or nothing
             // is stored yet. Otherwise the stored instance is reused.
-            if (arrowChanged || rememberedArrow == Composer.Companion.b) {
-                TopBarElementAttributes arrowAttributes = new TopBarElementAttributes(new ElementList(new ContentLine[]{new ContentLine(new ElementList(new Content[]{new Content(null, new ImageAttributes(DrawableIds.nd_arrow_left, new Color(colors.iconColor), sizes.iconSize), null, 5)}))}), new IndicationElement(interactionSource, false, 6), onClick, 14);
-                composerImpl.p0(arrowAttributes);
+            if (arrowChanged || rememberedArrow == Composer.Companion.getEmpty()) {
+                TopBarElementAttributes arrowAttributes = new TopBarElementAttributes(new Contents(new ContentLine[]{new ContentLine(new LineContents(new Content[]{new Content(null, new ImageAttributes(DrawableIds.nd_arrow_left, new Color(colors.iconColor), sizes.iconSize), null, 5)}))}), new IndicationElement(interactionSource, false, 6), onClick, 14);
+                composerImpl.updateRememberedValue(arrowAttributes);
                 rememberedArrow = arrowAttributes;
             }
             TopBarElementAttributes navigationAttributes = (TopBarElementAttributes) rememberedArrow;
             // Closes the group opened above; each d0 must be paired with one u(false).
-            composerImpl.u(false);
-            composerImpl.d0(863803634);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(863803634);
             // Only resources and text color key the cached title. A change to typography or the
             // click handler alone keeps the stored title.
-            boolean titleChanged = composerImpl.g(this.$uiResources) | composerImpl.f(this.$secondaryTextColor);
+            boolean titleChanged = composerImpl.changed(this.$uiResources) | composerImpl.changed(this.$secondaryTextColor);
             Function0 titleOnClick = this.$topBarOnClick;
             Resources resources = this.$uiResources;
             long textColor = this.$secondaryTextColor;
             MutableInteractionSource titleInteractionSource = this.$interactionSource;
             AppTypography2 typography = this.$typography;
-            Object rememberedTitle = composerImpl.R();
-            if (titleChanged || rememberedTitle == Composer.Companion.b) {
+            Object rememberedTitle = composerImpl.rememberedValue();
+            if (titleChanged || rememberedTitle == Composer.Companion.getEmpty()) {
                 // The title string is read from resources only when the cached title is rebuilt.
-                rememberedTitle = new TopBarElementAttributes(new ElementList(new ContentLine[]{new ContentLine(new ElementList(new Content[]{new Content(new TextAttributes(resources.getString(StringResources.Description), textColor, typography.titleStyle), null, null, 6)}))}), new IndicationElement(titleInteractionSource, false, 6), titleOnClick, 14);
-                composerImpl.p0(rememberedTitle);
+                rememberedTitle = new TopBarElementAttributes(new Contents(new ContentLine[]{new ContentLine(new LineContents(new Content[]{new Content(new TextAttributes(resources.getString(StringResources.Description), textColor, typography.titleStyle), null, null, 6)}))}), new IndicationElement(titleInteractionSource, false, 6), titleOnClick, 14);
+                composerImpl.updateRememberedValue(rememberedTitle);
             }
             TopBarElementAttributes titleAttributes = (TopBarElementAttributes) rememberedTitle;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             TopBarKt.TopBar(null, navigationAttributes, titleAttributes, null, this.$surfaceColor, true, composerImpl, 196608, 9);
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
         }
-        ((ComposerImpl) composer).W();
-        return EmptyResult.INSTANCE;
+        ((ComposerImpl) composer).skipToGroupEnd();
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.tariff;
 
 import android.graphics.Bitmap;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TariffFeature {
-    public String mImageUrl;
-    public Bitmap mImage;
-    public String mText;
+    public String imageUrl;
+    public Bitmap image;
+    public String text;
 
     /**
      * Two features are equal only when URL, text and image all match, with nulls matching nulls.
@@ -20,8 +20,8 @@ public final class TariffFeature {
             return false;
         }
         TariffFeature tariffFeature = (TariffFeature) obj;
-        if (ObjectUtils.areEqual(this.mImageUrl, tariffFeature.mImageUrl) && ObjectUtils.areEqual(this.mText, tariffFeature.mText)) {
-            return ObjectUtils.areEqual(this.mImage, tariffFeature.mImage);
+        if (Intrinsics.areEqual(this.imageUrl, tariffFeature.imageUrl) && Intrinsics.areEqual(this.text, tariffFeature.text)) {
+            return Intrinsics.areEqual(this.image, tariffFeature.image);
         }
         return false;
     }
@@ -31,12 +31,12 @@ public final class TariffFeature {
      * 1026.
      */
     public final int hashCode() {
-        String imageUrl = this.mImageUrl;
+        String imageUrl = this.imageUrl;
         int imageHash = 0;
         int urlHash = (imageUrl == null ? 0 : imageUrl.hashCode()) * 31;
-        String text = this.mText;
+        String text = this.text;
         int textHash = (urlHash + (text == null ? 0 : text.hashCode())) * 31;
-        Bitmap image = this.mImage;
+        Bitmap image = this.image;
         if (image != null) {
             imageHash = image.hashCode();
         }
@@ -44,9 +44,9 @@ public final class TariffFeature {
     }
 
     public final String toString() {
-        String imageUrl = this.mImageUrl;
-        String text = this.mText;
-        Bitmap image = this.mImage;
+        String imageUrl = this.imageUrl;
+        String text = this.text;
+        Bitmap image = this.image;
         return "TariffFeature(mImageUrl=" + imageUrl + ", mText=" + text + ", mImage=" + image + ")";
     }
 }

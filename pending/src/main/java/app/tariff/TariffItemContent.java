@@ -69,6 +69,10 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextDecoration;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.ColorFilterCompanionJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Draws one tariff entry as a column. The title and optional price row come first, then the
@@ -116,12 +120,12 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
         Composer composer = (Composer)composerObject;
         // With the mask 11, changed values such as 2 or 6 pass the first test. If H() is also
         // true, only W() runs and none of the layout below is emitted this time.
-        if ((((Number)changedObject).intValue() & 11) == 2 && ((ComposerImpl)composer).H()) {
-            ((ComposerImpl)composer).W();
+        if ((((Number)changedObject).intValue() & 11) == 2 && ((ComposerImpl)composer).getSkipping()) {
+            ((ComposerImpl)composer).skipToGroupEnd();
         }
         else {
-            Modifier.Companion baseModifier = Modifier.a_4;
-            FillElement fillWidth = SizeKt.b;
+            Modifier.Companion baseModifier = Modifier.Companion;
+            FillElement fillWidth = FillElement.Companion.height(1.0f);
             baseModifier.k(fillWidth);
             Modifier modifier0= SizeKt.n(fillWidth, 0.0f, this.height, 1);
             Modifier columnModifier = PaddingKt.i(modifier0, this.theme.horizontalPadding, this.spacing);
@@ -138,66 +142,66 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             // Every d0 in this method is paired with a later u(false), or with the u(false) inside
             // saveFourBools, on every path, even when the guarded content is skipped. An early
             // return or an extra branch between a pair would break that pairing.
-            composerImpl.d0(-483455358);
-            Arrangement.Vertical top = Arrangement.d;
-            BiasAlignment.Horizontal start = Alignment.Companion.n;
-            MeasurePolicy columnPolicy = ColumnKt.a(top, start, composerImpl);
-            composerImpl.d0(-1323940314);
-            int columnHash = composerImpl.Q;
-            PersistentCompositionLocalMap columnLocals = composerImpl.p();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.b;
+            composerImpl.startReplaceableGroup(-483455358);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            BiasAlignment.Horizontal start = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int columnHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl columnContent = LayoutKt.a(columnModifier);
-            Applier applier = composerImpl.b;
+            Applier applier = composerImpl.getApplier();
             boolean hasApplier = applier instanceof Applier;
             // applier is already typed Applier, so this test fails only when composerImpl.b is
             // null. The throw null means that branch never falls through into the node calls
             // below.
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.o(nodeFactory);
             }
             else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.e;
+            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
-            a9.new_ setLocals = ComposeUiNode.Companion.d;
+            a9.new_ setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Updater.a(composerImpl, columnLocals, setLocals);
-            a9.new_ setHash = ComposeUiNode.Companion.f;
-            if (composerImpl.P || !f8.aux.o(composerImpl.R(), columnHash)) {
+            a9.new_ setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), columnHash)) {
                 GeneralHelpers.recordCall(columnHash, composerImpl, columnHash, setHash);
             }
             GeneralHelpers.invokeContent(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
 
             // Title and price row
-            composerImpl.d0(693286680);
-            MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, Alignment.Companion.k, composerImpl);
-            composerImpl.d0(-1323940314);
-            int rowHash = composerImpl.Q;
-            PersistentCompositionLocalMap rowLocals = composerImpl.p();
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int rowHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             ComposableLambdaImpl rowContent = LayoutKt.a(baseModifier);
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.o(nodeFactory);
             }
             else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
             Updater.a(composerImpl, rowPolicy, setMeasurePolicy);
             Updater.a(composerImpl, rowLocals, setLocals);
-            if (composerImpl.P || !f8.aux.o(composerImpl.R(), rowHash)) {
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), rowHash)) {
                 GeneralHelpers.recordCall(rowHash, composerImpl, rowHash, setHash);
             }
             GeneralHelpers.invokeContent(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-            RowScopeInstance rowScope = RowScopeInstance.a;
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             TariffUiState item = this.item;
             String title = item.titleText;
             // An empty title is treated like null, so no Text node is emitted for "" and the price
@@ -205,25 +209,25 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             if (title == null || title.length() <= 0) {
                 title = null;
             }
-            composerImpl.d0(-571801968);
+            composerImpl.startReplaceableGroup(-571801968);
             if (title != null) {
-                TextKt.b(title, rowScope.c(rowScope.a(SizeKt.o(baseModifier), 1.0f, true)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65528);
+                TextKt.b(title, rowScope.c(rowScope.a(SizeKt.wrapContentHeight$default(baseModifier, null, false, 3, null), 1.0f, true)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65528);
             }
-            composerImpl.u(false);
-            composerImpl.d0(-206160026);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-206160026);
             boolean priceShow = item.priceShow;
-            Composer.Companion composerCompanion = Composer.a_4;
+            Composer.Companion composerCompanion = Composer.Companion;
             if (priceShow) {
                 // The price text is built only when this call returns Composer.Companion.b. Any
                 // other value is cast to AnnotatedString and drawn as is, so only an
                 // AnnotatedString may ever be stored at this slot. The text is built from item,
-                // AppState.unit and AppState.unitDigits as they were at that moment.
+                // AppState.currency and AppState.currencyDigits as they were at that moment.
                 Object value = GeneralHelpers.startGroupAndRemember(composerImpl, -571801654, composerCompanion);
-                if (value == Composer.Companion.b) {
+                if (value == Composer.Companion.getEmpty()) {
                     // Current price, optionally followed by the old price struck through
                     StringBuilder sb = AppUtils.sharedBuilder;
-                    String unit = AppState.unit;
-                    int decimals = AppState.unitDigits;
+                    String unit = AppState.currency;
+                    int decimals = AppState.currencyDigits;
                     long amount = item.showAmount;
                     int priceLen;
                     int priceColor;
@@ -260,7 +264,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                         // A colour value of 0 is treated as "no colour": the current price then
                         // gets no colour span and takes titleColor from the Text call.
                         if (priceColor != 0) {
-                            long priceColorValue = ColorKt.b(priceColor);
+                            long priceColorValue = ColorKt.Color(priceColor);
                             builder.b(new SpanStyle(priceColorValue, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), 0, priceLen);
                         }
                         // Size, colour and decoration for the old price go on as three separate
@@ -276,7 +280,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                     }
                     else if (priceColor != 0) {
                         AnnotatedString.Builder text = new AnnotatedString.Builder(sb.toString());
-                        long priceColorValue = ColorKt.b(priceColor);
+                        long priceColorValue = ColorKt.Color(priceColor);
                         text.b(new SpanStyle(priceColorValue, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), 0, priceLen);
 
                         value = text.d();
@@ -286,23 +290,23 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                         // An empty text is still placed in the row with its end padding.
                         value = new AnnotatedString(sb.toString(), null, 6);
                     }
-                    composerImpl.p0(value);
+                    composerImpl.updateRememberedValue(value);
                 }
                 AnnotatedString annotatedString3 = (AnnotatedString)value;
-                composerImpl.u(false);
-                TextKt.c(annotatedString3, rowScope.c(PaddingKt.l(SizeKt.o(SizeKt.q(baseModifier)), PrimitiveResources_androidKt.a(Dimens.padding_right2, composerImpl), 0.0f, 0.0f, 0.0f, 14)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, titleStyle, composerImpl, 6, 3072, 122872);
+                composerImpl.endReplaceableGroup();
+                TextKt.c(annotatedString3, rowScope.c(PaddingKt.l(SizeKt.o(SizeKt.wrapContentWidth$default(baseModifier, null, false, 3, null)), PrimitiveResources_androidKt.dimensionResource(Dimens.padding_right2, composerImpl, 0), 0.0f, 0.0f, 0.0f, 14)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, titleStyle, composerImpl, 6, 3072, 122872);
             }
             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             String description = item.descriptionText;
             if (description == null || description.length() <= 0) {
                 description = null;
             }
-            composerImpl.d0(-206157789);
+            composerImpl.startReplaceableGroup(-206157789);
             if (description != null) {
-                TextKt.b(description, SizeKt.o(SizeKt.c(PaddingKt.l(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13), 1.0f)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 0, 0, 65528);
+                TextKt.b(description, SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13, null), 1.0f), null, false, 3, null), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 0, 0, 65528);
             }
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             p8.new_ largeImage = item.largeImage;
             Bitmap imageBitmap;
             if (largeImage != null) {
@@ -313,84 +317,84 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             else {
                 imageBitmap = null;
             }
-            composerImpl.d0(-206157494);
+            composerImpl.startReplaceableGroup(-206157494);
             if (imageBitmap != null) {
                 AndroidImageBitmap bitmap = new AndroidImageBitmap(imageBitmap);
-                Modifier imageModifier = SizeKt.e(SizeKt.c(PaddingKt.l(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13), 1.0f), PrimitiveResources_androidKt.a(Dimens.tariff_image_height, composerImpl));
+                Modifier imageModifier = SizeKtJvm.height_3ABfNKs(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13, null), 1.0f), PrimitiveResources_androidKt.dimensionResource(Dimens.tariff_image_height, composerImpl, 0));
                 ContentScale imageScale = ContentScale.Companion.b;
-                ImageKt.c(bitmap, imageModifier, Alignment.Companion.b, imageScale, composerImpl, 27704, 224);
+                ImageKt.c(bitmap, imageModifier, Alignment.Companion.getTopStart(), imageScale, composerImpl, 27704, 224);
             }
-            composerImpl.u(false);
-            composerImpl.d0(-206157117);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-206157117);
             if (item.isSurgeShow) {
-                float radius = PrimitiveResources_androidKt.a(Dimens.list_selector_round_radius, composerImpl);
+                float radius = PrimitiveResources_androidKt.dimensionResource(Dimens.list_selector_round_radius, composerImpl, 0);
                 String surgeMessage = item.surgeMessage;
                 // The surge row is only clickable when there is a message to show
                 boolean shouldClick = !(surgeMessage == null || surgeMessage.length() == 0);
                 // This divider is inset by radius on both sides and sits topPadding below the
                 // content above it. Its line therefore ends where the rounded clip of the surge
                 // row begins.
-                DividerKt.a(PaddingKt.l(baseModifier, radius, topPadding, radius, 0.0f, 8), dividerThickness, dividerColor, composerImpl, 0, 0);
-                Modifier focusedBorder = ClipKt.a(SizeKt.o(SizeKt.c(baseModifier, 1.0f)), RoundedCornerShapeKt.a(radius));
-                composerImpl.d0(-206156421);
-                Object value = composerImpl.R();
+                DividerKt.a(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, topPadding, radius, 0.0f, 8, null), dividerThickness, dividerColor, composerImpl, 0, 0);
+                Modifier focusedBorder = ClipKt.a(SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, false, 3, null), RoundedCornerShapeKt.a(radius));
+                composerImpl.startReplaceableGroup(-206156421);
+                Object value = composerImpl.rememberedValue();
                 // The MutableInteractionSource is created only when the stored value equals
                 // Composer.Companion.b. After that the same source is handed to the clickable on
                 // later calls.
-                if (value == Composer.Companion.b) {
+                if (value == Composer.Companion.getEmpty()) {
                     value = InteractionSourceKt.a();
-                    composerImpl.p0(value);
+                    composerImpl.updateRememberedValue(value);
                 }
                 MutableInteractionSource source = (MutableInteractionSource)value;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 // When shouldClick is false, the same flag turns off both the click handler and
                 // focusability, so onClick cannot fire from this row.
                 Modifier modifier = FocusableKt.a(null, ClickableKt.b(focusedBorder, source, RippleKt.a(false, 0.0f, 0L, composerImpl, 0, 7), shouldClick, null, onClick, 24), shouldClick);
-                Arrangement.HorizontalOrVertical surgeArrangement = Arrangement.f;
-                BiasAlignment.Vertical surgeAlignment = Alignment.Companion.l;
-                composerImpl.d0(693286680);
-                MeasurePolicy surgePolicy = RowKt.a(surgeArrangement, surgeAlignment, composerImpl);
-                composerImpl.d0(-1323940314);
-                int surgeHash = composerImpl.Q;
-                PersistentCompositionLocalMap map2 = composerImpl.p();
+                Arrangement.HorizontalOrVertical surgeArrangement = Arrangement.INSTANCE.getCenter();
+                BiasAlignment.Vertical surgeAlignment = Alignment.Companion.getCenterVertically();
+                composerImpl.startReplaceableGroup(693286680);
+                MeasurePolicy surgePolicy = RowKt.rowMeasurePolicy(surgeArrangement, surgeAlignment, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int surgeHash = composerImpl.getCompoundKeyHash();
+                PersistentCompositionLocalMap map2 = composerImpl.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl surgeContent = LayoutKt.a(modifier);
                 if (!hasApplier) {
-                    ComposablesKt.c();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.g0();
-                if (composerImpl.P) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.o(nodeFactory);
                 }
                 else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
                 Updater.a(composerImpl, surgePolicy, setMeasurePolicy);
                 Updater.a(composerImpl, map2, setLocals);
-                if (composerImpl.P || !f8.aux.o(composerImpl.R(), surgeHash)) {
+                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), surgeHash)) {
                     GeneralHelpers.recordCall(surgeHash, composerImpl, surgeHash, setHash);
                 }
                 GeneralHelpers.invokeContent(0, surgeContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-                Modifier iconPadding = PaddingKt.l(baseModifier, 0.0f, 0.0f, 8, 0.0f, 11);
+                Modifier iconPadding = PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, 0.0f, 8, 0.0f, 11, null);
                 float iconSize = 48;
-                Modifier iconModifier = SizeKt.j(iconPadding, iconSize, iconSize);
-                ImageVector surgeIcon = VectorResources_androidKt.a(DrawableIds.surge, composerImpl);
-                BiasAlignment iconAlignment = Alignment.Companion.f;
-                ImageKt.b(surgeIcon, iconModifier, iconAlignment, ContentScale.Companion.d, ColorFilter.Companion.b(ColorFilter.b, ColorKt.b(item.surgeColor)), composerImpl, 28080, 32);
-                Modifier modifier2 = SizeKt.o(SizeKt.c(baseModifier, 1.0f));
+                Modifier iconModifier = SizeKtJvm.size_VpY3zN4(iconPadding, iconSize, iconSize);
+                ImageVector surgeIcon = VectorResources_androidKt.vectorResource(ImageVector.Companion, DrawableIds.surge, composerImpl, 0);
+                BiasAlignment iconAlignment = Alignment.Companion.getCenter();
+                ImageKt.b(surgeIcon, iconModifier, iconAlignment, ContentScale.Companion.d, ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, ColorKt.Color(item.surgeColor), 0, 2, null), composerImpl, 28080, 32);
+                Modifier modifier2 = SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, false, 3, null);
                 float verticalPadding = 4;
-                Modifier surgeTextModifier = PaddingKt.l(modifier2, 0.0f, verticalPadding, 0.0f, verticalPadding, 5);
+                Modifier surgeTextModifier = PaddingKtJvm.padding_qDBjuR0$default(modifier2, 0.0f, verticalPadding, 0.0f, verticalPadding, 5, null);
                 TextStyle style22 = this.textStyles.bodyLarge;
                 long fontSize = TextUnitKt.c(18);
                 String surgeTitle = item.surgeTitle;
                 if (surgeTitle == null || surgeTitle.length() <= 0) {
                     surgeTitle = null;
                 }
-                composerImpl.d0(-571797168);
+                composerImpl.startReplaceableGroup(-571797168);
                 // An empty or null surgeTitle falls back to the SurgeDefaultStr resource, so the
                 // surge row always has a label.
-                String surgeText = surgeTitle == null ? StringResources_androidKt.a(StringResources.SurgeDefaultStr, composerImpl) : surgeTitle;
-                composerImpl.u(false);
+                String surgeText = surgeTitle == null ? StringResources_androidKt.stringResource(StringResources.SurgeDefaultStr, composerImpl, 0) : surgeTitle;
+                composerImpl.endReplaceableGroup();
                 // The surge label uses the accent colour passed in, the same one used for the
                 // struck-through old price.
                 StyledTextKt.StyledText(surgeText, surgeTextModifier, oldPriceColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, style22, composerImpl, 3120, 0, 32752);
@@ -398,46 +402,46 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 // This bottom divider takes its colour from palette.dividerColor, while the
                 // divider above the surge row uses the dividerColor passed in. Both use the same
                 // thickness.
-                DividerKt.a(PaddingKt.l(baseModifier, radius, 0.0f, radius, 0.0f, 10), dividerThickness, this.palette.dividerColor, composerImpl, 0, 0);
+                DividerKt.a(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, 0.0f, radius, 0.0f, 10, null), dividerThickness, this.palette.dividerColor, composerImpl, 0, 0);
             }
-            composerImpl.u(false);
-            composerImpl.d0(-1183635184);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-1183635184);
             TariffFeature[] features = item.features;
             if (features != null) {
                 float noSpacing = 0;
-                Modifier modifier5 = SizeKt.o(SizeKt.c(PaddingKt.l(baseModifier, 0.0f, topPadding, 0.0f, 0.0f, 13), 1.0f));
-                composerImpl.d0(-483455358);
-                MeasurePolicy featuresPolicy = ColumnKt.a(top, start, composerImpl);
-                composerImpl.d0(-1323940314);
-                int featuresHash = composerImpl.Q;
-                PersistentCompositionLocalMap featuresLocals = composerImpl.p();
+                Modifier modifier5 = SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, topPadding, 0.0f, 0.0f, 13, null), 1.0f), null, false, 3, null);
+                composerImpl.startReplaceableGroup(-483455358);
+                MeasurePolicy featuresPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int featuresHash = composerImpl.getCompoundKeyHash();
+                PersistentCompositionLocalMap featuresLocals = composerImpl.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl featuresContent = LayoutKt.a(modifier5);
                 // The features block tests applier again directly rather than reusing hasApplier.
                 // Both come from the same composerImpl.b value.
                 if (!(applier instanceof Applier)) {
-                    ComposablesKt.c();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.g0();
-                if (composerImpl.P) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.o(nodeFactory);
                 }
                 else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
                 Updater.a(composerImpl, featuresPolicy, setMeasurePolicy);
                 Updater.a(composerImpl, featuresLocals, setLocals);
-                if (composerImpl.P || !f8.aux.o(composerImpl.R(), featuresHash)) {
+                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), featuresHash)) {
                     GeneralHelpers.recordCall(featuresHash, composerImpl, featuresHash, setHash);
                 }
                 GeneralHelpers.invokeContent(0, featuresContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-                composerImpl.d0(-206154849);
+                composerImpl.startReplaceableGroup(-206154849);
                 int count = features.length;
                 int shown = 0;
                 float featureSpacing = noSpacing;
                 for (int index = 0; index < count; index++) {
                     TariffFeature feature = features[index];
-                    composerImpl.d0(501459583);
+                    composerImpl.startReplaceableGroup(501459583);
                     if (feature != null) {
                         Bitmap image = feature.image;
                         String text = feature.text;
@@ -446,71 +450,71 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                         // gets no top margin and the image row does.
                         if (image != null || text != null && text.length() != 0) {
                             // Every shown feature after the first gets a top margin
-                            composerImpl.d0(-267233169);
+                            composerImpl.startReplaceableGroup(-267233169);
                             // Only the first shown feature keeps featureSpacing at noSpacing. The
                             // dimension is read once shown > 0, then reused for every later row
                             // while it differs from noSpacing.
                             if (shown > 0 && Dp.a(featureSpacing, noSpacing)) {
-                                featureSpacing = PrimitiveResources_androidKt.a(Dimens.tariff_feature_margin_vertical, composerImpl);
+                                featureSpacing = PrimitiveResources_androidKt.dimensionResource(Dimens.tariff_feature_margin_vertical, composerImpl, 0);
                             }
-                            composerImpl.u(false);
-                            Modifier.Companion rowModifier = Modifier.a_4;
-                            Modifier modifier4 = PaddingKt.l(rowModifier, 0.0f, featureSpacing, 0.0f, 0.0f, 13);
-                            Arrangement.a_4.getClass();
-                            Arrangement.HorizontalOrVertical featureArrangement = Arrangement.f;
-                            Alignment.a_4.getClass();
-                            BiasAlignment.Vertical featureAlignment = Alignment.Companion.l;
-                            composerImpl.d0(693286680);
-                            MeasurePolicy featurePolicy = RowKt.a(featureArrangement, featureAlignment, composerImpl);
-                            composerImpl.d0(-1323940314);
-                            int featureHash = composerImpl.Q;
-                            PersistentCompositionLocalMap localMap = composerImpl.p();
-                            a9.do_ featureNodeFactory = ComposeUiNode.Companion.b;
+                            composerImpl.endReplaceableGroup();
+                            Modifier.Companion rowModifier = Modifier.Companion;
+                            Modifier modifier4 = PaddingKtJvm.padding_qDBjuR0$default(rowModifier, 0.0f, featureSpacing, 0.0f, 0.0f, 13, null);
+                            Arrangement.INSTANCE.getClass();
+                            Arrangement.HorizontalOrVertical featureArrangement = Arrangement.INSTANCE.getCenter();
+                            Alignment.Companion.getClass();
+                            BiasAlignment.Vertical featureAlignment = Alignment.Companion.getCenterVertically();
+                            composerImpl.startReplaceableGroup(693286680);
+                            MeasurePolicy featurePolicy = RowKt.rowMeasurePolicy(featureArrangement, featureAlignment, composerImpl, 0);
+                            composerImpl.startReplaceableGroup(-1323940314);
+                            int featureHash = composerImpl.getCompoundKeyHash();
+                            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                            a9.do_ featureNodeFactory = ComposeUiNode.Companion.getConstructor();
                             ComposableLambdaImpl featureContent = LayoutKt.a(modifier4);
                             if (!(applier instanceof Applier)) {
-                                ComposablesKt.c();
+                                ComposablesKt.invalidApplier();
                                 throw null;
                             }
-                            composerImpl.g0();
-                            if (composerImpl.P) {
+                            composerImpl.startReusableNode();
+                            if (composerImpl.getInserting()) {
                                 composerImpl.o(featureNodeFactory);
                             }
                             else {
-                                composerImpl.s0();
+                                composerImpl.useNode();
                             }
-                            Updater.a(composerImpl, featurePolicy, ComposeUiNode.Companion.e);
-                            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-                            a9.new_ featureSetHash = ComposeUiNode.Companion.f;
-                            if (composerImpl.P || !f8.aux.o(composerImpl.R(), featureHash)) {
+                            UpdaterJvm.set_impl(composerImpl, featurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            a9.new_ featureSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), featureHash)) {
                                 GeneralHelpers.recordCall(featureHash, composerImpl, featureHash, featureSetHash);
                             }
                             GeneralHelpers.invokeContent(0, featureContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-                            composerImpl.d0(931749254);
+                            composerImpl.startReplaceableGroup(931749254);
                             if (image != null) {
-                                Modifier featureIconPadding = PaddingKt.l(rowModifier, 0.0f, 0.0f, 8, 0.0f, 11);
+                                Modifier featureIconPadding = PaddingKtJvm.padding_qDBjuR0$default(rowModifier, 0.0f, 0.0f, 8, 0.0f, 11, null);
                                 float featureIconSize = 48;
-                                Modifier featureIconModifier = SizeKt.e(SizeKt.l(featureIconPadding, featureIconSize), featureIconSize);
+                                Modifier featureIconModifier = SizeKtJvm.height_3ABfNKs(SizeKtJvm.width_3ABfNKs(featureIconPadding, featureIconSize), featureIconSize);
                                 AndroidImageBitmap featureBitmap = new AndroidImageBitmap(image);
-                                BiasAlignment featureIconAlignment = Alignment.Companion.f;
+                                BiasAlignment featureIconAlignment = Alignment.Companion.getCenter();
                                 ImageKt.c(featureBitmap, featureIconModifier, featureIconAlignment, ContentScale.Companion.b, composerImpl, 28088, 224);
                             }
-                            composerImpl.u(false);
-                            composerImpl.d0(-267232380);
+                            composerImpl.endReplaceableGroup();
+                            composerImpl.startReplaceableGroup(-267232380);
                             if (text != null && text.length() != 0) {
-                                TextKt.b(text, SizeKt.o(SizeKt.c(rowModifier, 1.0f)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 48, 0, 65528);
+                                TextKt.b(text, SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(rowModifier, 1.0f), null, false, 3, null), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 48, 0, 65528);
                             }
                             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-                            composerImpl.u(false);
+                            composerImpl.endReplaceableGroup();
                             shown++;
                         }
                     }
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                 }
                 GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
         }
         return p8.Byte.a;
     }

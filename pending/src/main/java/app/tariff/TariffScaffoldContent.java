@@ -49,6 +49,9 @@ import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 
 import app.ui.GeneralHelpers;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.UpdaterJvm;
 
 // Scaffold content of the tariff screen: scrollable details plus an optional order button at the bottom.
 public final class TariffScaffoldContent extends Lambda implements Function3 {
@@ -109,20 +112,20 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
         // The padding result goes into bit 4 or bit 2 only when the caller left the bits under
         // mask 14 clear, so flags the caller already set there are kept.
         if ((intValue & 14) == 0) {
-            intValue |= ((ComposerImpl) composer).g(paddingValues) ? 4 : 2;
+            intValue |= ((ComposerImpl) composer).changed(paddingValues) ? 4 : 2;
         }
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Mask 91 covers bits 1, 2, 8, 16 and 64, and 18 needs exactly 2 and 16 of those. A true
         // result of g above sets 4 and leaves 2 clear, so a changed padding always fails this test
         // and the layout is built.
-        if ((intValue & 91) == 18 && composerImpl.H()) {
-            composerImpl.W();
+        if ((intValue & 91) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             Modifier.Companion companion = Modifier.Companion;
             // The scaffold padding is applied before the fill element, so the filled area lies
             // inside the padding rather than under it.
-            Modifier modifierG = PaddingKt.g(companion, paddingValues);
-            FillElement fillElement = SizeKt.c;
+            Modifier modifierG = PaddingKt.padding(companion, paddingValues);
+            FillElement fillElement = FillElement.Companion.size(1.0f);
             Modifier modifierK = modifierG.k(fillElement);
             TariffUiState uiState = this.uiState;
             ComposableSizes items = this.items;
@@ -140,111 +143,111 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             AppTypography2 highlight = this.highlight;
             Function0 onDismiss = this.onDismiss;
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.d0(-483455358);
-            Arrangement.Vertical vertical = Arrangement.d;
-            BiasAlignment.Horizontal horizontal = Alignment.Companion.n;
-            MeasurePolicy measurePolicyA = ColumnKt.a(vertical, horizontal, composerImpl2);
-            composerImpl2.d0(-1323940314);
-            int i = composerImpl2.Q;
-            PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.p();
-            Function0 function0 = ComposeUiNode.Companion.b;
+            composerImpl2.startReplaceableGroup(-483455358);
+            Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
+            BiasAlignment.Horizontal horizontal = Alignment.Companion.getStart();
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(vertical, horizontal, composerImpl2, 0);
+            composerImpl2.startReplaceableGroup(-1323940314);
+            int i = composerImpl2.getCompoundKeyHash();
+            PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.getCurrentCompositionLocalMap();
+            Function0 function0 = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl composableLambdaImplA = LayoutKt.a(modifierK);
             // If c() returns, throw null raises a NullPointerException, so this path never goes on
             // to build the node; the box and button column repeat the same check.
-            if (!(composerImpl2.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl2.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl2.g0();
-            if (composerImpl2.P) {
-                composerImpl2.o(function0);
+            composerImpl2.startReusableNode();
+            if (composerImpl2.getInserting()) {
+                composerImpl2.createNode(function0);
             } else {
-                composerImpl2.s0();
+                composerImpl2.useNode();
             }
-            Updater.a(composerImpl2, measurePolicyA, ComposeUiNode.Companion.e);
-            Updater.a(composerImpl2, persistentCompositionLocalMapP, ComposeUiNode.Companion.d);
-            Function2 function2 = ComposeUiNode.Companion.f;
-            if (composerImpl2.P || !f8.aux.o(composerImpl2.R(), Integer.valueOf(i))) {
+            UpdaterJvm.set_impl(composerImpl2, measurePolicyA, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl2, persistentCompositionLocalMapP, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl2.getInserting() || !f8.aux.o(composerImpl2.rememberedValue(), Integer.valueOf(i))) {
                 GeneralHelpers.recordCall(i, composerImpl2, i, function2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            Modifier modifierA = ColumnScope.a(columnScope, SizeKt.c(companion, 1.0f));
-            composerImpl2.d0(733328855);
-            MeasurePolicy measurePolicyC = BoxKt.c(Alignment.Companion.b, false, composerImpl2);
-            composerImpl2.d0(-1323940314);
-            int i2 = composerImpl2.Q;
-            PersistentCompositionLocalMap persistentCompositionLocalMapP2 = composerImpl2.p();
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Modifier modifierA = columnScope.weight(SizeKt.fillMaxWidth(companion, 1.0f), 1.0f, true);
+            composerImpl2.startReplaceableGroup(733328855);
+            MeasurePolicy measurePolicyC = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl2, 0);
+            composerImpl2.startReplaceableGroup(-1323940314);
+            int i2 = composerImpl2.getCompoundKeyHash();
+            PersistentCompositionLocalMap persistentCompositionLocalMapP2 = composerImpl2.getCurrentCompositionLocalMap();
             ComposableLambdaImpl composableLambdaImplA2 = LayoutKt.a(modifierA);
-            if (!(composerImpl2.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl2.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl2.g0();
-            if (composerImpl2.P) {
-                composerImpl2.o(function0);
+            composerImpl2.startReusableNode();
+            if (composerImpl2.getInserting()) {
+                composerImpl2.createNode(function0);
             } else {
-                composerImpl2.s0();
+                composerImpl2.useNode();
             }
-            Updater.a(composerImpl2, measurePolicyC, ComposeUiNode.Companion.e);
-            Updater.a(composerImpl2, persistentCompositionLocalMapP2, ComposeUiNode.Companion.d);
-            if (composerImpl2.P || !f8.aux.o(composerImpl2.R(), Integer.valueOf(i2))) {
+            UpdaterJvm.set_impl(composerImpl2, measurePolicyC, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl2, persistentCompositionLocalMapP2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if (composerImpl2.getInserting() || !f8.aux.o(composerImpl2.rememberedValue(), Integer.valueOf(i2))) {
                 GeneralHelpers.recordCall(i2, composerImpl2, i2, function2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA2, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);
-            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // One scroll state feeds both the scrollable stack and the fade box, so the fade gets
             // its value from the same state the details scroll with.
             ScrollState scrollState = ScrollKt.a(composerImpl2);
-            BiasAlignment.Horizontal horizontal2 = Alignment.Companion.o;
+            BiasAlignment.Horizontal horizontal2 = Alignment.Companion.getCenterHorizontally();
             ScrollableStackKt.ScrollableStack(fillElement, false, scrollState, vertical, horizontal2, null, null, false, false, ComposableLambdaKt.b(composerImpl2, 1075589936, new TariffScreen(spacing, items, titleSpacing, uiState, cornerRadius, elevation, backgroundColor, onSelect, colors, contentColor, titleStyle, bodyStyle, amountColor, highlight)), composerImpl2, 805334022, 482);
             // Emitted after the stack inside the same box, so the fade is drawn over the scrolling
             // content, with its height taken from items.fadeHeight.
-            GradientBoxes.FillGradientBox(SizeKt.e(boxScope.a(companion, Alignment.Companion.i), items.fadeHeight), scrollState.a(), true, colors.fadeColor, 0L, composerImpl2, 384, 16);
+            GradientBoxes.FillGradientBox(SizeKt.e(boxScope.align(companion, Alignment.Companion.getBottomCenter()), items.fadeHeight), scrollState.a(), true, colors.fadeColor, 0L, composerImpl2, 384, 16);
             GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);
-            composerImpl2.d0(863812279);
+            composerImpl2.startReplaceableGroup(863812279);
             // The view model sets this flag only for a positive price with a named start point or
             // notepad address and a named destination.
             if (uiState.isMakeOrderShow) {
-                Modifier modifierO = SizeKt.o(SizeKt.c(companion, 1.0f));
+                Modifier modifierO = SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(companion, 1.0f), null, false, 3, null);
                 // Vertical padding is a fixed 8 on top and bottom; the sides take
                 // horizontalPadding.
                 float f = 8;
-                Modifier modifierK2 = PaddingKt.k(modifierO, this.horizontalPadding, f, this.horizontalPadding, f);
-                composerImpl2.d0(-483455358);
-                MeasurePolicy measurePolicyA2 = ColumnKt.a(vertical, horizontal, composerImpl2);
-                composerImpl2.d0(-1323940314);
-                int i3 = composerImpl2.Q;
-                PersistentCompositionLocalMap persistentCompositionLocalMapP3 = composerImpl2.p();
+                Modifier modifierK2 = PaddingKtJvm.padding_qDBjuR0(modifierO, this.horizontalPadding, f, this.horizontalPadding, f);
+                composerImpl2.startReplaceableGroup(-483455358);
+                MeasurePolicy measurePolicyA2 = ColumnKt.columnMeasurePolicy(vertical, horizontal, composerImpl2, 0);
+                composerImpl2.startReplaceableGroup(-1323940314);
+                int i3 = composerImpl2.getCompoundKeyHash();
+                PersistentCompositionLocalMap persistentCompositionLocalMapP3 = composerImpl2.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl composableLambdaImplA3 = LayoutKt.a(modifierK2);
-                if (!(composerImpl2.b instanceof Applier)) {
-                    ComposablesKt.c();
+                if (!(composerImpl2.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl2.g0();
-                if (composerImpl2.P) {
-                    composerImpl2.o(function0);
+                composerImpl2.startReusableNode();
+                if (composerImpl2.getInserting()) {
+                    composerImpl2.createNode(function0);
                 } else {
-                    composerImpl2.s0();
+                    composerImpl2.useNode();
                 }
-                Updater.a(composerImpl2, measurePolicyA2, ComposeUiNode.Companion.e);
-                Updater.a(composerImpl2, persistentCompositionLocalMapP3, ComposeUiNode.Companion.d);
-                if (composerImpl2.P || !f8.aux.o(composerImpl2.R(), Integer.valueOf(i3))) {
+                UpdaterJvm.set_impl(composerImpl2, measurePolicyA2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UpdaterJvm.set_impl(composerImpl2, persistentCompositionLocalMapP3, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                if (composerImpl2.getInserting() || !f8.aux.o(composerImpl2.rememberedValue(), Integer.valueOf(i3))) {
                     GeneralHelpers.recordCall(i3, composerImpl2, i3, function2);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA3, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);
-                Modifier modifierL = SizeKt.l(companion, spacing);
+                Modifier modifierL = SizeKtJvm.width_3ABfNKs(companion, spacing);
                 Modifier modifierK3 = modifierL.k(new HorizontalAlignElement(horizontal2));
-                composerImpl2.d0(267345755);
+                composerImpl2.startReplaceableGroup(267345755);
                 String str = uiState.makeOrderText;
                 // Only null falls back to the DoOrder string; an empty makeOrderText is shown as
                 // an empty label. The view model leaves it null whenever the price is hidden, so
                 // the button then shows the default label.
                 if (str == null) {
-                    str = StringResources_androidKt.a(StringResources.DoOrder, composerImpl2);
+                    str = StringResources_androidKt.stringResource(StringResources.DoOrder, composerImpl2, 0);
                 }
                 String str2 = str;
-                composerImpl2.u(false);
+                composerImpl2.endReplaceableGroup();
                 TextAttributes2 textAttributes2 = new TextAttributes2(str2, 0L, 0L, null, 62);
                 // This button receives onDismiss; onSelect goes only to the scrolling TariffScreen
                 // content.
@@ -252,7 +255,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
                 GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);
             }
             GeneralHelpers.saveFourBools(composerImpl2, false, false, true, false);
-            composerImpl2.u(false);
+            composerImpl2.endReplaceableGroup();
         }
         return Unit.INSTANCE;
     }

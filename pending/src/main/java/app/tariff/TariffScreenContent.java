@@ -36,8 +36,8 @@ public final class TariffScreenContent extends Lambda implements Function2 {
                 // Mask 0xB keeps bits 1, 2 and 8; only the value 2 leads to the H and W path.
                 if ((changed & 0xB) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.H()) {
-                        composerImpl.W();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
@@ -52,13 +52,13 @@ public final class TariffScreenContent extends Lambda implements Function2 {
             default:
                 if ((changed & 0xB) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.H()) {
-                        composerImpl.W();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
                 ThemeLocals.ProvideAppTheme(ThemeTokens.lightColor, ThemeTokens.darkColor,
-                        ComposableLambdaKt.b(composer, 1387895686, new TariffScreenContent(viewModel, activity, 0)),
+                        ComposableLambdaKt.composableLambda(composer, 1387895686, true, new TariffScreenContent(viewModel, activity, 0)),
                         composer, 0x1B6, 0);
                 return;
         }

@@ -20,7 +20,7 @@ import app.model.OrderType;
 import app.model.PriceInfo;
 import app.model.PriceOption;
 import app.model.RouteRequest;
-import model.RoutePoint;
+import app.model.Address;
 
 /**
  * Builds the whole tariff state once in the constructor; afterwards only image loads change it.
@@ -48,7 +48,7 @@ public final class TariffViewModel extends ViewModel implements ImageLoadCallbac
         resolved: {
             if (routeRequest != null) {
                 PriceInfo priceInfo = routeRequest.pricing;
-                PriceOption priceOption = priceInfo != null ? priceInfo.findPriceById(requestParams.orderId) : null;
+                PriceOption priceOption = priceInfo != null ? priceInfo.findPriceById(requestParams.itemId) : null;
                 if (priceOption != null) {
                     long amount = priceOption.amount;
                     if (amount >= 0L) {
@@ -74,7 +74,7 @@ public final class TariffViewModel extends ViewModel implements ImageLoadCallbac
                             if (1 <= amountColor && amountColor < 16777216) {
                                 amountColor |= 0xff000000;
                             }
-                            oldAmount = priceOption.oldAmount;
+                            oldAmount = priceOption.showOldAmount;
                             makeOrderText = priceOption.orderButton;
                             // Empty text counts as missing, so the chain tries the option, then
                             // the order type, then App.cachedLanguage.
@@ -94,7 +94,7 @@ public final class TariffViewModel extends ViewModel implements ImageLoadCallbac
                         // Requires points to be non-null with at least two entries; a shorter
                         // array throws here. Null entries count as unnamed.
                         if (amount > 0L) {
-                            RoutePoint[] points = routeRequest.points;
+                            Address[] points = routeRequest.points;
                             NamedItem from = points[0];
                             String fromName = from != null ? from.name : null;
                             String notepadAddress = requestParams.notepadAddress;
@@ -208,9 +208,9 @@ public final class TariffViewModel extends ViewModel implements ImageLoadCallbac
             tariffFeatures = null;
         }
         // The large image starts as its URL with no bitmap.
-        this.uiState = SnapshotStateKt.f(new TariffUiState(requestParams.title, requestParams.description, makeOrderText,
+        this.uiState = SnapshotStateKt.mutableStateOf(new TariffUiState(requestParams.name, requestParams.description, makeOrderText,
                 isMakeOrderShow, new p8.new_(requestParams.largeImage, null), isSurgeShow, surgeTitle, tariffFeatures,
-                surgeMessage, surgeColor, showAmount, amountColor, oldAmount, priceShow));
+                surgeMessage, surgeColor, showAmount, amountColor, oldAmount, priceShow), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

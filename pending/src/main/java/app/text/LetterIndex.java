@@ -5,7 +5,7 @@ import app.search.AddressIndex;
 import app.ui2.ProgressEvent;
 import app.ui3.UiCity;
 
-import collection.ArrayUtils;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import iteration.ArrayElementIterator;
 
@@ -59,7 +59,7 @@ public abstract class LetterIndex {
             return otherMatches.add(city);
         }
         if (aliases != null) {
-            ArrayElementIterator iterator = ArrayUtils.iterator(aliases);
+            ArrayElementIterator iterator = ArrayIteratorKt.iterator(aliases);
             while (iterator.hasNext()) {
                 if (AddressIndex.matchesWithinDistance((String) iterator.next(), query, progressEvent, chars, charTable)) {
                     return otherMatches.add(city);

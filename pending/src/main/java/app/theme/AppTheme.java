@@ -37,9 +37,9 @@ public abstract class AppTheme {
         int dirty;
         ThemeColors themeColors;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(1260683951);
+        composerImpl.startRestartGroup(1260683951);
         if ((changed & 14) == 0) {
-            if ((defaults & 1) != 0 || !composerImpl.h(overrideDarkMode)) {
+            if ((defaults & 1) != 0 || !composerImpl.changed(overrideDarkMode)) {
                 // 2 means unchanged or defaulted and 4 means the composer reported a different
                 // value. The same scheme applies to the other slots at 16/32 and 128/256.
                 dirty = 2;
@@ -54,7 +54,7 @@ public abstract class AppTheme {
             boolean colorsChanged = false;
             if ((defaults & 2) == 0) {
                 themeColors = defaultLightTheme;
-                colorsChanged = composerImpl.g(themeColors);
+                colorsChanged = composerImpl.changed(themeColors);
             } else {
                 themeColors = defaultLightTheme;
             }
@@ -69,13 +69,13 @@ public abstract class AppTheme {
         }
         // The body is skipped only when all three slots report unchanged (2 + 16 + 128 = 146) and
         // composerImpl.H() returns true.
-        if ((dirty & 731) != 146 || !composerImpl.H()) {
+        if ((dirty & 731) != 146 || !composerImpl.getSkipping()) {
             boolean invalid = false;
-            composerImpl.Y();
-            if ((changed & 1) == 0 || composerImpl.F()) {
+            composerImpl.startDefaults();
+            if ((changed & 1) == 0 || composerImpl.getDefaultsInvalid()) {
                 if ((defaults & 1) != 0) {
                     // Follow the system night mode when no value was passed.
-                    overrideDarkMode = (((Configuration) composerImpl.m(AndroidCompositionLocals_androidKt.a_4)).uiMode & 48) == 32;
+                    overrideDarkMode = (((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 48) == 32;
                     // -15 clears the overrideDarkMode slot, so a value resolved here is not
                     // treated as one the caller passed.
                     dirty &= -15;
@@ -92,7 +92,7 @@ public abstract class AppTheme {
                     dirty &= -113;
                 }
             } else {
-                composerImpl.W();
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 1) != 0) {
                     dirty &= -15;
                 }
@@ -100,26 +100,26 @@ public abstract class AppTheme {
                     dirty &= -113;
                 }
             }
-            composerImpl.v();
-            composerImpl.d0(336305032);
+            composerImpl.endDefaults();
+            composerImpl.startReplaceableGroup(336305032);
             // When the slot does not already say changed, the colors are compared against the
             // composer again before the remembered factory is reused.
-            if ((dirty & 112 ^ 48) > 32 && composerImpl.g(themeColors) || (dirty & 48) == 32) {
+            if ((dirty & 112 ^ 48) > 32 && composerImpl.changed(themeColors) || (dirty & 48) == 32) {
                 invalid = true;
             }
             // Reuse the remembered colors factory unless the colors changed.
-            Object remembered = composerImpl.R();
+            Object remembered = composerImpl.rememberedValue();
             if (!invalid) {
-                Composer.a_4.getClass();
+                Composer.Companion.getClass();
             }
             do_ colorsFactory;
-            if (invalid || remembered == Composer.Companion.b) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 colorsFactory = new DispatchLambda(themeColors, 18);
                 composerImpl.p0(colorsFactory);
             } else {
                 colorsFactory = (do_) remembered;
             }
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // localColors is replaced on every composition that is not skipped. getLocalColors
             // fails until this line has run once.
             localColors = new StaticProvidableCompositionLocal(colorsFactory);
@@ -127,13 +127,13 @@ public abstract class AppTheme {
             // always agree.
             MaterialThemeKt.a(overrideDarkMode ? darkScheme : lightScheme, null, null, ComposableLambdaKt.b(composerImpl, -638152613, new DelayedTimerTask(overrideDarkMode, content)), composerImpl, 3072, 6);
         } else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // The original changed and defaults are passed on, so omitted parameters are resolved
             // again when the scope restarts.
-            recomposeScope.d = new IconButtonContent(overrideDarkMode, themeColors, content, changed, defaults);
+            recomposeScope.updateScope(new IconButtonContent(overrideDarkMode, themeColors, content, changed, defaults));
         }
     }
 

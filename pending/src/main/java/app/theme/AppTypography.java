@@ -7,6 +7,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.LoadedFontFamily;
 import androidx.compose.ui.unit.TextUnitKt;
+import app.jvm.ColorJvm;
 
 /**
  * Text styles are built on every call from the composition at that point. Sizes come from the
@@ -16,100 +17,100 @@ public final class AppTypography {
 
     public static TextStyle labelLarge(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-158920967);
+        composerImpl.startReplaceableGroup(-158920967);
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
         ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDimensions);
         // fontFamily is null when AppFonts had no regular typeface.
         TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.bodyTextSize), FontWeight.h, fontFamily, 0L, 0L, 16777177);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return textStyle;
     }
 
     public static TextStyle labelMedium(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-1830184309);
+        composerImpl.startReplaceableGroup(-1830184309);
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
         ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDimensions);
         TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.captionTextSize), FontWeight.h, fontFamily, 0L, 0L, 16777177);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return textStyle;
     }
 
     public static TextStyle titleMedium(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-81266471);
+        composerImpl.startReplaceableGroup(-81266471);
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
         FontWeight weight = FontWeight.h;
         ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDimensions);
         TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.titleTextSize), weight, fontFamily, 0L, 0L, 16777177);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return textStyle;
     }
 
     public static TextStyle labelLargeSecondary(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-211688135);
+        composerImpl.startReplaceableGroup(-211688135);
         // Uses the secondary family with a different weight from labelLarge, at the same
         // bodyTextSize.
         LoadedFontFamily fontFamily = AppFonts.secondaryFamily;
         ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDimensions);
         FontWeight weight = FontWeight.i;
         TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.bodyTextSize), weight, fontFamily, 0L, 0L, 16777177);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return textStyle;
     }
 
     public static TextStyle errorBodyText(Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(663882273);
+        composerImpl.startReplaceableGroup(663882273);
         // Starts from labelLarge and changes only the color, to onSurfaceVariant.
         TextStyle textStyle = labelLarge(composerImpl);
-        ThemeColors colors = (ThemeColors) composerImpl.m(AppTheme.getLocalColors());
-        TextStyle textStyle2 = TextStyle.a(16777214, ((Color) colors.onSurfaceVariant.getValue()).a, 0L, 0L, 0L, null, textStyle, null, null, null, null);
-        composerImpl.u(false);
+        ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
+        TextStyle textStyle2 = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) colors.onSurfaceVariant.getValue())), 0L, 0L, 0L, null, textStyle, null, null, null, null);
+        composerImpl.endReplaceableGroup();
         return textStyle2;
     }
 
     public static TextStyle secondaryBodyText(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-1655866983);
+        composerImpl.startReplaceableGroup(-1655866983);
         // Builds on errorBodyText and then overrides its color with onBackground, so the result is
         // labelLarge in onBackground.
         TextStyle textStyle = errorBodyText(composerImpl, 0);
-        ThemeColors colors = (ThemeColors) composerImpl.m(AppTheme.getLocalColors());
+        ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
         TextStyle textStyle2 = TextStyle.a(16777214, colors.getOnBackground(), 0L, 0L, 0L, null, textStyle, null, null, null, null);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return textStyle2;
     }
 
     public static TextStyle captionText(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(217184249);
+        composerImpl.startReplaceableGroup(217184249);
         // Same style as labelMedium, with no color change.
         TextStyle textStyle = labelMedium(composerImpl);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return textStyle;
     }
 
     public static TextStyle linkText(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-1510385383);
+        composerImpl.startReplaceableGroup(-1510385383);
         // Builds on disabledText and replaces its error color with onPrimary. Size, weight and
         // family stay those of labelLarge.
         TextStyle textStyle = disabledText(composerImpl, 0);
-        ThemeColors colors = (ThemeColors) composerImpl.m(AppTheme.getLocalColors());
-        TextStyle textStyle2 = TextStyle.a(16777214, ((Color) colors.onPrimary.getValue()).a, 0L, 0L, 0L, null, textStyle, null, null, null, null);
-        composerImpl.u(false);
+        ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
+        TextStyle textStyle2 = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) colors.onPrimary.getValue())), 0L, 0L, 0L, null, textStyle, null, null, null, null);
+        composerImpl.endReplaceableGroup();
         return textStyle2;
     }
 
     public static TextStyle disabledText(Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-3263133);
+        composerImpl.startReplaceableGroup(-3263133);
         TextStyle textStyle = labelLarge(composerImpl);
-        ThemeColors colors = (ThemeColors) composerImpl.m(AppTheme.getLocalColors());
-        TextStyle textStyle2 = TextStyle.a(16777214, ((Color) colors.error.getValue()).a, 0L, 0L, 0L, null, textStyle, null, null, null, null);
-        composerImpl.u(false);
+        ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
+        TextStyle textStyle2 = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) colors.error.getValue())), 0L, 0L, 0L, null, textStyle, null, null, null, null);
+        composerImpl.endReplaceableGroup();
         return textStyle2;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.material.ripple.RippleTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
+import app.jvm.ColorCompanionJvm;
 
 /**
  * Ripple color depends only on the dark flag passed in. The alpha set is the same in both modes.
@@ -20,26 +21,26 @@ public final class DefaultRippleTheme implements RippleTheme {
     public final long a(Composer composer) {
         long color;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-1970073208);
+        composerImpl.startReplaceableGroup(-1970073208);
         if (this.dark) {
-            Color.b.getClass();
-            color = Color.d;
+            Color.Companion.getClass();
+            color = ColorCompanionJvm.getWhite_0d7_KjU();
         } else {
-            Color.b.getClass();
-            color = Color.c;
+            Color.Companion.getClass();
+            color = ColorCompanionJvm.getBlack_0d7_KjU();
         }
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return color;
     }
 
     @Override
     public final RippleAlpha b(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-2085014899);
+        composerImpl.startReplaceableGroup(-2085014899);
         // The constructor order is dragged, focused, hovered, pressed, so only hover uses the
         // lower 0.15.
         RippleAlpha rippleAlpha = new RippleAlpha(0.25f, 0.25f, 0.15f, 0.25f);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return rippleAlpha;
     }
 }

@@ -3,6 +3,7 @@ package app.theme;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.graphics.Color;
+import app.jvm.ColorJvm;
 
 /**
  * Each color sits in its own snapshot state, so a composable reading one getter recomposes only
@@ -56,18 +57,18 @@ public final class ThemeColors {
      * Reading during composition subscribes the caller to this state.
      */
     public final long getBackground() {
-        return ((Color) this.background.getValue()).a;
+        return ColorJvm.unbox_impl(((Color) this.background.getValue()));
     }
 
     public final long getSecondary() {
-        return ((Color) this.secondary.getValue()).a;
+        return ColorJvm.unbox_impl(((Color) this.secondary.getValue()));
     }
 
     public final long getOnBackground() {
-        return ((Color) this.onBackground.getValue()).a;
+        return ColorJvm.unbox_impl(((Color) this.onBackground.getValue()));
     }
 
     public final long getOutline() {
-        return ((Color) this.outline.getValue()).a;
+        return ColorJvm.unbox_impl(((Color) this.outline.getValue()));
     }
 }

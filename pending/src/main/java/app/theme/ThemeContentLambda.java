@@ -31,7 +31,7 @@ public final class ThemeContentLambda extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        ThemeLocals.ProvideAppTheme(this.primaryColor, this.secondaryColor, this.content, composer, RecomposeScopeImplKt.a(this.changedBits | 1), this.flags);
+        ThemeLocals.ProvideAppTheme(this.primaryColor, this.secondaryColor, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.theme;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources2.ColorRes;
 import app.resources2.FontIds;
 import app.ui6.ComposeUtils;
@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.DensityKt;
 
 import java.util.List;
+import app.jvm.ColorCompanionJvm;
 
 /**
  * localColors and localDimensions are replaced on every run of ProvideAppTheme. The typography and
@@ -107,7 +108,7 @@ public abstract class ThemeLocals {
     public static final void ProvideAppTheme(long primaryColor, long secondaryColor, Function2 content, Composer composer,
                                              int changed, int defaults) {
         ComposerImpl composer2 = (ComposerImpl) composer;
-        composer2.e0(1598703047);
+        composer2.startRestartGroup(1598703047);
         // defaults marks omitted arguments: 1 for primary, 2 for secondary, 4 for content. Each
         // parameter owns three bits of dirty, holding 6 when defaulted, 4 when changed and 2 when
         // unchanged.
@@ -116,7 +117,7 @@ public abstract class ThemeLocals {
         if (primaryDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (composer2.f(primaryColor) ? 4 : 2) | changed;
+            dirty = (composer2.changed(primaryColor) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -125,36 +126,36 @@ public abstract class ThemeLocals {
         if (secondaryDefault != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= composer2.f(secondaryColor) ? 32 : 16;
+            dirty |= composer2.changed(secondaryColor) ? 32 : 16;
         }
 
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= composer2.i(content) ? 256 : 128;
+            dirty |= composer2.changedInstance(content) ? 256 : 128;
         }
 
         // The body is skipped only when all three slots read unchanged (2 + 16 + 128 = 146 under
         // mask 731) and H() returns true.
-        if ((dirty & 731) != 146 || !composer2.H()) {
+        if ((dirty & 731) != 146 || !composer2.getSkipping()) {
             if (primaryDefault != 0) {
-                Color.b.getClass();
-                primaryColor = Color.d;
+                Color.Companion.getClass();
+                primaryColor = ColorCompanionJvm.getWhite_0d7_KjU();
             }
 
             if (secondaryDefault != 0) {
-                Color.b.getClass();
-                secondaryColor = Color.c;
+                Color.Companion.getClass();
+                secondaryColor = ColorCompanionJvm.getBlack_0d7_KjU();
             }
 
-            DynamicProvidableCompositionLocal configurationLocal = AndroidCompositionLocals_androidKt.a_4;
+            DynamicProvidableCompositionLocal configurationLocal = AndroidCompositionLocals_androidKt.getLocalConfiguration();
             // Dark only when the night bits equal UI_MODE_NIGHT_YES; an undefined night mode
             // counts as light.
-            boolean isDarkTheme = (((Configuration) composer2.m(configurationLocal)).uiMode
+            boolean isDarkTheme = (((Configuration) composer2.consume(configurationLocal)).uiMode
                     & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
             ColorScheme2 aThemeColors = isDarkTheme ? darkScheme : lightScheme;
 
-            Context context = (Context) composer2.m(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ComponentActivity componentActivity;
             // A context that merely wraps an activity is not a ComponentActivity, so the system
             // bar colors are then left unchanged.
@@ -164,77 +165,77 @@ public abstract class ThemeLocals {
                 componentActivity = null;
             }
 
-            composer2.d0(-1430769021);
+            composer2.startReplaceableGroup(-1430769021);
             if (componentActivity != null) {
                 ComposeUtils.applySystemBarColors(componentActivity, primaryColor, secondaryColor,
-                        ColorResources_androidKt.a(ColorRes.system_bars_color_single, composer2), isDarkTheme);
+                        ColorResources_androidKt.colorResource(ColorRes.system_bars_color_single, composer2, 0), isDarkTheme);
             }
-            composer2.u(false);
+            composer2.endReplaceableGroup();
 
-            composer2.d0(-1430768792);
+            composer2.startReplaceableGroup(-1430768792);
             boolean schemeChanged = composer2.g(aThemeColors);
-            Object cachedColors = composer2.R();
-            if (schemeChanged || cachedColors == Composer.Companion.b) {
+            Object cachedColors = composer2.rememberedValue();
+            if (schemeChanged || cachedColors == Composer.Companion.getEmpty()) {
                 cachedColors = new DispatchLambda(aThemeColors, 17);
-                composer2.p0(cachedColors);
+                composer2.updateRememberedValue(cachedColors);
             }
             Function0 function02 = (Function0) cachedColors;
-            composer2.u(false);
+            composer2.endReplaceableGroup();
             // A new local object is created on every run, and it never gets a value in the
             // provider list below. Readers therefore get what the remembered factory produces, and
             // they reach it through getLocalColors.
             localColors = new StaticProvidableCompositionLocal<>(function02);
 
-            Configuration configuration = (Configuration) composer2.m(configurationLocal);
+            Configuration configuration = (Configuration) composer2.consume(configurationLocal);
             int d = configuration.smallestScreenWidthDp;
             int height = configuration.screenHeightDp;
-            ProvidableCompositionLocal density = CompositionLocalsKt.e;
-            Density densityObj = (Density) composer2.m(density);
-            composer2.d0(-1430768558);
+            ProvidableCompositionLocal density = CompositionLocalsKt.getLocalDensity();
+            Density densityObj = (Density) composer2.consume(density);
+            composer2.startReplaceableGroup(-1430768558);
             // The non-short-circuit | runs all three comparisons every time, which keeps the
             // recorded keys in step; || could skip the later ones.
-            boolean zE = composer2.e(d) | composer2.e(height) | composer2.g(densityObj);
-            Object obj = composer2.R();
-            if (zE || obj == Composer.Companion.b) {
+            boolean zE = composer2.changed(d) | composer2.changed(height) | composer2.changed(densityObj);
+            Object obj = composer2.rememberedValue();
+            if (zE || obj == Composer.Companion.getEmpty()) {
                 obj = new ScrollRunnables(d, height, densityObj);
-                composer2.p0(obj);
+                composer2.updateRememberedValue(obj);
             }
             Function0 scrollRunnables = (Function0) obj;
-            composer2.u(false);
+            composer2.endReplaceableGroup();
             localDimensions = new StaticProvidableCompositionLocal<>(scrollRunnables);
 
             // The array size must match the seven entries filled below.
             ProvidedValue[] values = new ProvidedValue[7];
             // Font scale is pinned to 1.
             values[0] = density.b(DensityKt.a(densityObj.getDensity(), 1.0F));
-            values[1] = CompositionLocalsKt.p.b(new AndroidViewConfiguration(ViewConfiguration.get(context)));
+            values[1] = CompositionLocalsKt.getLocalViewConfiguration().b(new AndroidViewConfiguration(ViewConfiguration.get(context)));
             values[2] = InteractiveComponentSizeKt.a.b(Boolean.FALSE);
             values[3] = OverscrollConfiguration_androidKt.a.b(null);
             values[4] = RippleThemeKt.a.b(new DefaultRippleTheme(isDarkTheme));
             values[5] = IndicationKt.a.b(RippleKt.a(false, 0.0f, 0L, composer2, 0, 7));
             ProvidableCompositionLocal colorsLocal = TextSelectionColorsKt.a;
-            composer2.d0(-1430767783);
+            composer2.startReplaceableGroup(-1430767783);
             zE = composer2.g(aThemeColors);
-            Object obj2 = composer2.R();
-            if (zE || obj2 == Composer.Companion.b) {
+            Object obj2 = composer2.rememberedValue();
+            if (zE || obj2 == Composer.Companion.getEmpty()) {
                 // Selection handles use primary and the selection background uses textSelection.
                 // The pair is rebuilt only when the scheme changes.
                 Object o1 = new TextSelectionColors(aThemeColors.primary, aThemeColors.textSelection);
-                composer2.p0(o1);
+                composer2.updateRememberedValue(o1);
                 obj2 = o1;
             }
             TextSelectionColors textSelectionColors = (TextSelectionColors) obj2;
-            composer2.u(false);
-            values[6] = colorsLocal.b(textSelectionColors);
-            CompositionLocalKt.b(values, ComposableLambdaKt.b(composer2, 899709575, new ConfigurationKeyLambda(configuration, d, content)), composer2, 56);
+            composer2.endReplaceableGroup();
+            values[6] = colorsLocal.provides(textSelectionColors);
+            CompositionLocalKt.CompositionLocalProvider(values, ComposableLambdaKt.composableLambda(composer2, 899709575, true, new ConfigurationKeyLambda(configuration, d, content)), composer2, 56);
         } else {
-           composer2.W();
+           composer2.skipToGroupEnd();
         }
         // The restart callback gets the original changed and defaults, so defaulted colors are
         // resolved again on each restart.
-        RecomposeScopeImpl composerScope = composer2.y();
+        RecomposeScopeImpl composerScope = composer2.endRestartGroup();
         if (composerScope != null) {
-            composerScope.d = new ThemeContentLambda(primaryColor, secondaryColor, content, changed, defaults);
+            composerScope.updateScope(new ThemeContentLambda(primaryColor, secondaryColor, content, changed, defaults));
         }
     }
 
@@ -244,7 +245,7 @@ public abstract class ThemeLocals {
         // Calling this before any ProvideAppTheme run throws. The throw null covers the case where
         // the helper returns.
         if (colors == null) {
-            ObjectUtils.throwUninitializedProperty("LocalAThemeColors");
+            Intrinsics.throwUninitializedProperty("LocalAThemeColors");
             throw null;
         }
         return colors;
@@ -255,7 +256,7 @@ public abstract class ThemeLocals {
         StaticProvidableCompositionLocal dimensions = localDimensions;
         // Same rule as getLocalColors: this throws until ProvideAppTheme has run once.
         if (dimensions == null) {
-            ObjectUtils.throwUninitializedProperty("LocalAThemeDimensions");
+            Intrinsics.throwUninitializedProperty("LocalAThemeDimensions");
             throw null;
         }
         return dimensions;

@@ -1,6 +1,7 @@
 package app.trust;
 
 import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -18,7 +19,7 @@ public final class BasicIssuerCertIndex implements IssuerCertIndex {
     public final LinkedHashMap certsByIssuer;
 
     public BasicIssuerCertIndex(X509Certificate... caCerts) {
-        ObjectUtils.checkNotNullParameter(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap result = new LinkedHashMap();
 
         for (X509Certificate caCert : caCerts) {
@@ -39,7 +40,7 @@ public final class BasicIssuerCertIndex implements IssuerCertIndex {
 
     public final boolean equals(Object other) {
         // Two indexes are equal when their subject-to-certificate maps are equal.
-        return other == this || other instanceof BasicIssuerCertIndex && ObjectUtils.areEqual(((BasicIssuerCertIndex) other).certsByIssuer, this.certsByIssuer);
+        return other == this || other instanceof BasicIssuerCertIndex && Intrinsics.areEqual(((BasicIssuerCertIndex) other).certsByIssuer, this.certsByIssuer);
     }
 
     public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {

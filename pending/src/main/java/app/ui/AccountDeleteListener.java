@@ -46,7 +46,7 @@ public final class AccountDeleteListener implements DialogInterface.OnClickListe
                 TokenAwareClient tokenAwareClient2 = new TokenAwareClient(sharedAccountActivity);
                 int i6 = SharedAccountActivity.requestCounter3 + 1;
                 SharedAccountActivity.requestCounter3 = i6;
-                Order order = AppState.pendingTimestampOrder;
+                Order order = AppState.sharedAccount;
                 // The pending order id is passed when present, and null otherwise.
                 new ActionRequest(tokenAwareClient2, i6, str, order != null ? order.id : null, 3).start();
                 break;

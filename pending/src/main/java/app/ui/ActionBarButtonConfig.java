@@ -8,7 +8,9 @@ import android.view.View;
 
 import app.flow.AppState;
 import app.menu.IndexedItem;
-import app.resources2.AppResources;
+import app.resources2.ColorRes;
+import app.resources2.DrawableIds;
+import app.resources2.StringResources;
 
 /**
  * Action bar button described by kind: 0 is the create-ad button, and any other value is the
@@ -25,9 +27,9 @@ public final class ActionBarButtonConfig implements IndexedItem {
     public final int getIconRes() {
         switch (this.kind) {
             case 0:
-                return AppResources.DrawableIds.action_plus;
+                return DrawableIds.action_plus;
             default:
-                return AppResources.DrawableIds.action_messages;
+                return DrawableIds.action_messages;
         }
     }
 
@@ -38,9 +40,9 @@ public final class ActionBarButtonConfig implements IndexedItem {
         switch (i) {
             case 0:
                 // The tint follows night mode, and each kind uses its own pair of colors.
-                return baseActivity.getColorStateList2(baseActivity.nightMode ? AppResources.ColorRes.secondary_night : AppResources.ColorRes.secondary);
+                return baseActivity.getColorStateList2(baseActivity.nightMode ? ColorRes.secondary_night : ColorRes.secondary);
             default:
-                return baseActivity.getColorStateList2(baseActivity.nightMode ? AppResources.ColorRes.text03_night : AppResources.ColorRes.text03);
+                return baseActivity.getColorStateList2(baseActivity.nightMode ? ColorRes.text03_night : ColorRes.text03);
         }
     }
 
@@ -48,9 +50,9 @@ public final class ActionBarButtonConfig implements IndexedItem {
     public final int getTitleRes() {
         switch (this.kind) {
             case 0:
-                return AppResources.StringResources.CreateAdvertisement;
+                return StringResources.CreateAdvertisement;
             default:
-                return AppResources.StringResources.Messages;
+                return StringResources.Messages;
         }
     }
 
@@ -60,7 +62,7 @@ public final class ActionBarButtonConfig implements IndexedItem {
             case 0:
                 AdListActivity adListActivity = this.activity;
                 // A profile id of 0 sends the user to login instead of opening the ad editor.
-                if (AppState.profileId == 0) {
+                if (AppState.phoneNumber == 0) {
                     adListActivity.openLogin(null, true);
                     return;
                 } else {

@@ -129,7 +129,7 @@ public final class ActionDispatcher extends b9.case_ implements a9.do_ {
                 // With a null controller the keyboard step is skipped. A non-null one must be a
                 // DelegatingSoftwareKeyboardController.
                 if (controller != null) {
-                    ((DelegatingSoftwareKeyboardController) controller).b();
+                    ((DelegatingSoftwareKeyboardController) controller).show();
                 }
                 break;
             }

@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import app.jvm.OffsetCompanionJvm;
 
 /* One-argument function whose behaviour is selected by kind. */
 public final class ActionHandler extends Lambda implements Function1 {
@@ -285,7 +286,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     // The result goes into the shared LongRef so the code holding that ref can
                     // read it.
                     Ref.LongRef position = (Ref.LongRef) target;
-                    position.element = coordinates.m(Offset.c);
+                    position.element = coordinates.m(OffsetCompanionJvm.getZero_F1C5BW0());
                     return unit;
                 }
             case 10:

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.flow.AppState;
 import app.menu.IndexedItem;
 import app.model.DriverOrder;
@@ -68,7 +68,7 @@ public final class ActionItemHandler implements IndexedItem {
                 if (stringId != null && stringId.length() != 0) {
                     Intent intent = new Intent(chatActivity, HelpActivity.class);
                     // The "MANAGER" chat opens HelpActivity with its id but no title.
-                    if (!ObjectUtils.areEqual("MANAGER", stringId)) {
+                    if (!Intrinsics.areEqual("MANAGER", stringId)) {
                         // Ids starting with '#' take the action bar title. Other ids take the
                         // first address of the active order, but only when that order's id equals
                         // the chat id.
@@ -79,7 +79,7 @@ public final class ActionItemHandler implements IndexedItem {
                             }
                         } else {
                             DriverOrder orderState = AppState.getActiveOrder(chatActivity);
-                            if (orderState != null && ObjectUtils.areEqual(stringId, orderState.id)) {
+                            if (orderState != null && Intrinsics.areEqual(stringId, orderState.id)) {
                                 String[] addressLines = orderState.addresses;
                                 if (addressLines != null && addressLines.length != 0) {
                                     intent.putExtra("title", addressLines[0]);
@@ -96,7 +96,7 @@ public final class ActionItemHandler implements IndexedItem {
                 // Any Throwable here is shown as ErrorTryAgain, triggers a refresh and is
                 // reported, so it never leaves onAction.
                 try {
-                    OrderDialog activeOrder = AppState.activeOrder;
+                    OrderDialog activeOrder = AppState.sharedAccount;
                     if (activeOrder != null) {
                         accountActivity.showSetNameDialog(activeOrder.name);
                     }

@@ -80,7 +80,7 @@ class ActivityTask(val activity: BaseActivity, val kind: Int) : Runnable {
 						// Without both an app locale and a current locale, the activity's own
 						// resources are used. Otherwise the texts come from a context built for
 						// that locale.
-						val resources = if (AppState.appLocale == null || locale == null) {
+						val resources = if (AppState.locale == null || locale == null) {
 							activity.resources
 						} else {
 							val config = Configuration()
@@ -159,7 +159,7 @@ class ActivityTask(val activity: BaseActivity, val kind: Int) : Runnable {
 					// Clearing the flag stops the failing dialog from being retried on every run.
 					// The app locale falls back to "ru" when no language is set or it is empty.
 					activity.languageMismatch = false
-					val localeTag = AppState.appLocale?.language
+					val localeTag = AppState.locale?.language
 					val applicationRef: Context? = activity.applicationContext ?: (activity as? Application ?: activity.application)
 					val localeApp = applicationRef as? App
 					if (localeApp != null) {

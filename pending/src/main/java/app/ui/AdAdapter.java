@@ -20,7 +20,9 @@ import app.flow.ImageLruCache;
 import app.model.FeedbackResponse;
 import app.model.ParcelableItem;
 import app.model.TimedFlag;
-import app.resources2.AppResources;
+import app.resources2.LayoutIds;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
 import app.ui2.DateFormatter;
 import app.ui2.LoadingDrawable;
 import app.ui2.MainHandlerHolder;
@@ -82,14 +84,14 @@ public final class AdAdapter extends ArrayAdapter {
             }
             // A reused row without a holder gets one built now, so later binds skip findViewById.
             if (holder == null) {
-                titleView = (TextView) convertView.findViewById(AppResources.ViewIds.Name);
-                dateView = (TextView) convertView.findViewById(AppResources.ViewIds.DateTime);
-                priceView = (TextView) convertView.findViewById(AppResources.ViewIds.Price);
-                commentView = (TextView) convertView.findViewById(AppResources.ViewIds.Comment);
-                statusView = (TextView) convertView.findViewById(AppResources.ViewIds.Status);
-                statusRedView = (TextView) convertView.findViewById(AppResources.ViewIds.StatusRed);
-                containerView = convertView.findViewById(AppResources.ViewIds.Container);
-                imageView = (ImageView) containerView.findViewById(AppResources.ViewIds.Image);
+                titleView = (TextView) convertView.findViewById(ViewIds.Name);
+                dateView = (TextView) convertView.findViewById(ViewIds.DateTime);
+                priceView = (TextView) convertView.findViewById(ViewIds.Price);
+                commentView = (TextView) convertView.findViewById(ViewIds.Comment);
+                statusView = (TextView) convertView.findViewById(ViewIds.Status);
+                statusRedView = (TextView) convertView.findViewById(ViewIds.StatusRed);
+                containerView = convertView.findViewById(ViewIds.Container);
+                imageView = (ImageView) containerView.findViewById(ViewIds.Image);
                 AdViewHolder newHolder;
                 convertView.setTag(newHolder = new AdViewHolder(titleView, dateView, priceView, commentView, statusView, statusRedView, containerView, imageView));
             } else {
@@ -103,15 +105,15 @@ public final class AdAdapter extends ArrayAdapter {
                 imageView = holder.imageView;
             }
         } else {
-            row = inflater.inflate(AppResources.Layouts.ad_item, parent, false);
-            titleView = (TextView) row.findViewById(AppResources.ViewIds.Name);
-            dateView = (TextView) row.findViewById(AppResources.ViewIds.DateTime);
-            priceView = (TextView) row.findViewById(AppResources.ViewIds.Price);
-            commentView = (TextView) row.findViewById(AppResources.ViewIds.Comment);
-            statusView = (TextView) row.findViewById(AppResources.ViewIds.Status);
-            statusRedView = (TextView) row.findViewById(AppResources.ViewIds.StatusRed);
-            View itemContainer = row.findViewById(AppResources.ViewIds.Container);
-            imageView = (ImageView) itemContainer.findViewById(AppResources.ViewIds.Image);
+            row = inflater.inflate(LayoutIds.ad_item, parent, false);
+            titleView = (TextView) row.findViewById(ViewIds.Name);
+            dateView = (TextView) row.findViewById(ViewIds.DateTime);
+            priceView = (TextView) row.findViewById(ViewIds.Price);
+            commentView = (TextView) row.findViewById(ViewIds.Comment);
+            statusView = (TextView) row.findViewById(ViewIds.Status);
+            statusRedView = (TextView) row.findViewById(ViewIds.StatusRed);
+            View itemContainer = row.findViewById(ViewIds.Container);
+            imageView = (ImageView) itemContainer.findViewById(ViewIds.Image);
             AdViewHolder newHolder;
             row.setTag(newHolder = new AdViewHolder(titleView, dateView, priceView, commentView, statusView, statusRedView, containerView = itemContainer, imageView));
             // The regular typeface is applied only to freshly inflated rows.
@@ -122,7 +124,7 @@ public final class AdAdapter extends ArrayAdapter {
         // setText calls. The price tag is dropped so the next real amount is formatted again.
         if (item == null) {
             imageView.setImageDrawable(null);
-            titleView.setText(AppResources.StringResources.EmptyAd);
+            titleView.setText(StringResources.EmptyAd);
             ViewUtils.setVisibilityIfChanged(View.GONE, dateView);
             if (priceView.getText().length() > 0) {
                 priceView.setText("");
@@ -285,7 +287,7 @@ public final class AdAdapter extends ArrayAdapter {
             if (title != null && title.length() != 0 && !DeviceConstants.getDateMatcher().reset(title).matches()) {
                 titleView.setText(title);
             } else {
-                titleView.setText(AppResources.StringResources.EmptyAd);
+                titleView.setText(StringResources.EmptyAd);
             }
             Activity context = this.context;
             TimedFlag parsed;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.model.Address
 import app.model.NamedItem
-import app.resources2.AppResources
+import app.resources2.LayoutIds
 import app.ui2.TypefaceUtils
 
 class AddressAdapter(activity: EntranceActivity, addresses: Array<Address>) : ArrayAdapter<Address>(activity, 0, addresses) {
@@ -21,7 +21,7 @@ class AddressAdapter(activity: EntranceActivity, addresses: Array<Address>) : Ar
         if (view is TextView) {
             tv = view
         } else {
-            tv = inflater.inflate(AppResources.addresses_item, viewGroup, false) as TextView
+            tv = inflater.inflate(LayoutIds.addresses_item, viewGroup, false) as TextView
             TypefaceUtils.setRegular(tv)
         }
 

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.model.ExternalApp
-import app.resources2.Layouts
+import app.resources2.LayoutIds
 import app.ui2.TypefaceUtils
 import text2.StringUtils
 
@@ -29,7 +29,7 @@ class BankListAdapter(context: Context, list: List<ExternalApp>, val showIcons: 
             val name = convertView.getChildAt(1) as TextView
             Triple(convertView, icon, name)
         } else {
-            val view = inflater.inflate(Layouts.sbp_bank, parent, false) as ViewGroup
+            val view = inflater.inflate(LayoutIds.sbp_bank, parent, false) as ViewGroup
             val icon = view.getChildAt(0) as ImageView
             val name = view.getChildAt(1) as TextView
             // The typeface is set only on fresh inflation; recycled rows keep the one set then.

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.imagepager.FullSizeImageInfo;
 import app.imagepager.ImageInfo;
 import app.imagepager.ImageListModel;
@@ -68,13 +68,13 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
                 Result result = this.ownerInfo;
                 // A null response shows the connection error only for the current owner, with a
                 // delete in progress and an unset status.
-                if (ObjectUtils.areEqual(result != null ? result.id : null, accountId) && deleting) {
+                if (Intrinsics.areEqual(result != null ? result.id : null, accountId) && deleting) {
                     showStringRes(StringResources.ConnectionError);
                 }
             }
         } else {
             Result result2 = this.ownerInfo;
-            if (ObjectUtils.areEqual(result2 != null ? result2.id : null, accountId)) {
+            if (Intrinsics.areEqual(result2 != null ? result2.id : null, accountId)) {
                 // Any positive success count returns RESULT_OK (-1) and closes the screen.
                 if (response.success > 0) {
                     setResult(-1);
@@ -110,7 +110,7 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
             if (result == null) {
                 return;
             }
-            if (ObjectUtils.areEqual(result.id, accountId)) {
+            if (Intrinsics.areEqual(result.id, accountId)) {
                 Object obj;
                 ArrayList list = this.pendingDeletes;
                 // Only results for URLs still pending are applied; removing the URL lets it be
@@ -123,7 +123,7 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
                             break;
                         }
                         obj = it.next();
-                    } while (!ObjectUtils.areEqual(((FullSizeImageInfo) obj).url, filenameDpi));
+                    } while (!Intrinsics.areEqual(((FullSizeImageInfo) obj).url, filenameDpi));
                     FullSizeImageInfo fullSizeImageInfo = (FullSizeImageInfo) obj;
                     if (fullSizeImageInfo != null) {
                         fullSizeImageInfo.loadingState.setValue(Boolean.FALSE);
@@ -164,7 +164,7 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
                     break;
                 }
                 obj = it.next();
-            } while (!ObjectUtils.areEqual(((ImageInfo) obj).filenameDpi, filenameDpi));
+            } while (!Intrinsics.areEqual(((ImageInfo) obj).filenameDpi, filenameDpi));
             final ImageInfo imageInfo = (ImageInfo) obj;
             if (imageInfo != null) {
                 imageInfo.isLoadingState.setValue(Boolean.FALSE);

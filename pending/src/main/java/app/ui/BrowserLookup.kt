@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.flow.AppState
 import app.flow.DeviceConstants
-import app.resources2.AppResources
+import app.resources2.StringResources
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.coroutines.CoroutineScope
@@ -168,7 +168,7 @@ suspend fun CoroutineScope.BrowserLookup(context: Context, url: String, activity
                 // A suggestion is added only while no browser has been found, the group has a
                 // matching name, and the store icon loaded.
                 if (installOnly && i < m && drawable != null) {
-                    val s2 = context.getString(AppResources.StringResources.DoInstallBrowserFmt, names[i])
+                    val s2 = context.getString(StringResources.DoInstallBrowserFmt, names[i])
                     targets.add(AppIconEntry(drawable, s2, group[0], true))
                 }
             }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.model.AdItem
-import app.resources2.AppResources
+import app.resources2.LayoutIds
+import app.resources2.ViewIds
 import app.ui2.TypefaceUtils
 import kotlin.math.max
 
@@ -42,7 +43,7 @@ class CategoryAdapter(activity: Activity, categoriesData: Array<AdItem>) : Array
         if (count <= 0) {
             return when (convertView) {
                 is TextView -> convertView
-                else -> (layoutInflater.inflate(AppResources.Layouts.no_ads, parent, false) as TextView).apply {
+                else -> (layoutInflater.inflate(LayoutIds.no_ads, parent, false) as TextView).apply {
                     TypefaceUtils.setRegular(this)
                 }
             }
@@ -57,8 +58,8 @@ class CategoryAdapter(activity: Activity, categoriesData: Array<AdItem>) : Array
                 // row view.
                 val pair = convertView.tag as? TextViewPair
                 if (pair == null) {
-                    nameView = convertView.findViewById(AppResources.ViewIds.Name)
-                    countView = convertView.findViewById(AppResources.ViewIds.Count)
+                    nameView = convertView.findViewById(ViewIds.Name)
+                    countView = convertView.findViewById(ViewIds.Count)
                     convertView.tag = TextViewPair(nameView, countView)
                 } else {
                     nameView = pair.title
@@ -67,9 +68,9 @@ class CategoryAdapter(activity: Activity, categoriesData: Array<AdItem>) : Array
                 convertView
             }
             else -> {
-                val inflated = layoutInflater.inflate(AppResources.Layouts.ad_category, parent, false)
-                nameView = inflated.findViewById(AppResources.ViewIds.Name)
-                countView = inflated.findViewById(AppResources.ViewIds.Count)
+                val inflated = layoutInflater.inflate(LayoutIds.ad_category, parent, false)
+                nameView = inflated.findViewById(ViewIds.Name)
+                countView = inflated.findViewById(ViewIds.Count)
                 inflated.tag = TextViewPair(nameView, countView)
                 TypefaceUtils.setRegular(nameView)
                 TypefaceUtils.setBold(countView)

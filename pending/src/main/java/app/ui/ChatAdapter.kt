@@ -311,7 +311,7 @@ class ChatAdapter(
                     val statusText = statusText
                     if (statusText.isNullOrEmpty()) {
                         val stringRes =
-                            if (isSelected && AppState.bonusBalance > 0L && AppState.bonusAccountId > 0L) useBonusesType else createRideType
+                            if (isSelected && AppState.bonusAmount > 0L && AppState.bonusAccountId > 0L) useBonusesType else createRideType
                         if (stringRes != button.tag) {
                             button.setText(stringRes)
                             button.tag = stringRes
@@ -622,7 +622,7 @@ class ChatAdapter(
                     // The emoji-processed text is stored in item.displayText, so it is computed
                     // once per item.
                     if (!TextUtils.equals(messageContent, messageText.text)) {
-                        if (AppState.emojiCompatEnabled) {
+                        if (AppState.emojiInitialized) {
                             val displayText = item.displayText
                             if (displayText == null) {
                                 messageContent = ComposeUtils.applyEmojiCompat(messageContent)

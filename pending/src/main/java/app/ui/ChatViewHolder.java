@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources2.ViewIds;
 import app.ui2.TypefaceUtils;
 import util.XListView;
@@ -25,7 +26,7 @@ public final class ChatViewHolder {
     public XScrollView scrollView;
 
     /**
-     * Scans into a separate holder, then passes each view through ObjectUtils.checkNotNull before
+     * Scans into a separate holder, then passes each view through Intrinsics.checkNotNull before
      * it is assigned here.
      */
     public ChatViewHolder(ViewGroup parent) {
@@ -33,35 +34,35 @@ public final class ChatViewHolder {
         tempHolder.findViews(parent);
 
         XListView tempListView = tempHolder.listView;
-        ObjectUtils.checkNotNull(tempListView);
+        Intrinsics.checkNotNull(tempListView);
         this.listView = tempListView;
 
         XScrollView tempScrollView = tempHolder.scrollView;
-        ObjectUtils.checkNotNull(tempScrollView);
+        Intrinsics.checkNotNull(tempScrollView);
         this.scrollView = tempScrollView;
 
         ViewGroup tempContentView = tempHolder.contentView;
-        ObjectUtils.checkNotNull(tempContentView);
+        Intrinsics.checkNotNull(tempContentView);
         this.contentView = tempContentView;
 
         TextView tempDescView = tempHolder.descriptionView;
-        ObjectUtils.checkNotNull(tempDescView);
+        Intrinsics.checkNotNull(tempDescView);
         this.descriptionView = tempDescView;
 
         Button tempSendBtn = tempHolder.sendButton;
-        ObjectUtils.checkNotNull(tempSendBtn);
+        Intrinsics.checkNotNull(tempSendBtn);
         this.sendButton = tempSendBtn;
 
         Button tempCloseBtn = tempHolder.closeButton;
-        ObjectUtils.checkNotNull(tempCloseBtn);
+        Intrinsics.checkNotNull(tempCloseBtn);
         this.closeButton = tempCloseBtn;
 
         View tempBottomShadow = tempHolder.bottomShadow;
-        ObjectUtils.checkNotNull(tempBottomShadow);
+        Intrinsics.checkNotNull(tempBottomShadow);
         this.bottomShadow = tempBottomShadow;
 
         View tempLoadingView = tempHolder.loadingView;
-        ObjectUtils.checkNotNull(tempLoadingView);
+        Intrinsics.checkNotNull(tempLoadingView);
         this.loadingView = tempLoadingView;
     }
 

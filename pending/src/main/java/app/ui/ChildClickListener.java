@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.counters.RequestIds;
-import app.resources2.AppResources;
+import app.resources2.ViewIds;
 import app.search.HistoryInitRequest;
 import app.search.TokenAwareClient;
 
@@ -56,7 +56,7 @@ public final class ChildClickListener implements DialogInterface.OnClickListener
                     if (targetView != null) {
                         // If the matched row contains a List view, that inner view gets the click
                         // instead of the row.
-                        View listView = targetView.findViewById(AppResources.ViewIds.List);
+                        View listView = targetView.findViewById(ViewIds.List);
                         if (listView != null) {
                             targetView = listView;
                         }

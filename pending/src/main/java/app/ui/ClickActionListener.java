@@ -59,7 +59,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The clicked view's index in the layout picks the member. A missing dialog,
                 // member list, member or id, or an empty id, ends without action.
                 if (view != null) {
-                    OrderDialog dialog = AppState.orderDialog;
+                    OrderDialog dialog = AppState.sharedAccount;
                     if (dialog != null) {
                         AccountMember[] members = dialog.members;
                         if (members != null) {

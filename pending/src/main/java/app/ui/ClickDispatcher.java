@@ -15,7 +15,7 @@ import app.flow.AppState;
 import app.market.PushNotifications;
 import app.model.DriverOrder;
 import app.model.FlaggedAmount;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.search.Tracker;
 import app.ui2.Listener;
 import app.ui2.MainHandlerHolder;
@@ -122,12 +122,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // with a negative paid value counted as zero. Offer 500
                                         // with paid -1 gives 500; with paid 200 it gives 300.
                                         Listener.appendWaitTime(builder, flagged.amount - Math.max(driverOrder.alreadyPaid, 0L), AppState.unitSuffix, AppState.unitSuffixPlural);
-                                        int messageRes = AppResources.StringResources.AcceptOfferMsgQstFmt2;
+                                        int messageRes = StringResources.AcceptOfferMsgQstFmt2;
                                         args[0] = flagged.name;
                                         args[1] = builder.toString();
                                         params.message = resources.getString(messageRes, args);
-                                        params.positiveText = resources.getString(AppResources.StringResources.Yes);
-                                        params.neutralText = resources.getString(AppResources.StringResources.Back);
+                                        params.positiveText = resources.getString(StringResources.Yes);
+                                        params.neutralText = resources.getString(StringResources.Back);
                                         // Kind 4 of DialogClickListener calls updateOrderFromPush
                                         // with this label and the order's version.
                                         params.positiveListener = new DialogClickListener(mainActivity, label, driverOrder, flagged, 4);

@@ -47,7 +47,7 @@ public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
             ((FocusOwnerImpl)this.second).b(true, true);
             SoftwareKeyboardController controller = (SoftwareKeyboardController)this.third;
             if (controller != null) {
-               ((DelegatingSoftwareKeyboardController)controller).a();
+               ((DelegatingSoftwareKeyboardController)controller).hide();
             }
 
             ((a9.for_)this.fourth).invoke(java.lang.Boolean.TRUE);
@@ -65,7 +65,7 @@ public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
 
          a9.for_ onTextChange = (a9.for_)this.second;
          if (onTextChange != null) {
-            onTextChange.invoke(field.a_4.a_4);
+            onTextChange.invoke(field.getAnnotatedString().getText());
          }
 
          return unit;
@@ -81,12 +81,12 @@ public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
             // The int state is set to the text length only on entering overflow, so it keeps the
             // length at which overflow began. Without overflow it follows the current length.
             if (!(java.lang.Boolean)state.getValue()) {
-               ((SnapshotMutableIntStateImpl)this.fourth).j(((String)this.first).length());
+               ((SnapshotMutableIntStateImpl)this.fourth).setIntValue(((String)this.first).length());
             }
 
             state.setValue(java.lang.Boolean.TRUE);
          } else {
-            ((SnapshotMutableIntStateImpl)this.fourth).j(((String)this.first).length());
+            ((SnapshotMutableIntStateImpl)this.fourth).setIntValue(((String)this.first).length());
             ((MutableState)this.third).setValue(java.lang.Boolean.FALSE);
          }
 

@@ -20,7 +20,7 @@ import app.model.BankList;
 import app.model.ExternalApp;
 import app.model.Order;
 import app.model.TariffInfo;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.search.ApiRequest;
 import app.search.TokenAwareClient;
 import app.ui2.Notifier;
@@ -115,16 +115,16 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                                         bankList.bankList = null;
                                     }
                                     AlertParams alertParams = new AlertParams();
-                                    alertParams.message = resources.getString(AppResources.StringResources.ErrorTryAgain);
-                                    alertParams.positiveText = resources.getString(AppResources.StringResources.Repeat);
-                                    alertParams.neutralText = resources.getString(AppResources.StringResources.Cancel);
+                                    alertParams.message = resources.getString(StringResources.ErrorTryAgain);
+                                    alertParams.positiveText = resources.getString(StringResources.Repeat);
+                                    alertParams.neutralText = resources.getString(StringResources.Cancel);
                                     // Retry reuses the captured text and phone.
                                     alertParams.positiveListener = new DialogChoiceListener(paymentBaseActivity, str2, str3, 2);
                                     paymentBaseActivity.showAlert(alertParams);
                                     break;
                                 } else {
                                     // Other failures only show the error message.
-                                    paymentBaseActivity.showError(AppResources.StringResources.ErrorTryAgain);
+                                    paymentBaseActivity.showError(StringResources.ErrorTryAgain);
                                     break;
                                 }
                             }
@@ -169,14 +169,14 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     } else {
                         // The chosen entry is a string resource id naming the action.
                         int i9 = iArr[which];
-                        if (i9 == AppResources.StringResources.RequestPhone) {
+                        if (i9 == StringResources.RequestPhone) {
                             if (historyActivity.requestPhone(str7)) {
                                 break;
                             } else {
                                 historyActivity.scheduleRefresh();
                                 break;
                             }
-                        } else if (i9 == AppResources.StringResources.Call) {
+                        } else if (i9 == StringResources.Call) {
                             if (str8 == null || str8.length() == 0) {
                                 historyActivity.scheduleRefresh();
                                 break;
@@ -190,7 +190,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                                 historyActivity.startCall(str8, order);
                                 break;
                             }
-                        } else if (i9 != AppResources.StringResources.ChatWithFmt) {
+                        } else if (i9 != StringResources.ChatWithFmt) {
                             historyActivity.scheduleRefresh();
                             break;
                         } else {
@@ -230,7 +230,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     intent3.addFlags(3);
                     // If no activity starts, an error is shown and the screen refreshes.
                     if (!adEditActivity.tryStartActivityForResult(i12, intent3)) {
-                        Notifier.launchIntTask(adEditActivity, AppResources.StringResources.ErrorTryAgain, false);
+                        Notifier.launchIntTask(adEditActivity, StringResources.ErrorTryAgain, false);
                         adEditActivity.scheduleRefresh();
                         break;
                     }

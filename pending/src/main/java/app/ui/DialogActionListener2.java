@@ -16,7 +16,7 @@ import java.util.List;
 import ad_edit.ui.AdEditConstants;
 import app.flow.AppState;
 import app.model.Order;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.search.ActionRequest;
 import app.search.SharedAccountRequest;
 import app.search.TokenAwareClient;
@@ -87,7 +87,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 String str3 = (String) text;
                 EditText editText = (EditText) payload;
                 int i2 = SharedAccountActivity.requestCounter3;
-                sharedAccountActivity.showStatusMessage(AppResources.StringResources.RenameMemberSharedAccount);
+                sharedAccountActivity.showStatusMessage(StringResources.RenameMemberSharedAccount);
                 sharedAccountActivity.hideSoftInput(editText);
                 TokenAwareClient tokenAwareClient = new TokenAwareClient(sharedAccountActivity);
                 // The shared counter is bumped before sending so each request gets a new id. For
@@ -126,10 +126,10 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 String str5 = (String) text;
                 String str6 = (String) payload;
                 int i5 = AdEditActivity.sessionCounter;
-                long j = AppState.userId;
+                long j = AppState.phoneNumber;
                 // A user id of zero or below shows a notice and sends nothing.
                 if (j <= 0) {
-                    adEditActivity.showNotice(AppResources.StringResources.Back);
+                    adEditActivity.showNotice(StringResources.Back);
                     break;
                 } else {
                     adEditActivity.getClass();

@@ -16,7 +16,7 @@ import app.model.FlaggedAmount;
 import app.model.NamedItem;
 import app.model.RatingInfo;
 import app.model.RequestState;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.search.PaymentMethod;
 import app.search.PaymentUtils;
 import app.search.PreferenceStore;
@@ -94,7 +94,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (which >= 0) {
                         if (which < optionIds.length) {
                             int option = optionIds[which];
-                            if (option == AppResources.StringResources.Configure || option == AppResources.StringResources.AddCard) {
+                            if (option == StringResources.Configure || option == StringResources.AddCard) {
                                 try {
                                     // Only method id 4 opens payment methods, returning before the
                                     // refresh. A thrown error is reported and shown to the user,
@@ -105,20 +105,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                     }
                                 } catch (Throwable error) {
                                     AppState.reportError(error);
-                                    activity.showStringRes(AppResources.StringResources.ErrorTryAgainReboot);
+                                    activity.showStringRes(StringResources.ErrorTryAgainReboot);
                                 }
-                            } else if (option == AppResources.StringResources.Install) {
+                            } else if (option == StringResources.Install) {
                                 if (method.id == 6) {
                                     activity.handleDeepLink(method);
                                 }
-                            } else if (option == AppResources.StringResources.Retry) {
+                            } else if (option == StringResources.Retry) {
                                 // The retry count is reset to 2 and the request is kept as pending
                                 // before the progress dialog opens and the checks start.
                                 requestState.retryCount = 2;
                                 activity.pendingRequest = requestState;
                                 int titleRes = method.titleRes;
-                                activity.showProgressDialog(AppResources.StringResources.CheckingPaymentMethodAvailability, titleRes,
-                                        (DialogInterface.OnClickListener) activity.cancelClickListener.getValue(), AppResources.StringResources.Cancel, true);
+                                activity.showProgressDialog(StringResources.CheckingPaymentMethodAvailability, titleRes,
+                                        (DialogInterface.OnClickListener) activity.cancelClickListener.getValue(), StringResources.Cancel, true);
                                 int statusCode = method.statusCode;
                                 // Status -2 and 0 are left as they are; any other value is reset
                                 // to 0 before the checks run.
@@ -126,9 +126,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                     method.setStatusCode(0);
                                 }
                                 PaymentUtils.runPendingChecks(activity);
-                            } else if (option == AppResources.StringResources.PayViaOtherMethod) {
+                            } else if (option == StringResources.PayViaOtherMethod) {
                                 activity.startPaymentMethods(0);
-                            } else if (option == AppResources.StringResources.PayInCash) {
+                            } else if (option == StringResources.PayInCash) {
                                 AppState.setPaymentMethod(activity, 0, null);
                                 // Without a bottom panel the cash method is stored but no
                                 // confirmation is shown.
@@ -229,7 +229,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     activity.hideSoftInput(text);
                     Resources resources = activity.getResources();
                     AlertParams params = new AlertParams();
-                    int messageRes = AppResources.StringResources.SharedAccountConfirmExclude;
+                    int messageRes = StringResources.SharedAccountConfirmExclude;
                     Object[] args = new Object[1];
                     StringBuilder builder = ViewUtils.sharedBuilder;
                     // The builder is shared, so it is cleared first. The text is "+7", a figure
@@ -247,8 +247,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     args[0] = builder.toString();
                     params.message = resources.getString(messageRes, args);
-                    params.positiveText = resources.getString(AppResources.StringResources.Exclude);
-                    params.neutralText = resources.getString(AppResources.StringResources.Back);
+                    params.positiveText = resources.getString(StringResources.Exclude);
+                    params.neutralText = resources.getString(StringResources.Back);
                     // Confirming goes to AccountDeleteListener kind 1 with the raw phone, not the
                     // formatted text.
                     params.positiveListener = new AccountDeleteListener(activity, phone, 1);

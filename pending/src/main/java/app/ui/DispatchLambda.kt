@@ -141,7 +141,7 @@ class DispatchLambda(
                         // An empty content value counts as absent.
                         val catId = ad.content?.value?.takeIf { it.isNotEmpty() }
                         if (catId != null) {
-                            val group2 = AppState.categoryGroup
+                            val group2 = AppState.currentAdCategory
                             if (group2 != null) {
                                 val categories = group2.categories
                                 if (categories != null) {

@@ -8,7 +8,7 @@ import app.camera2.TapToFocusListener
 import app.camera3.RotationCallback
 import app.camera3.RotationState
 import app.flow.AppState
-import app.geo.GeoPoint
+import geo.GeoPoint
 import app.resources2.StringResources
 import app.search.PaymentMethodUtils
 import app.tasks.PendingAction

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import app.resources2.LayoutIds
-import app.resources2.StringIds
+import app.resources2.StringResources
 import app.ui2.TypefaceUtils
 
 /**
@@ -15,7 +15,7 @@ import app.ui2.TypefaceUtils
 class EntranceAdapter(
     activity: EntranceActivity
 ) : BaseAdapter() {
-    val notSpecifiedText = activity.getString(StringIds.EntranceNotSpecified)
+    val notSpecifiedText = activity.getString(StringResources.EntranceNotSpecified)
     val items = activity.entranceNames.value
     val inflater = activity.layoutInflater
 

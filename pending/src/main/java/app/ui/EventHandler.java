@@ -137,7 +137,7 @@ public final class EventHandler implements FlowCollector {
                     // reset.
                     if (str7 != null) {
                         if (((Boolean) actionHandler.invoke(str7)).booleanValue()) {
-                            AppState.pendingSurvey = null;
+                            AppState.surveyInfo = null;
                             CitySearchViewModel.updateActivityState$default(viewModel, Boolean.TRUE, null, null, null, null, null, null, 126);
                         } else {
                             viewModel.updateState(StateUpdater.stateReset7);

@@ -13,7 +13,7 @@ import app.search.DeleteAccountRequest;
 import app.search.ScreenHost;
 import app.search.Tracker;
 
-import async.ArrayUtils;
+import app.market.ArrayUtils;
 
 import register.DelayedResetJob;
 import register.RegisterViewModel;

@@ -32,19 +32,19 @@ public abstract class GeneralHelpers {
 
     public static Color createColor(final long n, final ComposerImpl composerImpl) {
         final Color color = new Color(n);
-        composerImpl.p0(color);
+        composerImpl.updateRememberedValue(color);
         return color;
     }
 
     public static Object saveAndReadInts(final ComposerImpl composerImpl, final int n, final int n2) {
-        composerImpl.d0(n);
-        composerImpl.d0(n2);
-        return composerImpl.R();
+        composerImpl.startReplaceableGroup(n);
+        composerImpl.startReplaceableGroup(n2);
+        return composerImpl.rememberedValue();
     }
 
     public static Object readCompanionValue(final ComposerImpl composerImpl, final int n, final Composer.Companion companion) {
-        composerImpl.d0(n);
-        final Object r = composerImpl.R();
+        composerImpl.startReplaceableGroup(n);
+        final Object r = composerImpl.rememberedValue();
         companion.getClass();
         return r;
     }
@@ -57,9 +57,9 @@ public abstract class GeneralHelpers {
     }
 
     public static Object saveBoolAndRead(final ComposerImpl composerImpl, final boolean b, final int n) {
-        composerImpl.u(b);
-        composerImpl.d0(n);
-        return composerImpl.R();
+        if (b) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(n);
+        return composerImpl.rememberedValue();
     }
 
     /**
@@ -70,10 +70,10 @@ public abstract class GeneralHelpers {
     }
 
     public static void saveFourBools(final ComposerImpl composerImpl, final boolean b, final boolean b2, final boolean b3, final boolean b4) {
-        composerImpl.u(b);
-        composerImpl.u(b2);
-        composerImpl.u(b3);
-        composerImpl.u(b4);
+        if (b) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
+        if (b2) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
+        if (b3) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
+        if (b4) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
     }
 
     /**
@@ -99,8 +99,8 @@ public abstract class GeneralHelpers {
 
     public static void invokeAndSaveFlags(final int n, final a9.new_ function2, final ComposerImpl composerImpl, final boolean b, final boolean b2) {
         function2.invoke(composerImpl, n);
-        composerImpl.u(b);
-        composerImpl.u(b2);
+        if (b) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
+        if (b2) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
     }
 
     /**
@@ -205,12 +205,12 @@ public abstract class GeneralHelpers {
     }
 
     public static void recordCall(final int n, final ComposerImpl composerImpl, final int n2, final a9.new_ function2) {
-        composerImpl.p0(n);
+        composerImpl.updateRememberedValue(n);
         composerImpl.c(n2, function2);
     }
 
     public static void invokeLambdaWithKey(final int n, final ComposableLambdaImpl composableLambdaImpl, final SkippableUpdater skippableUpdater, final ComposerImpl composerImpl, final int n2) {
         composableLambdaImpl.invoke(skippableUpdater, composerImpl, Integer.valueOf(n));
-        composerImpl.d0(n2);
+        composerImpl.startReplaceableGroup(n2);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.geo.BoundingBox;
+import geo.BoundingBox;
 import app.tiles.TileCoord;
 import app.util.DbCopy;
 import geo.WebMercator;

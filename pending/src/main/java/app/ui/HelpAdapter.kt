@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.model.Topic
-import app.resources2.AppResources
+import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.ui2.ClickListener
 import app.ui2.ClickListeners
@@ -37,7 +37,7 @@ class HelpAdapter : ArrayAdapter<Topic?> {
         val nameView: TextView
         val commentView: TextView
         if (view == null) {
-            view = this.inflater.inflate(AppResources.help_item, parent, false)!!
+            view = this.inflater.inflate(LayoutIds.help_item, parent, false)!!
             val content = view.findViewById<View>(ViewIds.Content)
             // One shared listener serves every row.
             view.setOnClickListener(this.clickListener)

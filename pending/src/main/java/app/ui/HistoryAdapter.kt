@@ -18,8 +18,8 @@ import app.flow.AppState
 import app.model.Coordinates
 import app.model.PaymentOption
 import app.model.TariffInfo
-import app.resources2.AppResources
-import app.resources2.DrawableResources
+import app.resources2.LayoutIds
+import app.resources2.DrawableIds
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.search.ApiRequest
@@ -87,7 +87,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
         // Only set for freshly inflated rows; recycled rows pick the inflater up lazily.
         var rowInflater: LayoutInflater?
         if (recycled == null) {
-            itemView = inflater.inflate(AppResources.history_item, group, false) as ViewGroup
+            itemView = inflater.inflate(LayoutIds.history_item, group, false) as ViewGroup
             holder = ItemViewHolder(itemView)
             itemView.tag = holder
             iconView = holder.iconView
@@ -302,7 +302,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                                 rowInflater = inflater
                             }
 
-                            rowView = rowInflater.inflate(AppResources._history_item_address, itemView, false)
+                            rowView = rowInflater.inflate(LayoutIds._history_item_address, itemView, false)
                             row = ItemViewHolder3(rowView)
                             holders.add(row)
                             // Each new row goes directly after the previous new one, keeping
@@ -533,7 +533,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                     // The to-pay row is inflated once per holder and inserted at selectedIndex.
                     // The index then moves past it.
                     if (actionView == null) {
-                        toPay = (rowInflater ?: inflater).inflate(AppResources._history_item_to_pay, itemView, false) as TextView
+                        toPay = (rowInflater ?: inflater).inflate(LayoutIds._history_item_to_pay, itemView, false) as TextView
                         TypefaceUtils.setRegular(toPay)
                         val index = holder.selectedIndex
                         rootView.addView(toPay, index)
@@ -746,12 +746,12 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
          * These are boxed once as Int? so that getView can compare the icon tag by identity.
          */
         @JvmField
-        val PHONE_ICON: Int? = DrawableResources.phone
+        val PHONE_ICON: Int? = DrawableIds.phone
 
         @JvmField
-        val CHAT_ICON: Int? = DrawableResources.chat
+        val CHAT_ICON: Int? = DrawableIds.chat
 
         @JvmField
-        val PHONE_CHAT_ICON: Int? = DrawableResources.phone_chat
+        val PHONE_CHAT_ICON: Int? = DrawableIds.phone_chat
     }
 }

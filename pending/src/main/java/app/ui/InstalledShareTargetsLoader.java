@@ -11,7 +11,7 @@ import app.credential.ObjectUtils;
 import app.flow.DeviceConstants;
 import app.flow.DrawableEntry;
 import app.ui2.ValueHolder2;
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import basics.UnitValue;
 import coroutines.Continuation2;
 import functions.Function2;
@@ -119,13 +119,13 @@ public final class InstalledShareTargetsLoader extends SuspendBlock implements F
                 }
                 // The key is the package's position in the constant list, so social apps appear in
                 // that list's order.
-                int indexOfFirst = ArrayUtils.indexOf(strArr, packageName);
+                int indexOfFirst = ArraysKt.indexOf(strArr, packageName);
                 if (indexOfFirst >= 0) {
                     addedPackages.add(packageName);
                     Drawable loadIcon = it.loadIcon(packageManager2);
                     socialFallback.put(indexOfFirst, new DrawableEntry(loadIcon, loadLabel.toString(), packageName, 0));
                 } else {
-                    int indexOfFirst2 = ArrayUtils.indexOf(strArr2, packageName);
+                    int indexOfFirst2 = ArraysKt.indexOf(strArr2, packageName);
                     if (indexOfFirst2 >= 0) {
                         addedPackages.add(packageName);
                         Drawable loadIcon2 = it.loadIcon(packageManager2);

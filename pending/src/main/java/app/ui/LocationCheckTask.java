@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.tabs.XTabLayout;
 
 import app.flow.AppState;
-import app.geo.GeoPoint;
+import geo.GeoPoint;
 import app.maps.MapPoint;
 import app.model.Address;
 import app.model.Coordinates;

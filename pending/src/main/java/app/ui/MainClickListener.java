@@ -45,7 +45,7 @@ public final class MainClickListener extends LambdaBase implements SingleArgFunc
             case 1:
                 {
                     boolean showHints = MainActivity.showHints;
-                    ArrayList rooms = AppState.chatRooms;
+                    ArrayList rooms = AppState.messageList;
                     if (rooms != null) {
                         int size = rooms.size();
                         // An empty room list is treated like a null one and opens RoomsActivity.

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import app.async.Continuation2;
 import app.core.UnitValue;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.model.Address;
@@ -123,7 +123,7 @@ public final class MainEmitter implements FlowCollector {
                     }
 
                     // The same city id on both sides needs no prompt.
-                    if (ObjectUtils.areEqual(valueOf2, valueOf)) {
+                    if (Intrinsics.areEqual(valueOf2, valueOf)) {
                         activity.scheduleRefresh();
                     } else {
                         Resources appRes = activity.getResources();

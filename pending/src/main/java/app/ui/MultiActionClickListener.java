@@ -16,8 +16,9 @@ import android.widget.CheckedTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
@@ -28,7 +29,7 @@ import app.model.DriverOrder;
 import app.model.FeedbackResponse;
 import app.model.FlaggedAmount;
 import app.model.RouteRequest;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.search.ApiRequest2;
 import app.search.PaymentUtils;
 import app.search.ScreenCallbacks;
@@ -49,7 +50,7 @@ import register.ImportFieldUpdate;
 import register.RegisterField;
 import register.RegisterViewModel;
 
-import text2.StringUtils;
+import kotlin.text.StringsKt;
 import util.ReviewStar;
 import util.XSpinner;
 
@@ -102,7 +103,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     if (view.isChecked()) {
                         Object tag = view.getTag();
                         String lang = (tag instanceof String) ? (String) tag : null;
-                        if (lang != null && ArrayUtils.contains(DeviceConstants.supportedLanguages, (Object) lang)) {
+                        if (lang != null && ArraysKt.contains(DeviceConstants.supportedLanguages, (Object) lang)) {
                             currentLang = lang;
                         }
                         break;
@@ -139,7 +140,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     // The progress and deleting flag are set only when the request was sent.
                     if (tracker.canSend()) {
                         new ApiRequest2(tracker, requestId, id, 1).execute();
-                        orderActivity.showProgress(AppResources.StringResources.AdDeleting, true);
+                        orderActivity.showProgress(StringResources.AdDeleting, true);
                         orderActivity.deleting = true;
                     }
                 }
@@ -188,7 +189,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 if (tracker.canSend()) {
                     new ApiRequest2(tracker, requestId, orderId, 5).execute();
                     activity.deletingOrderId = orderId;
-                    activity.showProgress(AppResources.StringResources.DeleteingOrder, true);
+                    activity.showProgress(StringResources.DeleteingOrder, true);
                 }
                 return;
             }
@@ -279,7 +280,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
 
                 DriverOrder order = AppState.getCurrentOrder(activity);
                 // Ignored if the current order changed after the dialog was built.
-                if (order == null || !ObjectUtils.areEqual(orderId, order.id)) {
+                if (order == null || !Intrinsics.areEqual(orderId, order.id)) {
                     return;
                 }
                 // The cancel message is shown only for statuses -1, 0, 5, 6 and 7. Other statuses
@@ -290,7 +291,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     case 5:
                     case 6:
                     case 7:
-                        activity.showCancelMessage(orderId, "", AppResources.StringResources.CancellingElpsFmt, order.timestamp);
+                        activity.showCancelMessage(orderId, "", StringResources.CancellingElpsFmt, order.timestamp);
                         return;
                     default:
                         return;
@@ -309,17 +310,17 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 if (searchController != null && which >= 0 && which < values.length) {
                     int optionId = values[which];
                     AppCompatActivity ctx = searchController.activity;
-                    if (optionId == AppResources.StringResources.ViaGooglePlayStore) {
+                    if (optionId == StringResources.ViaGooglePlayStore) {
                         UpdateScreen client = searchController.orderPresenter;
                         if (client != null) {
                             ((MainActivity) ctx).openUpdateStore(client, 1);
                         }
-                    } else if (optionId == AppResources.StringResources.ViaHuaweiAppGallery) {
+                    } else if (optionId == StringResources.ViaHuaweiAppGallery) {
                         UpdateScreen client = searchController.orderPresenter;
                         if (client != null) {
                             ((MainActivity) ctx).openUpdateStore(client, 2);
                         }
-                    } else if (optionId == AppResources.StringResources.FromOurServer) {
+                    } else if (optionId == StringResources.FromOurServer) {
                         // Cleared before the presenter check, so it is cleared even when the error
                         // message follows.
                         searchController.isBalanceShown = false;
@@ -336,7 +337,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     }
                     // Reached when a store or server option has no orderPresenter. Unknown options
                     // only refresh.
-                    activity.showMessage(AppResources.StringResources.ErrorTryAgain);
+                    activity.showMessage(StringResources.ErrorTryAgain);
                 }
                 return;
             }
@@ -378,7 +379,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 // The card id and progress are set before the key load starts, and the request
                 // counter is advanced first.
                 activity.deletingCardId = cardId;
-                activity.showProgress(AppResources.StringResources.DeletingCard, true);
+                activity.showProgress(StringResources.DeletingCard, true);
                 int requestId = ++PaymentMethodsActivity.deleteRequestId;
                 PaymentUtils.loadPaymentKey(requestId, activity, false, false, null);
                 return;
@@ -398,9 +399,9 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     int actionId = actions[which];
                     // The camera option refreshes when openCamera fails, and the album option when
                     // the picker cannot start. Any other option always refreshes.
-                    if (actionId == AppResources.StringResources.NewPhotoShort
+                    if (actionId == StringResources.NewPhotoShort
                             ? !activity.openCamera()
-                            : actionId != AppResources.StringResources.FromAlbum
+                            : actionId != StringResources.FromAlbum
                                     || !activity.startActivityForResultSafely(3, (Intent) ViewUtils.lazyHashSet.getValue())) {
                         activity.scheduleRefresh();
                     }
@@ -426,13 +427,13 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 if (loadedFiles != null) {
                     loadedFiles.remove(imageKey);
                 }
-                activity.uploadedNames.remove(StringUtils.substringAfterLast(imageKey, '/', imageKey));
+                activity.uploadedNames.remove(StringsKt.substringAfterLast(imageKey, '/', imageKey));
 
                 String[] images = response.images;
                 if (images == null) {
                     return;
                 }
-                int index = ArrayUtils.indexOf(images, imageKey);
+                int index = ArraysKt.indexOf(images, imageKey);
                 if (index >= 0) {
                     // The slot is nulled, not removed, so the other images keep their positions.
                     images[index] = null;

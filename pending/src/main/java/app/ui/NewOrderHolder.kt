@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.resources2.Layouts
+import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.ui5.AddressPaneHolder
 import app.ui5.ItemViewHolder
@@ -144,13 +144,13 @@ class NewOrderHolder(inflater: LayoutInflater, mainPage: ViewGroup, mainPageAuto
     init {
         // The parent is passed only so the layout params resolve; the view is then added
         // explicitly. Each piece below follows the same pattern.
-        newOrderRoot = inflater.inflate(Layouts.main_3_new_order, mainPage, false) as ViewGroup
+        newOrderRoot = inflater.inflate(LayoutIds.main_3_new_order, mainPage, false) as ViewGroup
         mainPage.addView(newOrderRoot)
 
         // The header's first child must be a ViewGroup. The bar is inflated against it and then
         // appended to it.
         searchBar =
-                (inflater.inflate(Layouts.actionbar_search, header.getChildAt(0) as ViewGroup, false) as ViewGroup)
+                (inflater.inflate(LayoutIds.actionbar_search, header.getChildAt(0) as ViewGroup, false) as ViewGroup)
                         .also { bar ->
                             searchInput = bar.getChildAt(0) as EditText
                             // These positions must match actionbar_search: input at 0 and the
@@ -166,7 +166,7 @@ class NewOrderHolder(inflater: LayoutInflater, mainPage: ViewGroup, mainPageAuto
                         .also { (header.getChildAt(0) as ViewGroup).addView(it) }
 
         // The list's indicator is the second child of this same layout.
-        autocomplete = (inflater.inflate(Layouts.main_autocomplete, mainPageAutocomplete, false) as ViewGroup)
+        autocomplete = (inflater.inflate(LayoutIds.main_autocomplete, mainPageAutocomplete, false) as ViewGroup)
                 .also { content ->
                     autocompleteList = (content.getChildAt(0) as XListView).also { list ->
                         list.setIndicator(content.getChildAt(1))
@@ -176,17 +176,17 @@ class NewOrderHolder(inflater: LayoutInflater, mainPage: ViewGroup, mainPageAuto
                         mainPageAutocomplete::addView
                 )
 
-        doneButtonContainer = (inflater.inflate(Layouts._map_done_button_container, mainPageDoneButton, false) as ViewGroup)
+        doneButtonContainer = (inflater.inflate(LayoutIds._map_done_button_container, mainPageDoneButton, false) as ViewGroup)
                 .also { doneButton = it.getChildAt(0) as Button }
                 .also { mainPageDoneButton.addView(it) }
 
         // The drivers list and the drivers buttons share mainPageAutocomplete with the
         // autocomplete. Only the two button texts are kept; the buttons container is not stored.
-        driversList = (inflater.inflate(Layouts.main_drivers_list, mainPageAutocomplete, false) as ViewGroup)
+        driversList = (inflater.inflate(LayoutIds.main_drivers_list, mainPageAutocomplete, false) as ViewGroup)
                 .also { driversListView = it.getChildAt(0) as ListView }
                 .also { mainPageAutocomplete.addView(it) }
 
-        (inflater.inflate(Layouts.main_drivers_buttons, mainPageAutocomplete, false) as ViewGroup)
+        (inflater.inflate(LayoutIds.main_drivers_buttons, mainPageAutocomplete, false) as ViewGroup)
                 .also { driversFirstText = it.getChildAt(0) as TextView }
                 .also { driversSecondText = it.getChildAt(1) as TextView }
                 .also { mainPageAutocomplete.addView(it) }
@@ -194,7 +194,7 @@ class NewOrderHolder(inflater: LayoutInflater, mainPage: ViewGroup, mainPageAuto
         // These lookups use findViewById, so the views may sit at any depth. Only the two names
         // (children 0 and 1 of addressNames) and the divider (child 1 of the plate) are taken by
         // position.
-        addressContainer = inflater.inflate(Layouts.resolved_address, mainPagePointer, false) as ViewGroup
+        addressContainer = inflater.inflate(LayoutIds.resolved_address, mainPagePointer, false) as ViewGroup
         addressView = addressContainer.findViewById<ResolvedAddressView>(ViewIds.ResolvedAddressView)
         addressHead = addressView.findViewById(ViewIds.ResolvedAddressHead)
         addressPlate = addressView.findViewById(ViewIds.ResolvedAddressPlate)
@@ -214,18 +214,18 @@ class NewOrderHolder(inflater: LayoutInflater, mainPage: ViewGroup, mainPageAuto
         // both.
         mainPagePointer.addView(addressContainer)
 
-        centerPointer = inflater.inflate(Layouts.center_pointer, mainPagePointer, false) as ImageView
+        centerPointer = inflater.inflate(LayoutIds.center_pointer, mainPagePointer, false) as ImageView
         mainPagePointer.addView(centerPointer)
 
         // This is inflated last but inserted at index 0, so it comes before the autocomplete and
         // drivers views already in mainPageAutocomplete.
-        addressesTabsContainer = (inflater.inflate(Layouts.main_addresses_tabs, mainPageAutocomplete, false) as ViewGroup)
+        addressesTabsContainer = (inflater.inflate(LayoutIds.main_addresses_tabs, mainPageAutocomplete, false) as ViewGroup)
                 .also { addressesTabs = it.getChildAt(0) as XTabLayout }
                 .also { mainPageAutocomplete.addView(it, 0) }
 
         // The title and the button are each the first child of the overlay's first and second
         // child groups.
-        notepadOverlay = (inflater.inflate(Layouts.notepad_overlay, mainPagePointer, false) as ViewGroup)
+        notepadOverlay = (inflater.inflate(LayoutIds.notepad_overlay, mainPagePointer, false) as ViewGroup)
                 .also { notepadTitle = ((it.getChildAt(0) as ViewGroup).getChildAt(0) as TextView) }
                 .also { notepadButton = ((it.getChildAt(1) as ViewGroup).getChildAt(0) as Button) }
                 .also { mainPagePointer.addView(it) }

@@ -32,7 +32,7 @@ public abstract class OrderBaseActivity extends BaseActivity {
     @Override // activities.BaseActivity
     public final void scheduleRefresh() {
         // When back is not allowed, an error dialog is shown instead of a refresh.
-        if (AppState.backAllowed) {
+        if (AppState.loggedIn) {
             super.scheduleRefresh();
         } else {
             showErrorDialog(StringResources.Back);

@@ -1180,7 +1180,7 @@ class OrderPanel(
                             list = ArrayList()
                             messages[orderId] = list
                         }
-                        if (AppState.countUnread(AppState.chatReadTime, list) > 0) {
+                        if (AppState.countUnread(AppState.lastReadMessageId, list) > 0) {
                             unread = true
                         }
                     }
@@ -1431,7 +1431,7 @@ class OrderPanel(
 
     fun updateReviewHighlights(selected: IntArray?, count: Int) {
         val view = orderAddPrices
-        var options = if (selected != null) AppState.extraOptions else null
+        var options = if (selected != null) AppState.addPrices else null
         if (selected != null) {
             val optionCount: Int
             if (options != null) {
@@ -2432,7 +2432,7 @@ class OrderPanel(
                 }
                 Ui.setVisibility(0, orderReviewPositiveSpace)
                 val tabCount = positive.tabCount
-                var reasons = AppState.positiveReasons
+                var reasons = AppState.positive
                 var shown = 0
                 if (reasons != null) {
                     val reasonCount = reasons.size
@@ -2622,7 +2622,7 @@ class OrderPanel(
                 negative.addView(starsPane, 0)
             }
             val childCount = negative.childCount
-            var reasons = AppState.negativeReasons
+            var reasons = AppState.negative
             var shown = 1
             if (reasons != null) {
                 val reasonCount = reasons.size
@@ -3000,7 +3000,7 @@ class OrderPanel(
                         list = ArrayList()
                         messages[orderId] = list
                     }
-                    unread = AppState.countUnread(AppState.chatReadTime, list)
+                    unread = AppState.countUnread(AppState.lastReadMessageId, list)
                 } else {
                     unread = 0
                 }

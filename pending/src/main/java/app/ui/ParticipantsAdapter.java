@@ -8,7 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import app.model.AccountMember;
-import app.resources2.AppResources;
+import app.resources2.LayoutIds;
+import app.resources2.ViewIds;
 import app.ui2.Listener;
 
 /**
@@ -48,16 +49,16 @@ public final class ParticipantsAdapter extends ArrayAdapter {
                 phoneView = holder.phoneView;
                 statusView = holder.statusView;
             } else {
-                nameView = (TextView) convertView.findViewById(AppResources.ViewIds.Name);
-                phoneView = (TextView) convertView.findViewById(AppResources.ViewIds.PhoneNumber);
-                statusView = (TextView) convertView.findViewById(AppResources.ViewIds.Status);
+                nameView = (TextView) convertView.findViewById(ViewIds.Name);
+                phoneView = (TextView) convertView.findViewById(ViewIds.PhoneNumber);
+                statusView = (TextView) convertView.findViewById(ViewIds.Status);
                 convertView.setTag(new ParticipantViewHolder(nameView, phoneView, statusView));
             }
         } else {
-            convertView = this.inflater.inflate(AppResources.Layouts.participants_item, parent, false);
-            nameView = (TextView) convertView.findViewById(AppResources.ViewIds.Name);
-            phoneView = (TextView) convertView.findViewById(AppResources.ViewIds.PhoneNumber);
-            statusView = (TextView) convertView.findViewById(AppResources.ViewIds.Status);
+            convertView = this.inflater.inflate(LayoutIds.participants_item, parent, false);
+            nameView = (TextView) convertView.findViewById(ViewIds.Name);
+            phoneView = (TextView) convertView.findViewById(ViewIds.PhoneNumber);
+            statusView = (TextView) convertView.findViewById(ViewIds.Status);
             convertView.setTag(new ParticipantViewHolder(nameView, phoneView, statusView));
         }
         AccountMember[] members = this.participants;

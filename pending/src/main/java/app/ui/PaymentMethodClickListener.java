@@ -283,7 +283,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                   // State 0 asks for confirmation only for items with flag 0x10. A positive state
                   // always asks, and a negative state toggles without asking. Before the due time,
                   // the toggle also happens without asking.
-                  int state = AppState.autoPayState;
+                  int state = AppState.autoPayment;
                   if (state == 0) {
                      View itemView = PaymentItemViews.findItemView(view);
                      if (itemView == null) {

@@ -118,7 +118,7 @@ class PaymentMethodsAdapter(private val activity: PaymentMethodsActivity,
                                 continue
                         }
                     } else {
-                        if (itemKind != AppState.selectedMethodKind)
+                        if (itemKind != AppState.paymentStatus)
                             continue
                         if (itemKind == 4) {
                             val itemMerchant = item.details?.itemId
@@ -240,7 +240,7 @@ class PaymentMethodsAdapter(private val activity: PaymentMethodsActivity,
                     if (order != null) {
                         val orderCode = order.code
                         orderCode.isNullOrEmpty() || PaymentMethodUtils.getMethodCode(orderCode) == 0
-                    } else AppState.selectedMethodKind == 0)
+                    } else AppState.paymentStatus == 0)
                 ViewUtils.setVisibilityIfChanged(View.GONE, progressView)
                 ViewUtils.setVisibilityIfChanged(View.GONE, actionButton)
                 ViewUtils.setVisibilityIfChanged(View.GONE, statusView)
@@ -305,7 +305,7 @@ class PaymentMethodsAdapter(private val activity: PaymentMethodsActivity,
                 val checkedOption = itemRef.kind
                 // Without a selected payment, every item of the selected kind is checked. With
                 // one, only the item with the identical code is checked.
-                val checked = if (order == null) checkedOption == AppState.selectedMethodKind else title == order.code
+                val checked = if (order == null) checkedOption == AppState.paymentStatus else title == order.code
                 ViewUtils.setCheckedIfChanged(checkBox, checked)
                 ViewUtils.setVisibilityIfChanged(if (needWait) View.VISIBLE else View.GONE, progressView)
                 val extras = itemRef.details
@@ -532,7 +532,7 @@ class PaymentMethodsAdapter(private val activity: PaymentMethodsActivity,
             // With a selected payment, both the code and the merchant must match. Without one, the
             // row is selected when kind 4 is active and the merchant equals
             // AppState.paymentMerchant.
-            if (if (order != null) itemRef.code == order.code && StringUtils.matches(merchantId, order.merchantId) else AppState.selectedMethodKind == 4
+            if (if (order != null) itemRef.code == order.code && StringUtils.matches(merchantId, order.merchantId) else AppState.paymentStatus == 4
                             && merchantId == AppState.paymentMerchant) {
                 ViewUtils.setCheckedIfChanged(checkIcon, true)
                 // Auto-pay appears only when bits 0xc of the flags equal 8, meaning bit 3 is set
@@ -550,7 +550,7 @@ class PaymentMethodsAdapter(private val activity: PaymentMethodsActivity,
                         TypefaceUtils.setRegular(autoPay.findViewById<TextView>(R.id.Title))
                     } else
                         ViewUtils.setVisibilityIfChanged(View.VISIBLE, autoPayView)
-                    val autoPayMode = AppState.autoPayMode
+                    val autoPayMode = AppState.autoPayment
                     // An autoPayMode of 0 defers to the card's own setting. A positive value
                     // forces the box on and a negative value forces it off.
                     ViewUtils.setCheckedIfChanged(autoPayCheck!!, if (autoPayMode == 0) merchant.isAutoPayEnabled() else autoPayMode > 0)

@@ -18,6 +18,7 @@ import app.ui3.CityScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.OffsetJvm;
 
 /**
  * Two-argument lambda. Kind 0 shows a toast positioned from a size and an offset. Kind 1 composes
@@ -57,7 +58,7 @@ public final class PopupPositioner extends Lambda implements Function2 {
         switch (this.kind) {
             case 0:
                 long j = ((IntSize) obj).a;
-                long j2 = ((Offset) obj2).a;
+                long j2 = OffsetJvm.unbox_impl(((Offset) obj2));
                 // Stays {0, 0} when the window or decor view is null, so the position is then
                 // relative to the screen origin.
                 int[] iArr = new int[2];
@@ -74,7 +75,7 @@ public final class PopupPositioner extends Lambda implements Function2 {
                 // x is measured from the display's right edge: display width, minus window left,
                 // minus the offset's value, minus half the popup width. With width 1080, left 0,
                 // offset 300 and popup width 200, that gives 1080 - 0 - 300 - 100 = 680.
-                int i3 = (baseOrderActivity.getDisplaySize().x - i) - ((int) Offset.d(j2));
+                int i3 = (baseOrderActivity.getDisplaySize().x - i) - ((int) OffsetJvm.getX_impl(j2));
                 IntSize.Companion companion = IntSize.Companion;
                 int i5 = i3 - (((int) (j >> 32)) / 2);
                 // IntSize packs width in the high 32 bits and height in the low 32. The y value is

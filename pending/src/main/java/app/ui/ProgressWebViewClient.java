@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.flow.AppState;
 
 public final class ProgressWebViewClient extends WebViewClient {
@@ -76,7 +76,7 @@ public final class ProgressWebViewClient extends WebViewClient {
    @Override
    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
       if(this.actionBar != null) {
-         this.actionBar.setProgressVisibility(url != null && !ObjectUtils.areEqual("about:blank", url));
+         this.actionBar.setProgressVisibility(url != null && !Intrinsics.areEqual("about:blank", url));
       }
 
       if(this.loadingCount == 0) {

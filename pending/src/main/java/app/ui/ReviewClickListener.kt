@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.resources2.ArrayIds
 import app.resources2.DrawableIds
-import app.resources2.StringIds
+import app.resources2.StringResources
 import app.search.OrderActionListener
 import java.util.HashMap
 import app.model.IncompatibleItem
@@ -66,8 +66,8 @@ class ReviewClickListener(
                 val resources = activity.resources
                 val row = view as? ViewGroup ?: return
 
-                val defaultHint = resources.getString(StringIds.DialogReviewHint)
-                var hint = resources.getString(StringIds.ReviewNegativeHint)
+                val defaultHint = resources.getString(StringResources.DialogReviewHint)
+                var hint = resources.getString(StringResources.ReviewNegativeHint)
 
                 val tag = row.tag
                 val current = tag as? IncompatibleItem

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.flow.AppState
 import app.model.MessageInfo
 import app.model.StatusMessage
-import app.resources2.Layouts
+import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.text.EmojiUtils
 import app.ui2.DateFormatter
@@ -83,9 +83,9 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
                 // Unread rows inflate room_unread with bold text. Read rows inflate room with
                 // regular text.
                 val layoutIndex = if (isBold) {
-                    Layouts.room_unread
+                    LayoutIds.room_unread
                 } else {
-                    Layouts.room
+                    LayoutIds.room
                 }
                 val view = inflater.inflate(layoutIndex, parent, false)
                 mTextName = view.findViewById(ViewIds.Name)!!
@@ -144,7 +144,7 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
                     string
                 } else if (TextUtils.equals(string, mTextMessage.text)) {
                     string
-                } else if (AppState.emojiEnabled) {
+                } else if (AppState.emojiInitialized) {
                     // The emoji-formatted text is cached on the message, so it is built once per
                     // message rather than on every bind.
                     var messageBuffer = message.formattedText
@@ -171,7 +171,7 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
         } else if (convertView is TextView) {
             return convertView
         } else {
-            val empty = inflater.inflate(Layouts.no_rooms, parent, false) as TextView
+            val empty = inflater.inflate(LayoutIds.no_rooms, parent, false) as TextView
             TypefaceUtils.setRegular(empty)
             return empty
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.actions.ContentHolder;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 
 public final class RoomsLinkItem implements ContentHolder {
     public TextView countLabel;
@@ -22,7 +22,7 @@ public final class RoomsLinkItem implements ContentHolder {
         // Singular only when the counter text is exactly "1". A missing counter, empty text or any
         // other number gives the plural.
         TextView label = countLabel;
-        return label != null && "1".contentEquals(label.getText()) ? AppResources.StringResources.UnreadMessage : AppResources.StringResources.UnreadMessages;
+        return label != null && "1".contentEquals(label.getText()) ? StringResources.UnreadMessage : StringResources.UnreadMessages;
     }
 
     @Override

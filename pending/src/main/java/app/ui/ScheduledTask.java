@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import app.geo.GeoPoint;
+import geo.GeoPoint;
 import app.model.AdItem;
 import app.model.FeedbackResponse;
 import app.model.NumericComparator;

@@ -4,7 +4,8 @@ import android.content.res.Resources
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resources2.AppResources
+import app.resources2.Dimens
+import app.resources2.DrawableIds
 
 class ScrollSelectedRunnable(
     val layout: LinearLayout,
@@ -23,14 +24,14 @@ class ScrollSelectedRunnable(
         if (contentWidth <= viewport) {
             // Estimate is the child widths plus one medium spacing per gap. For example, 3
             // children of 100px with 8px spacing give 316px.
-            var estimatedContent = (count2 - 1) * resources.getDimensionPixelOffset(AppResources.Dimens.spacing_medium)
+            var estimatedContent = (count2 - 1) * resources.getDimensionPixelOffset(Dimens.spacing_medium)
             for (i in 0 until count2) {
                 estimatedContent += layout.getChildAt(i).width
             }
             if (estimatedContent <= contentWidth) {
                 // Items and spacing fit – add dividers between items
                 layout.setDividerDrawable(
-                    resources.getDrawable(AppResources.DrawableIds.payment_options_divider, layout.context.theme)
+                    resources.getDrawable(DrawableIds.payment_options_divider, layout.context.theme)
                 )
             }
         }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.provider.Telephony
 import app.flow.AppState
 import app.flow.DeviceConstants
-import app.resources2.AppResources
+import app.resources2.StringResources
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -115,7 +115,7 @@ class ShareTargetCollector(
                         state = DisabledItems(
                             packageName,
                             arrayOf(resultIcon),
-                            arrayOf(activity.getString(AppResources.ShareMessaging)),
+                            arrayOf(activity.getString(StringResources.ShareMessaging)),
                             packageName
                         )
                         PhoneLayoutUtils.sharedState = state

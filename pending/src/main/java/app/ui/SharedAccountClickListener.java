@@ -15,7 +15,7 @@ import app.flow.DialogOptions;
 import app.model.AccountInfo;
 import app.model.AccountMember;
 import app.model.NamedItem;
-import app.resources.Strings;
+import app.resources2.StringResources;
 import app.search.SharedAccountRequest;
 import app.search.TokenAwareClient;
 
@@ -117,7 +117,7 @@ public final class SharedAccountClickListener implements DialogInterface.OnClick
                                     sb.append('+');
                                     sb.append(phoneNumber);
                                     messageArgs[0] = sb.toString();
-                                    activity.showMessage(activity.getResources().getString(Strings.UserMemberOfSharedAccountFmt, messageArgs));
+                                    activity.showMessage(activity.getResources().getString(StringResources.UserMemberOfSharedAccountFmt, messageArgs));
                                     return;
                                 }
                                 // The counter is taken before the dialog is built, so the rename
@@ -138,16 +138,16 @@ public final class SharedAccountClickListener implements DialogInterface.OnClick
                                 // With no stored name, the message lists the number and the new
                                 // name. Otherwise it also includes the current name.
                                 if (currentName == null || currentName.length() == 0) {
-                                    message = String.format(activity.getResources().getString(Strings.UserMemberOfSharedAccountEditNameFmt), Arrays.copyOf(new Object[]{formattedNumber, displayName}, 2));
+                                    message = String.format(activity.getResources().getString(StringResources.UserMemberOfSharedAccountEditNameFmt), Arrays.copyOf(new Object[]{formattedNumber, displayName}, 2));
                                 } else {
-                                    message = String.format(activity.getResources().getString(Strings.AlreadyInSharedAccountFmt), Arrays.copyOf(new Object[]{currentName, formattedNumber, displayName}, 3));
+                                    message = String.format(activity.getResources().getString(StringResources.AlreadyInSharedAccountFmt), Arrays.copyOf(new Object[]{currentName, formattedNumber, displayName}, 3));
                                 }
                                 XAlertController.AlertParams params = builder.b;
                                 params.e = message;
                                 params.l = true;
                                 params.m = new SharedAccountCancelListener(activity, 1);
-                                builder.i(Strings.Back, new SharedAccountDialogListener(activity, 2));
-                                builder.l(Strings.RenameParticipant, new AccountDialogClick(activity, requestId, accountId, phoneNumber, displayName));
+                                builder.i(StringResources.Back, new SharedAccountDialogListener(activity, 2));
+                                builder.l(StringResources.RenameParticipant, new AccountDialogClick(activity, requestId, accountId, phoneNumber, displayName));
                                 // The dialog is kept on the activity so it can be checked or
                                 // dismissed later.
                                 activity.currentDialog = builder.p();
@@ -157,7 +157,7 @@ public final class SharedAccountClickListener implements DialogInterface.OnClick
                     }
                     // This is reached when no member matched or the list is hidden. Each invite
                     // takes a fresh request id.
-                    activity.showProgress(Strings.InviteMemberSharedAccount);
+                    activity.showProgress(StringResources.InviteMemberSharedAccount);
                     TokenAwareClient tokenClient = new TokenAwareClient(activity);
                     i2 = ++SharedAccountActivity.requestCounter;
                     AccountInfo id = AppState.currentAccount;
@@ -168,9 +168,9 @@ public final class SharedAccountClickListener implements DialogInterface.OnClick
 
                 // Fewer than 10 characters remain, so the user is asked to enter the number again.
                 DialogOptions options = new DialogOptions();
-                options.message = activity.getResources().getString(Strings.InputPhoneMsg0);
-                options.positiveText = activity.getResources().getString(Strings.OK);
-                options.negativeText = activity.getResources().getString(Strings.Cancel);
+                options.message = activity.getResources().getString(StringResources.InputPhoneMsg0);
+                options.positiveText = activity.getResources().getString(StringResources.OK);
+                options.negativeText = activity.getResources().getString(StringResources.Cancel);
                 options.listener = new SharedAccountDialogListener(activity, 1);
                 activity.showOptionsDialog(options);
                 return;

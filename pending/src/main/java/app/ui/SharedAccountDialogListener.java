@@ -4,7 +4,7 @@ import activities.SharedAccountActivity;
 
 import android.content.DialogInterface;
 
-import app.resources2.AppResources.StringResources;
+import app.resources2.StringResources;
 import app.search.TokenAwareClient;
 
 /**

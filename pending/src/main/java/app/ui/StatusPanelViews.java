@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.resources2.AppResources;
+import app.resources2.ViewIds;
 import util.XListView;
 
 import java.util.Objects;
@@ -108,18 +108,18 @@ final public class StatusPanelViews {
             int id = v.getId();
             // The pane is recorded and also searched, so it must be a ViewGroup. Other matched
             // views are not descended into.
-            if (id == AppResources.ViewIds.Pane) {
+            if (id == ViewIds.Pane) {
                 pane = v;
                 findViews((ViewGroup) v);
-            } else if (id == AppResources.ViewIds.Progress) {
+            } else if (id == ViewIds.Progress) {
                 progress = v;
-            } else if (id == AppResources.ViewIds.Status) {
+            } else if (id == ViewIds.Status) {
                 status = (TextView) v;
-            } else if (id == AppResources.ViewIds.Button) {
+            } else if (id == ViewIds.Button) {
                 button = (Button) v;
-            } else if (id == AppResources.ViewIds.List) {
+            } else if (id == ViewIds.List) {
                 list = (XListView) v;
-            } else if (id == AppResources.ViewIds.BottomShadow) {
+            } else if (id == ViewIds.BottomShadow) {
                 bottomShadow = v;
             } else if (v instanceof ViewGroup) {
                 findViews((ViewGroup) v);

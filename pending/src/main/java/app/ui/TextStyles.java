@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
 
-import app.geo.GeoPoint;
+import geo.GeoPoint;
 import app.ui2.TypefaceSpans;
 import app.ui2.TypefaceUtils;
 import app.ui5.StyleEntry;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resources2.AppResources
+import app.resources2.LayoutIds
 import app.ui2.TypefaceUtils
 import app.wheel.BaseGridAdapter
 
@@ -37,7 +37,7 @@ class TimeWheelAdapter(
         val textView = if (convertView is TextView) {
             convertView
         } else {
-            (inflater.inflate(AppResources.Layouts.calendar_item, parent, false) as TextView)
+            (inflater.inflate(LayoutIds.calendar_item, parent, false) as TextView)
                 .also { TypefaceUtils.setRegular(it) }
         }
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.flow.DeviceConstants;
-import app.resources2.AppResources.StringResources;
+import app.resources2.StringResources;
 import app.search.ApiRequest;
 import app.search.TokenAwareClient;
 import app.ui2.BaseTextWatcher;

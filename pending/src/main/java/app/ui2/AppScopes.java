@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.credential.ObjectUtils;
+import kotlinx.coroutines.Dispatchers;
 import register.ErrorHandlingContext;
 
 /**
@@ -10,7 +10,7 @@ public abstract class AppScopes {
     // Background scope limited to two parallel workers.
     public static final w9.new_ scope = n5.else_.b(
         g4.if_.B(
-                ObjectUtils.getDefault(),
+                Dispatchers.getDefault(),
                 r9.lpt8.a.N(2))
             .m(new ErrorHandlingContext(5)));
 }

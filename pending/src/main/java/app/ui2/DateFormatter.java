@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 
 import app.flow.DeviceConstants;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.ui.AppUtils;
 
 import java.util.Calendar;
@@ -18,31 +18,31 @@ public abstract class DateFormatter {
      * Indexed by Calendar.MONTH, which is 0-based. Index 0 holds month_for_format_1 and index 11
      * holds month_for_format_12.
      */
-    public static final int[] fullMonthNames = new int[]{AppResources.StringResources.month_for_format_1,
-            AppResources.StringResources.month_for_format_2, AppResources.StringResources.month_for_format_3,
-            AppResources.StringResources.month_for_format_4, AppResources.StringResources.month_for_format_5,
-            AppResources.StringResources.month_for_format_6, AppResources.StringResources.month_for_format_7,
-            AppResources.StringResources.month_for_format_8, AppResources.StringResources.month_for_format_9,
-            AppResources.StringResources.month_for_format_10, AppResources.StringResources.month_for_format_11,
-            AppResources.StringResources.month_for_format_12};
-    public static final int[] shortMonthNames = new int[]{AppResources.StringResources.month_for_format_short_1,
-            AppResources.StringResources.month_for_format_short_2, AppResources.StringResources.month_for_format_short_3,
-            AppResources.StringResources.month_for_format_short_4, AppResources.StringResources.month_for_format_short_5,
-            AppResources.StringResources.month_for_format_short_6, AppResources.StringResources.month_for_format_short_7,
-            AppResources.StringResources.month_for_format_short_8, AppResources.StringResources.month_for_format_short_9,
-            AppResources.StringResources.month_for_format_short_10, AppResources.StringResources.month_for_format_short_11,
-            AppResources.StringResources.month_for_format_short_12};
+    public static final int[] fullMonthNames = new int[]{StringResources.month_for_format_1,
+            StringResources.month_for_format_2, StringResources.month_for_format_3,
+            StringResources.month_for_format_4, StringResources.month_for_format_5,
+            StringResources.month_for_format_6, StringResources.month_for_format_7,
+            StringResources.month_for_format_8, StringResources.month_for_format_9,
+            StringResources.month_for_format_10, StringResources.month_for_format_11,
+            StringResources.month_for_format_12};
+    public static final int[] shortMonthNames = new int[]{StringResources.month_for_format_short_1,
+            StringResources.month_for_format_short_2, StringResources.month_for_format_short_3,
+            StringResources.month_for_format_short_4, StringResources.month_for_format_short_5,
+            StringResources.month_for_format_short_6, StringResources.month_for_format_short_7,
+            StringResources.month_for_format_short_8, StringResources.month_for_format_short_9,
+            StringResources.month_for_format_short_10, StringResources.month_for_format_short_11,
+            StringResources.month_for_format_short_12};
     /**
      * appendDate uses only this tiny table. The full table serves the formatFull methods, and the
      * short table is not read in this class.
      */
-    public static final int[] tinyMonthNames = new int[]{AppResources.StringResources.month_for_format_tiny_1,
-            AppResources.StringResources.month_for_format_tiny_2, AppResources.StringResources.month_for_format_tiny_3,
-            AppResources.StringResources.month_for_format_tiny_4, AppResources.StringResources.month_for_format_tiny_5,
-            AppResources.StringResources.month_for_format_tiny_6, AppResources.StringResources.month_for_format_tiny_7,
-            AppResources.StringResources.month_for_format_tiny_8, AppResources.StringResources.month_for_format_tiny_9,
-            AppResources.StringResources.month_for_format_tiny_10, AppResources.StringResources.month_for_format_tiny_11,
-            AppResources.StringResources.month_for_format_tiny_12};
+    public static final int[] tinyMonthNames = new int[]{StringResources.month_for_format_tiny_1,
+            StringResources.month_for_format_tiny_2, StringResources.month_for_format_tiny_3,
+            StringResources.month_for_format_tiny_4, StringResources.month_for_format_tiny_5,
+            StringResources.month_for_format_tiny_6, StringResources.month_for_format_tiny_7,
+            StringResources.month_for_format_tiny_8, StringResources.month_for_format_tiny_9,
+            StringResources.month_for_format_tiny_10, StringResources.month_for_format_tiny_11,
+            StringResources.month_for_format_tiny_12};
     public static final Calendar calendar;
 
     static {
@@ -63,16 +63,16 @@ public abstract class DateFormatter {
         if (withYear) {
             // twoLine only chooses between the two formats that include the year. The no-year
             // format ignores it.
-            sb.append(context.getString(twoLine ? AppResources.StringResources.DateFormatMediumTwoLine : AppResources.StringResources.DateFormatMedium, new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), context.getString(monthNames[calendar.get(Calendar.MONTH)]), Integer.valueOf(calendar.get(Calendar.YEAR))}));
+            sb.append(context.getString(twoLine ? StringResources.DateFormatMediumTwoLine : StringResources.DateFormatMedium, new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), context.getString(monthNames[calendar.get(Calendar.MONTH)]), Integer.valueOf(calendar.get(Calendar.YEAR))}));
         } else {
-            sb.append(context.getString(AppResources.StringResources.DateFormatTiny, new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), context.getString(monthNames[calendar.get(Calendar.MONTH)])}));
+            sb.append(context.getString(StringResources.DateFormatTiny, new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), context.getString(monthNames[calendar.get(Calendar.MONTH)])}));
         }
     }
 
     public static String formatFullDate(Context context, long millis) {
         Calendar calendar = DateFormatter.calendar;
         calendar.setTimeInMillis(millis);
-        return context.getString(AppResources.StringResources.DateFormatFull, new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), context.getString(fullMonthNames[calendar.get(Calendar.MONTH)]), Integer.valueOf(calendar.get(Calendar.YEAR))});
+        return context.getString(StringResources.DateFormatFull, new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), context.getString(fullMonthNames[calendar.get(Calendar.MONTH)]), Integer.valueOf(calendar.get(Calendar.YEAR))});
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class DateFormatter {
     public static String formatFullDateTime(Context context, long millis) {
         Calendar calendar = DateFormatter.calendar;
         calendar.setTimeInMillis(millis);
-        return context.getString(AppResources.StringResources.DateTimeFormatFull, new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), context.getString(fullMonthNames[calendar.get(Calendar.MONTH)]), Integer.valueOf(calendar.get(Calendar.YEAR)), Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), Integer.valueOf(calendar.get(Calendar.MINUTE))});
+        return context.getString(StringResources.DateTimeFormatFull, new Object[]{Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), context.getString(fullMonthNames[calendar.get(Calendar.MONTH)]), Integer.valueOf(calendar.get(Calendar.YEAR)), Integer.valueOf(calendar.get(Calendar.HOUR_OF_DAY)), Integer.valueOf(calendar.get(Calendar.MINUTE))});
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import functions.Function1;
 import functions.OnItemClickFunction;
-import app.resources2.AppResources;
+import app.resources2.BoolIds;
 
 /**
  * Delivers clicks after a device-dependent delay. While one click is pending, every other click on
@@ -34,7 +34,7 @@ public abstract class DelayedClickListener extends DataSetObserver implements Ad
         // view and nothing cached, 0 is returned and the click is delivered at once.
         long delay = DelayedClickListener.clickDelay;
         if (delay == 0L && view != null) {
-            if (view.getContext().getResources().getBoolean(AppResources.is_tablet)) {
+            if (view.getContext().getResources().getBoolean(BoolIds.is_tablet)) {
                 delay = 260L;
             } else {
                 delay = 200L;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import functions.Function2;
 
-import utils.ArrayUtils;
+import kotlin.io.FilesKt;
 
 import results.ResultUtils;
 
@@ -43,7 +43,7 @@ public final class FileCleanupCoroutine extends ContinuationImpl implements Func
     public final Object invokeSuspend(Object obj) {
         // The resume value is checked before any file is touched.
         ResultUtils.throwOnFailure(obj);
-        ArrayUtils.deleteRecursively(file);
+        FilesKt.deleteRecursively(file);
         return Marker.SUSPENDED;
     }
 }

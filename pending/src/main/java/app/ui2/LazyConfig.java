@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.core.LazyMode;
 import app.core.LazyValue;
-import app.credential.ObjectUtils;
+import kotlin.LazyKt;
 import app.ui5.MapListener;
 
 public final class LazyConfig {
@@ -23,8 +23,8 @@ public final class LazyConfig {
         this.style = style;
         // Each lazy value gets its own supplier index: 1, 2 and 0. They are created after every
         // other field is assigned, so a supplier reading this config sees those fields set.
-        lazyFirst = ObjectUtils.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 1));
-        lazySecond = ObjectUtils.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 2));
-        lazyThird = ObjectUtils.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 0));
+        lazyFirst = LazyKt.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 1));
+        lazySecond = LazyKt.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 2));
+        lazyThird = LazyKt.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 0));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.credential.ObjectUtils;
+import kotlin.LazyKt;
 
 import core.Lazy;
 
@@ -12,8 +12,8 @@ public abstract class LinkFilterHolder {
      */
     public static final AcceptAllLinkFilter acceptAll = new AcceptAllLinkFilter();
 
-    public static final Lazy filterOne = ObjectUtils.lazy(LazyFieldIds.filterOneInitializer);
+    public static final Lazy filterOne = LazyKt.lazy(LazyFieldIds.filterOneInitializer);
 
-    public static final Lazy filterTwo = ObjectUtils.lazy(LazyFieldIds.filterTwoInitializer);
-    public static final Lazy filterThree = ObjectUtils.lazy(LazyFieldIds.filterThreeInitializer);
+    public static final Lazy filterTwo = LazyKt.lazy(LazyFieldIds.filterTwoInitializer);
+    public static final Lazy filterThree = LazyKt.lazy(LazyFieldIds.filterThreeInitializer);
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.flow.AppState
 import app.model.Order
 import app.model.OrderType
-import app.resources2.AppResources.StringResources
+import app.resources2.StringResources
 import app.ui.AppUtils
 import java.text.DecimalFormat
 import java.text.NumberFormat

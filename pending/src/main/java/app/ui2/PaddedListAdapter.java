@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.flow.AppState;
 import app.flow.DeviceConstants;
-import app.resources2.AppResources;
+import app.resources2.Dimens;
 
 /**
  * Wraps a list adapter and delegates to it, giving each row the basic font and aligning text rows
@@ -25,7 +25,7 @@ public final class PaddedListAdapter implements ListAdapter {
 		if (DeviceConstants.isEnabledA && dialogPadding < 0) {
 			try {
 				dialogPadding = context.getResources().getDimensionPixelOffset(
-					AppResources.Dimens.dialog_padding_material
+					Dimens.dialog_padding_material
 				);
 			}
 			catch (final Throwable error) {

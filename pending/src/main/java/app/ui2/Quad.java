@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value-compared holder for four strings. The fields are typed Object, but the constructor only
@@ -30,7 +30,7 @@ public final class Quad {
             return true;
         }
         Quad other = (Quad) obj;
-        if (ObjectUtils.areEqual(other.first, this.first) && ObjectUtils.areEqual(other.second, this.second) && ObjectUtils.areEqual(other.third, this.third) && ObjectUtils.areEqual(other.fourth, this.fourth)) {
+        if (Intrinsics.areEqual(other.first, this.first) && Intrinsics.areEqual(other.second, this.second) && Intrinsics.areEqual(other.third, this.third) && Intrinsics.areEqual(other.fourth, this.fourth)) {
             result = true;
         }
         return result;

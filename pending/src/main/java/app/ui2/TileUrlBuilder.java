@@ -85,7 +85,7 @@ public class TileUrlBuilder extends AbstractTileSource {
     }
 
     public TileUrlBuilder(int tileSize, int[] zoomLevels, String suffix) {
-        super(tileSize, AppState.tileExtension);
+        super(tileSize, AppState.mapUrls);
         this.zoomLevels = zoomLevels;
         this.suffix = suffix;
         this.cache = new SparseArray();

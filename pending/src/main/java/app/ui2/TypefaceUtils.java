@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.flow.AppState;
-import app.resources2.AppResources;
+import app.resources2.AttrIds;
+import app.resources2.FontIds;
+import app.resources2.ViewIds;
 
 /**
  * Static holder for the app typefaces; any of them stays null if loading failed, so every user
@@ -26,88 +28,88 @@ public abstract class TypefaceUtils {
 		if (!fontsLoaded) {
 			try {
 				try {
-					regular = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_regular);
+					regular = ResourcesCompat.getFont(context, FontIds.roboto_regular);
 				}
 				catch (final Throwable error) {
 					try {
-						regular = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_regular);
+						regular = ResourcesCompat.getFont(context, FontIds.roboto_regular);
 					}
 					catch (final Throwable error2) {
 						AppState.logError(error2);
 					}
 				}
 				try {
-					condensed = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_condensed);
+					condensed = ResourcesCompat.getFont(context, FontIds.roboto_condensed);
 				}
 				catch (final Throwable error) {
 					try {
-						condensed = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_condensed);
+						condensed = ResourcesCompat.getFont(context, FontIds.roboto_condensed);
 					}
 					catch (final Throwable error2) {
 						AppState.logError(error2);
 					}
 				}
 				try {
-					mediumCondensed = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_medium_condensed);
+					mediumCondensed = ResourcesCompat.getFont(context, FontIds.roboto_medium_condensed);
 				}
 				catch (final Throwable error) {
 					try {
-						mediumCondensed = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_medium_condensed);
+						mediumCondensed = ResourcesCompat.getFont(context, FontIds.roboto_medium_condensed);
 					}
 					catch (final Throwable error2) {
 						AppState.logError(error2);
 					}
 				}
 				try {
-					bold = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_bold);
+					bold = ResourcesCompat.getFont(context, FontIds.roboto_bold);
 				}
 				catch (final Throwable error) {
 					try {
-						bold = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_bold);
+						bold = ResourcesCompat.getFont(context, FontIds.roboto_bold);
 					}
 					catch (final Throwable error2) {
 						AppState.logError(error2);
 					}
 				}
 				try {
-					boldCondensed = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_bold_condensed);
+					boldCondensed = ResourcesCompat.getFont(context, FontIds.roboto_bold_condensed);
 				}
 				catch (final Throwable error) {
 					try {
-						boldCondensed = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_bold_condensed);
+						boldCondensed = ResourcesCompat.getFont(context, FontIds.roboto_bold_condensed);
 					}
 					catch (final Throwable error2) {
 						AppState.logError(error2);
 					}
 				}
 				try {
-					light = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_light);
+					light = ResourcesCompat.getFont(context, FontIds.roboto_light);
 				}
 				catch (final Throwable error) {
 					try {
-						light = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_light);
+						light = ResourcesCompat.getFont(context, FontIds.roboto_light);
 					}
 					catch (final Throwable error2) {
 						AppState.logError(error2);
 					}
 				}
 				try {
-					medium = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_medium);
+					medium = ResourcesCompat.getFont(context, FontIds.roboto_medium);
 				}
 				catch (final Throwable error) {
 					try {
-						medium = ResourcesCompat.getFont(context, AppResources.FontIds.roboto_medium);
+						medium = ResourcesCompat.getFont(context, FontIds.roboto_medium);
 					}
 					catch (final Throwable error2) {
 						AppState.logError(error2);
 					}
 				}
 				try {
-					roadNumbers = ResourcesCompat.getFont(context, AppResources.FontIds.road_numbers_2_0);
+					roadNumbers = ResourcesCompat.getFont(context, FontIds.road_numbers_2_0);
 				}
 				catch (final Throwable error) {
 					try {
-						roadNumbers = ResourcesCompat.getFont(context, AppResources.FontIds.road_numbers_2_0);
+						roadNumbers = ResourcesCompat.getFont(context, FontIds.road_numbers_2_0);
 					}
 					catch (final Throwable error2) {
 						AppState.logError(error2);
@@ -188,9 +190,9 @@ public abstract class TypefaceUtils {
 	public static void applyFontToTree(final View view) {
 		if (
 			view != null &&
-			view.getTag(AppResources.AttrIds.typeface_tag) == null
+			view.getTag(AttrIds.typeface_tag) == null
 		) {
-			view.setTag(AppResources.AttrIds.typeface_tag, new Object());
+			view.setTag(AttrIds.typeface_tag, new Object());
 			if (view instanceof ViewGroup) {
 				final ViewGroup group = (ViewGroup)view;
 				for (int i = 0, count = group.getChildCount(); i < count; ++i) {
@@ -218,7 +220,7 @@ public abstract class TypefaceUtils {
 				}
 				final TextView textView = (TextView)view;
 				final int id = textView.getId();
-				if (id != AppResources.ViewIds.alertTitle && id != alertTitleId) {
+				if (id != ViewIds.alertTitle && id != alertTitleId) {
 					final Typeface old = textView.getTypeface();
 					if (old != null && old.isBold()) {
 						setBold(textView);
@@ -244,9 +246,9 @@ public abstract class TypefaceUtils {
 	public static void applyBasicFont(final View view) {
 		if (
 			view != null &&
-			view.getTag(AppResources.AttrIds.typeface_tag) == null
+			view.getTag(AttrIds.typeface_tag) == null
 		) {
-			view.setTag(AppResources.AttrIds.typeface_tag, new Object());
+			view.setTag(AttrIds.typeface_tag, new Object());
 			if (view instanceof ViewGroup) {
 				final ViewGroup group = (ViewGroup)view;
 				for (int i = 0, count = group.getChildCount(); i < count; ++i) {
@@ -315,7 +317,7 @@ public abstract class TypefaceUtils {
 					view.setTypeface(typeface);
 					if (tagValue != null) {
 						view.setTag(
-							AppResources.AttrIds.typeface_tag, tagValue
+							AttrIds.typeface_tag, tagValue
 						);
 					}
 				}

@@ -54,23 +54,23 @@ public final class CitiesColumnContent extends Lambda implements Function3 {
       Composer currentComposer = (Composer)composer;
       // Same skip rule as the other item bodies: mask 81 must give 16 and H() must be true for the
       // body to be skipped.
-      if ((((Number)changed).intValue() & 81) != 16 || !((ComposerImpl)currentComposer).H()) {
+      if ((((Number)changed).intValue() & 81) != 16 || !((ComposerImpl)currentComposer).getSkipping()) {
          boolean send = this.listState.addCitySend;
          boolean search = this.listState.addCitySearch;
          String text = this.listState.addCityText;
          ComposerImpl impl = (ComposerImpl)currentComposer;
-         impl.d0(302801957);
-         Object action = impl.R();
-         Composer.a_4.getClass();
+         impl.startReplaceableGroup(302801957);
+         Object action = impl.rememberedValue();
+         Composer.Companion.getClass();
          // Create the remembered action only on first composition
-         if (action == Composer.Companion.b) {
+         if (action == Composer.Companion.getEmpty()) {
             // Built only while the slot still holds the empty marker. Later runs reuse this
             // dispatcher even if onBack or onLocate have since changed.
             action = new ActionDispatcher(3, this.onBack, this.onLocate);
-            impl.p0(action);
+            impl.updateRememberedValue(action);
          }
 
-         impl.u(false);
+         impl.endReplaceableGroup();
          // The remembered object is cast to Function0, so whatever is stored in that slot must
          // implement it.
          CityEntryScreens.CityEntryContent(
@@ -92,7 +92,7 @@ public final class CitiesColumnContent extends Lambda implements Function3 {
             64
          );
       } else {
-         ((ComposerImpl)currentComposer).W();
+         ((ComposerImpl)currentComposer).skipToGroupEnd();
       }
       return Unit.INSTANCE;
    }

@@ -34,8 +34,8 @@ public final class CitiesContent extends Lambda implements Function2 {
                 // W() runs.
                 if ((i & 11) == 2) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.H()) {
-                        composerImpl.W();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
@@ -45,14 +45,14 @@ public final class CitiesContent extends Lambda implements Function2 {
             default:
                 if ((i & 11) == 2) {
                     ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                    if (composerImpl2.H()) {
-                        composerImpl2.W();
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return;
                     }
                 }
                 // Any kind other than 0 lands here. The themed body is a new kind 0 instance bound
                 // to the same activity.
-                ThemeLocals.ProvideAppTheme(ThemeColors.lightSeed, ThemeColors.darkSeed, ComposableLambdaKt.b(composer, 1888055159, new CitiesContent(citiesActivity, 0)), composer, 438, 0);
+                ThemeLocals.ProvideAppTheme(ThemeColors.lightSeed, ThemeColors.darkSeed, ComposableLambdaKt.composableLambda(composer, 1888055159, true, new CitiesContent(citiesActivity, 0)), composer, 438, 0);
                 return;
         }
     }

@@ -41,7 +41,7 @@ public final class CitiesHeaderContent extends Lambda implements Function3 {
       LazyItemScope itemScope = (LazyItemScope)scope;
       Composer currentComposer = (Composer)composer;
       // Skipped only when mask 81 gives 16 and H() is true.
-      if ((((Number)changed).intValue() & 81) != 16 || !((ComposerImpl)currentComposer).H()) {
+      if ((((Number)changed).intValue() & 81) != 16 || !((ComposerImpl)currentComposer).getSkipping()) {
          // enabled is inverted before the call, so CityPanel receives true exactly when this item
          // is disabled.
          CityScreenKt.CityPanel(
@@ -56,7 +56,7 @@ public final class CitiesHeaderContent extends Lambda implements Function3 {
             0
          );
       } else {
-         ((ComposerImpl)currentComposer).W();
+         ((ComposerImpl)currentComposer).skipToGroupEnd();
       }
       return Unit.INSTANCE;
    }

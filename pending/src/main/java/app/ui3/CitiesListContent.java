@@ -67,7 +67,7 @@ public final class CitiesListContent extends Lambda implements Function3 {
       LazyItemScope itemScope = (LazyItemScope)scope;
       Composer currentComposer = (Composer)composer;
       // Skip recomposition when nothing changed and the composer allows skipping
-      if ((((Number)changed).intValue() & 81) != 16 || !((ComposerImpl)currentComposer).H()) {
+      if ((((Number)changed).intValue() & 81) != 16 || !((ComposerImpl)currentComposer).getSkipping()) {
          // isVisible goes both to CityErrorMessage and into CitySubmitAction, so both always see
          // the same value. A new CitySubmitAction is built on every run, so no instance carries
          // over between runs.
@@ -95,7 +95,7 @@ public final class CitiesListContent extends Lambda implements Function3 {
             0
          );
       } else {
-         ((ComposerImpl)currentComposer).W();
+         ((ComposerImpl)currentComposer).skipToGroupEnd();
       }
       // Unit is returned on both the drawing and the skipping path.
       return Unit.INSTANCE;

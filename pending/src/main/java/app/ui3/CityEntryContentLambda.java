@@ -71,7 +71,7 @@ public final class CityEntryContentLambda extends Lambda implements Function2 {
       this.onAction, 
       this.visible, 
       composer, 
-      RecomposeScopeImplKt.a(this.flags | 1), 
+      RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 
       this.extraFlags);
     return Unit.INSTANCE;
   }

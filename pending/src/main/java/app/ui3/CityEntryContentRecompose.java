@@ -65,7 +65,7 @@ public final class CityEntryContentRecompose extends Lambda implements Function2
         ((Number) obj2).intValue();
         // The low bit is added to changedBits so the call is not skipped. defaultBits is converted
         // without it.
-        CityEntryScreens.CityEntryContent(this.textFieldState, this.enabled, this.readOnly, this.singleLine, this.placeholder, this.onChange, this.onFocus, this.onDone, this.style, this.leadingIcon, this.colors, this.focusManager, this.keyboardController, composer, RecomposeScopeImplKt.a(this.changedBits | 1), RecomposeScopeImplKt.a(this.defaultBits));
+        CityEntryScreens.CityEntryContent(this.textFieldState, this.enabled, this.readOnly, this.singleLine, this.placeholder, this.onChange, this.onFocus, this.onDone, this.style, this.leadingIcon, this.colors, this.focusManager, this.keyboardController, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultBits));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import ad_edit.ui.KeyboardActionHandler;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 import app.model.AuthInfoResponse;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
@@ -62,6 +62,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import app.jvm.PaddingKtJvm;
+import app.jvm.UpdaterJvm;
+import app.jvm.ColorCompanionJvm;
 
 /**
  * Builds the city screen. With no notWorkHereInfo it shows the city search sheet; otherwise it
@@ -74,20 +77,20 @@ public abstract class CityEntryScreens {
    */
   public static final void CityScreen(Function1 onDismiss, ToggleStateKey toggleState, CitiesState state, Function1 onCitySelected, Function0 onSearchSubmitted, Function1 onSearchTextChanged, Function0 onCityEntryDoneClicked, FocusManager focusManager, SoftwareKeyboardController keyboardController, Function0 onTakeSurveyClicked, ComposableSizes sizes, ColorScheme2 colors, AppTypography2 textStyles, Function0 onEditBackClicked, Composer $composer, int $changed, int $default) {
     ComposerImpl composer = (ComposerImpl) $composer;
-    composer.e0(-943047624);
+    composer.startRestartGroup(-943047624);
     AuthInfoResponse authInfo = state.notWorkHereInfo;
     // A null notWorkHereInfo is the normal path and leads to the city search sheet.
     if (authInfo == null) {
-      composer.d0(2103541229);
+      composer.startReplaceableGroup(2103541229);
       DialogSurfaces.SuceedErrorResponseWithToken2(onDismiss, state.showBottomSheet, colors, sizes, null, ComposableLambdaKt.b(composer, 1502370837, new ScheduledTask(state, toggleState, onCitySelected, onCityEntryDoneClicked, textStyles, colors, sizes, focusManager, keyboardController, onSearchSubmitted, onSearchTextChanged)), composer, $changed & 14 | 196608 | $default << 3 & 896 | $default << 9 & 7168, 16);
-      composer.u(false);
+      composer.endReplaceableGroup();
     } else {
-      composer.d0(2103541992);
-      composer.d0(2103542089);
+      composer.startReplaceableGroup(2103541992);
+      composer.startReplaceableGroup(2103542089);
       // The remembered dismiss handler is rebuilt when either callback changes
-      boolean invalid = (($changed & 14 ^ 6) > 4 && composer.i(onDismiss) || ($changed & 6) == 4) | (($changed & 1879048192 ^ 805306368) > 536870912 && composer.i(onTakeSurveyClicked) || ($changed & 805306368) == 536870912);
-      Object it = composer.R();
-      if (invalid || it == Composer.Companion.b) {
+      boolean invalid = (($changed & 14 ^ 6) > 4 && composer.changedInstance(onDismiss) || ($changed & 6) == 4) | (($changed & 1879048192 ^ 805306368) > 536870912 && composer.changedInstance(onTakeSurveyClicked) || ($changed & 805306368) == 536870912);
+      Object it = composer.rememberedValue();
+      if (invalid || it == Composer.Companion.getEmpty()) {
         // One handler covers both onDismiss and onTakeSurveyClicked, so it must be rebuilt when
         // either one changes.
         ClickHandler clickHandler = new ClickHandler(6, onDismiss, onTakeSurveyClicked);
@@ -95,18 +98,18 @@ public abstract class CityEntryScreens {
         it = clickHandler;
       }
       Function1 function1 = (Function1) it;
-      composer.u(false);
+      composer.endReplaceableGroup();
       int shifted = $default << 9;
       // 384 fills the third parameter's bits for the literal true. NotWorkHereContent dereferences
       // authInfo, so this branch must only run when it is non-null.
       NotWorkHereContent(authInfo, function1, true, sizes, colors, textStyles, onEditBackClicked, composer, shifted & 7168 | 384 | 57344 & shifted | 458752 & shifted | shifted & 3670016);
-      composer.u(false);
+      composer.endReplaceableGroup();
     }
-    RecomposeScopeImpl recomposeScopeImpl = composer.y();
+    RecomposeScopeImpl recomposeScopeImpl = composer.endRestartGroup();
     // CityScreenUpdate captures every argument and both flag words, so this call can be repeated
     // with the same inputs.
     if (recomposeScopeImpl != null) {
-      recomposeScopeImpl.d = new CityScreenUpdate(onDismiss, toggleState, state, onCitySelected, onSearchSubmitted, onSearchTextChanged, onCityEntryDoneClicked, focusManager, keyboardController, onTakeSurveyClicked, sizes, colors, textStyles, onEditBackClicked, $changed, $default);
+      recomposeScopeImpl.updateScope(new CityScreenUpdate(onDismiss, toggleState, state, onCitySelected, onSearchSubmitted, onSearchTextChanged, onCityEntryDoneClicked, focusManager, keyboardController, onTakeSurveyClicked, sizes, colors, textStyles, onEditBackClicked, $changed, $default));
     }
   }
 
@@ -116,194 +119,194 @@ public abstract class CityEntryScreens {
    */
   public static final void CityEntryContent(ToggleStateKey toggleState, boolean findingCity, boolean selectingNeighborhood, boolean showingNoMoreCities, String openHoursDisplay, Function1 onOpenHoursClicked, Function0 onBackClicked, Function0 onForwardClicked, AppTypography2 textStyles, ColorScheme2 colors, ComposableSizes sizes, FocusManager focusManager, SoftwareKeyboardController keyboardController, Composer $composer, int $changed, int $default) {
     ComposerImpl composer = (ComposerImpl) $composer;
-    composer.e0(440535632);
+    composer.startRestartGroup(440535632);
     float horizontalPadding = sizes.horizontalPadding;
     float verticalPadding = sizes.verticalPadding;
-    Modifier.Companion companion = Modifier.a_4;
-    Modifier it = PaddingKt.l(companion, horizontalPadding, 0.0f, horizontalPadding, verticalPadding, 2);
-    composer.d0(-483455358);
-    Arrangement.Vertical verticalArrangement = Arrangement.d;
-    MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, Alignment.Companion.n, composer);
-    composer.d0(-1323940314);
-    int localRegistry22 = composer.Q;
-    PersistentCompositionLocalMap it2 = composer.p();
-    Function0 nodeFactory = ComposeUiNode.Companion.b;
+    Modifier.Companion companion = Modifier.Companion;
+    Modifier it = PaddingKtJvm.padding_qDBjuR0$default(companion, horizontalPadding, 0.0f, horizontalPadding, verticalPadding, 2, null);
+    composer.startReplaceableGroup(-483455358);
+    Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
+    composer.startReplaceableGroup(-1323940314);
+    int localRegistry22 = composer.getCompoundKeyHash();
+    PersistentCompositionLocalMap it2 = composer.getCurrentCompositionLocalMap();
+    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
     ComposableLambdaImpl columnContent = LayoutKt.a(it);
     // This check runs once and is reused for the row below. Without an Applier no node can be
     // emitted, so the branch never falls through.
-    boolean hasApplier = composer.b instanceof Applier;
+    boolean hasApplier = composer.getApplier() instanceof Applier;
     if (!hasApplier) {
-      ComposablesKt.c();
+      ComposablesKt.invalidApplier();
       throw null;
     }
-    composer.g0();
-    if (composer.P) {
-      composer.o(nodeFactory);
+    composer.startReusableNode();
+    if (composer.getInserting()) {
+      composer.createNode(nodeFactory);
     } else {
-      composer.s0();
+      composer.useNode();
     }
-    Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
-    Updater.a(composer, columnPolicy, setMeasurePolicy);
-    Function2 setLocalMap = ComposeUiNode.Companion.d;
-    Updater.a(composer, it2, setLocalMap);
-    Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+    UpdaterJvm.set_impl(composer, columnPolicy, setMeasurePolicy);
+    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    UpdaterJvm.set_impl(composer, it2, setLocalMap);
+    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     // The key hash is written on insert, or when it differs from the value read back.
-    if (composer.P || !Intrinsics.areEqual(composer.R(), localRegistry22)) {
+    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), localRegistry22)) {
       GeneralHelpers.recordCall(localRegistry22, composer, localRegistry22, setCompositeKeyHash);
     }
     GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater<>(composer), composer, 2058660585);
-    ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+    ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
     Resources currentResources = ComposeResources.currentResources(composer);
     // Title precedence: WeWorkHere, then Thanks, then EnterCityName.
-    String stringResource3 = ComposeUtils.stringResource(currentResources, showingNoMoreCities ? AppResources.nd_WeWorkHere : findingCity ? AppResources.nd_Thanks : AppResources.nd_EnterCityName, composer);
+    String stringResource3 = ComposeUtils.stringResource(currentResources, showingNoMoreCities ? StringResources.nd_WeWorkHere : findingCity ? StringResources.nd_Thanks : StringResources.nd_EnterCityName, composer);
     TextStyle titleStyle = textStyles.headlineLarge;
     TextKt.b(stringResource3, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
     String description;
     if (showingNoMoreCities) {
-      composer.d0(-1705225015);
-      description = ComposeUtils.stringResource(currentResources, AppResources.nd_SelectCityAsCurrentQst, composer);
-      composer.u(false);
+      composer.startReplaceableGroup(-1705225015);
+      description = ComposeUtils.stringResource(currentResources, StringResources.nd_SelectCityAsCurrentQst, composer);
+      composer.endReplaceableGroup();
     } else if (findingCity) {
-      composer.d0(-1705224920);
-      description = ComposeUtils.stringResource(currentResources, AppResources.nd_SentToDevelopmentDepartment, composer);
-      composer.u(false);
+      composer.startReplaceableGroup(-1705224920);
+      description = ComposeUtils.stringResource(currentResources, StringResources.nd_SentToDevelopmentDepartment, composer);
+      composer.endReplaceableGroup();
     } else {
-      composer.d0(-1705224827);
-      // Falls back to ":)" only when both AppState.emojiEnabled and DeviceConstants.emojiSupported
+      composer.startReplaceableGroup(-1705224827);
+      // Falls back to ":)" only when both AppState.emojiInitialized and DeviceConstants.emojiSupported
       // are false; otherwise it uses the emoji literal.
-      description = ComposeUtils.formattedStringResource(currentResources, AppResources.nd_ItHelpUs, new Object[]{!AppState.emojiEnabled && !DeviceConstants.emojiSupported ? ":)" : "\ud83d\ude42"}, composer);
-      composer.u(false);
+      description = ComposeUtils.formattedStringResource(currentResources, StringResources.nd_ItHelpUs, new Object[]{!AppState.emojiInitialized && !DeviceConstants.emojiSupported ? ":)" : "\ud83d\ude42"}, composer);
+      composer.endReplaceableGroup();
     }
     Modifier descriptionModifier = columnScopeInstance.b(SizeKt.o(PaddingKt.l(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13)), false);
     TextStyle bodyStyle = textStyles.bodyMedium;
     long descriptionColor = colors.textSecondary;
     TextOverflow.b.getClass();
     TextKt.b(description, descriptionModifier, descriptionColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.d, false, 0, 0, null, bodyStyle, composer, 0, 48, 63480);
-    Modifier fieldModifier = SizeKt.c(PaddingKt.l(companion, 0.0f, verticalPadding, 0.0f, 0.0f, 13), 1.0f);
+    Modifier fieldModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, verticalPadding, 0.0f, 0.0f, 13, null), 1.0f);
     ColorStyle colorStyle = ColorStyle.GREY;
     // The field accepts input only while none of the three mode flags is set.
     boolean fieldEnabled = !selectingNeighborhood && !findingCity && !showingNoMoreCities;
-    String resource = ComposeUtils.stringResource(currentResources, AppResources.nd_EnterCityName, composer);
+    String resource = ComposeUtils.stringResource(currentResources, StringResources.nd_EnterCityName, composer);
     boolean cond = findingCity || showingNoMoreCities;
-    composer.d0(-1705223864);
-    Object it7 = composer.R();
-    Object empty = Composer.Companion.b;
+    composer.startReplaceableGroup(-1705223864);
+    Object it7 = composer.rememberedValue();
+    Object empty = Composer.Companion.getEmpty();
     // The keyboard options capture no parameters, so they are built once and never rebuilt.
     if (it7 == empty) {
       Object obj2 = KeyboardOptions.e;
       it7 = new KeyboardOptions(0, false, 0, ImeAction.i, 23);
-      composer.p0(it7);
+      composer.updateRememberedValue(it7);
     }
     KeyboardOptions keyboardOptions = (KeyboardOptions) it7;
-    composer.u(false);
-    composer.d0(-1705223785);
+    composer.endReplaceableGroup();
+    composer.startReplaceableGroup(-1705223785);
     // onBackClicked is the seventh parameter, with bits 19–21. 3670016 is its mask, and the test
     // matches the pattern used in CityScreen.
-    boolean actionsInvalid = ($changed & 3670016 ^ 1572864) > 1048576 && composer.i(onBackClicked) || ($changed & 1572864) == 1048576;
-    Object it9 = composer.R();
+    boolean actionsInvalid = ($changed & 3670016 ^ 1572864) > 1048576 && composer.changedInstance(onBackClicked) || ($changed & 1572864) == 1048576;
+    Object it9 = composer.rememberedValue();
     if (actionsInvalid || it9 == empty) {
       KeyboardActionHandler keyboardActionHandler = new KeyboardActionHandler(onBackClicked, 1);
       // The same handler is given for all six keyboard actions, so every IME action ends in
       // onBackClicked.
       it9 = new KeyboardActions(keyboardActionHandler, keyboardActionHandler, keyboardActionHandler, keyboardActionHandler, keyboardActionHandler, keyboardActionHandler);
-      composer.p0(it9);
+      composer.updateRememberedValue(it9);
     }
     KeyboardActions keyboardActions = (KeyboardActions) it9;
-    composer.u(false);
-    composer.d0(-1705224357);
+    composer.endReplaceableGroup();
+    composer.startReplaceableGroup(-1705224357);
     // onOpenHoursClicked is the sixth parameter (mask 458752, bits 16–18). Its text-change wrapper
     // is rebuilt when that callback changes.
-    boolean valueChangeInvalid = ($changed & 458752 ^ 196608) > 131072 && composer.i(onOpenHoursClicked) || ($changed & 196608) == 131072;
-    Object value4 = composer.R();
+    boolean valueChangeInvalid = ($changed & 458752 ^ 196608) > 131072 && composer.changedInstance(onOpenHoursClicked) || ($changed & 196608) == 131072;
+    Object value4 = composer.rememberedValue();
     if (valueChangeInvalid || value4 == empty) {
       value4 = new FocusChangeHandler(1, onOpenHoursClicked);
-      composer.p0(value4);
+      composer.updateRememberedValue(value4);
     }
     Function1 function1 = (Function1) value4;
-    composer.u(false);
+    composer.endReplaceableGroup();
     // $changed >> 9 & 112 moves openHoursDisplay's bits from mask 57344 (bits 13–15) to 112 (bits
     // 4–6). For example, 57344 >> 9 = 112, which is the field's value slot.
     TextFieldKt.TextField(fieldModifier, openHoursDisplay, null, function1, null, null, colorStyle, fieldEnabled, false, null, null, null, null, null, null, keyboardOptions, keyboardActions, false, 0, 0, null, null, null, false, null, null, null, null, null, false, null, null, resource, false, null, true, toggleState, selectingNeighborhood, cond, null, null, null, null, 0.0f, 0.0f, null, composer, $changed >> 9 & 112 | 1572864, 196608, 0, $changed << 18 & 3670016 | 196608 | $changed << 15 & 29360128, 0, 2147385140, 32525);
-    Modifier modifier1 = PaddingKt.l(companion, 0.0f, verticalPadding, 0.0f, 0.0f, 13);
-    composer.d0(693286680);
-    MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, Alignment.Companion.k, composer);
-    composer.d0(-1323940314);
-    int localRegistry32 = composer.Q;
-    PersistentCompositionLocalMap persistentCompositionLocalMap = composer.p();
+    Modifier modifier1 = PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, verticalPadding, 0.0f, 0.0f, 13, null);
+    composer.startReplaceableGroup(693286680);
+    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+    composer.startReplaceableGroup(-1323940314);
+    int localRegistry32 = composer.getCompoundKeyHash();
+    PersistentCompositionLocalMap persistentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
     ComposableLambdaImpl helper2 = LayoutKt.a(modifier1);
     if (!hasApplier) {
-      ComposablesKt.c();
+      ComposablesKt.invalidApplier();
       throw null;
     }
-    composer.g0();
-    if (composer.P) {
-      composer.o(nodeFactory);
+    composer.startReusableNode();
+    if (composer.getInserting()) {
+      composer.createNode(nodeFactory);
     } else {
-      composer.s0();
+      composer.useNode();
     }
-    Updater.a(composer, rowPolicy, setMeasurePolicy);
-    Updater.a(composer, persistentCompositionLocalMap, setLocalMap);
-    if (composer.P || !Intrinsics.areEqual(composer.R(), localRegistry32)) {
+    UpdaterJvm.set_impl(composer, rowPolicy, setMeasurePolicy);
+    UpdaterJvm.set_impl(composer, persistentCompositionLocalMap, setLocalMap);
+    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), localRegistry32)) {
       GeneralHelpers.recordCall(localRegistry32, composer, localRegistry32, setCompositeKeyHash);
     }
     GeneralHelpers.invokeLambdaWithKey(0, helper2, new SkippableUpdater<>(composer), composer, 2058660585);
-    RowScopeInstance rowScope = RowScopeInstance.a;
-    composer.d0(-1511977525);
+    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+    composer.startReplaceableGroup(-1511977525);
     // The Close button appears only in the no-more-cities state. It then sits on the left of a
     // two-button row.
     if (showingNoMoreCities) {
-      Modifier modifier2 = PaddingKt.l(rowScope.a(companion, 1.0f, true), 0.0f, 0.0f, sizes.buttonSpacing, 0.0f, 11);
+      Modifier modifier2 = PaddingKt.l(rowScope.weight(companion, 1.0f, true), 0.0f, 0.0f, sizes.buttonSpacing, 0.0f, 11);
       StyleSize leftButtonSize = StyleSize.Large;
-      composer.d0(-1511977315);
-      boolean resourcesChanged = composer.g(currentResources);
+      composer.startReplaceableGroup(-1511977315);
+      boolean resourcesChanged = composer.changed(currentResources);
       // colors is the tenth parameter. Its bits are masked once here and reused for both cached
       // values below.
       int colorsBits = $changed & 1879048192 ^ 805306368;
       // The Close label depends on the current resources and on colors.accent, so a change in
       // either one rebuilds it.
       boolean textAttrInvalid = resourcesChanged | (colorsBits > 536870912 && composer.g(colors) || ($changed & 805306368) == 536870912);
-      Object leftTextValue = composer.R();
+      Object leftTextValue = composer.rememberedValue();
       if (textAttrInvalid || leftTextValue == empty) {
-        String closeText = currentResources.getString(AppResources.Close);
+        String closeText = currentResources.getString(StringResources.Close);
         long accent = colors.accent;
         leftTextValue = new TextAttributes2(closeText, accent, 0L, null, 60);
-        composer.p0(leftTextValue);
+        composer.updateRememberedValue(leftTextValue);
       }
       TextAttributes2 leftButtonTextAttr = (TextAttributes2) leftTextValue;
-      composer.u(false);
-      composer.d0(-1511977125);
+      composer.endReplaceableGroup();
+      composer.startReplaceableGroup(-1511977125);
       boolean backgroundInvalid = colorsBits > 536870912 && composer.g(colors) || ($changed & 805306368) == 536870912;
-      Object leftBackgroundValue = composer.R();
+      Object leftBackgroundValue = composer.rememberedValue();
       if (backgroundInvalid || leftBackgroundValue == empty) {
         long surface = colors.buttonSurface;
         Color outline = new Color(colors.buttonOutline);
-        Color transparent = new Color(Color.h);
+        Color transparent = new Color(ColorCompanionJvm.getUnspecified_0d7_KjU());
         leftBackgroundValue = new ButtonBackground(surface, outline, transparent, 8);
-        composer.p0(leftBackgroundValue);
+        composer.updateRememberedValue(leftBackgroundValue);
       }
       ButtonBackground leftButtonBg = (ButtonBackground) leftBackgroundValue;
-      composer.u(false);
+      composer.endReplaceableGroup();
       ButtonStyles.StyledButton(modifier2, null, false, false, null, ButtonPosition.LEFT, leftButtonSize, null, null, leftButtonBg, null, null, null, null, leftButtonTextAttr, null, onForwardClicked, composer, 1769472, $changed >> 3 & 3670016, 48542);
     }
-    composer.u(false);
+    composer.endReplaceableGroup();
     // Button text precedence: Yes, then Close, then Done.
-    String buttonText = ComposeUtils.stringResource(currentResources, showingNoMoreCities ? AppResources.Yes : findingCity ? AppResources.Close : AppResources.Done, composer);
-    Modifier modifier3 = rowScope.a(companion, 1.0f, true);
+    String buttonText = ComposeUtils.stringResource(currentResources, showingNoMoreCities ? StringResources.Yes : findingCity ? StringResources.Close : StringResources.Done, composer);
+    Modifier modifier3 = rowScope.weight(companion, 1.0f, true);
     // && binds tighter than ||, so the button is always enabled in the no-more-cities and
     // finding-city states. Otherwise it needs non-empty text and no neighborhood selection.
     // openHoursDisplay must not be null.
     boolean buttonEnabled = showingNoMoreCities || findingCity || openHoursDisplay.length() != 0 && !selectingNeighborhood;
     StyleSize buttonSize = StyleSize.Large;
     // The label is rebuilt only when the resolved string changes.
-    composer.d0(-1511976467);
-    boolean helperState = composer.g(buttonText);
-    Object textAttr2 = composer.R();
+    composer.startReplaceableGroup(-1511976467);
+    boolean helperState = composer.changed(buttonText);
+    Object textAttr2 = composer.rememberedValue();
     if (helperState || textAttr2 == empty) {
       textAttr2 = new TextAttributes2(buttonText, 0L, 0L, null, 62);
-      composer.p0(textAttr2);
+      composer.updateRememberedValue(textAttr2);
     }
     TextAttributes2 text4 = (TextAttributes2) textAttr2;
-    composer.u(false);
+    composer.endReplaceableGroup();
     // The button is RIGHT when it pairs with Close and ALONE otherwise. In finding-city mode it
     // calls onForwardClicked; in every other mode, including Yes, it calls onBackClicked.
     ButtonStyles.StyledButton(
@@ -332,8 +335,8 @@ public abstract class CityEntryScreens {
     GeneralHelpers.saveFourBools(composer, false, true, false, false);
     // ClearFocusCoroutine receives the focus manager and keyboard controller, and
     // selectingNeighborhood is passed with it.
-    EffectsKt.c(selectingNeighborhood, new ClearFocusCoroutine(focusManager, keyboardController, null), composer);
-    RecomposeScopeImpl coroutineScope2 = composer.y();
+    EffectsKt.LaunchedEffect(selectingNeighborhood, new ClearFocusCoroutine(focusManager, keyboardController, null), composer, 0);
+    RecomposeScopeImpl coroutineScope2 = composer.endRestartGroup();
     if (coroutineScope2 != null) {
       ArraySetIsUnionValueDelegate arraySetIsUnionValueDelegate = 
         new ArraySetIsUnionValueDelegate(
@@ -352,7 +355,7 @@ public abstract class CityEntryScreens {
             keyboardController, 
             $changed, 
             $default);
-      coroutineScope2.d = arraySetIsUnionValueDelegate;
+      coroutineScope2.updateScope(arraySetIsUnionValueDelegate);
     }
   }
 
@@ -362,15 +365,15 @@ public abstract class CityEntryScreens {
    */
   public static final void NotWorkHereContent(AuthInfoResponse authInfo, Function1 onDismiss, boolean duplicatedInstance, ComposableSizes sizes, ColorScheme2 colors, AppTypography2 textStyles, Function0 onTakeSurveyClicked, Composer $composer, int $changed) {
     ComposerImpl composer = (ComposerImpl) $composer;
-    composer.e0(-665298547);
+    composer.startRestartGroup(-665298547);
     // Each parameter whose bits are zero is asked for: 4 << 3k means changed and 2 << 3k means
     // unchanged. For example, onDismiss gives 32 or 16.
-    int diff = ($changed & 14) == 0 ? (composer.g(authInfo) ? 4 : 2) | $changed : $changed;
+    int diff = ($changed & 14) == 0 ? (composer.changed(authInfo) ? 4 : 2) | $changed : $changed;
     if (($changed & 112) == 0) {
-      diff = (composer.i(onDismiss)) ? diff | 32 : diff | 16;
+      diff = (composer.changedInstance(onDismiss)) ? diff | 32 : diff | 16;
     }
     if (($changed & 896) == 0) {
-      diff = (composer.h(duplicatedInstance)) ? diff | 256 : diff | 128;
+      diff = (composer.changed(duplicatedInstance)) ? diff | 256 : diff | 128;
     }
     if (($changed & 7168) == 0) {
       diff = (composer.g(sizes)) ? diff | 2048 : diff | 1024;
@@ -379,44 +382,44 @@ public abstract class CityEntryScreens {
       diff = (composer.g(colors)) ? diff | 16384 : diff | 8192;
     }
     if (($changed & 458752) == 0) {
-      diff = (composer.g(textStyles)) ? diff | 131072 : diff | 65536;
+      diff = (composer.changed(textStyles)) ? diff | 131072 : diff | 65536;
     }
     if (($changed & 3670016) == 0) {
-      diff = (composer.i(onTakeSurveyClicked)) ? diff | 1048576 : diff | 524288;
+      diff = (composer.changedInstance(onTakeSurveyClicked)) ? diff | 1048576 : diff | 524288;
     }
     // Nothing changed: skip this recomposition
-    if ((diff & 2995931) == 599186 && composer.H()) {
-      composer.W();
+    if ((diff & 2995931) == 599186 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
       String url = authInfo.url;
       // A null or empty survey url turns the main button into Continue instead of TakeSurvey.
       boolean cond = (url != null && url.length() > 0) ? true : false;
       Resources resources = ComposeResources.currentResources(composer);
-      int title = AppResources.nd_NotWorkHereTitle;
-      int description = AppResources.nd_PleaseTakeSurveyMessage;
-      int buttonText = cond ? AppResources.nd_TakeSurvey : AppResources.Continue;
+      int title = StringResources.nd_NotWorkHereTitle;
+      int description = StringResources.nd_PleaseTakeSurveyMessage;
+      int buttonText = cond ? StringResources.nd_TakeSurvey : StringResources.Continue;
       ComposableLambdaImpl mascotContent = ComposableLambdaKt.b(composer, 284991914, new MascotImage(sizes, resources));
       ComposableLambdaImpl actionsContent = ComposableLambdaKt.b(composer, 785169499, new NotWorkHereActions(cond, sizes, resources, onDismiss));
-      composer.d0(277330095);
+      composer.startReplaceableGroup(277330095);
       // The click action is rebuilt when cond changes, or when onTakeSurveyClicked (1048576) or
       // onDismiss (32) was marked as changed.
-      boolean r = composer.h(cond) | (diff & 3670016) == 1048576 | (diff & 112) == 32;
-      Object it = composer.R();
-      if (r || it == Composer.Companion.b) {
+      boolean r = composer.changed(cond) | (diff & 3670016) == 1048576 | (diff & 112) == 32;
+      Object it = composer.rememberedValue();
+      if (r || it == Composer.Companion.getEmpty()) {
         NotWorkHereClickAction clickAction = new NotWorkHereClickAction(cond, onTakeSurveyClicked, onDismiss, 0);
         composer.p0(clickAction);
         it = clickAction;
       }
       Function0 onClickAction = (Function0) it;
-      composer.u(false);
+      composer.endReplaceableGroup();
       int shiftedRight = diff >> 3;
       int shiftedLeft = diff << 6;
       DialogSurfaces.roundedSurfaceWithContent(onDismiss, duplicatedInstance, authInfo, title, description, buttonText, colors, sizes, textStyles, mascotContent, null, actionsContent, onClickAction, composer, 3670016 & shiftedLeft | (shiftedRight & 112 | (shiftedRight & 14 | 805306368) | shiftedLeft & 896) | diff << 12 & 29360128 | diff << 9 & 234881024, 48, 1024);
     }
-    RecomposeScopeImpl recomposeScopeImpl = composer.y();
+    RecomposeScopeImpl recomposeScopeImpl = composer.endRestartGroup();
     if (recomposeScopeImpl != null) {
       NotWorkHereContentUpdate update = new NotWorkHereContentUpdate(authInfo, onDismiss, duplicatedInstance, sizes, colors, textStyles, onTakeSurveyClicked, $changed);
-      recomposeScopeImpl.d = update;
+      recomposeScopeImpl.updateScope(update);
     }
   }
 }

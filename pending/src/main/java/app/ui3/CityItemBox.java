@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.UpdaterJvm;
 
 /**
  * Lazy item that wraps content in a Box and draws a gradient overlay on top of it. The overlay is
@@ -64,45 +65,45 @@ public final class CityItemBox extends Lambda implements Function3 {
       // When bits 1–3 (mask 14 = 2 + 4 + 8) are all clear, they are filled in: 4 if g(itemScope)
       // is true, else 2.
       if ((flags & 14) == 0) {
-         flags |= ((ComposerImpl)currentComposer).g(itemScope) ? 4 : 2;
+         flags |= ((ComposerImpl)currentComposer).changed(itemScope) ? 4 : 2;
       }
 
       // The mask 91 is 1 + 2 + 8 + 16 + 64. Drawing is skipped only when the result is 18 (2 + 16)
       // and H() is true.
-      if ((flags & 91) != 18 || !((ComposerImpl)currentComposer).H()) {
+      if ((flags & 91) != 18 || !((ComposerImpl)currentComposer).getSkipping()) {
          ComposerImpl impl = (ComposerImpl)currentComposer;
-         impl.d0(733328855);
-         Modifier.Companion modifier = Modifier.a_4;
-         Alignment.a_4.getClass();
-         MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, impl);
-         impl.d0(-1323940314);
-         int compoundKey = impl.Q;
-         PersistentCompositionLocalMap localMap = impl.p();
-         ComposeUiNode.G.getClass();
-         Function0 nodeFactory = ComposeUiNode.Companion.b;
+         impl.startReplaceableGroup(733328855);
+         Modifier.Companion modifier = Modifier.Companion;
+         Alignment.Companion.getClass();
+         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
+         impl.startReplaceableGroup(-1323940314);
+         int compoundKey = impl.getCompoundKeyHash();
+         PersistentCompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+         ComposeUiNode.Companion.getClass();
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
          ComposableLambdaImpl skippableContent = LayoutKt.a(modifier);
          // If c() returns, "throw null" raises a NullPointerException, so nothing is laid out
          // without an Applier.
-         if (!(impl.b instanceof Applier)) {
-            ComposablesKt.c();
+         if (!(impl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
          } else {
-            impl.g0();
-            if (impl.P) {
-               impl.o(nodeFactory);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+               impl.createNode(nodeFactory);
             } else {
-               impl.s0();
+               impl.useNode();
             }
 
-            Updater.a(impl, measurePolicy, ComposeUiNode.Companion.e);
-            Updater.a(impl, localMap, ComposeUiNode.Companion.d);
-            Function2 setCompoundKey = ComposeUiNode.Companion.f;
-            if (impl.P || !Intrinsics.areEqual(impl.R(), compoundKey)) {
+            UpdaterJvm.set_impl(impl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompoundKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), compoundKey)) {
                GeneralHelpers.recordCall(compoundKey, impl, compoundKey, setCompoundKey);
             }
 
             GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater(impl), impl, 2058660585);
-            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Only bits 1–3 of the flags reach the content lambda. Higher bits are dropped.
             Integer contentFlags = flags & 14;
             this.content.invoke(itemScope, impl, contentFlags);
@@ -122,7 +123,7 @@ public final class CityItemBox extends Lambda implements Function3 {
             // In a Box, later children draw above earlier ones, so this overlay covers the
             // content. The same offset feeds both modifier calls.
             GradientBoxes.FillGradientBox(
-               SizeKt.e(OffsetKt.b(boxScope.a(modifier, Alignment.Companion.i), offset), offset),
+               SizeKt.e(OffsetKt.b(boxScope.align(modifier, Alignment.Companion.getBottomCenter()), offset), offset),
                false,
                false,
                this.onClick.gradientColor,
@@ -135,7 +136,7 @@ public final class CityItemBox extends Lambda implements Function3 {
             GeneralHelpers.endGroups(impl, false, true, false, false);
          }
       } else {
-         ((ComposerImpl)currentComposer).W();
+         ((ComposerImpl)currentComposer).skipToGroupEnd();
       }
       return Unit.INSTANCE;
    }

@@ -12,7 +12,7 @@ import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.ui.ActionDispatcher;
 import app.ui6.CityList;
-import app.util.ArrayUtils;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,43 +44,43 @@ public final class CityListColumn extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).H()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
             CityList cityList = this.cityList;
             // lastIndex marks the final entry so no divider follows it. An empty list runs no
             // iterations and emits nothing.
             int lastIndex = ListUtils.lastIndex(cityList.items);
-            ItemIterator it = ArrayUtils.iterator(cityList.items);
+            ItemIterator it = ArrayIteratorKt.iterator(cityList.items);
             int i = 0;
             while (it.hasNext()) {
                 Object next = it.next();
                 int i2 = i + 1;
                 ListItem listItem = (ListItem) next;
                 String str = listItem.title;
-                ((ComposerImpl) composer).d0(-1697593167);
+                ((ComposerImpl) composer).startReplaceableGroup(-1697593167);
                 Function1 function1 = this.itemFormatter;
                 // The click handler is remembered with itemFormatter and the item as keys. A new
                 // ActionDispatcher is built only when either changes or the slot is empty.
-                boolean i22 = ((ComposerImpl) composer).i(function1) | ((ComposerImpl) composer).g(listItem);
-                Object R = ((ComposerImpl) composer).R();
-                if (i22 || R == Composer.Companion.b) {
+                boolean i22 = ((ComposerImpl) composer).changedInstance(function1) | ((ComposerImpl) composer).g(listItem);
+                Object R = ((ComposerImpl) composer).rememberedValue();
+                if (i22 || R == Composer.Companion.getEmpty()) {
                     ActionDispatcher actionDispatcher = new ActionDispatcher(5, function1, listItem);
-                    ((ComposerImpl) composer).p0(actionDispatcher);
+                    ((ComposerImpl) composer).updateRememberedValue(actionDispatcher);
                     R = actionDispatcher;
                 }
                 Function0 function0 = (Function0) R;
-                ((ComposerImpl) composer).u(false);
+                ((ComposerImpl) composer).endReplaceableGroup();
                 ItemActionComposables.ActionItem(this.typography, this.dimens, this.colors, str, null, false, false, function0, this.isSelected, (ComposerImpl) composer, 0, 112);
-                ((ComposerImpl) composer).d0(-1533243877);
+                ((ComposerImpl) composer).startReplaceableGroup(-1533243877);
                 // n items give n - 1 dividers; for example, 3 items give 2.
                 if (i != lastIndex) {
                     DividerKt.a(null, this.dimens.dividerThickness, this.colors.dividerColor, (ComposerImpl) composer, 0, 1);
                 }
-                ((ComposerImpl) composer).u(false);
+                ((ComposerImpl) composer).endReplaceableGroup();
                 // The index advances after its use, so it stays aligned with the item just drawn.
                 i = i2;
             }
         } else {
-            ((ComposerImpl) composer).W();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -68,7 +68,7 @@ public final class CityListContentWrapper extends Lambda implements Function2 {
         // The low bit is set on the first changed flags before RecomposeScopeImplKt.a. The second
         // flags go through RecomposeScopeImplKt.a with no bit added.
         int i3 = changedFlags | 1;
-        CityScreenKt.CityContainer(colorScheme2, appShapes, composableSizes, appTypography2, cityList, z, function1, i, i2, function12, z2, (Composer) obj, RecomposeScopeImplKt.a(i3), RecomposeScopeImplKt.a(this.changedFlags2));
+        CityScreenKt.CityContainer(colorScheme2, appShapes, composableSizes, appTypography2, cityList, z, function1, i, i2, function12, z2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(i3), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2));
         return Unit.INSTANCE;
     }
 }

@@ -61,8 +61,8 @@ public final class CityListItemContent extends Lambda implements Function3 {
                 // Otherwise the section is drawn.
                 if ((i & 81) == 16) {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
-                    if (composerImpl.H()) {
-                        composerImpl.W();
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return;
                     }
                 }
@@ -71,8 +71,8 @@ public final class CityListItemContent extends Lambda implements Function3 {
             default:
                 if ((i & 81) == 16) {
                     ComposerImpl composerImpl2 = (ComposerImpl) composer;
-                    if (composerImpl2.H()) {
-                        composerImpl2.W();
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return;
                     }
                 }

@@ -68,10 +68,10 @@ public final class CityPanelRecompose extends Lambda implements Function2 {
         switch (this.mode) {
             case 0:
                 // The low bit is set on changedBits so this restart is not skipped.
-                CityEntryScreens.NotWorkHereContent((AuthInfoResponse) this.payload, this.onAction, this.enabled, this.colors, this.onClick, this.style, (Function0) this.extra, composer, RecomposeScopeImplKt.a(this.changedBits | 1));
+                CityEntryScreens.NotWorkHereContent((AuthInfoResponse) this.payload, this.onAction, this.enabled, this.colors, this.onClick, this.style, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return;
             default:
-                CityScreenKt.CityPanel(this.onClick, (AppShapes) this.payload, this.colors, (FieldState) this.extra, this.onAction, this.style, this.enabled, composer, RecomposeScopeImplKt.a(this.changedBits | 1));
+                CityScreenKt.CityPanel(this.onClick, (AppShapes) this.payload, this.colors, (FieldState) this.extra, this.onAction, this.style, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class CityPickerPanelWrapper extends Lambda implements Function2 {
         Function0 function0 = onDismiss;
         // The low bit is set on changedFlags before RecomposeScopeImplKt.a. Argument order must
         // match the CityErrorMessage signature.
-        CityScreenKt.CityErrorMessage(z, appTypography2, colorScheme2, appShapes, composableSizes, function0, (Composer) obj, RecomposeScopeImplKt.a(changedFlags | 1));
+        CityScreenKt.CityErrorMessage(z, appTypography2, colorScheme2, appShapes, composableSizes, function0, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -77,8 +77,8 @@ public final class CityPickerSheet extends Lambda implements Function2 {
         Function1 function1 = itemFormatter;
         // Only the two changed-flag values get the low bit and RecomposeScopeImplKt.a. The flags
         // value is passed unchanged.
-        int i3 = RecomposeScopeImplKt.a(changedFlags | 1);
-        int a2 = RecomposeScopeImplKt.a(changedFlags2);
+        int i3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        int a2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags2);
         int i4 = flags;
         // Argument order must match the CityActions signature. Several parameters share types, so
         // a swap still compiles.

@@ -3,7 +3,7 @@ package app.ui3;
 import android.content.Context;
 
 import app.flow.AppState;
-import app.search.AddressParser;
+import app.search.AddressNormalizer;
 import app.search.CellUtils;
 import app.search.TokenAwareClient;
 import app.search.Tracker;
@@ -40,8 +40,8 @@ public final class CityPrefsController implements ViewCallbacks {
 
     @Override
     public final void showError(int errorCode) {
-        // Posts the error for errorCode through AddressParser using the held context.
-        AddressParser.postErrorMessage(this.context, errorCode);
+        // Posts the error for errorCode through AddressNormalizer using the held context.
+        AddressNormalizer.postErrorMessage(this.context, errorCode);
     }
 
     public final void openLocationSettings() {

@@ -45,6 +45,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.PaddingKtJvm;
+import app.jvm.ColorJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Row body for one city entry. With no city it shows a location-pin icon and the "use my location"
@@ -81,97 +84,97 @@ public final class CityRowContent extends Lambda implements Function3 {
         Composer composer = (Composer) obj2;
         // Content is emitted unless the changed flags masked with 81 equal 16 and H() also returns
         // true; in that case W() runs instead.
-        if ((((Number) obj3).intValue() & 81) != 16 || !((ComposerImpl) composer).H()) {
-            ((ComposerImpl) composer).d0(1232244031);
+        if ((((Number) obj3).intValue() & 81) != 16 || !((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).startReplaceableGroup(1232244031);
             // Each row colour is remembered with highlighted and the colour scheme as keys.
             // Toggling either one recomputes it; otherwise the cached Color is reused.
-            boolean h = ((ComposerImpl) composer).h(this.highlighted);
+            boolean h = ((ComposerImpl) composer).changed(this.highlighted);
             ColorScheme2 colorScheme2 = this.colors;
             boolean g2 = h | ((ComposerImpl) composer).g(colorScheme2);
-            Object R = ((ComposerImpl) composer).R();
+            Object R = ((ComposerImpl) composer).rememberedValue();
             // Also recomputed while the slot still holds Composer.Companion.b, so the first
             // composition always computes the value.
-            if (g2 || R == Composer.Companion.b) {
+            if (g2 || R == Composer.Companion.getEmpty()) {
                 R = GeneralHelpers.createColor(this.highlighted ? colorScheme2.primaryColor : Color.c(colorScheme2.primaryColor, 0.5f), (ComposerImpl) composer);
             }
-            answer = ((Color) R).a;
-            ((ComposerImpl) composer).u(false);
-            ((ComposerImpl) composer).d0(1232244141);
-            boolean h2 = ((ComposerImpl) composer).h(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
-            Object R2 = ((ComposerImpl) composer).R();
-            if (h2 || R2 == Composer.Companion.b) {
+            answer = ColorJvm.unbox_impl(((Color) R));
+            ((ComposerImpl) composer).endReplaceableGroup();
+            ((ComposerImpl) composer).startReplaceableGroup(1232244141);
+            boolean h2 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
+            Object R2 = ((ComposerImpl) composer).rememberedValue();
+            if (h2 || R2 == Composer.Companion.getEmpty()) {
                 R2 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.secondaryColor : Color.c(colorScheme2.secondaryColor, 0.5f), (ComposerImpl) composer);
             }
-            answer3 = ((Color) R2).a;
-            ((ComposerImpl) composer).u(false);
+            answer3 = ColorJvm.unbox_impl(((Color) R2));
+            ((ComposerImpl) composer).endReplaceableGroup();
             Resources current = ComposeResources.currentResources((ComposerImpl) composer);
             AppTypography2 appTypography2 = this.typography;
             UiCity uiCity = this.city;
             // A null city selects the "use my location" layout. The else branch dereferences
             // uiCity.city without a check, so a non-null UiCity must carry a City.
             if (uiCity == null) {
-                ((ComposerImpl) composer).d0(1232244300);
+                ((ComposerImpl) composer).startReplaceableGroup(1232244300);
                 // Only the third padding slot gets iconEndPadding, which separates the pin from
                 // the text; the other slots stay 0.
-                Modifier l = PaddingKt.l(Modifier.Companion, 0.0f, 0.0f, this.iconEndPadding, 0.0f, 11);
+                Modifier l = PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, this.iconEndPadding, 0.0f, 11, null);
                 ImageVector imageVector = ComposeUtils.imageVectorResource(current, DrawableIds.nd_location_pin, (ComposerImpl) composer, 8);
-                ((ComposerImpl) composer).d0(1232244524);
+                ((ComposerImpl) composer).startReplaceableGroup(1232244524);
                 // The tint filter is keyed on the colour scheme alone, because it does not change
                 // with highlighted.
                 boolean g3 = ((ComposerImpl) composer).g(colorScheme2);
-                Object R3 = ((ComposerImpl) composer).R();
-                if (g3 || R3 == Composer.Companion.b) {
-                    ColorFilter b2 = ColorFilter.Companion.b(ColorFilter.b, colorScheme2.iconTint);
-                    ((ComposerImpl) composer).p0(b2);
+                Object R3 = ((ComposerImpl) composer).rememberedValue();
+                if (g3 || R3 == Composer.Companion.getEmpty()) {
+                    ColorFilter b2 = ColorFilter.Companion.b(ColorFilter.Companion, colorScheme2.iconTint);
+                    ((ComposerImpl) composer).updateRememberedValue(b2);
                     R3 = b2;
                 }
                 ColorFilter colorFilter = (ColorFilter) R3;
-                ((ComposerImpl) composer).u(false);
+                ((ComposerImpl) composer).endReplaceableGroup();
                 ImageKt.b(imageVector, l, null, null, colorFilter, (ComposerImpl) composer, 48, 56);
                 TextStyle textStyle = appTypography2.bodySmall;
                 TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, textStyle.a.b, 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
-                ((ComposerImpl) composer).u(false);
+                ((ComposerImpl) composer).endReplaceableGroup();
             } else {
-                ((ComposerImpl) composer).d0(1232244813);
+                ((ComposerImpl) composer).startReplaceableGroup(1232244813);
                 Dp.Companion dpCompanion = Dp.b;
-                Modifier j = PaddingKt.j(Modifier.Companion, 0.0f, 2, 1);
-                ((ComposerImpl) composer).d0(-483455358);
-                Arrangement.Vertical vertical = Arrangement.d;
-                MeasurePolicy a2 = ColumnKt.a(vertical, Alignment.Companion.n, (ComposerImpl) composer);
-                ((ComposerImpl) composer).d0(-1323940314);
-                int i = ((ComposerImpl) composer).Q;
-                PersistentCompositionLocalMap p = ((ComposerImpl) composer).p();
-                Function0 nodeFactory = ComposeUiNode.Companion.b;
+                Modifier j = PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, 0.0f, 2, 1, null);
+                ((ComposerImpl) composer).startReplaceableGroup(-483455358);
+                Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
+                MeasurePolicy a2 = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), (ComposerImpl) composer, 0);
+                ((ComposerImpl) composer).startReplaceableGroup(-1323940314);
+                int i = ((ComposerImpl) composer).getCompoundKeyHash();
+                PersistentCompositionLocalMap p = ((ComposerImpl) composer).getCurrentCompositionLocalMap();
+                Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 ComposableLambdaImpl content = LayoutKt.a(j);
                 // Layout nodes need an Applier. Without one, this path never returns normally.
-                if (!(((ComposerImpl) composer).b instanceof Applier)) {
-                    ComposablesKt.c();
+                if (!(((ComposerImpl) composer).getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                ((ComposerImpl) composer).g0();
-                if (((ComposerImpl) composer).P) {
-                    ((ComposerImpl) composer).o(nodeFactory);
+                ((ComposerImpl) composer).startReusableNode();
+                if (((ComposerImpl) composer).getInserting()) {
+                    ((ComposerImpl) composer).createNode(nodeFactory);
                 } else {
-                    ((ComposerImpl) composer).s0();
+                    ((ComposerImpl) composer).useNode();
                 }
-                Updater.a((ComposerImpl) composer, a2, ComposeUiNode.Companion.e);
-                Updater.a((ComposerImpl) composer, p, ComposeUiNode.Companion.d);
-                Function2 setKeyHash = ComposeUiNode.Companion.f;
+                UpdaterJvm.set_impl((ComposerImpl) composer, a2, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UpdaterJvm.set_impl((ComposerImpl) composer, p, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on the P path or when the stored value differs from
                 // i, so an unchanged hash is not rewritten.
-                if (((ComposerImpl) composer).P || !ObjectUtils.equals(((ComposerImpl) composer).R(), Integer.valueOf(i))) {
+                if (((ComposerImpl) composer).getInserting() || !ObjectUtils.equals(((ComposerImpl) composer).rememberedValue(), Integer.valueOf(i))) {
                     GeneralHelpers.updateCompositeKeyHash(i, (ComposerImpl) composer, i, setKeyHash);
                 }
                 GeneralHelpers.invokeSkippableContent(0, content, new SkippableUpdater<>((ComposerImpl) composer), (ComposerImpl) composer, 2058660585);
-                ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-                ((ComposerImpl) composer).d0(1245821764);
-                boolean h3 = ((ComposerImpl) composer).h(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
-                Object R4 = ((ComposerImpl) composer).R();
-                if (h3 || R4 == Composer.Companion.b) {
+                ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+                ((ComposerImpl) composer).startReplaceableGroup(1245821764);
+                boolean h3 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
+                Object R4 = ((ComposerImpl) composer).rememberedValue();
+                if (h3 || R4 == Composer.Companion.getEmpty()) {
                     R4 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.headerColor : Color.c(colorScheme2.headerColor, 0.5f), (ComposerImpl) composer);
                 }
-                long headerColor = ((Color) R4).a;
-                ((ComposerImpl) composer).u(false);
+                long headerColor = ColorJvm.unbox_impl(((Color) R4));
+                ((ComposerImpl) composer).endReplaceableGroup();
                 TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_NearestToYou, (ComposerImpl) composer), null, headerColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, appTypography2.labelSmall, (ComposerImpl) composer, 0, 0, 65530);
                 City r1 = uiCity.city;
                 int i2 = r1.countryId;
@@ -184,7 +187,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 // The name gets bodyMedium when a region line follows and bodySmall when it stands
                 // alone, and it is limited to 1 line.
                 TextKt.b(uiCity.name, null, answer, 0, null, null, null, 0, null, null, 0, TextOverflow.d, false, 1, 0, null, z ? appTypography2.bodyMedium : appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
-                ((ComposerImpl) composer).d0(1232245547);
+                ((ComposerImpl) composer).startReplaceableGroup(1232245547);
                 if (z) {
                     String str = r1.region;
                     // A missing region becomes an empty string, so the format and the Text call
@@ -195,21 +198,21 @@ public final class CityRowContent extends Lambda implements Function3 {
                     // The formatter must return a non-null String, because its length is read
                     // below.
                     String str2 = (String) this.countryNameFormatter.invoke(Integer.valueOf(i2));
-                    ((ComposerImpl) composer).d0(1245822546);
+                    ((ComposerImpl) composer).startReplaceableGroup(1245822546);
                     // The country is prefixed only when its name is non-empty and the country is
                     // not the selected positive code; otherwise the region stands alone. Example:
                     // selectedCode 33, countryId 33, isSelected true gives the region only.
                     String stringResourceWithArgs = (i4 <= 0 || i4 != i2) && str2.length() != 0
                             ? ComposeUtils.stringResourceWithArgs(current, StringResources.nd_CountryRegionFmt, new Object[]{str2, str}, (ComposerImpl) composer) : str;
-                    ((ComposerImpl) composer).u(false);
+                    ((ComposerImpl) composer).endReplaceableGroup();
                     TextKt.b(stringResourceWithArgs, null, answer3, 0, null, null, null, 0, null, null, 0, TextOverflow.d, false, 1, 0, null, appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
                 }
                 GeneralHelpers.endNodeGroups((ComposerImpl) composer, false, false, true, false);
-                ((ComposerImpl) composer).u(false);
-                ((ComposerImpl) composer).u(false);
+                ((ComposerImpl) composer).endReplaceableGroup();
+                ((ComposerImpl) composer).endReplaceableGroup();
             }
         } else {
-            ((ComposerImpl) composer).W();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ public final class CityRowHost extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).H()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
             ComposableSizes composableSizes = this.dimens;
             float f = composableSizes.itemHeight;
             UiCity r0 = this.city;
@@ -68,9 +68,9 @@ public final class CityRowHost extends Lambda implements Function2 {
             ColorScheme2 colorScheme2 = this.colors;
             // The row content is wrapped as a keyed composable lambda, so the same instance is
             // kept across recompositions.
-            ItemActionComposables.IconButton(composableSizes, this.onClick, colorScheme2, f, z, false, ComposableLambdaKt.b(composer, 1950833943, cityRowContent), composer, 1572864, 32);
+            ItemActionComposables.IconButton(composableSizes, this.onClick, colorScheme2, f, z, false, ComposableLambdaKt.composableLambda(composer, 1950833943, true, cityRowContent), composer, 1572864, 32);
         } else {
-            ((ComposerImpl) composer).W();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

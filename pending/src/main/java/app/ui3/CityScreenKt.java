@@ -119,11 +119,17 @@ import app.ui6.ComposeUtils;
 import app.ui6.GradientSpec;
 import city.CityRecord;
 import app.credential.Intrinsics;
-import j9.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import m9.aux;
 import n5.ArrayIteration;
 import q8.ArrayIterator;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.jvm.SizeKtJvm;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
+import app.jvm.UpdaterJvm;
+import app.jvm.PaddingKtJvm;
 
 /**
  * Composable functions of the city screen. Each follows one pattern: fill the argument slots of
@@ -137,7 +143,7 @@ public abstract class CityScreenKt {
 	 */
 	public static final void CityContainer(ColorScheme2 colorScheme, AppShapes shapes, ComposableSizes sizes, AppTypography2 typography, CityItems cityItems, boolean bl, Function1 function1, int n, int n2, Function1 function12, boolean bl2, Composer composer, int n3, int n4) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(-1690785945);
+		composer2.startRestartGroup(-1690785945);
 		int n6;
 		// Each argument owns a three-bit slot: the first at 0xE, each next one three bits higher
 		// (0x70, 0x380, ...). A slot is filled here only when the caller left it zero, with 4 or 2
@@ -148,35 +154,35 @@ public abstract class CityScreenKt {
 			n6 = n3;
 		}
 		if ((n3 & 0x70) == 0) {
-			n6 |= (composer2.g(shapes) ? 32 : 16);
+			n6 |= (composer2.changed(shapes) ? 32 : 16);
 		}
 		if ((n3 & 0x380) == 0) {
 			n6 |= (composer2.g(sizes) ? 256 : 128);
 		}
 		if ((n3 & 0x1C00) == 0) {
-			n6 |= (composer2.g(typography) ? 2048 : 1024);
+			n6 |= (composer2.changed(typography) ? 2048 : 1024);
 		}
 		if ((n3 & 0xE000) == 0) {
 			n6 |= (composer2.g(cityItems) ? 16384 : 8192);
 		}
 		if ((n3 & 0x70000) == 0) {
-			n6 |= (composer2.h(bl) ? 131072 : 65536);
+			n6 |= (composer2.changed(bl) ? 131072 : 65536);
 		}
 		if ((n3 & 0x380000) == 0) {
-			n6 |= (composer2.i(function1) ? 1048576 : 524288);
+			n6 |= (composer2.changedInstance(function1) ? 1048576 : 524288);
 		}
 		if ((n3 & 0x1C00000) == 0) {
-			n6 |= (composer2.e(n) ? 8388608 : 4194304);
+			n6 |= (composer2.changed(n) ? 8388608 : 4194304);
 		}
 		if ((n3 & 0xE000000) == 0) {
-			n6 |= (composer2.e(n2) ? 67108864 : 33554432);
+			n6 |= (composer2.changed(n2) ? 67108864 : 33554432);
 		}
 		if ((n3 & 0x70000000) == 0) {
-			n6 |= (composer2.i(function12) ? 536870912 : 268435456);
+			n6 |= (composer2.changedInstance(function12) ? 536870912 : 268435456);
 		}
 		int n5;
 		if ((n4 & 0xE) == 0) {
-			n5 = n4 | (composer2.h(bl2) ? 4 : 2);
+			n5 = n4 | (composer2.changed(bl2) ? 4 : 2);
 		} else {
 			n5 = n4;
 		}
@@ -184,19 +190,19 @@ public abstract class CityScreenKt {
 		// 0x12492492, the value 2 in all ten slots. So the body is skipped only when bit 0 is
 		// clear, no slot holds 4, and composer2.H() holds. n5 repeats this for bl2 alone with mask
 		// 0xb and value 2.
-		if ((n6 & 0x5b6db6db) == 306783378 && (n5 & 0xb) == 2 && composer2.H()) {
-			composer2.W();
+		if ((n6 & 0x5b6db6db) == 306783378 && (n5 & 0xb) == 2 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
 			// bl2 picks the card's end padding: largeEndPadding when true, horizontalPadding
 			// otherwise. The first three slots pass straight through, since colorScheme, shapes
 			// and sizes keep their positions in CityCard. 0x6000 puts 6 in the content lambda's
 			// slot.
-			CityCard(colorScheme, shapes, sizes, bl2 ? sizes.largeEndPadding : sizes.horizontalPadding, ComposableLambdaKt.b(composer2, -1680239118, new ContentLambda(bl, cityItems, n, function12, n2, function1, typography, sizes, colorScheme)), composer2, n6 & 14 | 0x6000 | n6 & 0x70 | n6 & 0x380);
+			CityCard(colorScheme, shapes, sizes, bl2 ? sizes.largeEndPadding : sizes.horizontalPadding, ComposableLambdaKt.composableLambda(composer2, -1680239118, true, new ContentLambda(bl, cityItems, n, function12, n2, function1, typography, sizes, colorScheme)), composer2, n6 & 14 | 0x6000 | n6 & 0x70 | n6 & 0x380);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			// Receives the raw n3 and n4, not the filled n6 and n5.
-			scopeUpdateScope.d = new CityContainerScope(colorScheme, shapes, sizes, typography, cityItems, bl, function1, n, n2, function12, bl2, n3, n4);
+			scopeUpdateScope.updateScope(new CityContainerScope(colorScheme, shapes, sizes, typography, cityItems, bl, function1, n, n2, function12, bl2, n3, n4));
 		}
 	}
 
@@ -206,14 +212,14 @@ public abstract class CityScreenKt {
 	public static final void CityPanel(ColorScheme2 colorScheme, AppShapes shapes, ComposableSizes sizes, CityItems cityItems, Function1 function1, AppTypography2 typography, boolean bl, Composer composer, int n) {
 		int n3;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(-343235846);
+		composer2.startRestartGroup(-343235846);
 		if ((n & 14) == 0) {
 			n3 = n | (composer2.g(colorScheme) ? 4 : 2);
 		} else {
 			n3 = n;
 		}
 		if ((n & 0x70) == 0) {
-			n3 |= (composer2.g(shapes) ? 32 : 16);
+			n3 |= (composer2.changed(shapes) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
 			n3 |= (composer2.g(sizes) ? 256 : 128);
@@ -222,24 +228,24 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.g(cityItems) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
-			n3 |= (composer2.i(function1) ? 16384 : 8192);
+			n3 |= (composer2.changedInstance(function1) ? 16384 : 8192);
 		}
 		if ((n & 0x70000) == 0) {
-			n3 |= (composer2.g(typography) ? 131072 : 65536);
+			n3 |= (composer2.changed(typography) ? 131072 : 65536);
 		}
 		if ((n & 0x380000) == 0) {
-			n3 |= (composer2.h(bl) ? 1048576 : 524288);
+			n3 |= (composer2.changed(bl) ? 1048576 : 524288);
 		}
 		// Seven slots: 599186 is 0x92492, 2 in each of them.
-		if ((n3 & 0x2DB6DB) == 599186 && composer2.H()) {
-			composer2.W();
+		if ((n3 & 0x2DB6DB) == 599186 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
 			// Same card as CityContainer, but the end padding is always horizontalPadding.
-			CityCard(colorScheme, shapes, sizes, sizes.horizontalPadding, ComposableLambdaKt.b(composer2, 464060687, new CityListColumn(cityItems, typography, sizes, colorScheme, function1, bl)), composer2, n3 & 14 | 0x6000 | n3 & 0x70 | n3 & 0x380);
+			CityCard(colorScheme, shapes, sizes, sizes.horizontalPadding, ComposableLambdaKt.composableLambda(composer2, 464060687, true, new CityListColumn(cityItems, typography, sizes, colorScheme, function1, bl)), composer2, n3 & 14 | 0x6000 | n3 & 0x70 | n3 & 0x380);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new CityPanelRecomposer(colorScheme, shapes, sizes, cityItems, function1, typography, bl, n);
+			scopeUpdateScope.updateScope(new CityPanelRecomposer(colorScheme, shapes, sizes, cityItems, function1, typography, bl, n));
 		}
 	}
 
@@ -250,64 +256,64 @@ public abstract class CityScreenKt {
 	public static final void CityErrorMessage(boolean bl, AppTypography2 typography, ColorScheme2 colorScheme, AppShapes shapes, ComposableSizes sizes, Function0 function0, Composer composer, int n) {
 		int n3;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(1517812649);
+		composer2.startRestartGroup(1517812649);
 		if ((n & 14) == 0) {
-			n3 = n | (composer2.h(bl) ? 4 : 2);
+			n3 = n | (composer2.changed(bl) ? 4 : 2);
 		} else {
 			n3 = n;
 		}
 		if ((n & 0x70) == 0) {
-			n3 |= (composer2.g(typography) ? 32 : 16);
+			n3 |= (composer2.changed(typography) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
 			n3 |= (composer2.g(colorScheme) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
-			n3 |= (composer2.g(shapes) ? 2048 : 1024);
+			n3 |= (composer2.changed(shapes) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
 			n3 |= (composer2.g(sizes) ? 16384 : 8192);
 		}
 		// Folds function0's slot into the six-slot test; 74898 is 0x12492, 2 in each slot.
-		if ((((n & 0x70000) == 0 ? n3 | (composer2.i(function0) ? 131072 : 65536) : n3) & 0x5B6DB) == 74898 && composer2.H()) {
-			composer2.W();
+		if ((((n & 0x70000) == 0 ? n3 | (composer2.changedInstance(function0) ? 131072 : 65536) : n3) & 0x5B6DB) == 74898 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
-			Modifier.Companion companion = Modifier.a_4;
+			Modifier.Companion companion = Modifier.Companion;
 			// The click handler sits on the clipped, sized row, so the whole row, both texts
 			// included, calls function0.
 			Modifier modifier = ClickableKt.c(ClipKt.a(SizeKt.e(SizeKt.c(PaddingKt.j(companion, sizes.horizontalPadding, 0.0f, 2), 1.0f), sizes.errorRowHeight), shapes.card), function0);
-			Arrangement.a_4.getClass();
-			Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.f;
-			Alignment.a_4.getClass();
-			BiasAlignment.Vertical vertical = Alignment.Companion.l;
-			composer2.d0(693286680);
-			MeasurePolicy measurePolicy = RowKt.a(horizontalOrVertical, vertical, composer2);
-			composer2.d0(-1323940314);
-			int n4 = composer2.Q;
-			PersistentCompositionLocalMap localMap = composer2.p();
-			ComposeUiNode.G.getClass();
-			Function0 factory = ComposeUiNode.Companion.b;
+			Arrangement.INSTANCE.getClass();
+			Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.getCenter();
+			Alignment.Companion.getClass();
+			BiasAlignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+			composer2.startReplaceableGroup(693286680);
+			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(horizontalOrVertical, vertical, composer2, 0);
+			composer2.startReplaceableGroup(-1323940314);
+			int n4 = composer2.getCompoundKeyHash();
+			PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+			ComposeUiNode.Companion.getClass();
+			Function0 factory = ComposeUiNode.Companion.getConstructor();
 			ComposableLambdaImpl content = LayoutKt.a(modifier);
 			// Layout needs composer2.b to be an Applier; otherwise the throw null ends the body
 			// with NullPointerException if ComposablesKt.c() returns.
-			if (!(composer2.b instanceof Applier)) {
-				ComposablesKt.c();
+			if (!(composer2.getApplier() instanceof Applier)) {
+				ComposablesKt.invalidApplier();
 				throw null;
 			}
-			composer2.g0();
-			if (composer2.P) {
-				composer2.o(factory);
+			composer2.startReusableNode();
+			if (composer2.getInserting()) {
+				composer2.createNode(factory);
 			} else {
-				composer2.s0();
+				composer2.useNode();
 			}
-			Updater.a(composer2, measurePolicy, ComposeUiNode.Companion.e);
-			Updater.a(composer2, localMap, ComposeUiNode.Companion.d);
-			Function2 setKeyHash = ComposeUiNode.Companion.f;
-			if (composer2.P || !Intrinsics.areEqual(composer2.R(), n4)) {
+			UpdaterJvm.set_impl(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+			UpdaterJvm.set_impl(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
 				GeneralHelpers.updateCompositeKeyHash(n4, composer2, n4, setKeyHash);
 			}
 			GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
-			RowScopeInstance rowScope = RowScopeInstance.a;
+			RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 			TextStyle textStyle = typography.body;
 			long textColor = colorScheme.primaryText;
 			Resources resources = ComposeResources.resources(composer2);
@@ -320,9 +326,9 @@ public abstract class CityScreenKt {
 			TextKt.b(actionText, PaddingKt.l(companion, sizes.textSpacing, 0.0f, 0.0f, 0.0f, 14), textColor, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 100663296, 3072, 57080);
 			GeneralHelpers.endNodeGroups(composer2, false, true, false, false);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new CityPickerPanelWrapper(bl, typography, colorScheme, shapes, sizes, function0, n);
+			scopeUpdateScope.updateScope(new CityPickerPanelWrapper(bl, typography, colorScheme, shapes, sizes, function0, n));
 		}
 	}
 
@@ -333,7 +339,7 @@ public abstract class CityScreenKt {
 	public static final void CitySearchResults(CityItems cityItems, CityItems cityItems2, Function1 function1, Density density, ColorScheme2 colorScheme, AppShapes shapes, AppTypography2 typography, ComposableSizes sizes, SoftwareKeyboardController softwareKeyboardController, boolean bl, Composer composer, int n) {
 		int n3;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(16771793);
+		composer2.startRestartGroup(16771793);
 		if ((n & 0xE) == 0) {
 			n3 = n | (composer2.g(cityItems) ? 4 : 2);
 		} else {
@@ -343,148 +349,148 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.g(cityItems2) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
-			n3 |= (composer2.i(function1) ? 256 : 128);
+			n3 |= (composer2.changedInstance(function1) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
-			n3 |= (composer2.g(density) ? 2048 : 1024);
+			n3 |= (composer2.changed(density) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
 			n3 |= (composer2.g(colorScheme) ? 16384 : 8192);
 		}
 		if ((n & 0x70000) == 0) {
-			n3 |= (composer2.g(shapes) ? 131072 : 65536);
+			n3 |= (composer2.changed(shapes) ? 131072 : 65536);
 		}
 		if ((n & 0x380000) == 0) {
-			n3 |= (composer2.g(typography) ? 1048576 : 524288);
+			n3 |= (composer2.changed(typography) ? 1048576 : 524288);
 		}
 		if ((n & 0x1C00000) == 0) {
 			n3 |= (composer2.g(sizes) ? 8388608 : 4194304);
 		}
 		if ((n & 0xE000000) == 0) {
-			n3 |= (composer2.g(softwareKeyboardController) ? 67108864 : 33554432);
+			n3 |= (composer2.changed(softwareKeyboardController) ? 67108864 : 33554432);
 		}
 		if ((n & 0x70000000) == 0) {
-			n3 |= (composer2.h(bl) ? 536870912 : 268435456);
+			n3 |= (composer2.changed(bl) ? 536870912 : 268435456);
 		}
 		// Ten slots, same test as in CityContainer.
-		if ((n3 & 0x5B6DB6DB) == 306783378 && composer2.H()) {
-			composer2.W();
+		if ((n3 & 0x5B6DB6DB) == 306783378 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
-			composer2.d0(-1059413942);
-			Object object = composer2.R();
-			Composer.a_4.getClass();
-			Object empty = Composer.Companion.b;
+			composer2.startReplaceableGroup(-1059413942);
+			Object object = composer2.rememberedValue();
+			Composer.Companion.getClass();
+			Object empty = Composer.Companion.getEmpty();
 			// Starts at 1, so chips are composed on the first pass. The chip block is skipped
 			// whenever this value is 0 or less.
 			if (object == empty) {
-				object = SnapshotIntStateKt.a(1);
-				composer2.p0(object);
+				object = SnapshotIntStateKt.mutableIntStateOf(1);
+				composer2.updateRememberedValue(object);
 			}
 			MutableIntState mutableIntState = (MutableIntState)object;
-			composer2.u(false);
+			composer2.endReplaceableGroup();
 			// With an empty cityItems2 only the scope update runs. The int states below exist only
 			// for a non-empty list.
 			int n6 = cityItems2.items.length;
 			if (n6 > 0) {
-				composer2.d0(-1059413833);
-				Object object2 = composer2.R();
+				composer2.startReplaceableGroup(-1059413833);
+				Object object2 = composer2.rememberedValue();
 				if (object2 == empty) {
 					// Start values come from sizes through density.C and are cut by the int cast,
 					// e.g. 47.6 becomes 47.
-					object2 = SnapshotIntStateKt.a((int)density.C(sizes.chipAreaWidth));
-					composer2.p0(object2);
+					object2 = SnapshotIntStateKt.mutableIntStateOf((int)density.C(sizes.chipAreaWidth));
+					composer2.updateRememberedValue(object2);
 				}
 				MutableIntState mutableIntState2 = (MutableIntState)object2;
 				Object object3 = GeneralHelpers.nextGroup(composer2, false, -1059413704);
 				if (object3 == empty) {
-					object3 = SnapshotIntStateKt.a((int)density.C(sizes.chipHeight));
-					composer2.p0(object3);
+					object3 = SnapshotIntStateKt.mutableIntStateOf((int)density.C(sizes.chipHeight));
+					composer2.updateRememberedValue(object3);
 				}
 				MutableIntState mutableIntState3 = (MutableIntState)object3;
 				Object object4 = GeneralHelpers.nextGroup(composer2, false, -1059413569);
 				if (object4 == empty) {
 					// Seeded once from the states just created. Later changes to mutableIntState2
 					// or mutableIntState3 do not flow into these two.
-					object4 = SnapshotIntStateKt.a(((SnapshotMutableIntStateImpl)mutableIntState2).i());
-					composer2.p0(object4);
+					object4 = SnapshotIntStateKt.mutableIntStateOf(((SnapshotMutableIntStateImpl)mutableIntState2).getIntValue());
+					composer2.updateRememberedValue(object4);
 				}
 				MutableIntState mutableIntState4 = (MutableIntState)object4;
 				Object object5 = GeneralHelpers.nextGroup(composer2, false, -1059413502);
 				if (object5 == empty) {
-					object5 = SnapshotIntStateKt.a(((SnapshotMutableIntStateImpl)mutableIntState3).i());
-					composer2.p0(object5);
+					object5 = SnapshotIntStateKt.mutableIntStateOf(((SnapshotMutableIntStateImpl)mutableIntState3).getIntValue());
+					composer2.updateRememberedValue(object5);
 				}
 				MutableIntState mutableIntState5 = (MutableIntState)object5;
 				Object object6 = GeneralHelpers.nextGroup(composer2, false, -1059413432);
 				if (object6 == empty) {
 					// Holds a Dp turned back from mutableIntState5's pixel value. It is the f
 					// every CityChip gets.
-					float f = density.A0(((SnapshotMutableIntStateImpl)mutableIntState5).i());
+					float f = density.A0(((SnapshotMutableIntStateImpl)mutableIntState5).getIntValue());
 					object6 = SnapshotStateKt.f(new Dp(f));
-					composer2.p0(object6);
+					composer2.updateRememberedValue(object6);
 				}
 				MutableState mutableState = (MutableState)object6;
-				composer2.u(false);
-				Modifier modifier = PaddingKt.l(Modifier.a_4, 0.0f, sizes.topPadding, 0.0f, 0.0f, 13).k(SizeKt.b);
-				composer2.d0(-1059413227);
+				composer2.endReplaceableGroup();
+				Modifier modifier = PaddingKt.l(Modifier.Companion, 0.0f, sizes.topPadding, 0.0f, 0.0f, 13).k(FillElement.Companion.height(1.0f));
+				composer2.startReplaceableGroup(-1059413227);
 				// Rebuilt when density's slot reads 2048 or the check on n6 is true. The new
 				// lambda gets the same state objects, so their values survive.
-				boolean bl2 = (n3 & 0x1C00) == 2048 | composer2.e(n6);
-				Object object7 = composer2.R();
+				boolean bl2 = (n3 & 0x1C00) == 2048 | composer2.changed(n6);
+				Object object7 = composer2.rememberedValue();
 				if (bl2 || object7 == empty) {
 					object7 = new CitySearchLambda(n6, density, mutableIntState, mutableIntState4, mutableIntState3, mutableIntState2, mutableIntState5, mutableState);
-					composer2.p0(object7);
+					composer2.updateRememberedValue(object7);
 				}
 				Function1 onPositioned = (Function1)object7;
-				composer2.u(false);
+				composer2.endReplaceableGroup();
 				Modifier modifier2 = OnGloballyPositionedModifierKt.a(modifier, onPositioned);
 				Boolean key = bl;
-				composer2.d0(-1059412966);
+				composer2.startReplaceableGroup(-1059412966);
 				// Gesture is rebuilt when the slots of bl (bit 29), softwareKeyboardController
 				// (bit 26), cityItems2 (bit 5) or function1 (bit 8) mark a change, or when n6
 				// checks true. bl is also the pointer-input key.
 				boolean bl3 = (n3 & 0x70000000) == 536870912;
-				boolean bl4 = (n3 & 0xE000000) == 67108864 | (bl3 | composer2.e(n6) | (n3 & 0x70) == 32 | (n3 & 0x380) == 256);
-				Object object8 = composer2.R();
+				boolean bl4 = (n3 & 0xE000000) == 67108864 | (bl3 | composer2.changed(n6) | (n3 & 0x70) == 32 | (n3 & 0x380) == 256);
+				Object object8 = composer2.rememberedValue();
 				if (bl4 || object8 == empty) {
 					PointerSelectionGesture gesture = new PointerSelectionGesture(bl, n6, softwareKeyboardController, mutableIntState5, cityItems2, function1, null);
 					composer2.p0(gesture);
 					object8 = gesture;
 				}
 				Function2 pointerHandler = (Function2)object8;
-				composer2.u(false);
+				composer2.endReplaceableGroup();
 				Modifier modifier3 = SuspendingPointerInputFilterKt.a(modifier2, key, pointerHandler);
-				composer2.d0(-483455358);
-				Arrangement.a_4.getClass();
-				Arrangement.Vertical vertical = Arrangement.d;
-				Alignment.a_4.getClass();
-				MeasurePolicy measurePolicy = ColumnKt.a(vertical, Alignment.Companion.n, composer2);
-				composer2.d0(-1323940314);
-				int n4 = composer2.Q;
-				PersistentCompositionLocalMap localMap = composer2.p();
-				ComposeUiNode.G.getClass();
-				Function0 factory = ComposeUiNode.Companion.b;
+				composer2.startReplaceableGroup(-483455358);
+				Arrangement.INSTANCE.getClass();
+				Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
+				Alignment.Companion.getClass();
+				MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), composer2, 0);
+				composer2.startReplaceableGroup(-1323940314);
+				int n4 = composer2.getCompoundKeyHash();
+				PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+				ComposeUiNode.Companion.getClass();
+				Function0 factory = ComposeUiNode.Companion.getConstructor();
 				ComposableLambdaImpl content = LayoutKt.a(modifier3);
-				if (!(composer2.b instanceof Applier)) {
-					ComposablesKt.c();
+				if (!(composer2.getApplier() instanceof Applier)) {
+					ComposablesKt.invalidApplier();
 					throw null;
 				}
-				composer2.g0();
-				if (composer2.P) {
-					composer2.o(factory);
+				composer2.startReusableNode();
+				if (composer2.getInserting()) {
+					composer2.createNode(factory);
 				} else {
-					composer2.s0();
+					composer2.useNode();
 				}
-				Updater.a(composer2, measurePolicy, ComposeUiNode.Companion.e);
-				Updater.a(composer2, localMap, ComposeUiNode.Companion.d);
-				Function2 setKeyHash = ComposeUiNode.Companion.f;
-				if (composer2.P || !Intrinsics.areEqual(composer2.R(), n4)) {
+				UpdaterJvm.set_impl(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+				UpdaterJvm.set_impl(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+				Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+				if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
 					GeneralHelpers.updateCompositeKeyHash(n4, composer2, n4, setKeyHash);
 				}
 				GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
-				ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-				composer2.d0(-1059412113);
-				if (((SnapshotMutableIntStateImpl)mutableIntState).i() > 0) {
+				ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+				composer2.startReplaceableGroup(-1059412113);
+				if (((SnapshotMutableIntStateImpl)mutableIntState).getIntValue() > 0) {
 					Object[] selected = cityItems.items;
 					int n7 = selected.length;
 					if (n7 > 0) {
@@ -502,7 +508,7 @@ public abstract class CityScreenKt {
 							// there get no chip, and first or last may then match no chip, leaving
 							// that end square. Duplicate names in cityItems2 each get a chip with
 							// the same flags.
-							boolean bl5 = ArrayUtils.contains(cityItems.items, name);
+							boolean bl5 = ArraysKt.contains(cityItems.items, name);
 							float f = ((Dp)mutableState.getValue()).a;
 							boolean bl6 = bl5 && n8 != 0;
 							// Moves slots of n3 onto CityChip's: sizes from shift 21 to 3 (>> 18),
@@ -513,12 +519,12 @@ public abstract class CityScreenKt {
 					}
 				}
 				GeneralHelpers.endNodeGroups(composer2, false, false, true, false);
-				composer2.u(false);
+				composer2.endReplaceableGroup();
 			}
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new TextFieldContent(cityItems, cityItems2, function1, density, colorScheme, shapes, typography, sizes, softwareKeyboardController, bl, n);
+			scopeUpdateScope.updateScope(new TextFieldContent(cityItems, cityItems2, function1, density, colorScheme, shapes, typography, sizes, softwareKeyboardController, bl, n));
 		}
 	}
 
@@ -529,9 +535,9 @@ public abstract class CityScreenKt {
 	public static final void CityChip(String string, ComposableSizes sizes, AppTypography2 typography, ColorScheme2 colorScheme, boolean bl, float f, boolean bl2, AppShapes shapes, boolean bl3, boolean bl4, Composer composer, int n) {
 		int n3;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(871052986);
+		composer2.startRestartGroup(871052986);
 		if ((n & 0xE) == 0) {
-			n3 = n | (composer2.g(string) ? 4 : 2);
+			n3 = n | (composer2.changed(string) ? 4 : 2);
 		} else {
 			n3 = n;
 		}
@@ -539,43 +545,43 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.g(sizes) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
-			n3 |= (composer2.g(typography) ? 256 : 128);
+			n3 |= (composer2.changed(typography) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
 			n3 |= (composer2.g(colorScheme) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
-			n3 |= (composer2.h(bl) ? 16384 : 8192);
+			n3 |= (composer2.changed(bl) ? 16384 : 8192);
 		}
 		if ((n & 0x70000) == 0) {
-			n3 |= (composer2.d(f) ? 131072 : 65536);
+			n3 |= (composer2.changed(f) ? 131072 : 65536);
 		}
 		if ((n & 0x380000) == 0) {
-			n3 |= (composer2.h(bl2) ? 1048576 : 524288);
+			n3 |= (composer2.changed(bl2) ? 1048576 : 524288);
 		}
 		if ((n & 0x1C00000) == 0) {
-			n3 |= (composer2.g(shapes) ? 8388608 : 4194304);
+			n3 |= (composer2.changed(shapes) ? 8388608 : 4194304);
 		}
 		if ((n & 0xE000000) == 0) {
-			n3 |= (composer2.h(bl3) ? 67108864 : 33554432);
+			n3 |= (composer2.changed(bl3) ? 67108864 : 33554432);
 		}
 		if ((n & 0x70000000) == 0) {
-			n3 |= (composer2.h(bl4) ? 536870912 : 268435456);
+			n3 |= (composer2.changed(bl4) ? 536870912 : 268435456);
 		}
 		// Ten slots, 2 in each for a skip.
-		if ((n3 & 0x5B6DB6DB) == 306783378 && composer2.H()) {
-			composer2.W();
+		if ((n3 & 0x5B6DB6DB) == 306783378 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
 			// A lone chip, the first and the last chip of a selection get rounded shapes
-			Shape shape = bl2 ? shapes.single : (bl3 ? shapes.first : (bl4 ? shapes.last : RectangleShapeKt.a));
-			Modifier modifier = SizeKt.e(SizeKt.l(PaddingKt.l(Modifier.a_4, 0.0f, 0.0f, sizes.horizontalPadding, 0.0f, 11), sizes.chipWidth), f);
+			Shape shape = bl2 ? shapes.single : (bl3 ? shapes.first : (bl4 ? shapes.last : RectangleShapeKt.getRectangleShape()));
+			Modifier modifier = SizeKt.e(SizeKt.l(PaddingKt.l(Modifier.Companion, 0.0f, 0.0f, sizes.horizontalPadding, 0.0f, 11), sizes.chipWidth), f);
 			long background;
 			// Only selected chips get selectedBackground. Others use Color.g under the same shape.
 			if (bl) {
 				background = colorScheme.selectedBackground;
 			} else {
-				Color.b.getClass();
-				background = Color.g;
+				Color.Companion.getClass();
+				background = ColorCompanionJvm.getTransparent_0d7_KjU();
 			}
 			Modifier modifier2 = BackgroundKt.b(modifier, background, shape);
 			TextStyle textStyle = typography.chip;
@@ -586,9 +592,9 @@ public abstract class CityScreenKt {
 			// That is slot 7 there, f's place among the arguments after the tenth.
 			AutoSizeTextKt.autoSizeText(string, modifier2, color, f0, 0L, null, null, null, 0L, null, TextAlign.e, 0L, 0, false, 0, 0, textStyle, f, null, composer2, n3 & 0xE, n3 << 6 & 0x1C00000, 326640);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new CityChipScope(string, sizes, typography, colorScheme, bl, f, bl2, shapes, bl3, bl4, n);
+			scopeUpdateScope.updateScope(new CityChipScope(string, sizes, typography, colorScheme, bl, f, bl2, shapes, bl3, bl4, n));
 		}
 	}
 
@@ -599,9 +605,9 @@ public abstract class CityScreenKt {
 	public static final void CityLabel(String string, ColorScheme2 colorScheme, AppTypography2 typography, ComposableSizes sizes, boolean bl, Composer composer, int n) {
 		int n3;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(1917069935);
+		composer2.startRestartGroup(1917069935);
 		if ((n & 0xE) == 0) {
-			n3 = n | (composer2.g(string) ? 4 : 2);
+			n3 = n | (composer2.changed(string) ? 4 : 2);
 		} else {
 			n3 = n;
 		}
@@ -609,59 +615,59 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.g(colorScheme) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
-			n3 |= (composer2.g(typography) ? 256 : 128);
+			n3 |= (composer2.changed(typography) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
 			n3 |= (composer2.g(sizes) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
-			n3 |= (composer2.h(bl) ? 16384 : 8192);
+			n3 |= (composer2.changed(bl) ? 16384 : 8192);
 		}
 		// Five slots: 9362 is 0x2492.
-		if ((n3 & 0xB6DB) == 9362 && composer2.H()) {
-			composer2.W();
+		if ((n3 & 0xB6DB) == 9362 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
-			composer2.d0(611898219);
+			composer2.startReplaceableGroup(611898219);
 			int n4 = 1;
 			// Cached as a Dp and recomputed when sizes' slot reads 2048. E.g. horizontalPadding 16
 			// gives 32.
 			int n5 = (n3 & 0x1C00) == 2048 ? 1 : 0;
-			Object object = composer2.R();
-			Composer.Companion companion = Composer.a_4;
+			Object object = composer2.rememberedValue();
+			Composer.Companion companion = Composer.Companion;
 			remember: {
 				if (n5 == 0) {
 					companion.getClass();
-					if (object != Composer.Companion.b) {
+					if (object != Composer.Companion.getEmpty()) {
 						break remember;
 					}
 				}
 				float f = sizes.horizontalPadding * 2;
 				object = new Dp(f);
-				composer2.p0(object);
+				composer2.updateRememberedValue(object);
 			}
 			float startPadding = ((Dp)object).a;
-			composer2.u(false);
-			composer2.d0(611898303);
+			composer2.endReplaceableGroup();
+			composer2.startReplaceableGroup(611898303);
 			// Both branches compute the same color. The cached one is kept only when neither bl's
 			// slot (16384) nor colorScheme's (32) marks a change. bl false passes primaryText
 			// through Color.c with 0.5f.
 			int n6 = ((n3 & 0xE000) == 16384 ? 1 : 0) | ((n3 & 0x70) != 32 ? 0 : n4);
-			Object object2 = composer2.R();
+			Object object2 = composer2.rememberedValue();
 			if (n6 == 0) {
 				companion.getClass();
-				if (object2 == Composer.Companion.b) {
+				if (object2 == Composer.Companion.getEmpty()) {
 					object2 = GeneralHelpers.rememberColor(bl ? colorScheme.primaryText : Color.c(colorScheme.primaryText, 0.5f), composer2);
 				}
 			} else {
 				object2 = GeneralHelpers.rememberColor(bl ? colorScheme.primaryText : Color.c(colorScheme.primaryText, 0.5f), composer2);
 			}
-			long textColor = ((Color)object2).a;
-			composer2.u(false);
-			TextKt.b(string, PaddingKt.l(BackgroundKt.b(SizeKt.c(Modifier.a_4, 1.0f), colorScheme.background, RectangleShapeKt.a), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.label, composer2, n3 & 0xE, 0, 65528);
+			long textColor = ColorJvm.unbox_impl(((Color)object2));
+			composer2.endReplaceableGroup();
+			TextKt.b(string, PaddingKt.l(BackgroundKt.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.background, RectangleShapeKt.getRectangleShape()), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.label, composer2, n3 & 0xE, 0, 65528);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new TextContent(string, colorScheme, typography, sizes, bl, n);
+			scopeUpdateScope.updateScope(new TextContent(string, colorScheme, typography, sizes, bl, n));
 		}
 	}
 
@@ -670,49 +676,49 @@ public abstract class CityScreenKt {
 	 */
 	public static final void CityScreen(ComposableSizes sizes, LazyListState lazyListState, boolean bl, AppTypography2 typography, ColorScheme2 colorScheme, AppShapes shapes, boolean bl2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, aux persistentMap, CityItems cityItems, int n, CoroutineScope coroutineScope, SheetState sheetState, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, Function1 function12, Function0 function04, Function1 function13, String string, Function1 function14, Function1 function15, RowScope rowScope, CitiesState citiesState, boolean bl3, FocusRequester focusRequester, boolean bl4, CityItems cityItems2, boolean bl5, boolean bl6, Density density, Composer composer, int n2, int n3, int n4, int n5) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(524770147);
-		int insetsCompanion = WindowInsets.a_4;
-		boolean imeVisible = WindowInsets_androidKt.c(composer2);
-		composer2.d0(-31521931);
-		Object object = composer2.R();
-		Composer.a_4.getClass();
-		Object empty = Composer.Companion.b;
+		composer2.startRestartGroup(524770147);
+		int insetsCompanion = WindowInsets.Companion;
+		boolean imeVisible = WindowInsets_androidKt.isImeVisible(WindowInsets.Companion, composer2, 0);
+		composer2.startReplaceableGroup(-31521931);
+		Object object = composer2.rememberedValue();
+		Composer.Companion.getClass();
+		Object empty = Composer.Companion.getEmpty();
 		if (object == empty) {
 			// Starts at -1. Its value is read as focusedIndex, the key the keyboard effect is
 			// passed with.
-			object = SnapshotIntStateKt.a(-1);
-			composer2.p0(object);
+			object = SnapshotIntStateKt.mutableIntStateOf(-1);
+			composer2.updateRememberedValue(object);
 		}
 		MutableIntState mutableIntState = (MutableIntState)object;
 		Object object2 = GeneralHelpers.nextGroup(composer2, false, -31521877);
 		if (object2 == empty) {
-			int snapshotStates = ActualAndroid_androidKt.b;
+			int snapshotStates = (int) ActualAndroid_androidKt.getMainThreadId();
 			// Long state starting at 0, shared with KeyboardVisibilityEffect only.
 			object2 = new ParcelableSnapshotMutableLongState(0L);
-			composer2.p0(object2);
+			composer2.updateRememberedValue(object2);
 		}
 		MutableLongState mutableLongState = (MutableLongState)object2;
-		composer2.u(false);
-		Integer focusedIndex = ((SnapshotMutableIntStateImpl)mutableIntState).i();
-		composer2.d0(-31521811);
+		composer2.endReplaceableGroup();
+		Integer focusedIndex = ((SnapshotMutableIntStateImpl)mutableIntState).getIntValue();
+		composer2.startReplaceableGroup(-31521811);
 		// Effect object is rebuilt when the check on imeVisible is true or the controller's slot
 		// in n3 marks a change.
-		boolean bl7 = composer2.h(imeVisible) | ((n3 & 0x1C00000 ^ 0xC00000) > 8388608 && composer2.g(softwareKeyboardController) || (n3 & 0xC00000) == 8388608);
-		Object object3 = composer2.R();
+		boolean bl7 = composer2.changed(imeVisible) | ((n3 & 0x1C00000 ^ 0xC00000) > 8388608 && composer2.changed(softwareKeyboardController) || (n3 & 0xC00000) == 8388608);
+		Object object3 = composer2.rememberedValue();
 		if (bl7 || object3 == empty) {
 			KeyboardVisibilityEffect keyboardEffect = new KeyboardVisibilityEffect(imeVisible, softwareKeyboardController, mutableIntState, mutableLongState, null);
 			composer2.p0(keyboardEffect);
 			object3 = keyboardEffect;
 		}
 		Function2 keyboardHandler = (Function2)object3;
-		composer2.u(false);
-		EffectsKt.c(focusedIndex, keyboardHandler, composer2);
-		composer2.d0(-31521300);
-		Object object4 = composer2.R();
+		composer2.endReplaceableGroup();
+		EffectsKt.LaunchedEffect(focusedIndex, keyboardHandler, composer2, 0);
+		composer2.startReplaceableGroup(-31521300);
+		Object object4 = composer2.rememberedValue();
 		if (object4 == empty) {
 			// Mode-0 derived state created once. It keeps the lazyListState of the first pass.
-			object4 = SnapshotStateKt.c(new ScrollIndexProvider(lazyListState, 0));
-			composer2.p0(object4);
+			object4 = SnapshotStateKt.derivedStateOf(new ScrollIndexProvider(lazyListState, 0));
+			composer2.updateRememberedValue(object4);
 		}
 		State state = (State)object4;
 		Object object5 = GeneralHelpers.nextGroup(composer2, false, -662298368);
@@ -720,34 +726,34 @@ public abstract class CityScreenKt {
 			// One LinkedHashMap for the life of this call site, keeping insertion order. The same
 			// instance goes to CitiesListContent on every pass.
 			object5 = new LinkedHashMap<>();
-			composer2.p0(object5);
+			composer2.updateRememberedValue(object5);
 		}
 		Map map = (Map)object5;
-		composer2.u(false);
+		composer2.endReplaceableGroup();
 		boolean showHeader = citiesState.showHeader;
 		int parentId = citiesState.parentId;
 		CityEntry entry = citiesState.entry;
 		float listOffset = citiesState.listOffset;
 		boolean showFooter = citiesState.showFooter;
 		Resources resources = ComposeResources.resources(composer2);
-		Modifier.Companion companion = Modifier.a_4;
-		FillElement fillElement = SizeKt.b;
+		Modifier.Companion companion = Modifier.Companion;
+		FillElement fillElement = FillElement.Companion.height(1.0f);
 		companion.k(fillElement);
 		Modifier modifier = rowScope.a(fillElement, 1.0f, true);
 		Boolean key = bl3;
-		composer2.d0(-662297923);
+		composer2.startReplaceableGroup(-662297923);
 		int n7;
 		// n7 is 1 when bl3's slot in n4 (bits 18 to 20) marks a change or the check on bl3 is
 		// true. Together with lazyListState's slot it decides whether ListPointerGesture is
 		// rebuilt; bl3 is also the pointer-input key.
-		if (((n4 & 0x380000 ^ 0x180000) <= 1048576 || !composer2.h(bl3)) && (n4 & 0x180000) != 1048576) {
+		if (((n4 & 0x380000 ^ 0x180000) <= 1048576 || !composer2.changed(bl3)) && (n4 & 0x180000) != 1048576) {
 			n7 = 0;
 		} else {
 			n7 = 1;
 		}
 		int n8 = n2 & 0x70;
-		int n9 = n7 | ((n8 ^ 0x30) > 32 && composer2.g(lazyListState) || (n2 & 0x30) == 32 ? 1 : 0);
-		Object object6 = composer2.R();
+		int n9 = n7 | ((n8 ^ 0x30) > 32 && composer2.changed(lazyListState) || (n2 & 0x30) == 32 ? 1 : 0);
+		Object object6 = composer2.rememberedValue();
 		int n10;
 		if (n9 == 0 && object6 != empty) {
 			n10 = 1;
@@ -758,26 +764,26 @@ public abstract class CityScreenKt {
 			object6 = gesture;
 		}
 		Function2 pointerHandler = (Function2)object6;
-		composer2.u(false);
+		composer2.endReplaceableGroup();
 		Modifier modifier2 = SuspendingPointerInputFilterKt.a(modifier, key, pointerHandler);
-		composer2.d0(-662296219);
+		composer2.startReplaceableGroup(-662296219);
 		// Rebuilt only when sizes' slot marks a change. Only the top and bottom values come from
 		// sizes.
 		int n11 = ((n2 & 0xE ^ 6) <= 4 || !composer2.g(sizes)) && (n2 & 6) != 4 ? 0 : n10;
-		Object object7 = composer2.R();
+		Object object7 = composer2.rememberedValue();
 		if (n11 != 0 || object7 == empty) {
 			object7 = PaddingKt.d(0.0f, sizes.topPadding, 0.0f, sizes.bottomPadding, 5);
-			composer2.p0(object7);
+			composer2.updateRememberedValue(object7);
 		}
 		PaddingValues paddingValues = (PaddingValues)object7;
-		composer2.u(false);
+		composer2.endReplaceableGroup();
 		CitiesListContent citiesListContent = new CitiesListContent(bl, showHeader, bl2, persistentMap, sizes, typography, colorScheme, shapes, function0, function02, map, cityItems2, bl4, entry, parentId, bl5, bl6, n, function03, function1, cityItems, listOffset, density, showFooter, coroutineScope, function04, focusRequester, softwareKeyboardController, function13, string, resources, function14, sheetState, focusManager, function12, citiesState, function15);
 		// bl4 is passed negated. n8 forwards lazyListState's slot unchanged, since it is the
 		// second argument on both sides.
 		LazyDslKt.a(modifier2, lazyListState, paddingValues, false, null, null, null, !bl4, citiesListContent, composer2, n8, 120);
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new PlaceListScreen(sizes, lazyListState, bl, typography, colorScheme, shapes, bl2, function0, function02, function03, function1, persistentMap, cityItems, n, coroutineScope, sheetState, focusManager, softwareKeyboardController, function12, function04, function13, string, function14, function15, rowScope, citiesState, bl3, focusRequester, bl4, cityItems2, bl5, bl6, density, n2, n3, n4, n5);
+			scopeUpdateScope.updateScope(new PlaceListScreen(sizes, lazyListState, bl, typography, colorScheme, shapes, bl2, function0, function02, function03, function1, persistentMap, cityItems, n, coroutineScope, sheetState, focusManager, softwareKeyboardController, function12, function04, function13, string, function14, function15, rowScope, citiesState, bl3, focusRequester, bl4, cityItems2, bl5, bl6, density, n2, n3, n4, n5));
 		}
 	}
 
@@ -787,71 +793,71 @@ public abstract class CityScreenKt {
 	public static final void CityCard(ColorScheme2 colorScheme, AppShapes shapes, ComposableSizes sizes, float f, Function2 function2, Composer composer, int n) {
 		int n3;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(-1310992317);
+		composer2.startRestartGroup(-1310992317);
 		if ((n & 14) == 0) {
 			n3 = n | (composer2.g(colorScheme) ? 4 : 2);
 		} else {
 			n3 = n;
 		}
 		if ((n & 0x70) == 0) {
-			n3 |= (composer2.g(shapes) ? 32 : 16);
+			n3 |= (composer2.changed(shapes) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
 			n3 |= (composer2.g(sizes) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
-			n3 |= (composer2.d(f) ? 2048 : 1024);
+			n3 |= (composer2.changed(f) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
-			n3 |= (composer2.i(function2) ? 16384 : 8192);
+			n3 |= (composer2.changedInstance(function2) ? 16384 : 8192);
 		}
 		// Five slots: 9362 is 0x2492.
-		if ((n3 & 0xB6DB) == 9362 && composer2.H()) {
-			composer2.W();
+		if ((n3 & 0xB6DB) == 9362 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
 			Shape shape = shapes.card;
 			long layerColor = AppColors.shadowColor;
 			// Padding comes before the shadow, so the margin stays outside the shadowed shape.
 			// Background uses the same shape, so its corners match the shadow.
-			Modifier modifier = BackgroundKt.b(SizeKt.c(ShadowKt.a(PaddingKt.l(Modifier.a_4, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2), sizes.cardElevation, shape, layerColor, layerColor, 4), 1.0f), colorScheme.cardBackground, shape);
-			composer2.d0(-483455358);
-			Arrangement.a_4.getClass();
-			Arrangement.Vertical vertical = Arrangement.d;
-			Alignment.a_4.getClass();
-			MeasurePolicy measurePolicy = ColumnKt.a(vertical, Alignment.Companion.n, composer2);
-			composer2.d0(-1323940314);
-			int n4 = composer2.Q;
-			PersistentCompositionLocalMap localMap = composer2.p();
-			ComposeUiNode.G.getClass();
-			Function0 factory = ComposeUiNode.Companion.b;
+			Modifier modifier = BackgroundKt.b(SizeKt.c(ShadowKt.a(PaddingKt.l(Modifier.Companion, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2), sizes.cardElevation, shape, layerColor, layerColor, 4), 1.0f), colorScheme.cardBackground, shape);
+			composer2.startReplaceableGroup(-483455358);
+			Arrangement.INSTANCE.getClass();
+			Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
+			Alignment.Companion.getClass();
+			MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), composer2, 0);
+			composer2.startReplaceableGroup(-1323940314);
+			int n4 = composer2.getCompoundKeyHash();
+			PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+			ComposeUiNode.Companion.getClass();
+			Function0 factory = ComposeUiNode.Companion.getConstructor();
 			ComposableLambdaImpl content = LayoutKt.a(modifier);
-			if (!(composer2.b instanceof Applier)) {
-				ComposablesKt.c();
+			if (!(composer2.getApplier() instanceof Applier)) {
+				ComposablesKt.invalidApplier();
 				throw null;
 			}
-			composer2.g0();
-			if (composer2.P) {
-				composer2.o(factory);
+			composer2.startReusableNode();
+			if (composer2.getInserting()) {
+				composer2.createNode(factory);
 			} else {
-				composer2.s0();
+				composer2.useNode();
 			}
-			Updater.a(composer2, measurePolicy, ComposeUiNode.Companion.e);
-			Updater.a(composer2, localMap, ComposeUiNode.Companion.d);
-			Function2 setKeyHash = ComposeUiNode.Companion.f;
-			if (composer2.P || !Intrinsics.areEqual(composer2.R(), n4)) {
+			Updater.a(composer2, measurePolicy, ComposeUiNodgetSetMeasurePolicy().Companion.e);
+			UpdaterJvm.set_impl(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
 				GeneralHelpers.updateCompositeKeyHash(n4, composer2, n4, setKeyHash);
 			}
 			GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
-			ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+			ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 			// n3 >> 12 & 0xE moves function2's slot from shift 12 down to slot 0 for the content
 			// call.
 			GeneralHelpers.invokeContent(n3 >> 12 & 0xE, function2, composer2, false, true);
-			composer2.u(false);
-			composer2.u(false);
+			composer2.endReplaceableGroup();
+			composer2.endReplaceableGroup();
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new SectionContent(colorScheme, shapes, sizes, f, function2, n);
+			scopeUpdateScope.updateScope(new SectionContent(colorScheme, shapes, sizes, f, function2, n));
 		}
 	}
 
@@ -861,9 +867,9 @@ public abstract class CityScreenKt {
 	public static final void CityDefaultSection(boolean bl, ComposableSizes sizes, AppTypography2 typography, ColorScheme2 colorScheme, AppShapes shapes, int n, Composer composer, int n2) {
 		int n5;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(1091616188);
+		composer2.startRestartGroup(1091616188);
 		if ((n2 & 0xE) == 0) {
-			n5 = n2 | (composer2.h(bl) ? 4 : 2);
+			n5 = n2 | (composer2.changed(bl) ? 4 : 2);
 		} else {
 			n5 = n2;
 		}
@@ -871,30 +877,30 @@ public abstract class CityScreenKt {
 			n5 |= (composer2.g(sizes) ? 32 : 16);
 		}
 		if ((n2 & 0x380) == 0) {
-			n5 |= (composer2.g(typography) ? 256 : 128);
+			n5 |= (composer2.changed(typography) ? 256 : 128);
 		}
 		if ((n2 & 0x1C00) == 0) {
 			n5 |= (composer2.g(colorScheme) ? 2048 : 1024);
 		}
 		if ((n2 & 0xE000) == 0) {
-			n5 |= (composer2.g(shapes) ? 16384 : 8192);
+			n5 |= (composer2.changed(shapes) ? 16384 : 8192);
 		}
 		if ((n2 & 0x70000) == 0) {
-			n5 |= (composer2.e(n) ? 131072 : 65536);
+			n5 |= (composer2.changed(n) ? 131072 : 65536);
 		}
-		if ((n5 & 0x5B6DB) == 74898 && composer2.H()) {
-			composer2.W();
+		if ((n5 & 0x5B6DB) == 74898 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
 			float f = sizes.horizontalPadding;
-			ComposableLambdaImpl content = ComposableLambdaKt.b(composer2, -2082221231, new RepeatedDividedItemsLambda(n, sizes, colorScheme, bl, typography));
+			ComposableLambdaImpl content = ComposableLambdaKt.composableLambda(composer2, -2082221231, true, new RepeatedDividedItemsLambda(n, sizes, colorScheme, bl, typography));
 			int n6 = n5 >> 9;
 			// n6 moves colorScheme from slot 3 to 0 and shapes from 4 to 1. sizes moves from slot
 			// 1 to 2 by << 3.
 			CityCard(colorScheme, shapes, sizes, f, content, composer2, n6 & 0x70 | (n6 & 0xE | 0x6000) | n5 << 3 & 0x380);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new RecomposeContentLambda(bl, sizes, typography, colorScheme, shapes, n, n2);
+			scopeUpdateScope.updateScope(new RecomposeContentLambda(bl, sizes, typography, colorScheme, shapes, n, n2));
 		}
 	}
 
@@ -904,29 +910,29 @@ public abstract class CityScreenKt {
 	public static final void CitySpacer(float f, float f2, float f3, Composer composer, int n) {
 		int n2;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(-935450919);
+		composer2.startRestartGroup(-935450919);
 		if ((n & 0xE) == 0) {
-			n2 = n | (composer2.d(f) ? 4 : 2);
+			n2 = n | (composer2.changed(f) ? 4 : 2);
 		} else {
 			n2 = n;
 		}
 		if ((n & 0x70) == 0) {
-			n2 |= (composer2.d(f2) ? 32 : 16);
+			n2 |= (composer2.changed(f2) ? 32 : 16);
 		}
 		// Three slots: 146 is 0x92.
-		if ((((n & 0x380) == 0 ? n2 | (composer2.d(f3) ? 256 : 128) : n2) & 0x2DB) == 146 && composer2.H()) {
-			composer2.W();
+		if ((((n & 0x380) == 0 ? n2 | (composer2.changed(f3) ? 256 : 128) : n2) & 0x2DB) == 146 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
-			Modifier modifier = SizeKt.c(SizeKt.e(PaddingKt.j(Modifier.a_4, 0.0f, f, 1), f2), f3);
+			Modifier modifier = SizeKt.c(SizeKt.e(PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, 0.0f, f, 1, null), f2), f3);
 			GradientSpec gradientSpec = new GradientSpec(null, null, null);
-			int inspectableCompanion = InspectableValueKt.a_4;
+			int inspectableCompanion = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
 			// The 0.0f alpha covers the whole box, so the GradientSpec drawing takes its size
 			// without being seen.
 			BoxKt.a(AlphaKt.a(ComposedModifierKt.a(modifier, gradientSpec), 0.0f), composer2, 0);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new ForwardedFloatsLambda(f, f2, f3, n);
+			scopeUpdateScope.updateScope(new ForwardedFloatsLambda(f, f2, f3, n));
 		}
 	}
 
@@ -936,7 +942,7 @@ public abstract class CityScreenKt {
 	 */
 	public static final void CityMainContent(CitiesState citiesState, Function1 function1, Function1 function12, Function1 function13, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function1 function14, Function0 function06, Function1 function15, Function1 function16, Function0 function07, Function1 function17, Function0 function08, Function0 function09, Function0 function010, Function0 function011, Function2 function2, Function1 function18, Function0 function012, Function0 function013, Function1 function19, Function0 function014, Composer composer, int n, int n2, int n3, int n4) {
 		ComposerImpl composer2 = (ComposerImpl) composer;
-		composer2.e0(-1567490233);
+		composer2.startRestartGroup(-1567490233);
 		int n5;
 		// n4 marks omitted arguments, one bit per parameter in declaration order: bit 0 is
 		// citiesState, 0x2 is function1, and so on up to 0x1000000 for function014. An omitted
@@ -944,7 +950,7 @@ public abstract class CityScreenKt {
 		if ((n4 & 1) != 0) {
 			n5 = n | 6;
 		} else if ((n & 0xE) == 0) {
-			n5 = (composer2.g(citiesState) ? 4 : 2) | n;
+			n5 = (composer2.changed(citiesState) ? 4 : 2) | n;
 		} else {
 			n5 = n;
 		}
@@ -952,61 +958,61 @@ public abstract class CityScreenKt {
 		if (n6 != 0) {
 			n5 |= 0x30;
 		} else if ((n & 0x70) == 0) {
-			n5 |= (composer2.i(function1) ? 32 : 16);
+			n5 |= (composer2.changedInstance(function1) ? 32 : 16);
 		}
 		int n7 = n4 & 4;
 		if (n7 != 0) {
 			n5 |= 0x180;
 		} else if ((n & 0x380) == 0) {
-			n5 |= (composer2.i(function12) ? 256 : 128);
+			n5 |= (composer2.changedInstance(function12) ? 256 : 128);
 		}
 		int n8 = n4 & 8;
 		if (n8 != 0) {
 			n5 |= 0xC00;
 		} else if ((n & 0x1C00) == 0) {
-			n5 |= (composer2.i(function13) ? 2048 : 1024);
+			n5 |= (composer2.changedInstance(function13) ? 2048 : 1024);
 		}
 		int n9 = n4 & 0x10;
 		if (n9 != 0) {
 			n5 |= 0x6000;
 		} else if ((n & 0xE000) == 0) {
-			n5 |= (composer2.i(function0) ? 16384 : 8192);
+			n5 |= (composer2.changedInstance(function0) ? 16384 : 8192);
 		}
 		int n10 = n4 & 0x20;
 		if (n10 != 0) {
 			n5 |= 0x30000;
 		} else if ((n & 0x70000) == 0) {
-			n5 |= (composer2.i(function02) ? 131072 : 65536);
+			n5 |= (composer2.changedInstance(function02) ? 131072 : 65536);
 		}
 		int n11 = n4 & 0x40;
 		if (n11 != 0) {
 			n5 |= 0x180000;
 		} else if ((n & 0x380000) == 0) {
-			n5 |= (composer2.i(function03) ? 1048576 : 524288);
+			n5 |= (composer2.changedInstance(function03) ? 1048576 : 524288);
 		}
 		int n12 = n4 & 0x80;
 		if (n12 != 0) {
 			n5 |= 0xC00000;
 		} else if ((n & 0x1C00000) == 0) {
-			n5 |= (composer2.i(function04) ? 8388608 : 4194304);
+			n5 |= (composer2.changedInstance(function04) ? 8388608 : 4194304);
 		}
 		int n13 = n4 & 0x100;
 		if (n13 != 0) {
 			n5 |= 0x6000000;
 		} else if ((n & 0xE000000) == 0) {
-			n5 |= (composer2.i(function05) ? 67108864 : 33554432);
+			n5 |= (composer2.changedInstance(function05) ? 67108864 : 33554432);
 		}
 		int n14 = n4 & 0x200;
 		if (n14 != 0) {
 			n5 |= 0x30000000;
 		} else if ((n & 0x70000000) == 0) {
-			n5 |= (composer2.i(function14) ? 536870912 : 268435456);
+			n5 |= (composer2.changedInstance(function14) ? 536870912 : 268435456);
 		}
 		int n15;
 		if ((n4 & 0x400) != 0) {
 			n15 = n2 | 6;
 		} else if ((n2 & 0xE) == 0) {
-			n15 = n2 | (composer2.i(function06) ? 4 : 2);
+			n15 = n2 | (composer2.changedInstance(function06) ? 4 : 2);
 		} else {
 			n15 = n2;
 		}
@@ -1014,62 +1020,62 @@ public abstract class CityScreenKt {
 		if (n16 != 0) {
 			n15 |= 0x30;
 		} else if ((n2 & 0x70) == 0) {
-			n15 |= (composer2.i(function15) ? 32 : 16);
+			n15 |= (composer2.changedInstance(function15) ? 32 : 16);
 		}
 		int n17 = n4 & 0x1000;
 		if (n17 != 0) {
 			n15 |= 0x180;
 		} else if ((n2 & 0x380) == 0) {
-			n15 |= (composer2.i(function16) ? 256 : 128);
+			n15 |= (composer2.changedInstance(function16) ? 256 : 128);
 		}
 		int n18 = n4 & 0x2000;
 		if (n18 != 0) {
 			n15 |= 0xC00;
 		} else if ((n2 & 0x1C00) == 0) {
-			n15 |= (composer2.i(function07) ? 2048 : 1024);
+			n15 |= (composer2.changedInstance(function07) ? 2048 : 1024);
 		}
 		int n19 = n4 & 0x4000;
 		if (n19 != 0) {
 			n15 |= 0x6000;
 		} else if ((n2 & 0xE000) == 0) {
-			n15 |= (composer2.i(function17) ? 16384 : 8192);
+			n15 |= (composer2.changedInstance(function17) ? 16384 : 8192);
 		}
 		int n20 = n4 & 0x8000;
 		if (n20 != 0) {
 			n15 |= 0x30000;
 		} else if ((n2 & 0x70000) == 0) {
-			n15 |= (composer2.i(function08) ? 131072 : 65536);
+			n15 |= (composer2.changedInstance(function08) ? 131072 : 65536);
 		}
 		int n21 = n4 & 0x10000;
 		if (n21 != 0) {
 			n15 |= 0x180000;
 		} else if ((n2 & 0x380000) == 0) {
-			n15 |= (composer2.i(function09) ? 1048576 : 524288);
+			n15 |= (composer2.changedInstance(function09) ? 1048576 : 524288);
 		}
 		int n22 = n4 & 0x20000;
 		if (n22 != 0) {
 			n15 |= 0xC00000;
 		} else if ((n2 & 0x1C00000) == 0) {
-			n15 |= (composer2.i(function010) ? 8388608 : 4194304);
+			n15 |= (composer2.changedInstance(function010) ? 8388608 : 4194304);
 		}
 		int n23 = n4 & 0x40000;
 		if (n23 != 0) {
 			n15 |= 0x6000000;
 		} else if ((n2 & 0xE000000) == 0) {
-			n15 |= (composer2.i(function011) ? 67108864 : 33554432);
+			n15 |= (composer2.changedInstance(function011) ? 67108864 : 33554432);
 		}
 		int n24 = n4 & 0x80000;
 		if (n24 != 0) {
 			n15 |= 0x30000000;
 		} else if ((n2 & 0x70000000) == 0) {
-			n15 |= (composer2.i(function2) ? 536870912 : 268435456);
+			n15 |= (composer2.changedInstance(function2) ? 536870912 : 268435456);
 		}
 		int n25 = n4 & 0x100000;
 		int n26;
 		if (n25 != 0) {
 			n26 = n3 | 6;
 		} else if ((n3 & 0xE) == 0) {
-			n26 = n3 | (composer2.i(function18) ? 4 : 2);
+			n26 = n3 | (composer2.changedInstance(function18) ? 4 : 2);
 		} else {
 			n26 = n3;
 		}
@@ -1077,25 +1083,25 @@ public abstract class CityScreenKt {
 		if (n27 != 0) {
 			n26 |= 0x30;
 		} else if ((n3 & 0x70) == 0) {
-			n26 |= (composer2.i(function012) ? 32 : 16);
+			n26 |= (composer2.changedInstance(function012) ? 32 : 16);
 		}
 		int n28 = n4 & 0x400000;
 		if (n28 != 0) {
 			n26 |= 0x180;
 		} else if ((n3 & 0x380) == 0) {
-			n26 |= (composer2.i(function013) ? 256 : 128);
+			n26 |= (composer2.changedInstance(function013) ? 256 : 128);
 		}
 		int n29 = n4 & 0x800000;
 		if (n29 != 0) {
 			n26 |= 0xC00;
 		} else if ((n3 & 0x1C00) == 0) {
-			n26 |= (composer2.i(function19) ? 2048 : 1024);
+			n26 |= (composer2.changedInstance(function19) ? 2048 : 1024);
 		}
 		int n30 = n4 & 0x1000000;
 		if (n30 != 0) {
 			n26 |= 0x6000;
 		} else if ((n3 & 0xE000) == 0) {
-			n26 |= (composer2.i(function014) ? 16384 : 8192);
+			n26 |= (composer2.changedInstance(function014) ? 16384 : 8192);
 		}
 		Function1 actualFunction1;
 		Function1 actualFunction12;
@@ -1122,8 +1128,8 @@ public abstract class CityScreenKt {
 		Function0 actualFunction014;
 		// Skipping needs 2 in every slot of all three masks: ten, ten and five slots. When
 		// skipped, the passed callbacks are kept as the actual ones for the scope update.
-		if ((n5 & 0x5B6DB6DB) == 306783378 && (n15 & 0x5B6DB6DB) == 306783378 && (0xB6DB & n26) == 9362 && composer2.H()) {
-			composer2.W();
+		if ((n5 & 0x5B6DB6DB) == 306783378 && (n15 & 0x5B6DB6DB) == 306783378 && (0xB6DB & n26) == 9362 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 			actualFunction1 = function1;
 			actualFunction12 = function12;
 			actualFunction13 = function13;
@@ -1176,66 +1182,66 @@ public abstract class CityScreenKt {
 			AppShapes shapes = (AppShapes) composer2.m(ThemeLocals.shapes);
 			ComposableSizes sizes = (ComposableSizes) composer2.m(ThemeLocals.sizes());
 			AppTypography2 typography = (AppTypography2) composer2.m(ThemeLocals.typography);
-			Density density = (Density) composer2.m(CompositionLocalsKt.e);
-			SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer2.m(CompositionLocalsKt.m);
-			FocusManager focusManager = (FocusManager) composer2.m(CompositionLocalsKt.f);
-			composer2.d0(1499559868);
-			Object object = composer2.R();
-			Composer.a_4.getClass();
-			Object empty = Composer.Companion.b;
+			Density density = (Density) composer2.consume(CompositionLocalsKt.getLocalDensity());
+			SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer2.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
+			FocusManager focusManager = (FocusManager) composer2.consume(CompositionLocalsKt.getLocalFocusManager());
+			composer2.startReplaceableGroup(1499559868);
+			Object object = composer2.rememberedValue();
+			Composer.Companion.getClass();
+			Object empty = Composer.Companion.getEmpty();
 			if (object == empty) {
 				object = new FocusRequester();
-				composer2.p0(object);
+				composer2.updateRememberedValue(object);
 			}
 			FocusRequester focusRequester = (FocusRequester) object;
-			composer2.u(false);
+			composer2.endReplaceableGroup();
 			LazyListState lazyListState = LazyListStateKt.a(composer2);
 			boolean connectionError = citiesState.connectionError;
 			CityItems cities = citiesState.cities;
 			boolean searchEnabled = citiesState.searchEnabled;
 			boolean searching = citiesState.searching;
-			composer2.d0(1499560137);
-			Object object2 = composer2.R();
+			composer2.startReplaceableGroup(1499560137);
+			Object object2 = composer2.rememberedValue();
 			if (object2 == empty) {
 				object2 = new SnackbarHostState();
-				composer2.p0(object2);
+				composer2.updateRememberedValue(object2);
 			}
 			SnackbarHostState snackbarHostState = (SnackbarHostState) object2;
-			composer2.u(false);
+			composer2.endReplaceableGroup();
 			SheetState sheetState = ModalBottomSheet_androidKt.a(composer2);
 			int selectedCityId = citiesState.selectedCityId;
 			// Zero means no selected city, and likewise no parent in the next line. Any other id
 			// counts as set.
 			boolean hasSelection = selectedCityId != 0;
 			boolean hasParent = citiesState.parentId != 0;
-			composer2.d0(1499560481);
+			composer2.startReplaceableGroup(1499560481);
 			boolean hasQuery = citiesState.hasQuery;
 			// clearAction follows hasQuery and function02's slot (131072). It wraps
 			// actualFunction02, so a default replacement is wrapped too.
-			boolean bl = composer2.h(hasQuery) | (n5 & 0x70000) == 131072;
-			Object object3 = composer2.R();
+			boolean bl = composer2.changed(hasQuery) | (n5 & 0x70000) == 131072;
+			Object object3 = composer2.rememberedValue();
 			if (bl || object3 == empty) {
 				object3 = new ToggleStateKey(actualFunction02, hasQuery);
-				composer2.p0(object3);
+				composer2.updateRememberedValue(object3);
 			}
 			ToggleStateKey clearAction = (ToggleStateKey) object3;
-			composer2.u(false);
+			composer2.endReplaceableGroup();
 			long background = colorScheme.background;
 			Object object4 = GeneralHelpers.startTwoGroups(composer2, 773894976, -492369756);
 			if (object4 == empty) {
 				// Scope is created once and tied to this composition through the canceller. The
 				// same scope reaches the scaffold content and CityErrorScreen.
-				CompositionScopedCoroutineScopeCanceller canceller = new CompositionScopedCoroutineScopeCanceller(EffectsKt.g(composer2));
-				composer2.p0(canceller);
+				CompositionScopedCoroutineScopeCanceller canceller = new CompositionScopedCoroutineScopeCanceller(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer2));
+				composer2.updateRememberedValue(canceller);
 				object4 = canceller;
 			}
-			composer2.u(false);
-			CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) object4).a;
-			composer2.u(false);
-			int insetsCompanion = WindowInsets.a_4;
-			WindowInsets insets = WindowInsetsKt.e(WindowInsets_androidKt.b(composer2), WindowInsets_androidKt.a(composer2));
-			ComposableLambdaImpl topBar = ComposableLambdaKt.b(composer2, 1292050435, new ContentWrapperLambda(actualFunction03, actualFunction04, colorScheme, typography, shapes, sizes, hasParent, selectedCityId, cities));
-			ComposableLambdaImpl snackbarHost = ComposableLambdaKt.b(composer2, -547505471, new SnackbarHostLambda(snackbarHostState, 0));
+			composer2.endReplaceableGroup();
+			CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) object4).getCoroutineScope();
+			composer2.endReplaceableGroup();
+			int insetsCompanion = WindowInsets.Companion;
+			WindowInsets insets = WindowInsetsKt.union(WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer2, 0), WindowInsets_androidKt.getIme(WindowInsets.Companion, composer2, 0));
+			ComposableLambdaImpl topBar = ComposableLambdaKt.composableLambda(composer2, 1292050435, true, new ContentWrapperLambda(actualFunction03, actualFunction04, colorScheme, typography, shapes, sizes, hasParent, selectedCityId, cities));
+			ComposableLambdaImpl snackbarHost = ComposableLambdaKt.composableLambda(composer2, -547505471, true, new SnackbarHostLambda(snackbarHostState, 0));
 			ScaffoldContent scaffoldContent = new ScaffoldContent(sizes, actualFunction13, clearAction, citiesState, actualFunction16, actualFunction07, actualFunction17, actualFunction08, focusManager, keyboardController, actualFunction09, colorScheme, typography, actualFunction010, hasSelection, connectionError, actualFunction14, focusRequester, background, lazyListState, shapes, actualFunction04, actualFunction05, function06, actualFunction1, selectedCityId, coroutineScope, sheetState, actualFunction0, actualFunction12, cities, searchEnabled, searching, density, actualFunction15);
 			// 805309488 is 0x30000C30, which puts 6 in slots 1, 3 and 9, the three lambdas. 181 is
 			// 0xB5, which marks arguments 0, 2, 4, 5 and 7 as omitted; those get null or zero
@@ -1245,17 +1251,17 @@ public abstract class CityScreenKt {
 			int scrollPadding = citiesState.scrollPadding;
 			boolean showRetry = citiesState.showRetry;
 			boolean showError = citiesState.showError;
-			composer2.d0(1499565637);
+			composer2.startReplaceableGroup(1499565637);
 			// Retry action is rebuilt when function011's slot in n15 (bit 26) or function012's
 			// slot in n26 (bit 5) marks a change.
 			int n32 = ((n15 & 0xE000000) == 67108864 ? 1 : 0) | ((n26 & 0x70) != 32 ? 0 : 1);
-			Object object5 = composer2.R();
+			Object object5 = composer2.rememberedValue();
 			if (n32 != 0 || object5 == empty) {
 				object5 = new ActionDispatcher(6, actualFunction011, actualFunction012);
-				composer2.p0(object5);
+				composer2.updateRememberedValue(object5);
 			}
 			Function0 retryAction = (Function0) object5;
-			composer2.u(false);
+			composer2.endReplaceableGroup();
 			// Remaps masks to CityErrorScreen's positions. n15 >> 3 moves function2 from slot 9 to
 			// slot 8, and n26 << 27 puts function18 into slot 9. In the second mask, n15 >> 24
 			// moves function011 to slot 0, n26 & 0x380 keeps function013 at slot 2, << 12 moves
@@ -1263,11 +1269,11 @@ public abstract class CityScreenKt {
 			// snackbarHostState's slot and 0x8000 sets the top bit of coroutineScope's slot.
 			CityErrorScreen(lazyListState, scrollTarget, scrollPadding, hasSelection, coroutineScope, showRetry, showError, snackbarHostState, actualFunction2, actualFunction18, actualFunction011, retryAction, actualFunction013, connectionError, sizes, density, citiesState.showMessage, actualFunction19, citiesState.showNotice, actualFunction014, composer2, n15 >> 3 & 0xE000000 | 0xC08000 | n26 << 27 & 0x70000000, n15 >> 24 & 0xE | n26 & 0x380 | n26 << 12 & 0x1C00000 | n26 << 15 & 0x70000000);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			// Receives the resolved callbacks but the raw masks n to n4, so the omission bits in
 			// n4 still apply.
-			scopeUpdateScope.d = new ScreenHostContent(citiesState, actualFunction1, actualFunction12, actualFunction13, actualFunction0, actualFunction02, actualFunction03, actualFunction04, actualFunction05, actualFunction14, function06, actualFunction15, actualFunction16, actualFunction07, actualFunction17, actualFunction08, actualFunction09, actualFunction010, actualFunction011, actualFunction2, actualFunction18, actualFunction012, actualFunction013, actualFunction19, actualFunction014, n, n2, n3, n4);
+			scopeUpdateScope.updateScope(new ScreenHostContent(citiesState, actualFunction1, actualFunction12, actualFunction13, actualFunction0, actualFunction02, actualFunction03, actualFunction04, actualFunction05, actualFunction14, function06, actualFunction15, actualFunction16, actualFunction07, actualFunction17, actualFunction08, actualFunction09, actualFunction010, actualFunction011, actualFunction2, actualFunction18, actualFunction012, actualFunction013, actualFunction19, actualFunction014, n, n2, n3, n4));
 		}
 	}
 
@@ -1276,172 +1282,172 @@ public abstract class CityScreenKt {
 	 */
 	public static final void CityRoute(CityViewModel viewModel, Composer composer, int n) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(456053770);
+		composer2.startRestartGroup(456053770);
 		State state = SnapshotStateKt.a(viewModel.state, composer2);
-		composer2.d0(-235552852);
+		composer2.startReplaceableGroup(-235552852);
 		// Recomputed from the density and sizes locals on every pass. CitiesScrollLambda and
 		// ScrollToOffsetAction only ever get the first pass's value.
-		float scrollOffset = ((Density)composer2.m(CompositionLocalsKt.e)).C(((ComposableSizes)composer2.m(ThemeLocals.sizes())).scrollOffset);
-		composer2.u(false);
+		float scrollOffset = ((Density)composer2.consume(CompositionLocalsKt.getLocalDensity())).C(((ComposableSizes)composer2.m(ThemeLocals.sizes())).scrollOffset);
+		composer2.endReplaceableGroup();
 		CitiesState value = (CitiesState)state.getValue();
-		composer2.d0(-235552702);
-		Object object = composer2.R();
-		Composer.a_4.getClass();
-		Object empty = Composer.Companion.b;
+		composer2.startReplaceableGroup(-235552702);
+		Object object = composer2.rememberedValue();
+		Composer.Companion.getClass();
+		Object empty = Composer.Companion.getEmpty();
 		// None of these cache groups has a key. Every action stays bound to the viewModel and
 		// scrollOffset seen on the first pass, even if later passes bring others.
 		if (object == empty) {
 			object = new StateAction(viewModel, 0);
-			composer2.p0(object);
+			composer2.updateRememberedValue(object);
 		}
 		Function1 stateAction0 = (Function1)object;
 		Object object2 = GeneralHelpers.nextGroup(composer2, false, -235552617);
 		if (object2 == empty) {
 			object2 = new StateAction(viewModel, 5);
-			composer2.p0(object2);
+			composer2.updateRememberedValue(object2);
 		}
 		Function1 stateAction5 = (Function1)object2;
 		Object object3 = GeneralHelpers.nextGroup(composer2, false, -235552546);
 		if (object3 == empty) {
 			object3 = new StateAction(viewModel, 6);
-			composer2.p0(object3);
+			composer2.updateRememberedValue(object3);
 		}
 		Function1 stateAction6 = (Function1)object3;
 		Object object4 = GeneralHelpers.nextGroup(composer2, false, -235552479);
 		if (object4 == empty) {
 			object4 = new CitiesAction(viewModel, 9);
-			composer2.p0(object4);
+			composer2.updateRememberedValue(object4);
 		}
 		Function0 citiesAction9 = (Function0)object4;
 		Object object5 = GeneralHelpers.nextGroup(composer2, false, -235552413);
 		if (object5 == empty) {
 			object5 = new CitiesAction(viewModel, 10);
-			composer2.p0(object5);
+			composer2.updateRememberedValue(object5);
 		}
 		Function0 citiesAction10 = (Function0)object5;
 		Object object6 = GeneralHelpers.nextGroup(composer2, false, -235552346);
 		if (object6 == empty) {
 			object6 = new CitiesAction(viewModel, 11);
-			composer2.p0(object6);
+			composer2.updateRememberedValue(object6);
 		}
 		Function0 citiesAction11 = (Function0)object6;
 		Object object7 = GeneralHelpers.nextGroup(composer2, false, -235552281);
 		if (object7 == empty) {
 			object7 = new CitiesAction(viewModel, 12);
-			composer2.p0(object7);
+			composer2.updateRememberedValue(object7);
 		}
 		Function0 citiesAction12 = (Function0)object7;
 		Object object8 = GeneralHelpers.nextGroup(composer2, false, -235552212);
 		if (object8 == empty) {
 			object8 = new CitiesAction(viewModel, 13);
-			composer2.p0(object8);
+			composer2.updateRememberedValue(object8);
 		}
 		Function0 citiesAction13 = (Function0)object8;
 		Object object9 = GeneralHelpers.nextGroup(composer2, false, -235552148);
 		if (object9 == empty) {
 			object9 = new StateAction(viewModel, 7);
-			composer2.p0(object9);
+			composer2.updateRememberedValue(object9);
 		}
 		Function1 stateAction7 = (Function1)object9;
 		Object object10 = GeneralHelpers.nextGroup(composer2, false, -235552082);
 		if (object10 == empty) {
 			object10 = new CitiesAction(viewModel, 0);
-			composer2.p0(object10);
+			composer2.updateRememberedValue(object10);
 		}
 		Function0 citiesAction0 = (Function0)object10;
 		Object object11 = GeneralHelpers.nextGroup(composer2, false, -235552014);
 		if (object11 == empty) {
 			object11 = new StateAction(viewModel, 1);
-			composer2.p0(object11);
+			composer2.updateRememberedValue(object11);
 		}
 		Function1 stateAction1 = (Function1)object11;
 		Object object12 = GeneralHelpers.nextGroup(composer2, false, -235551948);
 		if (object12 == empty) {
 			object12 = new StateAction(viewModel, 2);
-			composer2.p0(object12);
+			composer2.updateRememberedValue(object12);
 		}
 		Function1 stateAction2 = (Function1)object12;
 		Object object13 = GeneralHelpers.nextGroup(composer2, false, -235551885);
 		if (object13 == empty) {
 			object13 = new StateAction(viewModel, 3);
-			composer2.p0(object13);
+			composer2.updateRememberedValue(object13);
 		}
 		Function1 stateAction3 = (Function1)object13;
 		Object object14 = GeneralHelpers.nextGroup(composer2, false, -235551809);
 		if (object14 == empty) {
 			object14 = new CitiesAction(viewModel, 1);
-			composer2.p0(object14);
+			composer2.updateRememberedValue(object14);
 		}
 		Function0 citiesAction1 = (Function0)object14;
 		Object object15 = GeneralHelpers.nextGroup(composer2, false, -235551732);
 		if (object15 == empty) {
 			object15 = new StateAction(viewModel, 4);
-			composer2.p0(object15);
+			composer2.updateRememberedValue(object15);
 		}
 		Function1 stateAction4 = (Function1)object15;
 		Object object16 = GeneralHelpers.nextGroup(composer2, false, -235551661);
 		if (object16 == empty) {
 			object16 = new CitiesAction(viewModel, 2);
-			composer2.p0(object16);
+			composer2.updateRememberedValue(object16);
 		}
 		Function0 citiesAction2 = (Function0)object16;
 		Object object17 = GeneralHelpers.nextGroup(composer2, false, -235551588);
 		if (object17 == empty) {
 			object17 = new CitiesAction(viewModel, 3);
-			composer2.p0(object17);
+			composer2.updateRememberedValue(object17);
 		}
 		Function0 citiesAction3 = (Function0)object17;
 		Object object18 = GeneralHelpers.nextGroup(composer2, false, -235551518);
 		if (object18 == empty) {
 			object18 = new CitiesAction(viewModel, 4);
-			composer2.p0(object18);
+			composer2.updateRememberedValue(object18);
 		}
 		Function0 citiesAction4 = (Function0)object18;
 		Object object19 = GeneralHelpers.nextGroup(composer2, false, -235551446);
 		if (object19 == empty) {
 			object19 = new CitiesAction(viewModel, 5);
-			composer2.p0(object19);
+			composer2.updateRememberedValue(object19);
 		}
 		Function0 citiesAction5 = (Function0)object19;
 		Object object20 = GeneralHelpers.nextGroup(composer2, false, -235551369);
 		if (object20 == empty) {
 			object20 = new CitiesScrollLambda(viewModel, scrollOffset);
-			composer2.p0(object20);
+			composer2.updateRememberedValue(object20);
 		}
 		Function2 scrollAction = (Function2)object20;
 		Object object21 = GeneralHelpers.nextGroup(composer2, false, -235551193);
 		if (object21 == empty) {
 			object21 = new ScrollToOffsetAction(viewModel, scrollOffset);
-			composer2.p0(object21);
+			composer2.updateRememberedValue(object21);
 		}
 		Function1 scrollToOffsetAction = (Function1)object21;
 		Object object22 = GeneralHelpers.nextGroup(composer2, false, -235551042);
 		if (object22 == empty) {
 			object22 = new CitiesAction(viewModel, 6);
-			composer2.p0(object22);
+			composer2.updateRememberedValue(object22);
 		}
 		Function0 citiesAction6 = (Function0)object22;
 		Object object23 = GeneralHelpers.nextGroup(composer2, false, -235550965);
 		if (object23 == empty) {
 			object23 = new CitiesAction(viewModel, 7);
-			composer2.p0(object23);
+			composer2.updateRememberedValue(object23);
 		}
 		Function0 citiesAction7 = (Function0)object23;
 		Object object24 = GeneralHelpers.nextGroup(composer2, false, -235550892);
 		if (object24 == empty) {
 			object24 = new CitiesAction(viewModel, 8);
-			composer2.p0(object24);
+			composer2.updateRememberedValue(object24);
 		}
 		Function0 citiesAction8 = (Function0)object24;
-		composer2.u(false);
+		composer2.endReplaceableGroup();
 		// 0x36DB6DB0 (920350128) puts 6 in slots 1 to 9 and leaves slot 0 at zero, so only
 		// citiesState is checked. 0x36DB6DB6 and 0x6DB6 put 6 in all ten and all five slots, and
 		// the final 0 means nothing is omitted. The StateAction and CitiesAction indices do not
 		// follow parameter order, so position alone ties each action to its role.
 		CityMainContent(value, stateAction0, stateAction5, stateAction6, citiesAction9, citiesAction10, citiesAction11, citiesAction12, citiesAction13, stateAction7, citiesAction0, stateAction2, stateAction3, citiesAction1, stateAction4, citiesAction2, citiesAction3, citiesAction4, citiesAction5, scrollAction, scrollToOffsetAction, citiesAction6, citiesAction7, stateAction1, citiesAction8, composer2, 920350128, 920350134, 28086, 0);
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new PopupPositioner(n, 1, viewModel);
+			scopeUpdateScope.updateScope(new PopupPositioner(n, 1, viewModel));
 		}
 	}
 
@@ -1451,83 +1457,83 @@ public abstract class CityScreenKt {
 	public static final void CityInputField(String string, Function1 function1, FocusRequester focusRequester, ToggleStateKey clearAction, String string2, boolean bl, ColorScheme2 colorScheme, Function1 function12, boolean bl2, ComposableSizes sizes, Composer composer, int n) {
 		int n4;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(-401001264);
+		composer2.startRestartGroup(-401001264);
 		if ((n & 0xE) == 0) {
-			n4 = n | (composer2.g(string) ? 4 : 2);
+			n4 = n | (composer2.changed(string) ? 4 : 2);
 		} else {
 			n4 = n;
 		}
 		if ((n & 0x70) == 0) {
-			n4 |= (composer2.i(function1) ? 32 : 16);
+			n4 |= (composer2.changedInstance(function1) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
-			n4 |= (composer2.g(focusRequester) ? 256 : 128);
+			n4 |= (composer2.changed(focusRequester) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
-			n4 |= (composer2.g(clearAction) ? 2048 : 1024);
+			n4 |= (composer2.changed(clearAction) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
-			n4 |= (composer2.g(string2) ? 16384 : 8192);
+			n4 |= (composer2.changed(string2) ? 16384 : 8192);
 		}
 		if ((n & 0x70000) == 0) {
-			n4 |= (composer2.h(bl) ? 131072 : 65536);
+			n4 |= (composer2.changed(bl) ? 131072 : 65536);
 		}
 		if ((n & 0x380000) == 0) {
 			n4 |= (composer2.g(colorScheme) ? 1048576 : 524288);
 		}
 		if ((n & 0x1C00000) == 0) {
-			n4 |= (composer2.i(function12) ? 8388608 : 4194304);
+			n4 |= (composer2.changedInstance(function12) ? 8388608 : 4194304);
 		}
 		if ((n & 0xE000000) == 0) {
-			n4 |= (composer2.h(bl2) ? 67108864 : 33554432);
+			n4 |= (composer2.changed(bl2) ? 67108864 : 33554432);
 		}
 		if ((n & 0x70000000) == 0) {
 			n4 |= (composer2.g(sizes) ? 536870912 : 268435456);
 		}
-		if ((n4 & 0x5B6DB6DB) == 306783378 && composer2.H()) {
-			composer2.W();
+		if ((n4 & 0x5B6DB6DB) == 306783378 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
 			TextFieldStyle style = TextFieldStyle.ADDRESS;
 			long fieldColor = colorScheme.fieldColor;
 			Resources resources = ComposeResources.resources(composer2);
-			Modifier modifier = FocusRequesterModifierKt.a(PaddingKt.j(SizeKt.c(Modifier.a_4, 1.0f), sizes.horizontalPadding, 0.0f, 2), focusRequester);
-			composer2.d0(1541532480);
+			Modifier modifier = FocusRequesterModifierKt.a(PaddingKt.j(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), sizes.horizontalPadding, 0.0f, 2), focusRequester);
+			composer2.startReplaceableGroup(1541532480);
 			// Focus handler is rebuilt only when function12's slot reads 8388608.
 			int n5 = (n4 & 0x1C00000) == 8388608 ? 1 : 0;
-			Object object = composer2.R();
-			Composer.Companion companion = Composer.a_4;
+			Object object = composer2.rememberedValue();
+			Composer.Companion companion = Composer.Companion;
 			remember: {
 				if (n5 == 0) {
 					companion.getClass();
-					if (object != Composer.Companion.b) {
+					if (object != Composer.Companion.getEmpty()) {
 						break remember;
 					}
 				}
 				object = new FocusHandler(2, function12);
-				composer2.p0(object);
+				composer2.updateRememberedValue(object);
 			}
 			Function1 onFocusChanged = (Function1)object;
-			composer2.u(false);
+			composer2.endReplaceableGroup();
 			Modifier modifier2 = KeyInputModifierKt.a(FocusChangedModifierKt.a(modifier, onFocusChanged), KeyEvents.onKeyEvent);
 			TextFieldColors2 colors = TextFieldKt.textFieldColors(style, colorScheme, new Color(fieldColor), new Color(colorScheme.titleText), new Color(fieldColor), new Color(fieldColor), new Color(fieldColor), composer2, 2147416028, 16349);
 			String placeholder = ComposeUtils.getString(resources, StringResources.nd_EnterCityName, composer2);
 			// Keyboard options are built once with no key and reused on every pass.
 			Object object2 = GeneralHelpers.nextGroupWithCompanion(composer2, 1541533148, companion);
-			if (object2 == Composer.Companion.b) {
+			if (object2 == Composer.Companion.getEmpty()) {
 				ImeAction.b.getClass();
 				int imeAction = ImeAction.e;
 				KeyboardCapitalization.a.getClass();
 				int capitalization = KeyboardCapitalization.d;
 				object2 = new KeyboardOptions(capitalization, false, 0, imeAction, 22);
-				composer2.p0(object2);
+				composer2.updateRememberedValue(object2);
 			}
 			KeyboardOptions keyboardOptions = (KeyboardOptions)object2;
-			composer2.u(false);
+			composer2.endReplaceableGroup();
 			TextFieldKt.textField(modifier2, string, null, function1, null, null, style, bl2, false, null, null, null, null, colors, null, keyboardOptions, null, true, 0, 0, null, null, null, bl, null, null, null, null, null, false, null, null, placeholder, false, null, true, clearAction, false, false, null, null, string2, null, 0.0f, 0.0f, null, composer2, n4 << 3 & 0x70 | 0x180000 | n4 << 6 & 0x1C00 | n4 >> 3 & 0x1C00000, 12779520, n4 >> 6 & 0x1C00, n4 << 9 & 0x380000 | 0x30000, n4 >> 9 & 0x70, 2138922804, 31693);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.d = new FocusedInputContent(string, function1, focusRequester, clearAction, string2, bl, colorScheme, function12, bl2, sizes, n);
+			scopeUpdateScope.updateScope(new FocusedInputContent(string, function1, focusRequester, clearAction, string2, bl, colorScheme, function12, bl2, sizes, n));
 		}
 	}
 
@@ -1536,96 +1542,96 @@ public abstract class CityScreenKt {
 	 */
 	public static final void CityErrorScreen(LazyListState lazyListState, int n, int n2, boolean bl, CoroutineScope coroutineScope, boolean bl2, boolean bl3, SnackbarHostState snackbarHostState, Function2 function2, Function1 function1, Function0 function0, Function0 function02, Function0 function03, boolean bl4, ComposableSizes sizes, Density density, boolean bl5, Function1 function13, boolean bl6, Function0 function04, Composer composer, int i, int i2) {
 	    ComposerImpl composer2 = (ComposerImpl) composer;
-	    composer2.e0(1098992398);
+	    composer2.startRestartGroup(1098992398);
 	    Resources resources = ComposeResources.resources(composer2);
 	    // A new block object is made every pass, but only bl5 and bl6 are passed as keys.
 	    EffectsKt.c(bl5, new MessageSnackbarEffect(bl5, snackbarHostState, resources, coroutineScope, function13, null), composer2);
 	    EffectsKt.c(bl6, new NoticeSnackbarEffect(bl6, snackbarHostState, resources, coroutineScope, function04, null), composer2);
 	    String string = ComposeUtils.getString(resources, StringResources.ConnectionError, composer2);
 	    Boolean key = bl4;
-	    composer2.d0(826035178);
+	    composer2.startReplaceableGroup(826035178);
 	    // Rebuilt when bl4, snackbarHostState or the resolved ConnectionError text is flagged or
 	    // checked as changed. A new text after a resource change therefore reaches the effect.
-	    boolean bl7 = ((i2 & 0x1C00 ^ 0xC00) > 2048 && composer2.h(bl4) || (i2 & 0xC00) == 2048)
-	            | ((i & 0x1C00000 ^ 0xC00000) > 8388608 && composer2.g(snackbarHostState) || (i & 0xC00000) == 8388608) | composer2.g(string);
-	    Object o = composer2.R();
-	    Composer.Companion companion = Composer.a_4;
+	    boolean bl7 = ((i2 & 0x1C00 ^ 0xC00) > 2048 && composer2.changed(bl4) || (i2 & 0xC00) == 2048)
+	            | ((i & 0x1C00000 ^ 0xC00000) > 8388608 && composer2.changed(snackbarHostState) || (i & 0xC00000) == 8388608) | composer2.changed(string);
+	    Object o = composer2.rememberedValue();
+	    Composer.Companion companion = Composer.Companion;
 	    remember: {
 	        if (!bl7) {
 	            companion.getClass();
-	            if (o != Composer.Companion.b) {
+	            if (o != Composer.Companion.getEmpty()) {
 	                break remember;
 	            }
 	        }
 	        o = new ConnectionErrorEffect(bl4, snackbarHostState, string, null);
-	        composer2.p0(o);
+	        composer2.updateRememberedValue(o);
 	    }
 	    Function2 connectionEffect = (Function2) o;
-	    composer2.u(false);
-	    EffectsKt.c(key, connectionEffect, composer2);
-	    composer2.d0(826035321);
-	    Object o2 = composer2.R();
+	    composer2.endReplaceableGroup();
+	    EffectsKt.LaunchedEffect(key, connectionEffect, composer2, 0);
+	    composer2.startReplaceableGroup(826035321);
+	    Object o2 = composer2.rememberedValue();
 	    companion.getClass();
-	    Object empty = Composer.Companion.b;
+	    Object empty = Composer.Companion.getEmpty();
 	    if (o2 == empty) {
 	        // Three derived states over lazyListState: modes 1 and 2 of ScrollIndexProvider, and
 	        // ActionDispatcher 7 built on the mode-1 state. All are created once and keep the
 	        // first lazyListState.
-	        o2 = SnapshotStateKt.c(new ScrollIndexProvider(lazyListState, 1));
-	        composer2.p0(o2);
+	        o2 = SnapshotStateKt.derivedStateOf(new ScrollIndexProvider(lazyListState, 1));
+	        composer2.updateRememberedValue(o2);
 	    }
 	    State indexState = (State) o2;
 	    Object o3 = GeneralHelpers.nextGroup(composer2, false, 826035418);
 	    if (o3 == empty) {
-	        o3 = SnapshotStateKt.c(new ActionDispatcher(7, lazyListState, indexState));
-	        composer2.p0(o3);
+	        o3 = SnapshotStateKt.derivedStateOf(new ActionDispatcher(7, lazyListState, indexState));
+	        composer2.updateRememberedValue(o3);
 	    }
 	    State offsetState = (State) o3;
 	    Object o4 = GeneralHelpers.nextGroup(composer2, false, 826035558);
 	    if (o4 == empty) {
-	        o4 = SnapshotStateKt.c(new ScrollIndexProvider(lazyListState, 2));
-	        composer2.p0(o4);
+	        o4 = SnapshotStateKt.derivedStateOf(new ScrollIndexProvider(lazyListState, 2));
+	        composer2.updateRememberedValue(o4);
 	    }
 	    State state = (State) o4;
-	    composer2.u(false);
+	    composer2.endReplaceableGroup();
 	    Integer visibleKey = ((Number) state.getValue()).intValue();
-	    composer2.d0(826035680);
+	    composer2.startReplaceableGroup(826035680);
 	    // FirstVisibleItemEffect is rebuilt when function1's slot (bit 29) or lazyListState's slot
 	    // marks a change. Only the mode-2 value is its key.
-	    int n5 = (i & 0x70000000 ^ 0x30000000) > 536870912 && composer2.i(function1) || (i & 0x30000000) == 536870912 ? 1 : 0;
+	    int n5 = (i & 0x70000000 ^ 0x30000000) > 536870912 && composer2.changedInstance(function1) || (i & 0x30000000) == 536870912 ? 1 : 0;
 	    int n6 = i & 0xE ^ 6;
-	    int n7 = n5 | (n6 > 4 && composer2.g(lazyListState) || (i & 6) == 4 ? 1 : 0);
-	    Object o5 = composer2.R();
+	    int n7 = n5 | (n6 > 4 && composer2.changed(lazyListState) || (i & 6) == 4 ? 1 : 0);
+	    Object o5 = composer2.rememberedValue();
 	    if (n7 != 0 || o5 == empty) {
 	        o5 = new FirstVisibleItemEffect(function1, lazyListState, null);
-	        composer2.p0(o5);
+	        composer2.updateRememberedValue(o5);
 	    }
 	    Function2 visibleEffect = (Function2) o5;
-	    composer2.u(false);
-	    EffectsKt.c(visibleKey, visibleEffect, composer2);
+	    composer2.endReplaceableGroup();
+	    EffectsKt.LaunchedEffect(visibleKey, visibleEffect, composer2, 0);
 	    Integer indexKey = ((Number) indexState.getValue()).intValue();
 	    Integer offsetKey = ((Number) offsetState.getValue()).intValue();
-	    composer2.d0(826035790);
-	    int n8 = (i & 0xE000000 ^ 0x6000000) > 67108864 && composer2.i(function2) || (i & 0x6000000) == 67108864 ? 1 : 0;
-	    int n9 = (n6 > 4 && composer2.g(lazyListState) || (i & 6) == 4 ? 1 : 0) | n8;
-	    Object o6 = composer2.R();
+	    composer2.startReplaceableGroup(826035790);
+	    int n8 = (i & 0xE000000 ^ 0x6000000) > 67108864 && composer2.changedInstance(function2) || (i & 0x6000000) == 67108864 ? 1 : 0;
+	    int n9 = (n6 > 4 && composer2.changed(lazyListState) || (i & 6) == 4 ? 1 : 0) | n8;
+	    Object o6 = composer2.rememberedValue();
 	    if (n9 != 0 || o6 == empty) {
 	        o6 = new ScrollChangeEffect(function2, lazyListState, null);
-	        composer2.p0(o6);
+	        composer2.updateRememberedValue(o6);
 	    }
 	    Function2 scrollEffect = (Function2) o6;
-	    composer2.u(false);
+	    composer2.endReplaceableGroup();
 	    // Index and offset are both keys; ScrollChangeEffect is rebuilt on function2's slot (bit
 	    // 26) or lazyListState's.
-	    EffectsKt.d(indexKey, offsetKey, scrollEffect, composer2);
+	    EffectsKt.LaunchedEffect(indexKey, offsetKey, scrollEffect, composer2, 0);
 	    // Keys are n, bl and sizes. n2, density, coroutineScope and function2 are captured but are
 	    // not keys.
 	    EffectsKt.e(n, bl, sizes, new ScrollToCityEffect(n, sizes, density, coroutineScope, n2, lazyListState, function2, null), composer2);
 	    EffectsKt.c(bl2, new RetrySnackbarEffect(bl2, snackbarHostState, string, resources, coroutineScope, function0, function02, null), composer2);
 	    EffectsKt.c(bl3, new ErrorSnackbarEffect(bl3, snackbarHostState, resources, coroutineScope, function03, null), composer2);
-	    RecomposeScopeImpl scopeUpdateScope = composer2.y();
+	    RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 	    if (scopeUpdateScope != null) {
-	        scopeUpdateScope.d = new CityEffectsRecomposer(lazyListState, n, n2, bl, coroutineScope, bl2, bl3, snackbarHostState, function2, function1, function0, function02, function03, bl4, sizes, density, bl5, function13, bl6, function04, i, i2);
+	        scopeUpdateScope.updateScope(new CityEffectsRecomposer(lazyListState, n, n2, bl, coroutineScope, bl2, bl3, snackbarHostState, function2, function1, function0, function02, function03, bl4, sizes, density, bl5, function13, bl6, function04, i, i2));
 	    }
 	}
 
@@ -1634,10 +1640,10 @@ public abstract class CityScreenKt {
 	 */
 	public static final void CityHeader(AppTypography2 typography2, ColorScheme2 colorScheme, ComposableSizes composableSizes, AppShapes appShapes, Function0 function0, Function0 function02, Composer composer, int i) {
 	    ComposerImpl composerImpl = (ComposerImpl) composer;
-	    composerImpl.e0(-531873315);
+	    composerImpl.startRestartGroup(-531873315);
 	    int i2;
 	    if ((i & 14) == 0) {
-	        i2 = (composerImpl.g(typography2) ? 4 : 2) | i;
+	        i2 = (composerImpl.changed(typography2) ? 4 : 2) | i;
 	    } else {
 	        i2 = i;
 	    }
@@ -1648,24 +1654,24 @@ public abstract class CityScreenKt {
 	        i2 |= composerImpl.g(composableSizes) ? 256 : 128;
 	    }
 	    if ((i & 7168) == 0) {
-	        i2 |= composerImpl.g(appShapes) ? 2048 : 1024;
+	        i2 |= composerImpl.changed(appShapes) ? 2048 : 1024;
 	    }
 	    if ((i & 57344) == 0) {
-	        i2 |= composerImpl.i(function0) ? 16384 : 8192;
+	        i2 |= composerImpl.changedInstance(function0) ? 16384 : 8192;
 	    }
-	    int i3 = (i & 458752) == 0 ? i2 | (composerImpl.i(function02) ? 131072 : 65536) : i2;
-	    if ((i3 & 0x5B6DB) == 74898 && composerImpl.H()) {
-	        composerImpl.W();
+	    int i3 = (i & 458752) == 0 ? i2 | (composerImpl.changedInstance(function02) ? 131072 : 65536) : i2;
+	    if ((i3 & 0x5B6DB) == 74898 && composerImpl.getSkipping()) {
+	        composerImpl.skipToGroupEnd();
 	    } else {
 	        float bottomPadding = composableSizes.bottomPadding;
 	        float horizontalPadding = composableSizes.horizontalPadding;
 	        // i3 >> 3 moves colorScheme from slot 1 to 0, and i3 >> 6 moves shapes from 3 to 1;
 	        // sizes stays at slot 2.
-	        CityCard(colorScheme, appShapes, composableSizes, horizontalPadding, ComposableLambdaKt.b(composerImpl, -1995509134, new ErrorContent(horizontalPadding, bottomPadding, typography2, colorScheme, composableSizes, function0, function02)), composerImpl, i3 >> 3 & 0xE | 0x6000 | i3 >> 6 & 0x70 | i3 & 0x380);
+	        CityCard(colorScheme, appShapes, composableSizes, horizontalPadding, ComposableLambdaKt.composableLambda(composerImpl, -1995509134, true, new ErrorContent(horizontalPadding, bottomPadding, typography2, colorScheme, composableSizes, function0, function02)), composerImpl, i3 >> 3 & 0xE | 0x6000 | i3 >> 6 & 0x70 | i3 & 0x380);
 	    }
-	    RecomposeScopeImpl scopeUpdateScope = composerImpl.y();
+	    RecomposeScopeImpl scopeUpdateScope = composerImpl.endRestartGroup();
 	    if (scopeUpdateScope != null) {
-	        scopeUpdateScope.d = new ScreenWrapper(typography2, colorScheme, composableSizes, appShapes, function0, function02, i);
+	        scopeUpdateScope.updateScope(new ScreenWrapper(typography2, colorScheme, composableSizes, appShapes, function0, function02, i));
 	    }
 	}
 
@@ -1674,52 +1680,52 @@ public abstract class CityScreenKt {
 	 */
 	public static final void CitySelectButton(Function0 function0, Function0 function02, ColorScheme2 colorScheme2, AppTypography2 typography2, AppShapes appShapes, ComposableSizes composableSizes, boolean z, int i, CityItems cityItems, Composer composer, int i2) {
 	    ComposerImpl composerImpl2 = (ComposerImpl) composer;
-	    composerImpl2.e0(-21988998);
+	    composerImpl2.startRestartGroup(-21988998);
 	    Function0 backAction = function0;
 	    int i3;
 	    if ((i2 & 14) == 0) {
-	        i3 = (composerImpl2.i(function0) ? 4 : 2) | i2;
+	        i3 = (composerImpl2.changedInstance(function0) ? 4 : 2) | i2;
 	    } else {
 	        i3 = i2;
 	    }
 	    if ((i2 & 112) == 0) {
-	        i3 |= composerImpl2.i(function02) ? 32 : 16;
+	        i3 |= composerImpl2.changedInstance(function02) ? 32 : 16;
 	    }
 	    if ((i2 & 896) == 0) {
 	        i3 |= composerImpl2.g(colorScheme2) ? 256 : 128;
 	    }
 	    if ((i2 & 7168) == 0) {
-	        i3 |= composerImpl2.g(typography2) ? 2048 : 1024;
+	        i3 |= composerImpl2.changed(typography2) ? 2048 : 1024;
 	    }
 	    if ((i2 & 57344) == 0) {
-	        i3 |= composerImpl2.g(appShapes) ? 16384 : 8192;
+	        i3 |= composerImpl2.changed(appShapes) ? 16384 : 8192;
 	    }
 	    if ((i2 & 458752) == 0) {
 	        i3 |= composerImpl2.g(composableSizes) ? 131072 : 65536;
 	    }
 	    if ((i2 & 3670016) == 0) {
-	        i3 |= composerImpl2.h(z) ? 1048576 : 524288;
+	        i3 |= composerImpl2.changed(z) ? 1048576 : 524288;
 	    }
 	    if ((i2 & 29360128) == 0) {
-	        i3 |= composerImpl2.e(i) ? 8388608 : 4194304;
+	        i3 |= composerImpl2.changed(i) ? 8388608 : 4194304;
 	    }
 	    if ((i2 & 234881024) == 0) {
 	        i3 |= composerImpl2.g(cityItems) ? 67108864 : 33554432;
 	    }
 	    // Nine slots: 191739611 is 0xB6DB6DB and 38347922 is 0x2492492, 2 in each slot.
-	    if ((i3 & 191739611) == 38347922 && composerImpl2.H()) {
-	        composerImpl2.W();
+	    if ((i3 & 191739611) == 38347922 && composerImpl2.getSkipping()) {
+	        composerImpl2.skipToGroupEnd();
 	    } else {
-	        composerImpl2.d0(-1567222619);
-	        Object obj1 = composerImpl2.R();
-	        Composer.a_4.getClass();
-	        Object empty = Composer.Companion.b;
+	        composerImpl2.startReplaceableGroup(-1567222619);
+	        Object obj1 = composerImpl2.rememberedValue();
+	        Composer.Companion.getClass();
+	        Object empty = Composer.Companion.getEmpty();
 	        if (obj1 == empty) {
 	            obj1 = InteractionSourceKt.a();
-	            composerImpl2.p0(obj1);
+	            composerImpl2.updateRememberedValue(obj1);
 	        }
 	        MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) obj1;
-	        composerImpl2.u(false);
+	        composerImpl2.endReplaceableGroup();
 	        // The back arrow shows when i > 0 or z holds; otherwise backAction is null for arrow
 	        // and title alike. E.g. i = 0 with z false gives no back element and a title from the
 	        // lookup below.
@@ -1729,13 +1735,13 @@ public abstract class CityScreenKt {
 	        }
 	        long j = colorScheme2.titleText;
 	        Resources resources = ComposeResources.resources(composerImpl2);
-	        composerImpl2.d0(-1567222372);
+	        composerImpl2.startReplaceableGroup(-1567222372);
 	        // Back element is rebuilt when showBack changes or colorScheme's slot (256) or sizes'
 	        // slot (131072) marks a change.
-	        boolean backChanged = composerImpl2.h(showBack) | (i3 & 0x380) == 256;
+	        boolean backChanged = composerImpl2.changed(showBack) | (i3 & 0x380) == 256;
 	        int sizesBits = 0x70000 & i3;
 	        boolean startChanged = backChanged | sizesBits == 131072;
-	        Object obj2 = composerImpl2.R();
+	        Object obj2 = composerImpl2.rememberedValue();
 	        if (startChanged || obj2 == empty) {
 	            if (showBack) {
 	                ContentLine[] lines = new ContentLine[1];
@@ -1753,15 +1759,15 @@ public abstract class CityScreenKt {
 	            } else {
 	                obj2 = null;
 	            }
-	            composerImpl2.p0(obj2);
+	            composerImpl2.updateRememberedValue(obj2);
 	        }
 	        TopBarElementAttributes topBarElementAttributes2 = (TopBarElementAttributes) obj2;
-	        composerImpl2.u(false);
-	        composerImpl2.d0(-1567221606);
+	        composerImpl2.endReplaceableGroup();
+	        composerImpl2.startReplaceableGroup(-1567221606);
 	        // Title is rebuilt on resources, i's slot (8388608), the titleText color, or
 	        // backAction.
-	        boolean titleChanged = composerImpl2.g(resources) | (i3 & 0x1C00000) == 8388608 | composerImpl2.f(j) | composerImpl2.i(backAction);
-	        Object obj3 = composerImpl2.R();
+	        boolean titleChanged = composerImpl2.changed(resources) | (i3 & 0x1C00000) == 8388608 | composerImpl2.changed(j) | composerImpl2.changedInstance(backAction);
+	        Object obj3 = composerImpl2.rememberedValue();
 	        if (titleChanged || obj3 == empty) {
 	            // Linear search for the first CityRecord whose id is i. Items must be CityRecords
 	            // or the cast throws ClassCastException. No match, including an empty list, gives
@@ -1787,17 +1793,17 @@ public abstract class CityScreenKt {
 	            CityItems lineItems = new CityItems(lines);
 	            IndicationElement indication = new IndicationElement(mutableInteractionSource, false, 6);
 	            TopBarElementAttributes titleElement = new TopBarElementAttributes(lineItems, indication, backAction, 14);
-	            composerImpl2.p0(titleElement);
+	            composerImpl2.updateRememberedValue(titleElement);
 	            obj3 = titleElement;
 	        }
 	        TopBarElementAttributes topBarElementAttributes4 = (TopBarElementAttributes) obj3;
-	        composerImpl2.u(false);
-	        composerImpl2.d0(-1567220794);
+	        composerImpl2.endReplaceableGroup();
+	        composerImpl2.startReplaceableGroup(-1567220794);
 	        // Each help rebuild gets its own MutableInteractionSource. The back and title elements
 	        // share mutableInteractionSource.
-	        boolean helpChanged = (i3 & 0x70) == 32 | (composerImpl2.f(j) | composerImpl2.g(resources)) | sizesBits == 131072;
-	        Object obj4 = composerImpl2.R();
-	        if (helpChanged || obj4 == Composer.Companion.b) {
+	        boolean helpChanged = (i3 & 0x70) == 32 | (composerImpl2.changed(j) | composerImpl2.changed(resources)) | sizesBits == 131072;
+	        Object obj4 = composerImpl2.rememberedValue();
+	        if (helpChanged || obj4 == Composer.Companion.getEmpty()) {
 	            MutableInteractionSource helpSource = InteractionSourceKt.a();
 	            ContentLine[] lines = new ContentLine[1];
 	            Content[] contents = new Content[1];
@@ -1809,16 +1815,16 @@ public abstract class CityScreenKt {
 	            CityItems lineItems = new CityItems(lines);
 	            IndicationElement indication = new IndicationElement(helpSource, true, 4);
 	            TopBarElementAttributes helpElement = new TopBarElementAttributes(lineItems, indication, function02, 14);
-	            composerImpl2.p0(helpElement);
+	            composerImpl2.updateRememberedValue(helpElement);
 	            obj4 = helpElement;
 	        }
 	        TopBarElementAttributes topBarElementAttributes6 = (TopBarElementAttributes) obj4;
-	        composerImpl2.u(false);
+	        composerImpl2.endReplaceableGroup();
 	        TopBarKt.topBar(null, topBarElementAttributes2, topBarElementAttributes4, topBarElementAttributes6, colorScheme2.background, true, composerImpl2, 196608, 1);
 	    }
-	    RecomposeScopeImpl scopeUpdateScope = composerImpl2.y();
+	    RecomposeScopeImpl scopeUpdateScope = composerImpl2.endRestartGroup();
 	    if (scopeUpdateScope != null) {
-	        scopeUpdateScope.d = new CityCardScope(function0, function02, colorScheme2, typography2, appShapes, composableSizes, z, i, cityItems, i2);
+	        scopeUpdateScope.updateScope(new CityCardScope(function0, function02, colorScheme2, typography2, appShapes, composableSizes, z, i, cityItems, i2));
 	    }
 	}
 
@@ -1828,13 +1834,13 @@ public abstract class CityScreenKt {
 	public static final void CityActions(boolean bl, Function0 function0, CityEntry cityEntry, int n, AppShapes shapes, ColorScheme2 colorScheme, AppTypography2 typography, ComposableSizes sizes, boolean bl2, boolean bl3, boolean bl4, int n2, Function1 function1, Composer composer, int n3, int n4, int n5) {
 		int n6;
 		ComposerImpl composer2 = (ComposerImpl)composer;
-		composer2.e0(-1393268274);
+		composer2.startRestartGroup(-1393268274);
 		// n5 marks omitted arguments, bit k for parameter k. Only function0 gets a replacement:
 		// null, set at the start of the body. The rest keep the value passed.
 		if ((n5 & 1) != 0) {
 			n6 = n3 | 6;
 		} else if ((n3 & 14) == 0) {
-			n6 = n3 | (composer2.h(bl) ? 4 : 2);
+			n6 = n3 | (composer2.changed(bl) ? 4 : 2);
 		} else {
 			n6 = n3;
 		}
@@ -1843,7 +1849,7 @@ public abstract class CityScreenKt {
 		if (n7 != 0) {
 			n6 |= 0x30;
 		} else if ((n3 & 112) == 0) {
-			n6 |= (composer2.i(function0) ? 32 : 16);
+			n6 |= (composer2.changedInstance(function0) ? 32 : 16);
 		}
 		if ((n5 & 4) != 0) {
 			n6 |= 0x180;
@@ -1853,12 +1859,12 @@ public abstract class CityScreenKt {
 		if ((n5 & 8) != 0) {
 			n6 |= 0xC00;
 		} else if ((n3 & 0x1C00) == 0) {
-			n6 |= (composer2.e(n) ? 2048 : 1024);
+			n6 |= (composer2.changed(n) ? 2048 : 1024);
 		}
 		if ((n5 & 0x10) != 0) {
 			n6 |= 0x6000;
 		} else if ((n3 & 0xE000) == 0) {
-			n6 |= (composer2.g(shapes) ? 16384 : 8192);
+			n6 |= (composer2.changed(shapes) ? 16384 : 8192);
 		}
 		if ((n5 & 0x20) != 0) {
 			n6 |= 0x30000;
@@ -1868,7 +1874,7 @@ public abstract class CityScreenKt {
 		if ((n5 & 0x40) != 0) {
 			n6 |= 0x180000;
 		} else if ((0x380000 & n3) == 0) {
-			n6 |= (composer2.g(typography) ? 1048576 : 524288);
+			n6 |= (composer2.changed(typography) ? 1048576 : 524288);
 		}
 		if ((n5 & 0x80) != 0) {
 			n6 |= 12582912;
@@ -1878,40 +1884,40 @@ public abstract class CityScreenKt {
 		if ((n5 & 0x100) != 0) {
 			n6 |= 0x6000000;
 		} else if ((0xE000000 & n3) == 0) {
-			n6 |= (composer2.h(bl2) ? 67108864 : 33554432);
+			n6 |= (composer2.changed(bl2) ? 67108864 : 33554432);
 		}
 		if ((n5 & 0x200) != 0) {
 			n6 |= 805306368;
 		} else if ((0x70000000 & n3) == 0) {
-			n6 |= (composer2.h(bl3) ? 536870912 : 268435456);
+			n6 |= (composer2.changed(bl3) ? 536870912 : 268435456);
 		}
 		int n10;
 		if ((n5 & 0x400) != 0) {
 			n10 = n4 | 6;
 		} else if ((n4 & 14) == 0) {
-			n10 = n4 | (composer2.h(bl4) ? 4 : 2);
+			n10 = n4 | (composer2.changed(bl4) ? 4 : 2);
 		} else {
 			n10 = n4;
 		}
 		if ((n5 & 0x800) != 0) {
 			n10 |= 0x30;
 		} else if ((n4 & 112) == 0) {
-			n10 |= (composer2.e(n2) ? 32 : 16);
+			n10 |= (composer2.changed(n2) ? 32 : 16);
 		}
 		if ((n5 & 0x1000) != 0) {
 			n10 |= 0x180;
 		} else if ((n4 & 896) == 0) {
-			n10 |= (composer2.i(function1) ? 256 : 128);
+			n10 |= (composer2.changedInstance(function1) ? 256 : 128);
 		}
 		// Ten slots in n6 and three in n10; 146 is 0x92, 2 in each of the three.
-		if ((n6 & 0x5B6DB6DB) == 306783378 && (n10 & 0x2DB) == 146 && composer2.H()) {
-			composer2.W();
+		if ((n6 & 0x5B6DB6DB) == 306783378 && (n10 & 0x2DB) == 146 && composer2.getSkipping()) {
+			composer2.skipToGroupEnd();
 		} else {
 			if (n7 != 0) {
 				backAction = null;
 			}
 			float f = sizes.horizontalPadding;
-			Modifier.Companion companion = Modifier.a_4;
+			Modifier.Companion companion = Modifier.Companion;
 			float spacerHeight;
 			// bl adds a topPadding spacer above the card; otherwise the spacer is zero high.
 			if (bl) {
@@ -1920,7 +1926,7 @@ public abstract class CityScreenKt {
 				spacerHeight = 0;
 				Dp.Companion dpCompanion = Dp.b;
 			}
-			SpacerKt.a(SizeKt.e(companion, spacerHeight), composer2);
+			SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(companion, spacerHeight), composer2, 0);
 			// Opposite polarity from CityContainer: here largeEndPadding applies when bl3 is
 			// false.
 			float f2 = !bl3 ? sizes.largeEndPadding : f;
@@ -1930,10 +1936,10 @@ public abstract class CityScreenKt {
 			// 4 to 1 by >> 9. 0x6000 puts 6 in the content slot.
 			CityCard(colorScheme, shapes, sizes, f2, content, composer2, n12 & 0xE | 0x6000 | n6 >> 9 & 0x70 | n12 & 0x380);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.y();
+		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			// Receives backAction after the null substitution, plus the raw n3, n4 and n5.
-			scopeUpdateScope.d = new CityCardScope2(bl, backAction, cityEntry, n, shapes, colorScheme, typography, sizes, bl2, bl3, bl4, n2, function1, n3, n4, n5);
+			scopeUpdateScope.updateScope(new CityCardScope2(bl, backAction, cityEntry, n, shapes, colorScheme, typography, sizes, bl2, bl3, bl4, n2, function1, n3, n4, n5));
 		}
 	}
 }

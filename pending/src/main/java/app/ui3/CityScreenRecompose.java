@@ -72,7 +72,7 @@ public final class CityScreenRecompose extends Lambda implements Function2 {
         // The low bit is set on changedBits before conversion so the callee recomposes instead of
         // skipping. defaultBits goes through the same conversion without that bit. The second
         // argument is read and ignored.
-        CityEntryScreens.CityScreen(this.onTextChange, this.textFieldState, this.style, this.onFocusChanged, this.onDone, this.onValidate, this.onClear, this.focusManager, this.keyboardController, this.onSubmit, this.colors, this.shape, this.contentPadding, this.trailingIcon, composer, RecomposeScopeImplKt.a(this.changedBits | 1), RecomposeScopeImplKt.a(this.defaultBits));
+        CityEntryScreens.CityScreen(this.onTextChange, this.textFieldState, this.style, this.onFocusChanged, this.onDone, this.onValidate, this.onClear, this.focusManager, this.keyboardController, this.onSubmit, this.colors, this.shape, this.contentPadding, this.trailingIcon, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultBits));
         return Unit.INSTANCE;
     }
 }

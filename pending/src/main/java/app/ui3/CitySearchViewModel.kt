@@ -11,7 +11,7 @@ import app.common.launchAction
 import app.common.launchDelayed
 import app.list.ListEntry
 import app.model.CityShort
-import app.search.AddressParser
+import app.search.AddressNormalizer
 import app.search.SearchCore
 import app.text.LetterIndex
 import app.textutil.TextNormalizer
@@ -117,8 +117,8 @@ class CitySearchViewModel(
 
             val cachedData = cityObj.extras
             if (cachedData == null) {
-                val fixedSpaces = TextNormalizer.normalize(AddressParser.fixSpaces(cityNameRaw, true))
-                val cleanedText = AddressParser.clean(fixedSpaces)
+                val fixedSpaces = TextNormalizer.normalize(AddressNormalizer.normalizeAddress(cityNameRaw, true))
+                val cleanedText = AddressNormalizer.normalizeRussianLetters(fixedSpaces)
                 val wordList = if (fixedSpaces.contains(' ')) {
                     fixedSpaces.split(*CharArray(0)).toTypedArray()
                 } else {
@@ -162,8 +162,8 @@ class CitySearchViewModel(
 
                     val cachedData = cityObj.extras
                     if (cachedData == null) {
-                        val fixedSpaces = AddressParser.fixSpaces(cityNameRaw, true).uppercase(Locale.ROOT)
-                        val cleanedText = AddressParser.clean(fixedSpaces)
+                        val fixedSpaces = AddressNormalizer.normalizeAddress(cityNameRaw, true).uppercase(Locale.ROOT)
+                        val cleanedText = AddressNormalizer.normalizeRussianLetters(fixedSpaces)
                         val wordList = if (fixedSpaces.contains(' ')) {
                             fixedSpaces.split(*CharArray(0)).toTypedArray<String>()
                         } else {
@@ -488,7 +488,7 @@ class CitySearchViewModel(
 
         @JvmStatic
         internal fun normalize(input: String): String {
-            val spacing = AddressParser.fixSpaces(AddressParser.clean(input), true)
+            val spacing = AddressNormalizer.normalizeAddress(AddressNormalizer.normalizeRussianLetters(input), true)
             return TextNormalizer.normalize(spacing)
         }
     }

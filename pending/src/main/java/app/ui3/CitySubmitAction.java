@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 import app.flow.AppState;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.ui.ComposeInputLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -83,11 +83,11 @@ public final class CitySubmitAction extends Lambda implements Function0 {
             // The controller may be null. A non-null value must be the delegating implementation,
             // or the cast throws.
             if (softwareKeyboardController != null) {
-                ((DelegatingSoftwareKeyboardController) softwareKeyboardController).b();
+                ((DelegatingSoftwareKeyboardController) softwareKeyboardController).show();
             }
             String str2 = this.cityName;
             if (str2.length() != 0) {
-                str = this.resources.getString(AppResources.StringResources.nd_EnterCityName);
+                str = this.resources.getString(StringResources.nd_EnterCityName);
             }
             this.onCityNameChanged.invoke(str);
             // On this path onSubmitResult always receives TRUE, after the name callback.

@@ -46,7 +46,7 @@ public final class ClearFocusCoroutine extends SuspendLambda implements Function
         SoftwareKeyboardController softwareKeyboardController = this.keyboardController;
         // A null keyboard controller is allowed. Only the focus is cleared in that case.
         if (softwareKeyboardController != null) {
-            ((DelegatingSoftwareKeyboardController) softwareKeyboardController).a();
+            ((DelegatingSoftwareKeyboardController) softwareKeyboardController).hide();
         }
         return Unit.INSTANCE;
     }

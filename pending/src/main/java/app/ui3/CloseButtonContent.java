@@ -44,30 +44,30 @@ public final class CloseButtonContent extends Lambda implements Function3 {
         Composer composer = (Composer) obj2;
         // The body is skipped only when the change flags masked with 81 equal 16 and the
         // composer's check passes.
-        if ((((Number) obj3).intValue() & 81) != 16 || !((ComposerImpl) composer).H()) {
+        if ((((Number) obj3).intValue() & 81) != 16 || !((ComposerImpl) composer).getSkipping()) {
             if (this.visible) {
                 // Mask 13 marks start, end and bottom as defaulted, so only the top padding
                 // spacingMedium is applied. The zeros passed for those three are ignored.
-                Modifier modifier = SizeKt.c(PaddingKt.l(Modifier.a_4, 0.0f, this.dimens.spacingMedium, 0.0f, 0.0f, 13), 1.0f);
+                Modifier modifier = SizeKt.c(PaddingKt.l(Modifier.Companion, 0.0f, this.dimens.spacingMedium, 0.0f, 0.0f, 13), 1.0f);
                 String stringResource = ComposeUtils.stringResource(this.resources, StringResources.Close, composer);
                 TextAttributes2 textAttributes2 = new TextAttributes2(stringResource, 0L, 0L, null, 62);
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                composerImpl.d0(975214036);
+                composerImpl.startReplaceableGroup(975214036);
                 Function1 function1 = this.onClick;
                 // The click wrapper is rebuilt only when onClick changes or nothing is cached yet.
                 // Otherwise the cached instance is reused.
-                boolean i = composerImpl.i(function1);
-                Object R = composerImpl.R();
-                if (i || R == Composer.Companion.b) {
+                boolean i = composerImpl.changedInstance(function1);
+                Object R = composerImpl.rememberedValue();
+                if (i || R == Composer.Companion.getEmpty()) {
                     R = new IndexedAction(0, function1);
-                    composerImpl.p0(R);
+                    composerImpl.updateRememberedValue(R);
                 }
                 Function0 function0 = (Function0) R;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 ButtonStyles.tertiaryButton(modifier, null, false, false, null, null, null, null, null, null, null, null, textAttributes2, null, null, function0, composerImpl, 0, 0, 28670);
             }
         } else {
-            ((ComposerImpl) composer).W();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -44,19 +44,19 @@ public final class ColumnWidthMeasurer extends Lambda implements Function1 {
         long size = it.i();
         IntSize.Companion companion = IntSize.b;
         SnapshotMutableIntStateImpl width = (SnapshotMutableIntStateImpl) widthState;
-        width.j((int) (size & 0xFFFFFFFFL));
+        width.setIntValue((int) (size & 0xFFFFFFFFL));
         // Integer division, so the remainder is dropped. A divisor of 0 throws
         // ArithmeticException. Example: 1080 / 3 = 360.
-        int columnWidth = width.i() / divisor;
+        int columnWidth = width.getIntValue() / divisor;
         SnapshotMutableIntStateImpl column = (SnapshotMutableIntStateImpl) columnWidthState;
-        column.j(columnWidth);
+        column.setIntValue(columnWidth);
         // minWidthState acts as the upper bound and paddingState as the lower bound, and the lower
         // bound wins if they cross. Example: 360, 300 and 120 give 300.
-        int max = Math.max(Math.min(column.i(), ((SnapshotMutableIntStateImpl) minWidthState).i()), ((SnapshotMutableIntStateImpl) paddingState).i());
+        int max = Math.max(Math.min(column.getIntValue(), ((SnapshotMutableIntStateImpl) minWidthState).getIntValue()), ((SnapshotMutableIntStateImpl) paddingState).getIntValue());
         SnapshotMutableIntStateImpl clamped = (SnapshotMutableIntStateImpl) maxWidthState;
-        clamped.j(max);
+        clamped.setIntValue(max);
         // The Dp state is set from the clamped int, not from the raw column width.
-        float dpValue = density.A0(clamped.i());
+        float dpValue = density.A0(clamped.getIntValue());
         Dp dpValue2 = new Dp(dpValue);
         widthDp.setValue(dpValue2);
         return Unit.INSTANCE;

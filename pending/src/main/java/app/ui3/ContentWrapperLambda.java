@@ -45,11 +45,11 @@ public final class ContentWrapperLambda extends runtime.LambdaBase implements in
         // always calls the button.
         Composer composer = (Composer) obj;
         // Skip recomposition when nothing changed and the composer is skipping
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).H()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
             // The final 0 is passed whatever obj2 held.
             CityScreenKt.CitySelectButton(this.header, this.footer, this.theme, this.colors, this.shape, this.modifier, this.enabled, this.flags, this.textStyle, composer, 0);
         } else {
-            ((ComposerImpl) composer).W();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return UnitValue.VALUE;
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;
 import app.credential.ObjectUtils;
-import app.resources2.AppResources;
+import app.resources2.StringResources;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
@@ -40,6 +40,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.PaddingKtJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Body of the error state: a column holding a centered message, then a help button, then a retry
@@ -77,58 +79,58 @@ public final class ErrorContent extends Lambda implements Function2 {
         Composer composer = (Composer) obj;
         // When the changed bits masked by 11 equal 2 and H() returns true, only W() runs and none
         // of the content below is emitted.
-        if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer).H()) {
-            ((ComposerImpl) composer).W();
+        if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            Modifier.Companion companion = Modifier.a_4;
+            Modifier.Companion companion = Modifier.Companion;
             float f = this.horizontalPadding;
             float f10 = this.verticalPadding;
-            Modifier paddedModifier = PaddingKt.i(companion, f, f10);
-            Alignment.Companion companion2 = Alignment.a_4;
-            BiasAlignment.Horizontal horizontal = companion2.o;
+            Modifier paddedModifier = PaddingKtJvm.padding_VpY3zN4(companion, f, f10);
+            Alignment.Companion companion2 = Alignment.Companion;
+            BiasAlignment.Horizontal horizontal = companion2.getCenterHorizontally();
             Function0 function0 = this.onHelpClick;
             Function0 function02 = this.onRetryClick;
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.d0(-483455358);
-            Arrangement.Vertical vertical = Arrangement.d;
-            MeasurePolicy measurePolicy = ColumnKt.a(vertical, horizontal, composerImpl);
-            composerImpl.d0(-1323940314);
-            int intValue = composerImpl.Q;
-            PersistentCompositionLocalMap localMap = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            Function0 function03 = ComposeUiNode.Companion.b;
+            composerImpl.startReplaceableGroup(-483455358);
+            Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int intValue = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 function03 = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl skippableContent = LayoutKt.a(paddedModifier);
             // If the composer's b is not an Applier, ComposablesKt.c() runs and null is thrown, so
             // nothing below executes.
-            if (!(composerImpl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
+            composerImpl.startReusableNode();
             // When P is set, the node comes from o() with the ComposeUiNode.Companion.b factory;
             // otherwise s0() runs instead.
-            if (composerImpl.P) {
-                composerImpl.o(function03);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(function03);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
-            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-            Function2 function22 = ComposeUiNode.Companion.f;
+            UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 function22 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // recordCall runs when P is set or when R() no longer equals the value read from Q
             // above.
-            if (composerImpl.P || !ObjectUtils.isEqual(composerImpl.R(), intValue)) {
+            if (composerImpl.getInserting() || !ObjectUtils.isEqual(composerImpl.rememberedValue(), intValue)) {
                 GeneralHelpers.recordCall(intValue, composerImpl, intValue, function22);
             }
             boolean z = false;
             // The content returned by LayoutKt.a for the padded modifier is invoked with a
             // SkippableUpdater around the same composer.
             GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // One Resources instance serves the message and both button labels, so a change to it
             // refreshes all three.
             Resources resources = ComposeResources.currentResources(composerImpl);
-            String strStringResource = ComposeUtils.stringResource(resources, AppResources.StringResources.nd_SomethingWentWrong, composerImpl);
+            String strStringResource = ComposeUtils.stringResource(resources, StringResources.nd_SomethingWentWrong, composerImpl);
 
             TextStyle textStyle = this.theme.bodyMedium;
             long j3 = this.colors.textColor;
@@ -142,29 +144,29 @@ public final class ErrorContent extends Lambda implements Function2 {
             // textTopSpacing.
             Modifier helpModifier = SizeKt.c(PaddingKt.l(companion, 0.0f, composableSizes.textTopSpacing, 0.0f, 0.0f, 13), 1.0f);
             StyleSize style = StyleSize.Large;
-            composerImpl.d0(-1453590271);
-            boolean zG = composerImpl.g(resources);
-            Object objR = composerImpl.R();
+            composerImpl.startReplaceableGroup(-1453590271);
+            boolean zG = composerImpl.changed(resources);
+            Object objR = composerImpl.rememberedValue();
             // The stored label is reused unless g(resources) returns true or R() returns
             // Composer.Companion.b. In either case a new one is built and stored with p0.
-            if (zG || objR == Composer.Companion.b) {
-                objR = new TextAttributes2(resources.getString(AppResources.StringResources.Help), 0L, 0L, null, 62);
-                composerImpl.p0(objR);
+            if (zG || objR == Composer.Companion.getEmpty()) {
+                objR = new TextAttributes2(resources.getString(StringResources.Help), 0L, 0L, null, 62);
+                composerImpl.updateRememberedValue(objR);
             }
             TextAttributes2 helpText = (TextAttributes2) objR;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             ButtonStyles.secondaryButton(helpModifier, null, false, false, null, ButtonAlignment.TOP, style, null, null, null, null, null, null, null, helpText, null, function0, composerImpl, 1769472, 0, 49054);
             // The retry button is also full width, with buttonTopSpacing as its gap above.
             Modifier retryModifier = SizeKt.c(PaddingKt.l(companion, 0.0f, composableSizes.buttonTopSpacing, 0.0f, 0.0f, 13), 1.0f);
-            composerImpl.d0(-1453589956);
-            boolean zG2 = composerImpl.g(resources);
-            Object objR2 = composerImpl.R();
-            if (zG2 || objR2 == Composer.Companion.b) {
-                objR2 = new TextAttributes2(resources.getString(AppResources.StringResources.nd_TryAgain), 0L, 0L, null, 62);
-                composerImpl.p0(objR2);
+            composerImpl.startReplaceableGroup(-1453589956);
+            boolean zG2 = composerImpl.changed(resources);
+            Object objR2 = composerImpl.rememberedValue();
+            if (zG2 || objR2 == Composer.Companion.getEmpty()) {
+                objR2 = new TextAttributes2(resources.getString(StringResources.nd_TryAgain), 0L, 0L, null, 62);
+                composerImpl.updateRememberedValue(objR2);
             }
             TextAttributes2 retryText = (TextAttributes2) objR2;
-            composerImpl.u(z);
+            if (z) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
             ButtonStyles.tertiaryButton(retryModifier, null, z, false, null, ButtonAlignment.BOTTOM, null, null, null, null, null, null, retryText, null, null, function02, composerImpl, 196608, 0, 28638);
             GeneralHelpers.endLayoutGroups(composerImpl, false, true, false, false);
         }

@@ -93,7 +93,7 @@ public final class FocusStateSetterLambda extends runtime.LambdaBase implements 
                 ContentDrawScope contentDrawScope = (ContentDrawScope) obj;
                 // Draw the content only while the flag is set
                 if (((java.lang.Boolean) this.state.getValue()).booleanValue()) {
-                    ((LayoutNodeDrawScope) contentDrawScope).a();
+                    ((LayoutNodeDrawScope) contentDrawScope).drawContent();
                 }
                 return resource;
             case 5:

@@ -27,7 +27,7 @@ public final class ForwardedFloatsLambda extends runtime.LambdaBase implements i
         ((Number) obj2).intValue();
         // The incoming flags are ignored. `changed | 1` sets the lowest bit, for example 0 becomes
         // 1.
-        CityScreenKt.CitySpacer(this.width, this.height, this.radius, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+        CityScreenKt.CitySpacer(this.width, this.height, this.radius, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return UnitValue.VALUE;
     }
 }

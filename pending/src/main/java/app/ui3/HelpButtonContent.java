@@ -8,7 +8,8 @@ import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Shape;
-import app.resources2.AppResources;
+import app.resources2.DrawableIds;
+import app.resources2.StringResources;
 import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ComposableSizes;
@@ -54,52 +55,52 @@ public final class HelpButtonContent extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer).H()) {
-            ((ComposerImpl) composer).W();
+        if ((((Number) obj2).intValue() & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.d0(28985633);
+            composerImpl.startReplaceableGroup(28985633);
             Resources resources = this.resources;
             // The | operator evaluates both calls every time. Using || would skip f() whenever g()
             // returns true.
-            boolean zG = composerImpl.g(resources) | composerImpl.f(this.textSize);
-            Object objR = composerImpl.R();
-            if (zG || objR == Composer.Companion.b) {
+            boolean zG = composerImpl.changed(resources) | composerImpl.changed(this.textSize);
+            Object objR = composerImpl.rememberedValue();
+            if (zG || objR == Composer.Companion.getEmpty()) {
                 long j = this.textSize;
-                objR = new TextAttributes2(resources.getString(AppResources.StringResources.Help), j, 0L, this.typography.labelSmall, 28);
-                composerImpl.p0(objR);
+                objR = new TextAttributes2(resources.getString(StringResources.Help), j, 0L, this.typography.labelSmall, 28);
+                composerImpl.updateRememberedValue(objR);
             }
             TextAttributes2 textAttributes2 = (TextAttributes2) objR;
-            composerImpl.u(false);
-            composerImpl.d0(28985899);
-            boolean zF = composerImpl.f(this.textSize);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(28985899);
+            boolean zF = composerImpl.changed(this.textSize);
             long j2 = this.textSize;
             ComposableSizes composableSizes = this.dimens;
             // The icon depends on both textSize and dimens, so a change to either rebuilds it.
             boolean zG2 = zF | composerImpl.g(composableSizes);
-            Object objR2 = composerImpl.R();
-            if (zG2 || objR2 == Composer.Companion.b) {
-                objR2 = new ImageAttributes2(AppResources.DrawableIds.nd_support, composableSizes.iconSize, j2);
-                composerImpl.p0(objR2);
+            Object objR2 = composerImpl.rememberedValue();
+            if (zG2 || objR2 == Composer.Companion.getEmpty()) {
+                objR2 = new ImageAttributes2(DrawableIds.nd_support, composableSizes.iconSize, j2);
+                composerImpl.updateRememberedValue(objR2);
             }
             ImageAttributes2 imageAttributes2 = (ImageAttributes2) objR2;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             Shape shape = this.shapes.extraSmall;
             StyleSize size = StyleSize.Small;
-            composerImpl.d0(28986277);
+            composerImpl.startReplaceableGroup(28986277);
             // Only dimens feeds the padding, so only a change to dimens rebuilds it.
             boolean zG3 = composerImpl.g(composableSizes);
-            Object objR3 = composerImpl.R();
-            if (zG3 || objR3 == Composer.Companion.b) {
+            Object objR3 = composerImpl.rememberedValue();
+            if (zG3 || objR3 == Composer.Companion.getEmpty()) {
                 float horizontalPadding = composableSizes.horizontalPadding;
                 float verticalPadding = composableSizes.verticalPadding;
                 // Order is start, top, end, bottom. Horizontal 8 and vertical 4 give (8, 4, 8, 4).
                 PaddingValuesImpl paddingValuesImpl = new PaddingValuesImpl(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                composerImpl.p0(paddingValuesImpl);
+                composerImpl.updateRememberedValue(paddingValuesImpl);
                 objR3 = paddingValuesImpl;
             }
             PaddingValues paddingValuesImpl2 = (PaddingValues) objR3;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             ButtonStyles.flatStrokeButton(null, this.interactionSource, false, false, null, null, size, null, null, null, shape, null, paddingValuesImpl2, null, textAttributes2, imageAttributes2, this.onHelpClick, composerImpl, 1572864, 0, 11197);
         }
         return Unit.INSTANCE;

@@ -52,7 +52,7 @@ public final class InputFieldContent extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // The low bit is set on changedBits so this restart is not skipped. The second argument is
         // ignored.
-        CityScreenKt.CityChip(this.text, this.colors, this.textStyle, this.onChange, this.enabled, this.weight, this.singleLine, this.onDone, this.readOnly, this.isError, composer, RecomposeScopeImplKt.a(this.changedBits | 1));
+        CityScreenKt.CityChip(this.text, this.colors, this.textStyle, this.onChange, this.enabled, this.weight, this.singleLine, this.onDone, this.readOnly, this.isError, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

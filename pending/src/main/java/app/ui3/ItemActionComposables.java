@@ -46,6 +46,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Composables for one action row. ActionItem builds the labels and forwards them to IconButton,
@@ -58,7 +61,7 @@ public abstract class ItemActionComposables {
     */
    public static final void ActionItem(AppTypography2 typography, ComposableSizes item, ColorScheme2 painterSource, String title, String subtitle, boolean unread, boolean current, Function0 onAction, boolean enabled, Composer composer, int changed, int defaults) {
       ComposerImpl composerImpl = (ComposerImpl)composer;
-      composerImpl.e0(-830110773);
+      composerImpl.startRestartGroup(-830110773);
       int dirty;
       // Parameter n owns bits 3n+1..3n+3 of dirty, and bit 0 is kept apart. In a slot, 4 means
       // changed, 2 unchanged and 6 defaulted. For subtitle in slot 4 these are 16384, 8192 or
@@ -66,7 +69,7 @@ public abstract class ItemActionComposables {
       if ((defaults & 1) != 0) {
          dirty = changed | 6;
       } else if ((changed & 14) == 0) {
-         dirty = (composerImpl.g(typography) ? 4 : 2) | changed;
+         dirty = (composerImpl.changed(typography) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
@@ -86,44 +89,44 @@ public abstract class ItemActionComposables {
       if ((defaults & 8) != 0) {
          dirty |= 3072;
       } else if ((changed & 7168) == 0) {
-         dirty |= composerImpl.g(title) ? 2048 : 1024;
+         dirty |= composerImpl.changed(title) ? 2048 : 1024;
       }
 
       if ((defaults & 16) != 0) {
          dirty |= 24576;
       } else if ((57344 & changed) == 0) {
-         dirty |= composerImpl.g(subtitle) ? 16384 : 8192;
+         dirty |= composerImpl.changed(subtitle) ? 16384 : 8192;
       }
 
       if ((defaults & 32) != 0) {
          dirty |= 196608;
       } else if ((458752 & changed) == 0) {
-         dirty |= composerImpl.h(unread) ? 131072 : 65536;
+         dirty |= composerImpl.changed(unread) ? 131072 : 65536;
       }
 
       if ((defaults & 64) != 0) {
          dirty |= 1572864;
       } else if ((3670016 & changed) == 0) {
-         dirty |= composerImpl.h(current) ? 1048576 : 524288;
+         dirty |= composerImpl.changed(current) ? 1048576 : 524288;
       }
 
       if ((defaults & 128) != 0) {
          dirty |= 12582912;
       } else if ((29360128 & changed) == 0) {
-         dirty |= composerImpl.i(onAction) ? 8388608 : 4194304;
+         dirty |= composerImpl.changedInstance(onAction) ? 8388608 : 4194304;
       }
 
       if ((defaults & 256) != 0) {
          dirty |= 100663296;
       } else if ((234881024 & changed) == 0) {
-         dirty |= composerImpl.h(enabled) ? 67108864 : 33554432;
+         dirty |= composerImpl.changed(enabled) ? 67108864 : 33554432;
       }
 
       // 38347922 is 2 in all nine slots (2 + 16 + 128 + ... + 33554432). The mask ignores each
       // slot's middle bit, so unchanged or defaulted arguments with bit 0 clear allow skipping
       // when H() is true.
-      if ((dirty & 191739611) == 38347922 && composerImpl.H()) {
-         composerImpl.W();
+      if ((dirty & 191739611) == 38347922 && composerImpl.getSkipping()) {
+         composerImpl.skipToGroupEnd();
       } else {
          if ((defaults & 16) != 0) {
             subtitle = null;
@@ -150,7 +153,7 @@ public abstract class ItemActionComposables {
          }
 
          float itemSpacing = item.itemSpacing;
-         ComposableLambdaImpl labels = ComposableLambdaKt.b(composerImpl, 250550911, new OptionLabels(enabled, unread, painterSource, typography, title, subtitle));
+         ComposableLambdaImpl labels = ComposableLambdaKt.composableLambda(composerImpl, 250550911, true, new OptionLabels(enabled, unread, painterSource, typography, title, subtitle));
          int shifted = dirty >> 3;
          // This remaps dirty to IconButton's slots. painterSource stays in slot 2, item goes from
          // 1 to 0, onAction goes from 7 to 1 (>> 18 & 112), and current goes from 6 to 5 because
@@ -161,9 +164,9 @@ public abstract class ItemActionComposables {
 
       // The scope keeps the caller's original changed and defaults, so a replay resolves defaults
       // the same way.
-      RecomposeScopeImpl scope = composerImpl.y();
+      RecomposeScopeImpl scope = composerImpl.endRestartGroup();
       if (scope != null) {
-         scope.d = new CityEntryContentLambda(typography, item, painterSource, title, subtitle, unread, current, onAction, enabled, changed, defaults);
+         scope.updateScope(new CityEntryContentLambda(typography, item, painterSource, title, subtitle, unread, current, onAction, enabled, changed, defaults));
       }
 
    }
@@ -175,7 +178,7 @@ public abstract class ItemActionComposables {
     */
    public static final void IconButton(ComposableSizes item, Function0 onAction, ColorScheme2 painterSource, float iconSize, boolean expanded, boolean enabled, Function3 content, Composer composer, int changed, int defaults) {
       ComposerImpl composerImpl = (ComposerImpl)composer;
-      composerImpl.e0(-198946623);
+      composerImpl.startRestartGroup(-198946623);
       int dirty;
       if ((defaults & 1) != 0) {
          dirty = changed | 6;
@@ -189,7 +192,7 @@ public abstract class ItemActionComposables {
       if (onActionDefault != 0) {
          dirty |= 48;
       } else if ((changed & 112) == 0) {
-         dirty |= composerImpl.i(onAction) ? 32 : 16;
+         dirty |= composerImpl.changedInstance(onAction) ? 32 : 16;
       }
 
       if ((defaults & 4) != 0) {
@@ -202,7 +205,7 @@ public abstract class ItemActionComposables {
       // (1024), and its slot is cleared once the default is taken from item.
       if ((changed & 7168) == 0) {
          int iconSizeFlag;
-         if ((defaults & 8) == 0 && composerImpl.d(iconSize)) {
+         if ((defaults & 8) == 0 && composerImpl.changed(iconSize)) {
             iconSizeFlag = 2048;
          } else {
             iconSizeFlag = 1024;
@@ -215,32 +218,32 @@ public abstract class ItemActionComposables {
       if (expandedDefault != 0) {
          dirty |= 24576;
       } else if ((57344 & changed) == 0) {
-         dirty |= composerImpl.h(expanded) ? 16384 : 8192;
+         dirty |= composerImpl.changed(expanded) ? 16384 : 8192;
       }
 
       int enabledDefault = defaults & 32;
       if (enabledDefault != 0) {
          dirty |= 196608;
       } else if ((458752 & changed) == 0) {
-         dirty |= composerImpl.h(enabled) ? 131072 : 65536;
+         dirty |= composerImpl.changed(enabled) ? 131072 : 65536;
       }
 
       if ((defaults & 64) != 0) {
          dirty |= 1572864;
       } else if ((3670016 & changed) == 0) {
-         dirty |= composerImpl.i(content) ? 1048576 : 524288;
+         dirty |= composerImpl.changedInstance(content) ? 1048576 : 524288;
       }
 
       // 599186 is 2 in each of the seven slots (2 + 16 + ... + 524288). The skip rule is the same
       // as in ActionItem.
-      if ((2995931 & dirty) == 599186 && composerImpl.H()) {
-         composerImpl.W();
+      if ((2995931 & dirty) == 599186 && composerImpl.getSkipping()) {
+         composerImpl.skipToGroupEnd();
       } else {
-         composerImpl.Y();
+         composerImpl.startDefaults();
          // When arguments arrive with bit 0 set, as ItemActionLambda passes them, and F() is
          // false, they are kept as given. Only the iconSize slot is cleared.
-         if ((changed & 1) != 0 && !composerImpl.F()) {
-            composerImpl.W();
+         if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+            composerImpl.skipToGroupEnd();
             if ((defaults & 8) != 0) {
                dirty &= -7169;
             }
@@ -265,44 +268,44 @@ public abstract class ItemActionComposables {
             }
          }
 
-         composerImpl.v();
-         Modifier.Companion modifierCompanion = Modifier.a_4;
-         Modifier modifier = SizeKt.g(SizeKt.c(modifierCompanion, 1.0F), iconSize, 0.0F, 2);
+         composerImpl.endDefaults();
+         Modifier.Companion modifierCompanion = Modifier.Companion;
+         Modifier modifier = SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), iconSize, 0.0F, 2, null);
          Modifier boxModifier = onAction != null ? ClickableKt.c(modifier, onAction) : modifier;
 
          // Outer box holding the row content and the optional trailing icon.
-         composerImpl.d0(733328855);
-         BiasAlignment contentAlignment = Alignment.Companion.b;
-         MeasurePolicy boxPolicy = BoxKt.c(contentAlignment, false, composerImpl);
-         composerImpl.d0(-1323940314);
-         int boxHash = composerImpl.Q;
-         PersistentCompositionLocalMap boxLocals = composerImpl.p();
-         Function0 constructor = ComposeUiNode.Companion.b;
+         composerImpl.startReplaceableGroup(733328855);
+         BiasAlignment contentAlignment = Alignment.Companion.getTopStart();
+         MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, composerImpl, 0);
+         composerImpl.startReplaceableGroup(-1323940314);
+         int boxHash = composerImpl.getCompoundKeyHash();
+         PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+         Function0 constructor = ComposeUiNode.Companion.getConstructor();
          ComposableLambdaImpl boxContent = LayoutKt.a(boxModifier);
-         boolean validApplier = composerImpl.b instanceof Applier;
+         boolean validApplier = composerImpl.getApplier() instanceof Applier;
          if (!validApplier) {
-            ComposablesKt.c();
+            ComposablesKt.invalidApplier();
             throw null;
          }
 
-         composerImpl.g0();
-         if (composerImpl.P) {
-            composerImpl.o(constructor);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
          } else {
-            composerImpl.s0();
+            composerImpl.useNode();
          }
 
-         Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
-         Updater.a(composerImpl, boxPolicy, setMeasurePolicy);
-         Function2 setCompositionLocals = ComposeUiNode.Companion.d;
-         Updater.a(composerImpl, boxLocals, setCompositionLocals);
-         Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
-         if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), boxHash)) {
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         UpdaterJvm.set_impl(composerImpl, boxPolicy, setMeasurePolicy);
+         Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         UpdaterJvm.set_impl(composerImpl, boxLocals, setCompositionLocals);
+         Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxHash)) {
             GeneralHelpers.recordCall(boxHash, composerImpl, boxHash, setCompositeKeyHash);
          }
 
          GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-         BoxScopeInstance boxInstance = BoxScopeInstance.a;
+         BoxScopeInstance boxInstance = BoxScopeInstance.INSTANCE;
          float endPadding = item.endPadding;
          float horizontalPadding = item.horizontalPadding;
          boolean showTrailing;
@@ -314,135 +317,135 @@ public abstract class ItemActionComposables {
             showTrailing = true;
          }
 
-         Modifier rowModifier = SizeKt.c(boxInstance.a(PaddingKt.l(modifierCompanion, horizontalPadding, 0.0F, showTrailing ? endPadding : horizontalPadding, 0.0F, 10), Alignment.Companion.e), 1.0F);
-         BiasAlignment.Vertical verticalAlignment = Alignment.Companion.l;
-         composerImpl.d0(693286680);
-         MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, verticalAlignment, composerImpl);
-         composerImpl.d0(-1323940314);
-         int rowHash = composerImpl.Q;
-         PersistentCompositionLocalMap rowLocals = composerImpl.p();
+         Modifier rowModifier = SizeKt.fillMaxWidth(boxInstance.align(PaddingKtJvm.padding_qDBjuR0$default(modifierCompanion, horizontalPadding, 0.0F, showTrailing ? endPadding : horizontalPadding, 0.0F, 10, null), Alignment.Companion.getCenterStart()), 1.0F);
+         BiasAlignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+         composerImpl.startReplaceableGroup(693286680);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 0);
+         composerImpl.startReplaceableGroup(-1323940314);
+         int rowHash = composerImpl.getCompoundKeyHash();
+         PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
          ComposableLambdaImpl rowContent = LayoutKt.a(rowModifier);
          if (!validApplier) {
-            ComposablesKt.c();
+            ComposablesKt.invalidApplier();
             throw null;
          }
 
-         composerImpl.g0();
-         if (composerImpl.P) {
-            composerImpl.o(constructor);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(constructor);
          } else {
-            composerImpl.s0();
+            composerImpl.useNode();
          }
 
-         Updater.a(composerImpl, rowPolicy, setMeasurePolicy);
-         Updater.a(composerImpl, rowLocals, setCompositionLocals);
-         if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), rowHash)) {
+         UpdaterJvm.set_impl(composerImpl, rowPolicy, setMeasurePolicy);
+         UpdaterJvm.set_impl(composerImpl, rowLocals, setCompositionLocals);
+         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowHash)) {
             GeneralHelpers.recordCall(rowHash, composerImpl, rowHash, setCompositeKeyHash);
          }
 
          GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
          // dirty >> 15 & 112 moves content's slot 6 (bits 19 to 21) into slot 1 for the lambda's
          // own parameter. The 6 marks the RowScope argument static.
-         content.invoke(RowScopeInstance.a, composerImpl, dirty >> 15 & 112 | 6);
-         composerImpl.u(false);
-         composerImpl.u(true);
-         composerImpl.u(false);
-         composerImpl.u(false);
-         composerImpl.d0(-1885533924);
+         content.invoke(RowScopeInstance.INSTANCE, composerImpl, dirty >> 15 & 112 | 6);
+         composerImpl.endReplaceableGroup();
+         composerImpl.endNode();
+         composerImpl.endReplaceableGroup();
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(-1885533924);
          if (showTrailing) {
-            Modifier trailingModifier = boxInstance.a(SizeKt.l(modifierCompanion, endPadding), Alignment.Companion.g);
-            composerImpl.d0(733328855);
-            MeasurePolicy trailingPolicy = BoxKt.c(contentAlignment, false, composerImpl);
-            composerImpl.d0(-1323940314);
-            int trailingHash = composerImpl.Q;
-            PersistentCompositionLocalMap trailingLocals = composerImpl.p();
+            Modifier trailingModifier = boxInstance.align(SizeKtJvm.width_3ABfNKs(modifierCompanion, endPadding), Alignment.Companion.getCenterEnd());
+            composerImpl.startReplaceableGroup(733328855);
+            MeasurePolicy trailingPolicy = BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int trailingHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap trailingLocals = composerImpl.getCurrentCompositionLocalMap();
             ComposableLambdaImpl trailingContent = LayoutKt.a(trailingModifier);
             if (!validApplier) {
-               ComposablesKt.c();
+               ComposablesKt.invalidApplier();
                throw null;
             }
 
-            composerImpl.g0();
-            if (composerImpl.P) {
-               composerImpl.o(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+               composerImpl.createNode(constructor);
             } else {
-               composerImpl.s0();
+               composerImpl.useNode();
             }
 
-            Updater.a(composerImpl, trailingPolicy, setMeasurePolicy);
-            Updater.a(composerImpl, trailingLocals, setCompositionLocals);
-            if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), trailingHash)) {
+            UpdaterJvm.set_impl(composerImpl, trailingPolicy, setMeasurePolicy);
+            UpdaterJvm.set_impl(composerImpl, trailingLocals, setCompositionLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), trailingHash)) {
                GeneralHelpers.recordCall(trailingHash, composerImpl, trailingHash, setCompositeKeyHash);
             }
 
             GeneralHelpers.invokeLambdaWithKey(0, trailingContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-            Modifier iconModifier = boxInstance.a(modifierCompanion, Alignment.Companion.f);
-            composerImpl.d0(418641839);
+            Modifier iconModifier = boxInstance.align(modifierCompanion, Alignment.Companion.getCenter());
+            composerImpl.startReplaceableGroup(418641839);
             // 256 in slot 2 means painterSource changed, so the ColorFilter is rebuilt. Otherwise
             // it is created once while the remembered slot is empty and then reused.
             boolean colorsChanged = (dirty & 896) == 256;
-            Object colorFilterValue = composerImpl.R();
-            Composer.Companion composerCompanion = Composer.a_4;
+            Object colorFilterValue = composerImpl.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             if (!colorsChanged) {
-               if (colorFilterValue == Composer.Companion.b) {
-                  colorFilterValue = ColorFilter.Companion.b(ColorFilter.b, painterSource.iconColor);
-                  composerImpl.p0(colorFilterValue);
+               if (colorFilterValue == Composer.Companion.getEmpty()) {
+                  colorFilterValue = ColorFilter.Companion.b(ColorFilter.Companion, painterSource.iconColor);
+                  composerImpl.updateRememberedValue(colorFilterValue);
                }
             } else {
-               colorFilterValue = ColorFilter.Companion.b(ColorFilter.b, painterSource.iconColor);
-               composerImpl.p0(colorFilterValue);
+               colorFilterValue = ColorFilter.Companion.b(ColorFilter.Companion, painterSource.iconColor);
+               composerImpl.updateRememberedValue(colorFilterValue);
             }
 
             ColorFilter colorFilter = (ColorFilter)colorFilterValue;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             if (expanded) {
-               composerImpl.d0(418641918);
+               composerImpl.startReplaceableGroup(418641918);
                ImageKt.b(ComposeUtils.imageVectorResource(ComposeResources.current(composerImpl), DrawableIds.nd_sent, composerImpl, 8), iconModifier, null, null, colorFilter, composerImpl, 48, 56);
-               composerImpl.u(false);
+               composerImpl.endReplaceableGroup();
             } else {
-               composerImpl.d0(418642171);
+               composerImpl.startReplaceableGroup(418642171);
                AnimatedImageVector loader = AnimatedVectorResources_androidKt.a(DrawableIds.nd_loader_24, composerImpl);
                Object atEndValue = GeneralHelpers.readCompanionValue(composerImpl, 418642276, composerCompanion);
-               Object empty = Composer.Companion.b;
+               Object empty = Composer.Companion.getEmpty();
                if (atEndValue == empty) {
                   // Remembered flag that starts false on first composition and drives the loader
                   // toward its end state once flipped.
-                  atEndValue = SnapshotStateKt.f(Boolean.FALSE);
-                  composerImpl.p0(atEndValue);
+                  atEndValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                  composerImpl.updateRememberedValue(atEndValue);
                }
 
                MutableState atEnd = (MutableState)atEndValue;
-               composerImpl.u(false);
+               composerImpl.endReplaceableGroup();
                ImageKt.a(AnimatedVectorPainterResources_androidKt.a(loader, (Boolean)atEnd.getValue(), composerImpl), null, iconModifier, null, null, 0.0F, colorFilter, composerImpl, 56, 56);
                Unit unit = Unit.INSTANCE;
                // Flip the animation state once so the loader starts animating.
-               composerImpl.d0(418642535);
-               Object toggleValue = composerImpl.R();
+               composerImpl.startReplaceableGroup(418642535);
+               Object toggleValue = composerImpl.rememberedValue();
                if (toggleValue == empty) {
                   // Remembered so that the same toggle instance is passed on every recomposition.
                   toggleValue = new ToggleStateAction(atEnd, null);
-                  composerImpl.p0(toggleValue);
+                  composerImpl.updateRememberedValue(toggleValue);
                }
 
                Function2 toggle = (Function2)toggleValue;
-               composerImpl.u(false);
+               composerImpl.endReplaceableGroup();
                // The key is the constant Unit, so it never changes between recompositions.
-               EffectsKt.c(unit, toggle, composerImpl);
-               composerImpl.u(false);
+               EffectsKt.LaunchedEffect(unit, toggle, composerImpl, 0);
+               composerImpl.endReplaceableGroup();
             }
 
             GeneralHelpers.endGroups(composerImpl, false, true, false, false);
          }
 
          GeneralHelpers.endGroups(composerImpl, false, false, true, false);
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
       }
 
-      RecomposeScopeImpl scope = composerImpl.y();
+      RecomposeScopeImpl scope = composerImpl.endRestartGroup();
       if (scope != null) {
          // Captures the resolved values, including a defaulted iconSize, together with the
          // caller's original changed and defaults.
-         scope.d = new ItemActionLambda(item, onAction, painterSource, iconSize, expanded, enabled, content, changed, defaults);
+         scope.updateScope(new ItemActionLambda(item, onAction, painterSource, iconSize, expanded, enabled, content, changed, defaults));
       }
 
    }

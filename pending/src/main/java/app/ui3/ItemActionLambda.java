@@ -52,7 +52,7 @@ public final class ItemActionLambda extends Lambda implements Function2 {
       Function3 content = this.content;
       // Bit 0 is forced on in changed. IconButton reads it at its (changed & 1) check and keeps
       // the captured values instead of reapplying defaults, unless F() is true.
-      ItemActionComposables.IconButton(item, onAction, painterSource, iconSize, expanded, enabled, content, composer, RecomposeScopeImplKt.a(this.changed | 1), this.changed1);
+      ItemActionComposables.IconButton(item, onAction, painterSource, iconSize, expanded, enabled, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changed1);
       return Unit.INSTANCE;
    }
 }

@@ -69,14 +69,14 @@ public final class ItemActionsContent extends Lambda implements Function3 {
             // Each d0 here is closed by one u(false). The inner pair sits inside the else branch
             // and the outer pair closes after the if/else, so both branches leave the groups
             // balanced.
-            composerImpl.d0(2132207491);
+            composerImpl.startReplaceableGroup(2132207491);
             boolean isLast = this.isLast;
             Function0 moveAction;
             // The last item gets no move action, and CityActions receives !isLast as false.
             if (isLast) {
                 moveAction = null;
             } else {
-                composerImpl.d0(2132207520);
+                composerImpl.startReplaceableGroup(2132207520);
                 CityItem item = this.cityItem;
                 // Only a change of item rebuilds the action. A new onMove or onReorder keeps the
                 // remembered one until the item changes.
@@ -88,9 +88,9 @@ public final class ItemActionsContent extends Lambda implements Function3 {
                     composerImpl.updateRememberedValue(remembered);
                 }
                 moveAction = (Function0) remembered;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // The three trailing zeros are change flags, so CityActions compares every argument
             // itself.
             CityScreenKt.CityActions(isFirst, moveAction, cityItem, index, shapes, colors, typography, sizes, !isLast,

@@ -53,39 +53,39 @@ public final class KeyboardAutoHide extends SuspendLambda implements Function2 {
       ResultKt.throwOnFailure(result);
       SnapshotMutableIntStateImpl request = (SnapshotMutableIntStateImpl)this.pendingRequest;
       // A negative value means nothing is pending.
-      if (request.i() >= 0) {
+      if (request.getIntValue() >= 0) {
          // elapsedRealtime is monotonic, so wall-clock changes cannot stretch or skip the throttle
          // window.
          long now = SystemClock.elapsedRealtime();
          SnapshotMutableLongStateImpl nextTime = (SnapshotMutableLongStateImpl)this.nextAllowedTime;
          // A request arriving inside the window is dropped, not deferred, because it is cleared
          // below anyway.
-         if (now >= nextTime.i()) {
-            int action = request.i();
+         if (now >= nextTime.getLongValue()) {
+            int action = request.getIntValue();
             SoftwareKeyboardController controller = this.keyboardController;
             boolean active = this.active;
             if (action != 0) {
                if (action == 1 && !active) {
                   if (controller != null) {
-                     ((DelegatingSoftwareKeyboardController)controller).b();
+                     ((DelegatingSoftwareKeyboardController)controller).show();
                   }
 
                   // Ignore further requests for the next 500 ms.
-                  nextTime.j(now + 500L);
+                  nextTime.setLongValue(now + 500L);
                }
             } else if (active) {
                // With a null controller the window still starts.
                if (controller != null) {
-                  ((DelegatingSoftwareKeyboardController)controller).a();
+                  ((DelegatingSoftwareKeyboardController)controller).hide();
                }
 
-               nextTime.j(now + 500L);
+               nextTime.setLongValue(now + 500L);
             }
          }
 
          // Every pending request is cleared, including throttled, mismatched or unknown ones, so
          // each is handled at most once.
-         request.j(-1);
+         request.setIntValue(-1);
       }
 
       return Unit.INSTANCE;

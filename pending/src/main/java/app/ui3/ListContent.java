@@ -79,7 +79,7 @@ public final class ListContent extends Lambda implements Function2 {
         ((Number) changedArg).intValue();
         // Bit 0 is always OR'd into the low word before RecomposeScopeImplKt.a. For example, a
         // captured 6 goes in as 7, and 7 stays 7.
-        CityScreenKt.CityErrorScreen(this.listState, this.firstIndex, this.lastIndex, this.isVisible, this.insets, this.isEnabled, this.isLoading, this.snackbarHostState, this.onRefresh, this.onItemClick, this.onDismiss, this.onConfirm, this.onCancel, this.isExpanded, this.layoutOptions, this.density, this.isFocused, this.onScroll, this.isChecked, this.onLongPress, composer, RecomposeScopeImplKt.a(this.changedFlagsLow | 1), RecomposeScopeImplKt.a(this.changedFlagsHigh));
+        CityScreenKt.CityErrorScreen(this.listState, this.firstIndex, this.lastIndex, this.isVisible, this.insets, this.isEnabled, this.isLoading, this.snackbarHostState, this.onRefresh, this.onItemClick, this.onDismiss, this.onConfirm, this.onCancel, this.isExpanded, this.layoutOptions, this.density, this.isFocused, this.onScroll, this.isChecked, this.onLongPress, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsLow | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlagsHigh));
         return Unit.INSTANCE;
     }
 }

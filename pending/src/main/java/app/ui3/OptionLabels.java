@@ -31,6 +31,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.ColorJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Draws the title and optional subtitle of one option as a column inside a row.
@@ -65,38 +67,38 @@ public final class OptionLabels extends Lambda implements Function3 {
     ComposerImpl impl;
     // 81 keeps bit 0 and bits 4 and 6. A result of 16 means the second slot reports no change, so
     // the drawing may be skipped.
-    if ((((Number) p2).intValue() & 81) == 16 && (impl = (ComposerImpl) composer).H()) {
-      impl.W();
+    if ((((Number) p2).intValue() & 81) == 16 && (impl = (ComposerImpl) composer).getSkipping()) {
+      impl.skipToGroupEnd();
     } else {
       String title = this.title;
       ComposerImpl composer1 = (ComposerImpl) composer;
-      composer1.d0(-483455358);
-      Modifier.Companion companion = Modifier.a_4;
-      Arrangement.Vertical verticalArrangement = Arrangement.d;
-      MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, Alignment.Companion.n, composer1);
-      composer1.d0(-1323940314);
-      int localRegistry22 = composer1.Q;
-      PersistentCompositionLocalMap localMap = composer1.p();
-      Function0 nodeFactory = ComposeUiNode.Companion.b;
+      composer1.startReplaceableGroup(-483455358);
+      Modifier.Companion companion = Modifier.Companion;
+      Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+      MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer1, 0);
+      composer1.startReplaceableGroup(-1323940314);
+      int localRegistry22 = composer1.getCompoundKeyHash();
+      PersistentCompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
+      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
       ComposableLambdaImpl columnContent = LayoutKt.a(companion);
-      if (!(composer1.b instanceof Applier)) {
-        ComposablesKt.c();
+      if (!(composer1.getApplier() instanceof Applier)) {
+        ComposablesKt.invalidApplier();
         throw null;
       }
-      composer1.g0();
-      if (composer1.P) {
-        composer1.o(nodeFactory);
+      composer1.startReusableNode();
+      if (composer1.getInserting()) {
+        composer1.createNode(nodeFactory);
       } else {
-        composer1.s0();
+        composer1.useNode();
       }
-      Updater.a(composer1, columnPolicy, ComposeUiNode.Companion.e);
-      Updater.a(composer1, localMap, ComposeUiNode.Companion.d);
-      Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
-      if (composer1.P || !Intrinsics.areEqual(composer1.R(), localRegistry22)) {
+      UpdaterJvm.set_impl(composer1, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+      UpdaterJvm.set_impl(composer1, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+      Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+      if (composer1.getInserting() || !Intrinsics.areEqual(composer1.rememberedValue(), localRegistry22)) {
         GeneralHelpers.recordCall(localRegistry22, composer1, localRegistry22, setCompositeKeyHash);
       }
       GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater<>(composer1), composer1, 2058660585);
-      ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+      ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
       boolean active;
       // An option counts as active when it is either highlighted or selected.
       if (!this.highlighted && !this.selected) {
@@ -106,44 +108,44 @@ public final class OptionLabels extends Lambda implements Function3 {
       }
       // Inactive options use the primary text color built with 0.5f. The color is recomputed
       // whenever active or colors changes.
-      composer1.d0(1294501296);
-      boolean activeChanged = composer1.h(active);
+      composer1.startReplaceableGroup(1294501296);
+      boolean activeChanged = composer1.changed(active);
       ColorScheme2 colors = this.colors;
       boolean titleColorInvalid = activeChanged | composer1.g(colors);
-      Object titleColorValue = composer1.R();
+      Object titleColorValue = composer1.rememberedValue();
       if (!titleColorInvalid) {
-        if (titleColorValue == Composer.Companion.b) {
+        if (titleColorValue == Composer.Companion.getEmpty()) {
           titleColorValue = GeneralHelpers.createColor(active ? colors.textPrimary : Color.c(colors.textPrimary, 0.5f), composer1);
         }
       } else {
         titleColorValue = GeneralHelpers.createColor(active ? colors.textPrimary : Color.c(colors.textPrimary, 0.5f), composer1);
       }
-      long helperState2 = ((Color) titleColorValue).a;
-      composer1.u(false);
+      long helperState2 = ColorJvm.unbox_impl(((Color) titleColorValue));
+      composer1.endReplaceableGroup();
       // The subtitle color follows the same rule as the title, using textSecondary instead.
-      composer1.d0(1294501424);
-      boolean callback2 = composer1.h(active) | composer1.g(colors);
-      Object subtitleColorValue = composer1.R();
+      composer1.startReplaceableGroup(1294501424);
+      boolean callback2 = composer1.changed(active) | composer1.g(colors);
+      Object subtitleColorValue = composer1.rememberedValue();
       if (!callback2) {
-        if (subtitleColorValue == Composer.Companion.b) {
+        if (subtitleColorValue == Composer.Companion.getEmpty()) {
           subtitleColorValue = GeneralHelpers.createColor(active ? colors.textSecondary : Color.c(colors.textSecondary, 0.5f), composer1);
         }
       } else {
         subtitleColorValue = GeneralHelpers.createColor(active ? colors.textSecondary : Color.c(colors.textSecondary, 0.5f), composer1);
       }
-      long longValue = ((Color) subtitleColorValue).a;
-      composer1.u(false);
+      long longValue = ColorJvm.unbox_impl(((Color) subtitleColorValue));
+      composer1.endReplaceableGroup();
       int overflow = TextOverflow.d;
       AppTypography2 textStyles = this.textStyles;
       TextKt.b(title, null, helperState2, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyles.bodyMedium, composer1, 0, 3120, 55290);
-      composer1.d0(-2135130464);
+      composer1.startReplaceableGroup(-2135130464);
       String subtitle = this.subtitle;
       // A null subtitle leaves the column with the title line only.
       if (subtitle != null) {
         TextKt.b(subtitle, null, longValue, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyles.bodySmall, composer1, 0, 3120, 55290);
       }
       GeneralHelpers.saveFourBools(composer1, false, false, true, false);
-      composer1.u(false);
+      composer1.endReplaceableGroup();
     }
     return Unit.INSTANCE;
   }

@@ -27,6 +27,7 @@ import kotlin.Unit;
 import app.theme.AppTypography2;
 import app.theme.ComposableSizes;
 import app.ui.GeneralHelpers;
+import app.jvm.UpdaterJvm;
 
 /**
  * Row content that draws one or two placeholder lines in a column. The line heights come from the
@@ -50,79 +51,79 @@ public final class PlaceholderLinesContent extends Lambda implements Function3 {
         Composer composer = (Composer) obj2;
         // The body is skipped only when the change flags masked with 81 equal 16 and the
         // composer's check also passes. In every other case the content is composed.
-        if ((((Number) obj3).intValue() & 81) != 16 || !((ComposerImpl) composer).H()) {
+        if ((((Number) obj3).intValue() & 81) != 16 || !((ComposerImpl) composer).getSkipping()) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.d0(-483455358);
-            Modifier.Companion modifier = Modifier.a_4;
-            Arrangement.a_4.getClass();
-            Arrangement.Vertical verticalArrangement = Arrangement.d;
-            Alignment.a_4.getClass();
-            MeasurePolicy measurePolicy = ColumnKt.a(verticalArrangement, Alignment.Companion.n, composerImpl);
-            composerImpl.d0(-1323940314);
-            int i = composerImpl.Q;
-            PersistentCompositionLocalMap map = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            Function0 factory = ComposeUiNode.Companion.b;
+            composerImpl.startReplaceableGroup(-483455358);
+            Modifier.Companion modifier = Modifier.Companion;
+            Arrangement.INSTANCE.getClass();
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Companion.getClass();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int i = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap map = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl modifierMaterialized = LayoutKt.a(modifier);
             // A layout node can only be emitted through an Applier. Without one, the helper throws
             // before anything is inserted.
-            if (!(composerImpl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
+            composerImpl.startReusableNode();
             // While inserting, a new node is built from the factory. Otherwise the existing node
             // is reused.
-            if (composerImpl.P) {
-                composerImpl.o(factory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(factory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
-            Updater.a(composerImpl, map, ComposeUiNode.Companion.d);
-            Function2 function2 = ComposeUiNode.Companion.f;
+            UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, map, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is recorded on insert, or when the stored value differs from i. Equal values
             // are not written again.
-            if (composerImpl.P || !f8.aux.o(composerImpl.R(), i)) {
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), i)) {
                 GeneralHelpers.recordCall(i, composerImpl, i, function2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, modifierMaterialized, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             float f = this.dimens.lineSpacing;
-            composerImpl.d0(-1532835530);
-            Object R = composerImpl.R();
-            Composer.a_4.getClass();
+            composerImpl.startReplaceableGroup(-1532835530);
+            Object R = composerImpl.rememberedValue();
+            Composer.Companion.getClass();
             // The height is taken from bodyMedium's font size once and kept in the slot table. A
             // later change to textStyle does not update it.
-            if (R == Composer.Companion.b) {
+            if (R == Composer.Companion.getEmpty()) {
                 Dp dp = new Dp(TextUnit.c(this.textStyle.bodyMedium.a.b));
-                composerImpl.p0(dp);
+                composerImpl.updateRememberedValue(dp);
                 R = dp;
             }
             float f2 = ((Dp) R).a;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // The first line is drawn with fraction 0.5f and the optional second line with 0.75f.
             // Both use lineSpacing.
             CityScreenKt.CitySpacer(f, f2, 0.5f, composerImpl, 432);
-            composerImpl.d0(2011631079);
+            composerImpl.startReplaceableGroup(2011631079);
             // The second line's remembered height exists only while hasSecondLine is true.
             if (this.hasSecondLine) {
-                composerImpl.d0(-1532835333);
-                Object R2 = composerImpl.R();
+                composerImpl.startReplaceableGroup(-1532835333);
+                Object R2 = composerImpl.rememberedValue();
                 // This is cached the same way as the first line, but from bodySmall's size.
-                if (R2 == Composer.Companion.b) {
+                if (R2 == Composer.Companion.getEmpty()) {
                     Dp dp2 = new Dp(TextUnit.c(this.textStyle.bodySmall.a.b));
-                    composerImpl.p0(dp2);
+                    composerImpl.updateRememberedValue(dp2);
                     R2 = dp2;
                 }
                 float f3 = ((Dp) R2).a;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 CityScreenKt.CitySpacer(f, f3, 0.75f, composerImpl, 432);
             }
             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            ((ComposerImpl) composer).W();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

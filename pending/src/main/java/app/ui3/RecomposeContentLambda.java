@@ -39,7 +39,7 @@ public final class RecomposeContentLambda extends runtime.LambdaBase implements 
         ((Number) obj2).intValue();
         // `| 1` sets the lowest bit. For example, 4 becomes 5, and values already odd stay
         // unchanged.
-        CityScreenKt.CityDefaultSection(this.enabled, this.item, this.label, this.divider, this.shape, this.index, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1));
+        CityScreenKt.CityDefaultSection(this.enabled, this.item, this.label, this.divider, this.shape, this.index, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return UnitValue.VALUE;
     }
 }

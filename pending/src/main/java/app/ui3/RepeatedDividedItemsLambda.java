@@ -34,7 +34,7 @@ public final class RepeatedDividedItemsLambda extends runtime.LambdaBase impleme
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).H()) {
+        if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
             int i = this.count;
             // This is the index of the last row. With count 3, dividers follow rows 0 and 1 only,
             // giving 2 dividers. When count is 0 or negative, the loop never runs and nothing is
@@ -47,15 +47,15 @@ public final class RepeatedDividedItemsLambda extends runtime.LambdaBase impleme
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // d0 here and u(false) below run on every iteration, whether or not the divider is
                 // drawn. Keep them paired and outside the if.
-                composerImpl.d0(1463442173);
+                composerImpl.startReplaceableGroup(1463442173);
                 // No divider after the last item
                 if (i3 != i2) {
                     DividerKt.a(null, this.item.dividerThickness, this.divider.dividerColor, composerImpl, 0, 1);
                 }
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
         } else {
-            ((ComposerImpl) composer).W();
+            ((ComposerImpl) composer).skipToGroupEnd();
         }
         return UnitValue.VALUE;
     }

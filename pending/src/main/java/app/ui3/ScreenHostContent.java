@@ -110,7 +110,7 @@ public final class ScreenHostContent extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // Only the first changed mask gets its lowest bit set before RecomposeScopeImplKt.a. The
         // other two masks go through a() unchanged, and defaultFlags is passed as is.
-        CityScreenKt.CitiesScreen(this.state, this.onCitySelected, this.onCityDeleted, this.onCityAdded, this.onSearchChanged, this.onSearchSubmit, this.onSearchClear, this.onDialogDismiss, this.onDialogConfirm, this.onListScroll, this.onRefresh, this.onFilterChanged, this.onSortChanged, this.onMenuToggle, this.onItemLongPress, this.onBackPress, this.onTopBarAction, this.onBottomBarAction, this.onFabClick, this.content, this.onErrorDismiss, this.onHelpClick, this.onRetryClick, this.onSnackbarShown, this.onNavigate, composer, RecomposeScopeImplKt.a(this.changedFlags | 1), RecomposeScopeImplKt.a(this.changedFlags1), RecomposeScopeImplKt.a(this.changedFlags2), this.defaultFlags);
+        CityScreenKt.CitiesScreen(this.state, this.onCitySelected, this.onCityDeleted, this.onCityAdded, this.onSearchChanged, this.onSearchSubmit, this.onSearchClear, this.onDialogDismiss, this.onDialogConfirm, this.onListScroll, this.onRefresh, this.onFilterChanged, this.onSortChanged, this.onMenuToggle, this.onItemLongPress, this.onBackPress, this.onTopBarAction, this.onBottomBarAction, this.onFabClick, this.content, this.onErrorDismiss, this.onHelpClick, this.onRetryClick, this.onSnackbarShown, this.onNavigate, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.CheckCityResponse;
 import app.model.CheckCityResult;
 import app.model.City;
@@ -77,7 +77,7 @@ public final class SearchStateCollector implements FlowCollector, FunctionAdapte
         // delegate.
         if (obj instanceof FlowCollector) {
             if ((obj instanceof FunctionAdapter)
-                    && ObjectUtils.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate())) {
+                    && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate())) {
                 return true;
             }
             return false;

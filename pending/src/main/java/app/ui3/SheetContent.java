@@ -52,6 +52,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.UpdaterJvm;
 
 /**
  * Sheet body that takes the scaffold's PaddingValues. An outer box holds a column with the
@@ -147,20 +148,20 @@ public final class SheetContent extends Lambda implements Function3 {
         // When bits 1 to 3 (mask 14) are all clear, they are filled from g(paddings): 4 when it
         // returns true, 2 otherwise. Flags that already carry those bits pass through unchanged.
         if ((changedFlags & 14) == 0) {
-            changed = changedFlags | (((ComposerImpl) composer).g(paddings) ? 4 : 2);
+            changed = changedFlags | (((ComposerImpl) composer).changed(paddings) ? 4 : 2);
         } else {
             changed = changedFlags;
         }
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // The whole body is skipped, after W(), only when the masked flags equal exactly 18 and
         // H() is true. Any other combination emits every layout below.
-        if ((changed & 91) == 18 && composerImpl.H()) {
-            composerImpl.W();
+        if ((changed & 91) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        Modifier modifier = Modifier.a_4;
+        Modifier modifier = Modifier.Companion;
         ComposableSizes sizes = this.contentPadding;
-        Modifier contentModifier = SizeKt.c(PaddingKt.l(PaddingKt.g(modifier, paddings), 0.0f, sizes.topPadding, 0.0f, 0.0f, 13), 1.0f);
+        Modifier contentModifier = SizeKt.c(PaddingKt.l(PaddingKt.padding(modifier, paddings), 0.0f, sizes.topPadding, 0.0f, 0.0f, 13), 1.0f);
         boolean isVisible = this.isVisible;
         boolean isLoading = this.isLoading;
         FocusRequester focusRequester = this.focusRequester;
@@ -189,34 +190,34 @@ public final class SheetContent extends Lambda implements Function3 {
         Function1 onAnchor = this.onAnchor;
         // Each layout below opens two d0 keys, 733328855 or its row and column counterparts and
         // then -1323940314. The closing calls at the end come in the matching count.
-        composerImpl.d0(733328855);
-        BiasAlignment biasAlignment = Alignment.Companion.b;
-        MeasurePolicy boxPolicy = BoxKt.c(biasAlignment, false, composerImpl);
-        composerImpl.d0(-1323940314);
-        int boxKeyHash = composerImpl.Q;
-        PersistentCompositionLocalMap boxLocals = composerImpl.p();
-        Function0 createNode = ComposeUiNode.Companion.b;
+        composerImpl.startReplaceableGroup(733328855);
+        BiasAlignment biasAlignment = Alignment.Companion.getTopStart();
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(biasAlignment, false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int boxKeyHash = composerImpl.getCompoundKeyHash();
+        PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+        Function0 createNode = ComposeUiNode.Companion.getConstructor();
         ComposableLambdaImpl boxContent = LayoutKt.a(contentModifier);
         // Emission requires composerImpl.b to be an Applier. If it is not, ComposablesKt.c() runs
         // and, should it return, throw null raises a NullPointerException.
-        if (!(composerImpl.b instanceof Applier)) {
-            ComposablesKt.c();
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.g0();
+        composerImpl.startReusableNode();
         // P picks between o(createNode) and s0(). Either way the same two Updater.a calls follow,
         // policy before locals.
-        if (composerImpl.P) {
-            composerImpl.o(createNode);
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(createNode);
         } else {
-            composerImpl.s0();
+            composerImpl.useNode();
         }
-        Updater.a(composerImpl, boxPolicy, ComposeUiNode.Companion.e);
-        Updater.a(composerImpl, boxLocals, ComposeUiNode.Companion.d);
-        Function2 setKeyHash = ComposeUiNode.Companion.f;
+        UpdaterJvm.set_impl(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // recordCall runs when P is true or when R() differs from the current boxKeyHash, so an
         // unchanged hash skips it. The same test repeats for each layout below.
-        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(boxKeyHash))) {
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(boxKeyHash))) {
             GeneralHelpers.recordCall(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
         }
         // Every layout's content call here uses the same key, 2058660585. The four layouts differ
@@ -224,55 +225,55 @@ public final class SheetContent extends Lambda implements Function3 {
         GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
         // The column is placed with Alignment.Companion.c inside the outer box and sized through
         // sizes.maxSize. Its children follow Arrangement.d and Alignment.Companion.n.
-        Modifier columnModifier = BoxScopeInstance.a.a(SizeKt.n(modifier, 0.0f, sizes.maxSize, 1), Alignment.Companion.c);
-        composerImpl.d0(-483455358);
-        MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.d, Alignment.Companion.n, composerImpl);
-        composerImpl.d0(-1323940314);
-        int columnKeyHash = composerImpl.Q;
-        PersistentCompositionLocalMap columnLocals = composerImpl.p();
+        Modifier columnModifier = BoxScopeInstance.INSTANCE.a(SizeKt.n(modifier, 0.0f, sizes.maxSize, 1), Alignment.Companion.getTopCenter());
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composerImpl.getCompoundKeyHash();
+        PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
         ComposableLambdaImpl columnContent = LayoutKt.a(columnModifier);
-        if (!(composerImpl.b instanceof Applier)) {
-            ComposablesKt.c();
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.g0();
-        if (composerImpl.P) {
-            composerImpl.o(createNode);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(createNode);
         } else {
-            composerImpl.s0();
+            composerImpl.useNode();
         }
-        Updater.a(composerImpl, columnPolicy, ComposeUiNode.Companion.e);
-        Updater.a(composerImpl, columnLocals, ComposeUiNode.Companion.d);
-        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(columnKeyHash))) {
+        UpdaterJvm.set_impl(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
             GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
         }
         GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+        ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         // Remembered slots are read by position. The three states below must keep this order and
         // stay unconditional, or a later pass would read one state's slot as another's.
-        composerImpl.d0(-957603574);
+        composerImpl.startReplaceableGroup(-957603574);
         // A state is created only when its slot holds Composer.Companion.b, so later passes reuse
         // the stored one. The text starts as null and both flags start as false.
-        Object emptyValue = Composer.Companion.b;
-        Object textValue = composerImpl.R();
+        Object emptyValue = Composer.Companion.getEmpty();
+        Object textValue = composerImpl.rememberedValue();
         if (textValue == emptyValue) {
-            textValue = SnapshotStateKt.f(null);
-            composerImpl.p0(textValue);
+            textValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(textValue);
         }
         MutableState inputTextState = (MutableState) textValue;
         Object flagValue = GeneralHelpers.nextRememberedValue(composerImpl, false, -957603521);
         if (flagValue == emptyValue) {
-            flagValue = SnapshotStateKt.f(Boolean.FALSE);
-            composerImpl.p0(flagValue);
+            flagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(flagValue);
         }
         MutableState inputFlagState = (MutableState) flagValue;
         Object focusedValue = GeneralHelpers.nextRememberedValue(composerImpl, false, -957603459);
         if (focusedValue == emptyValue) {
-            focusedValue = SnapshotStateKt.f(Boolean.FALSE);
-            composerImpl.p0(focusedValue);
+            focusedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(focusedValue);
         }
         MutableState focusedState = (MutableState) focusedValue;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         CitiesState citiesState = this.uiState;
         String searchText = citiesState.searchText;
         boolean stateIsLoading = citiesState.isLoading;
@@ -282,129 +283,129 @@ public final class SheetContent extends Lambda implements Function3 {
         boolean showSearch = isVisible && !isLoading;
         // This group is opened whether or not the field shows, so the slots after it line up the
         // same way in both cases.
-        composerImpl.d0(-957603284);
+        composerImpl.startReplaceableGroup(-957603284);
         if (showSearch) {
             String inputText = (String) inputTextState.getValue();
             boolean inputFlag = (Boolean) inputFlagState.getValue();
-            composerImpl.d0(-957602843);
-            Object focusSetter = composerImpl.R();
+            composerImpl.startReplaceableGroup(-957602843);
+            Object focusSetter = composerImpl.rememberedValue();
             if (focusSetter == emptyValue) {
                 // Created once without a key, so it always wraps the same focusedState.
                 focusSetter = new FocusStateSetterLambda(focusedState, 0);
-                composerImpl.p0(focusSetter);
+                composerImpl.updateRememberedValue(focusSetter);
             }
             Function1 onFocusChange = (Function1) focusSetter;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             boolean isEditable = !stateIsLoading;
-            composerImpl.d0(-957603186);
+            composerImpl.startReplaceableGroup(-957603186);
             Function1 onQueryAction = this.onQueryAction;
             // This lambda is rebuilt whenever i(onQueryAction) returns true or the slot is empty.
             // The setter lambdas here are built only once.
-            boolean actionChanged = composerImpl.i(onQueryAction);
-            Object queryAction = composerImpl.R();
+            boolean actionChanged = composerImpl.changedInstance(onQueryAction);
+            Object queryAction = composerImpl.rememberedValue();
             if (actionChanged || queryAction == emptyValue) {
                 queryAction = new ViewActionLambda(onQueryAction, inputTextState, inputFlagState, 2);
-                composerImpl.p0(queryAction);
+                composerImpl.updateRememberedValue(queryAction);
             }
             Function1 onInputAction = (Function1) queryAction;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             CityScreenKt.CityInputField(searchText, onInputAction, focusRequester, focusState, inputText, inputFlag, onSheetAction, onFocusChange, isEditable, sizes, composerImpl, 12583296);
         }
-        composerImpl.u(false);
-        composerImpl.d0(733328855);
-        MeasurePolicy overlayPolicy = BoxKt.c(biasAlignment, false, composerImpl);
-        composerImpl.d0(-1323940314);
-        int overlayKeyHash = composerImpl.Q;
-        PersistentCompositionLocalMap overlayLocals = composerImpl.p();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(733328855);
+        MeasurePolicy overlayPolicy = BoxKt.rememberBoxMeasurePolicy(biasAlignment, false, composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int overlayKeyHash = composerImpl.getCompoundKeyHash();
+        PersistentCompositionLocalMap overlayLocals = composerImpl.getCurrentCompositionLocalMap();
         ComposableLambdaImpl overlayContent = LayoutKt.a(modifier);
-        if (!(composerImpl.b instanceof Applier)) {
-            ComposablesKt.c();
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.g0();
-        if (composerImpl.P) {
-            composerImpl.o(createNode);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(createNode);
         } else {
-            composerImpl.s0();
+            composerImpl.useNode();
         }
-        Updater.a(composerImpl, overlayPolicy, ComposeUiNode.Companion.e);
-        Updater.a(composerImpl, overlayLocals, ComposeUiNode.Companion.d);
-        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(overlayKeyHash))) {
+        UpdaterJvm.set_impl(composerImpl, overlayPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl, overlayLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(overlayKeyHash))) {
             GeneralHelpers.recordCall(overlayKeyHash, composerImpl, overlayKeyHash, setKeyHash);
         }
         GeneralHelpers.invokeLambdaWithKey(0, overlayContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-        composerImpl.d0(-1033795741);
+        composerImpl.startReplaceableGroup(-1033795741);
         // The gradient uses the same showSearch test as the search field, so the two always appear
         // together. scrollOffset is passed straight through.
         if (showSearch) {
             GradientBoxes.FillGradientBox(SizeKt.e(modifier, sizes.gradientSize), false, false, scrollOffset, 0L, composerImpl, 0, 22);
         }
-        composerImpl.u(false);
-        FillElement fillElement = SizeKt.c;
-        composerImpl.d0(693286680);
-        MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, Alignment.Companion.k, composerImpl);
-        composerImpl.d0(-1323940314);
-        int rowKeyHash = composerImpl.Q;
-        PersistentCompositionLocalMap rowLocals = composerImpl.p();
+        composerImpl.endReplaceableGroup();
+        FillElement fillElement = FillElement.Companion.size(1.0f);
+        composerImpl.startReplaceableGroup(693286680);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int rowKeyHash = composerImpl.getCompoundKeyHash();
+        PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
         ComposableLambdaImpl rowContent = LayoutKt.a(fillElement);
-        if (!(composerImpl.b instanceof Applier)) {
-            ComposablesKt.c();
+        if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.g0();
-        if (composerImpl.P) {
-            composerImpl.o(createNode);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(createNode);
         } else {
-            composerImpl.s0();
+            composerImpl.useNode();
         }
-        Updater.a(composerImpl, rowPolicy, ComposeUiNode.Companion.e);
-        Updater.a(composerImpl, rowLocals, ComposeUiNode.Companion.d);
-        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(rowKeyHash))) {
+        UpdaterJvm.set_impl(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(rowKeyHash))) {
             GeneralHelpers.recordCall(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
         }
         GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-        RowScopeInstance rowScopeInstance = RowScopeInstance.a;
+        RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
         // selected feeds both CityScreen and CitySearchResults. groups also supplies the letter
         // keys further down.
         m9.aux groups = citiesState.groups;
         EntryArray selected = citiesState.selected;
-        composerImpl.d0(-1598143071);
+        composerImpl.startReplaceableGroup(-1598143071);
         // Both setters are built once around the same remembered states the search field reads.
         // The field and CityScreen therefore share one text and one flag.
-        Object textSetter = composerImpl.R();
+        Object textSetter = composerImpl.rememberedValue();
         if (textSetter == emptyValue) {
             textSetter = new FocusStateSetterLambda(inputTextState, 1);
-            composerImpl.p0(textSetter);
+            composerImpl.updateRememberedValue(textSetter);
         }
         Function1 onInputTextChange = (Function1) textSetter;
         Object flagSetter = GeneralHelpers.nextRememberedValue(composerImpl, false, -1598142981);
         if (flagSetter == emptyValue) {
             flagSetter = new FocusStateSetterLambda(inputFlagState, 2);
-            composerImpl.p0(flagSetter);
+            composerImpl.updateRememberedValue(flagSetter);
         }
         Function1 onInputFlagChange = (Function1) flagSetter;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         // The focused flag is passed as a plain Boolean read now, not as the state object itself.
         CityScreenKt.CityScreen(sizes, listState, isLoading, dragHandle, onSheetAction, itemLayout, isVisible, onPageSelect, onPageLoad, onPageDelete, onItemLongPress, groups, selected, pageIndex, contentLayer, sheetState, focusManager, keyboardController, onQueryChange, onExpand, onInputTextChange, searchText, onInputFlagChange, onCollapse, rowScopeInstance, citiesState, (Boolean) focusedState.getValue(), focusRequester, stateIsLoading, selection, isPanelOpen, showFilter, density, composerImpl, 0, 2129920, 12607878, 0);
-        composerImpl.d0(-1033794110);
+        composerImpl.startReplaceableGroup(-1033794110);
         // Letter results show only while the sheet is visible and the panel is closed. Unlike the
         // search field, they are not hidden by this.isLoading.
         if (isVisible && !isPanelOpen) {
             // Keys come out in the map's own iteration order. An empty map yields an empty letter
             // list.
             Collection keys = groups.keySet();
-            composerImpl.d0(-1598142464);
-            boolean keysChanged = composerImpl.g(keys);
-            Object keyArray = composerImpl.R();
+            composerImpl.startReplaceableGroup(-1598142464);
+            boolean keysChanged = composerImpl.changed(keys);
+            Object keyArray = composerImpl.rememberedValue();
             // The array is rebuilt only when g(keys) returns true or the slot is empty; otherwise
             // the stored array is reused. toArray into a String[] throws ArrayStoreException if
             // any key is not a String.
             if (keysChanged || keyArray == emptyValue) {
                 keyArray = new EntryArray(keys.toArray(new String[0]));
-                composerImpl.p0(keyArray);
+                composerImpl.updateRememberedValue(keyArray);
             }
             EntryArray letters = (EntryArray) keyArray;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             CityScreenKt.CitySearchResults(selected, letters, onAnchor, density, onSheetAction, itemLayout, dragHandle, sizes, keyboardController, stateIsLoading, composerImpl, 0);
         }
         // There is one call per layout opened above, from the row back out to the outer box.
@@ -413,7 +414,7 @@ public final class SheetContent extends Lambda implements Function3 {
         GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
         GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
         GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         // This runs after the final u(false), so it is emitted beside the outer box rather than
         // inside it. It reads the fields directly instead of the locals above.
         CityEntryScreens.CityScreen(this.onQueryChange, this.focusState, this.uiState, this.onSearch, this.onClear, this.onFocus, this.onBack, this.focusManager, this.keyboardController, this.onSubmit, this.contentPadding, this.onSheetAction, this.dragHandle, this.onDismissRequest, composerImpl, 16777216, 0);

@@ -28,19 +28,19 @@ public final class SnackbarHostLambda extends runtime.LambdaBase implements invo
             case 0:
                 // The body is skipped only when the flags masked with 11 equal 2 and the composer
                 // allows it. Flags 0 or 3 always draw the host.
-                if ((i & 11) != 2 || !((ComposerImpl) composer).H()) {
+                if ((i & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     ObjectUtils.AppSnackbarHost(hostState2, composer, 6, 0);
                     break;
                 } else {
-                    ((ComposerImpl) composer).W();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                     break;
                 }
             default:
-                if ((i & 11) != 2 || !((ComposerImpl) composer).H()) {
+                if ((i & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
                     ObjectUtils.AppSnackbarHost(hostState2, composer, 6, 0);
                     break;
                 } else {
-                    ((ComposerImpl) composer).W();
+                    ((ComposerImpl) composer).skipToGroupEnd();
                     break;
                 }
         }

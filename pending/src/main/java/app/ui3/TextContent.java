@@ -37,7 +37,7 @@ public final class TextContent extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // The low bit is set on changedBits so the label recomposes instead of skipping. The
         // second argument is ignored.
-        CityScreenKt.CityLabel(this.text, this.style, this.textStyle, this.colors, this.enabled, composer, RecomposeScopeImplKt.a(this.changedBits | 1));
+        CityScreenKt.CityLabel(this.text, this.style, this.textStyle, this.colors, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ public final class TextFieldContent extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // The low bit is set on changedBits so the call recomposes instead of skipping. The second
         // argument is read and ignored.
-        CityScreenKt.CitySearchResults(this.firstField, this.secondField, this.onChange, this.density, this.onDone, this.onFocus, this.textStyle, this.colors, this.keyboardController, this.enabled, composer, RecomposeScopeImplKt.a(this.changedBits | 1));
+        CityScreenKt.CitySearchResults(this.firstField, this.secondField, this.onChange, this.density, this.onDone, this.onFocus, this.textStyle, this.colors, this.keyboardController, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

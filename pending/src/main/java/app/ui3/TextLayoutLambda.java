@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 
 import app.data.EntryArray;
 import app.model.Country;
-import app.util.ArrayUtils;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -57,7 +57,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                 cityPosition = 0;
                 if (entryArray != null) {
                     // position of the city inside its letter group
-                    Iterator it = ArrayUtils.iterator(entryArray.items);
+                    Iterator it = ArrayIteratorKt.iterator(entryArray.items);
                     // Counts the items before the first one whose id equals cityId. Ids 7, 12, 30
                     // with cityId 12 give 1; with no match the count ends at the item total, 3
                     // here.

@@ -102,24 +102,24 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
         // If the caller left the holder's flag bits (0xe) unset, they are filled from a comparison
         // of the holder (4 or 2). Masking with 0x5b keeps only the bits the skip check below
         // reads.
-        int dirty = ((changed & 0xe) == 0 ? changed | (((ComposerImpl) composer).g(holder) ? 4 : 2) : changed) & 0x5b;
+        int dirty = ((changed & 0xe) == 0 ? changed | (((ComposerImpl) composer).changed(holder) ? 4 : 2) : changed) & 0x5b;
         p8.Byte unit = p8.Byte.a;
         // Only this exact flag value may take the early return, which emits no field and no popup
         // for this pass.
         if (dirty == 18) {
             ComposerImpl impl = (ComposerImpl) composer;
-            if (impl.H()) {
-                impl.W();
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return unit;
             }
         }
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(-345242015);
+        impl.startReplaceableGroup(-345242015);
         MutableInteractionSource interactionSource = this.interactionSource;
         boolean enabled = this.enabled;
-        Object remembered = impl.R();
-        Composer.a_4.getClass();
-        Object empty = Composer.Companion.b;
+        Object remembered = impl.rememberedValue();
+        Composer.Companion.getClass();
+        Object empty = Composer.Companion.getEmpty();
         MutableState expanded = this.expanded;
         FocusRequester focusRequester = this.focusRequester;
         // The modifier chain is built only while nothing is stored yet. Later passes reuse the
@@ -128,7 +128,7 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
             // The position callback writes into holder.state. The popup below reads its anchor
             // Rect from holder.state, so without this callback the popup has nothing to anchor to.
             Modifier modifier = FocusableKt.a(interactionSource,
-                    FocusRequesterModifierKt.a(ClickableKt.b(OnGloballyPositionedModifierKt.a(SizeKt.c(Modifier.a_4,
+                    FocusRequesterModifierKt.a(ClickableKt.b(OnGloballyPositionedModifierKt.a(SizeKt.fillMaxWidth(Modifier.Companion,
                     1.0F), new FocusStateSetterLambda(holder.state, 6)), interactionSource, null, enabled, null,
                     new FocusAction(focusRequester, expanded, 1), 24), focusRequester), true);
             ((java.lang.Boolean) expanded.getValue()).booleanValue();
@@ -140,85 +140,84 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
             remembered = SuspendingPointerInputFilterKt.a(SuspendingPointerInputFilterKt.a(modifier, unit,
                     new AnchorPressHandler(holder.gestureState, toggleAction, null)),
                     unit, new AnchorTapHandler(toggleAction, holder.state, null));
-            impl.p0(remembered);
+            impl.updateRememberedValue(remembered);
         }
         Modifier modifier = (Modifier) remembered;
-        impl.u(false);
+        impl.endReplaceableGroup();
         TextFieldContainer.TextFieldContent(modifier, this.enabled, false, this.interactionSource, 0L, 0L, 0L, 0L,
                 this.contentPadding,
-                ComposableLambdaKt.b(impl, 260981296, new DropdownField(this.contentPadding, this.text, textColor,
+                ComposableLambdaKt.composableLambda(impl, 260981296, true, new DropdownField(this.contentPadding, this.text, textColor,
                         this.textStyle, hintColor, iconColor, this.expanded, valueState)), impl,
                 805306374, 244);
         // The popup is composed only while both states are true. Both values are unboxed, so
         // neither may hold null.
         if ((java.lang.Boolean) popupEnabled.getValue() && (java.lang.Boolean) expanded.getValue()) {
-            impl.d0(-345240276);
+            impl.startReplaceableGroup(-345240276);
             // The Rect is read from holder.state on every pass, but the stored copy is replaced
             // only when the comparison reports a change.
             Object bounds = (Rect) holder.state.getValue();
-            impl.d0(544213095);
-            boolean boundsChanged = impl.g(bounds);
-            Object cachedBounds = impl.R();
+            impl.startReplaceableGroup(544213095);
+            boolean boundsChanged = impl.changed(bounds);
+            Object cachedBounds = impl.rememberedValue();
             if (!boundsChanged && cachedBounds != empty) {
                 bounds = cachedBounds;
             } else {
-                impl.p0(bounds);
+                impl.updateRememberedValue(bounds);
             }
             Rect rect = (Rect) bounds;
-            impl.u(false);
-            impl.u(false);
-            impl.d0(-345240204);
-            boolean leftChanged = impl.g(rect);
-            Object left = impl.R();
+            impl.endReplaceableGroup();
+            impl.endReplaceableGroup();
+            impl.startReplaceableGroup(-345240204);
+            boolean leftChanged = impl.changed(rect);
+            Object left = impl.rememberedValue();
             if (leftChanged || left == empty) {
                 left = r9.com9.D(rect.a_4);
-                impl.p0(left);
+                impl.updateRememberedValue(left);
             }
             int anchorX = ((Number) left).intValue();
-            impl.u(false);
-            impl.d0(-345240117);
-            boolean topChanged = impl.g(rect);
-            Object top = impl.R();
+            impl.endReplaceableGroup();
+            impl.startReplaceableGroup(-345240117);
+            boolean topChanged = impl.changed(rect);
+            Object top = impl.rememberedValue();
             if (topChanged || top == empty) {
-                top = r9.com9.D(rect.b);
-                impl.p0(top);
+                top = r9.com9.D(rect.getTop());
+                impl.updateRememberedValue(top);
             }
             int anchorY = ((Number) top).intValue();
-            impl.u(false);
+            impl.endReplaceableGroup();
             // The width depends on both the rect and the density, so a change in either recomputes
             // it. It is kept as a Dp and passed to the popup surface as anchorWidth.
-            impl.d0(-345240029);
-            boolean rectChanged = impl.g(rect);
+            impl.startReplaceableGroup(-345240029);
+            boolean rectChanged = impl.changed(rect);
             Density density = this.density;
-            boolean widthChanged = rectChanged | impl.g(density);
-            Object width = impl.R();
+            boolean widthChanged = rectChanged | impl.changed(density);
+            Object width = impl.rememberedValue();
             if (widthChanged || width == empty) {
-                float widthDp = density.D0(rect.c());
+                float widthDp = density.D0(rect.getWidth());
                 width = new Dp(widthDp);
-                impl.p0(width);
+                impl.updateRememberedValue(width);
             }
             float anchorWidth = ((Dp) width).a;
-            impl.u(false);
+            impl.endReplaceableGroup();
             // Arguments go in the order Y, density, X, insets. Both coordinates are ints, so
             // swapping them compiles but moves the popup.
             AnchorPopupPosition positionProvider = new AnchorPopupPosition(anchorY, density, anchorX, insets);
-            impl.d0(-345239312);
-            boolean requesterChanged = impl.g(focusRequester);
-            Object dismiss = impl.R();
+            impl.startReplaceableGroup(-345239312);
+            boolean requesterChanged = impl.changed(focusRequester);
+            Object dismiss = impl.rememberedValue();
             // The dismiss action is rebuilt only when focusRequester changes. Because expanded is
             // a MutableState, the kept action still writes the current flag.
             if (requesterChanged || dismiss == empty) {
                 dismiss = new FocusAction(focusRequester, expanded, 0);
-                impl.p0(dismiss);
+                impl.updateRememberedValue(dismiss);
             }
             a9.do_ onDismiss = (a9.do_) dismiss;
-            impl.u(false);
+            impl.endReplaceableGroup();
             // SecureFlagPolicy.Inherit gives the popup window the same secure-flag setting as its
             // parent window.
             AndroidPopup_androidKt.a(positionProvider, onDismiss,
                     new PopupProperties(true, true, true, SecureFlagPolicy.Inherit, true, false),
-                    ComposableLambdaKt.b(impl, -971999600,
-                    new PopupSurfaceContent(this.view, this.density, popupFlag, selectedIndex, insets, colors,
+                    ComposableLambdaKt.composableLambda(impl, -971999600, true, new PopupSurfaceContent(this.view, this.density, popupFlag, selectedIndex, insets, colors,
                             anchorWidth, styles, itemHeight, items, maxVisibleItems, holder, this.enabled, this.text,
                             onItemSelected, this.focusRequester, selectionState, this.expanded)), impl,
                     3456, 0);

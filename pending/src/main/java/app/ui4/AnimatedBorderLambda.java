@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.unit.Dp;
 import app.ui.GeneralHelpers;
+import app.jvm.ColorJvm;
 
 /**
  * Produces a modifier that draws a bottom line. Its color and width come from the enabled, error
@@ -55,24 +56,24 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-1236975966);
-        composerImpl.d0(-1477601256);
+        composerImpl.startReplaceableGroup(-1236975966);
+        composerImpl.startReplaceableGroup(-1477601256);
         InteractionSource interactionSource = this.interactionSource;
         // Focus is collected twice, once for the width and once for the color, each in its own
         // group.
         State widthFocusState = FocusInteractionKt.a(interactionSource, composerImpl, 0);
-        composerImpl.d0(-853942850);
+        composerImpl.startReplaceableGroup(-853942850);
         State colorFocusState = FocusInteractionKt.a(interactionSource, composerImpl, 0);
         boolean colorFocused = (Boolean) colorFocusState.getValue();
-        composerImpl.d0(-173489620);
+        composerImpl.startReplaceableGroup(-173489620);
         boolean enabled = this.enabled;
-        boolean enabledChanged = composerImpl.h(enabled);
+        boolean enabledChanged = composerImpl.changed(enabled);
         boolean isError = this.isError;
-        boolean flagsChanged = enabledChanged | composerImpl.h(isError);
+        boolean flagsChanged = enabledChanged | composerImpl.changed(isError);
         // Uses | so that all three comparisons run and record their values on every pass.
-        boolean colorKeysChanged = composerImpl.h(colorFocused) | flagsChanged;
-        Object rememberedColor = composerImpl.R();
-        Object empty = Composer.Companion.b;
+        boolean colorKeysChanged = composerImpl.changed(colorFocused) | flagsChanged;
+        Object rememberedColor = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (colorKeysChanged || rememberedColor == empty) {
             long targetColor;
             // Priority is disabled, then error, then focus, so a disabled field with an error
@@ -86,73 +87,73 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
             }
             rememberedColor = GeneralHelpers.createColor(targetColor, composerImpl);
         }
-        long color = ((Color) rememberedColor).a;
-        composerImpl.u(false);
+        long color = ColorJvm.unbox_impl(((Color) rememberedColor));
+        composerImpl.endReplaceableGroup();
         State colorState;
         // When disabled, the color jumps to its target without animating.
         if (enabled) {
-            composerImpl.d0(-173489400);
+            composerImpl.startReplaceableGroup(-173489400);
             colorState = SingleValueAnimationKt.a(color, AnimationSpecKt.d(150, 0, null, 6), "animateColor", composerImpl, 432, 8);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.d0(-173489300);
+            composerImpl.startReplaceableGroup(-173489300);
             colorState = SnapshotStateKt.k(new Color(color), composerImpl);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
         }
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         boolean widthFocused = (Boolean) widthFocusState.getValue();
-        composerImpl.d0(-1616149251);
-        boolean widthKeyChanged = composerImpl.h(widthFocused);
-        Object rememberedWidth = composerImpl.R();
+        composerImpl.startReplaceableGroup(-1616149251);
+        boolean widthKeyChanged = composerImpl.changed(widthFocused);
+        Object rememberedWidth = composerImpl.rememberedValue();
         float unfocusedWidth = this.unfocusedWidth;
         if (widthKeyChanged || rememberedWidth == empty) {
             float width = ((Boolean) widthFocusState.getValue()).booleanValue() ? this.focusedWidth : unfocusedWidth;
             rememberedWidth = new Dp(width);
-            composerImpl.p0(rememberedWidth);
+            composerImpl.updateRememberedValue(rememberedWidth);
         }
         float targetWidth = ((Dp) rememberedWidth).a;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         State widthState;
         if (enabled) {
-            composerImpl.d0(-1616149126);
+            composerImpl.startReplaceableGroup(-1616149126);
             widthState = AnimateAsStateKt.a(targetWidth, AnimationSpecKt.d(150, 0, null, 6), "animateDp", composerImpl, 432, 8);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
         } else {
-            composerImpl.d0(-1616149028);
+            composerImpl.startReplaceableGroup(-1616149028);
             // When disabled, the width is always unfocusedWidth, whatever the focus state.
             widthState = SnapshotStateKt.k(new Dp(unfocusedWidth), composerImpl);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
         }
         // Rebuilt on each pass from the current animated width and color, so the keys below change
         // as the animation runs.
-        State strokeState = SnapshotStateKt.k(new BorderStroke(((Dp) widthState.getValue()).a, new SolidColor(((Color) colorState.getValue()).a)), composerImpl);
-        composerImpl.u(false);
+        State strokeState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) widthState.getValue()).a, new SolidColor(ColorJvm.unbox_impl(((Color) colorState.getValue())))), composerImpl, 0);
+        composerImpl.endReplaceableGroup();
         BorderStroke currentStroke = (BorderStroke) strokeState.getValue();
-        composerImpl.d0(310244631);
-        boolean strokeChanged = composerImpl.g(currentStroke);
-        Object rememberedStroke = composerImpl.R();
+        composerImpl.startReplaceableGroup(310244631);
+        boolean strokeChanged = composerImpl.changed(currentStroke);
+        Object rememberedStroke = composerImpl.rememberedValue();
         if (strokeChanged || rememberedStroke == empty) {
             rememberedStroke = (BorderStroke) strokeState.getValue();
-            composerImpl.p0(rememberedStroke);
+            composerImpl.updateRememberedValue(rememberedStroke);
         }
         BorderStroke stroke = (BorderStroke) rememberedStroke;
-        composerImpl.u(false);
-        composerImpl.d0(310244692);
-        boolean strokeKeyChanged = composerImpl.g(stroke);
-        Object rememberedStrokeWidth = composerImpl.R();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(310244692);
+        boolean strokeKeyChanged = composerImpl.changed(stroke);
+        Object rememberedStrokeWidth = composerImpl.rememberedValue();
         if (strokeKeyChanged || rememberedStrokeWidth == empty) {
             rememberedStrokeWidth = new Dp(stroke.a);
-            composerImpl.p0(rememberedStrokeWidth);
+            composerImpl.updateRememberedValue(rememberedStrokeWidth);
         }
         float strokeWidth = ((Dp) rememberedStrokeWidth).a;
-        composerImpl.u(false);
-        composerImpl.d0(310244760);
-        Object rememberedZero = composerImpl.R();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(310244760);
+        Object rememberedZero = composerImpl.rememberedValue();
         if (rememberedZero == empty) {
             // Passed as the empty width, so DividerDrawLambda draws nothing while the stroke is 0
             // dp.
             rememberedZero = new Dp(0.0f);
-            composerImpl.p0(rememberedZero);
+            composerImpl.updateRememberedValue(rememberedZero);
         }
         float zeroWidth = ((Dp) rememberedZero).a;
         Object rememberedInset = GeneralHelpers.saveBoolAndRead(composerImpl, false, 310244802);
@@ -160,31 +161,31 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
             // Half of lineInset, e.g. 4 dp gives 2 dp. It has no key, so the first lineInset is
             // kept for the life of this slot.
             rememberedInset = new Dp(this.lineInset / 2);
-            composerImpl.p0(rememberedInset);
+            composerImpl.updateRememberedValue(rememberedInset);
         }
         float inset = ((Dp) rememberedInset).a;
-        composerImpl.u(false);
-        composerImpl.d0(310244861);
-        boolean brushKeyChanged = composerImpl.g(stroke);
-        Object rememberedBrush = composerImpl.R();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(310244861);
+        boolean brushKeyChanged = composerImpl.changed(stroke);
+        Object rememberedBrush = composerImpl.rememberedValue();
         if (brushKeyChanged || rememberedBrush == empty) {
             rememberedBrush = stroke.b;
-            composerImpl.p0(rememberedBrush);
+            composerImpl.updateRememberedValue(rememberedBrush);
         }
         Brush brush = (Brush) rememberedBrush;
-        composerImpl.u(false);
-        composerImpl.d0(310244930);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(310244930);
         // The draw lambda is recreated only when the stroke width or the brush changes.
-        boolean drawKeysChanged = composerImpl.d(strokeWidth) | composerImpl.g(brush);
-        Object rememberedDraw = composerImpl.R();
+        boolean drawKeysChanged = composerImpl.changed(strokeWidth) | composerImpl.changed(brush);
+        Object rememberedDraw = composerImpl.rememberedValue();
         if (drawKeysChanged || rememberedDraw == empty) {
             rememberedDraw = new DividerDrawLambda(strokeWidth, zeroWidth, inset, brush);
-            composerImpl.p0(rememberedDraw);
+            composerImpl.updateRememberedValue(rememberedDraw);
         }
         a9.for_ drawLambda = (a9.for_) rememberedDraw;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         Modifier drawModifier = DrawModifierKt.d(modifier, drawLambda);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return drawModifier;
     }
 }

@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.jvm.functions.Function1;
 import app.theme.AppTypography2;
 import app.theme.ThemeLocals;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
 
 /**
  * Holds the auto-sizing text composable. Its font size starts from a remembered trial value, which
@@ -45,14 +47,14 @@ public abstract class AutoSizeTextKt {
             int minLines, TextStyle textStyle, float stepGranularity, Function1 onTextLayout, Composer mc, int flags,
             int flags1, int defaultFlags) {
         ComposerImpl composerImpl = (ComposerImpl) mc;
-        composerImpl.e0(-1558120494);
+        composerImpl.startRestartGroup(-1558120494);
         int dirty;
         // When text is defaulted, its group is forced to 6. This makes it static, so no comparison
         // is run. The same pattern repeats for each parameter below.
         if ((defaultFlags & 1) != 0) {
             dirty = flags | 6;
         } else if ((flags & 0xe) == 0) {
-            dirty = (composerImpl.g(text) ? 4 : 2) | flags;
+            dirty = (composerImpl.changed(text) ? 4 : 2) | flags;
         } else {
             dirty = flags;
         }
@@ -60,61 +62,61 @@ public abstract class AutoSizeTextKt {
         if (modifierDefault != 0) {
             dirty |= 0x30;
         } else if ((flags & 0x70) == 0) {
-            dirty |= composerImpl.g(modifier) ? 32 : 16;
+            dirty |= composerImpl.changed(modifier) ? 32 : 16;
         }
         int colorDefault = defaultFlags & 4;
         if (colorDefault != 0) {
             dirty |= 0x180;
         } else if ((flags & 0x380) == 0) {
-            dirty |= composerImpl.f(color) ? 256 : 128;
+            dirty |= composerImpl.changed(color) ? 256 : 128;
         }
         int fontSizeDefault = defaultFlags & 8;
         if (fontSizeDefault != 0) {
             dirty |= 0xc00;
         } else if ((flags & 0x1c00) == 0) {
-            dirty |= composerImpl.f(fontSize) ? 2048 : 1024;
+            dirty |= composerImpl.changed(fontSize) ? 2048 : 1024;
         }
         int minFontSizeDefault = defaultFlags & 0x10;
         if (minFontSizeDefault != 0) {
             dirty |= 0x6000;
         } else if ((flags & 0xe000) == 0) {
-            dirty |= composerImpl.f(minFontSize) ? 16384 : 8192;
+            dirty |= composerImpl.changed(minFontSize) ? 16384 : 8192;
         }
         int fontStyleDefault = defaultFlags & 0x20;
         if (fontStyleDefault != 0) {
             dirty |= 0x30000;
         } else if ((flags & 0x70000) == 0) {
-            dirty |= composerImpl.g(fontStyle) ? 131072 : 65536;
+            dirty |= composerImpl.changed(fontStyle) ? 131072 : 65536;
         }
         int fontWeightDefault = defaultFlags & 0x40;
         if (fontWeightDefault != 0) {
             dirty |= 0x180000;
         } else if ((flags & 0x380000) == 0) {
-            dirty |= composerImpl.g(fontWeight) ? 1048576 : 524288;
+            dirty |= composerImpl.changed(fontWeight) ? 1048576 : 524288;
         }
         int fontFamilyDefault = defaultFlags & 0x80;
         if (fontFamilyDefault != 0) {
             dirty |= 0xc00000;
         } else if ((flags & 0x1c00000) == 0) {
-            dirty |= composerImpl.g(fontFamily) ? 8388608 : 4194304;
+            dirty |= composerImpl.changed(fontFamily) ? 8388608 : 4194304;
         }
         int letterSpacingDefault = defaultFlags & 0x100;
         if (letterSpacingDefault != 0) {
             dirty |= 0x6000000;
         } else if ((flags & 0xe000000) == 0) {
-            dirty |= composerImpl.f(letterSpacing) ? 67108864 : 33554432;
+            dirty |= composerImpl.changed(letterSpacing) ? 67108864 : 33554432;
         }
         int textDecorationDefault = defaultFlags & 0x200;
         if (textDecorationDefault != 0) {
             dirty |= 0x30000000;
         } else if ((0x70000000 & flags) == 0) {
-            dirty |= composerImpl.g(textDecoration) ? 536870912 : 268435456;
+            dirty |= composerImpl.changed(textDecoration) ? 536870912 : 268435456;
         }
         int dirty1;
         // textAlign never gets the static pattern. When it is defaulted the comparison is skipped
         // and the group reads as unchanged (2).
         if ((flags1 & 0xe) == 0) {
-            dirty1 = flags1 | ((defaultFlags & 0x400) == 0 && composerImpl.e(textAlign) ? 4 : 2);
+            dirty1 = flags1 | ((defaultFlags & 0x400) == 0 && composerImpl.changed(textAlign) ? 4 : 2);
         } else {
             dirty1 = flags1;
         }
@@ -122,48 +124,48 @@ public abstract class AutoSizeTextKt {
         if (lineHeightDefault != 0) {
             dirty1 |= 0x30;
         } else if ((flags1 & 0x70) == 0) {
-            dirty1 |= composerImpl.f(lineHeight) ? 32 : 16;
+            dirty1 |= composerImpl.changed(lineHeight) ? 32 : 16;
         }
         int overflowDefault = defaultFlags & 0x1000;
         if (overflowDefault != 0) {
             dirty1 |= 0x180;
         } else if ((flags1 & 0x380) == 0) {
-            dirty1 |= composerImpl.e(overflow) ? 256 : 128;
+            dirty1 |= composerImpl.changed(overflow) ? 256 : 128;
         }
         int softWrapDefault = defaultFlags & 0x2000;
         if (softWrapDefault != 0) {
             dirty1 |= 0xc00;
         } else if ((flags1 & 0x1c00) == 0) {
-            dirty1 |= composerImpl.h(softWrap) ? 2048 : 1024;
+            dirty1 |= composerImpl.changed(softWrap) ? 2048 : 1024;
         }
         int maxLinesDefault = defaultFlags & 0x4000;
         if (maxLinesDefault != 0) {
             dirty1 |= 0x6000;
         } else if ((flags1 & 0xe000) == 0) {
-            dirty1 |= composerImpl.e(maxLines) ? 16384 : 8192;
+            dirty1 |= composerImpl.changed(maxLines) ? 16384 : 8192;
         }
         int minLinesDefault = defaultFlags & 0x8000;
         if (minLinesDefault != 0) {
             dirty1 |= 0x30000;
         } else if ((flags1 & 0x70000) == 0) {
-            dirty1 |= composerImpl.e(minLines) ? 131072 : 65536;
+            dirty1 |= composerImpl.changed(minLines) ? 131072 : 65536;
         }
         // textStyle is handled like textAlign, because its default is read from the theme rather
         // than being a constant.
         if ((flags1 & 0x380000) == 0) {
-            dirty1 |= (defaultFlags & 0x10000) == 0 && composerImpl.g(textStyle) ? 1048576 : 524288;
+            dirty1 |= (defaultFlags & 0x10000) == 0 && composerImpl.changed(textStyle) ? 1048576 : 524288;
         }
         if ((defaultFlags & 0x20000) != 0) {
             // 12582912 is 6 shifted into stepGranularity's group, marking it static.
             dirty1 |= 12582912;
         } else if ((flags1 & 0x1c00000) == 0) {
-            dirty1 |= composerImpl.d(stepGranularity) ? 8388608 : 4194304;
+            dirty1 |= composerImpl.changed(stepGranularity) ? 8388608 : 4194304;
         }
         int onTextLayoutDefault = defaultFlags & 0x40000;
         if (onTextLayoutDefault != 0) {
             dirty1 |= 0x6000000;
         } else if ((flags1 & 0xe000000) == 0) {
-            dirty1 |= composerImpl.i(onTextLayout) ? 67108864 : 33554432;
+            dirty1 |= composerImpl.changedInstance(onTextLayout) ? 67108864 : 33554432;
         }
         Modifier currentModifier;
         FontStyle currentFontStyle;
@@ -175,8 +177,8 @@ public abstract class AutoSizeTextKt {
         // The masks keep bit 0 and the low two bits of every group. The constants are the
         // "unchanged" pattern (2) in each group. Skipping happens only when every group reports
         // unchanged, the force bit is clear and the composer allows it.
-        if ((dirty & 0x5b6db6db) == 306783378 && (0xb6db6db & dirty1) == 38347922 && composerImpl.H()) {
-            composerImpl.W();
+        if ((dirty & 0x5b6db6db) == 306783378 && (0xb6db6db & dirty1) == 38347922 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             currentModifier = modifier;
             currentFontStyle = fontStyle;
             currentFontWeight = fontWeight;
@@ -185,12 +187,12 @@ public abstract class AutoSizeTextKt {
             currentTextStyle = textStyle;
             currentOnTextLayout = onTextLayout;
         } else {
-            composerImpl.Y();
+            composerImpl.startDefaults();
             // Bit 0 set with defaults still valid means the arguments come from a restart and are
             // already resolved. They are reused, and only the groups of the two computed defaults
             // are cleared.
-            if ((flags & 1) != 0 && !composerImpl.F()) {
-                composerImpl.W();
+            if ((flags & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((defaultFlags & 0x400) != 0) {
                     dirty1 &= ~0xe;
                 }
@@ -209,7 +211,7 @@ public abstract class AutoSizeTextKt {
                     currentModifier = modifier;
                 }
                 if (colorDefault != 0) {
-                    color = Color.h;
+                    color = ColorCompanionJvm.getUnspecified_0d7_KjU();
                 }
                 if (fontSizeDefault != 0) {
                     fontSize = TextUnit.d;
@@ -261,22 +263,22 @@ public abstract class AutoSizeTextKt {
                     currentOnTextLayout = onTextLayout;
                 }
             }
-            composerImpl.v();
-            composerImpl.d0(-118724446);
-            long unspecifiedColor = Color.h;
+            composerImpl.endDefaults();
+            composerImpl.startReplaceableGroup(-118724446);
+            long unspecifiedColor = ColorCompanionJvm.getUnspecified_0d7_KjU();
             long textColor;
             if (color != unspecifiedColor) {
                 textColor = color;
             } else {
                 // Fall back to the style's color, then to the ambient content color.
-                composerImpl.d0(-118724419);
+                composerImpl.startReplaceableGroup(-118724419);
                 textColor = currentTextStyle.b();
                 if (textColor == unspecifiedColor) {
-                    textColor = ((Color) composerImpl.m(ContentColorKt.a)).a;
+                    textColor = ColorJvm.unbox_impl(((Color) composerImpl.m(ContentColorKt.a)));
                 }
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // Explicit arguments override the matching fields of the chosen style. textColor has
             // already been resolved through the fallback chain.
             TextStyle mergedStyle = TextStyle.e(textAlign, 16609104, textColor, fontSize, letterSpacing, lineHeight,
@@ -290,75 +292,75 @@ public abstract class AutoSizeTextKt {
                 throw new IllegalStateException("minFontSize must be greater than or equal to fontSize");
             }
             // The remembered states below are recreated whenever stepGranularity changes.
-            composerImpl.d0(-118723862);
+            composerImpl.startReplaceableGroup(-118723862);
             // 8388608 is the "changed" value (4) in stepGranularity's group. Each of the three
             // remember blocks below tests for it.
             int stepGranularityChanged = dirty1 & 0x1c00000;
             boolean fontSizeInvalid = stepGranularityChanged == 8388608;
-            Object rememberedFontSize = composerImpl.R();
+            Object rememberedFontSize = composerImpl.rememberedValue();
             if (!fontSizeInvalid) {
-                if (rememberedFontSize == Composer.Companion.b) {
+                if (rememberedFontSize == Composer.Companion.getEmpty()) {
                     // The trial size starts at the smaller of stepGranularity and the resolved
                     // size. With a step of 1 and a size of 16 it starts at 1.
-                    rememberedFontSize = PrimitiveSnapshotStateKt.a(Math.min(stepGranularity, fontSizeValue));
-                    composerImpl.p0(rememberedFontSize);
+                    rememberedFontSize = PrimitiveSnapshotStateKt.mutableFloatStateOf(Math.min(stepGranularity, fontSizeValue));
+                    composerImpl.updateRememberedValue(rememberedFontSize);
                 }
             } else {
-                rememberedFontSize = PrimitiveSnapshotStateKt.a(Math.min(stepGranularity, fontSizeValue));
-                composerImpl.p0(rememberedFontSize);
+                rememberedFontSize = PrimitiveSnapshotStateKt.mutableFloatStateOf(Math.min(stepGranularity, fontSizeValue));
+                composerImpl.updateRememberedValue(rememberedFontSize);
             }
             MutableFloatState tempFontSize = (MutableFloatState) rememberedFontSize;
-            composerImpl.u(false);
-            composerImpl.d0(-118723755);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-118723755);
             boolean readyInvalid = stepGranularityChanged == 8388608;
-            Object rememberedReady = composerImpl.R();
+            Object rememberedReady = composerImpl.rememberedValue();
             if (!readyInvalid) {
-                if (rememberedReady == Composer.Companion.b) {
+                if (rememberedReady == Composer.Companion.getEmpty()) {
                     // Starts false on every fresh creation, including each time stepGranularity
                     // changes.
-                    rememberedReady = SnapshotStateKt.f(java.lang.Boolean.FALSE);
-                    composerImpl.p0(rememberedReady);
+                    rememberedReady = SnapshotStateKt.mutableStateOf(java.lang.Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                    composerImpl.updateRememberedValue(rememberedReady);
                 }
             } else {
-                rememberedReady = SnapshotStateKt.f(java.lang.Boolean.FALSE);
-                composerImpl.p0(rememberedReady);
+                rememberedReady = SnapshotStateKt.mutableStateOf(java.lang.Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composerImpl.updateRememberedValue(rememberedReady);
             }
             MutableState readyToDraw = (MutableState) rememberedReady;
-            composerImpl.u(false);
-            composerImpl.d0(-118723681);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-118723681);
             boolean overflowInvalid = stepGranularityChanged == 8388608;
-            Object rememberedOverflow = composerImpl.R();
+            Object rememberedOverflow = composerImpl.rememberedValue();
             if (!overflowInvalid) {
-                if (rememberedOverflow == Composer.Companion.b) {
+                if (rememberedOverflow == Composer.Companion.getEmpty()) {
                     // The overflow counter starts at 0 and is reset together with the other two
                     // states.
-                    rememberedOverflow = SnapshotIntStateKt.a(0);
-                    composerImpl.p0(rememberedOverflow);
+                    rememberedOverflow = SnapshotIntStateKt.mutableIntStateOf(0);
+                    composerImpl.updateRememberedValue(rememberedOverflow);
                 }
             } else {
-                rememberedOverflow = SnapshotIntStateKt.a(0);
-                composerImpl.p0(rememberedOverflow);
+                rememberedOverflow = SnapshotIntStateKt.mutableIntStateOf(0);
+                composerImpl.updateRememberedValue(rememberedOverflow);
             }
             MutableIntState overflowState = (MutableIntState) rememberedOverflow;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             Modifier drawModifier = DrawModifierKt.d(currentModifier, FieldAction.drawContent);
             // 4294967296L is the packed sp unit type.
-            long tempFontSizeSp = TextUnitKt.e(4294967296L, ((SnapshotMutableFloatStateImpl) tempFontSize).i());
-            composerImpl.d0(-118723394);
+            long tempFontSizeSp = TextUnitKt.e(4294967296L, ((SnapshotMutableFloatStateImpl) tempFontSize).getFloatValue());
+            composerImpl.startReplaceableGroup(-118723394);
             // Non-short-circuit "|" keeps every comparison running, so each one records its value.
             // 16384 is the "changed" bit of minFontSize, and 67108864 that of onTextLayout. Any
             // change in a captured value rebuilds the callback.
-            boolean layoutInvalid = composerImpl.g(readyToDraw) | composerImpl.g(tempFontSize)
-                    | (dirty & 0xe000) == 16384 | composerImpl.g(overflowState) | composerImpl.d(fontSizeValue)
+            boolean layoutInvalid = composerImpl.changed(readyToDraw) | composerImpl.changed(tempFontSize)
+                    | (dirty & 0xe000) == 16384 | composerImpl.changed(overflowState) | composerImpl.changed(fontSizeValue)
                     | (dirty1 & 0xe000000) == 67108864;
-            Object rememberedOnTextLayout = composerImpl.R();
-            if (layoutInvalid || rememberedOnTextLayout == Composer.Companion.b) {
+            Object rememberedOnTextLayout = composerImpl.rememberedValue();
+            if (layoutInvalid || rememberedOnTextLayout == Composer.Companion.getEmpty()) {
                 rememberedOnTextLayout = new AutoSizeLayoutCallback(minFontSize, fontSizeValue, currentOnTextLayout,
                         readyToDraw, tempFontSize, overflowState);
-                composerImpl.p0(rememberedOnTextLayout);
+                composerImpl.updateRememberedValue(rememberedOnTextLayout);
             }
             Function1 layoutCallback = (Function1) rememberedOnTextLayout;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // Shifting by 3 moves overflow, softWrap, maxLines and minLines into the slots
             // TextKt.b expects for them. Only those four groups and text's group are forwarded.
             int shifted = dirty1 >> 3;
@@ -366,14 +368,14 @@ public abstract class AutoSizeTextKt {
                     maxLines, minLines, layoutCallback, mergedStyle, composerImpl, dirty & 0xe,
                     shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000, 2036);
         }
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart lambda re-enters with the resolved values and the original flags. This
             // lets this scope recompose on its own without its caller.
-            scope.d = new AutoSizeTextRestartLambda(text, currentModifier, color, fontSize, minFontSize,
+            scope.updateScope(new AutoSizeTextRestartLambda(text, currentModifier, color, fontSize, minFontSize,
                     currentFontStyle, currentFontWeight, currentFontFamily, letterSpacing, currentTextDecoration,
                     textAlign, lineHeight, overflow, softWrap, maxLines, minLines, currentTextStyle, stepGranularity,
-                    currentOnTextLayout, flags, flags1, defaultFlags);
+                    currentOnTextLayout, flags, flags1, defaultFlags));
         }
     }
 }

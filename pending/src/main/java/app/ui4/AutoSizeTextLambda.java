@@ -78,7 +78,7 @@ public final class AutoSizeTextLambda extends Lambda implements Function2 {
         int changed2 = this.changedFlags2;
         // Bit 0 is set on the first flags word only before RecomposeScopeImplKt.a. The second word
         // goes through without it, and defaultFlags is passed as captured.
-        AutoSizeTextKt.autoSizeText(this.text, this.modifier, this.color, this.backgroundColor, this.letterSpacing, this.fontStyle, this.fontWeight, this.fontFamily, this.lineHeight, this.textDecoration, this.overflow, this.textIndent, this.maxLines, this.softWrap, this.minLines, this.textAlign, this.textStyle, this.alpha, this.onTextLayout, composer, RecomposeScopeImplKt.a(changed | 1), RecomposeScopeImplKt.a(changed2), this.defaultFlags);
+        AutoSizeTextKt.autoSizeText(this.text, this.modifier, this.color, this.backgroundColor, this.letterSpacing, this.fontStyle, this.fontWeight, this.fontFamily, this.lineHeight, this.textDecoration, this.overflow, this.textIndent, this.maxLines, this.softWrap, this.minLines, this.textAlign, this.textStyle, this.alpha, this.onTextLayout, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed2), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,9 @@ import app.theme.ThemeLocals;
 import app.ui.GeneralHelpers;
 import app.ui6.ComposeResources;
 import ad_edit.ui.ClickAction;
+import app.jvm.PaddingKtJvm;
+import app.jvm.PaddingValuesJvm;
+import app.jvm.UpdaterJvm;
 
 public abstract class BackIconButton {
 
@@ -61,7 +64,7 @@ public abstract class BackIconButton {
 	 */
 	public static final void BackButton(Modifier modifier, a9.do_ onClick, boolean enabled, Composer composer, int changed, int defaults) {
 		ComposerImpl impl = (ComposerImpl) composer;
-		impl.e0(-1215663755);
+		impl.startRestartGroup(-1215663755);
 		// In defaults, bit 1 marks modifier as omitted, bit 2 marks onClick and bit 4 marks
 		// enabled. An omitted parameter gets its flags forced, so it never counts as changed.
 		int modifierDefault = defaults & 1;
@@ -72,7 +75,7 @@ public abstract class BackIconButton {
 			currentModifier = modifier;
 		} else if ((changed & 0xe) == 0) {
 			currentModifier = modifier;
-			dirty = (impl.g(modifier) ? 4 : 2) | changed;
+			dirty = (impl.changed(modifier) ? 4 : 2) | changed;
 		} else {
 			currentModifier = modifier;
 			dirty = changed;
@@ -86,42 +89,42 @@ public abstract class BackIconButton {
 		if (enabledDefault != 0) {
 			dirty |= 0x180;
 		} else if ((changed & 0x380) == 0) {
-			dirty |= impl.h(enabled) ? 256 : 128;
+			dirty |= impl.changed(enabled) ? 256 : 128;
 		}
 
 		// The body is skipped only when none of the three parameters is reported changed.
-		if ((dirty & 0x2db) == 146 && impl.H()) {
-			impl.W();
+		if ((dirty & 0x2db) == 146 && impl.getSkipping()) {
+			impl.skipToGroupEnd();
 		} else {
 			// The default values are substituted after the skip check. currentModifier, possibly
 			// replaced here, is what the restart lambda captures.
 			if (modifierDefault != 0) {
-				currentModifier = Modifier.a_4;
+				currentModifier = Modifier.Companion;
 			}
 
 			if (enabledDefault != 0) {
 				enabled = true;
 			}
 
-			int insetsCompanion = WindowInsets.a_4;
-			impl.d0(594020756);
-			WindowInsetsHolder.u.getClass();
-			WindowInsetsHolder holder = WindowInsetsHolder.Companion.c(impl);
-			impl.u(false);
-			float topInset = WindowInsetsKt.b(holder.m, impl).c();
-			impl.d0(-332397173);
-			Object remembered = impl.R();
-			Composer.a_4.getClass();
-			Object empty = Composer.Companion.b;
+			int insetsCompanion = WindowInsets.Companion;
+			impl.startReplaceableGroup(594020756);
+			WindowInsetsHolder.Companion.getClass();
+			WindowInsetsHolder holder = WindowInsetsHolder.Companion.current(impl, 0);
+			impl.endReplaceableGroup();
+			float topInset = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(WindowInsetsKt.asPaddingValues(holder.getSafeContent(), impl, 0));
+			impl.startReplaceableGroup(-332397173);
+			Object remembered = impl.rememberedValue();
+			Composer.Companion.getClass();
+			Object empty = Composer.Companion.getEmpty();
 			// The interaction source is created once and kept. The pressed and focused states and
 			// the clickable all observe this same instance.
 			if (remembered == empty) {
 				remembered = InteractionSourceKt.a();
-				impl.p0(remembered);
+				impl.updateRememberedValue(remembered);
 			}
 
 			MutableInteractionSource source = (MutableInteractionSource) remembered;
-			impl.u(false);
+			impl.endReplaceableGroup();
 			State pressed = PressInteractionKt.a(source, impl, 6);
 			State focused = FocusInteractionKt.a(source, impl, 6);
 			// Dim the icon while it is pressed or focused
@@ -131,91 +134,91 @@ public abstract class BackIconButton {
 			// The background is Palette.actionBarBackground at 0.5 alpha on a rectangle. Its
 			// height comes from Dimens.actionbar_height and its top padding from the window inset.
 			Modifier background = BackgroundKt.b(SizeKt.e(SizeKt.c(PaddingKt.l(currentModifier.k(new ZIndexElement()), 0.0F,
-					topInset, 0.0F, 0.0F, 13), 1.0F), PrimitiveResources_androidKt.a(Dimens.actionbar_height, impl)),
-					Color.c(Palette.actionBarBackground, 0.5F), RectangleShapeKt.a);
-			impl.d0(-332396629);
+					topInset, 0.0F, 0.0F, 13), 1.0F), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, impl, 0)),
+					Color.c(Palette.actionBarBackground, 0.5F), RectangleShapeKt.getRectangleShape());
+			impl.startReplaceableGroup(-332396629);
 
 			// The click action is rebuilt only when onClick's flags equal 32 (changed). Otherwise
 			// the stored action wrapping the earlier onClick is reused.
 			int onClickChanged = (dirty & 0x70) == 32 ? 1 : 0;
-			Object clickAction = impl.R();
+			Object clickAction = impl.rememberedValue();
 			if (onClickChanged != 0 || clickAction == empty) {
 				clickAction = new ClickAction(onClick, 2);
-				impl.p0(clickAction);
+				impl.updateRememberedValue(clickAction);
 			}
 
 			a9.do_ onClickAction = (a9.do_) clickAction;
-			impl.u(false);
+			impl.endReplaceableGroup();
 			Modifier clickable = FocusableKt.a(null, ClickableKt.b(background, source, null, enabled, null, onClickAction, 24), true);
-			impl.d0(733328855);
-			Alignment.a_4.getClass();
-			MeasurePolicy policy = BoxKt.c(Alignment.Companion.b, false, impl);
-			impl.d0(-1323940314);
+			impl.startReplaceableGroup(733328855);
+			Alignment.Companion.getClass();
+			MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
+			impl.startReplaceableGroup(-1323940314);
 
-			int compositeKeyHash = impl.Q;
-			PersistentCompositionLocalMap localMap = impl.p();
-			ComposeUiNode.G.getClass();
-			a9.do_ nodeConstructor = ComposeUiNode.Companion.b;
+			int compositeKeyHash = impl.getCompoundKeyHash();
+			PersistentCompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+			ComposeUiNode.Companion.getClass();
+			a9.do_ nodeConstructor = ComposeUiNode.Companion.getConstructor();
 			ComposableLambdaImpl materializer = LayoutKt.a(clickable);
 
 			// Layout nodes can only be emitted through an Applier. Without one this call throws
 			// instead of continuing.
-			if (!(impl.b instanceof Applier)) {
-				ComposablesKt.c();
+			if (!(impl.getApplier() instanceof Applier)) {
+				ComposablesKt.invalidApplier();
 				throw null;
 			}
 
-			impl.g0();
-			if (impl.P) {
+			impl.startReusableNode();
+			if (impl.getInserting()) {
 				impl.o(nodeConstructor);
 			} else {
-				impl.s0();
+				impl.useNode();
 			}
 
-			Updater.a(impl, policy, ComposeUiNode.Companion.e);
-			Updater.a(impl, localMap, ComposeUiNode.Companion.d);
-			a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.f;
-			if (impl.P || !f8.aux.o(impl.R(), compositeKeyHash)) {
+			UpdaterJvm.set_impl(impl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
+			UpdaterJvm.set_impl(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+			a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (impl.getInserting() || !f8.aux.o(impl.rememberedValue(), compositeKeyHash)) {
 				GeneralHelpers.recordCall(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash);
 			}
 
 			GeneralHelpers.applyMaterializer(0, materializer, new SkippableUpdater<>(impl), impl, 2058660585);
-			BoxScopeInstance boxScope = BoxScopeInstance.a;
-			Modifier.Companion modifierCompanion = Modifier.a_4;
-			FillElement fillElement = SizeKt.b;
+			BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+			Modifier.Companion modifierCompanion = Modifier.Companion;
+			FillElement fillElement = FillElement.Companion.height(1.0f);
 			modifierCompanion.k(fillElement);
 			Modifier iconModifier = FocusableKt.a(null, fillElement, false);
 			Dp.Companion dpCompanion = Dp.b;
 			// Alpha is applied after the padding, so the padding area fades with the icon.
-			Modifier paddedIcon = AlphaKt.a(PaddingKt.j(iconModifier, 16, 0.0F, 2), alpha);
+			Modifier paddedIcon = AlphaKt.a(PaddingKtJvm.padding_VpY3zN4$default(iconModifier, 16, 0.0F, 2, null), alpha);
 
 			int nd_arrow_left = DrawableIds.nd_arrow_left;
-			impl.d0(-1611575158);
+			impl.startReplaceableGroup(-1611575158);
 			Resources resources = ComposeResources.currentResources(impl);
-			impl.d0(-515517613);
+			impl.startReplaceableGroup(-515517613);
 			// The vector is reloaded only when the resources or the drawable id change. Otherwise
 			// the stored ImageVector is reused.
-			boolean vectorChanged = impl.g(resources) | impl.e(nd_arrow_left);
-			Object vectorValue = impl.R();
+			boolean vectorChanged = impl.changed(resources) | impl.changed(nd_arrow_left);
+			Object vectorValue = impl.rememberedValue();
 			if (vectorChanged || vectorValue == empty) {
 				ImageVector.Companion vectorCompanion = ImageVector.k;
-				vectorValue = VectorResources_androidKt.b(null, resources, nd_arrow_left);
-				impl.p0(vectorValue);
+				vectorValue = VectorResources_androidKt.vectorResource(ImageVector.Companion, null, resources, nd_arrow_left);
+				impl.updateRememberedValue(vectorValue);
 			}
 
 			ImageVector vector = (ImageVector) vectorValue;
-			impl.u(false);
-			impl.u(false);
+			impl.endReplaceableGroup();
+			impl.endReplaceableGroup();
 			ImageKt.b(vector, paddedIcon, null, null,
-					ColorFilter.Companion.b(ColorFilter.b, ((ColorScheme2) impl.m(ThemeLocals.getLocalColors())).iconTint), impl, 48, 56);
+					ColorFilter.Companion.b(ColorFilter.Companion, ((ColorScheme2) impl.consume(ThemeLocals.getLocalColors())).iconTint), impl, 48, 56);
 			GeneralHelpers.saveFourBools(impl, false, true, false, false);
 		}
 
 		// The restart lambda gets the original changed and defaults, so defaults are applied the
 		// same way on every restart.
-		RecomposeScopeImpl scope = impl.y();
+		RecomposeScopeImpl scope = impl.endRestartGroup();
 		if (scope != null) {
-			scope.d = new IconButtonContent(currentModifier, onClick, enabled, changed, defaults);
+			scope.updateScope(new IconButtonContent(currentModifier, onClick, enabled, changed, defaults));
 		}
 	}
 }

@@ -75,30 +75,30 @@ public final class BasicTextFieldContent extends Lambda implements Function2 {
         ComposerImpl skippingComposer;
         // Mask 0xb keeps bits 0, 1 and 3 of $changed. Only a result of exactly 2, together with
         // the composer's H() check, skips the body.
-        if ((((Number) $changed).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) $composer2).H()) {
-            skippingComposer.W();
+        if ((((Number) $changed).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) $composer2).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
-            Modifier modifier2 = FocusRequesterModifierKt.a(SizeKt.c(Modifier.a_4, 1.0F), this.focusRequester);
+            Modifier modifier2 = FocusRequesterModifierKt.a(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), this.focusRequester);
             ComposerImpl composer = (ComposerImpl) $composer2;
             // This d0 call pairs with the u(false) after the if block, and it runs whether or not
             // onFocusChanged is null. Keep the two balanced.
-            composer.d0(-1595714477);
+            composer.startReplaceableGroup(-1595714477);
             Function1 onFocusChanged = this.onFocusChanged;
             // A null callback adds no focus-change modifier and stores nothing.
             if (onFocusChanged != null) {
-                composer.d0(-1595714364);
-                boolean changed = composer.i(onFocusChanged);
-                Object remembered = composer.R();
+                composer.startReplaceableGroup(-1595714364);
+                boolean changed = composer.changedInstance(onFocusChanged);
+                Object remembered = composer.rememberedValue();
                 // Recreate the focus handler only when the callback changed or nothing is remembered yet
-                if (changed || remembered == Composer.Companion.b) {
+                if (changed || remembered == Composer.Companion.getEmpty()) {
                     remembered = new CallbackAdapter(3, onFocusChanged);
-                    composer.p0(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function1 focusHandler = (Function1) remembered;
-                composer.u(false);
+                composer.endReplaceableGroup();
                 modifier2 = FocusChangedModifierKt.a(modifier2, focusHandler);
             }
-            composer.u(false);
+            composer.endReplaceableGroup();
             // The argument order must match BasicTextFieldKt.a exactly: value and onValueChange
             // come first, and the slot after cursorBrush is passed as null.
             BasicTextFieldKt.a(this.value, this.onValueChange, modifier2, this.enabled, this.readOnly, this.textStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush, null, composer, 0, 0, 32768);

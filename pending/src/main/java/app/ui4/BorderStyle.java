@@ -3,6 +3,8 @@ package app.ui4;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Shape;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
 
 public final class BorderStyle {
     public final BorderStroke border;
@@ -17,8 +19,8 @@ public final class BorderStyle {
         shape = (i & 2) != 0 ? null : shape;
         long color;
         if ((i & 4) != 0) {
-            Color.b.getClass();
-            color = Color.h;
+            Color.Companion.getClass();
+            color = ColorCompanionJvm.getUnspecified_0d7_KjU();
         } else {
             color = 0L;
         }
@@ -35,7 +37,7 @@ public final class BorderStyle {
             return false;
         }
         BorderStyle borderStyle = (BorderStyle) obj;
-        return f8.aux.o(this.border, borderStyle.border) && f8.aux.o(this.shape, borderStyle.shape) && Color.d(this.color, borderStyle.color);
+        return f8.aux.o(this.border, borderStyle.border) && f8.aux.o(this.shape, borderStyle.shape) && ColorJvm.equals_impl0(this.color, borderStyle.color);
     }
 
     public final int hashCode() {
@@ -43,12 +45,12 @@ public final class BorderStyle {
         int borderHash = this.border.hashCode() * 31;
         Shape shape = this.shape;
         int shapeHash = (borderHash + (shape == null ? 0 : shape.hashCode())) * 31;
-        Color.Companion companion = Color.b;
+        Color.Companion companion = Color.Companion;
         return Long.hashCode(this.color) + shapeHash;
     }
 
     public final String toString() {
-        String colorText = Color.j(this.color);
+        String colorText = ColorJvm.toString_impl(this.color);
         StringBuilder sb = new StringBuilder("Border(border=");
         sb.append(this.border);
         sb.append(", shape=");

@@ -17,6 +17,7 @@ import app.theme.ComposableSizes;
 import app.ui6.BorderPaddingModifier;
 import functions.Function3;
 import lambdas.LambdaBase;
+import app.jvm.PaddingKtJvm;
 
 /**
  * Adds a border, and for one variant horizontal padding, to the incoming modifier, depending on
@@ -49,66 +50,66 @@ public final class BorderedModifier extends LambdaBase implements Function3 {
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-772853467);
+        composerImpl.startReplaceableGroup(-772853467);
         // Focus state is collected for every variant, before the switch, but only ordinal 5 reads
         // it.
         State stateA = FocusInteractionKt.a(this.interactionSource, composerImpl, 0);
-        Composer.a_4.getClass();
+        Composer.Companion.getClass();
         // Only ordinals 2 and 5 change the modifier; every other variant returns it unchanged.
         switch (this.variant.ordinal()) {
             case 2:
                 // Border is always drawn, with horizontal padding
-                composerImpl.d0(433526034);
-                composerImpl.d0(433526079);
+                composerImpl.startReplaceableGroup(433526034);
+                composerImpl.startReplaceableGroup(433526079);
                 // The stroke is rebuilt only when colors or dimensions change; otherwise the
                 // remembered stroke is reused.
                 boolean zG = composerImpl.g(this.colors) | composerImpl.g(this.dimensions);
-                Object objR = composerImpl.R();
-                if (zG || objR == Composer.Companion.b) {
+                Object objR = composerImpl.rememberedValue();
+                if (zG || objR == Composer.Companion.getEmpty()) {
                     objR = BorderStrokeKt.a(this.colors.border, this.dimensions.borderWidth);
-                    composerImpl.p0(objR);
+                    composerImpl.updateRememberedValue(objR);
                 }
                 BorderStroke borderStroke = (BorderStroke) objR;
-                composerImpl.u(false);
-                composerImpl.d0(433526260);
+                composerImpl.endReplaceableGroup();
+                composerImpl.startReplaceableGroup(433526260);
                 boolean zG2 = composerImpl.g(this.dimensions);
-                Object objR2 = composerImpl.R();
-                if (zG2 || objR2 == Composer.Companion.b) {
+                Object objR2 = composerImpl.rememberedValue();
+                if (zG2 || objR2 == Composer.Companion.getEmpty()) {
                     // Only the start and end get horizontalPadding; top and bottom stay 0.
                     objR2 = PaddingKt.b(this.dimensions.horizontalPadding, 0.0f, 2);
-                    composerImpl.p0(objR2);
+                    composerImpl.updateRememberedValue(objR2);
                 }
                 PaddingValues paddingValues = (PaddingValues) objR2;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 modifier = ComposedModifierKt.a(modifier, new BorderPaddingModifier(borderStroke, paddingValues, this.layoutDirection));
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 break;
             case 5:
                 // Border is drawn only while focused
-                composerImpl.d0(433526450);
+                composerImpl.startReplaceableGroup(433526450);
                 // While unfocused, neither a border nor padding is added.
                 if (((Boolean) stateA.getValue()).booleanValue()) {
-                    composerImpl.d0(433526519);
+                    composerImpl.startReplaceableGroup(433526519);
                     boolean zG3 = composerImpl.g(this.colors) | composerImpl.g(this.dimensions);
-                    Object objR3 = composerImpl.R();
-                    if (zG3 || objR3 == Composer.Companion.b) {
+                    Object objR3 = composerImpl.rememberedValue();
+                    if (zG3 || objR3 == Composer.Companion.getEmpty()) {
                         objR3 = BorderStrokeKt.a(this.colors.focusedBorder, this.dimensions.focusedBorderWidth);
-                        composerImpl.p0(objR3);
+                        composerImpl.updateRememberedValue(objR3);
                     }
                     BorderStroke borderStroke2 = (BorderStroke) objR3;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     // The focused border is added with zero padding on every side.
-                    modifier = ComposedModifierKt.a(modifier, new BorderPaddingModifier(borderStroke2, PaddingKt.b(0.0f, 0.0f, 3), this.layoutDirection));
+                    modifier = ComposedModifierKt.a(modifier, new BorderPaddingModifier(borderStroke2, PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null), this.layoutDirection));
                 }
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 break;
             default:
-                composerImpl.d0(433526786);
-                composerImpl.u(false);
+                composerImpl.startReplaceableGroup(433526786);
+                composerImpl.endReplaceableGroup();
                 break;
         }
         // Closes the group opened at the top; each branch has already closed its own groups.
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return modifier;
     }
 }

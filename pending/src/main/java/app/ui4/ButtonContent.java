@@ -101,16 +101,16 @@ public final class ButtonContent extends LambdaBase implements Function2 {
                 // without it.
                 Buttons.PrimaryButton(modifier, interactionSource, enabled, selected, shadow, border, position, size,
                         loadRequest, background, shape, contentPadding, innerPadding, leadingImage, text,
-                        trailingImage, onClick, composer, RecomposeScopeImplKt.a(changed | 1),
-                        RecomposeScopeImplKt.a(changed1), defaults);
+                        trailingImage, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
                 return;
             default:
                 // Any mode other than 0 ends here, so an unexpected mode renders the secondary
                 // button.
                 Buttons.SecondaryButton(modifier, interactionSource, enabled, selected, shadow, border, position, size,
                         loadRequest, background, shape, contentPadding, innerPadding, leadingImage, text,
-                        trailingImage, onClick, composer, RecomposeScopeImplKt.a(changed | 1),
-                        RecomposeScopeImplKt.a(changed1), defaults);
+                        trailingImage, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                        RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
                 return;
         }
     }

@@ -55,8 +55,8 @@ public final class ButtonContent2 extends b9.case_ implements a9.new_ {
         // ints, so swapping them still compiles.
         OtpFieldKt.OtpField(this.modifier, this.enabled, this.items, this.selectedIndex, this.onItemSelected,
                 this.interactionSource, this.contentPadding, this.focusRequester, this.maxVisibleItems,
-                this.itemHeight, this.insets, composer, RecomposeScopeImplKt.a(this.changed | 1),
-                RecomposeScopeImplKt.a(this.changed1), this.defaults);
+                this.itemHeight, this.insets, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return p8.Byte.a;
     }
 }

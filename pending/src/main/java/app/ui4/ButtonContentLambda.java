@@ -46,7 +46,7 @@ public final class ButtonContentLambda extends b9.case_ implements a9.new_ {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        TextFieldContainer.TextFieldContent(this.modifier, this.enabled, this.isError, this.interactionSource, this.disabledColor, this.errorColor, this.focusedColor, this.unfocusedColor, this.contentPadding, this.content, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+        TextFieldContainer.TextFieldContent(this.modifier, this.enabled, this.isError, this.interactionSource, this.disabledColor, this.errorColor, this.focusedColor, this.unfocusedColor, this.contentPadding, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return p8.Byte.a;
     }
 }

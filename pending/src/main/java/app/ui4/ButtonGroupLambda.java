@@ -36,7 +36,7 @@ public final class ButtonGroupLambda extends b9.case_ implements a9.new_ {
         ((Number)obj2).intValue();
         // Bit 0 is set on $changed only, and $changed1 passes unchanged. obj2 must be a Number or
         // the cast throws.
-        TopBarKt.TopBar(this.$modifier, this.$startAttributes, this.$centerAttributes, this.$endAttributes, this.$spacing, this.$enabled, composer, RecomposeScopeImplKt.a(this.$changed | 1), this.$changed1);
+        TopBarKt.TopBar(this.$modifier, this.$startAttributes, this.$centerAttributes, this.$endAttributes, this.$spacing, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
         return p8.Byte.a;
     }
 }

@@ -64,10 +64,10 @@ public final class ButtonLambda extends b9.case_ implements a9.new_ {
         ((Number) obj2).intValue();
         // Despite its name, this holds the first changed mask with bit 0 set after
         // RecomposeScopeImplKt.a, not a key hash.
-        int compositeKeyHash = RecomposeScopeImplKt.a(this.changedBits | 1);
+        int compositeKeyHash = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Arguments must stay in OutlinedContainer's order. Only changedBits gets bit 0;
         // changedBits2 goes through RecomposeScopeImplKt.a unchanged.
-        ButtonsKt.OutlinedContainer(this.enabled, this.selected, this.interactionSource, this.colors, this.shape, this.horizontalPadding, this.verticalPadding, this.size, this.loading, this.badgeCount, this.progress, this.textStyle, this.labelStyle, this.contentColor, this.layoutDirection, this.content, composer, compositeKeyHash, RecomposeScopeImplKt.a(this.changedBits2), this.defaultBits);
+        ButtonsKt.OutlinedContainer(this.enabled, this.selected, this.interactionSource, this.colors, this.shape, this.horizontalPadding, this.verticalPadding, this.size, this.loading, this.badgeCount, this.progress, this.textStyle, this.labelStyle, this.contentColor, this.layoutDirection, this.content, composer, compositeKeyHash, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), this.defaultBits);
         return p8.Byte.a;
     }
 }

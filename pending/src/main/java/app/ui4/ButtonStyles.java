@@ -72,6 +72,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.NoWhenBranchMatchedException;
+import app.jvm.ArrangementJvm;
+import app.jvm.PaddingKtJvm;
+import app.jvm.PaddingValuesJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.SkippableUpdaterJvm;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
+import app.jvm.ColorFilterCompanionJvm;
+import app.jvm.UpdaterJvm;
 
 /** @noinspection KotlinInternalInJava*/
 public abstract class ButtonStyles {
@@ -83,7 +92,7 @@ public abstract class ButtonStyles {
      */
     public static final void tertiaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, ButtonShadow shadow, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, ButtonBackground background, a9.do_ onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(2108896035);
+        composerImpl.startRestartGroup(2108896035);
         // dirty and dirty1 give each parameter a 3-bit field, starting at bit 1, in parameter
         // order. The first ten parameters use dirty and the remaining six use dirty1. A caller's
         // non-zero field is kept as is. A defaulted parameter gets 6 in its field. Any other
@@ -95,35 +104,35 @@ public abstract class ButtonStyles {
         // and 6 shifted left by 3. Moving a parameter means shifting its mask, its values and its
         // defaults bit together.
         if ((defaults & 1) != 0) dirty |= 6;
-        else if ((changed & 14) == 0) dirty |= composerImpl.g(modifier) ? 4 : 2;
+        else if ((changed & 14) == 0) dirty |= composerImpl.changed(modifier) ? 4 : 2;
         if ((defaults & 2) != 0) dirty |= 48;
-        else if ((changed & 112) == 0) dirty |= composerImpl.g(interactionSource) ? 32 : 16;
+        else if ((changed & 112) == 0) dirty |= composerImpl.changed(interactionSource) ? 32 : 16;
         if ((defaults & 4) != 0) dirty |= 384;
-        else if ((changed & 896) == 0) dirty |= composerImpl.h(enabled) ? 256 : 128;
+        else if ((changed & 896) == 0) dirty |= composerImpl.changed(enabled) ? 256 : 128;
         if ((defaults & 8) != 0) dirty |= 3072;
-        else if ((changed & 7168) == 0) dirty |= composerImpl.h(selected) ? 2048 : 1024;
+        else if ((changed & 7168) == 0) dirty |= composerImpl.changed(selected) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.g(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
-        else if ((changed & 3670016) == 0) dirty |= composerImpl.g(styleSize) ? 1048576 : 524288;
+        else if ((changed & 3670016) == 0) dirty |= composerImpl.changed(styleSize) ? 1048576 : 524288;
         if ((defaults & 128) != 0) dirty |= 12582912;
         else if ((changed & 29360128) == 0) dirty |= composerImpl.g(shadow) ? 8388608 : 4194304;
         if ((defaults & 256) != 0) dirty |= 100663296;
-        else if ((changed & 234881024) == 0) dirty |= composerImpl.g(shape) ? 67108864 : 33554432;
+        else if ((changed & 234881024) == 0) dirty |= composerImpl.changed(shape) ? 67108864 : 33554432;
         if ((defaults & 512) != 0) dirty |= 805306368;
-        else if ((changed & 1879048192) == 0) dirty |= composerImpl.g(margin) ? 536870912 : 268435456;
+        else if ((changed & 1879048192) == 0) dirty |= composerImpl.changed(margin) ? 536870912 : 268435456;
         if ((defaults & 1024) != 0) dirty1 |= 6;
-        else if ((changed1 & 14) == 0) dirty1 |= composerImpl.g(padding) ? 4 : 2;
+        else if ((changed1 & 14) == 0) dirty1 |= composerImpl.changed(padding) ? 4 : 2;
         if ((defaults & 2048) != 0) dirty1 |= 48;
-        else if ((changed1 & 112) == 0) dirty1 |= composerImpl.g(leadingIcon) ? 32 : 16;
+        else if ((changed1 & 112) == 0) dirty1 |= composerImpl.changed(leadingIcon) ? 32 : 16;
         if ((defaults & 4096) != 0) dirty1 |= 384;
-        else if ((changed1 & 896) == 0) dirty1 |= composerImpl.g(label) ? 256 : 128;
+        else if ((changed1 & 896) == 0) dirty1 |= composerImpl.changed(label) ? 256 : 128;
         if ((defaults & 8192) != 0) dirty1 |= 3072;
-        else if ((changed1 & 7168) == 0) dirty1 |= composerImpl.g(trailingIcon) ? 2048 : 1024;
+        else if ((changed1 & 7168) == 0) dirty1 |= composerImpl.changed(trailingIcon) ? 2048 : 1024;
         if ((defaults & 16384) != 0) dirty1 |= 24576;
-        else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.g(background) ? 16384 : 8192;
+        else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.changed(background) ? 16384 : 8192;
         if ((defaults & 32768) != 0) dirty1 |= 196608;
         else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.i(onClick) ? 131072 : 65536;
         // The body is skipped only when every field of dirty and dirty1 holds 2 or 6, bit 0 of
@@ -131,25 +140,25 @@ public abstract class ButtonStyles {
         // each field: 0x12492492 across ten fields, and 0x12492 across six fields for dirty1. A
         // call that supplies only label and onClick can still skip, provided those two fields come
         // back as 2.
-        if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x5b6db) != 74898 || !composerImpl.H()) {
+        if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x5b6db) != 74898 || !composerImpl.getSkipping()) {
             // Defaults are filled in only when the body runs. On the skip path the parameters keep
             // the values passed in, including nulls for left-out arguments.
             if ((defaults & 1)!=0) {
-                modifier = Modifier.a_4;
+                modifier = Modifier.Companion;
             }
             if ((defaults & 2)!=0) {
                 // default interaction source, remembered across recompositions
-                composerImpl.d0(282252345);
+                composerImpl.startReplaceableGroup(282252345);
                 // The interaction source is created only when the stored value still equals
                 // Composer.Companion.b, and it is then stored. Later passes therefore reuse the
                 // same instance instead of losing press state.
-                Object remembered = composerImpl.R();
-                if (remembered == Composer.Companion.b) {
+                Object remembered = composerImpl.rememberedValue();
+                if (remembered == Composer.Companion.getEmpty()) {
                     remembered = InteractionSourceKt.a();
-                    composerImpl.p0(remembered);
+                    composerImpl.updateRememberedValue(remembered);
                 }
                 interactionSource = (MutableInteractionSource) remembered;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
             if ((defaults & 4)!=0) {
                 enabled = true;
@@ -219,13 +228,13 @@ public abstract class ButtonStyles {
                     , 14);
         }
         else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The captured object gets the original changed, changed1 and defaults, not dirty. The
             // parameter values it captures are the ones after defaults were applied.
-            scope.d = new SurfaceContent(modifier, interactionSource, enabled, selected, load, position, styleSize, shadow, shape, margin, padding, leadingIcon, label, trailingIcon, background, onClick, changed, changed1, defaults);
+            scope.updateScope(new SurfaceContent(modifier, interactionSource, enabled, selected, load, position, styleSize, shadow, shape, margin, padding, leadingIcon, label, trailingIcon, background, onClick, changed, changed1, defaults));
         }
     }
     /**
@@ -235,59 +244,59 @@ public abstract class ButtonStyles {
      */
     public static final void secondaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, a9.do_ onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(-911631721);
+        composerImpl.startRestartGroup(-911631721);
         int dirty = changed;
         int dirty1 = changed1;
         if ((defaults & 1) != 0) dirty |= 6;
-        else if ((changed & 14) == 0) dirty |= composerImpl.g(modifier) ? 4 : 2;
+        else if ((changed & 14) == 0) dirty |= composerImpl.changed(modifier) ? 4 : 2;
         if ((defaults & 2) != 0) dirty |= 48;
-        else if ((changed & 112) == 0) dirty |= composerImpl.g(interactionSource) ? 32 : 16;
+        else if ((changed & 112) == 0) dirty |= composerImpl.changed(interactionSource) ? 32 : 16;
         if ((defaults & 4) != 0) dirty |= 384;
-        else if ((changed & 896) == 0) dirty |= composerImpl.h(enabled) ? 256 : 128;
+        else if ((changed & 896) == 0) dirty |= composerImpl.changed(enabled) ? 256 : 128;
         if ((defaults & 8) != 0) dirty |= 3072;
-        else if ((changed & 7168) == 0) dirty |= composerImpl.h(selected) ? 2048 : 1024;
+        else if ((changed & 7168) == 0) dirty |= composerImpl.changed(selected) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.g(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
-        else if ((changed & 3670016) == 0) dirty |= composerImpl.g(styleSize) ? 1048576 : 524288;
+        else if ((changed & 3670016) == 0) dirty |= composerImpl.changed(styleSize) ? 1048576 : 524288;
         if ((defaults & 128) != 0) dirty |= 12582912;
-        else if ((changed & 29360128) == 0) dirty |= composerImpl.g(border) ? 8388608 : 4194304;
+        else if ((changed & 29360128) == 0) dirty |= composerImpl.changed(border) ? 8388608 : 4194304;
         if ((defaults & 256) != 0) dirty |= 100663296;
         else if ((changed & 234881024) == 0) dirty |= composerImpl.g(shadow) ? 67108864 : 33554432;
         if ((defaults & 512) != 0) dirty |= 805306368;
-        else if ((changed & 1879048192) == 0) dirty |= composerImpl.g(background) ? 536870912 : 268435456;
+        else if ((changed & 1879048192) == 0) dirty |= composerImpl.changed(background) ? 536870912 : 268435456;
         if ((defaults & 1024) != 0) dirty1 |= 6;
-        else if ((changed1 & 14) == 0) dirty1 |= composerImpl.g(shape) ? 4 : 2;
+        else if ((changed1 & 14) == 0) dirty1 |= composerImpl.changed(shape) ? 4 : 2;
         if ((defaults & 2048) != 0) dirty1 |= 48;
-        else if ((changed1 & 112) == 0) dirty1 |= composerImpl.g(margin) ? 32 : 16;
+        else if ((changed1 & 112) == 0) dirty1 |= composerImpl.changed(margin) ? 32 : 16;
         if ((defaults & 4096) != 0) dirty1 |= 384;
-        else if ((changed1 & 896) == 0) dirty1 |= composerImpl.g(padding) ? 256 : 128;
+        else if ((changed1 & 896) == 0) dirty1 |= composerImpl.changed(padding) ? 256 : 128;
         if ((defaults & 8192) != 0) dirty1 |= 3072;
-        else if ((changed1 & 7168) == 0) dirty1 |= composerImpl.g(leadingIcon) ? 2048 : 1024;
+        else if ((changed1 & 7168) == 0) dirty1 |= composerImpl.changed(leadingIcon) ? 2048 : 1024;
         if ((defaults & 16384) != 0) dirty1 |= 24576;
-        else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.g(label) ? 16384 : 8192;
+        else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.changed(label) ? 16384 : 8192;
         if ((defaults & 32768) != 0) dirty1 |= 196608;
-        else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.g(trailingIcon) ? 131072 : 65536;
+        else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.changed(trailingIcon) ? 131072 : 65536;
         if ((defaults & 65536) != 0) dirty1 |= 1572864;
         else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.i(onClick) ? 1048576 : 524288;
         // Seven fields in dirty1 give the mask 0x2db6db and the expected value 0x92492, which is
         // 599186. Adding or removing a parameter changes both numbers.
-        if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x2db6db) != 599186 || !composerImpl.H()) {
+        if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x2db6db) != 599186 || !composerImpl.getSkipping()) {
             if ((defaults & 1)!=0) {
-                modifier = Modifier.a_4;
+                modifier = Modifier.Companion;
             }
             if ((defaults & 2)!=0) {
                 // default interaction source, remembered across recompositions
-                composerImpl.d0(-13779748);
-                Object remembered = composerImpl.R();
-                if (remembered == Composer.Companion.b) {
+                composerImpl.startReplaceableGroup(-13779748);
+                Object remembered = composerImpl.rememberedValue();
+                if (remembered == Composer.Companion.getEmpty()) {
                     remembered = InteractionSourceKt.a();
-                    composerImpl.p0(remembered);
+                    composerImpl.updateRememberedValue(remembered);
                 }
                 interactionSource = (MutableInteractionSource) remembered;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
             if ((defaults & 4)!=0) {
                 enabled = true;
@@ -350,13 +359,13 @@ public abstract class ButtonStyles {
             ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.SECONDARY, styleSize, position, border,shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new ElementContents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8)}), composerImpl, dirty & 14, 14);
         }
         else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The trailing 1 is the only capture argument that differs from flatStrokeButton,
             // which passes 0. The two builders share the ButtonContent type.
-            scope.d = new ButtonContent(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, trailingIcon, onClick, changed, changed1, defaults, 1);
+            scope.updateScope(new ButtonContent(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, trailingIcon, onClick, changed, changed1, defaults, 1));
         }
     }
     /**
@@ -365,57 +374,57 @@ public abstract class ButtonStyles {
      */
     public static final void flatStrokeButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, a9.do_ onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(812291102);
+        composerImpl.startRestartGroup(812291102);
         int dirty = changed;
         int dirty1 = changed1;
         if ((defaults & 1) != 0) dirty |= 6;
-        else if ((changed & 14) == 0) dirty |= composerImpl.g(modifier) ? 4 : 2;
+        else if ((changed & 14) == 0) dirty |= composerImpl.changed(modifier) ? 4 : 2;
         if ((defaults & 2) != 0) dirty |= 48;
-        else if ((changed & 112) == 0) dirty |= composerImpl.g(interactionSource) ? 32 : 16;
+        else if ((changed & 112) == 0) dirty |= composerImpl.changed(interactionSource) ? 32 : 16;
         if ((defaults & 4) != 0) dirty |= 384;
-        else if ((changed & 896) == 0) dirty |= composerImpl.h(enabled) ? 256 : 128;
+        else if ((changed & 896) == 0) dirty |= composerImpl.changed(enabled) ? 256 : 128;
         if ((defaults & 8) != 0) dirty |= 3072;
-        else if ((changed & 7168) == 0) dirty |= composerImpl.h(selected) ? 2048 : 1024;
+        else if ((changed & 7168) == 0) dirty |= composerImpl.changed(selected) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.g(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
-        else if ((changed & 3670016) == 0) dirty |= composerImpl.g(styleSize) ? 1048576 : 524288;
+        else if ((changed & 3670016) == 0) dirty |= composerImpl.changed(styleSize) ? 1048576 : 524288;
         if ((defaults & 128) != 0) dirty |= 12582912;
-        else if ((changed & 29360128) == 0) dirty |= composerImpl.g(border) ? 8388608 : 4194304;
+        else if ((changed & 29360128) == 0) dirty |= composerImpl.changed(border) ? 8388608 : 4194304;
         if ((defaults & 256) != 0) dirty |= 100663296;
         else if ((changed & 234881024) == 0) dirty |= composerImpl.g(shadow) ? 67108864 : 33554432;
         if ((defaults & 512) != 0) dirty |= 805306368;
-        else if ((changed & 1879048192) == 0) dirty |= composerImpl.g(background) ? 536870912 : 268435456;
+        else if ((changed & 1879048192) == 0) dirty |= composerImpl.changed(background) ? 536870912 : 268435456;
         if ((defaults & 1024) != 0) dirty1 |= 6;
-        else if ((changed1 & 14) == 0) dirty1 |= composerImpl.g(shape) ? 4 : 2;
+        else if ((changed1 & 14) == 0) dirty1 |= composerImpl.changed(shape) ? 4 : 2;
         if ((defaults & 2048) != 0) dirty1 |= 48;
-        else if ((changed1 & 112) == 0) dirty1 |= composerImpl.g(margin) ? 32 : 16;
+        else if ((changed1 & 112) == 0) dirty1 |= composerImpl.changed(margin) ? 32 : 16;
         if ((defaults & 4096) != 0) dirty1 |= 384;
-        else if ((changed1 & 896) == 0) dirty1 |= composerImpl.g(padding) ? 256 : 128;
+        else if ((changed1 & 896) == 0) dirty1 |= composerImpl.changed(padding) ? 256 : 128;
         if ((defaults & 8192) != 0) dirty1 |= 3072;
-        else if ((changed1 & 7168) == 0) dirty1 |= composerImpl.g(leadingIcon) ? 2048 : 1024;
+        else if ((changed1 & 7168) == 0) dirty1 |= composerImpl.changed(leadingIcon) ? 2048 : 1024;
         if ((defaults & 16384) != 0) dirty1 |= 24576;
-        else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.g(label) ? 16384 : 8192;
+        else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.changed(label) ? 16384 : 8192;
         if ((defaults & 32768) != 0) dirty1 |= 196608;
-        else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.g(trailingIcon) ? 131072 : 65536;
+        else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.changed(trailingIcon) ? 131072 : 65536;
         if ((defaults & 65536) != 0) dirty1 |= 1572864;
         else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.i(onClick) ? 1048576 : 524288;
-        if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x2db6db) != 599186 || !composerImpl.H()) {
+        if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x2db6db) != 599186 || !composerImpl.getSkipping()) {
             if ((defaults & 1)!=0) {
-                modifier = Modifier.a_4;
+                modifier = Modifier.Companion;
             }
             if ((defaults & 2)!=0) {
                 // default interaction source, remembered across recompositions
-                composerImpl.d0(1807228343);
-                Object remembered = composerImpl.R();
-                if (remembered == Composer.Companion.b) {
+                composerImpl.startReplaceableGroup(1807228343);
+                Object remembered = composerImpl.rememberedValue();
+                if (remembered == Composer.Companion.getEmpty()) {
                     remembered = InteractionSourceKt.a();
-                    composerImpl.p0(remembered);
+                    composerImpl.updateRememberedValue(remembered);
                 }
                 interactionSource = (MutableInteractionSource) remembered;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
             if ((defaults & 4)!=0) {
                 enabled = true;
@@ -477,13 +486,13 @@ public abstract class ButtonStyles {
                     , 14);
         }
         else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The trailing 0 sets this capture apart from the one in secondaryButton, which passes
             // 1.
-            scope.d = new ButtonContent(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, trailingIcon, onClick, changed, changed1, defaults, 0);
+            scope.updateScope(new ButtonContent(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, trailingIcon, onClick, changed, changed1, defaults, 0));
         }
     }
 
@@ -494,61 +503,61 @@ public abstract class ButtonStyles {
      */
     public static final void secondaryGrayButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, TextAttributes2 secondaryLabel, ImageAttributes2 trailingIcon, a9.do_ onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(1822732708);
+        composerImpl.startRestartGroup(1822732708);
         int dirty = changed;
         int dirty1 = changed1;
         if ((defaults & 1) != 0) dirty |= 6;
-        else if ((changed & 14) == 0) dirty |= composerImpl.g(modifier) ? 4 : 2;
+        else if ((changed & 14) == 0) dirty |= composerImpl.changed(modifier) ? 4 : 2;
         if ((defaults & 2) != 0) dirty |= 48;
-        else if ((changed & 112) == 0) dirty |= composerImpl.g(interactionSource) ? 32 : 16;
+        else if ((changed & 112) == 0) dirty |= composerImpl.changed(interactionSource) ? 32 : 16;
         if ((defaults & 4) != 0) dirty |= 384;
-        else if ((changed & 896) == 0) dirty |= composerImpl.h(enabled) ? 256 : 128;
+        else if ((changed & 896) == 0) dirty |= composerImpl.changed(enabled) ? 256 : 128;
         if ((defaults & 8) != 0) dirty |= 3072;
-        else if ((changed & 7168) == 0) dirty |= composerImpl.h(selected) ? 2048 : 1024;
+        else if ((changed & 7168) == 0) dirty |= composerImpl.changed(selected) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.g(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
-        else if ((changed & 3670016) == 0) dirty |= composerImpl.g(styleSize) ? 1048576 : 524288;
+        else if ((changed & 3670016) == 0) dirty |= composerImpl.changed(styleSize) ? 1048576 : 524288;
         if ((defaults & 128) != 0) dirty |= 12582912;
-        else if ((changed & 29360128) == 0) dirty |= composerImpl.g(border) ? 8388608 : 4194304;
+        else if ((changed & 29360128) == 0) dirty |= composerImpl.changed(border) ? 8388608 : 4194304;
         if ((defaults & 256) != 0) dirty |= 100663296;
         else if ((changed & 234881024) == 0) dirty |= composerImpl.g(shadow) ? 67108864 : 33554432;
         if ((defaults & 512) != 0) dirty |= 805306368;
-        else if ((changed & 1879048192) == 0) dirty |= composerImpl.g(background) ? 536870912 : 268435456;
+        else if ((changed & 1879048192) == 0) dirty |= composerImpl.changed(background) ? 536870912 : 268435456;
         if ((defaults & 1024) != 0) dirty1 |= 6;
-        else if ((changed1 & 14) == 0) dirty1 |= composerImpl.g(shape) ? 4 : 2;
+        else if ((changed1 & 14) == 0) dirty1 |= composerImpl.changed(shape) ? 4 : 2;
         if ((defaults & 2048) != 0) dirty1 |= 48;
-        else if ((changed1 & 112) == 0) dirty1 |= composerImpl.g(margin) ? 32 : 16;
+        else if ((changed1 & 112) == 0) dirty1 |= composerImpl.changed(margin) ? 32 : 16;
         if ((defaults & 4096) != 0) dirty1 |= 384;
-        else if ((changed1 & 896) == 0) dirty1 |= composerImpl.g(padding) ? 256 : 128;
+        else if ((changed1 & 896) == 0) dirty1 |= composerImpl.changed(padding) ? 256 : 128;
         if ((defaults & 8192) != 0) dirty1 |= 3072;
-        else if ((changed1 & 7168) == 0) dirty1 |= composerImpl.g(leadingIcon) ? 2048 : 1024;
+        else if ((changed1 & 7168) == 0) dirty1 |= composerImpl.changed(leadingIcon) ? 2048 : 1024;
         if ((defaults & 16384) != 0) dirty1 |= 24576;
-        else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.g(label) ? 16384 : 8192;
+        else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.changed(label) ? 16384 : 8192;
         if ((defaults & 32768) != 0) dirty1 |= 196608;
-        else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.g(secondaryLabel) ? 131072 : 65536;
+        else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.changed(secondaryLabel) ? 131072 : 65536;
         if ((defaults & 65536) != 0) dirty1 |= 1572864;
-        else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.g(trailingIcon) ? 1048576 : 524288;
+        else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.changed(trailingIcon) ? 1048576 : 524288;
         if ((defaults & 131072) != 0) dirty1 |= 12582912;
         else if ((changed1 & 29360128) == 0) dirty1 |= composerImpl.i(onClick) ? 8388608 : 4194304;
         // Eight fields in dirty1 give the mask 0x16db6db and the expected value 0x492492, which is
         // 4793490.
-        if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x16db6db) != 4793490 || !composerImpl.H()) {
+        if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x16db6db) != 4793490 || !composerImpl.getSkipping()) {
             if ((defaults & 1)!=0) {
-                modifier = Modifier.a_4;
+                modifier = Modifier.Companion;
             }
             if ((defaults & 2)!=0) {
                 // default interaction source, remembered across recompositions
-                composerImpl.d0(-1557444457);
-                Object remembered = composerImpl.R();
-                if (remembered == Composer.Companion.b) {
+                composerImpl.startReplaceableGroup(-1557444457);
+                Object remembered = composerImpl.rememberedValue();
+                if (remembered == Composer.Companion.getEmpty()) {
                     remembered = InteractionSourceKt.a();
-                    composerImpl.p0(remembered);
+                    composerImpl.updateRememberedValue(remembered);
                 }
                 interactionSource = (MutableInteractionSource) remembered;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
             if ((defaults & 4)!=0) {
                 enabled = true;
@@ -620,11 +629,11 @@ public abstract class ButtonStyles {
                     , 14);
         }
         else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new IconButton(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, secondaryLabel, trailingIcon, onClick, changed, changed1, defaults);
+            scope.updateScope(new IconButton(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, secondaryLabel, trailingIcon, onClick, changed, changed1, defaults));
         }
     }
     /**
@@ -635,54 +644,54 @@ public abstract class ButtonStyles {
      */
     public static final void styledButton(Modifier modifier, AppShapes shapes, ColorScheme2 colors, AppTypography2 typography, ButtonAttributes buttonAttrs, ElementContents content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(1032493245);
+        composerImpl.startRestartGroup(1032493245);
         int dirty;
         // The modifier field works as in the builders. A defaulted modifier gets 6.
         if ((defaults & 1) != 0) dirty = changed | 6;
-        else if ((changed & 14) == 0) dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+        else if ((changed & 14) == 0) dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         else dirty = changed;
         // A defaulted shapes, colors or typography is marked 16, 128 or 1024 (the "2" value)
         // without any check. The theme values read later never cause the body to run on their own.
-        if ((changed & 112) == 0) dirty |= (defaults & 2) == 0 && composerImpl.g(shapes) ? 32 : 16;
+        if ((changed & 112) == 0) dirty |= (defaults & 2) == 0 && composerImpl.changed(shapes) ? 32 : 16;
         if ((changed & 896) == 0) dirty |= (defaults & 4) == 0 && composerImpl.g(colors) ? 256 : 128;
-        if ((changed & 7168) == 0) dirty |= (defaults & 8) == 0 && composerImpl.g(typography) ? 2048 : 1024;
+        if ((changed & 7168) == 0) dirty |= (defaults & 8) == 0 && composerImpl.changed(typography) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
-        else if ((changed & 57344) == 0) dirty |= composerImpl.g(buttonAttrs) ? 16384 : 8192;
+        else if ((changed & 57344) == 0) dirty |= composerImpl.changed(buttonAttrs) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.g(content) ? 131072 : 65536;
         // Six fields give the mask 0x5b6db and the expected value 0x12492. The body is skipped
         // only when all six hold 2 or 6 and composerImpl.H() holds.
-        if ((dirty & 0x5b6db) != 74898 || !composerImpl.H()) {
-            composerImpl.Y();
+        if ((dirty & 0x5b6db) != 74898 || !composerImpl.getSkipping()) {
+            composerImpl.startDefaults();
             // When bit 0 of changed is set and composerImpl.F() is false, the theme defaults below
             // are not read again. shapes, colors and typography then stay as passed, which is null
             // for the builders above.
-            if ((changed & 1) != 0 && !composerImpl.F()) {
-                composerImpl.W();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
             } else {
                 if ((defaults & 1)!=0) {
-                    modifier = Modifier.a_4;
+                    modifier = Modifier.Companion;
                 }
                 if ((defaults & 2)!=0) {
-                    shapes = (AppShapes) composerImpl.m(ThemeLocals.localShapes);
+                    shapes = (AppShapes) composerImpl.consume(ThemeLocals.localShapes);
                 }
                 if ((defaults & 4)!=0) {
-                    colors = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
+                    colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
                 }
                 if ((defaults & 8)!=0) {
                     typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography);
                 }
             }
-            composerImpl.v();
+            composerImpl.endDefaults();
             // layoutDirection is needed only to resolve the start and end sides of custom padding
             // further down.
-            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.m(CompositionLocalsKt.k);
-            Context context = (Context) composerImpl.m(AndroidCompositionLocals_androidKt.b);
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Resources.Theme theme = context.getTheme();
             Resources resources = context.getResources();
             MutableInteractionSource interactionSource = buttonAttrs.interactionSource;
             boolean enabled = buttonAttrs.enabled;
-            long unspecified = Color.h;
+            long unspecified = ColorCompanionJvm.getUnspecified_0d7_KjU();
             TextStyle subLabelTextStyle = TextStyle.e;
             Shape buttonShape = buttonAttrs.shape;
             // An explicit shape always wins. Otherwise the shape follows the ordinal of
@@ -717,7 +726,7 @@ public abstract class ButtonStyles {
             // The cases follow the declaration order of ButtonStyle. Reordering that enum gives
             // every style the wrong look.
             int typeOrdinal = buttonAttrs.type.ordinal();
-            Composer.Companion composerCompanion = Composer.a_4;
+            Composer.Companion composerCompanion = Composer.Companion;
             ButtonBackground background = buttonAttrs.background;
             // fakeEnabled changes only the look. The click handler further down is given
             // buttonAttrs.enabled alone, so a button with fakeEnabled and enabled both true looks
@@ -739,27 +748,27 @@ public abstract class ButtonStyles {
                 // false. background and border are ignored in this case.
                 case 0: {
                     // gradient background, dimmed when not in the enabled look
-                    composerImpl.d0(-2093529055);
-                    composerImpl.d0(-2093529032);
-                    Object enabledBrush = composerImpl.R();
-                    if (enabledBrush == Composer.Companion.a()) {
-                        enabledBrush = Brush.Companion.a(Brush.a_4,
-                                n5.con.E(new Color[]{Color.a(ColorKt.c(4293936184L)),
-                                Color.a(ColorKt.c(4293478443L)), Color.a(ColorKt.c(4294960640L))}), 0L, 0L, 14);
-                        composerImpl.p0(enabledBrush);
+                    composerImpl.startReplaceableGroup(-2093529055);
+                    composerImpl.startReplaceableGroup(-2093529032);
+                    Object enabledBrush = composerImpl.rememberedValue();
+                    if (enabledBrush == Composer.Companion.getEmpty()) {
+                        enabledBrush = Brush.Companion.a(Brush.Companion,
+                                n5.con.E(new Color[]{ColorJvm.box_impl(ColorKt.Color(4293936184L)),
+                                ColorJvm.box_impl(ColorKt.Color(4293478443L)), ColorJvm.box_impl(ColorKt.Color(4294960640L))}), 0L, 0L, 14);
+                        composerImpl.updateRememberedValue(enabledBrush);
                     }
                     bgBrush = (Brush) enabledBrush;
-                    composerImpl.x();
-                    composerImpl.d0(-2093528857);
-                    Object disabledBrush = composerImpl.R();
-                    if (disabledBrush == Composer.Companion.a()) {
-                        disabledBrush = Brush.Companion.a(Brush.a_4,
-                                n5.con.E(new Color[]{Color.a(ColorKt.c(2163229752L)),
-                                Color.a(ColorKt.c(2162772011L)), Color.a(ColorKt.c(2164254208L))}), 0L, 0L, 14);
-                        composerImpl.p0(disabledBrush);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(-2093528857);
+                    Object disabledBrush = composerImpl.rememberedValue();
+                    if (disabledBrush == Composer.Companion.getEmpty()) {
+                        disabledBrush = Brush.Companion.a(Brush.Companion,
+                                n5.con.E(new Color[]{ColorJvm.box_impl(ColorKt.Color(2163229752L)),
+                                ColorJvm.box_impl(ColorKt.Color(2162772011L)), ColorJvm.box_impl(ColorKt.Color(2164254208L))}), 0L, 0L, 14);
+                        composerImpl.updateRememberedValue(disabledBrush);
                     }
                     Brush dimBrush = (Brush) disabledBrush;
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
                     loaderTint = colors.getOnPrimary();
                     if (fakeEnabled || !enabled) {
                         bgBrush = dimBrush;
@@ -768,7 +777,7 @@ public abstract class ButtonStyles {
                     // This is the only case that reassigns subLabelTextStyle. Every other case
                     // keeps TextStyle.e for text in groups after the first.
                     subLabelTextStyle = typography.getSecondaryLabel();
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
                     secondaryIconColor = loaderTint;
                     iconColor = secondaryIconColor;
                     secondaryLabelColor = iconColor;
@@ -777,7 +786,7 @@ public abstract class ButtonStyles {
                     break;
                 }
                 case 1: {
-                    composerImpl.d0(-2093528038);
+                    composerImpl.startReplaceableGroup(-2093528038);
                     iconColor = colors.getOnPrimary();
                     long enabledBg;
                     long disabledBg;
@@ -786,25 +795,25 @@ public abstract class ButtonStyles {
                         disabledBg = colors.getDisabled();
                     } else {
                         long customBg = background.getColor();
-                        enabledBg = customBg != Color.Companion.b() ? customBg : colors.getPrimary();
+                        enabledBg = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.getPrimary();
                         Color pressed = background.getColorPressed();
                         // Custom background rules, shared by cases 1 to 7. A null colorPressed
                         // removes the indication entirely. A pressed color replaces the theme
                         // indication only when getColor() is not Color.Companion.b(); otherwise
                         // the theme indication stays.
                         indication = pressed == null ? null
-                                : customBg != Color.Companion.b() ? RippleKt.a(false, 0.0F, pressed.k(), composerImpl, 0, 3)
+                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
                                 : indication;
                         Color disabled = background.getColorDisabled();
                         // A null colorDisabled yields Color.Companion.b(). Since the background is
                         // drawn only when bgColor differs from that value, such a button has no
                         // background while disabled.
-                        disabledBg = disabled == null ? Color.Companion.b()
-                                : disabled.k() != Color.Companion.b() ? disabled.k() : colors.getDisabled();
+                        disabledBg = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
+                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.getDisabled();
                     }
                     bgColor = fakeEnabled || !enabled ? disabledBg : enabledBg;
                     labelTextStyle = typography.getLabelMedium();
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
                     labelColor = iconColor;
                     secondaryIconColor = unspecified;
                     secondaryLabelColor = secondaryIconColor;
@@ -813,11 +822,11 @@ public abstract class ButtonStyles {
                     break;
                 }
                 case 2: {
-                    composerImpl.d0(-2093526291);
+                    composerImpl.startReplaceableGroup(-2093526291);
                     iconColor = colors.getSecondaryContent();
                     // In this case the content color drops to the Color.c(iconColor, 0.5F) value
                     // only in the disabled look.
-                    long disabledIconColor = Color.c(iconColor, 0.5F);
+                    long disabledIconColor = ColorJvm.copy_wmQWz5c$default(iconColor, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
                     long disabledBg;
                     if (background == null) {
                         bgColor = colors.getSecondaryBackground();
@@ -827,21 +836,21 @@ public abstract class ButtonStyles {
                         // When a custom background's getColor() equals Color.Companion.b(), the
                         // fallback is colors.getPrimary(), not the secondary background used when
                         // background is null.
-                        bgColor = customBg != Color.Companion.b() ? customBg : colors.getPrimary();
+                        bgColor = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.getPrimary();
                         Color pressed = background.getColorPressed();
                         indication = pressed == null ? null
-                                : customBg != Color.Companion.b() ? RippleKt.a(false, 0.0F, pressed.k(), composerImpl, 0, 3)
+                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
                                 : indication;
                         Color disabled = background.getColorDisabled();
-                        disabledBg = disabled == null ? Color.Companion.b()
-                                : disabled.k() != Color.Companion.b() ? disabled.k() : colors.getDisabled();
+                        disabledBg = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
+                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.getDisabled();
                     }
                     if (fakeEnabled || !enabled) {
                         bgColor = disabledBg;
                         iconColor = disabledIconColor;
                     }
                     labelTextStyle = typography.getLabelMedium();
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
                     secondaryLabelColor = iconColor;
                     labelColor = secondaryLabelColor;
                     secondaryIconColor = unspecified;
@@ -850,41 +859,41 @@ public abstract class ButtonStyles {
                     break;
                 }
                 case 3: {
-                    composerImpl.d0(-2093524323);
+                    composerImpl.startReplaceableGroup(-2093524323);
                     loaderTint = colors.getPrimary();
                     long disabledContent = colors.getDisabled();
                     long enabledBg;
                     if (background == null) {
-                        composerImpl.d0(-2093524009);
-                        enabledBg = Color.Companion.a();
+                        composerImpl.startReplaceableGroup(-2093524009);
+                        enabledBg = ColorCompanionJvm.getTransparent_0d7_KjU();
                         indication = RippleKt.a(false, 0.0F, colors.getPrimary(), composerImpl, 0, 3);
-                        bgColor = Color.Companion.a();
-                        composerImpl.x();
+                        bgColor = ColorCompanionJvm.getTransparent_0d7_KjU();
+                        composerImpl.endReplaceableGroup();
                     } else {
-                        composerImpl.d0(-2093523848);
+                        composerImpl.startReplaceableGroup(-2093523848);
                         long customBg = background.getColor();
-                        enabledBg = customBg != Color.Companion.b() ? customBg : Color.Companion.a();
+                        enabledBg = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : ColorCompanionJvm.getTransparent_0d7_KjU();
                         Color pressed = background.getColorPressed();
                         indication = pressed == null ? null
-                                : customBg != Color.Companion.b() ? RippleKt.a(false, 0.0F, pressed.k(), composerImpl, 0, 3)
+                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
                                 : indication;
                         Color disabled = background.getColorDisabled();
-                        bgColor = disabled == null ? Color.Companion.b()
-                                : disabled.k() != Color.Companion.b() ? disabled.k() : Color.Companion.a();
-                        composerImpl.x();
+                        bgColor = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
+                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : ColorCompanionJvm.getTransparent_0d7_KjU();
+                        composerImpl.endReplaceableGroup();
                     }
                     // The default border is remembered with no key. Its stroke color and
                     // buttonShape come from the first pass, and later changes to the primary color
                     // or the shape do not rebuild it.
                     if (border == null) {
                         Object remembered = GeneralHelpers.rememberedInGroup(composerImpl, -2093522836, composerCompanion);
-                        if (remembered == Composer.Companion.a()) {
+                        if (remembered == Composer.Companion.getEmpty()) {
                             BorderStroke stroke = BorderStrokeKt.a(loaderTint, 1);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
-                            composerImpl.p0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         border = (BorderStyle) remembered;
-                        composerImpl.x();
+                        composerImpl.endReplaceableGroup();
                     }
                     // In the enabled look the background comes from enabledBg. Otherwise bgColor
                     // keeps the disabled value chosen above, and all content turns
@@ -894,7 +903,7 @@ public abstract class ButtonStyles {
                     } else {
                         loaderTint = disabledContent;
                     }
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
                     iconColor = loaderTint;
                     labelColor = iconColor;
                     secondaryIconColor = unspecified;
@@ -906,12 +915,12 @@ public abstract class ButtonStyles {
                     break;
                 }
                 case 4: {
-                    composerImpl.d0(-2093520383);
+                    composerImpl.startReplaceableGroup(-2093520383);
                     // The stroke color serves as the default border color and as the disabled
                     // content color. In the enabled look, text switches to activeTextColor and
                     // icons to activeColor.
                     loaderTint = colors.strokeColor;
-                    composerImpl.d0(-2093520100);
+                    composerImpl.startReplaceableGroup(-2093520100);
                     bgColor = colors.flatBackground;
                     long disabledBg;
                     if (background == null) {
@@ -925,7 +934,7 @@ public abstract class ButtonStyles {
                         if (pressed == null) {
                             indication = null;
                         } else if (customBg != unspecified) {
-                            indication = RippleKt.a(false, 0.0F, pressed.a, composerImpl, 0, 3);
+                            indication = RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
                         }
                         Color disabled = background.colorDisabled;
                         if (disabled == null) {
@@ -934,19 +943,19 @@ public abstract class ButtonStyles {
                             // A disabled color equal to `unspecified` falls back to
                             // colors.getBackground(). A null colorDisabled yields `unspecified`,
                             // which leaves no disabled background.
-                            disabledBg = disabled.a != unspecified ? disabled.k() : colors.getBackground();
+                            disabledBg = ColorJvm.unbox_impl(disabled) != unspecified ? ColorJvm.unbox_impl(disabled) : colors.getBackground();
                         }
                     }
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
                     if (border == null) {
                         Object remembered = GeneralHelpers.rememberedInGroup(composerImpl, -2093518946, composerCompanion);
-                        if (remembered == Composer.Companion.a()) {
+                        if (remembered == Composer.Companion.getEmpty()) {
                             BorderStroke stroke = BorderStrokeKt.a(loaderTint, 1);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
-                            composerImpl.p0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         border = (BorderStyle) remembered;
-                        composerImpl.x();
+                        composerImpl.endReplaceableGroup();
                     }
                     if (!fakeEnabled && enabled) {
                         labelTextStyle = typography.getLabelMedium();
@@ -957,7 +966,7 @@ public abstract class ButtonStyles {
                         bgColor = disabledBg;
                         iconColor = loaderTint;
                     }
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
                     labelColor = loaderTint;
                     secondaryIconColor = unspecified;
                     secondaryLabelColor = secondaryIconColor;
@@ -967,9 +976,9 @@ public abstract class ButtonStyles {
                 // Like case 4, but text always gets `unspecified` unless the text item has its own
                 // color. An 8 shadow is remembered when none is given.
                 case 5: {
-                    composerImpl.d0(-2093518248);
+                    composerImpl.startReplaceableGroup(-2093518248);
                     iconColor = colors.strokeColor;
-                    composerImpl.d0(-2093518000);
+                    composerImpl.startReplaceableGroup(-2093518000);
                     bgColor = colors.flatBackground;
                     long disabledBg;
                     if (background == null) {
@@ -982,13 +991,13 @@ public abstract class ButtonStyles {
                         if (pressed == null) {
                             indication = null;
                         } else if (customBg != unspecified) {
-                            indication = RippleKt.a(false, 0.0F, pressed.a, composerImpl, 0, 3);
+                            indication = RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
                         }
                         Color disabled = background.colorDisabled;
                         if (disabled == null) {
                             disabledBg = unspecified;
                         } else {
-                            long disabledValue = disabled.a;
+                            long disabledValue = ColorJvm.unbox_impl(disabled);
                             if (disabledValue != unspecified) {
                                 // A colorDisabled whose value is `unspecified` leaves disabledBg
                                 // at flatBackground, not at the theme background.
@@ -997,36 +1006,36 @@ public abstract class ButtonStyles {
                         }
                         bgColor = enabledBg;
                     }
-                    composerImpl.u(false);
-                    composerImpl.d0(-2093516883);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(-2093516883);
                     if (border == null) {
                         Object remembered = GeneralHelpers.rememberedInGroup(composerImpl, -2093516846, composerCompanion);
-                        if (remembered == Composer.Companion.b) {
+                        if (remembered == Composer.Companion.getEmpty()) {
                             BorderStroke stroke = BorderStrokeKt.a(iconColor, 1);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
-                            composerImpl.p0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         border = (BorderStyle) remembered;
-                        composerImpl.u(false);
+                        composerImpl.endReplaceableGroup();
                     }
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     // The default shadow is remembered once and shared by every later pass of this
                     // button.
                     if (shadow == null) {
                         Object remembered = GeneralHelpers.rememberedInGroup(composerImpl, -2093516588, composerCompanion);
-                        if (remembered == Composer.Companion.b) {
+                        if (remembered == Composer.Companion.getEmpty()) {
                             remembered = new ButtonShadow(8);
-                            composerImpl.p0(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         shadow = (ButtonShadow) remembered;
-                        composerImpl.u(false);
+                        composerImpl.endReplaceableGroup();
                     }
                     if (!fakeEnabled && enabled) {
                         iconColor = colors.activeColor;
                     } else {
                         bgColor = disabledBg;
                     }
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     secondaryIconColor = unspecified;
                     secondaryLabelColor = secondaryIconColor;
                     labelColor = secondaryLabelColor;
@@ -1039,7 +1048,7 @@ public abstract class ButtonStyles {
                 // icons and enabledBg. Disabled: stroke-colored text and icons on the disabled
                 // background.
                 case 6: {
-                    composerImpl.d0(-2093516132);
+                    composerImpl.startReplaceableGroup(-2093516132);
                     labelColor = colors.strokeColor;
                     bgColor = colors.flatBackground;
                     long enabledBg;
@@ -1053,7 +1062,7 @@ public abstract class ButtonStyles {
                         if (pressed == null) {
                             indication = null;
                         } else if (customBg != unspecified) {
-                            indication = RippleKt.a(false, 0.0F, pressed.a, composerImpl, 0, 3);
+                            indication = RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
                         }
                         Color disabled = background.colorDisabled;
                         // A null colorDisabled removes the background in the disabled look. A
@@ -1061,7 +1070,7 @@ public abstract class ButtonStyles {
                         if (disabled == null) {
                             bgColor = unspecified;
                         } else {
-                            bgColor = disabled.a;
+                            bgColor = ColorJvm.unbox_impl(disabled);
                             if (bgColor == unspecified) {
                                 bgColor = defaultBg;
                             }
@@ -1076,7 +1085,7 @@ public abstract class ButtonStyles {
                         labelTextStyle = typography.flatLabel;
                         iconColor = labelColor;
                     }
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     secondaryIconColor = unspecified;
                     secondaryLabelColor = secondaryIconColor;
                     loaderTint = labelColor;
@@ -1087,28 +1096,28 @@ public abstract class ButtonStyles {
                 // background and use a primary-colored indication. Content is primary when enabled
                 // and colors.getDisabled() otherwise.
                 case 7: {
-                    composerImpl.d0(-2093522195);
+                    composerImpl.startReplaceableGroup(-2093522195);
                     long disabledBg;
                     if (background == null) {
-                        composerImpl.d0(-2093522030);
-                        bgColor = Color.Companion.a();
+                        composerImpl.startReplaceableGroup(-2093522030);
+                        bgColor = ColorCompanionJvm.getTransparent_0d7_KjU();
                         indication = RippleKt.a(false, 0.0F, colors.getPrimary(), composerImpl, 0, 3);
-                        disabledBg = Color.Companion.a();
-                        composerImpl.x();
+                        disabledBg = ColorCompanionJvm.getTransparent_0d7_KjU();
+                        composerImpl.endReplaceableGroup();
                     } else {
-                        composerImpl.d0(-2093521869);
+                        composerImpl.startReplaceableGroup(-2093521869);
                         long customBg = background.getColor();
-                        bgColor = customBg != Color.Companion.b() ? customBg : colors.getBackground();
+                        bgColor = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.getBackground();
                         Color pressed = background.getColorPressed();
                         if (pressed == null) {
                             indication = null;
-                        } else if (customBg != Color.Companion.b()) {
-                            indication = RippleKt.a(false, 0.0F, pressed.k(), composerImpl, 0, 3);
+                        } else if (customBg != ColorCompanionJvm.getUnspecified_0d7_KjU()) {
+                            indication = RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
                         }
                         Color disabled = background.getColorDisabled();
-                        disabledBg = disabled == null ? Color.Companion.b()
-                                : disabled.k() != Color.Companion.b() ? disabled.k() : colors.getBackground();
-                        composerImpl.x();
+                        disabledBg = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
+                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.getBackground();
+                        composerImpl.endReplaceableGroup();
                     }
                     if (!fakeEnabled && enabled) {
                         loaderTint = colors.getPrimary();
@@ -1117,7 +1126,7 @@ public abstract class ButtonStyles {
                         bgColor = disabledBg;
                     }
                     labelTextStyle = typography.getTertiaryLabel();
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
                     iconColor = loaderTint;
                     labelColor = iconColor;
                     secondaryIconColor = unspecified;
@@ -1128,8 +1137,8 @@ public abstract class ButtonStyles {
                 // An unlisted style gets `unspecified` for every color and no background. The
                 // theme indication and the caller's border and shadow still apply.
                 default:
-                    composerImpl.d0(-2093514290);
-                    composerImpl.u(false);
+                    composerImpl.startReplaceableGroup(-2093514290);
+                    composerImpl.endReplaceableGroup();
                     loaderTint = unspecified;
                     bgColor = loaderTint;
                     secondaryIconColor = bgColor;
@@ -1143,9 +1152,9 @@ public abstract class ButtonStyles {
             PaddingValues margin = buttonAttrs.margin;
             // Margin comes first in the chain, so the size limits, shadow, background, click area
             // and border all sit inside it.
-            Modifier marginModifier = margin != null ? PaddingKt.g(modifier, margin) : modifier;
+            Modifier marginModifier = margin != null ? PaddingKt.padding(modifier, margin) : modifier;
             StyleSize styleSize = buttonAttrs.styleSize;
-            Modifier sizedModifier = SizeKt.k(marginModifier, styleSize.getMinWidth(), styleSize.getMinHeight(), styleSize.getMaxWidth(), styleSize.getMaxHeight());
+            Modifier sizedModifier = SizeKtJvm.sizeIn_qDBjuR0(marginModifier, styleSize.getMinWidth(), styleSize.getMinHeight(), styleSize.getMaxWidth(), styleSize.getMaxHeight());
             if (shadow != null) {
                 float elevation = shadow.getElevation();
                 Shape shadowShape = shadow.shape;
@@ -1157,7 +1166,7 @@ public abstract class ButtonStyles {
             // set, which only case 0 does.
             if (bgBrush != null) {
                 sizedModifier = BackgroundKt.a(sizedModifier, bgBrush, buttonShape, 4);
-            } else if (bgColor != Color.Companion.b()) {
+            } else if (bgColor != ColorCompanionJvm.getUnspecified_0d7_KjU()) {
                 sizedModifier = BackgroundKt.b(sizedModifier, bgColor, buttonShape);
             }
             a9.do_ onClick = buttonAttrs.onClick;
@@ -1172,98 +1181,98 @@ public abstract class ButtonStyles {
                 Shape shape = borderShape != null ? borderShape : buttonShape;
                 clickableModifier = BorderKt.a(clickableModifier, border.stroke, shape);
             }
-            composerImpl.d0(-2093512691);
+            composerImpl.startReplaceableGroup(-2093512691);
             PaddingValues padding = buttonAttrs.padding;
             PaddingValues contentPadding;
             // Without custom padding, the theme spacing is used horizontally and 4 vertically. The
             // value is rebuilt only when spacingChanged is true.
             if (padding == null) {
-                float spacing = ((ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions())).getSpacing();
-                composerImpl.d0(-2093512569);
-                boolean spacingChanged = composerImpl.d(spacing);
-                Object remembered = composerImpl.R();
-                if (spacingChanged || remembered == Composer.Companion.a()) {
+                float spacing = ((ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions())).getSpacing();
+                composerImpl.startReplaceableGroup(-2093512569);
+                boolean spacingChanged = composerImpl.changed(spacing);
+                Object remembered = composerImpl.rememberedValue();
+                if (spacingChanged || remembered == Composer.Companion.getEmpty()) {
                     float vertical = 4;
-                    remembered = PaddingKt.a(spacing, vertical);
-                    composerImpl.p0(remembered);
+                    remembered = PaddingKtJvm.PaddingValues_YgX7TsA(spacing, vertical);
+                    composerImpl.updateRememberedValue(remembered);
                 }
                 contentPadding = (PaddingValues) remembered;
-                composerImpl.x();
+                composerImpl.endReplaceableGroup();
             } else {
                 // Start and end are resolved for the current layoutDirection. Because a side of
                 // exactly zero is replaced, a side can never be set to 0: padding (0, 6, 16, 0)
                 // becomes start 12, top 6, end 16, bottom 2.
-                float padStart = PaddingKt.f(padding, layoutDirection);
-                float padTop = padding.c();
-                float padEnd = PaddingKt.e(padding, layoutDirection);
-                float padBottom = padding.a();
+                float padStart = PaddingKt.calculateStartPadding(padding, layoutDirection);
+                float padTop = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(padding);
+                float padEnd = PaddingKt.calculateEndPadding(padding, layoutDirection);
+                float padBottom = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(padding);
                 // zero sides fall back to the default padding
                 float start = Dp.a(padStart, 0.0F) ? 12 : padStart;
                 float top = Dp.a(padTop, 0.0F) ? 2 : padTop;
                 float end = Dp.a(padEnd, 0.0F) ? 12 : padEnd;
-                contentPadding = PaddingKt.c(start, top, end, Dp.a(padBottom, 0.0F) ? 2 : padBottom);
+                contentPadding = PaddingKtJvm.PaddingValues_a9UjIt4(start, top, end, Dp.a(padBottom, 0.0F) ? 2 : padBottom);
             }
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
             // Content padding sits inside the border and the click area, so the whole padded
             // button stays clickable.
-            Modifier paddedModifier = PaddingKt.g(clickableModifier, contentPadding);
-            BiasAlignment.Horizontal startAlignment = Alignment.Companion.d();
+            Modifier paddedModifier = PaddingKt.padding(clickableModifier, contentPadding);
+            BiasAlignment.Horizontal startAlignment = Alignment.Companion.getCenterHorizontally();
             // The outer row puts 8 between the content column and the loading animation, centered
             // vertically.
-            Arrangement.SpacedAligned rowArrangement = Arrangement.j(8, startAlignment);
-            BiasAlignment.Vertical centerVertically = Alignment.Companion.e();
-            composerImpl.d0(693286680);
-            MeasurePolicy rowPolicy = RowKt.a(rowArrangement, centerVertically, composerImpl);
-            composerImpl.d0(-1323940314);
-            int rowKeyHash = ComposablesKt.a(composerImpl);
-            PersistentCompositionLocalMap rowLocals = composerImpl.D();
-            a9.do_ rowFactory = ComposeUiNode.Companion.a();
+            Arrangement.SpacedAligned rowArrangement = ArrangementJvm.spacedBy_D5KLDUw(Arrangement.INSTANCE, 8, startAlignment);
+            BiasAlignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+            a9.do_ rowFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl rowContent = LayoutKt.a(paddedModifier);
-            if (!(composerImpl.C() instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.G()) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.o(rowFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, rowPolicy, ComposeUiNode.Companion.c());
-            Updater.a(composerImpl, rowLocals, ComposeUiNode.Companion.d());
-            a9.new_ setRowKeyHash = ComposeUiNode.Companion.b();
-            if (composerImpl.G() || !f8.aux.o(composerImpl.R(), rowKeyHash)) {
+            UpdaterJvm.set_impl(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            a9.new_ setRowKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), rowKeyHash)) {
                 GeneralHelpers.recordCall(rowKeyHash, composerImpl, rowKeyHash, setRowKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
-            Arrangement.HorizontalOrVertical columnArrangement = Arrangement.a();
-            BiasAlignment.Horizontal columnAlignment = Alignment.Companion.d();
-            composerImpl.d0(-483455358);
-            Modifier.Companion columnModifier = Modifier.a_4;
-            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, columnAlignment, composerImpl);
-            composerImpl.d0(-1323940314);
-            int columnKeyHash = ComposablesKt.a(composerImpl);
-            PersistentCompositionLocalMap columnLocals = composerImpl.D();
-            a9.do_ columnFactory = ComposeUiNode.Companion.a();
+            GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
+            Arrangement.HorizontalOrVertical columnArrangement = Arrangement.INSTANCE.getCenter();
+            BiasAlignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
+            composerImpl.startReplaceableGroup(-483455358);
+            Modifier.Companion columnModifier = Modifier.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            a9.do_ columnFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl columnContent = LayoutKt.a(columnModifier);
-            if (!(composerImpl.C() instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.G()) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.o(columnFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, columnPolicy, ComposeUiNode.Companion.c());
-            Updater.a(composerImpl, columnLocals, ComposeUiNode.Companion.d());
-            a9.new_ setColumnKeyHash = ComposeUiNode.Companion.b();
-            if (composerImpl.G() || !f8.aux.o(composerImpl.R(), columnKeyHash)) {
+            UpdaterJvm.set_impl(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            a9.new_ setColumnKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), columnKeyHash)) {
                 GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setColumnKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
-            composerImpl.d0(214304872);
+            GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
+            composerImpl.startReplaceableGroup(214304872);
             // itemIdx counts groups, including skipped null ones. Only group 0 gets labelColor,
             // labelTextStyle and iconColor; every later group gets the secondary colors and
             // subLabelTextStyle.
@@ -1273,46 +1282,46 @@ public abstract class ButtonStyles {
                 int nextIdx = itemIdx + 1;
                 ButtonElementAttributes buttonElementAttributes = (ButtonElementAttributes) iterator.next();
                 ElementContents contentItems = buttonElementAttributes.contents;
-                composerImpl.d0(-1512367404);
+                composerImpl.startReplaceableGroup(-1512367404);
                 // Null contents draw nothing, but itemIdx still advances. A footer stays at index
                 // 1 even when the main group is null.
                 if (contentItems != null) {
                     float gap = buttonElementAttributes.getGap();
-                    BiasAlignment.Horizontal itemAlignment = Alignment.Companion.f();
-                    Arrangement.SpacedAligned itemArrangement = Arrangement.j(gap, itemAlignment);
-                    BiasAlignment.Vertical verticalAlignment = Alignment.Companion.e();
-                    composerImpl.d0(693286680);
-                    Modifier.Companion itemModifier = Modifier.a_4;
-                    MeasurePolicy itemPolicy = RowKt.a(itemArrangement, verticalAlignment, composerImpl);
-                    composerImpl.d0(-1323940314);
-                    int itemKeyHash = ComposablesKt.a(composerImpl);
-                    PersistentCompositionLocalMap itemLocals = composerImpl.D();
-                    a9.do_ itemFactory = ComposeUiNode.Companion.a();
+                    BiasAlignment.Horizontal itemAlignment = Alignment.Companion.getStart();
+                    Arrangement.SpacedAligned itemArrangement = ArrangementJvm.spacedBy_D5KLDUw(Arrangement.INSTANCE, gap, itemAlignment);
+                    BiasAlignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                    composerImpl.startReplaceableGroup(693286680);
+                    Modifier.Companion itemModifier = Modifier.Companion;
+                    MeasurePolicy itemPolicy = RowKt.rowMeasurePolicy(itemArrangement, verticalAlignment, composerImpl, 0);
+                    composerImpl.startReplaceableGroup(-1323940314);
+                    int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
+                    PersistentCompositionLocalMap itemLocals = composerImpl.getCurrentCompositionLocalMap();
+                    a9.do_ itemFactory = ComposeUiNode.Companion.getConstructor();
                     ComposableLambdaImpl itemContent = LayoutKt.a(itemModifier);
-                    if (!(composerImpl.C() instanceof Applier)) {
-                        ComposablesKt.c();
+                    if (!(composerImpl.getApplier() instanceof Applier)) {
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composerImpl.g0();
-                    if (composerImpl.G()) {
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
                         composerImpl.o(itemFactory);
                     } else {
-                        composerImpl.s0();
+                        composerImpl.useNode();
                     }
-                    Updater.a(composerImpl, itemPolicy, ComposeUiNode.Companion.c());
-                    Updater.a(composerImpl, itemLocals, ComposeUiNode.Companion.d());
-                    a9.new_ setItemKeyHash = ComposeUiNode.Companion.b();
-                    if (composerImpl.G() || !f8.aux.o(composerImpl.R(), itemKeyHash)) {
+                    UpdaterJvm.set_impl(composerImpl, itemPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    UpdaterJvm.set_impl(composerImpl, itemLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    a9.new_ setItemKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), itemKeyHash)) {
                         GeneralHelpers.recordCall(itemKeyHash, composerImpl, itemKeyHash, setItemKeyHash);
                     }
-                    GeneralHelpers.invokeLambdaWithKey(0, itemContent, SkippableUpdater.a(composerImpl), composerImpl, 2058660585);
-                    composerImpl.d0(1019806820);
+                    GeneralHelpers.invokeLambdaWithKey(0, itemContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
+                    composerImpl.startReplaceableGroup(1019806820);
                     Iterator contentItem = contentItems.iterator();
                     while (contentItem.hasNext()) {
                         ElementContent contentItem2 = (ElementContent) contentItem.next();
                         TextAttributes2 textAttributes = contentItem2.textAttributes;
                         if (textAttributes != null) {
-                            composerImpl.d0(1587042711);
+                            composerImpl.startReplaceableGroup(1587042711);
                             long labelColor2;
                             // Text color follows buttonAttrs.enabled only, not fakeEnabled. A
                             // disabled item uses getDisabledColor(), or getColor() when that
@@ -1321,7 +1330,7 @@ public abstract class ButtonStyles {
                                 labelColor2 = textAttributes.getColor();
                             } else {
                                 labelColor2 = textAttributes.getDisabledColor();
-                                if (labelColor2 == Color.Companion.b()) {
+                                if (labelColor2 == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
                                     labelColor2 = textAttributes.getColor();
                                 }
                             }
@@ -1329,7 +1338,7 @@ public abstract class ButtonStyles {
                             // back to the style's colors. For example, a label without its own
                             // color in group 0 gets labelColor, and in group 1 it gets
                             // secondaryLabelColor.
-                            long textColor = labelColor2 == Color.Companion.b() ? itemIdx == 0 ? labelColor : secondaryLabelColor : labelColor2;
+                            long textColor = labelColor2 == ColorCompanionJvm.getUnspecified_0d7_KjU() ? itemIdx == 0 ? labelColor : secondaryLabelColor : labelColor2;
                             TextStyle customStyle = textAttributes.style;
                             TextStyle labelTextStyle2 = customStyle == null ? itemIdx == 0 ? labelTextStyle : subLabelTextStyle : customStyle;
                             String text = textAttributes.text;
@@ -1338,41 +1347,41 @@ public abstract class ButtonStyles {
                             int overflow = textAttributes.getOverflow();
                             TextKt.b(text, null, textColor, 0L, null, null, null, 0L, null, TextAlign.a(textAlign), 0L, overflow, false,
                                     maxLines, 0, null, labelTextStyle2, composerImpl, 0, 0, 54778);
-                            composerImpl.x();
+                            composerImpl.endReplaceableGroup();
                         } else {
-                            composerImpl.d0(1587044141);
+                            composerImpl.startReplaceableGroup(1587044141);
                             ImageAttributes2 imageAttributes = contentItem2.imageAttributes;
                             if (imageAttributes != null) {
-                                composerImpl.d0(1587044241);
+                                composerImpl.startReplaceableGroup(1587044241);
                                 // A per-icon tint wins. Otherwise group 0 icons take iconColor and
                                 // later icons take secondaryIconColor.
                                 long tintColor = imageAttributes.getTint();
-                                if (tintColor == Color.Companion.b()) {
+                                if (tintColor == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
                                     if (itemIdx == 0) {
                                         tintColor = iconColor;
                                     } else {
                                         tintColor = secondaryIconColor;
                                     }
                                 }
-                                composerImpl.d0(1587044630);
+                                composerImpl.startReplaceableGroup(1587044630);
                                 int resId = imageAttributes.resId;
                                 // The vector is loaded again only when resId changes, or on the
                                 // first pass.
-                                boolean resChanged = composerImpl.e(resId);
-                                Object imageVector = composerImpl.R();
-                                if (resChanged || imageVector == Composer.Companion.a()) {
-                                    imageVector = VectorResources_androidKt.b(theme, resources, resId);
-                                    composerImpl.p0(imageVector);
+                                boolean resChanged = composerImpl.changed(resId);
+                                Object imageVector = composerImpl.rememberedValue();
+                                if (resChanged || imageVector == Composer.Companion.getEmpty()) {
+                                    imageVector = VectorResources_androidKt.vectorResource(ImageVector.Companion, theme, resources, resId);
+                                    composerImpl.updateRememberedValue(imageVector);
                                 }
                                 ImageVector imageVector2 = (ImageVector) imageVector;
-                                composerImpl.x();
-                                Modifier iconModifier = SizeKt.i(Modifier.a_4, imageAttributes.getSize());
-                                BiasAlignment alignment = Alignment.Companion.c();
+                                composerImpl.endReplaceableGroup();
+                                Modifier iconModifier = SizeKtJvm.size_3ABfNKs(Modifier.Companion, imageAttributes.getSize());
+                                BiasAlignment alignment = Alignment.Companion.getCenter();
                                 ImageKt.b(imageVector2, iconModifier, alignment, ContentScale.Companion.a(),
-                                        ColorFilter.Companion.b(ColorFilter.b, tintColor), composerImpl, 27696, 32);
-                                composerImpl.x();
+                                        ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tintColor, 0, 2, null), composerImpl, 27696, 32);
+                                composerImpl.endReplaceableGroup();
                             } else {
-                                composerImpl.d0(1587045157);
+                                composerImpl.startReplaceableGroup(1587045157);
                                 // An item with neither text nor image runs its own action, which
                                 // receives composerImpl. An item with none of the three draws
                                 // nothing.
@@ -1380,26 +1389,26 @@ public abstract class ButtonStyles {
                                 if (action != null) {
                                     action.invoke(composerImpl, 0);
                                 }
-                                composerImpl.x();
+                                composerImpl.endReplaceableGroup();
                             }
-                            composerImpl.x();
+                            composerImpl.endReplaceableGroup();
                         }
                     }
-                    composerImpl.x();
-                    composerImpl.x();
-                    composerImpl.w();
-                    composerImpl.x();
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endNode();
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
                 }
-                composerImpl.x();
+                composerImpl.endReplaceableGroup();
                 itemIdx = nextIdx;
             }
-            composerImpl.x();
-            composerImpl.x();
-            composerImpl.w();
-            composerImpl.x();
-            composerImpl.x();
-            composerImpl.d0(-2093508398);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-2093508398);
             ViewUtils img = buttonAttrs.load;
             // The loader is placed after the content column, inside the same row. Its boolean
             // state starts false and is remembered, so it survives later passes.
@@ -1407,74 +1416,74 @@ public abstract class ButtonStyles {
                 // animated loading indicator that toggles its animation state
                 AnimatedImageVector animatedVector = AnimatedVectorResources_androidKt.a(img.image, composerImpl);
                 Object atEnd = GeneralHelpers.rememberedInGroup(composerImpl, 214308094, composerCompanion);
-                if (atEnd == Composer.Companion.a()) {
-                    atEnd = SnapshotStateKt.f(java.lang.Boolean.FALSE);
-                    composerImpl.p0(atEnd);
+                if (atEnd == Composer.Companion.getEmpty()) {
+                    atEnd = SnapshotStateKt.mutableStateOf(java.lang.Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                    composerImpl.updateRememberedValue(atEnd);
                 }
                 MutableState vectorStatic = (MutableState) atEnd;
-                composerImpl.x();
+                composerImpl.endReplaceableGroup();
                 // Loader tint precedence: the load's own tint first, then the style's loaderTint,
                 // otherwise no color filter. Each filter is rebuilt only when its tint changes.
                 long loadTint = img.getTint();
                 ColorFilter colorFilter;
-                if (loadTint != Color.Companion.b()) {
-                    composerImpl.d0(214308269);
-                    composerImpl.d0(214308289);
-                    boolean tintChanged = composerImpl.f(loadTint);
-                    Object remembered = composerImpl.R();
-                    if (tintChanged || remembered == Composer.Companion.a()) {
-                        remembered = ColorFilter.Companion.b(ColorFilter.b, loadTint);
-                        composerImpl.p0(remembered);
+                if (loadTint != ColorCompanionJvm.getUnspecified_0d7_KjU()) {
+                    composerImpl.startReplaceableGroup(214308269);
+                    composerImpl.startReplaceableGroup(214308289);
+                    boolean tintChanged = composerImpl.changed(loadTint);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (tintChanged || remembered == Composer.Companion.getEmpty()) {
+                        remembered = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, loadTint, 0, 2, null);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     colorFilter = (ColorFilter) remembered;
-                    composerImpl.x();
-                    composerImpl.x();
-                } else if (loaderTint != Color.Companion.b()) {
-                    composerImpl.d0(214308442);
-                    composerImpl.d0(214308462);
-                    boolean tintChanged = composerImpl.f(loaderTint);
-                    Object remembered = composerImpl.R();
-                    if (tintChanged || remembered == Composer.Companion.a()) {
-                        remembered = ColorFilter.Companion.b(ColorFilter.b, loaderTint);
-                        composerImpl.p0(remembered);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
+                } else if (loaderTint != ColorCompanionJvm.getUnspecified_0d7_KjU()) {
+                    composerImpl.startReplaceableGroup(214308442);
+                    composerImpl.startReplaceableGroup(214308462);
+                    boolean tintChanged = composerImpl.changed(loaderTint);
+                    Object remembered = composerImpl.rememberedValue();
+                    if (tintChanged || remembered == Composer.Companion.getEmpty()) {
+                        remembered = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, loaderTint, 0, 2, null);
+                        composerImpl.updateRememberedValue(remembered);
                     }
                     colorFilter = (ColorFilter) remembered;
-                    composerImpl.x();
-                    composerImpl.x();
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.endReplaceableGroup();
                 } else {
-                    composerImpl.d0(214308558);
-                    composerImpl.x();
+                    composerImpl.startReplaceableGroup(214308558);
+                    composerImpl.endReplaceableGroup();
                     colorFilter = null;
                 }
                 ImageKt.a(AnimatedVectorPainterResources_androidKt.a(animatedVector, (java.lang.Boolean) vectorStatic.getValue(), composerImpl),
                         null, null, null, null, 0.0F, colorFilter, composerImpl, 56, 60);
                 p8.Byte unitKey = p8.Byte.a;
-                composerImpl.d0(214308849);
-                Object toggle = composerImpl.R();
+                composerImpl.startReplaceableGroup(214308849);
+                Object toggle = composerImpl.rememberedValue();
                 // The toggle action is created once, holding vectorStatic. EffectsKt.c gets the
                 // same unitKey on every pass.
-                if (toggle == Composer.Companion.a()) {
+                if (toggle == Composer.Companion.getEmpty()) {
                     toggle = new ToggleStateAction2(vectorStatic, null);
-                    composerImpl.p0(toggle);
+                    composerImpl.updateRememberedValue(toggle);
                 }
                 a9.new_ toggleAction = (a9.new_) toggle;
-                composerImpl.x();
+                composerImpl.endReplaceableGroup();
                 EffectsKt.c(unitKey, toggleAction, composerImpl);
             }
-            composerImpl.x();
-            composerImpl.x();
-            composerImpl.w();
-            composerImpl.x();
-            composerImpl.x();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
         else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scopeUpdateScope = composerImpl.y();
+        RecomposeScopeImpl scopeUpdateScope = composerImpl.endRestartGroup();
         if (scopeUpdateScope != null) {
             // The captured lambda gets the original changed and defaults. The parameter values it
             // captures are the ones after any theme defaults were read.
-            scopeUpdateScope.e(new TopBarContentLambda(modifier, shapes, colors, typography, buttonAttrs, content, changed, defaults));
+            scopeUpdateScope.updateScope(new TopBarContentLambda(modifier, shapes, colors, typography, buttonAttrs, content, changed, defaults));
         }
     }
 }

@@ -49,6 +49,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.OffsetCompanionJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Draws the dumpster icon centred in a box that fills its parent. The box has a ripple sized from
@@ -64,7 +67,7 @@ public abstract class ClickableIconKt {
     */
    public static final void ClickableIcon(boolean enabled, MutableInteractionSource interactionSource, Function0 onClick, Function2 onClickAt, Composer composer, int changed, int defaults) {
       ComposerImpl composerImpl = (ComposerImpl)composer;
-      composerImpl.e0(-581124425);
+      composerImpl.startRestartGroup(-581124425);
       int enabledDefault = defaults & 1;
       int dirty;
       // A defaulted parameter gets 6 in its slot, and 6 passes the skip test below just as 2 does,
@@ -72,7 +75,7 @@ public abstract class ClickableIconKt {
       if (enabledDefault != 0) {
          dirty = changed | 6;
       } else if ((changed & 14) == 0) {
-         dirty = (composerImpl.h(enabled) ? 4 : 2) | changed;
+         dirty = (composerImpl.changed(enabled) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
@@ -81,28 +84,28 @@ public abstract class ClickableIconKt {
       if (sourceDefault != 0) {
          dirty |= 48;
       } else if ((changed & 112) == 0) {
-         dirty |= composerImpl.g(interactionSource) ? 32 : 16;
+         dirty |= composerImpl.changed(interactionSource) ? 32 : 16;
       }
 
       int onClickDefault = defaults & 4;
       if (onClickDefault != 0) {
          dirty |= 384;
       } else if ((changed & 896) == 0) {
-         dirty |= composerImpl.i(onClick) ? 256 : 128;
+         dirty |= composerImpl.changedInstance(onClick) ? 256 : 128;
       }
 
       int onClickAtDefault = defaults & 8;
       if (onClickAtDefault != 0) {
          dirty |= 3072;
       } else if ((changed & 7168) == 0) {
-         dirty |= composerImpl.i(onClickAt) ? 2048 : 1024;
+         dirty |= composerImpl.changedInstance(onClickAt) ? 2048 : 1024;
       }
 
       // Skipping needs all four slots to show their "unchanged" value. 1170 is 2 + 16 + 128 +
       // 1024, and bit 0 must also be clear. A 4, 32, 256 or 2048 in any slot breaks the match, and
       // the body runs.
-      if ((dirty & 5851) == 1170 && composerImpl.H()) {
-         composerImpl.W();
+      if ((dirty & 5851) == 1170 && composerImpl.getSkipping()) {
+         composerImpl.skipToGroupEnd();
       } else {
          // Defaults are only substituted on the path that runs the body. On a skip, the parameters
          // keep what the caller passed.
@@ -110,18 +113,18 @@ public abstract class ClickableIconKt {
             enabled = true;
          }
 
-         Composer.Companion composerCompanion = Composer.a_4;
+         Composer.Companion composerCompanion = Composer.Companion;
          if (sourceDefault != 0) {
             // Kept in its own group, so the same source is handed to the clickable on every pass
             // while bit 2 of defaults stays set.
             Object rememberedSource = GeneralHelpers.startGroupAndRead(composerImpl, 2121739095, composerCompanion);
-            if (rememberedSource == Composer.Companion.b) {
+            if (rememberedSource == Composer.Companion.getEmpty()) {
                rememberedSource = InteractionSourceKt.a();
-               composerImpl.p0(rememberedSource);
+               composerImpl.updateRememberedValue(rememberedSource);
             }
 
             interactionSource = (MutableInteractionSource)rememberedSource;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
          }
 
          if (onClickDefault != 0) {
@@ -136,12 +139,12 @@ public abstract class ClickableIconKt {
          // equals emptySlot. The positioned callback and the click action share these same two
          // instances.
          Object offsetSlot = GeneralHelpers.startGroupAndRead(composerImpl, 2121739263, composerCompanion);
-         Object emptySlot = Composer.Companion.b;
+         Object emptySlot = Composer.Companion.getEmpty();
          if (offsetSlot == emptySlot) {
-            Offset.b.getClass();
-            long zeroOffset = Offset.c;
+            Offset.Companion.getClass();
+            long zeroOffset = OffsetCompanionJvm.getZero_F1C5BW0();
             offsetSlot = SnapshotStateKt.f(new Offset(zeroOffset));
-            composerImpl.p0(offsetSlot);
+            composerImpl.updateRememberedValue(offsetSlot);
          }
 
          MutableState offsetState = (MutableState)offsetSlot;
@@ -149,29 +152,29 @@ public abstract class ClickableIconKt {
          if (sizeSlot == emptySlot) {
             IntSize.b.getClass();
             sizeSlot = SnapshotStateKt.f(new IntSize(0L));
-            composerImpl.p0(sizeSlot);
+            composerImpl.updateRememberedValue(sizeSlot);
          }
 
          State sizeState = (MutableState)sizeSlot;
-         composerImpl.u(false);
-         ColorScheme2 colors = (ColorScheme2)composerImpl.m(ThemeLocals.getLocalColors());
-         Modifier.Companion modifierCompanion = Modifier.a_4;
-         FillElement fillElement = SizeKt.b;
+         composerImpl.endReplaceableGroup();
+         ColorScheme2 colors = (ColorScheme2)composerImpl.consume(ThemeLocals.getLocalColors());
+         Modifier.Companion modifierCompanion = Modifier.Companion;
+         FillElement fillElement = FillElement.Companion.height(1.0f);
          modifierCompanion.k(fillElement);
-         composerImpl.d0(2121739479);
+         composerImpl.startReplaceableGroup(2121739479);
          // Cached with no key, because it captures only the two states above, which are created
          // once. Rebuilding it would change nothing.
-         Object positionedSlot = composerImpl.R();
+         Object positionedSlot = composerImpl.rememberedValue();
          if (positionedSlot == emptySlot) {
             positionedSlot = new ClickHandler(8, sizeState, offsetState);
-            composerImpl.p0(positionedSlot);
+            composerImpl.updateRememberedValue(positionedSlot);
          }
 
          Function1 onPositioned = (Function1)positionedSlot;
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          Modifier positionedModifier = OnGloballyPositionedModifierKt.a(fillElement, onPositioned);
          Role.b.getClass();
-         Density density = (Density)composerImpl.m(CompositionLocalsKt.e);
+         Density density = (Density)composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          // Ripple radius: the larger half-extent of the measured size, plus padding.
          float halfWidth = (int)(((IntSize)sizeState.getValue()).a >> 32) / 2;
          Dp.Companion dpCompanion = Dp.b;
@@ -185,69 +188,69 @@ public abstract class ClickableIconKt {
          float rippleRadius = density.D0(Math.max(horizontalRadius, density.C(4) + halfHeight));
          long rippleColor;
          if (colors.isLight) {
-            Color.b.getClass();
-            rippleColor = Color.d;
+            Color.Companion.getClass();
+            rippleColor = ColorCompanionJvm.getWhite_0d7_KjU();
          } else {
-            Color.b.getClass();
-            rippleColor = Color.c;
+            Color.Companion.getClass();
+            rippleColor = ColorCompanionJvm.getBlack_0d7_KjU();
          }
 
          PlatformRipple ripple = RippleKt.a(false, rippleRadius, rippleColor, composerImpl, 6, 0);
          Role role = new Role(0);
-         composerImpl.d0(2121739855);
+         composerImpl.startReplaceableGroup(2121739855);
          // Rebuilt only when onClickAt's slot reads 2048 or the slot is empty. Otherwise the
          // cached action would keep calling an old onClickAt. A defaulted onClickAt reads 3072 and
          // keeps the cached action.
          boolean onClickAtChanged = (dirty & 7168) == 2048;
-         Object clickSlot = composerImpl.R();
+         Object clickSlot = composerImpl.rememberedValue();
          if (onClickAtChanged || clickSlot == emptySlot) {
             clickSlot = new ActionTask(onClickAt, sizeState, offsetState, 4);
-            composerImpl.p0(clickSlot);
+            composerImpl.updateRememberedValue(clickSlot);
          }
 
          Function0 clickAction = (Function0)clickSlot;
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          Modifier clickableModifier = ClickableKt.d(positionedModifier, interactionSource, ripple, enabled, role, clickAction, onClick);
-         composerImpl.d0(733328855);
-         Alignment.a_4.getClass();
-         MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
-         composerImpl.d0(-1323940314);
-         int compositeKey = composerImpl.Q;
-         PersistentCompositionLocalMap localMap = composerImpl.p();
-         ComposeUiNode.G.getClass();
-         Function0 nodeFactory = ComposeUiNode.Companion.b;
+         composerImpl.startReplaceableGroup(733328855);
+         Alignment.Companion.getClass();
+         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+         composerImpl.startReplaceableGroup(-1323940314);
+         int compositeKey = composerImpl.getCompoundKeyHash();
+         PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+         ComposeUiNode.Companion.getClass();
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
          ComposableLambdaImpl skippableContent = LayoutKt.a(clickableModifier);
-         if (!(composerImpl.b instanceof Applier)) {
-            ComposablesKt.c();
+         if (!(composerImpl.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
          }
 
-         composerImpl.g0();
-         if (composerImpl.P) {
-            composerImpl.o(nodeFactory);
+         composerImpl.startReusableNode();
+         if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
          } else {
-            composerImpl.s0();
+            composerImpl.useNode();
          }
 
-         Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
-         Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-         Function2 setCompositeKey = ComposeUiNode.Companion.f;
-         if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), compositeKey)) {
+         UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+         UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+         Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKey)) {
             GeneralHelpers.recordCall(compositeKey, composerImpl, compositeKey, setCompositeKey);
          }
 
          GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-         Modifier iconModifier = BoxScopeInstance.a.a(modifierCompanion, Alignment.Companion.f);
+         Modifier iconModifier = BoxScopeInstance.INSTANCE.align(modifierCompanion, Alignment.Companion.getCenter());
          ImageVector.Companion imageVectorCompanion = ImageVector.k;
-         IconKt.b(VectorResources_androidKt.a(DrawableIds.dumpster, composerImpl), null, iconModifier,
-               ((ColorScheme2)composerImpl.m(ThemeLocals.getLocalColors())).iconTint, composerImpl, 48, 0);
+         IconKt.b(VectorResources_androidKt.vectorResource(ImageVector.Companion, DrawableIds.dumpster, composerImpl, 0), null, iconModifier,
+               ((ColorScheme2)composerImpl.consume(ThemeLocals.getLocalColors())).iconTint, composerImpl, 48, 0);
          GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
       }
 
-      RecomposeScopeImpl scope = composerImpl.y();
+      RecomposeScopeImpl scope = composerImpl.endRestartGroup();
       if (scope != null) {
          // Receives the original changed and defaults rather than dirty.
-         scope.d = new UploadProgressLambda(enabled, interactionSource, onClick, onClickAt, changed, defaults, 2);
+         scope.updateScope(new UploadProgressLambda(enabled, interactionSource, onClick, onClickAt, changed, defaults, 2));
       }
 
    }

@@ -38,7 +38,7 @@ public final class ComposeBlockLambda extends b9.case_ implements a9.new_ {
         // The lowest bit of changedFlags is always set before it is passed through
         // RecomposeScopeImplKt.a.
         target.ListItem(modifier, label, enabled, selected, pressed, onAction,
-                currentComposer, RecomposeScopeImplKt.a(changedFlags | 1));
+                currentComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return p8.Byte.a;
     }
 }

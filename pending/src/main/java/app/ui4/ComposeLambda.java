@@ -34,10 +34,10 @@ public final class ComposeLambda extends b9.case_ implements a9.new_ {
         switch (type) {
             case 0:
                 // Bit 0 is set on the saved mask; the changed argument is ignored.
-                ObjectUtils.AppSnackbarHost((SnackbarHostState) target, composer, RecomposeScopeImplKt.a(changedBits | 1), defaultBits);
+                ObjectUtils.AppSnackbarHost((SnackbarHostState) target, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return;
             default:
-                ComposeScreens.ScreenContent((Modifier) target, composer, RecomposeScopeImplKt.a(changedBits | 1), defaultBits);
+                ComposeScreens.ScreenContent((Modifier) target, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return;
         }
     }

@@ -76,10 +76,10 @@ public final class ComposeLambdaWrapper extends Lambda implements Function2 {
     public final void invoke(Composer composer, int force) {
         switch (this.variant) {
             case 0:
-                DialogSurfaces.roundedSurface((Function1) this.primary, this.flag, (ComposeLambdaWrapper2) this.secondary, (ComposeLambdaWrapper3) this.tertiary, (Shape) this.quaternary, (Function3) this.content, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                DialogSurfaces.roundedSurface((Function1) this.primary, this.flag, (ComposeLambdaWrapper2) this.secondary, (ComposeLambdaWrapper3) this.tertiary, (Shape) this.quaternary, (Function3) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return;
             default:
-                ImageBorderKt.bordered((Modifier) this.primary, (Bitmap) this.secondary, this.flag, (ImageVector) this.tertiary, (PaddingValues) this.quaternary, (Function0) this.content, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                ImageBorderKt.bordered((Modifier) this.primary, (Bitmap) this.secondary, this.flag, (ImageVector) this.tertiary, (PaddingValues) this.quaternary, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return;
         }
     }

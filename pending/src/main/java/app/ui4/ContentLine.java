@@ -5,7 +5,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.BiasAlignment;
 
 import java.util.Arrays;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui6.LineContents;
 
 /**
@@ -18,10 +18,10 @@ public final class ContentLine {
     public final LineContents contents;
 
     public ContentLine(LineContents contents) {
-        Arrangement.a_4.getClass();
-        Arrangement.Horizontal startAligned = Arrangement.b;
-        Alignment.a_4.getClass();
-        BiasAlignment.Vertical topAligned = Alignment.Companion.l;
+        Arrangement.INSTANCE.getClass();
+        Arrangement.Horizontal startAligned = Arrangement.INSTANCE.getStart();
+        Alignment.Companion.getClass();
+        BiasAlignment.Vertical topAligned = Alignment.Companion.getCenterVertically();
         this.contents = contents;
         this.horizontalArrangement = startAligned;
         this.verticalAlignment = topAligned;
@@ -36,13 +36,13 @@ public final class ContentLine {
             return false;
         }
         ContentLine otherLine = (ContentLine) other;
-        if (!ObjectUtils.areEqual(this.contents, otherLine.contents)) {
+        if (!Intrinsics.areEqual(this.contents, otherLine.contents)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.horizontalArrangement, otherLine.horizontalArrangement)) {
+        if (!Intrinsics.areEqual(this.horizontalArrangement, otherLine.horizontalArrangement)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.verticalAlignment, otherLine.verticalAlignment)) {
+        if (!Intrinsics.areEqual(this.verticalAlignment, otherLine.verticalAlignment)) {
             return false;
         }
         return true;

@@ -39,10 +39,10 @@ public final class DelegatingLambda extends b9.case_ implements a9.new_ {
     public final void render(Composer composer, int i) {
         switch (this.mode) {
             case 0:
-                OtpFieldKt.otpFieldFrame(this.modifier, this.firstFlag, this.secondFlag, (a9.for_) this.callback, (a9.try_) this.payload, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                OtpFieldKt.otpFieldFrame(this.modifier, this.firstFlag, this.secondFlag, (a9.for_) this.callback, (a9.try_) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
             default:
-                MessageBannerKt.MessageBanner(this.modifier, (a9.do_) this.callback, this.firstFlag, (String) this.payload, this.secondFlag, composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+                MessageBannerKt.MessageBanner(this.modifier, (a9.do_) this.callback, this.firstFlag, (String) this.payload, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
         }
     }

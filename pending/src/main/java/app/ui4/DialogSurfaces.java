@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.ui.unit.Dp;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.AuthInfoResponse;
 import app.resources2.StringResources;
 import app.sheet.DownloadUtils;
@@ -48,6 +48,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import app.jvm.UpdaterJvm;
 
 /**
  * Composable entry points for bottom-sheet dialogs. Each parameter gets a three-bit slot in the
@@ -62,21 +63,21 @@ public abstract class DialogSurfaces {
      */
     public static final void roundedSurface(Function1 onDismissRequest, boolean enabled, ColorScheme2 colors, ComposableSizes sizes, Shape shape, Function3 content, Composer composer, int i, int i2) {
         ComposerImpl composerImplRH = (ComposerImpl) composer;
-        composerImplRH.e0(-427667520);
+        composerImplRH.startRestartGroup(-427667520);
         int i3;
         // An omitted argument gets slot value 6. A slot the caller left at 0 is filled with 4 or 2
         // from the composer check, and a non-zero caller slot is kept as given.
         if ((i2 & 1) != 0) {
             i3 = i | 6;
         } else if ((i & 14) == 0) {
-            i3 = (composerImplRH.i(onDismissRequest) ? 4 : 2) | i;
+            i3 = (composerImplRH.changedInstance(onDismissRequest) ? 4 : 2) | i;
         } else {
             i3 = i;
         }
         if ((i2 & 2) != 0) {
             i3 |= 48;
         } else if ((i & 112) == 0) {
-            i3 |= composerImplRH.h(enabled) ? 32 : 16;
+            i3 |= composerImplRH.changed(enabled) ? 32 : 16;
         }
         ColorScheme2 colorScheme2 = colors;
         if ((i & 896) == 0) {
@@ -93,51 +94,51 @@ public abstract class DialogSurfaces {
         if (i13 != 0) {
             i3 |= 24576;
         } else if ((i & 57344) == 0) {
-            i3 |= composerImplRH.g(shape2) ? 16384 : 8192;
+            i3 |= composerImplRH.changed(shape2) ? 16384 : 8192;
         }
         if ((i2 & 32) != 0) {
             i3 |= 196608;
         } else if ((458752 & i) == 0) {
-            i3 |= composerImplRH.i(content) ? 131072 : 65536;
+            i3 |= composerImplRH.changedInstance(content) ? 131072 : 65536;
         }
         // 374491 keeps bit 0 and the 0b101 bits of every slot, and 74898 is 0b001 in each slot.
         // They are equal only when bit 0 is clear and every slot reads 2 or 6, so a single slot of
         // 4 makes the body run.
-        if ((374491 & i3) == 74898 && composerImplRH.H()) {
-            composerImplRH.W();
+        if ((374491 & i3) == 74898 && composerImplRH.getSkipping()) {
+            composerImplRH.skipToGroupEnd();
         } else {
-            composerImplRH.Y();
+            composerImplRH.startDefaults();
             // Defaults are resolved when bit 0 of i is clear or the composer check passes.
             // Otherwise the caller's values stay, and only the slots of defaulted parameters are
             // cleared.
-            if ((i & 1) == 0 || composerImplRH.F()) {
+            if ((i & 1) == 0 || composerImplRH.getDefaultsInvalid()) {
                 if ((i2 & 4) != 0) {
-                    colorScheme2 = (ColorScheme2) composerImplRH.m(ThemeLocals.getLocalColors());
+                    colorScheme2 = (ColorScheme2) composerImplRH.consume(ThemeLocals.getLocalColors());
                     // -897 is ~896 and zeroes slot 2, because colors now comes from the theme
                     // rather than from the caller.
                     i3 &= -897;
                 }
                 if ((i2 & 8) != 0) {
-                    composableSizes = (ComposableSizes) composerImplRH.m(ThemeLocals.getLocalDimensions());
+                    composableSizes = (ComposableSizes) composerImplRH.consume(ThemeLocals.getLocalDimensions());
                     i3 &= -7169;
                 }
                 if (i13 != 0) {
-                    composerImplRH.d0(-1250552669);
+                    composerImplRH.startReplaceableGroup(-1250552669);
                     // The shape is built only while the stored value is Composer.Companion.b, so a
                     // later change to sheetCornerRadius does not rebuild it.
-                    Object objR = composerImplRH.R();
-                    Composer.a_4.getClass();
-                    if (objR == Composer.Companion.b) {
+                    Object objR = composerImplRH.rememberedValue();
+                    Composer.Companion.getClass();
+                    if (objR == Composer.Companion.getEmpty()) {
                         // Default shape: only the top corners are rounded
                         float fF = composableSizes.sheetCornerRadius;
                         objR = RoundedCornerShapeKt.c(fF, fF, 0.0f, 0.0f, 12);
-                        composerImplRH.p0(objR);
+                        composerImplRH.updateRememberedValue(objR);
                     }
                     shape2 = (RoundedCornerShape) objR;
-                    composerImplRH.u(false);
+                    composerImplRH.endReplaceableGroup();
                 }
             } else {
-                composerImplRH.W();
+                composerImplRH.skipToGroupEnd();
                 if ((i2 & 4) != 0) {
                     i3 &= -897;
                 }
@@ -145,7 +146,7 @@ public abstract class DialogSurfaces {
                     i3 &= -7169;
                 }
             }
-            composerImplRH.v();
+            composerImplRH.endDefaults();
             Dp.Companion companion = Dp.b;
             // modalSheet takes enabled first, so slots 0 and 1 are swapped: (i3 >> 3) & 14 moves
             // enabled down and (i3 << 3) & 112 moves onDismissRequest up. Shape stays in slot 4,
@@ -154,11 +155,11 @@ public abstract class DialogSurfaces {
                     colorScheme2.sheetColor,
                     0L, colorScheme2.scrimColor, null, ComposableLambdaKt.b(composerImplRH, 1051901126, new RoundedSurfaceContent(colorScheme2, composableSizes, content)), composerImplRH, ((i3 >> 3) & 14) | 196608 | ((i3 << 3) & 112) | (i3 & 57344), 6, 652);
         }
-        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.y();
+        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {
             // The wrapper receives the resolved colors, sizes and shape together with the original
             // i and i2.
-            recomposeScopeImplY.d = new ComposeLambdaWrapper(onDismissRequest, enabled, colorScheme2, composableSizes, shape2, content, i, i2);
+            recomposeScopeImplY.updateScope(new ComposeLambdaWrapper(onDismissRequest, enabled, colorScheme2, composableSizes, shape2, content, i, i2));
         }
     }
 
@@ -169,40 +170,40 @@ public abstract class DialogSurfaces {
      */
     public static final void roundedSurfaceWithContent(Function1 onDismissRequest, boolean enabled, AuthInfoResponse authInfo, int i, int i2, int i3, ColorScheme2 colors, ComposableSizes sizes, AppTypography2 typography, Function3 function3, Function3 function32, Function3 function33, Function0 function0, Composer composer, int i4, int i5, int i6) {
         ComposerImpl composerImplRH = (ComposerImpl) composer;
-        composerImplRH.e0(-1218930942);
+        composerImplRH.startRestartGroup(-1218930942);
         int i18 = i6 & 1;
         int i7;
         if (i18 != 0) {
             i7 = i4 | 6;
         } else if ((i4 & 14) == 0) {
-            i7 = (composerImplRH.i(onDismissRequest) ? 4 : 2) | i4;
+            i7 = (composerImplRH.changedInstance(onDismissRequest) ? 4 : 2) | i4;
         } else {
             i7 = i4;
         }
         if ((i6 & 2) != 0) {
             i7 |= 48;
         } else if ((i4 & 112) == 0) {
-            i7 |= composerImplRH.h(enabled) ? 32 : 16;
+            i7 |= composerImplRH.changed(enabled) ? 32 : 16;
         }
         if ((i6 & 4) != 0) {
             i7 |= 384;
         } else if ((i4 & 896) == 0) {
-            i7 |= composerImplRH.g(authInfo) ? 256 : 128;
+            i7 |= composerImplRH.changed(authInfo) ? 256 : 128;
         }
         if ((i6 & 8) != 0) {
             i7 |= 3072;
         } else if ((i4 & 7168) == 0) {
-            i7 |= composerImplRH.e(i) ? 2048 : 1024;
+            i7 |= composerImplRH.changed(i) ? 2048 : 1024;
         }
         if ((i6 & 16) != 0) {
             i7 |= 24576;
         } else if ((i4 & 57344) == 0) {
-            i7 |= composerImplRH.e(i2) ? 16384 : 8192;
+            i7 |= composerImplRH.changed(i2) ? 16384 : 8192;
         }
         if ((i6 & 32) != 0) {
             i7 |= 196608;
         } else if ((i4 & 458752) == 0) {
-            i7 |= composerImplRH.e(i3) ? 131072 : 65536;
+            i7 |= composerImplRH.changed(i3) ? 131072 : 65536;
         }
         if ((i4 & 3670016) == 0) {
             i7 |= (i6 & 64) == 0 && composerImplRH.g(colors) ? 1048576 : 524288;
@@ -211,20 +212,20 @@ public abstract class DialogSurfaces {
             i7 |= (i6 & 128) == 0 && composerImplRH.g(sizes) ? 8388608 : 4194304;
         }
         if ((i4 & 234881024) == 0) {
-            i7 |= (i6 & 256) == 0 && composerImplRH.g(typography) ? 67108864 : 33554432;
+            i7 |= (i6 & 256) == 0 && composerImplRH.changed(typography) ? 67108864 : 33554432;
         }
         int i23 = i6 & 512;
         if (i23 != 0) {
             i7 |= 805306368;
         } else if ((i4 & 1879048192) == 0) {
-            i7 |= composerImplRH.i(function3) ? 536870912 : 268435456;
+            i7 |= composerImplRH.changedInstance(function3) ? 536870912 : 268435456;
         }
         int i24 = i6 & 1024;
         int i10;
         if (i24 != 0) {
             i10 = i5 | 6;
         } else if ((i5 & 14) == 0) {
-            i10 = i5 | (composerImplRH.i(function32) ? 4 : 2);
+            i10 = i5 | (composerImplRH.changedInstance(function32) ? 4 : 2);
         } else {
             i10 = i5;
         }
@@ -232,9 +233,9 @@ public abstract class DialogSurfaces {
         if (i25 != 0) {
             i10 |= 48;
         } else if ((i5 & 112) == 0) {
-            i10 |= composerImplRH.i(function33) ? 32 : 16;
+            i10 |= composerImplRH.changedInstance(function33) ? 32 : 16;
         }
-        int i12 = (i5 & 896) == 0 ? i10 | ((i6 & 4096) == 0 && composerImplRH.i(function0) ? 256 : 128) : i10;
+        int i12 = (i5 & 896) == 0 ? i10 | ((i6 & 4096) == 0 && composerImplRH.changedInstance(function0) ? 256 : 128) : i10;
         Function1 onDismissRequest2;
         ColorScheme2 colorScheme2;
         ComposableSizes composableSizes;
@@ -245,8 +246,8 @@ public abstract class DialogSurfaces {
         Function0 function05;
         // These are the roundedSurface skip constants extended to ten slots (5 × 306783378 + 1 =
         // 1533916891). 731 and 146 cover the three slots of i5.
-        if ((i7 & 1533916891) == 306783378 && (i12 & 731) == 146 && composerImplRH.H()) {
-            composerImplRH.W();
+        if ((i7 & 1533916891) == 306783378 && (i12 & 731) == 146 && composerImplRH.getSkipping()) {
+            composerImplRH.skipToGroupEnd();
             onDismissRequest2 = onDismissRequest;
             colorScheme2 = colors;
             composableSizes = sizes;
@@ -256,11 +257,11 @@ public abstract class DialogSurfaces {
             function36 = function33;
             function05 = function0;
         } else {
-            composerImplRH.Y();
+            composerImplRH.startDefaults();
             // Caller values are kept here, and the slots of defaulted colors, sizes and typography
             // are cleared.
-            if ((i4 & 1) != 0 && !composerImplRH.F()) {
-                composerImplRH.W();
+            if ((i4 & 1) != 0 && !composerImplRH.getDefaultsInvalid()) {
+                composerImplRH.skipToGroupEnd();
                 if ((i6 & 64) != 0) {
                     i7 &= -3670017;
                 }
@@ -287,13 +288,13 @@ public abstract class DialogSurfaces {
                     onDismissRequest2 = onDismissRequest;
                 }
                 if ((i6 & 64) != 0) {
-                    colorScheme2 = (ColorScheme2) composerImplRH.m(ThemeLocals.getLocalColors());
+                    colorScheme2 = (ColorScheme2) composerImplRH.consume(ThemeLocals.getLocalColors());
                     i7 &= -3670017;
                 } else {
                     colorScheme2 = colors;
                 }
                 if ((i6 & 128) != 0) {
-                    composableSizes = (ComposableSizes) composerImplRH.m(ThemeLocals.getLocalDimensions());
+                    composableSizes = (ComposableSizes) composerImplRH.consume(ThemeLocals.getLocalDimensions());
                     i7 &= -29360129;
                 } else {
                     composableSizes = sizes;
@@ -309,24 +310,24 @@ public abstract class DialogSurfaces {
                 function36 = i25 != 0 ? null : function33;
                 if ((i6 & 4096) != 0) {
                     // Default close action forwards to the dismiss callback
-                    composerImplRH.d0(-1463302280);
+                    composerImplRH.startReplaceableGroup(-1463302280);
                     // The close action is rebuilt only when onDismissRequest's slot reads 4 or
                     // nothing is stored yet. A defaulted dismiss (slot 6) reuses the stored
                     // IndexedAction.
                     boolean z = (i7 & 14) == 4;
-                    Object objR = composerImplRH.R();
-                    Composer.a_4.getClass();
-                    if (z || objR == Composer.Companion.b) {
+                    Object objR = composerImplRH.rememberedValue();
+                    Composer.Companion.getClass();
+                    if (z || objR == Composer.Companion.getEmpty()) {
                         objR = new IndexedAction(3, onDismissRequest2);
-                        composerImplRH.p0(objR);
+                        composerImplRH.updateRememberedValue(objR);
                     }
                     function05 = (Function0) objR;
-                    composerImplRH.u(false);
+                    composerImplRH.endReplaceableGroup();
                 } else {
                     function05 = function0;
                 }
             }
-            composerImplRH.v();
+            composerImplRH.endDefaults();
             ComposableLambdaImpl composableLambdaImpl = ComposableLambdaKt.b(composerImplRH, -1712923862,
                     new AlertSurfaceContent(authInfo, i, i2, i3, function05, colorScheme2, appTypography2, composableSizes, function34, function35, function36));
             // i7 >> 12 moves slot 6 (colors, bits 19 to 21) to slot 2, and slot 7 (sizes, bits 22
@@ -338,11 +339,11 @@ public abstract class DialogSurfaces {
             // puts 6 in the content slot.
             roundedSurface(onDismissRequest2, enabled, colorScheme2, composableSizes, null, composableLambdaImpl, composerImplRH, (i7 & 14) | 196608 | (i7 & 112) | (i13 & 896) | (i13 & 7168), 16);
         }
-        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.y();
+        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {
             // The wrapper captures the resolved values, including the remembered close action,
             // with the original i4, i5 and i6.
-            recomposeScopeImplY.d = new TextFieldWrapper(onDismissRequest2, enabled, authInfo, i, i2, i3, colorScheme2, composableSizes, appTypography2, function34, function35, function36, function05, i4, i5, i6);
+            recomposeScopeImplY.updateScope(new TextFieldWrapper(onDismissRequest2, enabled, authInfo, i, i2, i3, colorScheme2, composableSizes, appTypography2, function34, function35, function36, function05, i4, i5, i6));
         }
     }
 
@@ -354,30 +355,30 @@ public abstract class DialogSurfaces {
      */
     public static final void dialogContent(Function0 function0, String str, String str2, String str3, ColorScheme2 colors, AppTypography2 appTypography2, ComposableSizes sizes, Function3 function3, Function3 function32, Function3 function33, Composer composer, int i, int i2) {
         ComposerImpl composerImplRH = (ComposerImpl) composer;
-        composerImplRH.e0(518683581);
+        composerImplRH.startRestartGroup(518683581);
         int i4 = i2 & 1;
         int i3;
         if (i4 != 0) {
             i3 = i | 6;
         } else if ((i & 14) == 0) {
-            i3 = (composerImplRH.i(function0) ? 4 : 2) | i;
+            i3 = (composerImplRH.changedInstance(function0) ? 4 : 2) | i;
         } else {
             i3 = i;
         }
         if ((i2 & 2) != 0) {
             i3 |= 48;
         } else if ((i & 112) == 0) {
-            i3 |= composerImplRH.g(str) ? 32 : 16;
+            i3 |= composerImplRH.changed(str) ? 32 : 16;
         }
         if ((i2 & 4) != 0) {
             i3 |= 384;
         } else if ((i & 896) == 0) {
-            i3 |= composerImplRH.g(str2) ? 256 : 128;
+            i3 |= composerImplRH.changed(str2) ? 256 : 128;
         }
         if ((i2 & 8) != 0) {
             i3 |= 3072;
         } else if ((i & 7168) == 0) {
-            i3 |= composerImplRH.g(str3) ? 2048 : 1024;
+            i3 |= composerImplRH.changed(str3) ? 2048 : 1024;
         }
         ColorScheme2 colorScheme2 = colors;
         if ((57344 & i) == 0) {
@@ -385,7 +386,7 @@ public abstract class DialogSurfaces {
         }
         AppTypography2 appTypography22 = appTypography2;
         if ((458752 & i) == 0) {
-            i3 |= (i2 & 32) == 0 && composerImplRH.g(appTypography22) ? 131072 : 65536;
+            i3 |= (i2 & 32) == 0 && composerImplRH.changed(appTypography22) ? 131072 : 65536;
         }
         ComposableSizes composableSizes = sizes;
         if ((i & 3670016) == 0) {
@@ -396,32 +397,32 @@ public abstract class DialogSurfaces {
         if (i5 != 0) {
             i3 |= 12582912;
         } else if ((29360128 & i) == 0) {
-            i3 |= composerImplRH.i(headerContent) ? 8388608 : 4194304;
+            i3 |= composerImplRH.changedInstance(headerContent) ? 8388608 : 4194304;
         }
         int i6 = i2 & 256;
         Function3 actions = function32;
         if (i6 != 0) {
             i3 |= 100663296;
         } else if ((i & 234881024) == 0) {
-            i3 |= composerImplRH.i(actions) ? 67108864 : 33554432;
+            i3 |= composerImplRH.changedInstance(actions) ? 67108864 : 33554432;
         }
         int i7 = i2 & 512;
         if (i7 != 0) {
             i3 |= 805306368;
         } else if ((i & 1879048192) == 0) {
-            i3 |= composerImplRH.i(function33) ? 536870912 : 268435456;
+            i3 |= composerImplRH.changedInstance(function33) ? 536870912 : 268435456;
         }
         Function0 function02;
         Function3 footer;
         // This is the same ten-slot skip mask as in roundedSurfaceWithContent.
-        if ((i3 & 1533916891) == 306783378 && composerImplRH.H()) {
-            composerImplRH.W();
+        if ((i3 & 1533916891) == 306783378 && composerImplRH.getSkipping()) {
+            composerImplRH.skipToGroupEnd();
             function02 = function0;
             footer = function33;
         } else {
-            composerImplRH.Y();
-            if ((i & 1) != 0 && !composerImplRH.F()) {
-                composerImplRH.W();
+            composerImplRH.startDefaults();
+            if ((i & 1) != 0 && !composerImplRH.getDefaultsInvalid()) {
+                composerImplRH.skipToGroupEnd();
                 if ((i2 & 16) != 0) {
                     i3 &= -57345;
                 }
@@ -436,7 +437,7 @@ public abstract class DialogSurfaces {
             } else {
                 function02 = i4 != 0 ? DefaultCloseAction.INSTANCE : function0;
                 if ((i2 & 16) != 0) {
-                    colorScheme2 = (ColorScheme2) composerImplRH.m(ThemeLocals.getLocalColors());
+                    colorScheme2 = (ColorScheme2) composerImplRH.consume(ThemeLocals.getLocalColors());
                     i3 &= -57345;
                 }
                 if ((i2 & 32) != 0) {
@@ -444,7 +445,7 @@ public abstract class DialogSurfaces {
                     i3 &= -458753;
                 }
                 if ((i2 & 64) != 0) {
-                    composableSizes = (ComposableSizes) composerImplRH.m(ThemeLocals.getLocalDimensions());
+                    composableSizes = (ComposableSizes) composerImplRH.consume(ThemeLocals.getLocalDimensions());
                     i3 &= -3670017;
                 }
                 if (i5 != 0) {
@@ -455,57 +456,57 @@ public abstract class DialogSurfaces {
                 }
                 footer = i7 != 0 ? null : function33;
             }
-            composerImplRH.v();
+            composerImplRH.endDefaults();
             float f = composableSizes.horizontalPadding;
-            Modifier.Companion companion = Modifier.a_4;
+            Modifier.Companion companion = Modifier.Companion;
             // Top padding is 0. horizontalPadding applies on both sides, and bottomPadding applies
             // below the last child.
             Modifier modifierL = PaddingKt.l(companion, f, 0.0f, f, composableSizes.bottomPadding, 2);
-            Alignment.a_4.getClass();
-            BiasAlignment.Horizontal horizontal = Alignment.Companion.o;
-            composerImplRH.d0(-483455358);
-            Arrangement.a_4.getClass();
-            MeasurePolicy measurePolicyA = ColumnKt.a(Arrangement.d, horizontal, composerImplRH);
-            composerImplRH.d0(-1323940314);
-            int iQ = composerImplRH.Q;
-            PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImplRH.p();
-            ComposeUiNode.G.getClass();
-            Function0 function05 = ComposeUiNode.Companion.b;
+            Alignment.Companion.getClass();
+            BiasAlignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+            composerImplRH.startReplaceableGroup(-483455358);
+            Arrangement.INSTANCE.getClass();
+            MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composerImplRH, 0);
+            composerImplRH.startReplaceableGroup(-1323940314);
+            int iQ = composerImplRH.getCompoundKeyHash();
+            PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImplRH.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 function05 = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl composableLambdaImplA2 = LayoutKt.a(modifierL);
-            if (!(composerImplRH.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImplRH.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImplRH.g0();
-            if (composerImplRH.P) {
-                composerImplRH.o(function05);
+            composerImplRH.startReusableNode();
+            if (composerImplRH.getInserting()) {
+                composerImplRH.createNode(function05);
             } else {
-                composerImplRH.s0();
+                composerImplRH.useNode();
             }
-            Updater.a(composerImplRH, measurePolicyA, ComposeUiNode.Companion.e);
-            Updater.a(composerImplRH, persistentCompositionLocalMapP, ComposeUiNode.Companion.d);
-            Function2 function2 = ComposeUiNode.Companion.f;
-            if (composerImplRH.P || !ObjectUtils.areEqual(composerImplRH.R(), iQ)) {
+            UpdaterJvm.set_impl(composerImplRH, measurePolicyA, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImplRH, persistentCompositionLocalMapP, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImplRH.getInserting() || !Intrinsics.areEqual(composerImplRH.rememberedValue(), iQ)) {
                 GeneralHelpers.recordCall(iQ, composerImplRH, iQ, function2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA2, new SkippableUpdater<>(composerImplRH), composerImplRH, 2058660585);
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-            composerImplRH.d0(-478146257);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            composerImplRH.startReplaceableGroup(-478146257);
             // An empty title draws no headline. (i3 >> 3) & 14 moves str from slot 1 to slot 0 for
             // TextKt.
             if (str.length() > 0) {
                 TextStyle textStyle = appTypography22.headlineLarge;
                 TextKt.b(str, null, colorScheme2.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImplRH, (i3 >> 3) & 14, 0, 65530);
             }
-            composerImplRH.u(false);
-            composerImplRH.d0(-478146121);
+            composerImplRH.endReplaceableGroup();
+            composerImplRH.startReplaceableGroup(-478146121);
             if (headerContent != null) {
                 // Scope slot 0 is fixed at 6. (i3 >> 18) & 112 moves headerContent from slot 7
                 // (bits 22 to 24) to slot 1.
                 headerContent.invoke(columnScope, composerImplRH, ((i3 >> 18) & 112) | 6);
             }
-            composerImplRH.u(false);
-            composerImplRH.d0(-478146106);
+            composerImplRH.endReplaceableGroup();
+            composerImplRH.startReplaceableGroup(-478146106);
             // An empty message draws nothing. Otherwise (i3 >> 6) & 14 moves str2 from slot 2 to
             // slot 0.
             if (str2.length() > 0) {
@@ -518,13 +519,13 @@ public abstract class DialogSurfaces {
                 int i14 = TextOverflow.d;
                 TextKt.b(str2, modifierB, j, 0L, null, null, null, 0L, null, new TextAlign(i13), 0L, i14, false, 0, 0, null, textStyle2, composerImplRH, (i3 >> 6) & 14, 48, 62968);
             }
-            composerImplRH.u(false);
-            composerImplRH.d0(-478145727);
+            composerImplRH.endReplaceableGroup();
+            composerImplRH.startReplaceableGroup(-478145727);
             if (actions != null) {
                 // (i3 >> 21) & 112 moves actions from slot 8 to slot 1.
                 actions.invoke(columnScope, composerImplRH, ((i3 >> 21) & 112) | 6);
             }
-            composerImplRH.u(false);
+            composerImplRH.endReplaceableGroup();
             Resources resourcesCurrentResources = ComposeResources.currentResources(composerImplRH);
             String str5;
             // An empty str3 becomes null, so the localized Close label is used instead.
@@ -533,39 +534,39 @@ public abstract class DialogSurfaces {
             } else {
                 str5 = null;
             }
-            composerImplRH.d0(-478145658);
+            composerImplRH.startReplaceableGroup(-478145658);
             // Falls back to the localized "Close" label when no button text is given
             String button = str5 == null ? ComposeUtils.stringResource(resourcesCurrentResources, StringResources.Close, composerImplRH) : str5;
-            composerImplRH.u(false);
+            composerImplRH.endReplaceableGroup();
             Modifier modifierC = SizeKt.c(PaddingKt.l(companion, 0.0f, composableSizes.buttonTopPadding, 0.0f, 0.0f, 13), 1.0f);
             StyleSize styleSize = StyleSize.Large;
-            composerImplRH.d0(-478145378);
+            composerImplRH.startReplaceableGroup(-478145378);
             // The TextAttributes2 is keyed on the label and is rebuilt only when zG is true or
             // nothing is stored yet.
-            boolean zG = composerImplRH.g(button);
-            Object objR = composerImplRH.R();
-            Composer.a_4.getClass();
-            if (zG || objR == Composer.Companion.b) {
+            boolean zG = composerImplRH.changed(button);
+            Object objR = composerImplRH.rememberedValue();
+            Composer.Companion.getClass();
+            if (zG || objR == Composer.Companion.getEmpty()) {
                 objR = new TextAttributes2(button, 0L, 0L, null, 62);
-                composerImplRH.p0(objR);
+                composerImplRH.updateRememberedValue(objR);
             }
             TextAttributes2 textAttributes2 = (TextAttributes2) objR;
-            composerImplRH.u(false);
+            composerImplRH.endReplaceableGroup();
             // onClick is the 17th argument, which is slot 6 of the second changed int. (i3 << 18)
             // & 3670016 moves function0 from bits 1 to 3 to bits 19 to 21. 1572864 puts 6 in slot
             // 6 of the first int for styleSize.
             ButtonStyles.secondaryButton(modifierC, null, false, false, null, null, styleSize, null, null, null, null, null, null, null, textAttributes2, null, function02, composerImplRH, 1572864, (i3 << 18) & 3670016, 49086);
-            composerImplRH.d0(-550899192);
+            composerImplRH.startReplaceableGroup(-550899192);
             if (footer != null) {
                 // (i3 >> 24) & 112 moves footer from slot 9 (bits 28 to 30) to slot 1.
                 footer.invoke(columnScope, composerImplRH, ((i3 >> 24) & 112) | 6);
             }
             GeneralHelpers.endLayoutGroups(composerImplRH, false, false, true, false);
-            composerImplRH.u(false);
+            composerImplRH.endReplaceableGroup();
         }
-        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.y();
+        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {
-            recomposeScopeImplY.d = new DynamicItemContentWrapper(function02, str, str2, str3, colorScheme2, appTypography22, composableSizes, headerContent, actions, footer, i, i2);
+            recomposeScopeImplY.updateScope(new DynamicItemContentWrapper(function02, str, str2, str3, colorScheme2, appTypography22, composableSizes, headerContent, actions, footer, i, i2));
         }
     }
 }

@@ -8,6 +8,9 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.node.LayoutNodeDrawScope;
 import androidx.compose.ui.unit.Dp;
+import app.jvm.DrawScopeJvm;
+import app.jvm.LayoutNodeDrawScopeJvm;
+import app.jvm.SizeJvm;
 
 public final class DividerDrawLambda extends b9.case_ implements a9.for_ {
     public final Brush brush;
@@ -27,18 +30,18 @@ public final class DividerDrawLambda extends b9.case_ implements a9.for_ {
     @Override
     public final Object invoke(Object obj) {
         LayoutNodeDrawScope layoutNodeDrawScope = (LayoutNodeDrawScope) (ContentDrawScope) obj;
-        layoutNodeDrawScope.a();
+        layoutNodeDrawScope.drawContent();
         float empty = this.emptyWidth;
         float width = this.strokeWidth;
         if (!Dp.a(width, empty)) {
-            CanvasDrawScope canvasDrawScope = layoutNodeDrawScope.a;
+            CanvasDrawScope canvasDrawScope = layoutNodeDrawScope.getCanvasDrawScope();
             // Converts dp to pixels, e.g. 2 dp at density 3 gives 6 px.
             float strokePx = canvasDrawScope.getDensity() * width;
-            long size = canvasDrawScope.d();
+            long size = DrawScopeJvm.getSize_NH_jbRc(canvasDrawScope);
             // Lifting the line by half the stroke keeps the whole stroke inside the bottom edge.
             // If Size.b gives 100, a 6 px stroke with zero inset puts the line at 97.
-            float lineY = Size.b(size) - (strokePx / 2) - layoutNodeDrawScope.C(this.bottomInset);
-            DrawScope.P(layoutNodeDrawScope, this.brush, OffsetKt.a(0.0f, lineY), OffsetKt.a(Size.d(size), lineY), strokePx, 0.0f, 496);
+            float lineY = SizeJvm.getHeight_impl(size) - (strokePx / 2) - LayoutNodeDrawScopeJvm.toPx_0680j_4(layoutNodeDrawScope, this.bottomInset);
+            DrawScope.P(layoutNodeDrawScope, this.brush, OffsetKt.Offset(0.0f, lineY), OffsetKt.Offset(SizeJvm.getWidth_impl(size), lineY), strokePx, 0.0f, 496);
         }
         return p8.Byte.a;
     }

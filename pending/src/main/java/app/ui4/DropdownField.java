@@ -39,7 +39,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextOverflow;
 import app.ui.GeneralHelpers;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import functions.Function0;
 import functions.Function2;
 import functions.Function3;
@@ -47,6 +47,11 @@ import lambdas.LambdaBase;
 import unit.UnitValue;
 
 import java.util.ArrayList;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
+import app.jvm.GraphicsLayerModifierKtJvm;
+import app.jvm.StrokeJoinCompanionJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Box content: a row with the text, which takes the spare width, and a drop-down arrow that turns
@@ -90,96 +95,96 @@ public final class DropdownField extends LambdaBase implements Function3 {
         // When the caller sent no change bits for boxScope (mask 14 is 0), they are worked out
         // here: 4 if changed, 2 if unchanged.
         if ((iIntValue & 14) == 0) {
-            iIntValue |= ((ComposerImpl) composer).g(boxScope) ? 4 : 2;
+            iIntValue |= ((ComposerImpl) composer).changed(boxScope) ? 4 : 2;
         }
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Everything is skipped only when the flags mark boxScope unchanged and the composer
         // allows skipping.
-        if ((iIntValue & 91) == 18 && composerImpl.H()) {
-            composerImpl.W();
+        if ((iIntValue & 91) == 18 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             return UnitValue.INSTANCE;
         }
         ComposerImpl composerImpl2 = (ComposerImpl) composer;
-        composerImpl2.d0(544212048);
-        Object objR = composerImpl2.R();
-        Composer.a_4.getClass();
-        Object empty = Composer.Companion.b;
+        composerImpl2.startReplaceableGroup(544212048);
+        Object objR = composerImpl2.rememberedValue();
+        Composer.Companion.getClass();
+        Object empty = Composer.Companion.getEmpty();
         // Built only on first composition, so later padding values are not read.
         if (objR == empty) {
             // Padding is applied first, then the row fills the full width (fraction 1.0).
-            Modifier modifierPadded = SizeKt.c(PaddingKt.g(Modifier.a_4, this.padding), 1.0f);
-            Alignment.a_4.getClass();
-            objR = boxScope.a(modifierPadded, Alignment.Companion.e);
-            composerImpl2.p0(objR);
+            Modifier modifierPadded = SizeKt.c(PaddingKt.padding(Modifier.Companion, this.padding), 1.0f);
+            Alignment.Companion.getClass();
+            objR = boxScope.align(modifierPadded, Alignment.Companion.getCenterStart());
+            composerImpl2.updateRememberedValue(objR);
         }
         Modifier modifierA = (Modifier) objR;
-        composerImpl2.u(false);
+        composerImpl2.endReplaceableGroup();
         String str = this.text;
         long j = this.textColor;
         TextStyle textStyle = this.textStyle;
-        composerImpl2.d0(693286680);
-        Arrangement.a_4.getClass();
-        Arrangement.Horizontal horizontal = Arrangement.b;
-        Alignment.a_4.getClass();
-        MeasurePolicy measurePolicyA = RowKt.a(horizontal, Alignment.Companion.k, composerImpl2);
-        composerImpl2.d0(-1323940314);
-        int i = composerImpl2.Q;
-        PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.p();
-        ComposeUiNode.G.getClass();
-        Function0 function0 = ComposeUiNode.Companion.b;
+        composerImpl2.startReplaceableGroup(693286680);
+        Arrangement.INSTANCE.getClass();
+        Arrangement.Horizontal horizontal = Arrangement.INSTANCE.getStart();
+        Alignment.Companion.getClass();
+        MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(horizontal, Alignment.Companion.getTop(), composerImpl2, 0);
+        composerImpl2.startReplaceableGroup(-1323940314);
+        int i = composerImpl2.getCompoundKeyHash();
+        PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.getCurrentCompositionLocalMap();
+        ComposeUiNode.Companion.getClass();
+        Function0 function0 = ComposeUiNode.Companion.getConstructor();
         ComposableLambdaImpl composableLambdaImplA = LayoutKt.a(modifierA);
         // The row's layout node can only be created with an Applier in place.
-        if (!(composerImpl2.b instanceof Applier)) {
-            ComposablesKt.c();
+        if (!(composerImpl2.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl2.g0();
+        composerImpl2.startReusableNode();
         // A new node is created when inserting; otherwise the existing node is reused.
-        if (composerImpl2.P) {
+        if (composerImpl2.getInserting()) {
             composerImpl2.o(function0);
         } else {
-            composerImpl2.s0();
+            composerImpl2.useNode();
         }
-        Updater.a(composerImpl2, measurePolicyA, ComposeUiNode.Companion.e);
-        Updater.a(composerImpl2, persistentCompositionLocalMapP, ComposeUiNode.Companion.d);
-        Function2 function2 = ComposeUiNode.Companion.f;
+        UpdaterJvm.set_impl(composerImpl2, measurePolicyA, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UpdaterJvm.set_impl(composerImpl2, persistentCompositionLocalMapP, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+        Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The composite key hash is written on insert, or when it differs from the stored value.
-        if (composerImpl2.P || !ObjectUtils.areEqual(composerImpl2.R(), Integer.valueOf(i))) {
+        if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(i))) {
             GeneralHelpers.updateCompositeKeyHash(i, composerImpl2, i, function2);
         }
         SkippableUpdater skippableUpdater = new SkippableUpdater(composerImpl2);
         GeneralHelpers.materialize(0, composableLambdaImplA, skippableUpdater, composerImpl2, 2058660585);
-        RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-        composerImpl2.d0(523720366);
-        Object objR2 = composerImpl2.R();
+        RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+        composerImpl2.startReplaceableGroup(523720366);
+        Object objR2 = composerImpl2.rememberedValue();
         if (objR2 == empty) {
             // Weight 1 with fill true gives the text all width left after the icon, so the icon
             // keeps its own size.
-            Modifier modifierA2 = rowScopeInstance.a(Modifier.a_4, 1.0f, true);
-            BiasAlignment.Vertical vertical = Alignment.Companion.l;
+            Modifier modifierA2 = rowScopeInstance.weight(Modifier.Companion, 1.0f, true);
+            BiasAlignment.Vertical vertical = Alignment.Companion.getCenterVertically();
             objR2 = modifierA2.k(new VerticalAlignElement(vertical));
-            composerImpl2.p0(objR2);
+            composerImpl2.updateRememberedValue(objR2);
         }
         Modifier modifier = (Modifier) objR2;
         Object objOverflow = GeneralHelpers.switchGroup(composerImpl2, false, 523720598);
         if (objOverflow == empty) {
             TextOverflow.b.getClass();
             TextOverflow textOverflow = new TextOverflow(TextOverflow.d);
-            composerImpl2.p0(textOverflow);
+            composerImpl2.updateRememberedValue(textOverflow);
             objOverflow = textOverflow;
         }
         int overflow = ((TextOverflow) objOverflow).a;
-        composerImpl2.u(false);
+        composerImpl2.endReplaceableGroup();
         TextKt.b(str, modifier, j, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0, null, textStyle, composerImpl2, 48, 48, 63480);
         MutableState mutableState = this.expanded;
         boolean zBooleanValue = ((Boolean) mutableState.getValue()).booleanValue();
-        composerImpl2.d0(523720662);
+        composerImpl2.startReplaceableGroup(523720662);
         // The arrow modifier is rebuilt whenever expanded flips.
-        boolean zH = composerImpl2.h(zBooleanValue);
-        Object objR3 = composerImpl2.R();
+        boolean zH = composerImpl2.changed(zBooleanValue);
+        Object objR3 = composerImpl2.rememberedValue();
         if (zH || objR3 == empty) {
-            Modifier.Companion companion6 = Modifier.a_4;
-            BiasAlignment.Vertical vertical2 = Alignment.Companion.l;
+            Modifier.Companion companion6 = Modifier.Companion;
+            BiasAlignment.Vertical vertical2 = Alignment.Companion.getCenterVertically();
             rowScopeInstance.getClass();
             VerticalAlignElement verticalAlignElement = new VerticalAlignElement(vertical2);
             companion6.k(verticalAlignElement);
@@ -191,30 +196,30 @@ public final class DropdownField extends LambdaBase implements Function3 {
             // With no rotation, the bare alignment element is used and no graphics layer is added.
             // For example, collapsed gives f = 0.
             if (f != 0.0f) {
-                objR3 = GraphicsLayerModifierKt.b(verticalAlignElement, 0.0f, 0.0f, 0.0f, 0.0f, f, null, false, 130815);
+                objR3 = GraphicsLayerModifierKtJvm.graphicsLayer_Ap8cVGQ$default(verticalAlignElement, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, f, 0.0f, 0L, null, false, null, 0L, 0L, 0, 130815, null);
             } else {
                 objR3 = verticalAlignElement;
             }
-            composerImpl2.p0(objR3);
+            composerImpl2.updateRememberedValue(objR3);
         }
         Modifier modifier2 = (Modifier) objR3;
-        composerImpl2.u(false);
+        composerImpl2.endReplaceableGroup();
         boolean zBooleanValue2 = ((Boolean) this.expandedState.getValue()).booleanValue();
         boolean zBooleanValue3 = ((Boolean) mutableState.getValue()).booleanValue();
-        composerImpl2.d0(523720804);
-        boolean zH2 = composerImpl2.h(zBooleanValue2) | composerImpl2.h(zBooleanValue3);
+        composerImpl2.startReplaceableGroup(523720804);
+        boolean zH2 = composerImpl2.changed(zBooleanValue2) | composerImpl2.changed(zBooleanValue3);
         long j2 = this.normalColor;
-        boolean zF = zH2 | composerImpl2.f(j2);
+        boolean zF = zH2 | composerImpl2.changed(j2);
         long j3 = this.selectedColor;
-        boolean zF2 = zF | composerImpl2.f(j3);
-        Object objR4 = composerImpl2.R();
+        boolean zF2 = zF | composerImpl2.changed(j3);
+        Object objR4 = composerImpl2.rememberedValue();
         if (zF2 || objR4 == empty) {
             // selectedColor is used only when both expandedState and expanded are false; otherwise
             // normalColor is used.
             long j4 = (!((Boolean) this.expandedState.getValue()).booleanValue() && !((Boolean) mutableState.getValue()).booleanValue()) ? j3 : j2;
             objR4 = GeneralHelpers.rememberColor(j4, composerImpl2);
         }
-        long iconColor = ((Color) objR4).a;
+        long iconColor = ColorJvm.unbox_impl(((Color) objR4));
         Object objIcon = GeneralHelpers.switchGroup(composerImpl2, false, 523720960);
         if (objIcon == empty) {
             int i3 = Icons$Filled.a;
@@ -223,11 +228,11 @@ public final class DropdownField extends LambdaBase implements Function3 {
             // including other instances, reuse it.
             if (objIcon == null) {
                 ImageVector.Builder builder = new ImageVector.Builder("Filled.ArrowDropDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                Color.b.getClass();
-                SolidColor solidColor = new SolidColor(Color.c);
-                StrokeCap.b.getClass();
-                StrokeJoin.b.getClass();
-                int i4 = StrokeJoin.d;
+                Color.Companion.getClass();
+                SolidColor solidColor = new SolidColor(ColorCompanionJvm.getBlack_0d7_KjU());
+                StrokeCap.Companion.getClass();
+                StrokeJoin.Companion.getClass();
+                int i4 = StrokeJoinCompanionJvm.getRound_LxFBmk8();
                 ArrayList arrayList = new PathBuilder().a;
                 // A filled triangle from (7,10) to (12,15) to (17,10) in a 24 by 24 viewport.
                 arrayList.add(new PathNode.MoveTo(7.0f, 10.0f));
@@ -239,10 +244,10 @@ public final class DropdownField extends LambdaBase implements Function3 {
                 objIcon = imageVectorA;
                 ArrowDropDownKt.a = imageVectorA;
             }
-            composerImpl2.p0(objIcon);
+            composerImpl2.updateRememberedValue(objIcon);
         }
         ImageVector imageVector = (ImageVector) objIcon;
-        composerImpl2.u(false);
+        composerImpl2.endReplaceableGroup();
         // The null content description leaves the icon without an accessibility label.
         IconKt.b(imageVector, null, modifier2, iconColor, composerImpl2, 54, 0);
         // Closes the row, its layout node and the groups opened above.

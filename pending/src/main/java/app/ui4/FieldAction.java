@@ -36,7 +36,7 @@ public final class FieldAction extends Lambda implements Function1 {
             // Any kind other than 0 or 1 takes the draw path.
             default:
                 LayoutNodeDrawScope drawScope = (LayoutNodeDrawScope) (ContentDrawScope) $this$focusProperties;
-                drawScope.a();
+                drawScope.drawContent();
                 break;
         }
         return result;

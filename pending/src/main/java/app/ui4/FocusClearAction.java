@@ -65,7 +65,7 @@ public final class FocusClearAction extends Lambda implements Function0 {
                     // Any controller that is not a DelegatingSoftwareKeyboardController throws
                     // here.
                     DelegatingSoftwareKeyboardController delegatingController = (DelegatingSoftwareKeyboardController)keyboardController;
-                    delegatingController.b();
+                    delegatingController.show();
                 }
             }
         }

@@ -74,7 +74,7 @@ public final class IconButton extends Lambda implements Function2 {
         int changed2 = this.changedFlags2;
         // Bit 0 is set on the first flags word only. The second word goes through
         // RecomposeScopeImplKt.a without it, and defaultFlags passes as captured.
-        ButtonStyles.secondaryGrayButton(this.modifier, this.interactionSource, this.enabled, this.selected, this.colors, this.elevation, this.border, this.contentPadding, this.shape, this.padding, this.shape2, this.paddingValues, this.paddingValues2, this.scaleBox, this.iconBox, this.iconBox2, this.scaleBox2, this.content, composer, RecomposeScopeImplKt.a(changed | 1), RecomposeScopeImplKt.a(changed2), this.defaultFlags);
+        ButtonStyles.secondaryGrayButton(this.modifier, this.interactionSource, this.enabled, this.selected, this.colors, this.elevation, this.border, this.contentPadding, this.shape, this.padding, this.shape2, this.paddingValues, this.paddingValues2, this.scaleBox, this.iconBox, this.iconBox2, this.scaleBox2, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), RecomposeScopeImplKt.updateChangedFlags(changed2), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

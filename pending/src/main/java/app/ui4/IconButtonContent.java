@@ -52,12 +52,12 @@ public final class IconButtonContent extends b9.case_ implements a9.new_ {
         switch (kind) {
             case 0:
                 BackIconButton.BackButton((Modifier) modifier, (a9.do_) content, this.enabled, composer,
-                        RecomposeScopeImplKt.a(changed | 1), this.flags);
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.flags);
                 return;
             // Every kind other than 0 goes to ProvideAppTheme.
             default:
                 AppTheme.ProvideAppTheme(this.enabled, (ThemeColors) modifier, (a9.new_) content, composer,
-                        RecomposeScopeImplKt.a(changed | 1), this.flags);
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.flags);
                 return;
         }
     }

@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.GeneralHelpers;
+import app.jvm.PaddingKtJvm;
+import app.jvm.ColorJvm;
 
 public final class ImageAttributes {
     public final int image;
@@ -16,7 +18,7 @@ public final class ImageAttributes {
     public ImageAttributes(int image, Color tint, float size) {
         // The margin is always this zero padding and cannot be set by callers, so it never tells
         // instances apart.
-        PaddingValues marginValues = PaddingKt.b(0.0f, 0.0f, 3);
+        PaddingValues marginValues = PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null);
         this.image = image;
         this.tint = tint;
         this.size = size;
@@ -43,7 +45,7 @@ public final class ImageAttributes {
         Color color = this.tint;
         // A null tint hashes as 0, which matches the null-safe comparison in equals. The fields
         // are combined in the order image, tint, size, margin.
-        return this.marginValues.hashCode() + GeneralHelpers.hashFloat(this.size, (iHashCode + (color == null ? 0 : Long.hashCode(color.a))) * 31, 31);
+        return this.marginValues.hashCode() + GeneralHelpers.hashFloat(this.size, (iHashCode + (color == null ? 0 : Long.hashCode(ColorJvm.unbox_impl(color)))) * 31, 31);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.ui4;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 import app.ui.GeneralHelpers;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
 
 public final class ImageAttributes2 {
     public final int image;
@@ -33,20 +35,20 @@ public final class ImageAttributes2 {
         ImageAttributes2 imageAttributes2 = (ImageAttributes2) obj;
         // equals and hashCode both cover image, size and tint; a field added to one must be added
         // to the other.
-        return this.image == imageAttributes2.image && Dp.a(this.size, imageAttributes2.size) && Color.d(this.tint, imageAttributes2.tint);
+        return this.image == imageAttributes2.image && Dp.a(this.size, imageAttributes2.size) && ColorJvm.equals_impl0(this.tint, imageAttributes2.tint);
     }
 
     public final int hashCode() {
         int imageHash = Integer.hashCode(this.image) * 31;
         Dp.Companion companion = Dp.b;
         int sizeHash = GeneralHelpers.hashFloat(this.size, imageHash, 31);
-        Color.Companion companion2 = Color.b;
+        Color.Companion companion2 = Color.Companion;
         return Long.hashCode(this.tint) + sizeHash;
     }
 
     public final String toString() {
         String sizeText = Dp.b(this.size);
-        String tintText = Color.j(this.tint);
+        String tintText = ColorJvm.toString_impl(this.tint);
         StringBuilder sb = new StringBuilder("ImageAttributes(image=");
         GeneralHelpers.appendMixed(sb, this.image, ", size=", sizeText, ", tint=");
         return GeneralHelpers.appendTwoStrings(sb, tintText, ")");
@@ -56,7 +58,7 @@ public final class ImageAttributes2 {
      * This constructor always uses Color.h as the tint.
      */
     public ImageAttributes2(int i, float f) {
-        long j = Color.h;
+        long j = ColorCompanionJvm.getUnspecified_0d7_KjU();
         this.image = i;
         this.size = f;
         this.tint = j;

@@ -22,6 +22,8 @@ import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.resources2.Dimens;
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
+import app.jvm.PaddingKtJvm;
+import app.jvm.ColorJvm;
 
 public abstract class ImageBorderKt {
     /**
@@ -32,7 +34,7 @@ public abstract class ImageBorderKt {
      */
     public static final void bordered(Modifier modifier, Bitmap bitmap, boolean isVector, ImageVector imageVector, PaddingValues paddingValues, a9.do_ onClick, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(-403079353);
+        composerImpl.startRestartGroup(-403079353);
         int modifierDefault = defaults & 1;
         int dirty;
         Modifier currentModifier;
@@ -43,7 +45,7 @@ public abstract class ImageBorderKt {
             currentModifier = modifier;
         } else if ((changed & 14) == 0) {
             currentModifier = modifier;
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
             dirty = changed;
@@ -56,12 +58,12 @@ public abstract class ImageBorderKt {
         if (isVectorDefault != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= composerImpl.h(isVector) ? 256 : 128;
+            dirty |= composerImpl.changed(isVector) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= composerImpl.g(imageVector) ? 2048 : 1024;
+            dirty |= composerImpl.changed(imageVector) ? 2048 : 1024;
         }
         int paddingDefault = defaults & 16;
         PaddingValues currentPadding;
@@ -70,7 +72,7 @@ public abstract class ImageBorderKt {
             currentPadding = paddingValues;
         } else if ((changed & 57344) == 0) {
             currentPadding = paddingValues;
-            dirty |= composerImpl.g(paddingValues) ? 16384 : 8192;
+            dirty |= composerImpl.changed(paddingValues) ? 16384 : 8192;
         } else {
             currentPadding = paddingValues;
         }
@@ -87,12 +89,12 @@ public abstract class ImageBorderKt {
         }
         Bitmap currentBitmap;
         // Skipping is only possible while the bitmap argument is left at its default
-        if (bitmapDefault == 2 && (374491 & dirty) == 74898 && composerImpl.H()) {
-            composerImpl.W();
+        if (bitmapDefault == 2 && (374491 & dirty) == 74898 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             currentBitmap = bitmap;
         } else {
             if (modifierDefault != 0) {
-                currentModifier = Modifier.a_4;
+                currentModifier = Modifier.Companion;
             }
             // With bitmap defaulted, the bitmap branch draws nothing at all.
             currentBitmap = bitmapDefault != 0 ? null : bitmap;
@@ -100,83 +102,83 @@ public abstract class ImageBorderKt {
                 isVector = false;
             }
             if (paddingDefault != 0) {
-                currentPadding = PaddingKt.b(0.0f, 0.0f, 3);
+                currentPadding = PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null);
             }
             if (onClickDefault != 0) {
                 currentOnClick = null;
             }
-            float dividerWidth = PrimitiveResources_androidKt.a(Dimens.list_divider, composerImpl);
-            long borderColor = ((Color) ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).onError.getValue()).a;
-            composerImpl.d0(1598300806);
+            float dividerWidth = PrimitiveResources_androidKt.dimensionResource(Dimens.list_divider, composerImpl, 0);
+            long borderColor = ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).onError.getValue()));
+            composerImpl.startReplaceableGroup(1598300806);
             // Remembered without keys, so the color and width read on first composition stay for
             // the life of this slot.
-            Object rememberedStroke = composerImpl.R();
-            Object empty = Composer.Companion.b;
+            Object rememberedStroke = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedStroke == empty) {
                 rememberedStroke = BorderStrokeKt.a(borderColor, dividerWidth);
-                composerImpl.p0(rememberedStroke);
+                composerImpl.updateRememberedValue(rememberedStroke);
             }
             BorderStroke borderStroke = (BorderStroke) rememberedStroke;
-            composerImpl.u(false);
-            composerImpl.d0(1598300890);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(1598300890);
             // The frame is rebuilt only when the modifier (4 under mask 14) or the padding (16384
             // under mask 57344) is reported changed; stroke and divider width are not keys.
             boolean frameKeysChanged = (14 & dirty) == 4 || (57344 & dirty) == 16384;
-            Object rememberedFrame = composerImpl.R();
+            Object rememberedFrame = composerImpl.rememberedValue();
             if (frameKeysChanged || rememberedFrame == empty) {
-                Modifier paddedModifier = PaddingKt.g(Modifier.a_4, currentPadding);
-                rememberedFrame = PaddingKt.h(BorderKt.a(paddedModifier, borderStroke, RectangleShapeKt.a), dividerWidth).k(currentModifier);
-                composerImpl.p0(rememberedFrame);
+                Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, currentPadding);
+                rememberedFrame = PaddingKt.h(BorderKt.a(paddedModifier, borderStroke, RectangleShapeKt.getRectangleShape()), dividerWidth).k(currentModifier);
+                composerImpl.updateRememberedValue(rememberedFrame);
             }
             Modifier frameModifier = (Modifier) rememberedFrame;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             if (isVector) {
-                composerImpl.d0(1598301057);
-                composerImpl.d0(1598301078);
+                composerImpl.startReplaceableGroup(1598301057);
+                composerImpl.startReplaceableGroup(1598301078);
                 boolean vectorChanged = (dirty & 7168) == 2048;
-                Object rememberedRatio = composerImpl.R();
+                Object rememberedRatio = composerImpl.rememberedValue();
                 if (vectorChanged || rememberedRatio == empty) {
                     // Recomputed only when imageVector is reported changed; a zero divisor gives
                     // Infinity or NaN under float division instead of throwing.
                     rememberedRatio = Float.valueOf(imageVector.d / imageVector.e);
-                    composerImpl.p0(rememberedRatio);
+                    composerImpl.updateRememberedValue(rememberedRatio);
                 }
                 float vectorRatio = ((Number) rememberedRatio).floatValue();
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 // Shifting by 9 moves imageVector's bits (mask 7168) into the callee's first slot:
                 // 7168 >> 9 = 14.
-                ImageKt.b(imageVector, AspectRatioKt.a(frameModifier, vectorRatio), null, null, null, composerImpl, ((dirty >> 9) & 14) | 48, 120);
-                composerImpl.u(false);
+                ImageKt.b(imageVector, AspectRatioKt.aspectRatio(frameModifier, vectorRatio, false), null, null, null, composerImpl, ((dirty >> 9) & 14) | 48, 120);
+                composerImpl.endReplaceableGroup();
             } else {
-                composerImpl.d0(1598301300);
+                composerImpl.startReplaceableGroup(1598301300);
                 // A null bitmap in this mode draws nothing and sets up no click handler.
                 if (currentBitmap != null) {
-                    composerImpl.d0(-162601155);
-                    boolean bitmapChanged = composerImpl.g(currentBitmap);
-                    Object rememberedImage = composerImpl.R();
+                    composerImpl.startReplaceableGroup(-162601155);
+                    boolean bitmapChanged = composerImpl.changed(currentBitmap);
+                    Object rememberedImage = composerImpl.rememberedValue();
                     if (bitmapChanged || rememberedImage == empty) {
                         rememberedImage = new AndroidImageBitmap(currentBitmap);
-                        composerImpl.p0(rememberedImage);
+                        composerImpl.updateRememberedValue(rememberedImage);
                     }
                     AndroidImageBitmap androidImageBitmap = (AndroidImageBitmap) rememberedImage;
-                    composerImpl.u(false);
-                    composerImpl.d0(-162601097);
-                    boolean imageChanged = composerImpl.g(androidImageBitmap);
-                    Object rememberedBitmapRatio = composerImpl.R();
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(-162601097);
+                    boolean imageChanged = composerImpl.changed(androidImageBitmap);
+                    Object rememberedBitmapRatio = composerImpl.rememberedValue();
                     if (imageChanged || rememberedBitmapRatio == empty) {
                         // The cast makes the division floating point, so 300 by 200 gives 1.5
                         // rather than 1.
-                        rememberedBitmapRatio = Float.valueOf((float) androidImageBitmap.b.getWidth() / androidImageBitmap.b.getHeight());
-                        composerImpl.p0(rememberedBitmapRatio);
+                        rememberedBitmapRatio = Float.valueOf((float) androidImageBitmap.getBitmap$ui_graphics_release().getWidth() / androidImageBitmap.getBitmap$ui_graphics_release().getHeight());
+                        composerImpl.updateRememberedValue(rememberedBitmapRatio);
                     }
                     float bitmapRatio = ((Number) rememberedBitmapRatio).floatValue();
-                    composerImpl.u(false);
-                    composerImpl.d0(-162601018);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(-162601018);
                     boolean onClickChanged = (dirty & 458752) == 131072;
                     // Uses | rather than || so that every comparison call runs and records its
                     // value on each pass.
-                    boolean imageKeysChanged = composerImpl.g(frameModifier) | onClickChanged | composerImpl.d(bitmapRatio);
-                    Object rememberedImageModifier = composerImpl.R();
+                    boolean imageKeysChanged = composerImpl.changed(frameModifier) | onClickChanged | composerImpl.changed(bitmapRatio);
+                    Object rememberedImageModifier = composerImpl.rememberedValue();
                     if (imageKeysChanged || rememberedImageModifier == empty) {
                         Modifier clickableModifier;
                         // Only bitmap mode can be clickable; the vector branch never gets
@@ -186,21 +188,21 @@ public abstract class ImageBorderKt {
                         } else {
                             clickableModifier = frameModifier;
                         }
-                        rememberedImageModifier = AspectRatioKt.a(clickableModifier, bitmapRatio);
-                        composerImpl.p0(rememberedImageModifier);
+                        rememberedImageModifier = AspectRatioKt.aspectRatio(clickableModifier, bitmapRatio, false);
+                        composerImpl.updateRememberedValue(rememberedImageModifier);
                     }
                     Modifier imageModifier = (Modifier) rememberedImageModifier;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     ImageKt.c(androidImageBitmap, imageModifier, null, null, composerImpl, 56, 248);
                 }
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
         }
         // The restart gets the resolved values but the original changed and defaults, so the same
         // defaults are re-applied on restart.
-        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new ImageBorderRestartLambda(currentModifier, currentBitmap, isVector, imageVector, currentPadding, currentOnClick, changed, defaults);
+            recomposeScope.updateScope(new ImageBorderRestartLambda(currentModifier, currentBitmap, isVector, imageVector, currentPadding, currentOnClick, changed, defaults));
         }
     }
 }

@@ -44,8 +44,8 @@ public final class ItemListContent extends b9.case_ implements a9.new_ {
         Composer composer = (Composer) obj;
         if ((((Number)obj2).intValue() & 0xb) == 2) {
             ComposerImpl impl = (ComposerImpl) composer;
-            if (impl.H()) {
-                impl.W();
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return p8.Byte.a;
             }
         }
@@ -68,20 +68,20 @@ public final class ItemListContent extends b9.case_ implements a9.new_ {
             boolean isSelected = counter == ((Number)this.$selectedState.getValue()).intValue();
             boolean isPrevious = counter == this.$selectedIndex;
             ComposerImpl impl2 = (ComposerImpl) composer;
-            impl2.d0(-1594601930);
+            impl2.startReplaceableGroup(-1594601930);
             // The non-short-circuit | makes all five calls run on every pass. Using || would skip
             // the later calls once one of them is true.
-            boolean restart = impl2.g(this.$label) | impl2.g(text) | impl2.i(this.$onDismiss) | impl2.e(counter) | impl2.g(this.$focusRequester);
-            Object rememberedValue = impl2.R();
+            boolean restart = impl2.changed(this.$label) | impl2.changed(text) | impl2.i(this.$onDismiss) | impl2.changed(counter) | impl2.changed(this.$focusRequester);
+            Object rememberedValue = impl2.rememberedValue();
             // Create and remember a new click action when inputs changed or nothing is remembered yet
-            if (restart || rememberedValue == Composer.Companion.b) {
+            if (restart || rememberedValue == Composer.Companion.getEmpty()) {
                 QueueFocusAction action = new QueueFocusAction(this.$label, text, this.$onDismiss, counter, this.$focusRequester, this.$expandedState);
-                impl2.p0(action);
+                impl2.updateRememberedValue(action);
                 rememberedValue = action;
             }
             a9.do_ rememberedAction = (a9.do_) rememberedValue;
             // Each d0 call is matched by this u(false) before the next item starts.
-            impl2.u(false);
+            impl2.endReplaceableGroup();
             this.$itemContent.ListItem(companion, text, this.$dismissible, isSelected, isPrevious, rememberedAction, impl2, 6);
             counter = nextCounter;
         }

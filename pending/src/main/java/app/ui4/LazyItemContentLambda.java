@@ -55,7 +55,7 @@ public final class LazyItemContentLambda extends Lambda implements Function2 {
         ((Number) flags).intValue();
         // Bit 0 is set on changed before the call. flags is read only through the cast, and
         // defaults is passed unchanged.
-        DialogSurfaces.dialogContent(this.content, this.title, this.subtitle, this.label, this.style, this.theme, this.colors, this.leadingIcon, this.trailingIcon, this.actions, (Composer) composer, RecomposeScopeImplKt.a(this.changed | 1), this.defaults);
+        DialogSurfaces.dialogContent(this.content, this.title, this.subtitle, this.label, this.style, this.theme, this.colors, this.leadingIcon, this.trailingIcon, this.actions, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public final class LazyListBoxContentLambda extends Lambda implements Function2 
         // The changed argument to invoke is discarded; the captured flags are used instead.
         int changed = this.changedFlags;
         // Only changedFlags gets bit 0 set; defaultFlags passes through unchanged.
-        LazyListHost.LazyListBoxContent(this.modifier, this.reverseLayout, this.listState, this.verticalArrangement, this.horizontalAlignment, this.horizontalArrangement, this.verticalAlignment, this.enabled, this.flingEnabled, this.content, composer, RecomposeScopeImplKt.a(changed | 1), this.defaultFlags);
+        LazyListHost.LazyListBoxContent(this.modifier, this.reverseLayout, this.listState, this.verticalArrangement, this.horizontalAlignment, this.horizontalArrangement, this.verticalAlignment, this.enabled, this.flingEnabled, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

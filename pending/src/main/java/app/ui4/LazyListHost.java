@@ -30,6 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.theme.ThemeLocals;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Places a lazy list inside a Box, laid out either as a row or as a column.
@@ -50,7 +52,7 @@ public abstract class LazyListHost {
         Alignment.Vertical currentVerticalAlignment;
         Arrangement.Vertical currentVerticalArrangement;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(1281200592);
+        composerImpl.startRestartGroup(1281200592);
         // Each parameter owns a bit group in dirty: default, changed or unchanged
         int modifierDefault = defaults & 1;
         if (modifierDefault != 0) {
@@ -58,7 +60,7 @@ public abstract class LazyListHost {
             // (4).
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -66,19 +68,19 @@ public abstract class LazyListHost {
         if (orientationDefault != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= composerImpl.h(isHorizontal) ? 32 : 16;
+            dirty |= composerImpl.changed(isHorizontal) ? 32 : 16;
         }
         if ((896 & changed) == 0) {
             // The list state has no static marking. When it is defaulted it is first recorded as
             // unchanged (128), and that group is cleared again once the state is created in
             // composition.
-            dirty |= (defaults & 4) == 0 && composerImpl.g(lazyListState) ? 256 : 128;
+            dirty |= (defaults & 4) == 0 && composerImpl.changed(lazyListState) ? 256 : 128;
         }
         int verticalArrangementDefault = defaults & 8;
         if (verticalArrangementDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= composerImpl.g(verticalArrangement) ? 2048 : 1024;
+            dirty |= composerImpl.changed(verticalArrangement) ? 2048 : 1024;
         }
         int horizontalAlignmentDefault = defaults & 16;
         if (horizontalAlignmentDefault != 0) {
@@ -87,7 +89,7 @@ public abstract class LazyListHost {
         } else {
             currentHorizontalAlignment = horizontalAlignment;
             if ((57344 & changed) == 0) {
-                dirty |= composerImpl.g(currentHorizontalAlignment) ? 16384 : 8192;
+                dirty |= composerImpl.changed(currentHorizontalAlignment) ? 16384 : 8192;
             }
         }
         int horizontalArrangementDefault = defaults & 32;
@@ -97,48 +99,48 @@ public abstract class LazyListHost {
         } else {
             currentHorizontalArrangement = horizontalArrangement;
             if ((458752 & changed) == 0) {
-                dirty |= composerImpl.g(currentHorizontalArrangement) ? 131072 : 65536;
+                dirty |= composerImpl.changed(currentHorizontalArrangement) ? 131072 : 65536;
             }
         }
         int verticalAlignmentDefault = defaults & 64;
         if (verticalAlignmentDefault != 0) {
             dirty |= 1572864;
         } else if ((3670016 & changed) == 0) {
-            dirty |= composerImpl.g(verticalAlignment) ? 1048576 : 524288;
+            dirty |= composerImpl.changed(verticalAlignment) ? 1048576 : 524288;
         }
         int scrollbarDefault = defaults & 128;
         if (scrollbarDefault != 0) {
             dirty |= 12582912;
         } else if ((29360128 & changed) == 0) {
-            dirty |= composerImpl.h(scrollbarEnabled) ? 8388608 : 4194304;
+            dirty |= composerImpl.changed(scrollbarEnabled) ? 8388608 : 4194304;
         }
         int gradientDefault = defaults & 256;
         if (gradientDefault != 0) {
             dirty |= 100663296;
         } else if ((234881024 & changed) == 0) {
-            dirty |= composerImpl.h(showBottomGradient) ? 67108864 : 33554432;
+            dirty |= composerImpl.changed(showBottomGradient) ? 67108864 : 33554432;
         }
         int contentDefault = defaults & 512;
         if (contentDefault != 0) {
             dirty |= 805306368;
         } else if ((1879048192 & changed) == 0) {
-            dirty |= composerImpl.i(content) ? 536870912 : 268435456;
+            dirty |= composerImpl.changedInstance(content) ? 536870912 : 268435456;
         }
         // The body is skipped only if bit 0 is clear, every group has its 2 bit and no group has
         // its 8 bit, and composerImpl.H() agrees. In that case the values stay exactly as passed.
-        if ((dirty & 1533916891) == 306783378 && composerImpl.H()) {
-            composerImpl.W();
+        if ((dirty & 1533916891) == 306783378 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             currentModifier = modifier;
             currentState = lazyListState;
             currentVerticalArrangement = verticalArrangement;
             currentVerticalAlignment = verticalAlignment;
         } else {
-            composerImpl.Y();
+            composerImpl.startDefaults();
             // When bit 0 of changed is set and composerImpl.F() is false, the passed values are
             // used as they are and no defaults are applied. The restart lambda at the end passes
             // the resolved values back in.
-            if ((changed & 1) != 0 && !composerImpl.F()) {
-                composerImpl.W();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 4) != 0) {
                     // -897 is ~896, so this clears every bit of the list-state group.
                     dirty &= -897;
@@ -149,7 +151,7 @@ public abstract class LazyListHost {
                 currentVerticalAlignment = verticalAlignment;
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = Modifier.a_4;
+                    currentModifier = Modifier.Companion;
                 } else {
                     currentModifier = modifier;
                 }
@@ -165,22 +167,22 @@ public abstract class LazyListHost {
                     currentState = lazyListState;
                 }
                 if (verticalArrangementDefault != 0) {
-                    Arrangement.a_4.getClass();
-                    currentVerticalArrangement = Arrangement.d;
+                    Arrangement.INSTANCE.getClass();
+                    currentVerticalArrangement = Arrangement.INSTANCE.getTop();
                 } else {
                     currentVerticalArrangement = verticalArrangement;
                 }
                 if (horizontalAlignmentDefault != 0) {
-                    Alignment.a_4.getClass();
-                    currentHorizontalAlignment = Alignment.Companion.n;
+                    Alignment.Companion.getClass();
+                    currentHorizontalAlignment = Alignment.Companion.getStart();
                 }
                 if (horizontalArrangementDefault != 0) {
-                    Arrangement.a_4.getClass();
-                    currentHorizontalArrangement = Arrangement.b;
+                    Arrangement.INSTANCE.getClass();
+                    currentHorizontalArrangement = Arrangement.INSTANCE.getStart();
                 }
                 if (verticalAlignmentDefault != 0) {
-                    Alignment.a_4.getClass();
-                    currentVerticalAlignment = Alignment.Companion.k;
+                    Alignment.Companion.getClass();
+                    currentVerticalAlignment = Alignment.Companion.getTop();
                 } else {
                     currentVerticalAlignment = verticalAlignment;
                 }
@@ -191,98 +193,98 @@ public abstract class LazyListHost {
                     showBottomGradient = false;
                 }
             }
-            composerImpl.v();
+            composerImpl.endDefaults();
             // The flag used for the gradient is recomputed on first composition and whenever the
             // boolean from currentState.a() differs from last time.
             boolean canScroll = currentState.a();
-            composerImpl.d0(1182761610);
-            boolean scrollChanged = composerImpl.h(canScroll);
-            Object remembered = composerImpl.R();
-            Composer.Companion composerCompanion = Composer.a_4;
+            composerImpl.startReplaceableGroup(1182761610);
+            boolean scrollChanged = composerImpl.changed(canScroll);
+            Object remembered = composerImpl.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             composerCompanion.getClass();
-            Object empty = Composer.Companion.b;
+            Object empty = Composer.Companion.getEmpty();
             if (scrollChanged || remembered == empty) {
                 remembered = Boolean.valueOf(currentState.a());
-                composerImpl.p0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             boolean showGradient = ((Boolean) remembered).booleanValue();
-            composerImpl.u(false);
-            ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
-            ComposableSizes dimensions = (ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions());
-            composerImpl.d0(733328855);
-            Alignment.a_4.getClass();
-            MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
-            composerImpl.d0(-1323940314);
-            int compoundKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap localMap = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            composerImpl.endReplaceableGroup();
+            ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
+            ComposableSizes dimensions = (ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions());
+            composerImpl.startReplaceableGroup(733328855);
+            Alignment.Companion.getClass();
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int compoundKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl materialized = LayoutKt.a(currentModifier);
             int boxChanged = ((dirty & 14) << 3 & 112) << 9 & 7168 | 6;
             // Emitting a layout node requires composerImpl.b to be an Applier; the throw ends this
             // path.
-            if (!(composerImpl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
-                composerImpl.o(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
-            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-            Function2 setKeyHash = ComposeUiNode.Companion.f;
+            UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // Store the key hash when the node is new or the hash moved
-            if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(compoundKeyHash))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
                 GeneralHelpers.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setKeyHash);
             }
             GeneralHelpers.invokeMaterialized(boxChanged >> 3 & 112, materialized, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // A horizontal list uses LazyDslKt.b with the horizontal arrangement and vertical
             // alignment. The bottom gradient exists only in the vertical branch, so
             // showBottomGradient has no effect here.
             if (isHorizontal) {
-                composerImpl.d0(1345417343);
-                Modifier fillModifier = SizeKt.c(Modifier.a_4, 1.0f);
+                composerImpl.startReplaceableGroup(1345417343);
+                Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                 long scrollbarColor = colorScheme2.scrollbarColor;
-                Color.b.getClass();
-                Modifier scrollModifier = ScrollConstants.scrollbar(fillModifier, currentState, true, scrollbarColor, Color.g, scrollbarEnabled);
-                composerImpl.d0(1345417729);
+                Color.Companion.getClass();
+                Modifier scrollModifier = ScrollConstants.scrollbar(fillModifier, currentState, true, scrollbarColor, ColorCompanionJvm.getTransparent_0d7_KjU(), scrollbarEnabled);
+                composerImpl.startReplaceableGroup(1345417729);
                 // The content slot reads 4 only when the caller reported content as different.
                 // Defaulted or unchanged content keeps the first wrapper.
                 boolean contentChanged = (dirty & 1879048192) == 536870912;
-                Object rememberedContent = composerImpl.R();
+                Object rememberedContent = composerImpl.rememberedValue();
                 if (contentChanged || rememberedContent == empty) {
                     rememberedContent = new LazyListContent(content);
-                    composerImpl.p0(rememberedContent);
+                    composerImpl.updateRememberedValue(rememberedContent);
                 }
                 Function1 listContent = (Function1) rememberedContent;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 int shiftedRight = dirty >> 3;
                 // Shifting right by one slot moves each dirty group to the callee's argument slot:
                 // list state from slot 2 to 1, horizontalArrangement from 5 to 4,
                 // verticalAlignment from 6 to 5. 204 is bits 2, 3, 6 and 7, which marks the
                 // arguments passed as null or false as defaulted.
                 LazyDslKt.b(scrollModifier, currentState, null, false, currentHorizontalArrangement, currentVerticalAlignment, null, false, listContent, composerImpl, (shiftedRight & 112) | (57344 & shiftedRight) | (shiftedRight & 458752), 204);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             } else {
-                composerImpl.d0(1345417781);
-                Modifier.Companion companion = Modifier.a_4;
-                Modifier fillModifier = SizeKt.c(companion, 1.0f);
+                composerImpl.startReplaceableGroup(1345417781);
+                Modifier.Companion companion = Modifier.Companion;
+                Modifier fillModifier = SizeKt.fillMaxWidth(companion, 1.0f);
                 long scrollbarColor = colorScheme2.scrollbarColor;
-                Color.b.getClass();
-                Modifier scrollModifier = ScrollConstants.scrollbar(fillModifier, currentState, false, scrollbarColor, Color.g, scrollbarEnabled);
-                composerImpl.d0(1345418171);
+                Color.Companion.getClass();
+                Modifier scrollModifier = ScrollConstants.scrollbar(fillModifier, currentState, false, scrollbarColor, ColorCompanionJvm.getTransparent_0d7_KjU(), scrollbarEnabled);
+                composerImpl.startReplaceableGroup(1345418171);
                 boolean contentChanged = (dirty & 1879048192) == 536870912;
-                Object rememberedContent = composerImpl.R();
+                Object rememberedContent = composerImpl.rememberedValue();
                 if (contentChanged || rememberedContent == empty) {
                     rememberedContent = new LazyItemsBuilder(content);
-                    composerImpl.p0(rememberedContent);
+                    composerImpl.updateRememberedValue(rememberedContent);
                 }
                 Function1 itemsContent = (Function1) rememberedContent;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 int shiftedLeft = dirty << 3;
                 // The state group moves right one slot. verticalArrangement (slot 3) and
                 // horizontalAlignment (slot 4) move left one slot to 4 and 5, matching their
@@ -292,25 +294,25 @@ public abstract class LazyListHost {
                     // The gradient modifier has no key: it is built on the first composition of
                     // this group and reused afterwards.
                     Object rememberedGradient = GeneralHelpers.rememberedInGroup(composerImpl, 1345418258, composerCompanion);
-                    if (rememberedGradient == Composer.Companion.b) {
-                        rememberedGradient = SizeKt.e(boxScopeInstance.a(SizeKt.c(companion, 1.0f), Alignment.Companion.i), dimensions.gradientHeight);
-                        composerImpl.p0(rememberedGradient);
+                    if (rememberedGradient == Composer.Companion.getEmpty()) {
+                        rememberedGradient = SizeKt.e(boxScopeInstance.align(SizeKt.fillMaxWidth(companion, 1.0f), Alignment.Companion.getBottomCenter()), dimensions.gradientHeight);
+                        composerImpl.updateRememberedValue(rememberedGradient);
                     }
                     Modifier gradientModifier = (Modifier) rememberedGradient;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     // 390 is 6 | 6 << 6, which marks the modifier and the literal true as static.
                     // 16 marks the fifth argument, 0L, as defaulted.
                     GradientBoxes.FillGradientBox(gradientModifier, showGradient, true, colorScheme2.gradientColor, 0L, composerImpl, 390, 16);
                 }
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
             GeneralHelpers.endGroups(composerImpl, false, true, false, false);
         }
         // A non-null scope receives a lambda that re-runs this function with the resolved values
         // and the original flags.
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new LazyListBoxContentRecompose(currentModifier, isHorizontal, currentState, currentVerticalArrangement, currentHorizontalAlignment, currentHorizontalArrangement, currentVerticalAlignment, scrollbarEnabled, showBottomGradient, content, changed, defaults);
+            scope.updateScope(new LazyListBoxContentRecompose(currentModifier, isHorizontal, currentState, currentVerticalArrangement, currentHorizontalAlignment, currentHorizontalArrangement, currentVerticalAlignment, scrollbarEnabled, showBottomGradient, content, changed, defaults));
         }
     }
 }

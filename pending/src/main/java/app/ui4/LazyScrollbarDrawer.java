@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.node.LayoutNodeDrawScope;
 
 import java.util.List;
+import app.jvm.SizeJvm;
 
 /**
  * Draws the list content, then a track and a thumb on top of it, both faded by alphaState.
@@ -55,7 +56,7 @@ public final class LazyScrollbarDrawer extends b9.case_ implements a9.for_ {
     public final Object invoke(Object contentDrawScope) {
         LayoutNodeDrawScope contentDrawScope2 = (LayoutNodeDrawScope) contentDrawScope;
         // Content is drawn first so the bar paints over it.
-        contentDrawScope2.a();
+        contentDrawScope2.drawContent();
         LazyListState lazyListState = this.listState;
         LazyListMeasureResult overscrollController = (LazyListMeasureResult) lazyListState.i();
         List overscrollEffect = overscrollController.g;
@@ -66,9 +67,9 @@ public final class LazyScrollbarDrawer extends b9.case_ implements a9.for_ {
             // Keeps drawing while scrolling or while alpha is still above 0, so the bar can fade
             // out.
             if (zC || ((Number) state.getValue()).floatValue() > 0.0f) {
-                long jD = contentDrawScope2.a.d();
-                float famlVergoed = Size.b(jD);
-                float fDp17 = Size.d(jD);
+                long jD = contentDrawScope2.getCanvasDrawScope().d();
+                float famlVergoed = SizeJvm.getHeight_impl(jD);
+                float fDp17 = SizeJvm.getWidth_impl(jD);
                 LazyListMeasuredItem next = (LazyListMeasuredItem) overscrollEffect.get(0);
                 int i = next.a;
                 int iVmlVErgsd = next.m;
@@ -125,18 +126,18 @@ public final class LazyScrollbarDrawer extends b9.case_ implements a9.for_ {
                 // There are four placements for the reverseLayout and reverseDirection
                 // combinations. endPadding is measured from the nearer edge, or from the far edge
                 // minus thickness when reversed.
-                long trackColor = z && z2 ? OffsetKt.a(f3, famlVergoed - thickness - endPadding) : z && !z2 ? OffsetKt.a(f3, endPadding) : z2 ? OffsetKt.a(fDp17 - thickness - endPadding, f3) : OffsetKt.a(endPadding, f3);
-                long size = z ? SizeKt.a(f12, thickness) : SizeKt.a(thickness, f12);
+                long trackColor = z && z2 ? OffsetKt.Offset(f3, famlVergoed - thickness - endPadding) : z && !z2 ? OffsetKt.Offset(f3, endPadding) : z2 ? OffsetKt.Offset(fDp17 - thickness - endPadding, f3) : OffsetKt.Offset(endPadding, f3);
+                long size = z ? SizeKt.Size(f12, thickness) : SizeKt.Size(thickness, f12);
                 float fFloatValue = ((Number) state.getValue()).floatValue();
                 float cornerRadius = this.cornerRadius;
                 DrawScope.y(contentDrawScope2, this.trackColor, trackColor, size,
-                        CornerRadiusKt.a(cornerRadius, cornerRadius), fFloatValue);
-                long topLeft = z && z2 ? OffsetKt.a(thumbOffset, famlVergoed - thickness - endPadding) : z && !z2 ? OffsetKt.a(thumbOffset, endPadding) : z2 ? OffsetKt.a(fDp17 - thickness - endPadding, thumbOffset) : OffsetKt.a(endPadding, thumbOffset);
-                long j2 = z ? SizeKt.a(f7, thickness) : SizeKt.a(thickness, f7);
+                        CornerRadiusKt.CornerRadius(cornerRadius, cornerRadius), fFloatValue);
+                long topLeft = z && z2 ? OffsetKt.Offset(thumbOffset, famlVergoed - thickness - endPadding) : z && !z2 ? OffsetKt.Offset(thumbOffset, endPadding) : z2 ? OffsetKt.Offset(fDp17 - thickness - endPadding, thumbOffset) : OffsetKt.Offset(endPadding, thumbOffset);
+                long j2 = z ? SizeKt.Size(f7, thickness) : SizeKt.Size(thickness, f7);
                 // The thumb's corners come from trackCornerRadius, while the track uses
                 // cornerRadius.
                 DrawScope.y(contentDrawScope2, this.thumbColor, topLeft, j2,
-                        CornerRadiusKt.a(this.trackCornerRadius, this.trackCornerRadius),
+                        CornerRadiusKt.CornerRadius(this.trackCornerRadius, this.trackCornerRadius),
                         ((Number) state.getValue()).floatValue());
             }
         }

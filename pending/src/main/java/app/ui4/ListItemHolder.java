@@ -43,10 +43,13 @@ import app.theme.AppTheme;
 import app.theme.AppTypography;
 import app.theme.ThemeColors;
 import app.theme.AppSpacing;
-import app.resources2.AppResources;
+import app.resources2.Dimens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import app.jvm.ColorJvm;
+import app.jvm.UpdaterJvm;
+import app.jvm.SizeKtJvm;
 
 /**
  * Draws one list row: a single text label, a divider below it unless it is the last row, and a
@@ -65,53 +68,53 @@ public final class ListItemHolder {
         int dirty;
         Modifier modifierRecordCall = modifier;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(846818430);
+        composerImpl.startRestartGroup(846818430);
         // Each argument owns a 3-bit slot in changed, starting at bit 1. The masks are 14 for
         // modifier, 112 for name, 896 for enabled, 7168 for requestFocus, 57344 for isLast and
         // 458752 for onClick. A slot is probed only when the caller left it 0. It then gets either
         // its higher code (4, 32, 256, ...) or its lower code (2, 16, 128, ...).
         if ((changed & 14) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 112) == 0) {
-            dirty |= composerImpl.g(name) ? 32 : 16;
+            dirty |= composerImpl.changed(name) ? 32 : 16;
         }
         if ((changed & 896) == 0) {
-            dirty |= composerImpl.h(enabled) ? 256 : 128;
+            dirty |= composerImpl.changed(enabled) ? 256 : 128;
         }
         if ((changed & 7168) == 0) {
-            dirty |= composerImpl.h(requestFocus) ? 2048 : 1024;
+            dirty |= composerImpl.changed(requestFocus) ? 2048 : 1024;
         }
         if ((57344 & changed) == 0) {
-            dirty |= composerImpl.h(isLast) ? 16384 : 8192;
+            dirty |= composerImpl.changed(isLast) ? 16384 : 8192;
         }
         if ((458752 & changed) == 0) {
-            dirty |= composerImpl.i(onClick) ? 131072 : 65536;
+            dirty |= composerImpl.changedInstance(onClick) ? 131072 : 65536;
         }
         // 74898 is the lower code (2, 16, 128, 1024, 8192, 65536) in all six slots. The mask
         // 374491 keeps bit 0 and the outer two bits of each slot. The body is skipped for W() only
         // when every slot holds that code, bit 0 is clear and composerImpl.H() is true.
-        if ((374491 & dirty) != 74898 || !composerImpl.H()) {
-            AppSpacing appSpacing = (AppSpacing) composerImpl.m(AppTheme.localDarkColors);
-            AppTypography appTypography = (AppTypography) composerImpl.m(AppTheme.localLightColors);
-            ThemeColors themeColors = (ThemeColors) composerImpl.m(AppTheme.getLocalColors());
+        if ((374491 & dirty) != 74898 || !composerImpl.getSkipping()) {
+            AppSpacing appSpacing = (AppSpacing) composerImpl.consume(AppTheme.localDarkColors);
+            AppTypography appTypography = (AppTypography) composerImpl.consume(AppTheme.localLightColors);
+            ThemeColors themeColors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
             TextStyle textStyle;
             if (enabled) {
-                composerImpl.d0(-62246876);
+                composerImpl.startReplaceableGroup(-62246876);
                 textStyle = AppTypography.errorBodyText(composerImpl, 0);
             } else {
-                composerImpl.d0(-62246844);
+                composerImpl.startReplaceableGroup(-62246844);
                 textStyle = AppTypography.secondaryBodyText(composerImpl);
             }
-            composerImpl.u(false);
-            composerImpl.d0(-62246791);
-            Object remembered = composerImpl.R();
-            Object empty = Composer.Companion.b;
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-62246791);
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = InteractionSourceKt.a();
-                composerImpl.p0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             // One interaction source is created when the read yields empty. The focusable and the
             // clickable modifiers both use this same instance.
@@ -119,12 +122,12 @@ public final class ListItemHolder {
             Object focusRequester = GeneralHelpers.saveBoolAndRead(composerImpl, false, -62246728);
             if (focusRequester == empty) {
                 focusRequester = new FocusRequester();
-                composerImpl.p0(focusRequester);
+                composerImpl.updateRememberedValue(focusRequester);
             }
             FocusRequester requester = (FocusRequester) focusRequester;
-            composerImpl.u(false);
-            composerImpl.d0(-62246667);
-            Object restOfTheChain = composerImpl.R();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-62246667);
+            Object restOfTheChain = composerImpl.rememberedValue();
             // Rebuilt when the modifier or the focus flag changes
             if ((((dirty & 14) == 4) | (((dirty & 7168) == 2048) | false)) || restOfTheChain == empty) {
                 restOfTheChain = modifierRecordCall;
@@ -135,142 +138,142 @@ public final class ListItemHolder {
                     Modifier focusableModifier = FocusableKt.a(mutableInteractionSource, focusModifier, true);
                     restOfTheChain = focusableModifier;
                 }
-                composerImpl.p0(restOfTheChain);
+                composerImpl.updateRememberedValue(restOfTheChain);
             }
             Modifier modifier2 = (Modifier) restOfTheChain;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             PlatformRipple ripple = RippleKt.a(true, 0.0f, 0L, composerImpl, 6, 6);
-            composerImpl.d0(-62246345);
-            Object higher = composerImpl.R();
+            composerImpl.startReplaceableGroup(-62246345);
+            Object higher = composerImpl.rememberedValue();
             if (higher == empty) {
-                higher = AppResources.Dimens.list_item_height;
-                composerImpl.p0(higher);
+                higher = Dimens.list_item_height;
+                composerImpl.updateRememberedValue(higher);
             }
             int itemHeightRes = ((Number) higher).intValue();
-            composerImpl.u(false);
-            float itemHeight = PrimitiveResources_androidKt.a(itemHeightRes, composerImpl);
-            composerImpl.d0(-62246282);
+            composerImpl.endReplaceableGroup();
+            float itemHeight = PrimitiveResources_androidKt.dimensionResource(itemHeightRes, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-62246282);
             // The click chain is rebuilt when the enabled, name or onClick slots hold their higher
             // code, or when modifier2 or itemHeight differ. Otherwise the stored chain is reused.
-            boolean clickableChanged = ((dirty & 896) == 256) | ((dirty & 112) == 32) | composerImpl.g(modifier2) | ((dirty & 458752) == 131072) | composerImpl.d(itemHeight);
-            Object higher2 = composerImpl.R();
+            boolean clickableChanged = ((dirty & 896) == 256) | ((dirty & 112) == 32) | composerImpl.changed(modifier2) | ((dirty & 458752) == 131072) | composerImpl.changed(itemHeight);
+            Object higher2 = composerImpl.rememberedValue();
             if (clickableChanged || higher2 == empty) {
-                Modifier heightModifier = SizeKt.b(Modifier.a_4, 0.0f, itemHeight, 1);
+                Modifier heightModifier = SizeKtJvm.defaultMinSize_VpY3zN4$default(Modifier.Companion, 0.0f, itemHeight, 1, null);
                 Modifier clickableModifier = ClickableKt.b(heightModifier, mutableInteractionSource, ripple, enabled, null, onClick, 24);
-                Modifier widthModifier = SizeKt.c(clickableModifier, 1.0f);
+                Modifier widthModifier = SizeKt.fillMaxWidth(clickableModifier, 1.0f);
                 higher2 = widthModifier.k(modifier2);
-                composerImpl.p0(higher2);
+                composerImpl.updateRememberedValue(higher2);
             }
             Modifier modifier3 = (Modifier) higher2;
             Object alignment = GeneralHelpers.saveBoolAndRead(composerImpl, false, -62245856);
             if (alignment == empty) {
-                alignment = Alignment.Companion.l;
-                composerImpl.p0(alignment);
+                alignment = Alignment.Companion.getCenterVertically();
+                composerImpl.updateRememberedValue(alignment);
             }
             Alignment.Vertical vertical = (Alignment.Vertical) alignment;
-            composerImpl.u(false);
-            composerImpl.d0(693286680);
-            MeasurePolicy measurePolicy = RowKt.a(Arrangement.b, vertical, composerImpl);
-            composerImpl.d0(-1323940314);
-            int compositeKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap localMap = composerImpl.p();
-            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl content = LayoutKt.a(modifier3);
             // With an applier of any other type, ComposablesKt.c() is called and `throw null` then
             // raises NullPointerException, so no row node is emitted.
-            if (!(composerImpl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             } else {
-                composerImpl.g0();
-                if (composerImpl.P) {
-                    composerImpl.o(nodeFactory);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(nodeFactory);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
-                Updater.a(composerImpl, measurePolicy, ComposeUiNode.Companion.e);
-                Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-                Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
-                if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(compositeKeyHash))) {
+                UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                     GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
                 }
                 GeneralHelpers.invokeContent(0, content, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-                RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-                composerImpl.d0(-453533943);
+                RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+                composerImpl.startReplaceableGroup(-453533943);
                 // Built only when the read yields empty. It uses appSpacing.start and
                 // appSpacing.end, with 4 passed for both remaining edges.
-                Object higher4 = composerImpl.R();
+                Object higher4 = composerImpl.rememberedValue();
                 if (higher4 == empty) {
-                    Modifier.Companion companion = Modifier.a_4;
+                    Modifier.Companion companion = Modifier.Companion;
                     float f = appSpacing.start;
                     float high = 4;
                     Modifier paddingModifier = PaddingKt.k(companion, f, high, appSpacing.end, high);
                     higher4 = paddingModifier;
-                    composerImpl.p0(higher4);
+                    composerImpl.updateRememberedValue(higher4);
                 }
                 Modifier modifier4 = (Modifier) higher4;
                 Object textOverflow = GeneralHelpers.saveBoolAndRead(composerImpl, false, -453533661);
                 if (textOverflow == empty) {
                     Object high2 = new TextOverflow(TextOverflow.d);
                     textOverflow = high2;
-                    composerImpl.p0(high2);
+                    composerImpl.updateRememberedValue(high2);
                 }
                 int overflow = ((TextOverflow) textOverflow).a;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 // (dirty >> 3) & 14 moves the name slot (bits 4-6) down to bits 1-3, the first
                 // slot of TextKt.b, where name is the first argument. 48 fills the second slot,
                 // for modifier4.
                 TextKt.b(name, modifier4, 0L, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyle, composerImpl, (dirty >> 3) & 14 | 48, 3120, 55292);
                 GeneralHelpers.endRowGroups(composerImpl, false, true, false, false);
-                composerImpl.d0(-62245437);
+                composerImpl.startReplaceableGroup(-62245437);
                 // The last item draws no divider
                 if (!isLast) {
-                    composerImpl.d0(-62245389);
-                    boolean colorsChanged = composerImpl.g(themeColors);
-                    Object dividerModifier = composerImpl.R();
+                    composerImpl.startReplaceableGroup(-62245389);
+                    boolean colorsChanged = composerImpl.changed(themeColors);
+                    Object dividerModifier = composerImpl.rememberedValue();
                     // Keyed on themeColors, so the surface color is read again only when that
                     // object differs.
                     if (colorsChanged || dividerModifier == empty) {
-                        long surfaceColor = ((Color) themeColors.surface.getValue()).a;
-                        Shape shape = RectangleShapeKt.a;
-                        Modifier backgroundModifier = BackgroundKt.b(Modifier.a_4, surfaceColor, shape);
+                        long surfaceColor = ColorJvm.unbox_impl(((Color) themeColors.surface.getValue()));
+                        Shape shape = RectangleShapeKt.getRectangleShape();
+                        Modifier backgroundModifier = BackgroundKt.b(Modifier.Companion, surfaceColor, shape);
                         dividerModifier = backgroundModifier;
-                        composerImpl.p0(dividerModifier);
+                        composerImpl.updateRememberedValue(dividerModifier);
                     }
                     Modifier modifier5 = (Modifier) dividerModifier;
                     Object higher5 = GeneralHelpers.saveBoolAndRead(composerImpl, false, -62245284);
                     if (higher5 == empty) {
-                        higher5 = AppResources.Dimens.list_divider;
-                        composerImpl.p0(higher5);
+                        higher5 = Dimens.list_divider;
+                        composerImpl.updateRememberedValue(higher5);
                     }
                     int dividerRes = ((Number) higher5).intValue();
-                    composerImpl.u(false);
-                    float dividerThickness = PrimitiveResources_androidKt.a(dividerRes, composerImpl);
+                    composerImpl.endReplaceableGroup();
+                    float dividerThickness = PrimitiveResources_androidKt.dimensionResource(dividerRes, composerImpl, 0);
                     DividerKt.a(modifier5, dividerThickness, 0L, composerImpl, 0, 4);
                 }
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 // The effect is keyed on requestFocus. Its block is rebuilt only when the
                 // requestFocus slot holds 2048 or nothing is stored, and it always receives the
                 // same remembered requester.
                 Boolean key = requestFocus;
-                composerImpl.d0(-62245215);
-                Object effect = composerImpl.R();
+                composerImpl.startReplaceableGroup(-62245215);
+                Object effect = composerImpl.rememberedValue();
                 if ((dirty & 7168) == 2048 || effect == empty) {
                     effect = new FocusRequestEffect(requestFocus, requester, null);
-                    composerImpl.p0(effect);
+                    composerImpl.updateRememberedValue(effect);
                 }
                 Function2 effectBlock = (Function2) effect;
-                composerImpl.u(false);
-                EffectsKt.c(key, effectBlock, composerImpl);
+                composerImpl.endReplaceableGroup();
+                EffectsKt.LaunchedEffect(key, effectBlock, composerImpl, 0);
             }
         } else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
         // When a scope is returned, it gets a ComposeBlockLambda carrying these arguments and the
         // caller's changed value, not dirty. The re-run therefore probes the same slots again.
-        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new ComposeBlockLambda(this, modifier, name, enabled, requestFocus, isLast, onClick, changed);
+            recomposeScope.updateScope(new ComposeBlockLambda(this, modifier, name, enabled, requestFocus, isLast, onClick, changed));
         }
     }
 }

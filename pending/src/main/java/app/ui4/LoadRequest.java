@@ -1,6 +1,8 @@
 package app.ui4;
 
 import androidx.compose.ui.graphics.Color;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
 
 public final class LoadRequest {
     public final int image;
@@ -15,9 +17,9 @@ public final class LoadRequest {
      * Without a tint argument, the tint is always Color.h.
      */
     public LoadRequest(int i) {
-        Color.b.getClass();
+        Color.Companion.getClass();
         this.image = i;
-        this.tint = Color.h;
+        this.tint = ColorCompanionJvm.getUnspecified_0d7_KjU();
     }
 
     public final long getTint() {
@@ -34,17 +36,17 @@ public final class LoadRequest {
         LoadRequest loadRequest = (LoadRequest) obj;
         // equals and hashCode use the same two fields; change them together so that equal requests
         // keep equal hashes.
-        return this.image == loadRequest.image && Color.d(this.tint, loadRequest.tint);
+        return this.image == loadRequest.image && ColorJvm.equals_impl0(this.tint, loadRequest.tint);
     }
 
     public final int hashCode() {
         int imageHash = Integer.hashCode(this.image) * 31;
-        Color.Companion companion = Color.b;
+        Color.Companion companion = Color.Companion;
         return Long.hashCode(this.tint) + imageHash;
     }
 
     public final String toString() {
-        String tintText = Color.j(this.tint);
+        String tintText = ColorJvm.toString_impl(this.tint);
         StringBuilder sb = new StringBuilder("Load(image=");
         sb.append(this.image);
         sb.append(", tint=");

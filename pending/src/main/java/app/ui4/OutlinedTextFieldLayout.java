@@ -53,6 +53,10 @@ import app.ui.ActionDispatcher;
 import app.ui.GeneralHelpers;
 import kotlin.jvm.internal.Lambda;
 import app.credential.Intrinsics;
+import app.jvm.PaddingValuesJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.UpdaterJvm;
+import app.jvm.PaddingKtJvm;
 
 /**
  * Field content run with a BoxScope receiver. A row holds the start slot, a spacer and a middle
@@ -161,11 +165,11 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
         Composer $composer2 = (Composer) $composer;
         // Mask 0x51 keeps bits 0, 4 and 6 of $changed. Only a result of exactly 16, together with
         // the composer's H() check, skips the whole body.
-        if ((((Number) $changed).intValue() & 0x51) == 16 && ($composer3 = (ComposerImpl) $composer2).H()) {
-            $composer3.W();
+        if ((((Number) $changed).intValue() & 0x51) == 16 && ($composer3 = (ComposerImpl) $composer2).getSkipping()) {
+            $composer3.skipToGroupEnd();
         } else {
             // Count the lines of the current text; "\r\n" counts as a single break
-            String text = this.value.a_4.a_4;
+            String text = this.value.getAnnotatedString().getText();
             int length = text.length();
             int lineCount;
             // Empty text counts as 0 lines, not 1, so it never exceeds a maxLines of 0 or more.
@@ -205,161 +209,161 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             LayoutDirection layoutDirection2 = this.layoutDirection;
             // Padding from contentPadding applies to a side only when that side has no icon. With
             // an icon present, that side's value is 0.
-            float start2 = start == null ? PaddingKt.f(paddingValues, layoutDirection2) : 0;
-            float end2 = end == null ? PaddingKt.e(paddingValues, layoutDirection2) : 0;
+            float start2 = start == null ? PaddingKt.calculateStartPadding(paddingValues, layoutDirection2) : 0;
+            float end2 = end == null ? PaddingKt.calculateEndPadding(paddingValues, layoutDirection2) : 0;
             // Text over maxLines drops the top gap to 0. The gap is used only by the spacer added
             // when the field is multi-line or has a placeholder.
-            float top = exceedsMaxLines ? 0 : paddingValues.c();
-            PaddingValuesImpl padding = PaddingKt.d(0.0f, 0.0f, 0.0f, paddingValues.a(), 7);
-            Modifier.Companion modifierCompanion = Modifier.a_4;
+            float top = exceedsMaxLines ? 0 : PaddingValuesJvm.calculateTopPadding_D9Ej5fM(paddingValues);
+            PaddingValuesImpl padding = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0f, 0.0f, 0.0f, PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(paddingValues), 7, null);
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier modifier = FocusPropertiesKt.a(SizeKt.e(SizeKt.a(modifierCompanion, this.colors.minWidth, this.minHeight), this.height));
             MutableInteractionSource mutableInteractionSource = this.interactionSource;
             ComposerImpl composer = (ComposerImpl) $composer2;
-            composer.d0(-269639079);
+            composer.startReplaceableGroup(-269639079);
             FocusRequester focusRequester = this.focusRequester;
-            boolean requesterChanged = composer.g(focusRequester);
+            boolean requesterChanged = composer.changed(focusRequester);
             SoftwareKeyboardController softwareKeyboardController = this.keyboardController;
             // Bitwise | runs both composer.g calls on every pass. With ||, the keyboard controller
             // check would be skipped whenever the requester changed.
-            boolean anyChanged = requesterChanged | composer.g(softwareKeyboardController);
-            Object remembered = composer.R();
+            boolean anyChanged = requesterChanged | composer.changed(softwareKeyboardController);
+            Object remembered = composer.rememberedValue();
             // Recreate the click action only when its inputs changed or nothing is remembered yet
-            if (anyChanged || remembered == Composer.Companion.b) {
+            if (anyChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ActionDispatcher(8, focusRequester, softwareKeyboardController);
-                composer.p0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            composer.u(false);
+            composer.endReplaceableGroup();
             // The same interactionSource instance goes to this modifier and to the text field
             // inside.
             Modifier clickableModifier = ClickableKt.b(modifier, mutableInteractionSource, null, false, null, onClick, 28);
             BiasAlignment.Vertical vertical;
             if (this.singleLine) {
-                vertical = Alignment.Companion.l;
+                vertical = Alignment.Companion.getCenterVertically();
             } else {
-                vertical = Alignment.Companion.k;
+                vertical = Alignment.Companion.getTop();
             }
 
-            composer.d0(693286680);
-            MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, vertical, composer);
-            composer.d0(-1323940314);
-            int rowHash = composer.Q;
-            PersistentCompositionLocalMap rowLocals = composer.p();
-            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            composer.startReplaceableGroup(693286680);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            int rowHash = composer.getCompoundKeyHash();
+            PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl rowContent = LayoutKt.a(clickableModifier);
             // hasApplier is computed once and checked before each of the four nodes. If
             // ComposablesKt.c() returns, throw null raises NullPointerException, so these branches
             // never fall through.
-            boolean hasApplier = composer.b instanceof Applier;
+            boolean hasApplier = composer.getApplier() instanceof Applier;
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             // Keep this order in every node: the P branch, then the measure policy, locals and
             // hash updaters, then the content lambda.
-            composer.g0();
-            if (composer.P) {
-                composer.o(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
-            Updater.a(composer, rowPolicy, setMeasurePolicy);
-            Function2 setLocals = ComposeUiNode.Companion.d;
-            Updater.a(composer, rowLocals, setLocals);
-            Function2 setHash = ComposeUiNode.Companion.f;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterJvm.set_impl(composer, rowPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(composer, rowLocals, setLocals);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash setter runs only when composer.P is set or the stored value differs from
             // rowHash. The other nodes repeat this check with their own hashes.
-            if (composer.P || !Intrinsics.areEqual(composer.R(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 GeneralHelpers.updateCompositeKeyHash(rowHash, composer, rowHash, setHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composer), composer, 2058660585);
-            RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-            composer.d0(-807226700);
+            RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+            composer.startReplaceableGroup(-807226700);
             // The start slot is invoked with flags 0. The spacer after it always runs, and start2
             // is 0 whenever this slot exists.
             if (start != null) {
                 start.invoke(composer, 0);
             }
-            composer.u(false);
-            SpacerKt.a(SizeKt.l(modifierCompanion, start2), composer);
+            composer.endReplaceableGroup();
+            SpacerKt.Spacer(SizeKtJvm.width_3ABfNKs(modifierCompanion, start2), composer, 0);
             // The middle box carries the padding built from paddingValues.a(). The top gap comes
             // from the column's spacer instead.
-            Modifier modifier5 = rowScopeInstance.a(PaddingKt.g(modifierCompanion, padding), 1.0F, true);
+            Modifier modifier5 = rowScopeInstance.weight(PaddingKt.padding(modifierCompanion, padding), 1.0F, true);
 
-            composer.d0(733328855);
-            BiasAlignment topStart = Alignment.Companion.b;
-            MeasurePolicy boxPolicy = BoxKt.c(topStart, false, composer);
-            composer.d0(-1323940314);
-            int boxHash = composer.Q;
-            PersistentCompositionLocalMap boxLocals = composer.p();
+            composer.startReplaceableGroup(733328855);
+            BiasAlignment topStart = Alignment.Companion.getTopStart();
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            int boxHash = composer.getCompoundKeyHash();
+            PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             ComposableLambdaImpl boxDelegateComposable = LayoutKt.a(modifier5);
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.g0();
-            if (composer.P) {
-                composer.o(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            Updater.a(composer, boxPolicy, setMeasurePolicy);
-            Updater.a(composer, boxLocals, setLocals);
-            if (composer.P || !Intrinsics.areEqual(composer.R(), boxHash)) {
+            UpdaterJvm.set_impl(composer, boxPolicy, setMeasurePolicy);
+            UpdaterJvm.set_impl(composer, boxLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
                 GeneralHelpers.updateCompositeKeyHash(boxHash, composer, boxHash, setHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, boxDelegateComposable, new SkippableUpdater<>(composer), composer, 2058660585);
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
 
-            composer.d0(-483455358);
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.d, Alignment.Companion.n, composer);
-            composer.d0(-1323940314);
-            int columnHash = composer.Q;
-            PersistentCompositionLocalMap columnLocals = composer.p();
+            composer.startReplaceableGroup(-483455358);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            int columnHash = composer.getCompoundKeyHash();
+            PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             ComposableLambdaImpl columnDelegateComposable = LayoutKt.a(modifierCompanion);
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.g0();
-            if (composer.P) {
-                composer.o(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            Updater.a(composer, columnPolicy, setMeasurePolicy);
-            Updater.a(composer, columnLocals, setLocals);
-            if (composer.P || !Intrinsics.areEqual(composer.R(), columnHash)) {
+            UpdaterJvm.set_impl(composer, columnPolicy, setMeasurePolicy);
+            UpdaterJvm.set_impl(composer, columnLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 GeneralHelpers.updateCompositeKeyHash(columnHash, composer, columnHash, setHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, columnDelegateComposable, new SkippableUpdater<>(composer), composer, 2058660585);
-            composer.d0(-1644636634);
+            composer.startReplaceableGroup(-1644636634);
             // The top spacer is omitted only for a single-line field without a placeholder.
             if (!this.singleLine || this.hasPlaceholder) {
-                SpacerKt.a(SizeKt.e(modifierCompanion, top), composer);
+                SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(modifierCompanion, top), composer, 0);
             }
-            composer.u(false);
+            composer.endReplaceableGroup();
 
-            composer.d0(733328855);
-            MeasurePolicy boxPolicy2 = BoxKt.c(topStart, false, composer);
-            composer.d0(-1323940314);
-            int boxHash2 = composer.Q;
-            PersistentCompositionLocalMap boxLocals2 = composer.p();
+            composer.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy2 = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            int boxHash2 = composer.getCompoundKeyHash();
+            PersistentCompositionLocalMap boxLocals2 = composer.getCurrentCompositionLocalMap();
             ComposableLambdaImpl boxDelegateComposable2 = LayoutKt.a(modifierCompanion);
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.g0();
-            if (composer.P) {
-                composer.o(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.s0();
+                composer.useNode();
             }
-            Updater.a(composer, boxPolicy2, setMeasurePolicy);
-            Updater.a(composer, boxLocals2, setLocals);
-            if (composer.P || !Intrinsics.areEqual(composer.R(), boxHash2)) {
+            UpdaterJvm.set_impl(composer, boxPolicy2, setMeasurePolicy);
+            UpdaterJvm.set_impl(composer, boxLocals2, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash2)) {
                 GeneralHelpers.updateCompositeKeyHash(boxHash2, composer, boxHash2, setHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, boxDelegateComposable2, new SkippableUpdater<>(composer), composer, 2058660585);
@@ -370,8 +374,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             // content runs with textFieldColors.selectionColors provided through
             // TextSelectionColorsKt.a.
             CompositionLocalKt.a(providableCompositionLocal.b(textFieldColors2.selectionColors),
-                    ComposableLambdaKt.b(composer, 494985528,
-                            new BasicTextFieldContent(this.focusRequester, this.onFocusChanged, this.value, this.onInputChanged, this.enabled, this.isFocusable, this.labelStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush)),
+                    ComposableLambdaKt.composableLambda(composer, 494985528, true, new BasicTextFieldContent(this.focusRequester, this.onFocusChanged, this.value, this.onInputChanged, this.enabled, this.isFocusable, this.labelStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush)),
                     composer, 48);
             Function3 function3 = this.placeholder;
             String string2 = this.placeholderText;
@@ -399,23 +402,23 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             } else {
                 showPlaceholder = false;
             }
-            composer.d0(-1644634430);
+            composer.startReplaceableGroup(-1644634430);
             if (showPlaceholder) {
                 // A composable placeholder wins over placeholderText. With both null,
                 // showPlaceholder is already false.
                 if (function3 == null) {
-                    composer.d0(-1721863640);
+                    composer.startReplaceableGroup(-1721863640);
                     if (string2 != null) {
                         // The current field text goes in the slot TextFieldStyled stores as
                         // placeholder. FieldAction.onBooleanChanged, which ignores its argument,
                         // fills the Function1 slot.
-                        TextFieldKt.InlineSuggestion(string2, this.placeholderStyle, textFieldColors2, this.hideLabel, this.enabled, this.readOnly, this.interactionSource, this.value.a_4.a_4, FieldAction.onBooleanChanged, this.onLayout, composer, 100663296, 0);
+                        TextFieldKt.InlineSuggestion(string2, this.placeholderStyle, textFieldColors2, this.hideLabel, this.enabled, this.readOnly, this.interactionSource, this.value.getAnnotatedString().getText(), FieldAction.onBooleanChanged, this.onLayout, composer, 100663296, 0);
                     }
-                    composer.u(false);
+                    composer.endReplaceableGroup();
                 } else {
-                    composer.d0(-1721863002);
+                    composer.startReplaceableGroup(-1721863002);
                     function3.invoke(boxScopeInstance, composer, 6);
-                    composer.u(false);
+                    composer.endReplaceableGroup();
                 }
             }
 
@@ -424,16 +427,16 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             GeneralHelpers.saveFourBools(composer, false, false, true, false);
             GeneralHelpers.saveFourBools(composer, false, false, true, false);
             GeneralHelpers.saveFourBools(composer, false, false, true, false);
-            composer.u(false);
-            SpacerKt.a(SizeKt.l(modifierCompanion, end2), composer);
-            composer.d0(-269635678);
+            composer.endReplaceableGroup();
+            SpacerKt.Spacer(SizeKtJvm.width_3ABfNKs(modifierCompanion, end2), composer, 0);
+            composer.startReplaceableGroup(-269635678);
             // The end slot mirrors the start: its spacer comes first, and end2 is 0 whenever this
             // slot exists.
             if (end != null) {
                 end.invoke(composer, 0);
             }
             GeneralHelpers.saveFourBools(composer, false, false, true, false);
-            composer.u(false);
+            composer.endReplaceableGroup();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -41,7 +41,7 @@ public final class PlayCallback extends Lambda implements Function1 {
         MutableState needsResize = this.$needsResize;
         if (!(Boolean) needsResize.getValue()) {
             SnapshotMutableFloatStateImpl fontSize = (SnapshotMutableFloatStateImpl) this.$fontSize;
-            float size = fontSize.i();
+            float size = fontSize.getFloatValue();
             float minSize = TextUnit.c(this.$originalSize);
             MultiParagraph paragraph = result.b;
             boolean exceeded = paragraph.c;
@@ -65,8 +65,8 @@ public final class PlayCallback extends Lambda implements Function1 {
             if (overflow != 0) {
                 size /= 1.1F;
                 SnapshotMutableIntStateImpl attempts = (SnapshotMutableIntStateImpl) this.$attempts;
-                int count = attempts.i();
-                attempts.j(count + 1);
+                int count = attempts.getIntValue();
+                attempts.setIntValue(count + 1);
                 if (count > 0) {
                     settled = true;
                 }
@@ -91,8 +91,8 @@ public final class PlayCallback extends Lambda implements Function1 {
                 done = settled;
             }
             // Writes only when the value differs, which avoids a redundant state write.
-            if (fontSize.i() != size) {
-                fontSize.j(size);
+            if (fontSize.getFloatValue() != size) {
+                fontSize.setFloatValue(size);
             }
             needsResize.setValue(done);
         }

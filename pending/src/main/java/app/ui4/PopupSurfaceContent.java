@@ -26,9 +26,11 @@ import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 
-import app.resources2.AppResources;
+import app.resources2.Dimens;
 import app.theme.ShadowStyle;
 import app.theme.ThemeColors;
+import app.jvm.ColorJvm;
+import app.jvm.SizeKtJvm;
 
 /**
  * Popup body for a list anchored to anchorView. It limits the list height to the space left after
@@ -83,38 +85,38 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
       ComposerImpl skipImpl;
       // The body is skipped only when bits 0b1011 of the flag value equal 2 and the composer's own
       // check also passes. In every other case the whole popup is laid out again.
-      if ((((Number)p2).intValue() & 11) == 2 && (skipImpl = (ComposerImpl)composer).H()) {
-         skipImpl.W();
+      if ((((Number)p2).intValue() & 11) == 2 && (skipImpl = (ComposerImpl)composer).getSkipping()) {
+         skipImpl.skipToGroupEnd();
       } else {
          LazyListState listState = LazyListStateKt.a(composer);
          ComposerImpl composerImpl = (ComposerImpl)composer;
-         composerImpl.d0(544214462);
-         Object shape$delegate = composerImpl.R();
-         Object empty = Composer.Companion.b;
+         composerImpl.startReplaceableGroup(544214462);
+         Object shape$delegate = composerImpl.rememberedValue();
+         Object empty = Composer.Companion.getEmpty();
          if (shape$delegate == empty) {
             // The shape has no inputs, so it is built once per slot and reused. Its corner radius
             // is 2.
             shape$delegate = RoundedCornerShapeKt.a((float)2);
-            composerImpl.p0(shape$delegate);
+            composerImpl.updateRememberedValue(shape$delegate);
          }
 
          RoundedCornerShape shape = (RoundedCornerShape)shape$delegate;
-         composerImpl.u(false);
-         composerImpl.d0(544214556);
-         Object actionbarHeight$delegate = composerImpl.R();
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(544214556);
+         Object actionbarHeight$delegate = composerImpl.rememberedValue();
          if (actionbarHeight$delegate == empty) {
-            actionbarHeight$delegate = AppResources.Dimens.actionbar_height;
-            composerImpl.p0(actionbarHeight$delegate);
+            actionbarHeight$delegate = Dimens.actionbar_height;
+            composerImpl.updateRememberedValue(actionbarHeight$delegate);
          }
 
          int actionbarHeightRes = ((Number)actionbarHeight$delegate).intValue();
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          // The action bar height is read from a resource. It is one of the amounts subtracted from
          // the popup height below, so it also appears in the modifier's change check.
-         float actionbarDp = PrimitiveResources_androidKt.a(actionbarHeightRes, composerImpl);
-         composerImpl.d0(859839121);
-         composerImpl.d0(-1271275472);
-         Object value$iv = composerImpl.m(AndroidCompositionLocals_androidKt.b);
+         float actionbarDp = PrimitiveResources_androidKt.dimensionResource(actionbarHeightRes, composerImpl, 0);
+         composerImpl.startReplaceableGroup(859839121);
+         composerImpl.startReplaceableGroup(-1271275472);
+         Object value$iv = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          Activity activity;
          // If the current context value is not an Activity, no decor view is taken from it.
          // decorView then stays null and later falls back to the anchor's root view.
@@ -124,7 +126,7 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
             activity = null;
          }
 
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          Window window;
          View decorView;
          if (activity != null && (window = activity.getWindow()) != null) {
@@ -133,27 +135,27 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
             decorView = null;
          }
 
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          View anchorView = this.anchorView;
          View rootView = anchorView.getRootView();
-         composerImpl.d0(544214652);
+         composerImpl.startReplaceableGroup(544214652);
          // Both the decor view and the anchor's root view are compared. A change in either one
          // picks the bounding view again.
-         boolean decorChanged = composerImpl.g(decorView);
-         boolean viewsChanged = composerImpl.g(rootView) | decorChanged;
-         Object activityView$delegate = composerImpl.R();
+         boolean decorChanged = composerImpl.changed(decorView);
+         boolean viewsChanged = composerImpl.changed(rootView) | decorChanged;
+         Object activityView$delegate = composerImpl.rememberedValue();
          if (viewsChanged || activityView$delegate == empty) {
             // Fall back to the anchor's root view when no activity window is reachable
             if (decorView == null) {
                decorView = anchorView.getRootView();
             }
 
-            composerImpl.p0(decorView);
+            composerImpl.updateRememberedValue(decorView);
             activityView$delegate = decorView;
          }
 
          View activityView = (View)activityView$delegate;
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          Density density = this.density;
          Dp viewWidth;
          // With no bounding view, viewWidth stays null and the Configuration's screenWidthDp is
@@ -165,63 +167,63 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
             viewWidth = null;
          }
 
-         composerImpl.d0(544214737);
+         composerImpl.startReplaceableGroup(544214737);
          float containerWidth;
          if (viewWidth == null) {
-            composerImpl.d0(-1239372876);
+            composerImpl.startReplaceableGroup(-1239372876);
             // screenWidthDp is already an integer in dp, so it is wrapped as a Dp without
             // conversion.
-            int screenWidthDp = ((Configuration)composerImpl.m(AndroidCompositionLocals_androidKt.a_4)).screenWidthDp;
-            composerImpl.d0(1734588741);
-            boolean screenWidthChanged = composerImpl.e(screenWidthDp);
-            Object screenWidth$delegate = composerImpl.R();
+            int screenWidthDp = ((Configuration)composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp;
+            composerImpl.startReplaceableGroup(1734588741);
+            boolean screenWidthChanged = composerImpl.changed(screenWidthDp);
+            Object screenWidth$delegate = composerImpl.rememberedValue();
             if (screenWidthChanged || screenWidth$delegate == empty) {
                screenWidth$delegate = new Dp(screenWidthDp);
-               composerImpl.p0(screenWidth$delegate);
+               composerImpl.updateRememberedValue(screenWidth$delegate);
             }
 
             containerWidth = ((Dp)screenWidth$delegate).a;
-            composerImpl.u(false);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
          } else {
             containerWidth = viewWidth.a;
          }
 
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          Dp viewHeight = null;
          if (activityView != null) {
             float heightDp = density.A0(activityView.getHeight());
             viewHeight = new Dp(heightDp);
          }
 
-         composerImpl.d0(544214825);
+         composerImpl.startReplaceableGroup(544214825);
          float containerHeight;
          if (viewHeight == null) {
-            composerImpl.d0(898282493);
+            composerImpl.startReplaceableGroup(898282493);
             // This is the same fallback as for the width, using screenHeightDp.
-            int screenHeightDp = ((Configuration)composerImpl.m(AndroidCompositionLocals_androidKt.a_4)).screenHeightDp;
-            composerImpl.d0(809076679);
-            boolean screenHeightChanged = composerImpl.e(screenHeightDp);
-            Object screenHeight$delegate = composerImpl.R();
+            int screenHeightDp = ((Configuration)composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp;
+            composerImpl.startReplaceableGroup(809076679);
+            boolean screenHeightChanged = composerImpl.changed(screenHeightDp);
+            Object screenHeight$delegate = composerImpl.rememberedValue();
             if (screenHeightChanged || screenHeight$delegate == empty) {
                screenHeight$delegate = new Dp(screenHeightDp);
-               composerImpl.p0(screenHeight$delegate);
+               composerImpl.updateRememberedValue(screenHeight$delegate);
             }
 
             containerHeight = ((Dp)screenHeight$delegate).a;
-            composerImpl.u(false);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
          } else {
             containerHeight = viewHeight.a;
          }
 
-         composerImpl.u(false);
-         composerImpl.d0(544214911);
+         composerImpl.endReplaceableGroup();
+         composerImpl.startReplaceableGroup(544214911);
          boolean dropDown = this.dropDown;
-         boolean sizeChanged = composerImpl.h(dropDown) | composerImpl.d(containerWidth) | composerImpl.d(containerHeight);
+         boolean sizeChanged = composerImpl.changed(dropDown) | composerImpl.changed(containerWidth) | composerImpl.changed(containerHeight);
          int alignment = this.alignment;
-         boolean popupSizeChanged = sizeChanged | composerImpl.e(alignment);
-         Object popupHeight$delegate = composerImpl.R();
+         boolean popupSizeChanged = sizeChanged | composerImpl.changed(alignment);
+         Object popupHeight$delegate = composerImpl.rememberedValue();
          // The cached height depends on dropDown, both container sides and alignment. For example,
          // a 360 x 800 dp container gives 800 for alignment 1 and 360 for any other alignment.
          // With dropDown set it stays 800 whatever the alignment.
@@ -236,39 +238,39 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
             }
 
             popupHeight$delegate = new Dp(containerHeight);
-            composerImpl.p0(popupHeight$delegate);
+            composerImpl.updateRememberedValue(popupHeight$delegate);
          }
 
          float popupHeight = ((Dp)popupHeight$delegate).a;
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          InsetValues anchorInsets = this.anchorInsets;
          float statusBarHeight = anchorInsets.statusBarHeight;
-         composerImpl.d0(544215202);
+         composerImpl.startReplaceableGroup(544215202);
          ThemeColors colorHolder = this.colorHolder;
-         boolean colorsChanged = composerImpl.g(colorHolder);
+         boolean colorsChanged = composerImpl.changed(colorHolder);
          float maxWidth = this.maxWidth;
-         boolean widthChanged = colorsChanged | composerImpl.d(maxWidth);
+         boolean widthChanged = colorsChanged | composerImpl.changed(maxWidth);
          ShadowStyle shadowStyle = this.shadowStyle;
          // Every amount that feeds the height arithmetic below is part of this check. Without it,
          // a changed inset or bar height would keep the old modifier.
-         boolean shadowChanged = widthChanged | composerImpl.g(shadowStyle) | composerImpl.d(actionbarDp);
-         boolean insetsChanged = composerImpl.d(statusBarHeight) | shadowChanged;
+         boolean shadowChanged = widthChanged | composerImpl.g(shadowStyle) | composerImpl.changed(actionbarDp);
+         boolean insetsChanged = composerImpl.changed(statusBarHeight) | shadowChanged;
          float imeHeight = anchorInsets.imeHeight;
-         boolean modifierChanged = insetsChanged | composerImpl.d(imeHeight) | composerImpl.d(popupHeight);
-         Object modifier$delegate = composerImpl.R();
+         boolean modifierChanged = insetsChanged | composerImpl.changed(imeHeight) | composerImpl.changed(popupHeight);
+         Object modifier$delegate = composerImpl.rememberedValue();
          if (modifierChanged || modifier$delegate == empty) {
             // The height handed on is popupHeight minus the status bar, action bar, keyboard and
             // navigation bar heights. For example, 800 - 24 - 56 - 0 - 48 = 672 dp. The same
             // rounded shape is used for both the shadow and the background.
-            modifier$delegate = BackgroundKt.b(ShadowKt.a(SizeKt.l(SizeKt.n(PaddingKt.l(SizeKt.g(Modifier.a_4, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1), 0.0F, 0.0F, 0.0F, 24, 7), 0.0F, this.verticalOffset, 1), maxWidth), shadowStyle.elevation, shape, 0L, 0L, 28), ((Color)colorHolder.surfaceVariant.getValue()).a, shape);
-            composerImpl.p0(modifier$delegate);
+            modifier$delegate = BackgroundKt.b(ShadowKt.a(SizeKt.l(SizeKt.n(PaddingKt.l(SizeKtJvm.heightIn_VpY3zN4$default(Modifier.Companion, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1, null), 0.0F, 0.0F, 0.0F, 24, 7), 0.0F, this.verticalOffset, 1), maxWidth), shadowStyle.elevation, shape, 0L, 0L, 28), ColorJvm.unbox_impl(((Color)colorHolder.surfaceVariant.getValue())), shape);
+            composerImpl.updateRememberedValue(modifier$delegate);
          }
 
          Modifier modifier = (Modifier)modifier$delegate;
-         composerImpl.u(false);
+         composerImpl.endReplaceableGroup();
          // The list state comes from the start of this call. The item lambda carries the content,
          // selection, title, callbacks, focus requester and the visible and expanded states.
-         LazyListHost.LazyListBoxContent(modifier, false, listState, null, null, null, null, false, false, ComposableLambdaKt.b(composerImpl, -1811204320, new ItemListContent(this.content, this.selectedIndex, this.menuState, this.enabled, this.title, this.onSelect, this.focusRequester, this.visibleState, this.expandedState)), composerImpl, 805306368, 506);
+         LazyListHost.LazyListBoxContent(modifier, false, listState, null, null, null, null, false, false, ComposableLambdaKt.composableLambda(composerImpl, -1811204320, true, new ItemListContent(this.content, this.selectedIndex, this.menuState, this.enabled, this.title, this.onSelect, this.focusRequester, this.visibleState, this.expandedState)), composerImpl, 805306368, 506);
       }
 
       return p8.Byte.a;

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.ColorJvm;
 
 /**
  * Trailing icon for a text field. The icon, its color and its click action are each remembered.
@@ -62,64 +63,64 @@ public final class RegisterPage extends Lambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer)composerArg;
         ComposerImpl skippingComposer;
-        if ((((Number)changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl)composer).H()) {
-            skippingComposer.W();
+        if ((((Number)changedArg).intValue() & 0xB) == 2 && (skippingComposer = (ComposerImpl)composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
             ComposerImpl composerImpl = (ComposerImpl)composer;
-            composerImpl.d0(620411458);
+            composerImpl.startReplaceableGroup(620411458);
             // Created on the first pass and reused afterwards. It feeds both the focus state below
             // and the toggle switch.
-            Object cachedSource = composerImpl.R();
+            Object cachedSource = composerImpl.rememberedValue();
             Composer.Companion.getClass();
-            Object empty = Composer.Companion.b;
+            Object empty = Composer.Companion.getEmpty();
             if (cachedSource == empty) {
                 cachedSource = InteractionSourceKt.a();
-                composerImpl.p0(cachedSource);
+                composerImpl.updateRememberedValue(cachedSource);
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource)cachedSource;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             boolean enabled = this.$enabled;
             boolean readOnly = this.$readOnly;
             boolean isError = this.$isError;
             // The click acts only when the field is enabled, editable and not in error.
             boolean active = enabled && !readOnly && !isError;
-            composerImpl.d0(620411594);
-            Object cachedValue = composerImpl.R();
+            composerImpl.startReplaceableGroup(620411594);
+            Object cachedValue = composerImpl.rememberedValue();
             if (cachedValue == empty) {
                 // Remembered once; this is the value the clear action sends to onValueChange.
                 cachedValue = new TextFieldValue("", 0L, 6);
-                composerImpl.p0(cachedValue);
+                composerImpl.updateRememberedValue(cachedValue);
             }
             TextFieldValue emptyValue = (TextFieldValue)cachedValue;
-            composerImpl.u(false);
-            composerImpl.d0(433310306);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(433310306);
             State focusedState = FocusInteractionKt.a(interactionSource, composerImpl, 6);
             boolean focused = (Boolean)focusedState.getValue();
-            composerImpl.d0(-1075732828);
+            composerImpl.startReplaceableGroup(-1075732828);
             TextFieldColors2 colors = this.$colors;
-            boolean colorsChanged = composerImpl.g(colors) | composerImpl.h(enabled);
+            boolean colorsChanged = composerImpl.g(colors) | composerImpl.changed(enabled);
             boolean singleLine = this.$singleLine;
-            boolean singleLineChanged = colorsChanged | composerImpl.h(singleLine);
+            boolean singleLineChanged = colorsChanged | composerImpl.changed(singleLine);
             // Focus is part of the key, so a change in focus rebuilds the color.
-            boolean colorInvalid = composerImpl.h(focused) | singleLineChanged;
+            boolean colorInvalid = composerImpl.changed(focused) | singleLineChanged;
             // Color priority: disabled first, then the single-line color regardless of focus, then
             // focused or unfocused.
-            Object cachedColor = composerImpl.R();
+            Object cachedColor = composerImpl.rememberedValue();
             // The field color depends on enabled, single-line and focus state
-            long fieldColor = ((Color)(colorInvalid || cachedColor == empty
+            long fieldColor = ColorJvm.unbox_impl(((Color)(colorInvalid || cachedColor == empty
                     ? GeneralHelpers.rememberColor(!enabled ? colors.disabledColor : singleLine ? colors.singleLineColor : ((Boolean)focusedState.getValue()).booleanValue() ? colors.focusedColor : colors.unfocusedColor,
-                    composerImpl) : cachedColor)).a;
-            composerImpl.u(false);
+                    composerImpl) : cachedColor)));
+            composerImpl.endReplaceableGroup();
             State colorState = SnapshotStateKt.k(new Color(fieldColor), composerImpl);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // A read-only field shows the loader unless it is in error. The same flag is handed to
             // the switch.
             boolean loading = readOnly && !isError;
-            composerImpl.d0(620411878);
-            boolean errorChanged = composerImpl.h(isError);
+            composerImpl.startReplaceableGroup(620411878);
+            boolean errorChanged = composerImpl.changed(isError);
             boolean showLabel = this.$showLabel;
-            boolean iconChanged = errorChanged | composerImpl.h(showLabel) | composerImpl.h(readOnly);
-            Object cachedIcon = composerImpl.R();
+            boolean iconChanged = errorChanged | composerImpl.changed(showLabel) | composerImpl.changed(readOnly);
+            Object cachedIcon = composerImpl.rememberedValue();
             // Icon priority: the loader, then the sent icon on error, then micro when showLabel is
             // set, otherwise close.
             if (iconChanged || cachedIcon == empty) {
@@ -134,36 +135,36 @@ public final class RegisterPage extends Lambda implements Function2 {
                 } else {
                     cachedIcon = null;
                 }
-                composerImpl.p0(cachedIcon);
+                composerImpl.updateRememberedValue(cachedIcon);
             }
             Integer icon = (Integer)cachedIcon;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             if (icon != null) {
-                long iconColor = ((Color)colorState.getValue()).a;
+                long iconColor = ColorJvm.unbox_impl(((Color)colorState.getValue()));
                 ComposableSizes shape = this.$shape;
                 boolean dense = this.$dense;
                 ColorScheme2 textStyle = this.$textStyle;
                 int iconRes = icon;
-                composerImpl.d0(620412489);
-                boolean activeChanged = composerImpl.h(active);
+                composerImpl.startReplaceableGroup(620412489);
+                boolean activeChanged = composerImpl.changed(active);
                 // The action is rebuilt when any captured input changes, including the identities
                 // of the state and the callbacks, so it does not keep older references.
-                boolean actionChanged = composerImpl.h(showLabel) | activeChanged | composerImpl.g(this.$state) | composerImpl.i(this.$onValueChange) | composerImpl.g(this.$focusRequester) | composerImpl.g(this.$keyboardController);
+                boolean actionChanged = composerImpl.changed(showLabel) | activeChanged | composerImpl.changed(this.$state) | composerImpl.changedInstance(this.$onValueChange) | composerImpl.changed(this.$focusRequester) | composerImpl.changed(this.$keyboardController);
                 boolean clearFocus = this.$showLabel;
                 ToggleStateKey state = this.$state;
                 Function1 onValueChange = this.$onValueChange;
                 FocusRequester focusRequester = this.$focusRequester;
                 SoftwareKeyboardController keyboardController = this.$keyboardController;
-                Object cachedAction = composerImpl.R();
+                Object cachedAction = composerImpl.rememberedValue();
                 if (actionChanged || cachedAction == empty) {
                     // showLabel is passed as clearFocus. With a label, the click runs the state's
                     // onChange. Without one, it sends the remembered value to onValueChange and
                     // then calls the focus requester.
                     cachedAction = new FocusClearAction(active, clearFocus, state, onValueChange, emptyValue, focusRequester, keyboardController);
-                    composerImpl.p0(cachedAction);
+                    composerImpl.updateRememberedValue(cachedAction);
                 }
                 Function0 onClick = (Function0)cachedAction;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 ToggleSwitchKt.toggleSwitch(iconColor, shape, dense, textStyle, iconRes, loading, active, interactionSource, onClick, composerImpl, 12582912, 0);
             }
         }

@@ -46,7 +46,7 @@ public final class ScrollDrawModifier extends b9.case_ implements a9.for_ {
     @Override
     public final Object invoke(Object obj) {
         LayoutNodeDrawScope scope = (LayoutNodeDrawScope) obj;
-        scope.a();
+        scope.drawContent();
         int count = this.count;
         // Nothing is drawn unless count lies between 1 and Integer.MAX_VALUE - 1.
         if (1 <= count && count < Integer.MAX_VALUE) {
@@ -57,7 +57,7 @@ public final class ScrollDrawModifier extends b9.case_ implements a9.for_ {
             if (spacing > 0.0F) {
                 Object brush = brushRef.a;
                 if (brush != null) {
-                    DrawScope.P(scope, (Brush) brush, OffsetKt.a(0.0F, spacing), OffsetKt.a(widthRef.a, spacing), strokeWidthRef.a, 0.0F, 496);
+                    DrawScope.P(scope, (Brush) brush, OffsetKt.Offset(0.0F, spacing), OffsetKt.a(widthRef.a, spacing), strokeWidthRef.a, 0.0F, 496);
                 }
             }
             float thickness = this.thickness;

@@ -51,7 +51,7 @@ public final class ScrollableColumn extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 is always set on changedFlags. defaultFlags passes through unchanged, so omitted
         // parameters stay marked as omitted.
-        ScrollableStackKt.ScrollableStack(this.modifier, this.reverseLayout, this.scrollState, this.verticalArrangement, this.horizontalAlignment, this.horizontalArrangement, this.verticalAlignment, this.fillWidth, this.fillHeight, this.content, composer, RecomposeScopeImplKt.a(this.changedFlags | 1), this.defaultFlags);
+        ScrollableStackKt.ScrollableStack(this.modifier, this.reverseLayout, this.scrollState, this.verticalArrangement, this.horizontalAlignment, this.horizontalArrangement, this.verticalAlignment, this.fillWidth, this.fillHeight, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -28,12 +28,13 @@ import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.InspectableValueKt;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.theme.Palette;
 import app.theme.ThemeLocals;
 import app.ui.GeneralHelpers;
+import app.jvm.ColorCompanionJvm;
 
 public abstract class ScrollableStackKt {
     /**
@@ -44,7 +45,7 @@ public abstract class ScrollableStackKt {
      */
     public static final void ScrollableStack(Modifier modifier, boolean horizontal, ScrollState scrollState, Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignmentSetting, boolean showScrollbar, boolean showBottomFade, a9.new_ content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(-474541641);
+        composerImpl.startRestartGroup(-474541641);
         int defaultModifier = defaults & 1;
         int dirty;
         if (defaultModifier != 0) {
@@ -52,7 +53,7 @@ public abstract class ScrollableStackKt {
             // the caller already filled in changed is kept as sent.
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -60,18 +61,18 @@ public abstract class ScrollableStackKt {
         if (defaultHorizontal != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composerImpl.h(horizontal) ? 32 : 16;
+            dirty |= composerImpl.changed(horizontal) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
             // A defaulted scrollState is recorded as same (128) here. Its slot is cleared again
             // once the default state is built.
-            dirty |= (defaults & 4) == 0 && composerImpl.g(scrollState) ? 256 : 128;
+            dirty |= (defaults & 4) == 0 && composerImpl.changed(scrollState) ? 256 : 128;
         }
         int defaultVerticalArrangement = defaults & 8;
         if (defaultVerticalArrangement != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composerImpl.g(verticalArrangement) ? 2048 : 1024;
+            dirty |= composerImpl.changed(verticalArrangement) ? 2048 : 1024;
         }
         int defaultHorizontalAlignment = defaults & 0x10;
         Alignment.Horizontal horizontalAlignment2;
@@ -80,7 +81,7 @@ public abstract class ScrollableStackKt {
             horizontalAlignment2 = horizontalAlignment;
         } else if ((0xe000 & changed) == 0) {
             horizontalAlignment2 = horizontalAlignment;
-            dirty |= composerImpl.g(horizontalAlignment) ? 16384 : 8192;
+            dirty |= composerImpl.changed(horizontalAlignment) ? 16384 : 8192;
         } else {
             horizontalAlignment2 = horizontalAlignment;
         }
@@ -91,7 +92,7 @@ public abstract class ScrollableStackKt {
             horizontalArrangement2 = horizontalArrangement;
         } else if ((0x70000 & changed) == 0) {
             horizontalArrangement2 = horizontalArrangement;
-            dirty |= composerImpl.g(horizontalArrangement) ? 131072 : 65536;
+            dirty |= composerImpl.changed(horizontalArrangement) ? 131072 : 65536;
         } else {
             horizontalArrangement2 = horizontalArrangement;
         }
@@ -99,19 +100,19 @@ public abstract class ScrollableStackKt {
         if (defaultVerticalAlignment != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x380000) == 0) {
-            dirty |= composerImpl.g(verticalAlignmentSetting) ? 1048576 : 524288;
+            dirty |= composerImpl.changed(verticalAlignmentSetting) ? 1048576 : 524288;
         }
         int defaultShowScrollbar = defaults & 0x80;
         if (defaultShowScrollbar != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= composerImpl.h(showScrollbar) ? 8388608 : 4194304;
+            dirty |= composerImpl.changed(showScrollbar) ? 8388608 : 4194304;
         }
         int defaultShowBottomFade = defaults & 0x100;
         if (defaultShowBottomFade != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0xe000000) == 0) {
-            dirty |= composerImpl.h(showBottomFade) ? 67108864 : 33554432;
+            dirty |= composerImpl.changed(showBottomFade) ? 67108864 : 33554432;
         }
         int contentDirty;
         if ((defaults & 0x200) != 0) {
@@ -129,19 +130,19 @@ public abstract class ScrollableStackKt {
         // 306783378 is 0x12492492, the low bit of all ten slots. The mask keeps the low and high
         // bit of each slot plus bit 0. So before H() is consulted, every slot must read same or
         // defaulted and bit 0 must be clear.
-        if ((0x5b6db6db & dirty) == 306783378 && composerImpl.H()) {
-            composerImpl.W();
+        if ((0x5b6db6db & dirty) == 306783378 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             modifierCombined = modifier;
             scrollState2 = scrollState;
             verticalArrangement2 = verticalArrangement;
             verticalAlignment2 = verticalAlignmentSetting;
         } else {
-            composerImpl.Y();
+            composerImpl.startDefaults();
             // Bit 0 of changed is set on restart calls (ComposeLambda passes changedBits | 1). In
             // that case the arguments already hold resolved defaults and are kept as given unless
             // F() is true.
-            if ((changed & 1) != 0 && !composerImpl.F()) {
-                composerImpl.W();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 4) != 0) {
                     dirty &= ~0x380;
                 }
@@ -152,7 +153,7 @@ public abstract class ScrollableStackKt {
             } else {
                 // Defaults are an empty modifier, horizontal false, a scroll state from
                 // ScrollKt.a, and both scrollbar and bottom fade off.
-                modifierCombined = defaultModifier != 0 ? Modifier.a_4 : modifier;
+                modifierCombined = defaultModifier != 0 ? Modifier.Companion : modifier;
                 if (defaultHorizontal != 0) {
                     horizontal = false;
                 }
@@ -163,22 +164,22 @@ public abstract class ScrollableStackKt {
                     scrollState2 = scrollState;
                 }
                 if (defaultVerticalArrangement != 0) {
-                    Arrangement.a_4.getClass();
-                    verticalArrangement2 = Arrangement.d;
+                    Arrangement.INSTANCE.getClass();
+                    verticalArrangement2 = Arrangement.INSTANCE.getTop();
                 } else {
                     verticalArrangement2 = verticalArrangement;
                 }
                 if (defaultHorizontalAlignment != 0) {
-                    Alignment.a_4.getClass();
-                    horizontalAlignment2 = Alignment.Companion.n;
+                    Alignment.Companion.getClass();
+                    horizontalAlignment2 = Alignment.Companion.getStart();
                 }
                 if (defaultHorizontalArrangement != 0) {
-                    Arrangement.a_4.getClass();
-                    horizontalArrangement2 = Arrangement.b;
+                    Arrangement.INSTANCE.getClass();
+                    horizontalArrangement2 = Arrangement.INSTANCE.getStart();
                 }
                 if (defaultVerticalAlignment != 0) {
-                    Alignment.a_4.getClass();
-                    verticalAlignment2 = Alignment.Companion.k;
+                    Alignment.Companion.getClass();
+                    verticalAlignment2 = Alignment.Companion.getTop();
                 } else {
                     verticalAlignment2 = verticalAlignmentSetting;
                 }
@@ -189,35 +190,35 @@ public abstract class ScrollableStackKt {
                     showBottomFade = false;
                 }
             }
-            composerImpl.v();
+            composerImpl.endDefaults();
             boolean canScroll = scrollState2.a();
-            composerImpl.d0(-242996849);
+            composerImpl.startReplaceableGroup(-242996849);
             // remembered is recomputed when changedValue is true, and stored when the slot still
             // holds Composer.Companion.b. Otherwise the cached Boolean is reused. The result only
             // feeds the bottom fade gradient.
-            boolean changedValue = composerImpl.h(canScroll);
-            Object remembered = composerImpl.R();
+            boolean changedValue = composerImpl.changed(canScroll);
+            Object remembered = composerImpl.rememberedValue();
             if (!changedValue) {
-                Composer.a_4.getClass();
-                if (remembered == Composer.Companion.b) {
+                Composer.Companion.getClass();
+                if (remembered == Composer.Companion.getEmpty()) {
                     remembered = scrollState2.a();
-                    composerImpl.p0(remembered);
+                    composerImpl.updateRememberedValue(remembered);
                 }
             } else {
                 remembered = scrollState2.a();
-                composerImpl.p0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             boolean booleanValue = (Boolean) remembered;
-            composerImpl.u(false);
-            composerImpl.d0(733328855);
-            Alignment.a_4.getClass();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(733328855);
+            Alignment.Companion.getClass();
             // The Box wraps the row or column so the bottom fade can be drawn over it.
-            MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
-            composerImpl.d0(-1323940314);
-            int compositeKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap persistentCompositionLocalMap = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            a9.do_ constructor = ComposeUiNode.Companion.b;
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap persistentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            a9.do_ constructor = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl materialized = LayoutKt.a(modifierCombined);
             // This is always 6. (dirty & 0xe) << 3 & 0x70 lands in bits 4-6, << 9 moves those to
             // bits 13-15, and & 0x1c00 drops them. So modifierBits >> 3 & 0x70 passes 0. The row
@@ -225,128 +226,128 @@ public abstract class ScrollableStackKt {
             int modifierBits = ((dirty & 0xe) << 3 & 0x70) << 9 & 0x1c00 | 6;
             // If ComposablesKt.c() returns, throw null raises a NullPointerException, so no node
             // is emitted without an Applier. hasApplier is reused for the inner layout.
-            boolean hasApplier = composerImpl.b instanceof Applier;
+            boolean hasApplier = composerImpl.getApplier() instanceof Applier;
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.o(constructor);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.e;
+            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             Updater.a(composerImpl, measurePolicy, setMeasurePolicy);
-            a9.new_ setCompositionLocalMap = ComposeUiNode.Companion.d;
+            a9.new_ setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Updater.a(composerImpl, persistentCompositionLocalMap, setCompositionLocalMap);
-            a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.f;
+            a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only for a new node, or when R() returns something not equal
             // to compositeKeyHash.
-            if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             SkippableUpdater skippableUpdater = new SkippableUpdater(composerImpl);
             GeneralHelpers.invokeLambdaWithKey(modifierBits >> 3 & 0x70, materialized, skippableUpdater, composerImpl, 2058660585);
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // The horizontal case uses a Row with ScrollbarModifier and never a fade. The vertical
             // case uses a Column built by scrollWithBar and may add the bottom fade.
             if (horizontal) {
-                composerImpl.d0(348534188);
-                Modifier.Companion companion = Modifier.a_4;
+                composerImpl.startReplaceableGroup(348534188);
+                Modifier.Companion companion = Modifier.Companion;
                 float thickness = ScrollConstants.scrollbarThickness;
-                Color.b.getClass();
-                long color = Color.h;
+                Color.Companion.getClass();
+                long color = ColorCompanionJvm.getUnspecified_0d7_KjU();
                 Orientation orientation = Orientation.Horizontal;
                 ScrollbarModifier scrollbar = new ScrollbarModifier(scrollState2, color, showScrollbar, orientation, false);
-                int inspectorInfo = InspectableValueKt.a_4;
+                int inspectorInfo = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
                 Modifier modifierMapped = ComposedModifierKt.a(companion, scrollbar);
                 // Shifting by 12 moves horizontalArrangement's slot (0x70000) to 0x70 and
                 // verticalAlignment's slot (0x380000) to 0x380, matching RowKt.a's argument order.
                 int shiftedBits = dirty >> 12;
-                composerImpl.d0(693286680);
-                MeasurePolicy rowMeasurePolicy = RowKt.a(horizontalArrangement2, verticalAlignment2, composerImpl);
-                composerImpl.d0(-1323940314);
-                int groupKeyForLayout = composerImpl.Q;
-                PersistentCompositionLocalMap rowLocalMap = composerImpl.p();
+                composerImpl.startReplaceableGroup(693286680);
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement2, verticalAlignment2, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int groupKeyForLayout = composerImpl.getCompoundKeyHash();
+                PersistentCompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl rowMaterialized = LayoutKt.a(modifierMapped);
                 int rowModifierBits = ((shiftedBits & 0x380 | shiftedBits & 0x70) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!hasApplier) {
-                    ComposablesKt.c();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.g0();
-                if (composerImpl.P) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.o(constructor);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
                 Updater.a(composerImpl, rowMeasurePolicy, setMeasurePolicy);
                 Updater.a(composerImpl, rowLocalMap, setCompositionLocalMap);
-                if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), groupKeyForLayout)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), groupKeyForLayout)) {
                     GeneralHelpers.recordCall(groupKeyForLayout, composerImpl, groupKeyForLayout, setCompositeKeyHash);
                 }
                 SkippableUpdater rowUpdater = new SkippableUpdater(composerImpl);
                 GeneralHelpers.invokeLambdaWithKey(rowModifierBits >> 3 & 0x70, rowMaterialized, rowUpdater, composerImpl, 2058660585);
-                RowScopeInstance rowScopeInstance = RowScopeInstance.a;
+                RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
                 // dirty >> 27 & 0xe moves content's slot (bits 28-30) down to bits 1-3.
                 GeneralHelpers.invokeAndSaveFlags(dirty >> 27 & 0xe, content, composerImpl, false, true);
-                composerImpl.u(false);
-                composerImpl.u(false);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
             } else {
-                composerImpl.d0(348534460);
-                Modifier.Companion companion = Modifier.a_4;
+                composerImpl.startReplaceableGroup(348534460);
+                Modifier.Companion companion = Modifier.Companion;
                 Modifier modifierMapped = ScrollConstants.scrollWithBar(companion, scrollState2, showScrollbar, false, 10);
                 // Shifting by 6 moves verticalArrangement's slot (0x1c00) to 0x70 and
                 // horizontalAlignment's slot (0xe000) to 0x380, matching ColumnKt.a's argument
                 // order.
                 int shiftedBits = dirty >> 6;
-                composerImpl.d0(-483455358);
-                MeasurePolicy columnMeasurePolicy = ColumnKt.a(verticalArrangement2, horizontalAlignment2, composerImpl);
-                composerImpl.d0(-1323940314);
-                int groupKeyForLayout = composerImpl.Q;
-                PersistentCompositionLocalMap columnLocalMap = composerImpl.p();
+                composerImpl.startReplaceableGroup(-483455358);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement2, horizontalAlignment2, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int groupKeyForLayout = composerImpl.getCompoundKeyHash();
+                PersistentCompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl columnMaterialized = LayoutKt.a(modifierMapped);
                 int columnModifierBits = ((shiftedBits & 0x70 | shiftedBits & 0x380) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!hasApplier) {
-                    ComposablesKt.c();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.g0();
-                if (composerImpl.P) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.o(constructor);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
                 Updater.a(composerImpl, columnMeasurePolicy, setMeasurePolicy);
                 Updater.a(composerImpl, columnLocalMap, setCompositionLocalMap);
-                if (composerImpl.P || !ObjectUtils.areEqual(composerImpl.R(), groupKeyForLayout)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), groupKeyForLayout)) {
                     GeneralHelpers.recordCall(groupKeyForLayout, composerImpl, groupKeyForLayout, setCompositeKeyHash);
                 }
                 SkippableUpdater columnUpdater = new SkippableUpdater(composerImpl);
                 GeneralHelpers.invokeLambdaWithKey(columnModifierBits >> 3 & 0x70, columnMaterialized, columnUpdater, composerImpl, 2058660585);
-                ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
+                ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                 GeneralHelpers.invokeAndSaveFlags(dirty >> 27 & 0xe, content, composerImpl, false, true);
-                composerImpl.u(false);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
                 // The fade is emitted after the column so it overlays it. It is full width, placed
                 // by Alignment.Companion.i in the Box, fadeHeight tall, and uses the light or dark
                 // gradient picked from the colour scheme.
                 if (showBottomFade) {
-                    ColorScheme2 colors = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
-                    GradientBoxes.FillGradientBox(SizeKt.e(boxScopeInstance.a(SizeKt.c(companion, 1.0F), Alignment.Companion.i), ((ComposableSizes) composerImpl.m(ThemeLocals.getLocalSizes())).fadeHeight),
+                    ColorScheme2 colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
+                    GradientBoxes.FillGradientBox(SizeKt.e(boxScopeInstance.align(SizeKt.fillMaxWidth(companion, 1.0F), Alignment.Companion.getBottomCenter()), ((ComposableSizes) composerImpl.m(ThemeLocals.getLocalSizes())).fadeHeight),
                             booleanValue, true, colors.isLight ? Palette.gradientLight : Palette.gradientDark, 0L, composerImpl, 384, 16);
                 }
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
             GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
         }
         // ScrollableColumn captures the resolved values plus the original changed and defaults, so
         // a restart repeats this call with the same inputs.
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScrollableColumn(modifierCombined, horizontal, scrollState2, verticalArrangement2, horizontalAlignment2, horizontalArrangement2, verticalAlignment2, showScrollbar, showBottomFade, content, changed, defaults);
+            scope.updateScope(new ScrollableColumn(modifierCombined, horizontal, scrollState2, verticalArrangement2, horizontalAlignment2, horizontalArrangement2, verticalAlignment2, showScrollbar, showBottomFade, content, changed, defaults));
         }
     }
 }

@@ -25,6 +25,9 @@ import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.theme.ThemeLocals;
 import app.ui.GeneralHelpers;
+import androidx.compose.foundation.layout.FillElement;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.CornerRadiusJvm;
 
 /**
  * Composed modifier that adds scrolling plus a drawn scrollbar. The three arguments are the
@@ -53,10 +56,10 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         Composer currentComposer = (Composer) obj2;
         ((Number) obj3).intValue();
         ComposerImpl otterkt = (ComposerImpl) currentComposer;
-        otterkt.d0(438641871);
-        ColorScheme2 m = (ColorScheme2) otterkt.m(ThemeLocals.getLocalColors());
-        Density composerYP = (Density) otterkt.m(CompositionLocalsKt.e);
-        ComposableSizes composer$endToMeasurePolicy2 = (ComposableSizes) otterkt.m(ThemeLocals.getLocalDimensions());
+        otterkt.startReplaceableGroup(438641871);
+        ColorScheme2 m = (ColorScheme2) otterkt.consume(ThemeLocals.getLocalColors());
+        Density composerYP = (Density) otterkt.consume(CompositionLocalsKt.getLocalDensity());
+        ComposableSizes composer$endToMeasurePolicy2 = (ComposableSizes) otterkt.consume(ThemeLocals.getLocalDimensions());
         ScrollState scrollState = this.scrollState;
         // Read once per composition; the same iI is passed to both the layout and the draw
         // modifier, so the two always agree.
@@ -68,44 +71,44 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         b9.com6 lambdaBase = new b9.com6();
         lambdaBase.a = this.color;
         // Passing Color.h as the color falls back to the theme's m.y.
-        Color.b.getClass();
-        if (lambdaBase.a == Color.h) {
+        Color.Companion.getClass();
+        if (lambdaBase.a == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
             lambdaBase.a = m.y;
         }
-        otterkt.d0(-424403699);
-        Object objR = otterkt.R();
-        Composer.a_4.getClass();
-        Object obj4 = Composer.Companion.b;
+        otterkt.startReplaceableGroup(-424403699);
+        Object objR = otterkt.rememberedValue();
+        Composer.Companion.getClass();
+        Object obj4 = Composer.Companion.getEmpty();
         // Built only when R returns the obj4 marker and then handed to p0. Later compositions
         // reuse the stored float, so the Density is consulted only on the first pass.
         if (objR == obj4) {
             float fC = composerYP.C(composer$endToMeasurePolicy2.r);
             objR = fC;
-            otterkt.p0(objR);
+            otterkt.updateRememberedValue(objR);
         }
         float fFloatValue = ((Number) objR).floatValue();
-        otterkt.u(false);
-        otterkt.d0(-424403542);
-        Object objR1 = otterkt.R();
+        otterkt.endReplaceableGroup();
+        otterkt.startReplaceableGroup(-424403542);
+        Object objR1 = otterkt.rememberedValue();
         if (objR1 == obj4) {
             objR1 = composerYP.C(4);
-            otterkt.p0(objR1);
+            otterkt.updateRememberedValue(objR1);
         }
         float fFloatValue3 = ((Number) objR1).floatValue();
-        otterkt.u(false);
-        otterkt.d0(-424403410);
-        Object objR2 = otterkt.R();
+        otterkt.endReplaceableGroup();
+        otterkt.startReplaceableGroup(-424403410);
+        Object objR2 = otterkt.rememberedValue();
         if (objR2 == obj4) {
             float fC2 = composerYP.C(2);
             // The same converted value is used for x and y, which gives round corners of equal
             // radius.
-            mVar = new CornerRadius(CornerRadiusKt.a(fC2, fC2));
-            otterkt.p0(mVar);
+            mVar = new CornerRadius(CornerRadiusKt.CornerRadius(fC2, fC2));
+            otterkt.updateRememberedValue(mVar);
         } else {
             mVar = objR2;
         }
-        long fVar = ((CornerRadius) mVar).a;
-        otterkt.u(false);
+        long fVar = CornerRadiusJvm.unbox_impl(((CornerRadius) mVar));
+        otterkt.endReplaceableGroup();
         a9.do_ function0;
         // With animated set, the alpha source is the shared OneFloatProvider.Instance. Otherwise
         // an Animatable starting at 0 is driven by scrollState.f.c() and read back through its
@@ -114,26 +117,26 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
             Object objR5 = GeneralHelpers.saveAndReadInts(otterkt, -424403189, -424403177);
             if (objR5 == obj4) {
                 objR5 = OneFloatProvider.Instance;
-                otterkt.p0(objR5);
+                otterkt.updateRememberedValue(objR5);
             }
             function0 = (a9.do_) objR5;
-            otterkt.u(false);
-            otterkt.u(false);
+            otterkt.endReplaceableGroup();
+            otterkt.endReplaceableGroup();
         } else {
             Object objR6 = GeneralHelpers.saveAndReadInts(otterkt, -424403135, -424403109);
             if (objR6 == obj4) {
                 objR6 = AnimatableKt.a(0.0f);
-                otterkt.p0(objR6);
+                otterkt.updateRememberedValue(objR6);
             }
             Animatable floatRef5 = (Animatable) objR6;
-            otterkt.u(false);
+            otterkt.endReplaceableGroup();
             boolean zC = scrollState.f.c();
             EffectsKt.c(zC, new AnimateAlphaCoroutine(zC, floatRef5, null), otterkt);
             function0 = new AnimatableValueReference(
                     floatRef5, Animatable.class, "value", "getValue()Ljava/lang/Object;", 0);
-            otterkt.u(false);
+            otterkt.endReplaceableGroup();
         }
-        Modifier modifierA = modifier.k(SizeKt.c);
+        Modifier modifierA = modifier.k(FillElement.Companion.size(1.0f));
         Orientation orientation = Orientation.Horizontal;
         // Only the last argument differs: false for Horizontal and true for anything else.
         Modifier modifierBClip = this.orientation == orientation ?
@@ -145,46 +148,46 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         // When the gradient is off, floatRef6 stays 0 and lambdaBase1.a is left unset for
         // ScrollDrawModifier.
         if (gradientEnabled) {
-            otterkt.d0(-424402125);
-            Object objR3 = otterkt.R();
+            otterkt.startReplaceableGroup(-424402125);
+            Object objR3 = otterkt.rememberedValue();
             if (objR3 == obj4) {
                 objR3 = composerYP.C(16);
-                otterkt.p0(objR3);
+                otterkt.updateRememberedValue(objR3);
             }
             float fFloatValue4 = ((Number) objR3).floatValue();
-            otterkt.u(false);
+            otterkt.endReplaceableGroup();
             floatRef6.a = fFloatValue4;
-            otterkt.d0(-424401987);
-            Object objR7 = otterkt.R();
+            otterkt.startReplaceableGroup(-424401987);
+            Object objR7 = otterkt.rememberedValue();
             if (objR7 == obj4) {
                 ArrayList<Color> arrayList = new ArrayList<>();
                 objR7 = arrayList;
                 long j = m.z;
                 arrayList.add(new Color(j));
-                long j2 = Color.g;
+                long j2 = ColorCompanionJvm.getTransparent_0d7_KjU();
                 arrayList.add(new Color(j2));
-                otterkt.p0(objR7);
+                otterkt.updateRememberedValue(objR7);
             }
             ArrayList arrayList2 = (ArrayList) objR7;
             Object objR8 = GeneralHelpers.endAndReadGroup(otterkt, false, -424401794);
             if (objR8 == obj4) {
                 objR8 = composerYP.C(4);
-                otterkt.p0(objR8);
+                otterkt.updateRememberedValue(objR8);
             }
             float fFloatValue5 = ((Number) objR8).floatValue();
-            otterkt.u(false);
-            otterkt.d0(-424401667);
+            otterkt.endReplaceableGroup();
+            otterkt.startReplaceableGroup(-424401667);
             // The brush is rebuilt whenever fS changes, so the gradient follows the scroll
             // position. For example, fS 120 and a converted 4 of 10 give a gradient from 120 to
             // 130 between m.z and Color.g.
-            boolean zD = otterkt.d(fS);
-            Object objR4 = otterkt.R();
+            boolean zD = otterkt.changed(fS);
+            Object objR4 = otterkt.rememberedValue();
             if (zD || objR4 == obj4) {
                 objR4 = Brush.Companion.b(
-                        Brush.a_4, arrayList2, fS, fFloatValue5 + fS, 8);
-                otterkt.p0(objR4);
+                        Brush.Companion, arrayList2, fS, fFloatValue5 + fS, 8);
+                otterkt.updateRememberedValue(objR4);
             }
-            otterkt.u(false);
+            otterkt.endReplaceableGroup();
             lambdaBase1.a = objR4;
         }
         // floatRef through floatRef4 go to both modifiers as the same instances. Values set during
@@ -195,7 +198,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         Modifier modifierD = DrawModifierKt.d(modifierA2, new ScrollDrawModifier(iI, fS, lambdaBase1,
                 floatRef2, floatRef6, this.orientation, floatRef3, fFloatValue3, floatRef4, floatRef,
                 lambdaBase, function0, fVar));
-        otterkt.u(false);
+        otterkt.endReplaceableGroup();
         return modifierD;
     }
 }

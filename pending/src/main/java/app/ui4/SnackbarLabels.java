@@ -47,8 +47,8 @@ public final class SnackbarLabels extends b9.case_ implements a9.try_ {
         // and H() is true.
         if ((flags & 81) == 16) {
             ComposerImpl impl = (ComposerImpl) composer;
-            if (impl.H()) {
-                impl.W();
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
@@ -69,7 +69,7 @@ public final class SnackbarLabels extends b9.case_ implements a9.try_ {
                 // g(snackbarData) is true, otherwise 2.
                 if ((flags & 0xe) == 0) {
                     int e = 2;
-                    if (((ComposerImpl) composer).g(snackbarData)) {
+                    if (((ComposerImpl) composer).changed(snackbarData)) {
                         e = 4;
                     }
                     flags |= e;
@@ -78,15 +78,15 @@ public final class SnackbarLabels extends b9.case_ implements a9.try_ {
                 // be true.
                 if ((flags & 0x5b) == 18) {
                     ComposerImpl impl = (ComposerImpl) composer;
-                    if (impl.H()) {
-                        impl.W();
+                    if (impl.getSkipping()) {
+                        impl.skipToGroupEnd();
                         return unit;
                     }
                 }
                 final StaticProvidableCompositionLocal c = ThemeLocals.getLocalColors();
                 ComposerImpl impl = (ComposerImpl) composer;
-                final ColorScheme2 snackbarColors = (ColorScheme2) impl.m(c);
-                final Shape shape = ((AppShapes) impl.m(ThemeLocals.localShapes)).small;
+                final ColorScheme2 snackbarColors = (ColorScheme2) impl.consume(c);
+                final Shape shape = ((AppShapes) impl.consume(ThemeLocals.localShapes)).small;
                 // Container, content and action-content colors are passed as 0L. Only the action
                 // and dismiss colors come from the theme.
                 final long containerColor = 0L;
@@ -112,8 +112,8 @@ public final class SnackbarLabels extends b9.case_ implements a9.try_ {
                 Composer boxComposer = (Composer) p2;
                 if ((((Number) p3).intValue() & 0x51) == 16) {
                     ComposerImpl boxImpl = (ComposerImpl) boxComposer;
-                    if (boxImpl.H()) {
-                        boxImpl.W();
+                    if (boxImpl.getSkipping()) {
+                        boxImpl.skipToGroupEnd();
                     }
                 }
                 return unit;

@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import org.json.JSONObject;
+import app.jvm.ColorJvm;
 
 public abstract class StaticHelpers {
 
@@ -41,7 +42,7 @@ public abstract class StaticHelpers {
     }
 
     public static void appendColor(long color, StringBuilder stringBuilder, String toLog){
-        stringBuilder.append(Color.j(color));
+        stringBuilder.append(ColorJvm.toString_impl(color));
         stringBuilder.append(toLog);
     }
 

@@ -39,6 +39,7 @@ import kotlin.jvm.internal.Lambda;
 import app.ui.GeneralHelpers;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
+import app.jvm.UpdaterJvm;
 
 /**
  * Column content: pads by window insets, draws a translucent rounded bar sized from style, then
@@ -66,53 +67,53 @@ public final class StyledButtonContent extends Lambda implements Function3 {
 
         // 81 masks bits 0, 4 and 6, and 16 means only bit 4 of those is set. When that holds and
         // H() is true, nothing is emitted and only W() runs.
-        if (!((changed & 81) == 16 && (composerImpl = (ComposerImpl) composer).H())) {
-            Modifier.Companion companion = Modifier.a_4;
-            int insetsCompanion = WindowInsets.a_4;
+        if (!((changed & 81) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping())) {
+            Modifier.Companion companion = Modifier.Companion;
+            int insetsCompanion = WindowInsets.Companion;
             ComposerImpl columnComposer = (ComposerImpl) composer;
-            columnComposer.d0(1596175702);
-            WindowInsetsHolder.u.getClass();
-            WindowInsetsHolder holder = WindowInsetsHolder.Companion.c(columnComposer);
-            columnComposer.u(false);
+            columnComposer.startReplaceableGroup(1596175702);
+            WindowInsetsHolder.Companion.getClass();
+            WindowInsetsHolder holder = WindowInsetsHolder.Companion.current(columnComposer, 0);
+            columnComposer.endReplaceableGroup();
 
             // The padding depends on the insets holder read just above, so that lookup must come
             // first.
-            Modifier paddedModifier = WindowInsetsPaddingKt.c(companion, WindowInsetsKt.e(holder.e, WindowInsets_androidKt.a(composer)));
-            columnComposer.d0(-483455358);
-            Arrangement.a_4.getClass();
-            Arrangement.Vertical vertical = Arrangement.d;
-            Alignment.a_4.getClass();
-            MeasurePolicy measurePolicy = ColumnKt.a(vertical, Alignment.Companion.n, columnComposer);
-            columnComposer.d0(-1323940314);
-            int compositeKeyHash = columnComposer.Q;
-            PersistentCompositionLocalMap localMap = columnComposer.p();
-            ComposeUiNode.G.getClass();
-            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            Modifier paddedModifier = WindowInsetsPaddingKt.windowInsetsPadding(companion, WindowInsetsKt.union(holder.getNavigationBars(), WindowInsets_androidKt.getIme(WindowInsets.Companion, composer, 0)));
+            columnComposer.startReplaceableGroup(-483455358);
+            Arrangement.INSTANCE.getClass();
+            Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
+            Alignment.Companion.getClass();
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), columnComposer, 0);
+            columnComposer.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = columnComposer.getCompoundKeyHash();
+            PersistentCompositionLocalMap localMap = columnComposer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl columnContent = LayoutKt.a(paddedModifier);
             // If b is not an Applier, ComposablesKt.c() runs. Should it return, throw null raises
             // NullPointerException, so the column is never built.
-            if (!(columnComposer.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(columnComposer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            columnComposer.g0();
-            if (columnComposer.P) {
-                columnComposer.o(nodeFactory);
+            columnComposer.startReusableNode();
+            if (columnComposer.getInserting()) {
+                columnComposer.createNode(nodeFactory);
             } else {
-                columnComposer.s0();
+                columnComposer.useNode();
             }
-            Updater.a(columnComposer, measurePolicy, ComposeUiNode.Companion.e);
-            Updater.a(columnComposer, localMap, ComposeUiNode.Companion.d);
-            Function2 setKeyHash = ComposeUiNode.Companion.f;
+            UpdaterJvm.set_impl(columnComposer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(columnComposer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // Intrinsics.areEqual boxes compositeKeyHash, so any R() value that is not an equal
             // Integer counts as a difference.
-            if (columnComposer.P || !Intrinsics.areEqual(columnComposer.R(), compositeKeyHash)) {
+            if (columnComposer.getInserting() || !Intrinsics.areEqual(columnComposer.rememberedValue(), compositeKeyHash)) {
                 GeneralHelpers.recordCall(compositeKeyHash, columnComposer, compositeKeyHash, setKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater(columnComposer), columnComposer, 2058660585);
 
-            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
-            columnComposer.d0(897217483);
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
+            columnComposer.startReplaceableGroup(897217483);
             ColorScheme2 colorScheme = this.contentSlot;
             ComposableSizes sizes = this.style;
             // The non-short-circuit | makes g() run for both inputs even when the first already
@@ -120,32 +121,32 @@ public final class StyledButtonContent extends Lambda implements Function3 {
             boolean inputsChanged = columnComposer.g(colorScheme) | columnComposer.g(sizes);
 
             // Rebuild the divider modifier when the inputs changed or nothing was remembered yet
-            Object remembered = columnComposer.R();
+            Object remembered = columnComposer.rememberedValue();
             if (!inputsChanged) {
-                Composer.a_4.getClass();
+                Composer.Companion.getClass();
             }
-            if (inputsChanged || remembered == Composer.Companion.b) {
+            if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                 float height = sizes.height;
                 // Chain order is size, then padding, then AlphaKt with 0.4, then the background in
                 // colorScheme.background with sizes.cornerRadius corners. Reordering changes which
                 // layers each step wraps.
                 Modifier background = BackgroundKt.b(AlphaKt.a(PaddingKt.j(SizeKt.j(companion, sizes.width, height), 0.0f, sizes.topPadding, 1), 0.4f), colorScheme.background, RoundedCornerShapeKt.a(sizes.cornerRadius));
-                BiasAlignment.Horizontal horizontal = Alignment.Companion.o;
+                BiasAlignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
                 columnScopeInstance.getClass();
                 // The alignment is appended last, so it wraps the whole bar built above.
                 remembered = background.k(new HorizontalAlignElement(horizontal));
-                columnComposer.p0(remembered);
+                columnComposer.updateRememberedValue(remembered);
             }
             Modifier dividerModifier = (Modifier) remembered;
-            columnComposer.u(false);
+            columnComposer.endReplaceableGroup();
             // The bar is emitted before body, so it comes first in the column.
-            BoxKt.a(dividerModifier, columnComposer, 0);
+            BoxKt.Box(dividerModifier, columnComposer, 0);
             // Body gets the column scope and a fixed changed value of 6, not this lambda's
             // incoming flags.
             this.body.invoke(columnScopeInstance, columnComposer, 6);
             GeneralHelpers.saveFourBools(columnComposer, false, true, false, false);
         } else {
-            composerImpl.W();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

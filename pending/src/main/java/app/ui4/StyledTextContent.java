@@ -73,7 +73,7 @@ public final class StyledTextContent extends b9.case_ implements a9.new_ {
         ((Number)obj2).intValue();
         // Only the first changed mask gets bit 0 set. $changed1 is passed through
         // RecomposeScopeImplKt.a without it, and $changed2 is passed raw.
-        LinkTextKt.AnnotatedText(this.$text, this.$modifier, this.$color, this.$backgroundColor, this.$fontStyle, this.$fontWeight, this.$fontFamily, this.$letterSpacing, this.$textDecoration, this.$textAlign, this.$lineHeight, this.$maxLines, this.$softWrap, this.$overflow, this.$onTextLayout, this.$style, this.$onClick, composer, RecomposeScopeImplKt.a(this.$changed | 1), RecomposeScopeImplKt.a(this.$changed1), this.$changed2);
+        LinkTextKt.AnnotatedText(this.$text, this.$modifier, this.$color, this.$backgroundColor, this.$fontStyle, this.$fontWeight, this.$fontFamily, this.$letterSpacing, this.$textDecoration, this.$textAlign, this.$lineHeight, this.$maxLines, this.$softWrap, this.$overflow, this.$onTextLayout, this.$style, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$changed2);
         return p8.Byte.a;
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.TextUnit;
 import app.theme.AppFonts;
 import app.ui3.FocusStateSetterLambda;
 import kotlin.jvm.functions.Function1;
+import app.jvm.ColorCompanionJvm;
 
 public abstract class StyledTextKt {
     /**
@@ -41,68 +42,68 @@ public abstract class StyledTextKt {
         FontWeight fontWeight3;
         FontFamily fontFamily2;
         ComposerImpl jc = (ComposerImpl) composer;
-        jc.e0(-1122158430);
+        jc.startRestartGroup(-1122158430);
         int $dirty3 = changed;
         if ((defaults & 1) != 0) {
             // An omitted parameter gets 6 in its field, and its value is not checked.
             $dirty3 |= 6;
         } else if ((changed & 14) == 0) {
-            $dirty3 |= jc.g(text) ? 4 : 2;
+            $dirty3 |= jc.changed(text) ? 4 : 2;
         }
         if ((defaults & 2) != 0) {
             $dirty3 |= 48;
         } else if ((changed & 112) == 0) {
-            $dirty3 |= jc.g(modifier) ? 32 : 16;
+            $dirty3 |= jc.changed(modifier) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             $dirty3 |= 384;
         } else if ((changed & 896) == 0) {
-            hasDefault = jc.f(color);
+            hasDefault = jc.changed(color);
             $dirty3 |= hasDefault ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             $dirty3 |= 3072;
         } else if ((changed & 7168) == 0) {
-            $dirty3 |= jc.f(fontSize) ? 2048 : 1024;
+            $dirty3 |= jc.changed(fontSize) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             $dirty3 |= 24576;
         } else if ((changed & 57344) == 0) {
-            hasDefault = jc.g(fontStyle);
+            hasDefault = jc.changed(fontStyle);
             $dirty3 |= hasDefault ? 16384 : 8192;
         }
         if ((defaults & 32) != 0) {
             $dirty3 |= 196608;
         } else if ((changed & 458752) == 0) {
-            hasDefault = jc.g(fontWeight);
+            hasDefault = jc.changed(fontWeight);
             $dirty3 |= hasDefault ? 131072 : 65536;
         }
         if ((defaults & 64) != 0) {
             $dirty3 |= 1572864;
         } else if ((changed & 3670016) == 0) {
-            $dirty3 |= jc.g(fontFamily) ? 1048576 : 524288;
+            $dirty3 |= jc.changed(fontFamily) ? 1048576 : 524288;
         }
         if ((defaults & 128) != 0) {
             $dirty3 |= 12582912;
         } else if ((changed & 29360128) == 0) {
-            $dirty3 |= jc.f(letterSpacing) ? 8388608 : 4194304;
+            $dirty3 |= jc.changed(letterSpacing) ? 8388608 : 4194304;
         }
         if ((defaults & 256) != 0) {
             $dirty3 |= 100663296;
         } else if ((234881024 & changed) == 0) {
-            $dirty3 |= jc.g(textDecoration) ? 67108864 : 33554432;
+            $dirty3 |= jc.changed(textDecoration) ? 67108864 : 33554432;
         }
         if ((defaults & 512) != 0) {
             $dirty3 |= 805306368;
         } else if ((changed & 1879048192) == 0) {
-            $dirty3 |= jc.g(textAlign) ? 536870912 : 268435456;
+            $dirty3 |= jc.changed(textAlign) ? 536870912 : 268435456;
         }
         // Parameters from lineHeight on use the second flag int. Its fields start again at bit 1,
         // so lineHeight uses mask 14 here.
         if ((defaults & 1024) != 0) {
             $dirty2 = changed2 | 6;
         } else if ((changed2 & 14) == 0) {
-            hasDefault = jc.f(lineHeight);
+            hasDefault = jc.changed(lineHeight);
             $dirty2 = changed2 | (hasDefault ? 4 : 2);
         } else {
             $dirty2 = changed2;
@@ -110,29 +111,29 @@ public abstract class StyledTextKt {
         if ((defaults & 2048) != 0) {
             $dirty2 |= 48;
         } else if ((changed2 & 112) == 0) {
-            hasDefault = jc.e(overflow);
+            hasDefault = jc.changed(overflow);
             $dirty2 |= hasDefault ? 32 : 16;
         }
         if ((defaults & 4096) != 0) {
             $dirty2 |= 384;
         } else if ((changed2 & 896) == 0) {
-            hasDefault = jc.h(softWrap);
+            hasDefault = jc.changed(softWrap);
             $dirty2 |= hasDefault ? 256 : 128;
         }
         if ((defaults & 8192) != 0) {
             $dirty2 |= 3072;
         } else if ((changed2 & 7168) == 0) {
-            $dirty2 |= jc.e(maxLines) ? 2048 : 1024;
+            $dirty2 |= jc.changed(maxLines) ? 2048 : 1024;
         }
         if ((defaults & 16384) != 0) {
             $dirty2 |= 24576;
         } else if ((changed2 & 57344) == 0) {
-            $dirty2 |= jc.e(minLines) ? 16384 : 8192;
+            $dirty2 |= jc.changed(minLines) ? 16384 : 8192;
         }
         // The style has no fixed value for the omitted case. Its field becomes 65536 unless the
         // style was passed and the check returned true.
         if ((changed2 & 458752) == 0) {
-            $dirty2 |= (defaults & 32768) == 0 && jc.g(customTextStyle) ? 131072 : 65536;
+            $dirty2 |= (defaults & 32768) == 0 && jc.changed(customTextStyle) ? 131072 : 65536;
         }
         // Skip recomposition when no parameter changed
         if (($dirty3 & 1533916891) == 306783378 && ($dirty2 & 374491) == 74898 && app.util.holders.H()) {
@@ -163,9 +164,9 @@ public abstract class StyledTextKt {
                 fontFamily2 = fontFamily;
             } else {
                 // Apply default values for omitted parameters
-                modifier3 = (defaults & 2) != 0 ? Modifier.a_4 : modifier;
+                modifier3 = (defaults & 2) != 0 ? Modifier.Companion : modifier;
                 if ((defaults & 4) != 0) {
-                    color = Color.h;
+                    color = ColorCompanionJvm.getUnspecified_0d7_KjU();
                 }
                 if ((defaults & 8) != 0) {
                     fontSize = TextUnit.d;
@@ -203,14 +204,14 @@ public abstract class StyledTextKt {
                     customTextStyle2 = customTextStyle;
                 }
             }
-            jc.v();
-            jc.d0(-1049737622);
+            jc.endDefaults();
+            jc.startReplaceableGroup(-1049737622);
             // These cached values are rebuilt only when text's field in $dirty3 is exactly 4 or
             // nothing is cached yet. A new text therefore resets the resolved family, both flags
             // and the int state.
             boolean invalid$iv = (($dirty3 & 14) == 4);
             Object it2 = app.util.holders.R();
-            if (invalid$iv || it2 == Composer.Companion.b) {
+            if (invalid$iv || it2 == Composer.Companion.getEmpty()) {
                 // Use the given family, else the style's family, else the app default
                 if (fontFamily2 == null) {
                     it2 = customTextStyle2.a.f_3;
@@ -220,94 +221,94 @@ public abstract class StyledTextKt {
                 } else {
                     it2 = fontFamily2;
                 }
-                jc.p0(it2);
+                jc.updateRememberedValue(it2);
             }
             FontFamily fontFamily4 = (FontFamily) it2;
-            jc.u(false);
-            jc.d0(-1049737526);
+            jc.endReplaceableGroup();
+            jc.startReplaceableGroup(-1049737526);
             boolean invalid$iv2 = (($dirty3 & 14) == 4);
             Object it3 = app.util.holders.R();
-            if (invalid$iv2 || it3 == Composer.Companion.b) {
+            if (invalid$iv2 || it3 == Composer.Companion.getEmpty()) {
                 // The state starts at the resolved family and is keyed like the value above.
-                it3 = SnapshotStateKt.f(fontFamily4);
-                jc.p0(it3);
+                it3 = SnapshotStateKt.mutableStateOf(fontFamily4, SnapshotStateKt.structuralEqualityPolicy());
+                jc.updateRememberedValue(it3);
             }
             MutableState mutableState = (MutableState) it3;
-            jc.u(false);
-            jc.d0(-1049737446);
+            jc.endReplaceableGroup();
+            jc.startReplaceableGroup(-1049737446);
             boolean invalid$iv3 = (($dirty3 & 14) == 4);
             Object it5 = app.util.holders.R();
-            if (invalid$iv3 || it5 == Composer.Companion.b) {
-                it5 = SnapshotStateKt.f(Boolean.FALSE);
-                jc.p0(it5);
+            if (invalid$iv3 || it5 == Composer.Companion.getEmpty()) {
+                it5 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                jc.updateRememberedValue(it5);
             }
             MutableState mutableState2 = (MutableState) it5;
-            jc.u(false);
-            jc.d0(-1049737378);
+            jc.endReplaceableGroup();
+            jc.startReplaceableGroup(-1049737378);
             boolean invalid$iv4 = (($dirty3 & 14) == 4);
             Object it7 = app.util.holders.R();
-            if (invalid$iv4 || it7 == Composer.Companion.b) {
-                it7 = SnapshotStateKt.f(true);
-                jc.p0(it7);
+            if (invalid$iv4 || it7 == Composer.Companion.getEmpty()) {
+                it7 = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
+                jc.updateRememberedValue(it7);
             }
             MutableState mutableState3 = (MutableState) it7;
-            jc.u(false);
-            jc.d0(-1049737308);
+            jc.endReplaceableGroup();
+            jc.startReplaceableGroup(-1049737308);
             boolean invalid$iv5 = (($dirty3 & 14) == 4);
             Object it9 = app.util.holders.R();
-            if (invalid$iv5 || it9 == Composer.Companion.b) {
-                it9 = SnapshotStateKt.f(true);
-                jc.p0(it9);
+            if (invalid$iv5 || it9 == Composer.Companion.getEmpty()) {
+                it9 = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
+                jc.updateRememberedValue(it9);
             }
             MutableState mutableState4 = (MutableState) it9;
-            jc.u(false);
-            jc.d0(-1049737228);
+            jc.endReplaceableGroup();
+            jc.startReplaceableGroup(-1049737228);
             boolean invalid$iv6 = (($dirty3 & 14) == 4);
             Object it11 = app.util.holders.R();
-            if (invalid$iv6 || it11 == Composer.Companion.b) {
-                it11 = SnapshotIntStateKt.a(0);
-                jc.p0(it11);
+            if (invalid$iv6 || it11 == Composer.Companion.getEmpty()) {
+                it11 = SnapshotIntStateKt.mutableIntStateOf(0);
+                jc.updateRememberedValue(it11);
             }
             MutableIntState mutableIntState = (MutableIntState) it11;
-            jc.u(false);
-            jc.d0(-1049737121);
-            boolean invalid$iv7 = jc.g(mutableState3);
+            jc.endReplaceableGroup();
+            jc.startReplaceableGroup(-1049737121);
+            boolean invalid$iv7 = jc.changed(mutableState3);
             Object it13 = app.util.holders.R();
-            if (invalid$iv7 || it13 == Composer.Companion.b) {
+            if (invalid$iv7 || it13 == Composer.Companion.getEmpty()) {
                 it13 = new FocusStateSetterLambda(mutableState3, 4);
-                jc.p0(it13);
+                jc.updateRememberedValue(it13);
             }
             Function1 drawLambda = (Function1) it13;
-            jc.u(false);
+            jc.endReplaceableGroup();
             // The draw callback is applied on top of the caller's modifier, so anything the caller
             // set runs first.
             Modifier drawModifier = DrawModifierKt.d(modifier3, drawLambda);
             // The family drawn is read from the state, not from fontFamily4. Whatever is stored
             // into mutableState, which the layout callback receives, is what gets rendered.
             FontFamily currentFontFamily = (FontFamily) mutableState.getValue();
-            jc.d0(-1049736709);
+            jc.startReplaceableGroup(-1049736709);
             // The callback is rebuilt when any value it captures fails its check. This keeps it
             // from writing into states from an earlier composition.
-            boolean invalid$iv8 = jc.g(mutableState2) | jc.g(mutableState) | jc.g(mutableIntState) | jc.g(mutableState3) | jc.g(fontFamily4) | jc.g(mutableState4);
+            boolean invalid$iv8 = jc.changed(mutableState2) | jc.changed(mutableState) | jc.changed(mutableIntState) | jc.changed(mutableState3) | jc.changed(fontFamily4) | jc.changed(mutableState4);
             Object it15 = app.util.holders.R();
-            if (invalid$iv8 || it15 == Composer.Companion.b) {
+            if (invalid$iv8 || it15 == Composer.Companion.getEmpty()) {
                 it15 = new TextLayoutLambda(fontFamily4, mutableState2, mutableState, mutableIntState, mutableState3, mutableState4);
-                jc.p0(it15);
+                jc.updateRememberedValue(it15);
             }
             Function1 textLayoutLambda = (Function1) it15;
-            jc.u(false);
+            jc.endReplaceableGroup();
             // TextKt.b takes the layout callback before the style, so customTextStyle's field
             // (458752, bits 16 to 18) is shifted three bits up to 3670016. The callback's own
             // field is left at 0. The fontFamily field of $dirty3 is not forwarded because
             // currentFontFamily is passed in its place.
             TextKt.b(text, drawModifier, color, fontSize, fontStyle2, fontWeight3, currentFontFamily, letterSpacing, textDecoration2, textAlign3, lineHeight, overflow, softWrap, maxLines, minLines, textLayoutLambda, customTextStyle2, jc, ($dirty3 & 896) | ($dirty3 & 14) | ($dirty3 & 7168) | ($dirty3 & 57344) | ($dirty3 & 458752) | ($dirty3 & 29360128) | ($dirty3 & 234881024) | ($dirty3 & 1879048192), ($dirty2 & 14) | ($dirty2 & 112) | ($dirty2 & 896) | ($dirty2 & 7168) | ($dirty2 & 57344) | (($dirty2 << 3) & 3670016), 0);
         }
-        RecomposeScopeImpl scopeUpdateScopeY = jc.y();
+        RecomposeScopeImpl scopeUpdateScopeY = jc.endRestartGroup();
         if (scopeUpdateScopeY != null) {
             // The restart gets the original changed, changed2 and defaults. It also gets
             // fontFamily2, which stays null when omitted, so the family is resolved again on the
             // next run.
-            scopeUpdateScopeY.d = new StyledTextLambda(text, modifier3, color, fontSize, fontStyle2, fontWeight3, fontFamily2, letterSpacing, textDecoration2, textAlign3, lineHeight, overflow, softWrap, maxLines, minLines, customTextStyle2, changed, changed2, defaults);
+            scopeUpdateScopeY.updateScope(new StyledTextLambda(text, modifier3, color, fontSize, fontStyle2, fontWeight3, fontFamily2, letterSpacing, textDecoration2, textAlign3, lineHeight, overflow, softWrap, maxLines, minLines, customTextStyle2, changed, changed2, defaults));
         }
     }
 }

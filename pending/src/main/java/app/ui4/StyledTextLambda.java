@@ -69,7 +69,7 @@ public final class StyledTextLambda extends Lambda implements Function2 {
       ((Number)changedArg).intValue();
       // changedArg is read and discarded. flagsA gets bit 0 set before RecomposeScopeImplKt.a, so
       // 4 becomes 5. flagsB goes through RecomposeScopeImplKt.a as is, and flagsC is passed raw.
-      StyledTextKt.StyledText(this.text, this.modifier, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.textStyle, composer, RecomposeScopeImplKt.a(this.flagsA | 1), RecomposeScopeImplKt.a(this.flagsB), this.flagsC);
+      StyledTextKt.StyledText(this.text, this.modifier, this.color, this.fontSize, this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration, this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.textStyle, composer, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1), RecomposeScopeImplKt.updateChangedFlags(this.flagsB), this.flagsC);
       return Unit.INSTANCE;
    }
 }

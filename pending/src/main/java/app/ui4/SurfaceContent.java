@@ -70,8 +70,8 @@ public final class SurfaceContent extends b9.case_ implements a9.new_ {
         ButtonStyles.tertiaryButton(this.modifier, this.interactionSource, this.enabled, this.selected,
                 this.loadRequest, this.buttonPosition, this.styleSize, this.buttonShadow, this.shape,
                 this.contentPadding, this.iconPadding, this.leadingImage, this.textAttributes, this.trailingImage,
-                this.background, this.onClick, composer, RecomposeScopeImplKt.a(this.changed | 1),
-                RecomposeScopeImplKt.a(this.changed1), this.defaults);
+                this.background, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return p8.Byte.a;
     }
 }

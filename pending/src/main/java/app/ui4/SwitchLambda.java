@@ -35,7 +35,7 @@ public final class SwitchLambda extends b9.case_ implements a9.new_ {
         Composer composer = (Composer) obj;
         ((Number)obj2).intValue();
         // Only $changed gets bit 0 set, and $changed1 passes unchanged. obj2 must be a Number.
-        GradientBoxes.GradientBox(this.$modifier, this.$enabled, this.$selected, this.$activeColor, this.$inactiveColor, this.$visible, composer, RecomposeScopeImplKt.a(this.$changed | 1), this.$changed1);
+        GradientBoxes.GradientBox(this.$modifier, this.$enabled, this.$selected, this.$activeColor, this.$inactiveColor, this.$visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
         return p8.Byte.a;
     }
 }

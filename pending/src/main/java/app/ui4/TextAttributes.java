@@ -2,8 +2,9 @@ package app.ui4;
 
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.TextStyle;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.GeneralHelpers;
+import app.jvm.ColorJvm;
 
 /**
  * Value type. equals, hashCode and toString cover text, color and style.
@@ -27,14 +28,14 @@ public final class TextAttributes {
             return false;
         }
         TextAttributes textAttributes = (TextAttributes) obj;
-        if (!ObjectUtils.areEqual(this.text, textAttributes.text)) {
+        if (!Intrinsics.areEqual(this.text, textAttributes.text)) {
             return false;
         }
         // color is a packed long, compared with Color.d.
-        if (!Color.d(this.color, textAttributes.color)) {
+        if (!ColorJvm.equals_impl0(this.color, textAttributes.color)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.style, textAttributes.style)) {
+        if (!Intrinsics.areEqual(this.style, textAttributes.style)) {
             return false;
         }
         return true;
@@ -44,12 +45,12 @@ public final class TextAttributes {
         // text and style must be non-null here, or hashCode throws a NullPointerException. equals
         // accepts nulls.
         int iHashCode = this.text.hashCode() * 31;
-        Color.Companion companion = Color.b;
+        Color.Companion companion = Color.Companion;
         return this.style.hashCode() + GeneralHelpers.combineHash(this.color, iHashCode, 31);
     }
 
     public final String toString() {
-        String strJ = Color.j(this.color);
+        String strJ = ColorJvm.toString_impl(this.color);
         StringBuilder sb = new StringBuilder("TextAttributes(text=");
         GeneralHelpers.appendAll(sb, this.text, ", color=", strJ, ", style=");
         sb.append(this.style);

@@ -3,7 +3,9 @@ package app.ui4;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextOverflow;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
 
 public final class TextAttributes2 {
     public final String text;
@@ -35,12 +37,12 @@ public final class TextAttributes2 {
         Color.Companion colorCompanion;
         if ((bitmask & 2) != 0) {
             colorCompanion = Color.Companion;
-            color = Color.h;
+            color = ColorCompanionJvm.getUnspecified_0d7_KjU();
         }
 
         if ((bitmask & 4) != 0) {
             colorCompanion = Color.Companion;
-            colorDisabled = Color.h;
+            colorDisabled = ColorCompanionJvm.getUnspecified_0d7_KjU();
         }
 
         int overflow;
@@ -73,8 +75,8 @@ public final class TextAttributes2 {
 
     @Override
     public final String toString() {
-        String colorStr = Color.j(this.color);
-        String colorDisabledStr = Color.j(this.colorDisabled);
+        String colorStr = ColorJvm.toString_impl(this.color);
+        String colorDisabledStr = ColorJvm.toString_impl(this.colorDisabled);
         String overflowStr = TextOverflow.b(this.textOverflow);
         StringBuilder builder = (new StringBuilder()).append("TextAttributes(text=").append(this.text).append(", color=").append(colorStr).append(", colorDisabled=").append(colorDisabledStr).append(", textOverflow=").append(overflowStr).append(", maxLines=").append(this.maxLines).append(", style=").append(this.style).append(')');
         return builder.toString();
@@ -90,13 +92,13 @@ public final class TextAttributes2 {
             return false;
         }
         TextAttributes2 other = (TextAttributes2)object;
-        if (!ObjectUtils.areEqual(this.text, other.text)) {
+        if (!Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
-        if (!Color.d(this.color, other.color)) {
+        if (!ColorJvm.equals_impl0(this.color, other.color)) {
             return false;
         }
-        if (!Color.d(this.colorDisabled, other.colorDisabled)) {
+        if (!ColorJvm.equals_impl0(this.colorDisabled, other.colorDisabled)) {
             return false;
         }
         if (!TextOverflow.a(this.textOverflow, other.textOverflow)) {
@@ -105,7 +107,7 @@ public final class TextAttributes2 {
         if (this.maxLines != other.maxLines) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.style, other.style)) {
+        if (!Intrinsics.areEqual(this.style, other.style)) {
             return false;
         }
         return true;

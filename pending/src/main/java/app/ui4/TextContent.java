@@ -82,8 +82,8 @@ public final class TextContent extends b9.case_ implements a9.new_ {
         LinkTextKt.LinkText(this.text, this.modifier, this.color, this.linkEnabled, this.linkColor, this.fontSize,
                 this.fontStyle, this.fontWeight, this.fontFamily, this.letterSpacing, this.textDecoration,
                 this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.onTextLayout,
-                this.style, this.clickable, this.onClick, composer, RecomposeScopeImplKt.a(this.changed | 1),
-                RecomposeScopeImplKt.a(this.changed1), this.defaults);
+                this.style, this.clickable, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return p8.Byte.a;
     }
 }

@@ -26,6 +26,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
 import app.ui.GeneralHelpers;
+import app.jvm.PaddingKtJvm;
+import app.jvm.PaddingValuesJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Wraps content in a box whose modifier draws borders that depend on enabled, readOnly and the
@@ -41,14 +44,14 @@ public abstract class TextFieldContainer {
             InteractionSource interactionSource, long colorLeft, long colorTop, long colorRight, long colorBottom,
             PaddingValues paddingValues, a9.try_ content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(-404276314);
+        composerImpl.startRestartGroup(-404276314);
         // Bit flags recording which parameters changed since the last composition.
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -56,39 +59,39 @@ public abstract class TextFieldContainer {
         if (enabledDefault != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= composerImpl.h(enabled) ? 32 : 16;
+            dirty |= composerImpl.changed(enabled) ? 32 : 16;
         }
         int readOnlyDefault = defaults & 4;
         if (readOnlyDefault != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= composerImpl.h(readOnly) ? 256 : 128;
+            dirty |= composerImpl.changed(readOnly) ? 256 : 128;
         }
         int sourceDefault = defaults & 8;
         if (sourceDefault != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= composerImpl.g(interactionSource) ? 2048 : 1024;
+            dirty |= composerImpl.changed(interactionSource) ? 2048 : 1024;
         }
         if ((changed & 57344) == 0) {
             // A defaulted color never gets the value 6. It gets 8192, or the same low value in its
             // own slot.
-            dirty |= (defaults & 16) == 0 && composerImpl.f(colorLeft) ? 16384 : 8192;
+            dirty |= (defaults & 16) == 0 && composerImpl.changed(colorLeft) ? 16384 : 8192;
         }
         if ((changed & 458752) == 0) {
-            dirty |= (defaults & 32) == 0 && composerImpl.f(colorTop) ? 131072 : 65536;
+            dirty |= (defaults & 32) == 0 && composerImpl.changed(colorTop) ? 131072 : 65536;
         }
         if ((changed & 3670016) == 0) {
-            dirty |= (defaults & 64) == 0 && composerImpl.f(colorRight) ? 1048576 : 524288;
+            dirty |= (defaults & 64) == 0 && composerImpl.changed(colorRight) ? 1048576 : 524288;
         }
         if ((changed & 29360128) == 0) {
-            dirty |= (defaults & 128) == 0 && composerImpl.f(colorBottom) ? 8388608 : 4194304;
+            dirty |= (defaults & 128) == 0 && composerImpl.changed(colorBottom) ? 8388608 : 4194304;
         }
         int paddingDefault = defaults & 256;
         if (paddingDefault != 0) {
             dirty |= 100663296;
         } else if ((changed & 234881024) == 0) {
-            dirty |= composerImpl.g(paddingValues) ? 67108864 : 33554432;
+            dirty |= composerImpl.changed(paddingValues) ? 67108864 : 33554432;
         }
         int contentDefault = defaults & 512;
         if (contentDefault != 0) {
@@ -103,16 +106,16 @@ public abstract class TextFieldContainer {
         // 306783378 is 2 in each of the ten fields. The call is skipped only when no field holds
         // 4, bit 0 is clear, and H() is true. In that case the arguments are kept unchanged and
         // the colors stay as passed.
-        if ((1533916891 & dirty) == 306783378 && composerImpl.H()) {
-            composerImpl.W();
+        if ((1533916891 & dirty) == 306783378 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             currentModifier = modifier;
             currentSource = interactionSource;
             currentContent = content;
             currentPadding = paddingValues;
         } else {
-            composerImpl.Y();
-            if ((changed & 1) != 0 && !composerImpl.F()) {
-                composerImpl.W();
+            composerImpl.startDefaults();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 16) != 0) {
                     dirty &= -57345;
                 }
@@ -130,7 +133,7 @@ public abstract class TextFieldContainer {
                 dirty = (defaults & 128) != 0 ? dirty & -29360129 : dirty;
                 currentPadding = paddingValues;
             } else {
-                currentModifier = modifierDefault != 0 ? Modifier.a_4 : modifier;
+                currentModifier = modifierDefault != 0 ? Modifier.Companion : modifier;
                 if (enabledDefault != 0) {
                     enabled = true;
                 }
@@ -140,14 +143,14 @@ public abstract class TextFieldContainer {
                 if (sourceDefault != 0) {
                     // The default interaction source is created once and then reused, so the same
                     // instance reaches the border across passes.
-                    composerImpl.d0(-521824819);
-                    Object rememberedSource = composerImpl.R();
-                    if (rememberedSource == Composer.Companion.b) {
+                    composerImpl.startReplaceableGroup(-521824819);
+                    Object rememberedSource = composerImpl.rememberedValue();
+                    if (rememberedSource == Composer.Companion.getEmpty()) {
                         rememberedSource = InteractionSourceKt.a();
-                        composerImpl.p0(rememberedSource);
+                        composerImpl.updateRememberedValue(rememberedSource);
                     }
                     currentSource = (MutableInteractionSource) rememberedSource;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
                     currentSource = interactionSource;
                 }
@@ -167,34 +170,34 @@ public abstract class TextFieldContainer {
                     colorBottom = ((ThemeColors) composerImpl.m(AppTheme.localThemeColors())).disabledBorder();
                     dirty &= -29360129;
                 }
-                currentPadding = paddingDefault != 0 ? PaddingKt.b(0.0f, 0.0f, 3) : paddingValues;
+                currentPadding = paddingDefault != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : paddingValues;
                 currentContent = contentDefault != 0 ? EmptyScrollSpec.INSTANCE : content;
             }
-            composerImpl.v();
-            composerImpl.d0(-521824373);
+            composerImpl.endDefaults();
+            composerImpl.startReplaceableGroup(-521824373);
             // A plain field counts as changed when it equals 4. For a color, a field of 4 or 5
             // counts as changed. A field of 0, 1 or 3 counts only if f(color) returns true, and a
             // field of 2 never counts. For example, a cleared default color has a field of 0, so
             // it is tested with f. Content does not take part here.
             int inputsChanged = ((dirty & 14) == 4 ? 1 : 0) | ((dirty & 112) == 32 ? 1 : 0)
                     | ((dirty & 896) == 256 ? 1 : 0) | ((dirty & 7168) == 2048 ? 1 : 0)
-                    | ((dirty & 29360128 ^ 12582912) > 8388608 && composerImpl.f(colorBottom)
+                    | ((dirty & 29360128 ^ 12582912) > 8388608 && composerImpl.changed(colorBottom)
                             || (12582912 & dirty) == 8388608 ? 1 : 0)
-                    | ((dirty & 458752 ^ 196608) > 131072 && composerImpl.f(colorTop)
+                    | ((dirty & 458752 ^ 196608) > 131072 && composerImpl.changed(colorTop)
                             || (196608 & dirty) == 131072 ? 1 : 0)
-                    | ((dirty & 57344 ^ 24576) > 16384 && composerImpl.f(colorLeft)
+                    | ((dirty & 57344 ^ 24576) > 16384 && composerImpl.changed(colorLeft)
                             || (dirty & 24576) == 16384 ? 1 : 0)
-                    | ((dirty & 3670016 ^ 1572864) > 1048576 && composerImpl.f(colorRight)
+                    | ((dirty & 3670016 ^ 1572864) > 1048576 && composerImpl.changed(colorRight)
                             || (1572864 & dirty) == 1048576 ? 1 : 0)
                     | ((dirty & 234881024) == 67108864 ? 1 : 0);
-            Object rememberedModifier = composerImpl.R();
+            Object rememberedModifier = composerImpl.rememberedValue();
             remember: {
                 if (inputsChanged == 0) {
-                    if (rememberedModifier != Composer.Companion.b) {
+                    if (rememberedModifier != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
-                float padding = currentPadding.a();
+                float padding = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(currentPadding);
                 float focusedThickness = TextFieldDefaults.c;
                 float unfocusedThickness = TextFieldDefaults.b;
                 AnimatedBorderLambda borderFactory = new AnimatedBorderLambda(enabled, readOnly, currentSource,
@@ -202,53 +205,53 @@ public abstract class TextFieldContainer {
                 // The border modifier is rebuilt only when inputsChanged is nonzero or nothing is
                 // stored yet.
                 rememberedModifier = ComposedModifierKt.a(currentModifier, borderFactory);
-                composerImpl.p0(rememberedModifier);
+                composerImpl.updateRememberedValue(rememberedModifier);
             }
             Modifier borderModifier = (Modifier) rememberedModifier;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // The content field sits at bits 28-30, and >> 18 moves it to bits 10-12. For example,
             // 536870912 >> 18 = 2048.
             int boxChanged = dirty >> 18 & 7168;
-            composerImpl.d0(733328855);
-            MeasurePolicy boxPolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
-            composerImpl.d0(-1323940314);
-            int boxHash = composerImpl.Q;
-            PersistentCompositionLocalMap boxLocals = composerImpl.p();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.b;
+            composerImpl.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int boxHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl boxContent = LayoutKt.a(borderModifier);
             // boxChanged only uses bits 10-12. After << 3 those bits do not overlap 112, so the
             // value is 6 and the first argument below is 0.
             int materializerChanged = (boxChanged << 3 & 112) << 9 & 7168 | 6;
-            if (!(composerImpl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.o(nodeFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, boxPolicy, ComposeUiNode.Companion.e);
-            Updater.a(composerImpl, boxLocals, ComposeUiNode.Companion.d);
-            a9.new_ setHash = ComposeUiNode.Companion.f;
-            if (composerImpl.P || !f8.aux.o(composerImpl.R(), boxHash)) {
+            UpdaterJvm.set_impl(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            a9.new_ setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), boxHash)) {
                 GeneralHelpers.updateCompositeKeyHash(boxHash, composerImpl, boxHash, setHash);
             }
             GeneralHelpers.materializeAndStartGroup(materializerChanged >> 3 & 112, boxContent,
                     new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
             // 2048 >> 6 = 32, which places the content field in the second slot. The value 6 fills
             // the slot for BoxScopeInstance.a.
-            currentContent.invoke(BoxScopeInstance.a, composerImpl, boxChanged >> 6 & 112 | 6);
-            composerImpl.u(false);
-            composerImpl.u(true);
-            composerImpl.u(false);
-            composerImpl.u(false);
+            currentContent.invoke(BoxScopeInstance.INSTANCE, composerImpl, boxChanged >> 6 & 112 | 6);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new TextFieldContentLambda(currentModifier, enabled, readOnly, currentSource, colorLeft,
-                    colorTop, colorRight, colorBottom, currentPadding, currentContent, changed, defaults);
+            recomposeScope.updateScope(new TextFieldContentLambda(currentModifier, enabled, readOnly, currentSource, colorLeft,
+                    colorTop, colorRight, colorBottom, currentPadding, currentContent, changed, defaults));
         }
     }
 }

@@ -87,12 +87,12 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         // The caller's label bits in i are kept when set. Only when all three are 0 is 4 or 2
         // filled in, based on the composer's check of label.
         if ((i & 14) == 0) {
-            i |= ((ComposerImpl)composer).i(label) ? 4 : 2;
+            i |= ((ComposerImpl)composer).changedInstance(label) ? 4 : 2;
         }
         if ((i & 91) == 18) {
             ComposerImpl impl = (ComposerImpl)composer;
-            if (impl.H()) {
-                impl.W();
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
@@ -122,17 +122,17 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         // three bits up one three-bit slot, because label is the second argument here: 4 becomes
         // 32 and 2 becomes 16.
         defaults.b(text, label, enabled, readOnly, visualTransformation, interactionSource, singleLine, onValueChange, labelContent, placeholder, leadingIcon, null, null, trailingIcon, shape, textFieldColors, contentPadding,
-                ComposableLambdaKt.b(composer, -1001565875, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
+                ComposableLambdaKt.composableLambda(composer, -1001565875, true, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
     }
 
     private void renderTextField2(Function2 label, Composer composer, int i) {
         if ((i & 14) == 0) {
-            i |= ((ComposerImpl)composer).i(label) ? 4 : 2;
+            i |= ((ComposerImpl)composer).changedInstance(label) ? 4 : 2;
         }
         if ((i & 91) == 18) {
             ComposerImpl impl = (ComposerImpl)composer;
-            if (impl.H()) {
-                impl.W();
+            if (impl.getSkipping()) {
+                impl.skipToGroupEnd();
                 return;
             }
         }
@@ -156,7 +156,7 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         PaddingValues contentPadding = this.$contentPadding;
         TextFieldPaddingLambda paddingLambda = new TextFieldPaddingLambda(enabled, singleLine, interactionSource, this.contentColor, this.borderColor, this.leadingColor, this.trailingColor, contentPadding, 1);
         defaults.b(text, label, enabled, readOnly, visualTransformation, interactionSource, singleLine, onValueChange, labelContent, placeholder, leadingIcon, null, null, trailingIcon, shape, textFieldColors, contentPadding,
-                ComposableLambdaKt.b(composer, 250938944, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
+                ComposableLambdaKt.composableLambda(composer, 250938944, true, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
     }
 
     @Override

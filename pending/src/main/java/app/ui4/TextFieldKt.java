@@ -103,6 +103,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.UpdaterJvm;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
+import app.jvm.ColorFilterCompanionJvm;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -139,7 +146,7 @@ public abstract class TextFieldKt {
             Function2 label, float minHeight, float maxHeight, Function2 footer, Composer composer, int changed,
             int changed1, int changed2, int changed3, int changed4, int defaults, int defaults1) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.e0(-873497954);
+        impl.startRestartGroup(-873497954);
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
@@ -149,7 +156,7 @@ public abstract class TextFieldKt {
             // 3k) & 0xe. A verdict the caller already passed in is kept. Otherwise the argument is
             // compared with the one stored at the last composition, and 4 (different) or 2 (same)
             // is written. A defaulted parameter is written as 6, so it never counts as changed.
-            dirty = (impl.g(modifier) ? 4 : 2) | changed;
+            dirty = (impl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -157,7 +164,7 @@ public abstract class TextFieldKt {
         if (textDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= impl.g(text) ? 32 : 16;
+            dirty |= impl.changed(text) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
             // Parameters whose default is computed inside the body are marked 2 rather than 6 when
@@ -165,25 +172,25 @@ public abstract class TextFieldKt {
             // textStyle, maxLines, cursorBrush, placeholder, shape, contentPadding, label and
             // minHeight. Their bits are cleared again once the default is resolved, so callees
             // treat the computed value as uncertain and compare it themselves.
-            dirty |= (defaults & 4) == 0 && impl.g(value) ? 256 : 128;
+            dirty |= (defaults & 4) == 0 && impl.changed(value) ? 256 : 128;
         }
         int onValueChangeDefault = defaults & 8;
         if (onValueChangeDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= impl.i(onValueChange) ? 2048 : 1024;
+            dirty |= impl.changedInstance(onValueChange) ? 2048 : 1024;
         }
         int onTextChangeDefault = defaults & 0x10;
         if (onTextChangeDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= impl.i(onTextChange) ? 16384 : 8192;
+            dirty |= impl.changedInstance(onTextChange) ? 16384 : 8192;
         }
         int onFocusChangeDefault = defaults & 0x20;
         if (onFocusChangeDefault != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x70000) == 0) {
-            dirty |= impl.i(onFocusChange) ? 131072 : 65536;
+            dirty |= impl.changedInstance(onFocusChange) ? 131072 : 65536;
         }
         int typeDefault = defaults & 0x40;
         if (typeDefault != 0) {
@@ -195,13 +202,13 @@ public abstract class TextFieldKt {
         if (enabledDefault != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= impl.h(enabled) ? 8388608 : 4194304;
+            dirty |= impl.changed(enabled) ? 8388608 : 4194304;
         }
         int readOnlyDefault = defaults & 0x100;
         if (readOnlyDefault != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0xe000000) == 0) {
-            dirty |= impl.h(readOnly) ? 67108864 : 33554432;
+            dirty |= impl.changed(readOnly) ? 67108864 : 33554432;
         }
         if ((changed & 0x70000000) == 0) {
             dirty |= (defaults & 0x200) == 0 && impl.g(colorScheme) ? 536870912 : 268435456;
@@ -213,50 +220,50 @@ public abstract class TextFieldKt {
             dirty1 = changed1;
         }
         if ((changed1 & 0x70) == 0) {
-            dirty1 |= (defaults & 0x800) == 0 && impl.g(typography) ? 32 : 16;
+            dirty1 |= (defaults & 0x800) == 0 && impl.changed(typography) ? 32 : 16;
         }
         if ((changed1 & 0x380) == 0) {
-            dirty1 |= (defaults & 0x1000) == 0 && impl.g(layoutDirection) ? 256 : 128;
+            dirty1 |= (defaults & 0x1000) == 0 && impl.changed(layoutDirection) ? 256 : 128;
         }
         if ((changed1 & 0x1c00) == 0) {
             dirty1 |= (defaults & 0x2000) == 0 && impl.g(colors) ? 2048 : 1024;
         }
         if ((changed1 & 0xe000) == 0) {
-            dirty1 |= (defaults & 0x4000) == 0 && impl.g(textStyle) ? 16384 : 8192;
+            dirty1 |= (defaults & 0x4000) == 0 && impl.changed(textStyle) ? 16384 : 8192;
         }
         int keyboardOptionsDefault = defaults & 0x8000;
         if (keyboardOptionsDefault != 0) {
             dirty1 |= 0x30000;
         } else if ((changed1 & 0x70000) == 0) {
-            dirty1 |= impl.g(keyboardOptions) ? 131072 : 65536;
+            dirty1 |= impl.changed(keyboardOptions) ? 131072 : 65536;
         }
         int keyboardActionsDefault = defaults & 0x10000;
         if (keyboardActionsDefault != 0) {
             dirty1 |= 0x180000;
         } else if ((changed1 & 0x380000) == 0) {
-            dirty1 |= impl.g(keyboardActions) ? 1048576 : 524288;
+            dirty1 |= impl.changed(keyboardActions) ? 1048576 : 524288;
         }
         int singleLineDefault = defaults & 0x20000;
         if (singleLineDefault != 0) {
             dirty1 |= 0xc00000;
         } else if ((changed1 & 0x1c00000) == 0) {
-            dirty1 |= impl.h(singleLine) ? 8388608 : 4194304;
+            dirty1 |= impl.changed(singleLine) ? 8388608 : 4194304;
         }
         if ((changed1 & 0xe000000) == 0) {
-            dirty1 |= (defaults & 0x40000) == 0 && impl.e(maxLines) ? 67108864 : 33554432;
+            dirty1 |= (defaults & 0x40000) == 0 && impl.changed(maxLines) ? 67108864 : 33554432;
         }
         int minLinesDefault = defaults & 0x80000;
         if (minLinesDefault != 0) {
             dirty1 |= 0x30000000;
         } else if ((changed1 & 0x70000000) == 0) {
-            dirty1 |= impl.e(minLines) ? 536870912 : 268435456;
+            dirty1 |= impl.changed(minLines) ? 536870912 : 268435456;
         }
         int visualTransformationDefault = defaults & 0x100000;
         int dirty2;
         if (visualTransformationDefault != 0) {
             dirty2 = changed2 | 6;
         } else if ((changed2 & 0xe) == 0) {
-            dirty2 = changed2 | (impl.g(visualTransformation) ? 4 : 2);
+            dirty2 = changed2 | (impl.changed(visualTransformation) ? 4 : 2);
         } else {
             dirty2 = changed2;
         }
@@ -264,31 +271,31 @@ public abstract class TextFieldKt {
         if (onTextLayoutDefault != 0) {
             dirty2 |= 0x30;
         } else if ((changed2 & 0x70) == 0) {
-            dirty2 |= impl.i(onTextLayout) ? 32 : 16;
+            dirty2 |= impl.changedInstance(onTextLayout) ? 32 : 16;
         }
         int interactionSourceDefault = defaults & 0x400000;
         if (interactionSourceDefault != 0) {
             dirty2 |= 0x180;
         } else if ((changed2 & 0x380) == 0) {
-            dirty2 |= impl.g(interactionSource) ? 256 : 128;
+            dirty2 |= impl.changed(interactionSource) ? 256 : 128;
         }
         int isErrorDefault = defaults & 0x800000;
         if (isErrorDefault != 0) {
             dirty2 |= 0xc00;
         } else if ((changed2 & 0x1c00) == 0) {
-            dirty2 |= impl.h(isError) ? 2048 : 1024;
+            dirty2 |= impl.changed(isError) ? 2048 : 1024;
         }
         if ((changed2 & 0xe000) == 0) {
-            dirty2 |= (defaults & 0x1000000) == 0 && impl.g(cursorBrush) ? 16384 : 8192;
+            dirty2 |= (defaults & 0x1000000) == 0 && impl.changed(cursorBrush) ? 16384 : 8192;
         }
         int placeholderTextDefault = defaults & 0x2000000;
         if (placeholderTextDefault != 0) {
             dirty2 |= 0x30000;
         } else if ((changed2 & 0x70000) == 0) {
-            dirty2 |= impl.g(placeholderText) ? 131072 : 65536;
+            dirty2 |= impl.changed(placeholderText) ? 131072 : 65536;
         }
         if ((changed2 & 0x380000) == 0) {
-            dirty2 |= (defaults & 0x4000000) == 0 && impl.i(placeholder) ? 1048576 : 524288;
+            dirty2 |= (defaults & 0x4000000) == 0 && impl.changedInstance(placeholder) ? 1048576 : 524288;
         }
         int buttonPositionDefault = defaults & 0x8000000;
         if (buttonPositionDefault != 0) {
@@ -297,79 +304,79 @@ public abstract class TextFieldKt {
             dirty2 |= impl.g(buttonPosition) ? 8388608 : 4194304;
         }
         if ((changed2 & 0xe000000) == 0) {
-            dirty2 |= (defaults & 0x10000000) == 0 && impl.g(shape) ? 67108864 : 33554432;
+            dirty2 |= (defaults & 0x10000000) == 0 && impl.changed(shape) ? 67108864 : 33554432;
         }
         int showCounterDefault = defaults & 0x20000000;
         if (showCounterDefault != 0) {
             dirty2 |= 0x30000000;
         } else if ((changed2 & 0x70000000) == 0) {
-            dirty2 |= impl.h(showCounter) ? 536870912 : 268435456;
+            dirty2 |= impl.changed(showCounter) ? 536870912 : 268435456;
         }
         int maxLengthDefault = defaults & 0x40000000;
         int dirty3Initial;
         if (maxLengthDefault != 0) {
             dirty3Initial = changed3 | 6;
         } else if ((changed3 & 0xe) == 0) {
-            dirty3Initial = changed3 | (impl.g(maxLength) ? 4 : 2);
+            dirty3Initial = changed3 | (impl.changed(maxLength) ? 4 : 2);
         } else {
             dirty3Initial = changed3;
         }
         int dirty3 = (changed3 & 0x70) == 0
-                ? dirty3Initial | ((defaults1 & 1) == 0 && impl.g(contentPadding) ? 32 : 16) : dirty3Initial;
+                ? dirty3Initial | ((defaults1 & 1) == 0 && impl.changed(contentPadding) ? 32 : 16) : dirty3Initial;
         int suggestionDefault = defaults1 & 2;
         if (suggestionDefault != 0) {
             dirty3 |= 0x180;
         } else if ((changed3 & 0x380) == 0) {
-            dirty3 |= impl.g(suggestion) ? 256 : 128;
+            dirty3 |= impl.changed(suggestion) ? 256 : 128;
         }
         int showSuggestionDefault = defaults1 & 4;
         if (showSuggestionDefault != 0) {
             dirty3 |= 0xc00;
         } else if ((changed3 & 0x1c00) == 0) {
-            dirty3 |= impl.h(showSuggestion) ? 2048 : 1024;
+            dirty3 |= impl.changed(showSuggestion) ? 2048 : 1024;
         }
         int leadingContentDefault = defaults1 & 8;
         if (leadingContentDefault != 0) {
             dirty3 |= 0x6000;
         } else if ((changed3 & 0xe000) == 0) {
-            dirty3 |= impl.i(leadingContent) ? 16384 : 8192;
+            dirty3 |= impl.changedInstance(leadingContent) ? 16384 : 8192;
         }
         int showClearButtonDefault = defaults1 & 0x10;
         if (showClearButtonDefault != 0) {
             dirty3 |= 0x30000;
         } else if ((changed3 & 0x70000) == 0) {
-            dirty3 |= impl.h(showClearButton) ? 131072 : 65536;
+            dirty3 |= impl.changed(showClearButton) ? 131072 : 65536;
         }
         int toggleStateDefault = defaults1 & 0x20;
         if (toggleStateDefault != 0) {
             dirty3 |= 0x180000;
         } else if ((changed3 & 0x380000) == 0) {
-            dirty3 |= impl.g(toggleState) ? 1048576 : 524288;
+            dirty3 |= impl.changed(toggleState) ? 1048576 : 524288;
         }
         int showTrailingIconDefault = defaults1 & 0x40;
         if (showTrailingIconDefault != 0) {
             dirty3 |= 0xc00000;
         } else if ((changed3 & 0x1c00000) == 0) {
-            dirty3 |= impl.h(showTrailingIcon) ? 8388608 : 4194304;
+            dirty3 |= impl.changed(showTrailingIcon) ? 8388608 : 4194304;
         }
         int showSecondaryIconDefault = defaults1 & 0x80;
         if (showSecondaryIconDefault != 0) {
             dirty3 |= 0x6000000;
         } else if ((changed3 & 0xe000000) == 0) {
-            dirty3 |= impl.h(showSecondaryIcon) ? 67108864 : 33554432;
+            dirty3 |= impl.changed(showSecondaryIcon) ? 67108864 : 33554432;
         }
         int leadingIconDefault = defaults1 & 0x100;
         if (leadingIconDefault != 0) {
             dirty3 |= 0x30000000;
         } else if ((changed3 & 0x70000000) == 0) {
-            dirty3 |= impl.i(leadingIcon) ? 536870912 : 268435456;
+            dirty3 |= impl.changedInstance(leadingIcon) ? 536870912 : 268435456;
         }
         int trailingIconDefault = defaults1 & 0x200;
         int dirty4Initial;
         if (trailingIconDefault != 0) {
             dirty4Initial = changed4 | 6;
         } else if ((changed4 & 0xe) == 0) {
-            dirty4Initial = changed4 | (impl.i(trailingIcon) ? 4 : 2);
+            dirty4Initial = changed4 | (impl.changedInstance(trailingIcon) ? 4 : 2);
         } else {
             dirty4Initial = changed4;
         }
@@ -377,24 +384,24 @@ public abstract class TextFieldKt {
         if (labelTextDefault != 0) {
             dirty4Initial |= 0x30;
         } else if ((changed4 & 0x70) == 0) {
-            dirty4Initial |= impl.g(labelText) ? 32 : 16;
+            dirty4Initial |= impl.changed(labelText) ? 32 : 16;
         }
         if ((changed4 & 0x380) == 0) {
-            dirty4Initial |= (defaults1 & 0x800) == 0 && impl.i(label) ? 256 : 128;
+            dirty4Initial |= (defaults1 & 0x800) == 0 && impl.changedInstance(label) ? 256 : 128;
         }
         int dirty4 = (changed4 & 0x1c00) == 0
-                ? dirty4Initial | ((defaults1 & 0x1000) == 0 && impl.d(minHeight) ? 2048 : 1024) : dirty4Initial;
+                ? dirty4Initial | ((defaults1 & 0x1000) == 0 && impl.changed(minHeight) ? 2048 : 1024) : dirty4Initial;
         int maxHeightDefault = defaults1 & 0x2000;
         if (maxHeightDefault != 0) {
             dirty4 |= 0x6000;
         } else if ((changed4 & 0xe000) == 0) {
-            dirty4 |= impl.d(maxHeight) ? 16384 : 8192;
+            dirty4 |= impl.changed(maxHeight) ? 16384 : 8192;
         }
         int footerDefault = defaults1 & 0x4000;
         if (footerDefault != 0) {
             dirty4 |= 0x30000;
         } else if ((changed4 & 0x70000) == 0) {
-            dirty4 |= impl.i(footer) ? 131072 : 65536;
+            dirty4 |= impl.changedInstance(footer) ? 131072 : 65536;
         }
         Modifier modifierArg;
         String textArg;
@@ -436,8 +443,8 @@ public abstract class TextFieldKt {
         // dirty4 holds six parameters, trailingIcon through footer.
         if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db6db) == 306783378
                 && (0x5b6db6db & dirty2) == 306783378 && (0x5b6db6db & dirty3) == 306783378
-                && (0x5b6db & dirty4) == 74898 && impl.H()) {
-            impl.W();
+                && (0x5b6db & dirty4) == 74898 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
             modifierArg = modifier;
             textArg = text;
             valueArg = value;
@@ -472,14 +479,14 @@ public abstract class TextFieldKt {
             labelArg = label;
             footerArg = footer;
         } else {
-            impl.Y();
+            impl.startDefaults();
             // Bit 0 set while the stored defaults are still valid means this call replays
             // arguments that were already resolved. The restart lambda at the end records the
             // resolved values, not the raw ones. The default group is therefore skipped, and only
             // the bits of computed defaults are cleared. In every other case the else branch
             // resolves each default afresh.
-            if ((changed & 1) != 0 && !impl.F()) {
-                impl.W();
+            if ((changed & 1) != 0 && !impl.getDefaultsInvalid()) {
+                impl.skipToGroupEnd();
                 if ((defaults & 4) != 0) {
                     dirty &= ~0x380;
                 }
@@ -552,7 +559,7 @@ public abstract class TextFieldKt {
                 textArg = text;
                 cursorBrushArg = cursorBrush;
             } else {
-                modifierArg = modifierDefault != 0 ? Modifier.a_4 : modifier;
+                modifierArg = modifierDefault != 0 ? Modifier.Companion : modifier;
                 if (textDefault != 0) {
                     textArg = null;
                 } else {
@@ -601,13 +608,13 @@ public abstract class TextFieldKt {
                 }
                 readOnly = readOnlyDefault != 0 ? false : readOnly;
                 if ((defaults & 0x200) != 0) {
-                    colorSchemeArg = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+                    colorSchemeArg = (ColorScheme2) impl.consume(ThemeLocals.getLocalColors());
                     dirty &= 0x8fffffff;
                 } else {
                     colorSchemeArg = colorScheme;
                 }
                 if ((defaults & 0x400) != 0) {
-                    sizesArg = (ComposableSizes) impl.m(ThemeLocals.getLocalDimensions());
+                    sizesArg = (ComposableSizes) impl.consume(ThemeLocals.getLocalDimensions());
                     dirty1 &= ~0xe;
                 } else {
                     sizesArg = sizes;
@@ -619,7 +626,7 @@ public abstract class TextFieldKt {
                     typographyArg = typography;
                 }
                 if ((defaults & 0x1000) != 0) {
-                    layoutDirectionArg = (LayoutDirection) impl.m(CompositionLocalsKt.c());
+                    layoutDirectionArg = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
                     dirty1 &= ~0x380;
                 } else {
                     layoutDirectionArg = layoutDirection;
@@ -665,21 +672,21 @@ public abstract class TextFieldKt {
                 // reads "different" (8388608, which is 4 in dirty1 slot 7). Since singleLine also
                 // defaults to true, the fully defaulted result is 1.
                 if ((defaults & 0x40000) != 0) {
-                    impl.d0(-960341820);
+                    impl.startReplaceableGroup(-960341820);
                     int singleLineChanged = (dirty1 & 0x1c00000) == 8388608 ? 1 : 0;
-                    Object rememberedMaxLines = impl.R();
+                    Object rememberedMaxLines = impl.rememberedValue();
                     if (singleLineChanged == 0) {
-                        Composer.a_4.getClass();
-                        if (rememberedMaxLines == Composer.Companion.a()) {
+                        Composer.Companion.getClass();
+                        if (rememberedMaxLines == Composer.Companion.getEmpty()) {
                             rememberedMaxLines = singleLine ? 1 : Integer.MAX_VALUE;
-                            impl.p0(rememberedMaxLines);
+                            impl.updateRememberedValue(rememberedMaxLines);
                         }
                     } else {
                         rememberedMaxLines = singleLine ? 1 : Integer.MAX_VALUE;
-                        impl.p0(rememberedMaxLines);
+                        impl.updateRememberedValue(rememberedMaxLines);
                     }
                     maxLines = ((Number) rememberedMaxLines).intValue();
-                    impl.x();
+                    impl.endReplaceableGroup();
                     dirty1 &= 0xf1ffffff;
                 }
                 if (minLinesDefault != 0) {
@@ -700,15 +707,15 @@ public abstract class TextFieldKt {
                 // recomposition. A fresh source per call would reset focus tracking on every
                 // recomposition.
                 if (interactionSourceDefault != 0) {
-                    impl.d0(-960341570);
-                    Object rememberedSource = impl.R();
-                    Composer.a_4.getClass();
-                    if (rememberedSource == Composer.Companion.a()) {
+                    impl.startReplaceableGroup(-960341570);
+                    Object rememberedSource = impl.rememberedValue();
+                    Composer.Companion.getClass();
+                    if (rememberedSource == Composer.Companion.getEmpty()) {
                         rememberedSource = InteractionSourceKt.a();
-                        impl.p0(rememberedSource);
+                        impl.updateRememberedValue(rememberedSource);
                     }
                     interactionSourceArg = (MutableInteractionSource) rememberedSource;
-                    impl.x();
+                    impl.endReplaceableGroup();
                 } else {
                     interactionSourceArg = interactionSource;
                 }
@@ -719,7 +726,7 @@ public abstract class TextFieldKt {
                 // to the error cursor color when isError is true. isError has to be resolved above
                 // this point.
                 if ((defaults & 0x1000000) != 0) {
-                    long cursorColor = ((Color) colorState(colorsArg, isError, impl).getValue()).k();
+                    long cursorColor = ColorJvm.unbox_impl(((Color) colorState(colorsArg, isError, impl).getValue()));
                     cursorBrushArg = new SolidColor(cursorColor);
                     dirty2 &= ~0xe000;
                 } else {
@@ -828,24 +835,24 @@ public abstract class TextFieldKt {
                     footerArg = footer;
                 }
             }
-            impl.v();
-            impl.d0(-960339892);
-            Object rememberedSelection = impl.R();
-            Composer.a_4.getClass();
-            if (rememberedSelection == Composer.Companion.a()) {
+            impl.endDefaults();
+            impl.startReplaceableGroup(-960339892);
+            Object rememberedSelection = impl.rememberedValue();
+            Composer.Companion.getClass();
+            if (rememberedSelection == Composer.Companion.getEmpty()) {
                 // The selection is remembered without keys, so it is seeded once and later changes
                 // to value or text do not reseed it. It comes from value's selection, or else
                 // collapses at the end of text: text "hello" gives TextRange(5), and a null text
                 // gives TextRange(0). It is read only in text mode, when value is null.
                 rememberedSelection = SnapshotStateKt.f(TextRange.a(valueArg != null ? valueArg.d()
                         : TextRangeKt.a(textArg != null ? textArg.length() : 0)));
-                impl.p0(rememberedSelection);
+                impl.updateRememberedValue(rememberedSelection);
             }
             MutableState selectionState = (MutableState) rememberedSelection;
-            impl.x();
-            impl.d0(-960339776);
-            Object rememberedComposition = impl.R();
-            if (rememberedComposition == Composer.Companion.a()) {
+            impl.endReplaceableGroup();
+            impl.startReplaceableGroup(-960339776);
+            Object rememberedComposition = impl.rememberedValue();
+            if (rememberedComposition == Composer.Companion.getEmpty()) {
                 TextRange composition;
                 long compositionRange;
                 // The composition range starts from value's composition when that is non-null, and
@@ -856,10 +863,10 @@ public abstract class TextFieldKt {
                     compositionRange = TextRangeKt.a(0);
                 }
                 rememberedComposition = SnapshotStateKt.f(TextRange.a(compositionRange));
-                impl.p0(rememberedComposition);
+                impl.updateRememberedValue(rememberedComposition);
             }
             MutableState compositionState = (MutableState) rememberedComposition;
-            impl.x();
+            impl.endReplaceableGroup();
             TextFieldValue fieldValue;
             // In text mode the field value is rebuilt on each composition from text plus the
             // remembered selection and composition. The caller therefore owns only the string.
@@ -870,32 +877,32 @@ public abstract class TextFieldKt {
             } else {
                 fieldValue = valueArg;
             }
-            impl.d0(-960339491);
+            impl.startReplaceableGroup(-960339491);
             // Lambdas are compared by instance. The callback is rebuilt only when onTextChange
             // (slot 4, 16384) or onValueChange (slot 3, 2048) reads "different", so a fresh lambda
             // on every call rebuilds it every time. The rebuilt callback still receives the same
             // remembered selection and composition states.
             int callbacksChanged = ((dirty & 0xe000) == 16384 ? 1 : 0) | ((dirty & 0x1c00) == 2048 ? 1 : 0);
-            Object rememberedCallback = impl.R();
-            if (callbacksChanged != 0 || rememberedCallback == Composer.Companion.a()) {
+            Object rememberedCallback = impl.rememberedValue();
+            if (callbacksChanged != 0 || rememberedCallback == Composer.Companion.getEmpty()) {
                 rememberedCallback = new ComposeInputLambda(onTextChangeArg, onValueChangeArg, selectionState,
                         compositionState, 2);
-                impl.p0(rememberedCallback);
+                impl.updateRememberedValue(rememberedCallback);
             }
             Function1 valueChangeCallback = (Function1) rememberedCallback;
-            impl.x();
-            impl.d0(-960339272);
-            Object rememberedRequester = impl.R();
+            impl.endReplaceableGroup();
+            impl.startReplaceableGroup(-960339272);
+            Object rememberedRequester = impl.rememberedValue();
             // There is one FocusRequester per field instance. It is shared by the built-in
             // trailing content and the decoration box, so both address the same field.
-            if (rememberedRequester == Composer.Companion.a()) {
+            if (rememberedRequester == Composer.Companion.getEmpty()) {
                 rememberedRequester = new FocusRequester();
-                impl.p0(rememberedRequester);
+                impl.updateRememberedValue(rememberedRequester);
             }
             FocusRequester requester = (FocusRequester) rememberedRequester;
-            impl.x();
-            SoftwareKeyboardController controller = (SoftwareKeyboardController) impl.m(CompositionLocalsKt.d());
-            impl.d0(-960338327);
+            impl.endReplaceableGroup();
+            SoftwareKeyboardController controller = (SoftwareKeyboardController) impl.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
+            impl.startReplaceableGroup(-960338327);
             // A caller-supplied trailingIcon replaces the built-in trailing content entirely. The
             // clear, toggle, trailing and secondary flags are considered only when trailingIcon is
             // null, and even then supportingText may return null, leaving the slot empty.
@@ -904,7 +911,7 @@ public abstract class TextFieldKt {
                     showTrailingIcon, showSecondaryIcon, enabled, isError, colorsArg, sizesArg, singleLine,
                     colorSchemeArg, requester, controller, impl)
                     : trailingIconArg;
-            impl.x();
+            impl.endReplaceableGroup();
             int dirtyShr9 = dirty >> 9;
             int dirty1Shl9 = dirty1 << 9;
             int dirty1Shr21 = dirty1 >> 21;
@@ -941,9 +948,9 @@ public abstract class TextFieldKt {
         // The restart lambda receives the resolved values together with the original changed and
         // defaults masks. A recomposition started from this scope then replays the same arguments
         // instead of recomputing defaults.
-        RecomposeScopeImpl scope = impl.y();
+        RecomposeScopeImpl scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.e(new TextFieldContent(modifierArg, textArg, valueArg, onValueChangeArg, onTextChangeArg,
+            scope.updateScope(new TextFieldContent(modifierArg, textArg, valueArg, onValueChangeArg, onTextChangeArg,
                     onFocusChangeArg, typeArg, enabled, readOnly, colorSchemeArg, sizesArg, typographyArg,
                     layoutDirectionArg, colorsArg, textStyleArg, keyboardOptionsArg, keyboardActionsArg, singleLine,
                     maxLines, minLines, visualTransformationArg, onTextLayoutArg, interactionSourceArg, isError,
@@ -964,19 +971,19 @@ public abstract class TextFieldKt {
             Function1 onTextLayout, Function2 merge, Composer composer, int changed, int defaults) {
         String displayText = input;
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.e0(1338803645);
+        impl.startRestartGroup(1338803645);
         int dirty;
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (impl.g(suggestion) ? 4 : 2) | changed;
+            dirty = (impl.changed(suggestion) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= impl.g(style) ? 32 : 16;
+            dirty |= impl.changed(style) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
@@ -986,32 +993,32 @@ public abstract class TextFieldKt {
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= impl.h(editing) ? 2048 : 1024;
+            dirty |= impl.changed(editing) ? 2048 : 1024;
         }
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((0xe000 & changed) == 0) {
-            dirty |= impl.h(enabled) ? 16384 : 8192;
+            dirty |= impl.changed(enabled) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 196608;
         } else if ((0x70000 & changed) == 0) {
-            dirty |= impl.h(isError) ? 131072 : 65536;
+            dirty |= impl.changed(isError) ? 131072 : 65536;
         }
         if ((defaults & 0x40) != 0) {
             dirty |= 1572864;
         } else if ((0x380000 & changed) == 0) {
-            dirty |= impl.g(interactionSource) ? 1048576 : 524288;
+            dirty |= impl.changed(interactionSource) ? 1048576 : 524288;
         }
         if ((defaults & 0x80) != 0) {
             dirty |= 12582912;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= impl.g(input) ? 8388608 : 4194304;
+            dirty |= impl.changed(input) ? 8388608 : 4194304;
         }
         if ((defaults & 0x100) != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0xe000000) == 0) {
-            dirty |= impl.i(onTextLayout) ? 67108864 : 33554432;
+            dirty |= impl.changedInstance(onTextLayout) ? 67108864 : 33554432;
         }
         int mergeDefault = defaults & 0x200;
         Function2 mergeArg;
@@ -1021,40 +1028,40 @@ public abstract class TextFieldKt {
         } else {
             mergeArg = merge;
             if ((changed & 0x70000000) == 0) {
-                dirty |= impl.i(merge) ? 536870912 : 268435456;
+                dirty |= impl.changedInstance(merge) ? 536870912 : 268435456;
             }
         }
-        if ((dirty & 0x5b6db6db) == 306783378 && impl.H()) {
-            impl.W();
+        if ((dirty & 0x5b6db6db) == 306783378 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
             // merge is set to null whenever its default bit is set, even if an argument was
             // passed. That null is also what the restart lambda records.
             if (mergeDefault != 0) {
                 mergeArg = null;
             }
-            impl.d0(-808851314);
-            Object rememberedLength = impl.R();
-            Composer.a_4.getClass();
-            Object empty = Composer.Companion.b;
+            impl.startReplaceableGroup(-808851314);
+            Object rememberedLength = impl.rememberedValue();
+            Composer.Companion.getClass();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedLength == empty) {
                 // revealedLength starts at 0 and the expanded flag starts false. Both are handed
                 // to the layout callback built below, and nothing else in this method writes them.
-                rememberedLength = SnapshotIntStateKt.a(0);
-                impl.p0(rememberedLength);
+                rememberedLength = SnapshotIntStateKt.mutableIntStateOf(0);
+                impl.updateRememberedValue(rememberedLength);
             }
             MutableIntState revealedLength = (MutableIntState) rememberedLength;
-            impl.u(false);
+            impl.endReplaceableGroup();
             int inputLength = input.length();
             int suggestionLength = suggestion.length();
             boolean inputLonger = inputLength > suggestionLength;
-            impl.d0(-808851118);
-            Object rememberedExpanded = impl.R();
+            impl.startReplaceableGroup(-808851118);
+            Object rememberedExpanded = impl.rememberedValue();
             if (rememberedExpanded == empty) {
-                rememberedExpanded = SnapshotStateKt.f(java.lang.Boolean.FALSE);
-                impl.p0(rememberedExpanded);
+                rememberedExpanded = SnapshotStateKt.mutableStateOf(java.lang.Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                impl.updateRememberedValue(rememberedExpanded);
             }
             State expandedState = (MutableState) rememberedExpanded;
-            impl.u(false);
+            impl.endReplaceableGroup();
             // Without merge, the display text is chosen in this order. If expanded, input is cut
             // to the revealed length. Otherwise, if input is not longer than suggestion,
             // suggestion's characters past input's length are appended to input. Otherwise input
@@ -1063,7 +1070,7 @@ public abstract class TextFieldKt {
             if (mergeArg == null) {
                 if ((java.lang.Boolean) expandedState.getValue()) {
                     displayText = input.substring(0,
-                            Math.min(((SnapshotMutableIntStateImpl) revealedLength).i(), inputLength));
+                            Math.min(((SnapshotMutableIntStateImpl) revealedLength).getIntValue(), inputLength));
                 } else if (!inputLonger) {
                     String rest = suggestion.substring(inputLength);
                     displayText = input.concat(rest);
@@ -1076,68 +1083,68 @@ public abstract class TextFieldKt {
             // When not editing and input is non-empty, the highlight ends at the revealed length
             // itself; otherwise it is capped at input's length. With revealed length 5 and input
             // "abc", not editing gives 5 and editing gives 3. An empty input gives 0.
-            int highlightEnd = !editing && inputLength != 0 ? ((SnapshotMutableIntStateImpl) revealedLength).i()
-                    : Math.min(((SnapshotMutableIntStateImpl) revealedLength).i(), inputLength);
-            Color.b.getClass();
-            long highlightColor = Color.g;
+            int highlightEnd = !editing && inputLength != 0 ? ((SnapshotMutableIntStateImpl) revealedLength).getIntValue()
+                    : Math.min(((SnapshotMutableIntStateImpl) revealedLength).getIntValue(), inputLength);
+            Color.Companion.getClass();
+            long highlightColor = ColorCompanionJvm.getTransparent_0d7_KjU();
             SpanStyle highlightStyle = new SpanStyle(highlightColor, 0L, null, null, null, null, null, 0L, null, null,
                     null, 0L, null, null, 65534);
             List spans = n5.con.D(new AnnotatedString.Range<>(0, highlightEnd, highlightStyle));
             int dirtyShr9 = dirty >> 9;
             int colorFlags = dirty >> 6 & 0xe | dirtyShr9 & 0x70 | dirtyShr9 & 0x380 | dirtyShr9 & 0x1c00;
-            impl.d0(601947588);
+            impl.startReplaceableGroup(601947588);
             State focusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
             boolean focused = (java.lang.Boolean) focusedState.getValue();
-            impl.d0(-1654273305);
+            impl.startReplaceableGroup(-1654273305);
             // The label color is recomputed when colors, enabled, isError or focus change.
             // Disabled wins over error, and error wins over focus. Focus is read from the
             // interaction source.
             boolean colorChanged = ((colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4)
-                    | ((colorFlags & 0x70 ^ 0x30) > 32 && impl.h(enabled) || (colorFlags & 0x30) == 32)
-                    | ((colorFlags & 0x380 ^ 0x180) > 256 && impl.h(isError) || (colorFlags & 0x180) == 256)
-                    | impl.h(focused);
-            Object rememberedColor = impl.R();
-            long colorValue = ((Color) (colorChanged || rememberedColor == empty
+                    | ((colorFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled) || (colorFlags & 0x30) == 32)
+                    | ((colorFlags & 0x380 ^ 0x180) > 256 && impl.changed(isError) || (colorFlags & 0x180) == 256)
+                    | impl.changed(focused);
+            Object rememberedColor = impl.rememberedValue();
+            long colorValue = ColorJvm.unbox_impl(((Color) (colorChanged || rememberedColor == empty
                     ? GeneralHelpers.createColor(!enabled ? colors.disabledLabelColor
                     : isError ? colors.errorLabelColor
                     : ((java.lang.Boolean) focusedState.getValue()).booleanValue() ? colors.focusedLabelColor
                     : colors.unfocusedLabelColor, impl)
-                    : rememberedColor)).a;
-            impl.u(false);
+                    : rememberedColor)));
+            impl.endReplaceableGroup();
             State textColorState = SnapshotStateKt.k(new Color(colorValue), impl);
-            impl.u(false);
-            impl.d0(-808850309);
+            impl.endReplaceableGroup();
+            impl.startReplaceableGroup(-808850309);
             // spans is a new list on every call, but the comparison is by equality, so an equal
             // range does not rebuild the annotated string.
-            boolean textChanged = impl.g(displayText) | impl.g(spans);
-            Object rememberedText = impl.R();
+            boolean textChanged = impl.changed(displayText) | impl.changed(spans);
+            Object rememberedText = impl.rememberedValue();
             if (textChanged || rememberedText == empty) {
                 rememberedText = new AnnotatedString(displayText, spans, 4);
-                impl.p0(rememberedText);
+                impl.updateRememberedValue(rememberedText);
             }
             AnnotatedString annotated = (AnnotatedString) rememberedText;
-            impl.u(false);
-            long textColor = ((Color) textColorState.getValue()).a;
+            impl.endReplaceableGroup();
+            long textColor = ColorJvm.unbox_impl(((Color) textColorState.getValue()));
             TextOverflow.b.getClass();
             int overflow = TextOverflow.e;
-            impl.d0(-808850091);
+            impl.startReplaceableGroup(-808850091);
             // The layout callback is rebuilt when displayText changes or when onTextLayout (slot
             // 8, 67108864) reads "different".
-            boolean layoutChanged = impl.g(displayText) | (dirty & 0xe000000) == 67108864;
-            Object rememberedLayout = impl.R();
+            boolean layoutChanged = impl.changed(displayText) | (dirty & 0xe000000) == 67108864;
+            Object rememberedLayout = impl.rememberedValue();
             if (layoutChanged || rememberedLayout == empty) {
                 rememberedLayout = new ComposeInputLambda(displayText, onTextLayout, expandedState, revealedLength, 3);
-                impl.p0(rememberedLayout);
+                impl.updateRememberedValue(rememberedLayout);
             }
             Function1 layoutCallback = (Function1) rememberedLayout;
-            impl.u(false);
+            impl.endReplaceableGroup();
             TextKt.c(annotated, null, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0,
                     null, layoutCallback, style, impl, 0, dirty << 18 & 0x1c00000 | 0x30, 63482);
         }
-        RecomposeScopeImpl scope = impl.y();
+        RecomposeScopeImpl scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextFieldStyled(suggestion, style, colors, editing, enabled, isError, interactionSource,
-                    input, onTextLayout, mergeArg, changed, defaults);
+            scope.updateScope(new TextFieldStyled(suggestion, style, colors, editing, enabled, isError, interactionSource,
+                    input, onTextLayout, mergeArg, changed, defaults));
         }
     }
 
@@ -1158,25 +1165,25 @@ public abstract class TextFieldKt {
             Function1 onFocusChange, SoftwareKeyboardController controller, Function2 footer, Composer composer,
             int changed, int changed1, int changed2, int changed3, int defaults, int defaults1) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.e0(-1167193888);
+        impl.startRestartGroup(-1167193888);
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = changed | (impl.g(modifier) ? 4 : 2);
+            dirty = changed | (impl.changed(modifier) ? 4 : 2);
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= impl.g(value) ? 32 : 16;
+            dirty |= impl.changed(value) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= impl.i(onValueChange) ? 256 : 128;
+            dirty |= impl.changedInstance(onValueChange) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1186,12 +1193,12 @@ public abstract class TextFieldKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= impl.h(enabled) ? 16384 : 8192;
+            dirty |= impl.changed(enabled) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x70000) == 0) {
-            dirty |= impl.h(readOnly) ? 131072 : 65536;
+            dirty |= impl.changed(readOnly) ? 131072 : 65536;
         }
         if ((defaults & 0x40) != 0) {
             dirty |= 0x180000;
@@ -1201,40 +1208,40 @@ public abstract class TextFieldKt {
         if ((defaults & 0x80) != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= impl.g(textStyle) ? 8388608 : 4194304;
+            dirty |= impl.changed(textStyle) ? 8388608 : 4194304;
         }
         if ((defaults & 0x100) != 0) {
             dirty |= 0x6000000;
         } else if ((changed & 0xe000000) == 0) {
-            dirty |= impl.g(keyboardOptions) ? 67108864 : 33554432;
+            dirty |= impl.changed(keyboardOptions) ? 67108864 : 33554432;
         }
         if ((defaults & 0x200) != 0) {
             dirty |= 0x30000000;
         } else if ((0x70000000 & changed) == 0) {
-            dirty |= impl.g(keyboardActions) ? 536870912 : 268435456;
+            dirty |= impl.changed(keyboardActions) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((defaults & 0x400) != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 0xe) == 0) {
-            dirty1 = changed1 | (impl.h(singleLine) ? 4 : 2);
+            dirty1 = changed1 | (impl.changed(singleLine) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((defaults & 0x800) != 0) {
             dirty1 |= 0x30;
         } else if ((changed1 & 0x70) == 0) {
-            dirty1 |= impl.e(maxLines) ? 32 : 16;
+            dirty1 |= impl.changed(maxLines) ? 32 : 16;
         }
         if ((defaults & 0x1000) != 0) {
             dirty1 |= 0x180;
         } else if ((changed1 & 0x380) == 0) {
-            dirty1 |= impl.e(minLines) ? 256 : 128;
+            dirty1 |= impl.changed(minLines) ? 256 : 128;
         }
         if ((defaults & 0x2000) != 0) {
             dirty1 |= 0xc00;
         } else if ((changed1 & 0x1c00) == 0) {
-            dirty1 |= impl.g(visualTransformation) ? 2048 : 1024;
+            dirty1 |= impl.changed(visualTransformation) ? 2048 : 1024;
         }
         int onTextLayoutDefault = defaults & 0x4000;
         Function1 onTextLayoutArg;
@@ -1244,92 +1251,92 @@ public abstract class TextFieldKt {
         } else {
             onTextLayoutArg = onTextLayout;
             if ((changed1 & 0xe000) == 0) {
-                dirty1 |= impl.i(onTextLayout) ? 16384 : 8192;
+                dirty1 |= impl.changedInstance(onTextLayout) ? 16384 : 8192;
             }
         }
         if ((defaults & 0x8000) != 0) {
             dirty1 |= 0x30000;
         } else if ((changed1 & 0x70000) == 0) {
-            dirty1 |= impl.g(interactionSource) ? 131072 : 65536;
+            dirty1 |= impl.changed(interactionSource) ? 131072 : 65536;
         }
         if ((defaults & 0x10000) != 0) {
             dirty1 |= 0x180000;
         } else if ((changed1 & 0x380000) == 0) {
-            dirty1 |= impl.g(cursorBrush) ? 1048576 : 524288;
+            dirty1 |= impl.changed(cursorBrush) ? 1048576 : 524288;
         }
         if ((defaults & 0x20000) != 0) {
             dirty1 |= 12582912;
         } else if ((changed1 & 0x1c00000) == 0) {
-            dirty1 |= impl.h(isError) ? 8388608 : 4194304;
+            dirty1 |= impl.changed(isError) ? 8388608 : 4194304;
         }
         if ((defaults & 0x40000) != 0) {
             dirty1 |= 100663296;
         } else if ((changed1 & 0xe000000) == 0) {
-            dirty1 |= impl.i(placeholder) ? 67108864 : 33554432;
+            dirty1 |= impl.changedInstance(placeholder) ? 67108864 : 33554432;
         }
         if ((defaults & 0x80000) != 0) {
             dirty1 |= 0x30000000;
         } else if ((changed1 & 0x70000000) == 0) {
-            dirty1 |= impl.g(contentPadding) ? 536870912 : 268435456;
+            dirty1 |= impl.changed(contentPadding) ? 536870912 : 268435456;
         }
         int dirty2;
         if ((defaults & 0x100000) != 0) {
             dirty2 = changed2 | 6;
         } else if ((changed2 & 0xe) == 0) {
-            dirty2 = changed2 | (impl.g(suggestion) ? 4 : 2);
+            dirty2 = changed2 | (impl.changed(suggestion) ? 4 : 2);
         } else {
             dirty2 = changed2;
         }
         if ((defaults & 0x200000) != 0) {
             dirty2 |= 0x30;
         } else if ((changed2 & 0x70) == 0) {
-            dirty2 |= impl.h(showSuggestion) ? 32 : 16;
+            dirty2 |= impl.changed(showSuggestion) ? 32 : 16;
         }
         if ((defaults & 0x400000) != 0) {
             dirty2 |= 0x180;
         } else if ((changed2 & 0x380) == 0) {
-            dirty2 |= impl.i(leadingContent) ? 256 : 128;
+            dirty2 |= impl.changedInstance(leadingContent) ? 256 : 128;
         }
         if ((defaults & 0x800000) != 0) {
             dirty2 |= 0xc00;
         } else if ((changed2 & 0x1c00) == 0) {
-            dirty2 |= impl.i(leadingIcon) ? 2048 : 1024;
+            dirty2 |= impl.changedInstance(leadingIcon) ? 2048 : 1024;
         }
         if ((defaults & 0x1000000) != 0) {
             dirty2 |= 0x6000;
         } else if ((changed2 & 0xe000) == 0) {
-            dirty2 |= impl.i(trailingIcon) ? 16384 : 8192;
+            dirty2 |= impl.changedInstance(trailingIcon) ? 16384 : 8192;
         }
         if ((defaults & 0x2000000) != 0) {
             dirty2 |= 0x30000;
         } else if ((changed2 & 0x70000) == 0) {
-            dirty2 |= impl.i(label) ? 131072 : 65536;
+            dirty2 |= impl.changedInstance(label) ? 131072 : 65536;
         }
         if ((defaults & 0x4000000) != 0) {
             dirty2 |= 0x180000;
         } else if ((changed2 & 0x380000) == 0) {
-            dirty2 |= impl.d(minHeight) ? 1048576 : 524288;
+            dirty2 |= impl.changed(minHeight) ? 1048576 : 524288;
         }
         if ((defaults & 0x8000000) != 0) {
             dirty2 |= 0xc00000;
         } else if ((changed2 & 0x1c00000) == 0) {
-            dirty2 |= impl.g(shape) ? 8388608 : 4194304;
+            dirty2 |= impl.changed(shape) ? 8388608 : 4194304;
         }
         if ((defaults & 0x10000000) != 0) {
             dirty2 |= 0x6000000;
         } else if ((changed2 & 0xe000000) == 0) {
-            dirty2 |= impl.h(showCounter) ? 67108864 : 33554432;
+            dirty2 |= impl.changed(showCounter) ? 67108864 : 33554432;
         }
         if ((defaults & 0x20000000) != 0) {
             dirty2 |= 0x30000000;
         } else if ((changed2 & 0x70000000) == 0) {
-            dirty2 |= impl.g(maxLength) ? 536870912 : 268435456;
+            dirty2 |= impl.changed(maxLength) ? 536870912 : 268435456;
         }
         int dirty3;
         if ((0x40000000 & defaults) != 0) {
             dirty3 = changed3 | 6;
         } else if ((changed3 & 0xe) == 0) {
-            dirty3 = changed3 | (impl.g(typography) ? 4 : 2);
+            dirty3 = changed3 | (impl.changed(typography) ? 4 : 2);
         } else {
             dirty3 = changed3;
         }
@@ -1346,46 +1353,46 @@ public abstract class TextFieldKt {
         if ((defaults1 & 4) != 0) {
             dirty3 |= 0xc00;
         } else if ((changed3 & 0x1c00) == 0) {
-            dirty3 |= impl.g(layoutDirection) ? 2048 : 1024;
+            dirty3 |= impl.changed(layoutDirection) ? 2048 : 1024;
         }
         if ((defaults1 & 8) != 0) {
             dirty3 |= 0x6000;
         } else if ((changed3 & 0xe000) == 0) {
-            dirty3 |= impl.d(maxHeight) ? 16384 : 8192;
+            dirty3 |= impl.changed(maxHeight) ? 16384 : 8192;
         }
         if ((defaults1 & 0x10) != 0) {
             dirty3 |= 0x30000;
         } else if ((changed3 & 0x70000) == 0) {
-            dirty3 |= impl.g(requester) ? 131072 : 65536;
+            dirty3 |= impl.changed(requester) ? 131072 : 65536;
         }
         if ((defaults1 & 0x20) != 0) {
             dirty3 |= 0x180000;
         } else if ((changed3 & 0x380000) == 0) {
-            dirty3 |= impl.i(onFocusChange) ? 1048576 : 524288;
+            dirty3 |= impl.changedInstance(onFocusChange) ? 1048576 : 524288;
         }
         if ((defaults1 & 0x40) != 0) {
             dirty3 |= 0xc00000;
         } else if ((changed3 & 0x1c00000) == 0) {
-            dirty3 |= impl.g(controller) ? 8388608 : 4194304;
+            dirty3 |= impl.changed(controller) ? 8388608 : 4194304;
         }
         int footerDefault = defaults1 & 0x80;
         if (footerDefault != 0) {
             dirty3 |= 0x6000000;
         } else if ((changed3 & 0xe000000) == 0) {
-            dirty3 |= impl.i(footer) ? 67108864 : 33554432;
+            dirty3 |= impl.changedInstance(footer) ? 67108864 : 33554432;
         }
         Modifier modifierArg;
         Function2 footerArg;
         // Same skip rule as TextField. dirty3 carries nine slots, typography through footer, hence
         // the shorter mask 0xb6db6db.
         if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db6db) == 306783378
-                && (dirty2 & 0x5b6db6db) == 306783378 && (dirty3 & 0xb6db6db) == 38347922 && impl.H()) {
-            impl.W();
+                && (dirty2 & 0x5b6db6db) == 306783378 && (dirty3 & 0xb6db6db) == 38347922 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
             modifierArg = modifier;
             footerArg = footer;
         } else {
             if (modifierDefault != 0) {
-                modifierArg = Modifier.a_4;
+                modifierArg = Modifier.Companion;
             } else {
                 modifierArg = modifier;
             }
@@ -1397,27 +1404,27 @@ public abstract class TextFieldKt {
             } else {
                 footerArg = footer;
             }
-            impl.d0(1186217383);
+            impl.startReplaceableGroup(1186217383);
             long textColor = textStyle.b();
-            Color.b.getClass();
+            Color.Companion.getClass();
             // Only a style whose color equals Color.h takes its color from the palette. Any other
             // style color is used as given and never follows the enabled, error or focus state.
-            if (textColor == Color.h) {
+            if (textColor == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
                 int colorFlags = dirty >> 18 & 0xe | dirty >> 9 & 0x70 | dirty1 >> 15 & 0x380 | dirty1 >> 6 & 0x1c00;
-                impl.d0(364594394);
+                impl.startReplaceableGroup(364594394);
                 State focusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
                 boolean focused = (java.lang.Boolean) focusedState.getValue();
-                impl.d0(1689047860);
+                impl.startReplaceableGroup(1689047860);
                 boolean colorsChanged = (colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4;
-                boolean enabledChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.h(enabled)
+                boolean enabledChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled)
                         || (colorFlags & 0x30) == 32) | colorsChanged;
-                boolean anyChanged = ((colorFlags & 0x380 ^ 0x180) > 256 && impl.h(isError)
-                        || (colorFlags & 0x180) == 256) | enabledChanged | impl.h(focused);
-                Object rememberedColor = impl.R();
+                boolean anyChanged = ((colorFlags & 0x380 ^ 0x180) > 256 && impl.changed(isError)
+                        || (colorFlags & 0x180) == 256) | enabledChanged | impl.changed(focused);
+                Object rememberedColor = impl.rememberedValue();
                 colorCached: {
                     if (!anyChanged) {
-                        Composer.a_4.getClass();
-                        if (rememberedColor != Composer.Companion.b) {
+                        Composer.Companion.getClass();
+                        if (rememberedColor != Composer.Companion.getEmpty()) {
                             break colorCached;
                         }
                     }
@@ -1428,71 +1435,71 @@ public abstract class TextFieldKt {
                             : ((java.lang.Boolean) focusedState.getValue()).booleanValue() ? colors.focusedTextColor
                             : colors.unfocusedTextColor, impl);
                 }
-                long colorValue = ((Color) rememberedColor).a;
-                impl.u(false);
+                long colorValue = ColorJvm.unbox_impl(((Color) rememberedColor));
+                impl.endReplaceableGroup();
                 State textColorState = SnapshotStateKt.k(new Color(colorValue), impl);
-                impl.u(false);
-                textColor = ((Color) textColorState.getValue()).a;
+                impl.endReplaceableGroup();
+                textColor = ColorJvm.unbox_impl(((Color) textColorState.getValue()));
             }
-            impl.u(false);
-            impl.d0(1186217550);
+            impl.endReplaceableGroup();
+            impl.startReplaceableGroup(1186217550);
             // The merged style is rebuilt when textStyle reads "different" (slot 7, 8388608) or
             // when the resolved color changes.
-            boolean styleChanged = (dirty & 0x1c00000) == 8388608 | impl.f(textColor);
-            Object rememberedStyle = impl.R();
+            boolean styleChanged = (dirty & 0x1c00000) == 8388608 | impl.changed(textColor);
+            Object rememberedStyle = impl.rememberedValue();
             if (!styleChanged) {
-                Composer.a_4.getClass();
-                if (rememberedStyle == Composer.Companion.b) {
+                Composer.Companion.getClass();
+                if (rememberedStyle == Composer.Companion.getEmpty()) {
                     rememberedStyle = TextStyle.e(0, 16777214, textColor, 0L, 0L, 0L, textStyle, null, null, null,
                             null);
-                    impl.p0(rememberedStyle);
+                    impl.updateRememberedValue(rememberedStyle);
                 }
             } else {
                 rememberedStyle = TextStyle.e(0, 16777214, textColor, 0L, 0L, 0L, textStyle, null, null, null, null);
-                impl.p0(rememberedStyle);
+                impl.updateRememberedValue(rememberedStyle);
             }
             TextStyle mergedStyle = (TextStyle) rememberedStyle;
-            impl.u(false);
-            impl.d0(-483455358);
-            Arrangement.a_4.getClass();
-            Arrangement.Vertical verticalArrangement = Arrangement.d;
-            Alignment.a_4.getClass();
-            MeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, Alignment.Companion.n, impl);
-            impl.d0(-1323940314);
-            int columnKeyHash = impl.Q;
-            PersistentCompositionLocalMap columnLocals = impl.p();
-            ComposeUiNode.G.getClass();
-            Function0 createNode = ComposeUiNode.Companion.b;
+            impl.endReplaceableGroup();
+            impl.startReplaceableGroup(-483455358);
+            Arrangement.INSTANCE.getClass();
+            Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Companion.getClass();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int columnKeyHash = impl.getCompoundKeyHash();
+            PersistentCompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 createNode = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl columnContent = LayoutKt.a(modifierArg);
             int columnFlags = ((dirty & 0xe) << 3 & 0x70) << 9 & 0x1c00 | 6;
-            if (!(impl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(impl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.g0();
+            impl.startReusableNode();
             // While inserting, a new layout node is created; otherwise the existing node is
             // reused. The key hash is written only when inserting or when it differs from the
             // stored one.
-            if (impl.P) {
-                impl.o(createNode);
+            if (impl.getInserting()) {
+                impl.createNode(createNode);
             } else {
-                impl.s0();
+                impl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
-            Updater.a(impl, columnPolicy, setMeasurePolicy);
-            Function2 setCompositionLocals = ComposeUiNode.Companion.d;
-            Updater.a(impl, columnLocals, setCompositionLocals);
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
-            if (impl.P || !Intrinsics.areEqual(impl.R(), columnKeyHash)) {
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterJvm.set_impl(impl, columnPolicy, setMeasurePolicy);
+            Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(impl, columnLocals, setCompositionLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), columnKeyHash)) {
                 GeneralHelpers.recordCall(columnKeyHash, impl, columnKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(columnFlags >> 3 & 0x70, columnContent, new SkippableUpdater<>(impl),
                     impl, 2058660585);
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             boolean textEmpty;
             // Emptiness is judged on the raw text, so a visual transformation that shows
             // characters does not make the field count as non-empty.
-            if (value.a_4.a_4.length() == 0) {
+            if (value.getAnnotatedString().getText().length() == 0) {
                 textEmpty = true;
             } else {
                 textEmpty = false;
@@ -1501,46 +1508,46 @@ public abstract class TextFieldKt {
             // visibility and the container content. The source's slot is moved into slot 0 for
             // this call.
             MutableState focusState = FocusInteractionKt.a(interactionSource, impl, dirty1 >> 15 & 0xe);
-            impl.d0(-510729787);
+            impl.startReplaceableGroup(-510729787);
             // A null placeholder emits nothing here. At alpha 0 the placeholder still takes its
             // layout space, so hiding it does not shift the container below.
             if (placeholder != null) {
                 // Hidden while the field is unfocused and empty
-                Modifier placeholderModifier = AlphaKt.a(PaddingKt.l(Modifier.a_4, 0.0F, 0.0F, 0.0F,
+                Modifier placeholderModifier = AlphaKt.a(PaddingKt.l(Modifier.Companion, 0.0F, 0.0F, 0.0F,
                         sizes.labelBottomPadding, 7),
                         !((java.lang.Boolean) focusState.getValue()).booleanValue() && textEmpty ? 0.0F : 1.0F);
-                impl.d0(733328855);
-                MeasurePolicy boxPolicy = BoxKt.c(Alignment.Companion.b, false, impl);
-                impl.d0(-1323940314);
-                int boxKeyHash = impl.Q;
-                PersistentCompositionLocalMap boxLocals = impl.p();
+                impl.startReplaceableGroup(733328855);
+                MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
+                impl.startReplaceableGroup(-1323940314);
+                int boxKeyHash = impl.getCompoundKeyHash();
+                PersistentCompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl boxContent = LayoutKt.a(placeholderModifier);
-                if (!(impl.b instanceof Applier)) {
-                    ComposablesKt.c();
+                if (!(impl.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                impl.g0();
-                if (impl.P) {
-                    impl.o(createNode);
+                impl.startReusableNode();
+                if (impl.getInserting()) {
+                    impl.createNode(createNode);
                 } else {
-                    impl.s0();
+                    impl.useNode();
                 }
-                Updater.a(impl, boxPolicy, setMeasurePolicy);
-                Updater.a(impl, boxLocals, setCompositionLocals);
-                if (impl.P || !Intrinsics.areEqual(impl.R(), boxKeyHash)) {
+                UpdaterJvm.set_impl(impl, boxPolicy, setMeasurePolicy);
+                UpdaterJvm.set_impl(impl, boxLocals, setCompositionLocals);
+                if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), boxKeyHash)) {
                     GeneralHelpers.recordCall(boxKeyHash, impl, boxKeyHash, setCompositeKeyHash);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(impl), impl, 2058660585);
-                BoxScopeInstance boxScope = BoxScopeInstance.a;
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 GeneralHelpers.invokeContent(dirty1 >> 24 & 0xe, placeholder, impl, false, true);
-                impl.u(false);
-                impl.u(false);
+                impl.endReplaceableGroup();
+                impl.endReplaceableGroup();
             }
-            impl.u(false);
+            impl.endReplaceableGroup();
             float focusedBorderWidth = sizes.focusedBorderWidth;
             float unfocusedBorderWidth = sizes.unfocusedBorderWidth;
             // The counter shows the raw text length, before any visual transformation.
-            int textLength = value.a_4.a_4.length();
+            int textLength = value.getAnnotatedString().getText().length();
             ComposableLambdaImpl containerContent = ComposableLambdaKt.b(impl, 1645364626,
                     new TextFieldInstance4(value, maxLines, layoutDirection, leadingIcon, trailingIcon, contentPadding,
                     sizes, minHeight, maxHeight, interactionSource, requester, controller, singleLine, showCounter,
@@ -1560,23 +1567,23 @@ public abstract class TextFieldKt {
                     | dirty2 >> 9 & 0xe000 | dirty2 & 0xe000000 | dirty2 & 0x70000000,
                     dirtyShr9 & 0xe | 0x30000 | dirty3Shl3 & 0x70 | dirty3Shl3 & 0x380 | dirty3Shl3 & 0x1c00
                     | dirty3Shl3 & 0xe000, 0);
-            impl.d0(1186224630);
+            impl.startReplaceableGroup(1186224630);
             // The label is emitted after the container, so in the column it sits below the field.
             // A null label emits nothing.
             if (label != null) {
                 label.invoke(impl, dirty2 >> 15 & 0xe);
             }
             GeneralHelpers.saveFourBools(impl, false, false, true, false);
-            impl.u(false);
+            impl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = impl.y();
+        RecomposeScopeImpl scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.d = new TextFieldLambda(modifierArg, value, onValueChange, type, enabled, readOnly, colors,
+            scope.updateScope(new TextFieldLambda(modifierArg, value, onValueChange, type, enabled, readOnly, colors,
                     textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation,
                     onTextLayoutArg, interactionSource, cursorBrush, isError, placeholder, contentPadding, suggestion,
                     showSuggestion, leadingContent, leadingIcon, trailingIcon, label, minHeight, shape, showCounter,
                     maxLength, typography, sizes, colorScheme, layoutDirection, maxHeight, requester, onFocusChange,
-                    controller, footerArg, changed, changed1, changed2, changed3, defaults, defaults1);
+                    controller, footerArg, changed, changed1, changed2, changed3, defaults, defaults1));
         }
     }
 
@@ -1588,12 +1595,12 @@ public abstract class TextFieldKt {
             int iconRes, boolean animated, boolean showRipple, MutableInteractionSource interactionSource,
             Function0 onClick, Composer composer, int changed, int defaults) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.e0(-1300228855);
+        impl.startRestartGroup(-1300228855);
         int dirty;
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (impl.f(tint) ? 4 : 2) | changed;
+            dirty = (impl.changed(tint) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1603,7 +1610,7 @@ public abstract class TextFieldKt {
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= impl.h(alignEnd) ? 256 : 128;
+            dirty |= impl.changed(alignEnd) ? 256 : 128;
         }
         ColorScheme2 colorSchemeArg;
         if ((changed & 0x1c00) == 0) {
@@ -1626,43 +1633,43 @@ public abstract class TextFieldKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((0xe000 & changed) == 0) {
-            dirty |= impl.e(iconRes) ? 16384 : 8192;
+            dirty |= impl.changed(iconRes) ? 16384 : 8192;
         }
         int animatedDefault = defaults & 0x20;
         if (animatedDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x70000 & changed) == 0) {
-            dirty |= impl.h(animated) ? 131072 : 65536;
+            dirty |= impl.changed(animated) ? 131072 : 65536;
         }
         int showRippleDefault = defaults & 0x40;
         if (showRippleDefault != 0) {
             dirty |= 0x180000;
         } else if ((0x380000 & changed) == 0) {
-            dirty |= impl.h(showRipple) ? 1048576 : 524288;
+            dirty |= impl.changed(showRipple) ? 1048576 : 524288;
         }
         int interactionSourceDefault = defaults & 0x80;
         if (interactionSourceDefault != 0) {
             dirty |= 0xc00000;
         } else if ((changed & 0x1c00000) == 0) {
-            dirty |= impl.g(interactionSource) ? 8388608 : 4194304;
+            dirty |= impl.changed(interactionSource) ? 8388608 : 4194304;
         }
         if ((defaults & 0x100) != 0) {
             dirty |= 0x6000000;
         } else if ((0xe000000 & changed) == 0) {
-            dirty |= impl.i(onClick) ? 67108864 : 33554432;
+            dirty |= impl.changedInstance(onClick) ? 67108864 : 33554432;
         }
         ComposableSizes sizesArg;
         MutableInteractionSource interactionSourceArg;
         // Same skip rule over nine slots, tint through onClick.
-        if ((dirty & 0xb6db6db) == 38347922 && impl.H()) {
-            impl.W();
+        if ((dirty & 0xb6db6db) == 38347922 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
             sizesArg = sizes;
             interactionSourceArg = interactionSource;
         } else {
-            impl.Y();
-            Composer.Companion companion = Composer.a_4;
-            if ((changed & 1) != 0 && !impl.F()) {
-                impl.W();
+            impl.startDefaults();
+            Composer.Companion companion = Composer.Companion;
+            if ((changed & 1) != 0 && !impl.getDefaultsInvalid()) {
+                impl.skipToGroupEnd();
                 if ((defaults & 2) != 0) {
                     dirty &= ~0x70;
                 }
@@ -1673,13 +1680,13 @@ public abstract class TextFieldKt {
                 interactionSourceArg = interactionSource;
             } else {
                 if ((defaults & 2) != 0) {
-                    sizesArg = (ComposableSizes) impl.m(ThemeLocals.getLocalDimensions());
+                    sizesArg = (ComposableSizes) impl.consume(ThemeLocals.getLocalDimensions());
                     dirty &= ~0x70;
                 } else {
                     sizesArg = sizes;
                 }
                 if ((defaults & 8) != 0) {
-                    colorSchemeArg = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+                    colorSchemeArg = (ColorScheme2) impl.consume(ThemeLocals.getLocalColors());
                     dirty &= ~0x1c00;
                 }
                 if (animatedDefault != 0) {
@@ -1692,149 +1699,148 @@ public abstract class TextFieldKt {
                     // A defaulted interaction source is remembered so the ripple and click share
                     // one stable source across recompositions.
                     Object rememberedSource = GeneralHelpers.rememberedInGroup(impl, -695408295, companion);
-                    if (rememberedSource == Composer.Companion.b) {
+                    if (rememberedSource == Composer.Companion.getEmpty()) {
                         rememberedSource = InteractionSourceKt.a();
-                        impl.p0(rememberedSource);
+                        impl.updateRememberedValue(rememberedSource);
                     }
                     interactionSourceArg = (MutableInteractionSource) rememberedSource;
-                    impl.u(false);
+                    impl.endReplaceableGroup();
                 } else {
                     interactionSourceArg = interactionSource;
                 }
             }
-            impl.v();
+            impl.endDefaults();
             // The ripple is always created from the scheme's rippleColor, but it is attached only
             // when showRipple is true.
             PlatformRipple ripple = RippleKt.a(false, 0.0F, colorSchemeArg.rippleColor, impl, 0, 3);
-            impl.d0(-695408154);
+            impl.startReplaceableGroup(-695408154);
             // The color filter is rebuilt when tint reads "different" (4 in slot 0), and is
             // otherwise reused from the last composition.
             boolean tintChanged = (dirty & 0xe) == 4;
-            Object rememberedFilter = impl.R();
+            Object rememberedFilter = impl.rememberedValue();
             if (!tintChanged) {
                 companion.getClass();
-                if (rememberedFilter == Composer.Companion.b) {
-                    rememberedFilter = ColorFilter.Companion.b(ColorFilter.b, tint);
-                    impl.p0(rememberedFilter);
+                if (rememberedFilter == Composer.Companion.getEmpty()) {
+                    rememberedFilter = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tint, 0, 2, null);
+                    impl.updateRememberedValue(rememberedFilter);
                 }
             } else {
-                rememberedFilter = ColorFilter.Companion.b(ColorFilter.b, tint);
-                impl.p0(rememberedFilter);
+                rememberedFilter = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tint, 0, 2, null);
+                impl.updateRememberedValue(rememberedFilter);
             }
             ColorFilter filter = (ColorFilter) rememberedFilter;
-            impl.u(false);
+            impl.endReplaceableGroup();
             float buttonSize = sizesArg.iconButtonSize;
-            Modifier.Companion modifierCompanion = Modifier.a_4;
-            Modifier sizedModifier = SizeKt.l(modifierCompanion, buttonSize);
-            FillElement fillMaxSize = SizeKt.b;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier sizedModifier = SizeKtJvm.width_3ABfNKs(modifierCompanion, buttonSize);
+            FillElement fillMaxSize = FillElement.Companion.height(1.0f);
             Modifier outerModifier = sizedModifier.k(fillMaxSize);
-            impl.d0(733328855);
-            Alignment.a_4.getClass();
-            BiasAlignment center = Alignment.Companion.b;
-            MeasurePolicy outerPolicy = BoxKt.c(center, false, impl);
-            impl.d0(-1323940314);
-            int outerKeyHash = impl.Q;
-            PersistentCompositionLocalMap outerLocals = impl.p();
-            ComposeUiNode.G.getClass();
-            Function0 createNode = ComposeUiNode.Companion.b;
+            impl.startReplaceableGroup(733328855);
+            Alignment.Companion.getClass();
+            BiasAlignment center = Alignment.Companion.getTopStart();
+            MeasurePolicy outerPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int outerKeyHash = impl.getCompoundKeyHash();
+            PersistentCompositionLocalMap outerLocals = impl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 createNode = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl outerContent = LayoutKt.a(outerModifier);
-            boolean hasApplier = impl.b instanceof Applier;
+            boolean hasApplier = impl.getApplier() instanceof Applier;
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.g0();
-            if (impl.P) {
-                impl.o(createNode);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(createNode);
             } else {
-                impl.s0();
+                impl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
-            Updater.a(impl, outerPolicy, setMeasurePolicy);
-            Function2 setCompositionLocals = ComposeUiNode.Companion.d;
-            Updater.a(impl, outerLocals, setCompositionLocals);
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
-            if (impl.P || !Intrinsics.areEqual(impl.R(), outerKeyHash)) {
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterJvm.set_impl(impl, outerPolicy, setMeasurePolicy);
+            Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(impl, outerLocals, setCompositionLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), outerKeyHash)) {
                 GeneralHelpers.recordCall(outerKeyHash, impl, outerKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, outerContent, new SkippableUpdater<>(impl), impl, 2058660585);
-            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Clickable comes before padding, so the padded area still responds to clicks. The
             // rounded clip and the indication come after the padding and cover only the inner
             // area. The click and the indication must use the same interaction source for presses
             // to show a ripple.
-            Modifier buttonModifier = IndicationKt.a(ClipKt.a(PaddingKt.h(ClickableKt.b(SizeKt.g(SizeKt.c(
-                    boxScope.a(modifierCompanion, alignEnd ? Alignment.Companion.f : Alignment.Companion.c), 1.0F),
-                    0.0F, buttonSize, 1).k(fillMaxSize), interactionSourceArg, null, false, null, onClick, 28),
+            Modifier buttonModifier = IndicationKt.a(ClipKt.a(PaddingKt.h(ClickableKt.b(SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(
+                    boxScope.align(modifierCompanion, alignEnd ? Alignment.Companion.getCenter() : Alignment.Companion.getTopCenter()), 1.0F), 0.0F, buttonSize, 1, null).k(fillMaxSize), interactionSourceArg, null, false, null, onClick, 28),
                     sizesArg.iconPadding), RoundedCornerShapeKt.a), interactionSourceArg, showRipple ? ripple : null);
-            impl.d0(733328855);
-            MeasurePolicy buttonPolicy = BoxKt.c(center, false, impl);
-            impl.d0(-1323940314);
-            int buttonKeyHash = impl.Q;
-            PersistentCompositionLocalMap buttonLocals = impl.p();
+            impl.startReplaceableGroup(733328855);
+            MeasurePolicy buttonPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int buttonKeyHash = impl.getCompoundKeyHash();
+            PersistentCompositionLocalMap buttonLocals = impl.getCurrentCompositionLocalMap();
             ComposableLambdaImpl buttonContent = LayoutKt.a(buttonModifier);
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.g0();
-            if (impl.P) {
-                impl.o(createNode);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(createNode);
             } else {
-                impl.s0();
+                impl.useNode();
             }
-            Updater.a(impl, buttonPolicy, setMeasurePolicy);
-            Updater.a(impl, buttonLocals, setCompositionLocals);
-            if (impl.P || !Intrinsics.areEqual(impl.R(), buttonKeyHash)) {
+            UpdaterJvm.set_impl(impl, buttonPolicy, setMeasurePolicy);
+            UpdaterJvm.set_impl(impl, buttonLocals, setCompositionLocals);
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), buttonKeyHash)) {
                 GeneralHelpers.recordCall(buttonKeyHash, impl, buttonKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, buttonContent, new SkippableUpdater<>(impl), impl, 2058660585);
-            Modifier iconModifier = SizeKt.g(boxScope.a(modifierCompanion, Alignment.Companion.f), 0.0F,
+            Modifier iconModifier = SizeKt.g(boxScope.align(modifierCompanion, Alignment.Companion.getCenter()), 0.0F,
                     sizesArg.iconHeight, 1);
             // The animated branch starts the vector in its first state (atEnd false). Both the
             // state and the effect are remembered, so they are created once per entry into
             // composition.
             if (animated) {
-                impl.d0(-55633116);
+                impl.startReplaceableGroup(-55633116);
                 int vectorMarker = AnimatedImageVector.d;
                 AnimatedImageVector vector = AnimatedVectorResources_androidKt.a(iconRes, impl);
                 Object rememberedAtEnd = GeneralHelpers.rememberedInGroup(impl, -55633021, companion);
-                Object empty = Composer.Companion.b;
+                Object empty = Composer.Companion.getEmpty();
                 if (rememberedAtEnd == empty) {
-                    rememberedAtEnd = SnapshotStateKt.f(java.lang.Boolean.FALSE);
-                    impl.p0(rememberedAtEnd);
+                    rememberedAtEnd = SnapshotStateKt.mutableStateOf(java.lang.Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                    impl.updateRememberedValue(rememberedAtEnd);
                 }
                 MutableState atEndState = (MutableState) rememberedAtEnd;
-                impl.u(false);
+                impl.endReplaceableGroup();
                 ImageKt.a(AnimatedVectorPainterResources_androidKt.a(vector,
                         (java.lang.Boolean) atEndState.getValue(), impl), null, iconModifier, null, null, 0.0F,
                         filter, impl, 56, 56);
                 // The effect is keyed on a fixed object, so it is launched once and not relaunched
                 // on recomposition.
                 p8.Byte effectKey = p8.Byte.a;
-                impl.d0(-55632770);
-                Object rememberedEffect = impl.R();
+                impl.startReplaceableGroup(-55632770);
+                Object rememberedEffect = impl.rememberedValue();
                 if (rememberedEffect == empty) {
                     rememberedEffect = new ToggleStateAction(atEndState, null);
-                    impl.p0(rememberedEffect);
+                    impl.updateRememberedValue(rememberedEffect);
                 }
                 Function2 effect = (Function2) rememberedEffect;
-                impl.u(false);
+                impl.endReplaceableGroup();
                 EffectsKt.c(effectKey, effect, impl);
-                impl.u(false);
+                impl.endReplaceableGroup();
             } else {
-                impl.d0(-55632735);
+                impl.startReplaceableGroup(-55632735);
                 ImageKt.b(ComposeUtils.imageVectorResource(ComposeResources.get(impl), iconRes, impl,
                         dirty >> 9 & 0x70 | 8), iconModifier, null, null, filter, impl, 48, 56);
-                impl.u(false);
+                impl.endReplaceableGroup();
             }
             GeneralHelpers.saveFourBools(impl, false, true, false, false);
             GeneralHelpers.saveFourBools(impl, false, true, false, false);
         }
-        RecomposeScopeImpl scope = impl.y();
+        RecomposeScopeImpl scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.d = new BoxLazyListLambda(tint, sizesArg, alignEnd, colorSchemeArg, iconRes, animated, showRipple,
-                    interactionSourceArg, onClick, changed, defaults);
+            scope.updateScope(new BoxLazyListLambda(tint, sizesArg, alignEnd, colorSchemeArg, iconRes, animated, showRipple,
+                    interactionSourceArg, onClick, changed, defaults));
         }
     }
 
@@ -1848,24 +1854,24 @@ public abstract class TextFieldKt {
             ComposableSizes sizes, ColorScheme2 colorScheme, LayoutDirection layoutDirection, Function3 content,
             Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.e0(2141464614);
+        impl.startRestartGroup(2141464614);
         int dirty;
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (impl.h(enabled) ? 4 : 2) | changed;
+            dirty = (impl.changed(enabled) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= impl.h(isError) ? 32 : 16;
+            dirty |= impl.changed(isError) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= impl.g(interactionSource) ? 256 : 128;
+            dirty |= impl.changed(interactionSource) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1875,28 +1881,28 @@ public abstract class TextFieldKt {
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0xe000) == 0) {
-            dirty |= impl.g(shape) ? 16384 : 8192;
+            dirty |= impl.changed(shape) ? 16384 : 8192;
         }
         if ((changed & 0x70000) == 0) {
-            dirty |= (defaults & 0x20) == 0 && impl.d(focusedBorderWidth) ? 131072 : 65536;
+            dirty |= (defaults & 0x20) == 0 && impl.changed(focusedBorderWidth) ? 131072 : 65536;
         }
         if ((changed & 0x380000) == 0) {
-            dirty |= (defaults & 0x40) == 0 && impl.d(unfocusedBorderWidth) ? 1048576 : 524288;
+            dirty |= (defaults & 0x40) == 0 && impl.changed(unfocusedBorderWidth) ? 1048576 : 524288;
         }
         if ((defaults & 0x80) != 0) {
             dirty |= 12582912;
         } else if ((0x1c00000 & changed) == 0) {
-            dirty |= impl.e(count) ? 8388608 : 4194304;
+            dirty |= impl.changed(count) ? 8388608 : 4194304;
         }
         if ((defaults & 0x100) != 0) {
             dirty |= 100663296;
         } else if ((0xe000000 & changed) == 0) {
-            dirty |= impl.h(showCounter) ? 67108864 : 33554432;
+            dirty |= impl.changed(showCounter) ? 67108864 : 33554432;
         }
         if ((defaults & 0x200) != 0) {
             dirty |= 805306368;
         } else if ((0x70000000 & changed) == 0) {
-            dirty |= impl.g(maxLength) ? 536870912 : 268435456;
+            dirty |= impl.changed(maxLength) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((defaults & 0x400) != 0) {
@@ -1907,7 +1913,7 @@ public abstract class TextFieldKt {
             dirty1 = changed1;
         }
         if ((changed1 & 0x70) == 0) {
-            dirty1 |= (defaults & 0x800) == 0 && impl.g(typography) ? 32 : 16;
+            dirty1 |= (defaults & 0x800) == 0 && impl.changed(typography) ? 32 : 16;
         }
         if ((changed1 & 0x380) == 0) {
             dirty1 |= (defaults & 0x1000) == 0 && impl.g(sizes) ? 256 : 128;
@@ -1916,12 +1922,12 @@ public abstract class TextFieldKt {
             dirty1 |= (defaults & 0x2000) == 0 && impl.g(colorScheme) ? 2048 : 1024;
         }
         if ((changed1 & 0xe000) == 0) {
-            dirty1 |= (defaults & 0x4000) != 0 || !impl.g(layoutDirection) ? 8192 : 16384;
+            dirty1 |= (defaults & 0x4000) != 0 || !impl.changed(layoutDirection) ? 8192 : 16384;
         }
         if ((defaults & 0x8000) != 0) {
             dirty1 |= 196608;
         } else if ((changed1 & 0x70000) == 0) {
-            dirty1 |= impl.i(content) ? 131072 : 65536;
+            dirty1 |= impl.changedInstance(content) ? 131072 : 65536;
         }
         ColorScheme2 colorSchemeArg;
         LayoutDirection layoutDirectionArg;
@@ -1929,16 +1935,16 @@ public abstract class TextFieldKt {
         ComposableSizes sizesArg;
         // Same skip rule as the other composables. dirty1 holds six slots, type through content,
         // hence the short mask.
-        if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db) == 74898 && impl.H()) {
-            impl.W();
+        if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db) == 74898 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
             colorSchemeArg = colorScheme;
             layoutDirectionArg = layoutDirection;
             typographyArg = typography;
             sizesArg = sizes;
         } else {
-            impl.Y();
-            if ((changed & 1) != 0 && !impl.F()) {
-                impl.W();
+            impl.startDefaults();
+            if ((changed & 1) != 0 && !impl.getDefaultsInvalid()) {
+                impl.skipToGroupEnd();
                 if ((defaults & 0x20) != 0) {
                     dirty &= ~0x70000;
                 }
@@ -1981,48 +1987,48 @@ public abstract class TextFieldKt {
                     typographyArg = typography;
                 }
                 if ((defaults & 0x1000) != 0) {
-                    sizesArg = (ComposableSizes) impl.m(ThemeLocals.getLocalDimensions());
+                    sizesArg = (ComposableSizes) impl.consume(ThemeLocals.getLocalDimensions());
                     dirty1 &= ~0x380;
                 } else {
                     sizesArg = sizes;
                 }
                 if ((defaults & 0x2000) != 0) {
-                    colorSchemeArg = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+                    colorSchemeArg = (ColorScheme2) impl.consume(ThemeLocals.getLocalColors());
                     dirty1 &= ~0x1c00;
                 } else {
                     colorSchemeArg = colorScheme;
                 }
                 if ((defaults & 0x4000) != 0) {
-                    layoutDirectionArg = (LayoutDirection) impl.m(CompositionLocalsKt.k);
+                    layoutDirectionArg = (LayoutDirection) impl.consume(CompositionLocalsKt.getLocalLayoutDirection());
                     dirty1 &= ~0xe000;
                 } else {
                     layoutDirectionArg = layoutDirection;
                 }
             }
-            impl.v();
+            impl.endDefaults();
             int dirtyShr3 = dirty >> 3;
             int borderFlags = dirty & 0xe | dirty & 0x70 | dirty & 0x380 | dirty & 0x1c00 | dirtyShr3 & 0xe000
                     | dirtyShr3 & 0x70000;
-            impl.d0(-1938045080);
+            impl.startReplaceableGroup(-1938045080);
             State focusedState = FocusInteractionKt.a(interactionSource, impl, borderFlags >> 6 & 0xe);
             int borderFlagsShl3 = borderFlags << 3;
             int colorFlags = borderFlagsShl3 & 0x1c00
                     | (borderFlags >> 9 & 0xe | borderFlagsShl3 & 0x70 | borderFlagsShl3 & 0x380);
-            impl.d0(1423423456);
+            impl.startReplaceableGroup(1423423456);
             State colorFocusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
             boolean colorFocused = (java.lang.Boolean) colorFocusedState.getValue();
-            impl.d0(-173436746);
-            boolean stateChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.h(enabled) || (colorFlags & 0x30) == 32)
-                    | ((colorFlags & 0x380 ^ 0x180) > 256 && impl.h(isError) || (colorFlags & 0x180) == 256);
-            boolean focusChanged = impl.h(colorFocused) | stateChanged;
+            impl.startReplaceableGroup(-173436746);
+            boolean stateChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled) || (colorFlags & 0x30) == 32)
+                    | ((colorFlags & 0x380 ^ 0x180) > 256 && impl.changed(isError) || (colorFlags & 0x180) == 256);
+            boolean focusChanged = impl.changed(colorFocused) | stateChanged;
             boolean borderColorChanged = ((colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4)
                     | focusChanged;
-            Object rememberedBorderColor = impl.R();
-            Composer.Companion companion = Composer.a_4;
+            Object rememberedBorderColor = impl.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
             borderColorCached: {
                 if (!borderColorChanged) {
                     companion.getClass();
-                    if (rememberedBorderColor != Composer.Companion.b) {
+                    if (rememberedBorderColor != Composer.Companion.getEmpty()) {
                         break borderColorCached;
                     }
                 }
@@ -2033,30 +2039,30 @@ public abstract class TextFieldKt {
                         : ((java.lang.Boolean) colorFocusedState.getValue()).booleanValue()
                         ? colors.focusedIndicatorColor : colors.unfocusedIndicatorColor, impl);
             }
-            long borderColor = ((Color) rememberedBorderColor).a;
-            impl.u(false);
+            long borderColor = ColorJvm.unbox_impl(((Color) rememberedBorderColor));
+            impl.endReplaceableGroup();
             State borderColorState;
             // While enabled, the border color animates over 150 ms. When disabled it changes at
             // once, so a field that becomes disabled shows no fade.
             if (enabled) {
-                impl.d0(-173436502);
+                impl.startReplaceableGroup(-173436502);
                 borderColorState = SingleValueAnimationKt.a(borderColor, AnimationSpecKt.d(150, 0, null, 6), "", impl,
                         432, 8);
-                impl.u(false);
+                impl.endReplaceableGroup();
             } else {
-                impl.d0(-173436356);
+                impl.startReplaceableGroup(-173436356);
                 borderColorState = SnapshotStateKt.k(new Color(borderColor), impl);
-                impl.u(false);
+                impl.endReplaceableGroup();
             }
-            impl.u(false);
+            impl.endReplaceableGroup();
             boolean focused = (java.lang.Boolean) focusedState.getValue();
-            impl.d0(-1616096357);
-            boolean focusedChanged = impl.h(focused);
-            Object rememberedWidth = impl.R();
+            impl.startReplaceableGroup(-1616096357);
+            boolean focusedChanged = impl.changed(focused);
+            Object rememberedWidth = impl.rememberedValue();
             widthCached: {
                 if (!focusedChanged) {
                     companion.getClass();
-                    if (rememberedWidth != Composer.Companion.b) {
+                    if (rememberedWidth != Composer.Companion.getEmpty()) {
                         break widthCached;
                     }
                 }
@@ -2065,42 +2071,42 @@ public abstract class TextFieldKt {
                 float targetWidth = ((java.lang.Boolean) focusedState.getValue()).booleanValue() ? focusedBorderWidth
                         : unfocusedBorderWidth;
                 rememberedWidth = new Dp(targetWidth);
-                impl.p0(rememberedWidth);
+                impl.updateRememberedValue(rememberedWidth);
             }
             float borderWidth = ((Dp) rememberedWidth).a;
-            impl.u(false);
+            impl.endReplaceableGroup();
             State borderWidthState;
             // The width animates over 150 ms only while enabled. A disabled field always shows the
             // unfocused width, even if it still holds focus.
             if (enabled) {
-                impl.d0(-1616096231);
+                impl.startReplaceableGroup(-1616096231);
                 borderWidthState = AnimateAsStateKt.a(borderWidth, AnimationSpecKt.d(150, 0, null, 6), "", impl, 432,
                         8);
-                impl.u(false);
+                impl.endReplaceableGroup();
             } else {
-                impl.d0(-1616096084);
+                impl.startReplaceableGroup(-1616096084);
                 borderWidthState = SnapshotStateKt.k(new Dp(unfocusedBorderWidth), impl);
-                impl.u(false);
+                impl.endReplaceableGroup();
             }
-            State borderState = SnapshotStateKt.k(new BorderStroke(((Dp) borderWidthState.getValue()).a,
-                    new SolidColor(((Color) borderColorState.getValue()).a)), impl);
-            impl.u(false);
+            State borderState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) borderWidthState.getValue()).a,
+                    new SolidColor(ColorJvm.unbox_impl(((Color) borderColorState.getValue())))), impl, 0);
+            impl.endReplaceableGroup();
             int dirtyShl3 = dirty << 3;
             int containerFlags = dirty >> 9 & 0xe | dirtyShl3 & 0x70 | dirtyShl3 & 0x380 | dirtyShl3 & 0x1c00;
-            impl.d0(-1063090222);
+            impl.startReplaceableGroup(-1063090222);
             State containerFocusedState = FocusInteractionKt.a(interactionSource, impl, containerFlags >> 9 & 0xe);
             boolean containerFocused = (java.lang.Boolean) containerFocusedState.getValue();
-            impl.d0(1379861580);
+            impl.startReplaceableGroup(1379861580);
             boolean containerStateChanged = ((containerFlags & 0xe ^ 6) > 4 && impl.g(colors)
                     || (containerFlags & 6) == 4)
-                    | ((containerFlags & 0x70 ^ 0x30) > 32 && impl.h(enabled) || (containerFlags & 0x30) == 32);
-            boolean containerColorChanged = ((containerFlags & 0x380 ^ 0x180) > 256 && impl.h(isError)
-                    || (containerFlags & 0x180) == 256) | containerStateChanged | impl.h(containerFocused);
-            Object rememberedContainerColor = impl.R();
+                    | ((containerFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled) || (containerFlags & 0x30) == 32);
+            boolean containerColorChanged = ((containerFlags & 0x380 ^ 0x180) > 256 && impl.changed(isError)
+                    || (containerFlags & 0x180) == 256) | containerStateChanged | impl.changed(containerFocused);
+            Object rememberedContainerColor = impl.rememberedValue();
             containerColorCached: {
                 if (!containerColorChanged) {
                     companion.getClass();
-                    if (rememberedContainerColor != Composer.Companion.b) {
+                    if (rememberedContainerColor != Composer.Companion.getEmpty()) {
                         break containerColorCached;
                     }
                 }
@@ -2109,88 +2115,87 @@ public abstract class TextFieldKt {
                         : ((java.lang.Boolean) containerFocusedState.getValue()).booleanValue()
                         ? colors.focusedContainerColor : colors.unfocusedContainerColor, impl);
             }
-            long containerColor = ((Color) rememberedContainerColor).a;
-            impl.u(false);
+            long containerColor = ColorJvm.unbox_impl(((Color) rememberedContainerColor));
+            impl.endReplaceableGroup();
             // The container color animates in every state, unlike the border color and width.
             State containerColorState = SingleValueAnimationKt.a(containerColor, AnimationSpecKt.d(150, 0, null, 6),
                     "", impl, 432, 8);
-            impl.u(false);
-            Modifier.Companion modifierCompanion = Modifier.a_4;
-            Modifier intrinsicModifier = IntrinsicKt.a(modifierCompanion);
-            impl.d0(-185695907);
+            impl.endReplaceableGroup();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier intrinsicModifier = IntrinsicKt.height(modifierCompanion, IntrinsicSize.Min);
+            impl.startReplaceableGroup(-185695907);
             BorderedModifier borderedModifier = new BorderedModifier(interactionSource, type, colorSchemeArg,
                     sizesArg, layoutDirectionArg);
-            int inspectableMarker = InspectableValueKt.a_4;
+            int inspectableMarker = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
             Modifier composedModifier = ComposedModifierKt.a(intrinsicModifier, borderedModifier);
-            impl.u(false);
+            impl.endReplaceableGroup();
             // Border, background and clip share one shape so their outlines match. Giving any of
             // them a different shape leaves fill or stroke outside the other edges.
             Modifier boxModifier = ClipKt.a(BackgroundKt.b(BorderKt.a(composedModifier,
-                    (BorderStroke) borderState.getValue(), shape), ((Color) containerColorState.getValue()).a, shape),
+                    (BorderStroke) borderState.getValue(), shape), ColorJvm.unbox_impl(((Color) containerColorState.getValue())), shape),
                     shape);
-            impl.d0(733328855);
-            Alignment.a_4.getClass();
-            MeasurePolicy boxPolicy = BoxKt.c(Alignment.Companion.b, false, impl);
-            impl.d0(-1323940314);
-            int boxKeyHash = impl.Q;
-            PersistentCompositionLocalMap boxLocals = impl.p();
-            ComposeUiNode.G.getClass();
-            Function0 createNode = ComposeUiNode.Companion.b;
+            impl.startReplaceableGroup(733328855);
+            Alignment.Companion.getClass();
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
+            impl.startReplaceableGroup(-1323940314);
+            int boxKeyHash = impl.getCompoundKeyHash();
+            PersistentCompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 createNode = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl boxContent = LayoutKt.a(boxModifier);
-            if (!(impl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(impl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl.g0();
-            if (impl.P) {
-                impl.o(createNode);
+            impl.startReusableNode();
+            if (impl.getInserting()) {
+                impl.createNode(createNode);
             } else {
-                impl.s0();
+                impl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
-            Updater.a(impl, boxPolicy, setMeasurePolicy);
-            Function2 setCompositionLocals = ComposeUiNode.Companion.d;
-            Updater.a(impl, boxLocals, setCompositionLocals);
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
-            if (impl.P || !Intrinsics.areEqual(impl.R(), boxKeyHash)) {
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterJvm.set_impl(impl, boxPolicy, setMeasurePolicy);
+            Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(impl, boxLocals, setCompositionLocals);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), boxKeyHash)) {
                 GeneralHelpers.recordCall(boxKeyHash, impl, boxKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(impl), impl, 2058660585);
-            BoxScopeInstance boxScope = BoxScopeInstance.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The content receives the box scope with a static first slot (6), and content's own
             // slot is moved down into slot 1.
             content.invoke(boxScope, impl, dirty1 >> 12 & 0x70 | 6);
-            impl.d0(1917740042);
+            impl.startReplaceableGroup(1917740042);
             if (showCounter) {
                 float counterPadding = sizesArg.counterPadding;
-                Modifier counterModifier = boxScope.a(PaddingKt.l(modifierCompanion, 0.0F, 0.0F, counterPadding,
-                        counterPadding, 3), Alignment.Companion.j);
-                impl.d0(693286680);
-                Arrangement.a_4.getClass();
-                MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, Alignment.Companion.k, impl);
-                impl.d0(-1323940314);
-                int rowKeyHash = impl.Q;
-                PersistentCompositionLocalMap rowLocals = impl.p();
+                Modifier counterModifier = boxScope.align(PaddingKtJvm.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, counterPadding, counterPadding, 3, null), Alignment.Companion.getBottomEnd());
+                impl.startReplaceableGroup(693286680);
+                Arrangement.INSTANCE.getClass();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), impl, 0);
+                impl.startReplaceableGroup(-1323940314);
+                int rowKeyHash = impl.getCompoundKeyHash();
+                PersistentCompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl rowContent = LayoutKt.a(counterModifier);
-                if (!(impl.b instanceof Applier)) {
-                    ComposablesKt.c();
+                if (!(impl.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                impl.g0();
-                if (impl.P) {
-                    impl.o(createNode);
+                impl.startReusableNode();
+                if (impl.getInserting()) {
+                    impl.createNode(createNode);
                 } else {
-                    impl.s0();
+                    impl.useNode();
                 }
-                Updater.a(impl, rowPolicy, setMeasurePolicy);
-                Updater.a(impl, rowLocals, setCompositionLocals);
-                if (impl.P || !Intrinsics.areEqual(impl.R(), rowKeyHash)) {
+                UpdaterJvm.set_impl(impl, rowPolicy, setMeasurePolicy);
+                UpdaterJvm.set_impl(impl, rowLocals, setCompositionLocals);
+                if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), rowKeyHash)) {
                     GeneralHelpers.recordCall(rowKeyHash, impl, rowKeyHash, setCompositeKeyHash);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(impl), impl, 2058660585);
-                RowScopeInstance rowScope = RowScopeInstance.a;
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 TextStyle counterStyle = typographyArg.bodySmall;
-                impl.d0(1425298406);
+                impl.startReplaceableGroup(1425298406);
                 // The counter color is recomputed when count (slot 7, 8388608) or maxLength (slot
                 // 9, 536870912) reads "different", or when the color scheme changes.
                 int countChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0)
@@ -2202,10 +2207,10 @@ public abstract class TextFieldKt {
                     colorSchemeChanged = 1;
                 }
                 int counterColorChanged = countChanged | colorSchemeChanged;
-                Object rememberedCounterColor = impl.R();
+                Object rememberedCounterColor = impl.rememberedValue();
                 if (counterColorChanged == 0) {
                     companion.getClass();
-                    if (rememberedCounterColor == Composer.Companion.b) {
+                    if (rememberedCounterColor == Composer.Companion.getEmpty()) {
                         // The counter turns counterErrorColor only when count strictly exceeds
                         // maxLength. With maxLength 10, a count of 10 keeps counterColor and 11
                         // switches to the error color. A null maxLength never errors.
@@ -2218,11 +2223,11 @@ public abstract class TextFieldKt {
                             && count > maxLength.intValue() ? colorSchemeArg.counterErrorColor
                             : colorSchemeArg.counterColor, impl);
                 }
-                long counterColor = ((Color) rememberedCounterColor).a;
-                impl.u(false);
+                long counterColor = ColorJvm.unbox_impl(((Color) rememberedCounterColor));
+                impl.endReplaceableGroup();
                 TextKt.b(String.valueOf(count), null, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, counterStyle, impl, 0, 0, 65530);
-                impl.d0(1971876425);
+                impl.startReplaceableGroup(1971876425);
                 // The limit is printed as a separate "/" text only when maxLength is set, so the
                 // counter reads "7" alone or "7" followed by "/10".
                 if (maxLength != null) {
@@ -2230,16 +2235,16 @@ public abstract class TextFieldKt {
                             0, 0, null, counterStyle, impl, 0, 0, 65530);
                 }
                 GeneralHelpers.saveFourBools(impl, false, false, true, false);
-                impl.u(false);
+                impl.endReplaceableGroup();
             }
             GeneralHelpers.saveFourBools(impl, false, false, true, false);
-            impl.u(false);
+            impl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = impl.y();
+        RecomposeScopeImpl scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ButtonLambda(enabled, isError, interactionSource, colors, shape, focusedBorderWidth,
+            scope.updateScope(new ButtonLambda(enabled, isError, interactionSource, colors, shape, focusedBorderWidth,
                     unfocusedBorderWidth, count, showCounter, maxLength, type, typographyArg, sizesArg,
-                    colorSchemeArg, layoutDirectionArg, content, changed, changed1, defaults);
+                    colorSchemeArg, layoutDirectionArg, content, changed, changed1, defaults));
         }
     }
 
@@ -2249,17 +2254,17 @@ public abstract class TextFieldKt {
      */
     public static final float minHeight(TextFieldType type, ComposableSizes sizes, Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(1591827148);
-        impl.d0(1741581261);
+        impl.startReplaceableGroup(1591827148);
+        impl.startReplaceableGroup(1741581261);
         // The height is remembered, keyed on type and sizes, so a new sizes object recomputes it.
         boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4) | impl.g(sizes);
-        Object rememberedHeight = impl.R();
+        Object rememberedHeight = impl.rememberedValue();
         if (!inputsChanged) {
-            Composer.a_4.getClass();
-            if (rememberedHeight != Composer.Companion.b) {
+            Composer.Companion.getClass();
+            if (rememberedHeight != Composer.Companion.getEmpty()) {
                 float height = ((Dp) rememberedHeight).a;
-                impl.u(false);
-                impl.u(false);
+                impl.endReplaceableGroup();
+                impl.endReplaceableGroup();
                 return height;
             }
         }
@@ -2267,10 +2272,10 @@ public abstract class TextFieldKt {
         float height = ordinal != 4 ? ordinal != 5 ? sizes.defaultMinHeight : sizes.inlineMinHeight
                 : sizes.compactMinHeight;
         rememberedHeight = new Dp(height);
-        impl.p0(rememberedHeight);
+        impl.updateRememberedValue(rememberedHeight);
         float result = ((Dp) rememberedHeight).a;
-        impl.u(false);
-        impl.u(false);
+        impl.endReplaceableGroup();
+        impl.endReplaceableGroup();
         return result;
     }
 
@@ -2282,13 +2287,13 @@ public abstract class TextFieldKt {
             Color errorTextColor, Color errorCursorColor, Color errorIndicatorColor, Color errorLabelColor,
             Color errorPlaceholderColor, Composer composer, int defaults, int defaults1) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(266185602);
+        impl.startReplaceableGroup(266185602);
         ColorScheme2 colorSchemeArg;
         // Bit 0x2 of defaults takes the scheme from the theme. Bits 0x20, 0x800 and 0x10000 of
         // defaults, and 0x2 and 0x20 of defaults1, null the error text, cursor, indicator, label
         // and placeholder overrides.
         if ((defaults & 2) != 0) {
-            colorSchemeArg = (ColorScheme2) impl.m(ThemeLocals.getLocalColors());
+            colorSchemeArg = (ColorScheme2) impl.consume(ThemeLocals.getLocalColors());
         } else {
             colorSchemeArg = colorScheme;
         }
@@ -2330,8 +2335,8 @@ public abstract class TextFieldKt {
         long surface = colorSchemeArg.surfaceColor();
         long surfaceVariant = colorSchemeArg.surfaceVariantColor();
         long divider = colorSchemeArg.dividerColor();
-        Color.b.getClass();
-        long unspecified = Color.Companion.a();
+        Color.Companion.getClass();
+        long unspecified = ColorCompanionJvm.getTransparent_0d7_KjU();
         TextSelectionColors selectionColors = (TextSelectionColors) impl.m(TextSelectionColorsKt.a());
         // The ordinals differ mainly in the container and indicator colors. 0 uses surface with
         // only a focused indicator; 1 uses surfaceVariant with focusedIndicator and divider; 2
@@ -2352,23 +2357,23 @@ public abstract class TextFieldKt {
                                 // default branch.
                                 throw new NoWhenBranchMatchedException();
                             }
-                            long disabledText = Color.c(text, 0.5F);
-                            long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
-                            long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
+                            long disabledText = ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long errorTextValue = errorTextArg != null ? ColorJvm.unbox_impl(errorTextArg) : error;
+                            long errorCursorValue = errorCursorArg != null ? ColorJvm.unbox_impl(errorCursorArg) : error;
                             // Without an override, the error indicator is the error color for
                             // ordinals 0, 1 and 4 and unspecified for 2, 3 and 5. Error text,
                             // cursor and placeholder fall back to the error color, and the error
                             // label falls back to secondaryText.
-                            long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : unspecified;
-                            Color.c(icon, 0.5F);
-                            long disabledIcon = Color.c(icon, 0.5F);
-                            long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
-                            long disabledLabel = Color.c(secondaryText, 0.5F);
-                            long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
-                            long disabledPlaceholder = Color.c(secondaryText, 0.5F);
-                            long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
-                            Color.c(text, 0.5F);
-                            Color.c(text, 0.5F);
+                            long errorIndicatorValue = errorIndicatorArg != null ? ColorJvm.unbox_impl(errorIndicatorArg) : unspecified;
+                            ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long disabledIcon = ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long disabledTrailingIcon = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long disabledLabel = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long errorLabelValue = errorLabelArg != null ? ColorJvm.unbox_impl(errorLabelArg) : secondaryText;
+                            long disabledPlaceholder = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long errorPlaceholderValue = errorPlaceholderArg != null ? ColorJvm.unbox_impl(errorPlaceholderArg) : error;
+                            ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
                             result = new TextFieldColors2(text, text, disabledText, errorTextValue, unspecified,
                                     unspecified, unspecified, unspecified, text, errorCursorValue, selectionColors,
                                     unspecified, unspecified, unspecified, errorIndicatorValue, icon, icon,
@@ -2376,19 +2381,19 @@ public abstract class TextFieldKt {
                                     secondaryText, secondaryText, disabledLabel, errorLabelValue, secondaryText,
                                     secondaryText, disabledPlaceholder, errorPlaceholderValue);
                         } else {
-                            long disabledText = Color.c(text, 0.5F);
-                            long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
-                            long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
-                            long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : error;
-                            Color.c(icon, 0.5F);
-                            long disabledIcon = Color.c(icon, 0.5F);
-                            long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
-                            long disabledLabel = Color.c(secondaryText, 0.5F);
-                            long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
-                            long disabledPlaceholder = Color.c(secondaryText, 0.5F);
-                            long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
-                            Color.c(text, 0.5F);
-                            Color.c(text, 0.5F);
+                            long disabledText = ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long errorTextValue = errorTextArg != null ? ColorJvm.unbox_impl(errorTextArg) : error;
+                            long errorCursorValue = errorCursorArg != null ? ColorJvm.unbox_impl(errorCursorArg) : error;
+                            long errorIndicatorValue = errorIndicatorArg != null ? ColorJvm.unbox_impl(errorIndicatorArg) : error;
+                            ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long disabledIcon = ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long disabledTrailingIcon = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long disabledLabel = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long errorLabelValue = errorLabelArg != null ? ColorJvm.unbox_impl(errorLabelArg) : secondaryText;
+                            long disabledPlaceholder = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            long errorPlaceholderValue = errorPlaceholderArg != null ? ColorJvm.unbox_impl(errorPlaceholderArg) : error;
+                            ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                            ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
                             result = new TextFieldColors2(text, text, disabledText, errorTextValue, surface, surface,
                                     surface, surface, text, errorCursorValue, selectionColors, focusedIndicator,
                                     outline, outline, errorIndicatorValue, icon, icon, disabledIcon, icon,
@@ -2397,19 +2402,19 @@ public abstract class TextFieldKt {
                                     disabledPlaceholder, errorPlaceholderValue);
                         }
                     } else {
-                        long disabledText = Color.c(text, 0.5F);
-                        long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
-                        long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
-                        long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : unspecified;
-                        Color.c(icon, 0.5F);
-                        long disabledIcon = Color.c(icon, 0.5F);
-                        long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
-                        long disabledLabel = Color.c(secondaryText, 0.5F);
-                        long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
-                        long disabledPlaceholder = Color.c(secondaryText, 0.5F);
-                        long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
-                        Color.c(secondaryText, 0.5F);
-                        Color.c(secondaryText, 0.5F);
+                        long disabledText = ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                        long errorTextValue = errorTextArg != null ? ColorJvm.unbox_impl(errorTextArg) : error;
+                        long errorCursorValue = errorCursorArg != null ? ColorJvm.unbox_impl(errorCursorArg) : error;
+                        long errorIndicatorValue = errorIndicatorArg != null ? ColorJvm.unbox_impl(errorIndicatorArg) : unspecified;
+                        ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                        long disabledIcon = ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                        long disabledTrailingIcon = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                        long disabledLabel = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                        long errorLabelValue = errorLabelArg != null ? ColorJvm.unbox_impl(errorLabelArg) : secondaryText;
+                        long disabledPlaceholder = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                        long errorPlaceholderValue = errorPlaceholderArg != null ? ColorJvm.unbox_impl(errorPlaceholderArg) : error;
+                        ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                        ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
                         result = new TextFieldColors2(text, text, disabledText, errorTextValue, surface, surface,
                                 surface, surface, text, errorCursorValue, selectionColors, unspecified, unspecified,
                                 unspecified, errorIndicatorValue, icon, icon, disabledIcon, icon, secondaryText,
@@ -2418,19 +2423,19 @@ public abstract class TextFieldKt {
                                 errorPlaceholderValue);
                     }
                 } else {
-                    long disabledText = Color.c(text, 0.5F);
-                    long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
-                    long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
-                    long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : unspecified;
-                    Color.c(icon, 0.5F);
-                    long disabledIcon = Color.c(icon, 0.5F);
-                    long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
-                    long disabledLabel = Color.c(secondaryText, 0.5F);
-                    long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
-                    long disabledPlaceholder = Color.c(secondaryText, 0.5F);
-                    long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
-                    Color.c(secondaryText, 0.5F);
-                    Color.c(secondaryText, 0.5F);
+                    long disabledText = ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                    long errorTextValue = errorTextArg != null ? ColorJvm.unbox_impl(errorTextArg) : error;
+                    long errorCursorValue = errorCursorArg != null ? ColorJvm.unbox_impl(errorCursorArg) : error;
+                    long errorIndicatorValue = errorIndicatorArg != null ? ColorJvm.unbox_impl(errorIndicatorArg) : unspecified;
+                    ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                    long disabledIcon = ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                    long disabledTrailingIcon = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                    long disabledLabel = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                    long errorLabelValue = errorLabelArg != null ? ColorJvm.unbox_impl(errorLabelArg) : secondaryText;
+                    long disabledPlaceholder = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                    long errorPlaceholderValue = errorPlaceholderArg != null ? ColorJvm.unbox_impl(errorPlaceholderArg) : error;
+                    ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                    ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
                     result = new TextFieldColors2(text, text, disabledText, errorTextValue, background, background,
                             background, background, text, errorCursorValue, selectionColors, unspecified, unspecified,
                             unspecified, errorIndicatorValue, icon, icon, disabledIcon, icon, secondaryText,
@@ -2439,19 +2444,19 @@ public abstract class TextFieldKt {
                             errorPlaceholderValue);
                 }
             } else {
-                long disabledText = Color.c(text, 0.5F);
-                long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
-                long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
-                long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : error;
-                Color.c(icon, 0.5F);
-                long disabledIcon = Color.c(icon, 0.5F);
-                long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
-                long disabledLabel = Color.c(secondaryText, 0.5F);
-                long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
-                long disabledPlaceholder = Color.c(secondaryText, 0.5F);
-                long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
-                Color.c(secondaryText, 0.5F);
-                Color.c(secondaryText, 0.5F);
+                long disabledText = ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                long errorTextValue = errorTextArg != null ? ColorJvm.unbox_impl(errorTextArg) : error;
+                long errorCursorValue = errorCursorArg != null ? ColorJvm.unbox_impl(errorCursorArg) : error;
+                long errorIndicatorValue = errorIndicatorArg != null ? ColorJvm.unbox_impl(errorIndicatorArg) : error;
+                ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                long disabledIcon = ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                long disabledTrailingIcon = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                long disabledLabel = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                long errorLabelValue = errorLabelArg != null ? ColorJvm.unbox_impl(errorLabelArg) : secondaryText;
+                long disabledPlaceholder = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                long errorPlaceholderValue = errorPlaceholderArg != null ? ColorJvm.unbox_impl(errorPlaceholderArg) : error;
+                ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+                ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
                 result = new TextFieldColors2(text, text, disabledText, errorTextValue, surfaceVariant, surfaceVariant,
                         surfaceVariant, surfaceVariant, text, errorCursorValue, selectionColors, focusedIndicator,
                         divider, divider, errorIndicatorValue, icon, icon, disabledIcon, icon, secondaryText,
@@ -2459,26 +2464,26 @@ public abstract class TextFieldKt {
                         errorLabelValue, secondaryText, secondaryText, disabledPlaceholder, errorPlaceholderValue);
             }
         } else {
-            long disabledText = Color.c(text, 0.5F);
-            long errorTextValue = errorTextArg != null ? errorTextArg.k() : error;
-            long errorCursorValue = errorCursorArg != null ? errorCursorArg.k() : error;
-            long errorIndicatorValue = errorIndicatorArg != null ? errorIndicatorArg.k() : error;
-            Color.c(icon, 0.5F);
-            long disabledIcon = Color.c(icon, 0.5F);
-            long disabledTrailingIcon = Color.c(secondaryText, 0.5F);
-            long disabledLabel = Color.c(secondaryText, 0.5F);
-            long errorLabelValue = errorLabelArg != null ? errorLabelArg.k() : secondaryText;
-            long disabledPlaceholder = Color.c(secondaryText, 0.5F);
-            long errorPlaceholderValue = errorPlaceholderArg != null ? errorPlaceholderArg.k() : error;
-            Color.c(text, 0.5F);
-            Color.c(text, 0.5F);
+            long disabledText = ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+            long errorTextValue = errorTextArg != null ? ColorJvm.unbox_impl(errorTextArg) : error;
+            long errorCursorValue = errorCursorArg != null ? ColorJvm.unbox_impl(errorCursorArg) : error;
+            long errorIndicatorValue = errorIndicatorArg != null ? ColorJvm.unbox_impl(errorIndicatorArg) : error;
+            ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+            long disabledIcon = ColorJvm.copy_wmQWz5c$default(icon, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+            long disabledTrailingIcon = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+            long disabledLabel = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+            long errorLabelValue = errorLabelArg != null ? ColorJvm.unbox_impl(errorLabelArg) : secondaryText;
+            long disabledPlaceholder = ColorJvm.copy_wmQWz5c$default(secondaryText, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+            long errorPlaceholderValue = errorPlaceholderArg != null ? ColorJvm.unbox_impl(errorPlaceholderArg) : error;
+            ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
+            ColorJvm.copy_wmQWz5c$default(text, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
             result = new TextFieldColors2(text, text, disabledText, errorTextValue, surface, surface, surface, surface,
                     text, errorCursorValue, selectionColors, focusedIndicator, unspecified, unspecified,
                     errorIndicatorValue, icon, icon, disabledIcon, icon, secondaryText, secondaryText,
                     disabledTrailingIcon, error, secondaryText, secondaryText, disabledLabel, errorLabelValue,
                     secondaryText, secondaryText, disabledPlaceholder, errorPlaceholderValue);
         }
-        impl.x();
+        impl.endReplaceableGroup();
         return result;
     }
 
@@ -2489,18 +2494,18 @@ public abstract class TextFieldKt {
     public static final TextStyle textStyle(TextFieldType type, AppTypography2 typography, Composer composer,
             int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(1619990102);
-        impl.d0(461390908);
+        impl.startReplaceableGroup(1619990102);
+        impl.startReplaceableGroup(461390908);
         // Only type is a key, so a different typography with the same type keeps the style
         // remembered earlier.
         boolean typeChanged = (changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4;
-        Object rememberedStyle = impl.R();
+        Object rememberedStyle = impl.rememberedValue();
         if (!typeChanged) {
-            Composer.a_4.getClass();
-            if (rememberedStyle != Composer.Companion.b) {
+            Composer.Companion.getClass();
+            if (rememberedStyle != Composer.Companion.getEmpty()) {
                 TextStyle style = (TextStyle) rememberedStyle;
-                impl.u(false);
-                impl.u(false);
+                impl.endReplaceableGroup();
+                impl.endReplaceableGroup();
                 return style;
             }
         }
@@ -2525,10 +2530,10 @@ public abstract class TextFieldKt {
         } else {
             rememberedStyle = typography.bodySmall;
         }
-        impl.p0(rememberedStyle);
+        impl.updateRememberedValue(rememberedStyle);
         TextStyle style = (TextStyle) rememberedStyle;
-        impl.u(false);
-        impl.u(false);
+        impl.endReplaceableGroup();
+        impl.endReplaceableGroup();
         return style;
     }
 
@@ -2540,17 +2545,17 @@ public abstract class TextFieldKt {
     public static final PaddingValues contentPadding(TextFieldType type, boolean showCounter, ComposableSizes sizes,
             Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(2062600598);
-        impl.d0(398031793);
+        impl.startReplaceableGroup(2062600598);
+        impl.startReplaceableGroup(398031793);
         boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4)
-                | ((changed & 0x70 ^ 0x30) > 32 && impl.h(showCounter) || (changed & 0x30) == 32) | impl.g(sizes);
-        Object rememberedPadding = impl.R();
+                | ((changed & 0x70 ^ 0x30) > 32 && impl.changed(showCounter) || (changed & 0x30) == 32) | impl.g(sizes);
+        Object rememberedPadding = impl.rememberedValue();
         if (!inputsChanged) {
-            Composer.a_4.getClass();
-            if (rememberedPadding != Composer.Companion.b) {
+            Composer.Companion.getClass();
+            if (rememberedPadding != Composer.Companion.getEmpty()) {
                 PaddingValues padding = (PaddingValues) rememberedPadding;
-                impl.u(false);
-                impl.u(false);
+                impl.endReplaceableGroup();
+                impl.endReplaceableGroup();
                 return padding;
             }
         }
@@ -2579,10 +2584,10 @@ public abstract class TextFieldKt {
             float max = Math.max(compact, bottom);
             rememberedPadding = new PaddingValuesImpl(compact, compact, compact, max);
         }
-        impl.p0(rememberedPadding);
+        impl.updateRememberedValue(rememberedPadding);
         PaddingValues padding = (PaddingValues) rememberedPadding;
-        impl.u(false);
-        impl.u(false);
+        impl.endReplaceableGroup();
+        impl.endReplaceableGroup();
         return padding;
     }
 
@@ -2593,21 +2598,21 @@ public abstract class TextFieldKt {
     public static final Shape shape(TextFieldType type, ButtonPosition buttonPosition, Composer composer,
             int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(1100642457);
-        AppShapes appShapes = (AppShapes) impl.m(ThemeLocals.localShapes);
-        impl.d0(-438600191);
+        impl.startReplaceableGroup(1100642457);
+        AppShapes appShapes = (AppShapes) impl.consume(ThemeLocals.localShapes);
+        impl.startReplaceableGroup(-438600191);
         // The shape is remembered, keyed on type and buttonPosition. It is read from the theme's
         // shapes, which are not a key.
         boolean typeChanged = (changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4;
         boolean inputsChanged = ((changed & 0x70 ^ 0x30) > 32 && impl.g(buttonPosition) || (changed & 0x30) == 32)
                 | typeChanged;
-        Object rememberedShape = impl.R();
+        Object rememberedShape = impl.rememberedValue();
         if (!inputsChanged) {
-            Composer.a_4.getClass();
-            if (rememberedShape != Composer.Companion.b) {
+            Composer.Companion.getClass();
+            if (rememberedShape != Composer.Companion.getEmpty()) {
                 Shape shape = (Shape) rememberedShape;
-                impl.u(false);
-                impl.u(false);
+                impl.endReplaceableGroup();
+                impl.endReplaceableGroup();
                 return shape;
             }
         }
@@ -2615,14 +2620,14 @@ public abstract class TextFieldKt {
         resolved: {
             if (ordinal != 0 && ordinal != 1) {
                 if (ordinal == 2) {
-                    rememberedShape = RectangleShapeKt.a;
+                    rememberedShape = RectangleShapeKt.getRectangleShape();
                     break resolved;
                 }
                 if (ordinal != 3 && ordinal != 4) {
                     if (ordinal != 5) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    rememberedShape = RectangleShapeKt.a;
+                    rememberedShape = RectangleShapeKt.getRectangleShape();
                     break resolved;
                 }
             }
@@ -2654,10 +2659,10 @@ public abstract class TextFieldKt {
                 rememberedShape = appShapes.medium;
             }
         }
-        impl.p0(rememberedShape);
+        impl.updateRememberedValue(rememberedShape);
         Shape shape = (Shape) rememberedShape;
-        impl.u(false);
-        impl.u(false);
+        impl.endReplaceableGroup();
+        impl.endReplaceableGroup();
         return shape;
     }
 
@@ -2667,10 +2672,10 @@ public abstract class TextFieldKt {
      */
     public static final MutableState colorState(TextFieldColors2 colors, boolean isError, Composer composer) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(391409510);
+        impl.startReplaceableGroup(391409510);
         long cursor = isError ? colors.errorCursorColor : colors.cursorColor;
         MutableState state = SnapshotStateKt.k(new Color(cursor), impl);
-        impl.u(false);
+        impl.endReplaceableGroup();
         return state;
     }
 
@@ -2678,13 +2683,13 @@ public abstract class TextFieldKt {
             MutableInteractionSource interactionSource, boolean isError, AppTypography2 typography,
             Composer composer) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(-638274670);
+        impl.startReplaceableGroup(-638274670);
         // A null text yields no placeholder lambda, so DecorationBox emits no placeholder box at
         // all.
         ComposableLambdaImpl content = text != null
                 ? ComposableLambdaKt.b(impl, -718025970,
                 new PlaceholderContent(colors, enabled, isError, interactionSource, typography, text)) : null;
-        impl.u(false);
+        impl.endReplaceableGroup();
         return content;
     }
 
@@ -2692,13 +2697,13 @@ public abstract class TextFieldKt {
             PaddingValues contentPadding, boolean enabled, MutableInteractionSource interactionSource,
             AppTypography2 typography, ComposableSizes sizes, LayoutDirection layoutDirection, Composer composer) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(1997865198);
+        impl.startReplaceableGroup(1997865198);
         // A null text yields no label lambda, so nothing is emitted below the container.
         ComposableLambdaImpl content = text != null
                 ? ComposableLambdaKt.b(impl, 1144999922,
                 new LabelContent(colors, enabled, isError, interactionSource, sizes, contentPadding, layoutDirection,
                 typography, text)) : null;
-        impl.u(false);
+        impl.endReplaceableGroup();
         return content;
     }
 
@@ -2711,7 +2716,7 @@ public abstract class TextFieldKt {
             ColorScheme2 colorScheme, FocusRequester requester, SoftwareKeyboardController controller,
             Composer composer) {
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.d0(156184915);
+        impl.startReplaceableGroup(156184915);
         boolean textEmpty;
         if (text.length() == 0) {
             textEmpty = true;
@@ -2731,7 +2736,7 @@ public abstract class TextFieldKt {
         } else {
             content = null;
         }
-        impl.u(false);
+        impl.endReplaceableGroup();
         return content;
     }
 }

@@ -14,6 +14,7 @@ import app.theme.AppTypography2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.ColorJvm;
 
 /**
  * Label text whose color follows enabled, checked and focus state. The color passes through a
@@ -43,37 +44,37 @@ public final class TextFieldLabelLambda extends Lambda implements Function2 {
         ComposerImpl composerImpl;
         // 11 masks bits 0, 1 and 3, and 2 means only bit 1 is set. When that holds and H() is
         // true, drawing is skipped and only W() runs.
-        if ((((Number) changedArg).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).H()) {
-            composerImpl.W();
+        if ((((Number) changedArg).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             ComposerImpl labelComposer = (ComposerImpl) composer;
-            labelComposer.d0(1569655685);
+            labelComposer.startReplaceableGroup(1569655685);
             // Focus is read first so a focus change is one of the inputs compared below.
             State focusState = FocusInteractionKt.a(this.interactionSource, labelComposer, 0);
             boolean focused = ((Boolean) focusState.getValue()).booleanValue();
-            labelComposer.d0(309037568);
+            labelComposer.startReplaceableGroup(309037568);
             TextFieldColors2 fieldColors = this.colors;
             // The non-short-circuit | runs all four checks every time, even after one reports a
             // change.
-            boolean inputsChanged = labelComposer.g(fieldColors) | labelComposer.h(this.enabled) | labelComposer.h(this.checked) | labelComposer.h(focused);
+            boolean inputsChanged = labelComposer.g(fieldColors) | labelComposer.changed(this.enabled) | labelComposer.changed(this.checked) | labelComposer.changed(focused);
             boolean isEnabled = this.enabled;
             boolean isChecked = this.checked;
-            Object remembered = labelComposer.R();
+            Object remembered = labelComposer.rememberedValue();
             if (!inputsChanged) {
-                Composer.a_4.getClass();
+                Composer.Companion.getClass();
             }
-            if (inputsChanged || remembered == Composer.Companion.b) {
+            if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                 // Disabled beats checked and checked beats focused. For example, enabled,
                 // unchecked and focused gives focusedColor.
                 long color = !isEnabled ? fieldColors.disabledColor : isChecked ? fieldColors.checkedColor : ((Boolean) focusState.getValue()).booleanValue() ? fieldColors.focusedColor : fieldColors.unfocusedColor;
                 remembered = GeneralHelpers.createColor(color, labelComposer);
             }
-            long targetColor = ((Color) remembered).a;
-            labelComposer.u(false);
+            long targetColor = ColorJvm.unbox_impl(((Color) remembered));
+            labelComposer.endReplaceableGroup();
             State colorState = SnapshotStateKt.k(new Color(targetColor), labelComposer);
-            labelComposer.u(false);
+            labelComposer.endReplaceableGroup();
             TextStyle textStyle = this.textStyles.bodySmall;
-            long labelColor = ((Color) colorState.getValue()).a;
+            long labelColor = ColorJvm.unbox_impl(((Color) colorState.getValue()));
             // The drawn color comes from colorState rather than targetColor, so the State's
             // current value is what appears.
             TextKt.b(this.label, null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);

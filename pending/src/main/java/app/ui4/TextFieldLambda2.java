@@ -96,16 +96,16 @@ public final class TextFieldLambda2 extends Lambda implements Function2 {
         int changed1 = $changed1;
         // Only $changed gets bit 0 forced on. $changed1 and $changed2 go through
         // RecomposeScopeImplKt.a with their stored bits, and $default is passed unaltered.
-        int updatedChanged = RecomposeScopeImplKt.a($changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags($changed | 1);
         Object o = $value;
         // Both branches pass the same argument list in the same order. Only the cast of $value and
         // the called function differ.
         switch ($dispatch) {
             case 0:
-                TextFieldWrapperKt.textFieldWithValue($modifier, (TextFieldValue) o, $onValueChange, $readOnly, $enabled, $textStyle, $label, $placeholder, $leadingIcon, $trailingIcon, $supportingText, $isError, $visualTransformation, $keyboardOptions, $keyboardActions, $singleLine, $maxLines, $interactionSource, $shape, $colors_textColor, $colors_containerColor, $colors_cursorColor, $colors_errorColor, $colors_focusedBorderColor, $colors_unfocusedBorderColor, $colors_disabledColor, $contentPadding, composer, updatedChanged, RecomposeScopeImplKt.a(changed1), RecomposeScopeImplKt.a(changed2), defaults);
+                TextFieldWrapperKt.textFieldWithValue($modifier, (TextFieldValue) o, $onValueChange, $readOnly, $enabled, $textStyle, $label, $placeholder, $leadingIcon, $trailingIcon, $supportingText, $isError, $visualTransformation, $keyboardOptions, $keyboardActions, $singleLine, $maxLines, $interactionSource, $shape, $colors_textColor, $colors_containerColor, $colors_cursorColor, $colors_errorColor, $colors_focusedBorderColor, $colors_unfocusedBorderColor, $colors_disabledColor, $contentPadding, composer, updatedChanged, RecomposeScopeImplKt.updateChangedFlags(changed1), RecomposeScopeImplKt.updateChangedFlags(changed2), defaults);
                 return;
             default:
-                TextFieldWrapperKt.textFieldWithString($modifier, (String) o, $onValueChange, $readOnly, $enabled, $textStyle, $label, $placeholder, $leadingIcon, $trailingIcon, $supportingText, $isError, $visualTransformation, $keyboardOptions, $keyboardActions, $singleLine, $maxLines, $interactionSource, $shape, $colors_textColor, $colors_containerColor, $colors_cursorColor, $colors_errorColor, $colors_focusedBorderColor, $colors_unfocusedBorderColor, $colors_disabledColor, $contentPadding, composer, updatedChanged, RecomposeScopeImplKt.a(changed1), RecomposeScopeImplKt.a(changed2), defaults);
+                TextFieldWrapperKt.textFieldWithString($modifier, (String) o, $onValueChange, $readOnly, $enabled, $textStyle, $label, $placeholder, $leadingIcon, $trailingIcon, $supportingText, $isError, $visualTransformation, $keyboardOptions, $keyboardActions, $singleLine, $maxLines, $interactionSource, $shape, $colors_textColor, $colors_containerColor, $colors_cursorColor, $colors_errorColor, $colors_focusedBorderColor, $colors_unfocusedBorderColor, $colors_disabledColor, $contentPadding, composer, updatedChanged, RecomposeScopeImplKt.updateChangedFlags(changed1), RecomposeScopeImplKt.updateChangedFlags(changed2), defaults);
                 return;
         }
     }

@@ -53,7 +53,7 @@ public final class TextFieldStyled extends Lambda implements Function2 {
         ((Number) $changed).intValue();
         // The flags handed to RecomposeScopeImplKt.a always have the low bit set, because
         // changedFlags is ORed with 1. defaultFlags passes through unchanged.
-        TextFieldKt.InlineSuggestion(this.text, this.textStyle, this.colors, this.enabled, this.singleLine, this.isError, this.interactionSource, this.placeholder, this.placeholderContent, this.trailingContent, $composer2, RecomposeScopeImplKt.a(this.changedFlags | 1), this.defaultFlags);
+        TextFieldKt.InlineSuggestion(this.text, this.textStyle, this.colors, this.enabled, this.singleLine, this.isError, this.interactionSource, this.placeholder, this.placeholderContent, this.trailingContent, $composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -62,7 +62,7 @@ public final class TextFieldWrapper extends Lambda implements Function2 {
 
         // The caller's changed argument is ignored. Only the first captured changed word gets bit
         // 0 set before conversion; the second word and $flags pass through as captured.
-        DialogSurfaces.roundedSurfaceWithContent(this.$content, this.$enabled, this.$state, $minLines, $maxLines, $lineCount, $colors, $indicators, $textStyle, this.$label, $placeholder, $supportingText, $onClick, composer, RecomposeScopeImplKt.a($changed | 0x01), RecomposeScopeImplKt.a($changed2), $flags);
+        DialogSurfaces.roundedSurfaceWithContent(this.$content, this.$enabled, this.$state, $minLines, $maxLines, $lineCount, $colors, $indicators, $textStyle, this.$label, $placeholder, $supportingText, $onClick, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 0x01), RecomposeScopeImplKt.updateChangedFlags($changed2), $flags);
         return Unit.INSTANCE;
     }
 }

@@ -37,6 +37,7 @@ import register.RegisterUiState;
 import register.SharedText;
 
 import java.util.ArrayList;
+import app.jvm.PaddingValuesJvm;
 
 /**
  * One Function1 that serves three callbacks, chosen by kind. Kind 0 fits text from a layout
@@ -133,8 +134,8 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                   // Count the explicit lines of the text to tell wrapping apart from line breaks.
                   AnnotatedString text = result.a_4.a_4;
                   int textLines = 0;
-                  for (int index = 0; index < text.a_4.length(); index++) {
-                     if (text.a_4.charAt(index) == '\n') {
+                  for (int index = 0; index < text.getText().length(); index++) {
+                     if (text.getText().charAt(index) == '\n') {
                         textLines++;
                      }
                   }
@@ -147,7 +148,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                      // the result waits for the next layout.
                      if (!(Boolean)shrunk.getValue()) {
                         ((MutableState)density).setValue(FontFamilies.compact);
-                        ((SnapshotMutableIntStateImpl)(MutableIntState)ellipsisState).j(lineCount);
+                        ((SnapshotMutableIntStateImpl)(MutableIntState)ellipsisState).setIntValue(lineCount);
                         shrunk.setValue(Boolean.TRUE);
                         ((MutableState)extra).setValue(Boolean.FALSE);
                         return unit;
@@ -156,7 +157,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                      // The compact font did not lower the count, for example 3 before and 3 now,
                      // so the original family comes back. A set retry flag is consumed once
                      // without marking ready.
-                     if (lineCount >= ((SnapshotMutableIntStateImpl)(MutableIntState)ellipsisState).i()) {
+                     if (lineCount >= ((SnapshotMutableIntStateImpl)(MutableIntState)ellipsisState).getIntValue()) {
                         ((MutableState)density).setValue((FontFamily)direction);
                         MutableState retry = (MutableState)lineFlag;
                         if ((Boolean)retry.getValue()) {
@@ -181,12 +182,12 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
             LayoutCoordinates coordinates = (LayoutCoordinates)argument;
             WindowInsets insets = (WindowInsets)direction;
             Density screenDensity = (Density)lineFlag;
-            PaddingValues padding = WindowInsetsKt.c(insets, screenDensity);
+            PaddingValues padding = WindowInsetsKt.asPaddingValues(insets, screenDensity);
             LayoutDirection layoutDirection = (LayoutDirection)ellipsisState;
-            float startPadding = PaddingKt.f(padding, layoutDirection);
-            float topPadding = padding.c();
-            float endPadding = PaddingKt.e(padding, layoutDirection);
-            float bottomPadding = padding.a();
+            float startPadding = PaddingKt.calculateStartPadding(padding, layoutDirection);
+            float topPadding = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(padding);
+            float endPadding = PaddingKt.calculateEndPadding(padding, layoutDirection);
+            float bottomPadding = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(padding);
             long size = coordinates.i();
             IntSize.Companion sizeCompanion = IntSize.b;
             MutableState heightState = (MutableState)visibleState;

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.TextLayoutResult;
 import functions.Function1;
 import lambdas.LambdaBase;
 import unit.UnitValue;
+import app.jvm.OffsetJvm;
 
 /**
  * Mode 0 stores each text layout and passes it on. Other modes pass on textLayoutResult2.l of an
@@ -38,7 +39,7 @@ public final class TextLayoutListener extends LambdaBase implements Function1 {
                 function1.invoke(textLayoutResult);
                 return b;
             default:
-                long j = ((Offset) obj).a;
+                long j = OffsetJvm.unbox_impl(((Offset) obj));
                 TextLayoutResult textLayoutResult2 = (TextLayoutResult) mutableState.getValue();
                 // Until a layout has been stored, offsets are dropped without calling the
                 // callback.

@@ -33,7 +33,7 @@ public final class ToggleRowLambda extends b9.case_ implements a9.new_ {
         Composer c = (Composer) values;
         ((Number) unused).intValue();
         // unused must still be a Number. Bit 0 is set on changed, and changed1 passes unchanged.
-        GradientBoxes.FillGradientBox(modifier, enabled, selected, activeColor, inactiveColor, c, RecomposeScopeImplKt.a(changed | 1), changed1);
+        GradientBoxes.FillGradientBox(modifier, enabled, selected, activeColor, inactiveColor, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed1);
         return p8.Byte.a;
     }
 }

@@ -41,7 +41,7 @@ public final class TopBarContentLambda extends b9.case_ implements a9.new_ {
         ((Number)obj2).intValue();
         // Bit 0 is set on $changed only, and $changed1 passes unchanged. obj2 must still be a
         // Number.
-        ButtonStyles.styledButton(this.$modifier, this.$icon, this.$colors, this.$shape, this.$interactionSource, this.$contents, composer, RecomposeScopeImplKt.a(this.$changed | 1), this.$changed1);
+        ButtonStyles.styledButton(this.$modifier, this.$icon, this.$colors, this.$shape, this.$interactionSource, this.$contents, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
         return p8.Byte.a;
     }
 }

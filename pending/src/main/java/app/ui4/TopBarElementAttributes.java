@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment;
 import app.ui6.Contents;
 
 import java.util.Arrays;
+import app.jvm.PaddingKtJvm;
 
 public final class TopBarElementAttributes {
     public final Contents contents;
@@ -23,8 +24,8 @@ public final class TopBarElementAttributes {
      */
     public TopBarElementAttributes(Contents contents, IndicationElement element, a9.do_ onClick, int i) {
         // Bits of i mark which optional arguments take their default values
-        PaddingValuesImpl paddingResult = (i & 4) != 0 ? PaddingKt.b(0.0f, 0.0f, 3) : null;
-        PaddingValuesImpl marginResult = (i & 8) != 0 ? PaddingKt.b(0.0f, 0.0f, 3) : null;
+        PaddingValuesImpl paddingResult = (i & 4) != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : null;
+        PaddingValuesImpl marginResult = (i & 8) != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : null;
         this.contents = contents;
         // contentAlignment is always null for instances built by this constructor.
         this.contentAlignment = null;

@@ -69,7 +69,7 @@ import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.unit.IntSizeKt;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import app.resources2.AppResources;
+import app.resources2.Dimens;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.theme.ThemeLocals;
@@ -78,13 +78,21 @@ import app.ui.GeneralHelpers;
 import app.ui3.FocusStateSetterLambda;
 import app.credential.ObjectUtils;
 import app.util.ArrayIterator;
-import app.util.ArrayUtils;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import app.util.FloatRef;
 import app.util.OffsetRef;
 import app.util.UnitValue;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.FillElement;
+import app.jvm.PaddingValuesJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.UpdaterJvm;
+import app.jvm.PaddingKtJvm;
+import app.jvm.ColorJvm;
+import app.jvm.OffsetCompanionJvm;
+import app.jvm.ColorFilterCompanionJvm;
 
 public abstract class TopBarKt {
     /**
@@ -95,7 +103,7 @@ public abstract class TopBarKt {
      */
     public static final void TopBar(Modifier modifier, TopBarElementAttributes navigationAttributes, TopBarElementAttributes titleAttributes, TopBarElementAttributes actionAttributes, long backgroundColor, boolean showShadow, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(1456371093);
+        composerImpl.startRestartGroup(1456371093);
         int modifierDefault = defaults & 1;
         int dirty;
         if (modifierDefault != 0) {
@@ -103,7 +111,7 @@ public abstract class TopBarKt {
             // branch.
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -114,7 +122,7 @@ public abstract class TopBarKt {
             navigation = navigationAttributes;
         } else if ((changed & 112) == 0) {
             navigation = navigationAttributes;
-            dirty |= composerImpl.g(navigationAttributes) ? 32 : 16;
+            dirty |= composerImpl.changed(navigationAttributes) ? 32 : 16;
         } else {
             navigation = navigationAttributes;
         }
@@ -125,7 +133,7 @@ public abstract class TopBarKt {
             title = titleAttributes;
         } else if ((changed & 896) == 0) {
             title = titleAttributes;
-            dirty |= composerImpl.g(titleAttributes) ? 256 : 128;
+            dirty |= composerImpl.changed(titleAttributes) ? 256 : 128;
         } else {
             title = titleAttributes;
         }
@@ -136,32 +144,32 @@ public abstract class TopBarKt {
             action = actionAttributes;
         } else if ((changed & 7168) == 0) {
             action = actionAttributes;
-            dirty |= composerImpl.g(actionAttributes) ? 2048 : 1024;
+            dirty |= composerImpl.changed(actionAttributes) ? 2048 : 1024;
         } else {
             action = actionAttributes;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((57344 & changed) == 0) {
-            dirty |= composerImpl.f(backgroundColor) ? 16384 : 8192;
+            dirty |= composerImpl.changed(backgroundColor) ? 16384 : 8192;
         }
         int shadowDefault = defaults & 32;
         if (shadowDefault != 0) {
             dirty |= 196608;
         } else if ((458752 & changed) == 0) {
-            dirty |= composerImpl.h(showShadow) ? 131072 : 65536;
+            dirty |= composerImpl.changed(showShadow) ? 131072 : 65536;
         }
         Modifier resolvedModifier;
         // Worked mask: 374491 keeps bit 0 plus the outer two bits of each 3-bit field (2 and 8, 16
         // and 64, and so on). The test passes only when bit 0 is clear and every field reads 2. A
         // defaulted field holds 6, and 6 masked to 2 also passes, so defaulted arguments never
         // prevent this branch.
-        if ((374491 & dirty) == 74898 && composerImpl.H()) {
-            composerImpl.W();
+        if ((374491 & dirty) == 74898 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             resolvedModifier = modifier;
         } else {
             if (modifierDefault != 0) {
-                resolvedModifier = Modifier.a_4;
+                resolvedModifier = Modifier.Companion;
             } else {
                 resolvedModifier = modifier;
             }
@@ -178,95 +186,95 @@ public abstract class TopBarKt {
             if (shadowDefault != 0) {
                 showShadow = false;
             }
-            Context context = (Context) composerImpl.m(AndroidCompositionLocals_androidKt.b);
-            Density density = (Density) composerImpl.m(CompositionLocalsKt.e);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             Resources resources = context.getResources();
-            ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
-            ComposableSizes composableSizes = (ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions());
-            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.m(CompositionLocalsKt.k);
-            int windowInsetsConstant = WindowInsets.a_4;
-            AndroidWindowInsets systemInsets = WindowInsets_androidKt.b(composerImpl);
-            composerImpl.d0(1324817724);
-            WindowInsetsHolder.u.getClass();
-            WindowInsetsHolder insetsHolder = WindowInsetsHolder.Companion.c(composerImpl);
-            composerImpl.u(false);
-            PaddingValues insetsPadding = WindowInsetsKt.b(WindowInsetsKt.e(systemInsets, insetsHolder.b), composerImpl);
-            float startPadding = PaddingKt.f(insetsPadding, layoutDirection);
-            float topPadding = insetsPadding.c();
-            float endPadding = PaddingKt.e(insetsPadding, layoutDirection);
-            composerImpl.d0(819643776);
-            Object remembered = composerImpl.R();
-            Composer.a_4.getClass();
+            ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
+            ComposableSizes composableSizes = (ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions());
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            int windowInsetsConstant = WindowInsets.Companion;
+            AndroidWindowInsets systemInsets = WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composerImpl, 0);
+            composerImpl.startReplaceableGroup(1324817724);
+            WindowInsetsHolder.Companion.getClass();
+            WindowInsetsHolder insetsHolder = WindowInsetsHolder.Companion.current(composerImpl, 0);
+            composerImpl.endReplaceableGroup();
+            PaddingValues insetsPadding = WindowInsetsKt.asPaddingValues(WindowInsetsKt.union(systemInsets, insetsHolder.getDisplayCutout()), composerImpl, 0);
+            float startPadding = PaddingKt.calculateStartPadding(insetsPadding, layoutDirection);
+            float topPadding = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(insetsPadding);
+            float endPadding = PaddingKt.calculateEndPadding(insetsPadding, layoutDirection);
+            composerImpl.startReplaceableGroup(819643776);
+            Object remembered = composerImpl.rememberedValue();
+            Composer.Companion.getClass();
             // The height is read from the resource only on the first pass and then stored. Later
             // passes reuse the stored Dp, so a changed dimension or density is not picked up while
             // this stays in the composition.
-            if (remembered == Composer.Companion.b) {
-                float barHeightDp = density.D0(resources.getDimension(AppResources.actionbar_height));
+            if (remembered == Composer.Companion.getEmpty()) {
+                float barHeightDp = density.D0(resources.getDimension(Dimens.actionbar_height));
                 Dp dp = new Dp(barHeightDp);
-                composerImpl.p0(dp);
+                composerImpl.updateRememberedValue(dp);
                 remembered = dp;
             }
             float barHeight = ((Dp) remembered).a;
-            composerImpl.u(false);
-            composerImpl.d0(733328855);
-            Modifier.Companion companion = Modifier.a_4;
-            Alignment.a_4.getClass();
-            MeasurePolicy boxPolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
-            composerImpl.d0(-1323940314);
-            int boxKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap boxLocals = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            Function0 constructor = ComposeUiNode.Companion.b;
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(733328855);
+            Modifier.Companion companion = Modifier.Companion;
+            Alignment.Companion.getClass();
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int boxKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl boxContent = LayoutKt.a(companion);
-            boolean validApplier = composerImpl.b instanceof Applier;
+            boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (validApplier) {
-                composerImpl.g0();
-                if (composerImpl.P) {
-                    composerImpl.o(constructor);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(constructor);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
-                Updater.a(composerImpl, boxPolicy, ComposeUiNode.Companion.e);
-                Updater.a(composerImpl, boxLocals, ComposeUiNode.Companion.d);
-                Function2 setKeyHash = ComposeUiNode.Companion.f;
-                if (composerImpl.P || !ObjectUtils.isEqualTo(composerImpl.R(), Integer.valueOf(boxKeyHash))) {
+                UpdaterJvm.set_impl(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UpdaterJvm.set_impl(composerImpl, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                     GeneralHelpers.recordCall(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-                BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+                BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // The bottom value is left to its default (defaults mask 8). The insets are
                 // applied before barHeight, so they add to the bar's height instead of shrinking
                 // the content area.
-                Modifier paddedModifier = PaddingKt.l(SizeKt.c(resolvedModifier, 1.0f), startPadding, topPadding, endPadding, 0.0f, 8);
-                Modifier sizedModifier = SizeKt.e(paddedModifier, barHeight);
-                Shape shape = RectangleShapeKt.a;
+                Modifier paddedModifier = PaddingKtJvm.padding_qDBjuR0$default(SizeKt.fillMaxWidth(resolvedModifier, 1.0f), startPadding, topPadding, endPadding, 0.0f, 8, null);
+                Modifier sizedModifier = SizeKtJvm.height_3ABfNKs(paddedModifier, barHeight);
+                Shape shape = RectangleShapeKt.getRectangleShape();
                 // Background is laid down before the clip. Both use the same rectangle so the fill
                 // and the clip bounds match.
                 Modifier rowModifier = ClipKt.a(BackgroundKt.b(sizedModifier, backgroundColor, shape), shape);
-                Arrangement.a_4.getClass();
-                Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.f;
-                BiasAlignment.Vertical vertical = Alignment.Companion.l;
-                composerImpl.d0(693286680);
-                MeasurePolicy rowPolicy = RowKt.a(horizontalOrVertical, vertical, composerImpl);
-                composerImpl.d0(-1323940314);
-                int rowKeyHash = composerImpl.Q;
-                PersistentCompositionLocalMap rowLocals = composerImpl.p();
+                Arrangement.INSTANCE.getClass();
+                Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.getCenter();
+                BiasAlignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+                composerImpl.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalOrVertical, vertical, composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int rowKeyHash = composerImpl.getCompoundKeyHash();
+                PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl rowContent = LayoutKt.a(rowModifier);
                 if (validApplier) {
-                    composerImpl.g0();
-                    if (composerImpl.P) {
-                        composerImpl.o(constructor);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(constructor);
                     } else {
-                        composerImpl.s0();
+                        composerImpl.useNode();
                     }
-                    Updater.a(composerImpl, rowPolicy, ComposeUiNode.Companion.e);
-                    Updater.a(composerImpl, rowLocals, ComposeUiNode.Companion.d);
-                    if (composerImpl.P || !ObjectUtils.isEqualTo(composerImpl.R(), Integer.valueOf(rowKeyHash))) {
+                    UpdaterJvm.set_impl(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    UpdaterJvm.set_impl(composerImpl, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                         GeneralHelpers.recordCall(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                     }
                     GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-                    RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-                    composerImpl.d0(1360001386);
+                    RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+                    composerImpl.startReplaceableGroup(1360001386);
                     boolean hasNavigation = false;
                     if (navigation != null) {
                         // The navigation field of dirty (mask 112) shifted left by 6 gives 7168,
@@ -276,47 +284,47 @@ public abstract class TopBarKt {
                         TopBarElement(true, TopBarSlot.NAVIGATION, null, navigation, composerImpl, 54 | ((dirty << 6) & 7168), 4);
                         hasNavigation = true;
                     }
-                    composerImpl.u(false);
-                    composerImpl.d0(1360001611);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(1360001611);
                     if (title != null) {
                         // The title field (mask 896) shifted left by 3 lands on 7168.
                         // hasNavigation's field stays 0, so the element checks it itself. defaults
                         // 0 because a modifier is passed.
-                        TopBarElement(hasNavigation, TopBarSlot.TITLE, rowScopeInstance.a(companion, 1.0f, true), title, composerImpl, 48 | ((dirty << 3) & 7168), 0);
+                        TopBarElement(hasNavigation, TopBarSlot.TITLE, rowScopeInstance.weight(companion, 1.0f, true), title, composerImpl, 48 | ((dirty << 3) & 7168), 0);
                     }
-                    composerImpl.u(false);
-                    composerImpl.d0(866621232);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(866621232);
                     if (action != null) {
                         // The action field already sits at mask 7168, so it is passed unshifted.
                         TopBarElement(hasNavigation, TopBarSlot.ACTION, null, action, composerImpl, 48 | (dirty & 7168), 4);
                     }
                     GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-                    composerImpl.u(false);
-                    composerImpl.d0(819645015);
+                    composerImpl.endReplaceableGroup();
+                    composerImpl.startReplaceableGroup(819645015);
                     if (showShadow) {
                         // Gradient hanging just below the bottom edge of the bar
                         float shadowHeight = composableSizes.topBarShadowHeight;
                         // The offset equals the gradient's own height, so no part of it overlaps
                         // the bar's area.
-                        GradientBoxes.FillGradientBox(SizeKt.e(OffsetKt.b(boxScopeInstance.a(companion, Alignment.Companion.i), shadowHeight), shadowHeight), false, false, colorScheme2.color, 0L, composerImpl, 0, 22);
+                        GradientBoxes.FillGradientBox(SizeKt.e(OffsetKt.b(boxScopeInstance.align(companion, Alignment.Companion.getBottomCenter()), shadowHeight), shadowHeight), false, false, colorScheme2.color, 0L, composerImpl, 0, 22);
                     }
                     GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
-                    ComposablesKt.c();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
             } else {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
         }
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart call receives the arguments after default resolution together with the
             // original changed and defaults. Defaulted parameters are therefore resolved again on
             // that call.
-            scope.d = new ButtonGroupLambda(resolvedModifier, navigation, title, action, backgroundColor, showShadow, changed, defaults);
+            scope.updateScope(new ButtonGroupLambda(resolvedModifier, navigation, title, action, backgroundColor, showShadow, changed, defaults));
         }
     }
 
@@ -326,19 +334,19 @@ public abstract class TopBarKt {
      */
     public static final void TopBarElement(boolean hasNavigation, TopBarSlot slot, Modifier modifier, TopBarElementAttributes attributes, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(-705981489);
+        composerImpl.startRestartGroup(-705981489);
         int dirty;
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 14) == 0) {
-            dirty = (composerImpl.h(hasNavigation) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(hasNavigation) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= composerImpl.g(slot) ? 32 : 16;
+            dirty |= composerImpl.changed(slot) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
         Modifier resolvedModifier;
@@ -347,46 +355,46 @@ public abstract class TopBarKt {
             resolvedModifier = modifier;
         } else if ((changed & 896) == 0) {
             resolvedModifier = modifier;
-            dirty |= composerImpl.g(modifier) ? 256 : 128;
+            dirty |= composerImpl.changed(modifier) ? 256 : 128;
         } else {
             resolvedModifier = modifier;
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 7168) == 0) {
-            dirty |= composerImpl.g(attributes) ? 2048 : 1024;
+            dirty |= composerImpl.changed(attributes) ? 2048 : 1024;
         }
         // Mask 5851 covers bit 0 and the four parameter fields. 1170 is 2 in each of them: 2, 16,
         // 128 and 1024.
-        if ((dirty & 5851) == 1170 && composerImpl.H()) {
-            composerImpl.W();
+        if ((dirty & 5851) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                resolvedModifier = Modifier.a_4;
+                resolvedModifier = Modifier.Companion;
             }
-            Context context = (Context) composerImpl.m(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Resources.Theme theme = context.getTheme();
             Resources resources = context.getResources();
-            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.m(CompositionLocalsKt.k);
-            ComposableSizes composableSizes = (ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions());
-            Density density = (Density) composerImpl.m(CompositionLocalsKt.e);
-            Configuration configuration = (Configuration) composerImpl.m(AndroidCompositionLocals_androidKt.a_4);
-            ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
+            LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ComposableSizes composableSizes = (ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions());
+            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            Configuration configuration = (Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+            ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
             // outerPadding is applied before the minimum size and before innerPadding. The
             // clickable area therefore excludes outerPadding but includes innerPadding.
-            Modifier outerModifier = PaddingKt.g(resolvedModifier, attributes.outerPadding).k(SizeKt.b);
+            Modifier outerModifier = PaddingKt.g(resolvedModifier, attributes.outerPadding).k(FillElement.Companion.height(1.0f));
             Dp.Companion dpCompanion = Dp.b;
-            Modifier minSizeModifier = SizeKt.n(outerModifier, 48, 0.0F, 2);
-            composerImpl.d0(-1012611819);
-            Object remembered = composerImpl.R();
-            Composer.a_4.getClass();
-            Object empty = Composer.Companion.b;
+            Modifier minSizeModifier = SizeKtJvm.widthIn_VpY3zN4$default(outerModifier, 48, 0.0F, 2, null);
+            composerImpl.startReplaceableGroup(-1012611819);
+            Object remembered = composerImpl.rememberedValue();
+            Composer.Companion.getClass();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 // Holds the measured size. It reads zero until the first measurement reports a
                 // size.
                 long zeroSize = IntSizeKt.a(0, 0);
                 remembered = SnapshotStateKt.f(new IntSize(zeroSize));
-                composerImpl.p0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             MutableState sizeState = (MutableState) remembered;
             Object rememberedSetter = GeneralHelpers.endAndStartGroup(composerImpl, false, -1012611693);
@@ -394,10 +402,10 @@ public abstract class TopBarKt {
             // lambda across passes.
             if (rememberedSetter == empty) {
                 rememberedSetter = new FocusStateSetterLambda(sizeState, 3);
-                composerImpl.p0(rememberedSetter);
+                composerImpl.updateRememberedValue(rememberedSetter);
             }
             Function1 onSizeChanged = (Function1) rememberedSetter;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             Modifier elementModifier = OnRemeasuredModifierKt.a(minSizeModifier, onSizeChanged);
             // halfScreenWidth stays NaN and position stays at its start value unless the slot is
             // ordinal 1. Both are handed to TopBarPressGesture, so non-title slots always pass
@@ -405,8 +413,8 @@ public abstract class TopBarKt {
             FloatRef halfScreenWidth = new FloatRef();
             halfScreenWidth.value = Float.NaN;
             OffsetRef position = new OffsetRef();
-            Offset.b.getClass();
-            position.value = Offset.c;
+            Offset.Companion.getClass();
+            position.value = OffsetCompanionJvm.getZero_F1C5BW0();
             int ordinal = slot.ordinal();
             PaddingValues contentPadding = attributes.innerPadding;
             slotPadding:
@@ -418,14 +426,14 @@ public abstract class TopBarKt {
                     if (ordinal == 1) {
                         // Without a navigation element the title keeps at least the minimum start padding
                         if (!hasNavigation) {
-                            float start = PaddingKt.f(contentPadding, layoutDirection);
+                            float start = PaddingKt.calculateStartPadding(contentPadding, layoutDirection);
                             float minPadding = composableSizes.minHorizontalPadding;
                             // Float.compare ranks NaN above every number, so a NaN start is kept
                             // rather than raised to the minimum.
                             if (Float.compare(start, minPadding) < 0) {
-                                float top = contentPadding.c();
-                                float end = PaddingKt.e(contentPadding, layoutDirection);
-                                float bottom = contentPadding.a();
+                                float top = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(contentPadding);
+                                float end = PaddingKt.calculateEndPadding(contentPadding, layoutDirection);
+                                float bottom = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(contentPadding);
                                 contentPadding = new PaddingValuesImpl(minPadding, top, end, bottom);
                             }
                         }
@@ -445,39 +453,39 @@ public abstract class TopBarKt {
                     }
                 }
                 // Navigation and action elements keep at least the minimum padding on both sides
-                float start = PaddingKt.f(contentPadding, layoutDirection);
-                float end = PaddingKt.e(contentPadding, layoutDirection);
+                float start = PaddingKt.calculateStartPadding(contentPadding, layoutDirection);
+                float end = PaddingKt.calculateEndPadding(contentPadding, layoutDirection);
                 float minPadding = composableSizes.minHorizontalPadding;
                 // Example: start 4, end 24, minimum 16 gives 16 and 24. Top and bottom are never
                 // changed.
                 float paddedStart = Float.compare(start, minPadding) < 0 ? minPadding : start;
                 float paddedEnd = Float.compare(end, minPadding) < 0 ? minPadding : end;
-                float top = contentPadding.c();
-                float bottom = contentPadding.a();
+                float top = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(contentPadding);
+                float bottom = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(contentPadding);
                 contentPadding = new PaddingValuesImpl(paddedStart, top, paddedEnd, bottom);
             }
-            composerImpl.d0(-1012609367);
+            composerImpl.startReplaceableGroup(-1012609367);
             Function0 onClick = attributes.onClick;
             boolean dimContentOnPress;
             State pressedState;
             // Without onClick there is no pointer handling and no pressed state, so nothing in the
             // element reacts to touch.
             if (onClick != null) {
-                composerImpl.d0(-1012609205);
+                composerImpl.startReplaceableGroup(-1012609205);
                 TopBarInteraction interaction = attributes.interaction;
                 MutableInteractionSource interactionSource;
                 boolean ignorePress;
                 // With no interaction given, a local source is created once and stored. Pressing
                 // still fades text and tint, but custom content is not dimmed.
                 if (interaction == null) {
-                    composerImpl.d0(-1012609145);
-                    Object rememberedSource = composerImpl.R();
+                    composerImpl.startReplaceableGroup(-1012609145);
+                    Object rememberedSource = composerImpl.rememberedValue();
                     if (rememberedSource == empty) {
                         rememberedSource = InteractionSourceKt.a();
-                        composerImpl.p0(rememberedSource);
+                        composerImpl.updateRememberedValue(rememberedSource);
                     }
                     interactionSource = (MutableInteractionSource) rememberedSource;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     dimContentOnPress = false;
                     ignorePress = false;
                 } else {
@@ -485,7 +493,7 @@ public abstract class TopBarKt {
                     ignorePress = interaction.ignorePress;
                     dimContentOnPress = interaction.dimContentOnPress;
                 }
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 // With ignorePress there is no pressed state at all. Text and tinted icons then
                 // never fade, and dimContentOnPress has no effect.
                 pressedState = !ignorePress ? PressInteractionKt.a(interactionSource, composerImpl, 0) : null;
@@ -495,109 +503,109 @@ public abstract class TopBarKt {
                 dimContentOnPress = false;
                 pressedState = null;
             }
-            composerImpl.u(false);
-            Modifier paddedModifier = PaddingKt.g(elementModifier, contentPadding);
+            composerImpl.endReplaceableGroup();
+            Modifier paddedModifier = PaddingKt.padding(elementModifier, contentPadding);
             Alignment alignment = attributes.alignment;
             // A null alignment falls back to Alignment.Companion.e.
             if (alignment == null) {
-                Alignment.a_4.getClass();
-                alignment = Alignment.Companion.e;
+                Alignment.Companion.getClass();
+                alignment = Alignment.Companion.getCenterStart();
             }
-            composerImpl.d0(733328855);
-            MeasurePolicy boxPolicy = BoxKt.c(alignment, false, composerImpl);
-            composerImpl.d0(-1323940314);
-            int boxKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap boxLocals = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            Function0 constructor = ComposeUiNode.Companion.b;
+            composerImpl.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int boxKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl boxContent = LayoutKt.a(paddedModifier);
-            boolean validApplier = composerImpl.b instanceof Applier;
+            boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (!validApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
-                composerImpl.o(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
-            Updater.a(composerImpl, boxPolicy, setMeasurePolicy);
-            Function2 setLocals = ComposeUiNode.Companion.d;
-            Updater.a(composerImpl, boxLocals, setLocals);
-            Function2 setKeyHash = ComposeUiNode.Companion.f;
-            if (composerImpl.P || !ObjectUtils.isEqualTo(composerImpl.R(), Integer.valueOf(boxKeyHash))) {
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterJvm.set_impl(composerImpl, boxPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(composerImpl, boxLocals, setLocals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                 GeneralHelpers.recordCall(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
-            Arrangement.a_4.getClass();
-            Arrangement.HorizontalOrVertical columnArrangement = Arrangement.f;
-            Alignment.a_4.getClass();
-            BiasAlignment.Horizontal columnAlignment = Alignment.Companion.n;
-            composerImpl.d0(-483455358);
-            Modifier.Companion companion = Modifier.a_4;
-            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, columnAlignment, composerImpl);
-            composerImpl.d0(-1323940314);
-            int columnKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap columnLocals = composerImpl.p();
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+            Arrangement.INSTANCE.getClass();
+            Arrangement.HorizontalOrVertical columnArrangement = Arrangement.INSTANCE.getCenter();
+            Alignment.Companion.getClass();
+            BiasAlignment.Horizontal columnAlignment = AliggetStart()ment.Companion.n;
+            composerImpl.startReplaceableGroup(-483455358);
+            Modifier.Companion companion = Modifier.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int columnKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             ComposableLambdaImpl columnContent = LayoutKt.a(companion);
             if (!validApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
-                composerImpl.o(constructor);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
-            Updater.a(composerImpl, columnLocals, setLocals);
-            if (composerImpl.P || !ObjectUtils.isEqualTo(composerImpl.R(), Integer.valueOf(columnKeyHash))) {
+            UpdaterJvm.set_impl(composerImpl, columnPolicy, setMeasurePolicy);
+            UpdaterJvm.set_impl(composerImpl, columnLocals, setLocals);
+            if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                 GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.a;
-            composerImpl.d0(-1212961600);
+            ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
+            composerImpl.startReplaceableGroup(-1212961600);
             // An empty rows array leaves the padded box empty. It is still clickable when onClick
             // is set.
-            ArrayIterator rowIterator = ArrayUtils.iterator(attributes.layout.rows);
+            ArrayIterator rowIterator = ArrayIteratorKt.iterator(attributes.layout.rows);
             while (rowIterator.hasNext()) {
                 TopBarRow row = (TopBarRow) rowIterator.next();
                 Arrangement.Horizontal rowArrangement = row.arrangement;
-                composerImpl.d0(693286680);
-                Modifier.Companion rowCompanion = Modifier.a_4;
+                composerImpl.startReplaceableGroup(693286680);
+                Modifier.Companion rowCompanion = Modifier.Companion;
                 MeasurePolicy rowPolicy = RowKt.a(rowArrangement, row.verticalAlignment, composerImpl);
-                composerImpl.d0(-1323940314);
-                int rowKeyHash = composerImpl.Q;
-                PersistentCompositionLocalMap rowLocals = composerImpl.p();
-                ComposeUiNode.G.getClass();
-                Function0 rowConstructor = ComposeUiNode.Companion.b;
+                composerImpl.startReplaceableGroup(-1323940314);
+                int rowKeyHash = composerImpl.getCompoundKeyHash();
+                PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                ComposeUiNode.Companion.getClass();
+                Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
                 ComposableLambdaImpl rowContent = LayoutKt.a(rowCompanion);
                 if (!validApplier) {
-                    ComposablesKt.c();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.g0();
-                if (composerImpl.P) {
-                    composerImpl.o(rowConstructor);
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
+                    composerImpl.createNode(rowConstructor);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
-                Updater.a(composerImpl, rowPolicy, ComposeUiNode.Companion.e);
-                Updater.a(composerImpl, rowLocals, ComposeUiNode.Companion.d);
-                Function2 rowSetKeyHash = ComposeUiNode.Companion.f;
-                if (composerImpl.P || !ObjectUtils.isEqualTo(composerImpl.R(), Integer.valueOf(rowKeyHash))) {
+                UpdaterJvm.set_impl(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                UpdaterJvm.set_impl(composerImpl, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 rowSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                     GeneralHelpers.recordCall(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-                RowScopeInstance rowScopeInstance = RowScopeInstance.a;
-                composerImpl.d0(1191729153);
+                RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
+                composerImpl.startReplaceableGroup(1191729153);
                 // An empty items array still emits an empty row laid out with the row's
                 // arrangement.
-                ArrayIterator itemIterator = ArrayUtils.iterator(row.itemGroup.items);
+                ArrayIterator itemIterator = ArrayIteratorKt.iterator(row.itemGroup.items);
                 while (itemIterator.hasNext()) {
                     TopBarItem item = (TopBarItem) itemIterator.next();
                     Function2 content = item.content;
@@ -606,12 +614,12 @@ public abstract class TopBarKt {
                     // An item shows content if present, else text, else icon. An item with none of
                     // the three draws nothing.
                     if (content != null) {
-                        composerImpl.d0(-935338182);
+                        composerImpl.startReplaceableGroup(-935338182);
                         // Only custom content is wrapped in an alpha box. Text and icons fade
                         // through their colors whether or not this flag is set.
                         if (dimContentOnPress) {
-                            composerImpl.d0(-935338139);
-                            Modifier.Companion itemCompanion = Modifier.a_4;
+                            composerImpl.startReplaceableGroup(-935338139);
+                            Modifier.Companion itemCompanion = Modifier.Companion;
                             // Pressed: alpha keeps 0.3. Otherwise it becomes 1. A null pressed
                             // state counts as not pressed.
                             if (pressedState != null && (Boolean) pressedState.getValue()) {
@@ -620,54 +628,54 @@ public abstract class TopBarKt {
                                 alpha = 1.0F;
                             }
                             Modifier alphaModifier = AlphaKt.a(itemCompanion, alpha);
-                            composerImpl.d0(733328855);
-                            Alignment.a_4.getClass();
-                            MeasurePolicy itemBoxPolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
-                            composerImpl.d0(-1323940314);
-                            int itemBoxKeyHash = composerImpl.Q;
-                            PersistentCompositionLocalMap itemBoxLocals = composerImpl.p();
-                            ComposeUiNode.G.getClass();
-                            Function0 itemBoxConstructor = ComposeUiNode.Companion.b;
+                            composerImpl.startReplaceableGroup(733328855);
+                            Alignment.Companion.getClass();
+                            MeasurePolicy itemBoxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
+                            composerImpl.startReplaceableGroup(-1323940314);
+                            int itemBoxKeyHash = composerImpl.getCompoundKeyHash();
+                            PersistentCompositionLocalMap itemBoxLocals = composerImpl.getCurrentCompositionLocalMap();
+                            ComposeUiNode.Companion.getClass();
+                            Function0 itemBoxConstructor = ComposeUiNode.Companion.getConstructor();
                             ComposableLambdaImpl itemBoxContent = LayoutKt.a(alphaModifier);
                             if (!validApplier) {
-                                ComposablesKt.c();
+                                ComposablesKt.invalidApplier();
                                 throw null;
                             }
-                            composerImpl.g0();
-                            if (composerImpl.P) {
-                                composerImpl.o(itemBoxConstructor);
+                            composerImpl.startReusableNode();
+                            if (composerImpl.getInserting()) {
+                                composerImpl.createNode(itemBoxConstructor);
                             } else {
-                                composerImpl.s0();
+                                composerImpl.useNode();
                             }
-                            Updater.a(composerImpl, itemBoxPolicy, ComposeUiNode.Companion.e);
-                            Updater.a(composerImpl, itemBoxLocals, ComposeUiNode.Companion.d);
-                            Function2 itemBoxSetKeyHash = ComposeUiNode.Companion.f;
-                            if (composerImpl.P || !ObjectUtils.isEqualTo(composerImpl.R(), Integer.valueOf(itemBoxKeyHash))) {
+                            UpdaterJvm.set_impl(composerImpl, itemBoxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            UpdaterJvm.set_impl(composerImpl, itemBoxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            Function2 itemBoxSetKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                            if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(itemBoxKeyHash))) {
                                 GeneralHelpers.recordCall(itemBoxKeyHash, composerImpl, itemBoxKeyHash, itemBoxSetKeyHash);
                             }
                             GeneralHelpers.invokeLambdaWithKey(0, itemBoxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
-                            BoxScopeInstance itemBoxScope = BoxScopeInstance.a;
+                            BoxScopeInstance itemBoxScope = BoxScopeInstance.INSTANCE;
                             GeneralHelpers.invokeContentAndEndGroups(0, content, composerImpl, false, true);
-                            composerImpl.u(false);
-                            composerImpl.u(false);
-                            composerImpl.u(false);
+                            composerImpl.endReplaceableGroup();
+                            composerImpl.endReplaceableGroup();
+                            composerImpl.endReplaceableGroup();
                         } else {
-                            composerImpl.d0(-935337899);
+                            composerImpl.startReplaceableGroup(-935337899);
                             content.invoke(composerImpl, 0);
-                            composerImpl.u(false);
+                            composerImpl.endReplaceableGroup();
                         }
-                        composerImpl.u(false);
+                        composerImpl.endReplaceableGroup();
                     } else {
-                        composerImpl.d0(-935337846);
+                        composerImpl.startReplaceableGroup(-935337846);
                         TopBarText text = item.text;
                         if (text != null) {
-                            composerImpl.d0(-935337752);
+                            composerImpl.startReplaceableGroup(-935337752);
                             long textColor = text.color;
                             if (pressedState != null && (Boolean) pressedState.getValue()) {
                                 colorScheme2.getClass();
                                 // Pressed text keeps its color with alpha 0.3. Otherwise
                                 // text.color is used as given.
-                                textColor = Color.c(textColor, 0.3F);
+                                textColor = ColorJvm.copy_wmQWz5c$default(textColor, 0.3F, 0.0f, 0.0f, 0.0f, 14, null);
                             }
                             String label = text.text;
                             TextStyle style = text.style;
@@ -675,9 +683,9 @@ public abstract class TopBarKt {
                             // The label is limited to one line.
                             TextKt.b(label, null, textColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.d, false, 1,
                                     0, null, style, composerImpl, 0, 3120, 55290);
-                            composerImpl.u(false);
+                            composerImpl.endReplaceableGroup();
                         } else {
-                            composerImpl.d0(-935337199);
+                            composerImpl.startReplaceableGroup(-935337199);
                             TopBarIcon icon = item.icon;
                             if (icon != null) {
                                 Color tint = icon.tint;
@@ -687,40 +695,40 @@ public abstract class TopBarKt {
                                 if (tint == null) {
                                     colorFilter = null;
                                 } else {
-                                    long tintValue = tint.a;
+                                    long tintValue = ColorJvm.unbox_impl(tint);
                                     if (pressedState != null && (Boolean) pressedState.getValue()) {
-                                        ColorFilter.Companion filterCompanion = ColorFilter.b;
+                                        ColorFilter.Companion filterCompanion = ColorFilter.Companion;
                                         colorScheme2.getClass();
-                                        colorFilter = ColorFilter.Companion.b(filterCompanion, Color.c(tintValue, 0.3F));
+                                        colorFilter = ColorFilterCompanionJvm.tint_xETnrds$default(filterCompanion, ColorJvm.copy_wmQWz5c$default(tintValue, 0.3F, 0.0f, 0.0f, 0.0f, 14, null), 0, 2, null);
                                     } else {
-                                        colorFilter = ColorFilter.Companion.b(ColorFilter.b, tintValue);
+                                        colorFilter = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tintValue, 0, 2, null);
                                     }
                                 }
-                                Modifier iconModifier = SizeKt.i(PaddingKt.g(Modifier.a_4, icon.padding), icon.size);
+                                Modifier iconModifier = SizeKt.i(PaddingKt.g(Modifier.Companion, icon.padding), icon.size);
                                 ImageVector.Companion vectorCompanion = ImageVector.k;
                                 ImageVector vector = VectorResources_androidKt.b(theme, resources, icon.resId);
-                                Alignment.a_4.getClass();
-                                BiasAlignment iconAlignment = Alignment.Companion.f;
+                                Alignment.Companion.getClass();
+                                BiasAlignment iconAlignment = Alignment.Companion.getCenter();
                                 ContentScale.a.getClass();
                                 ImageKt.b(vector, iconModifier, iconAlignment, ContentScale.Companion.b, colorFilter, composerImpl, 27696, 32);
                             }
-                            composerImpl.u(false);
+                            composerImpl.endReplaceableGroup();
                         }
-                        composerImpl.u(false);
+                        composerImpl.endReplaceableGroup();
                     }
                 }
                 GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
             }
             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = composerImpl.y();
+        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart keeps the original defaults. A defaulted modifier is resolved again
             // instead of reusing resolvedModifier.
-            scope.d = new TopBarLambda(hasNavigation, slot, resolvedModifier, attributes, changed, defaults, 0);
+            scope.updateScope(new TopBarLambda(hasNavigation, slot, resolvedModifier, attributes, changed, defaults, 0));
         }
     }
 }

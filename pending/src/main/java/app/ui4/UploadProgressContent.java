@@ -34,6 +34,8 @@ import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ThemeLocals;
 import app.ui.GeneralHelpers;
+import app.jvm.SizeKtJvm;
+import app.jvm.PaddingKtJvm;
 
 /**
  * Upload progress screen: a column holding a label, a progress indicator and, when enabled, a row
@@ -49,7 +51,7 @@ public abstract class UploadProgressContent {
     public static final void UploadProgress(Modifier modifier, boolean enabled, String text, a9.do_ onCancel,
             Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.e0(-582779728);
+        composerImpl.startRestartGroup(-582779728);
         // Bit flags recording which parameters changed since the last composition.
         int modifierDefault = defaults & 1;
         int dirty;
@@ -59,7 +61,7 @@ public abstract class UploadProgressContent {
             currentModifier = modifier;
         } else if ((changed & 14) == 0) {
             currentModifier = modifier;
-            dirty = (composerImpl.g(modifier) ? 4 : 2) | changed;
+            dirty = (composerImpl.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
             dirty = changed;
@@ -68,14 +70,14 @@ public abstract class UploadProgressContent {
         if (enabledDefault != 0) {
             dirty |= 48;
         } else if ((changed & 112) == 0) {
-            dirty |= composerImpl.h(enabled) ? 32 : 16;
+            dirty |= composerImpl.changed(enabled) ? 32 : 16;
         }
         String currentText;
         if ((changed & 896) == 0) {
             int textBits;
             if ((defaults & 4) == 0) {
                 currentText = text;
-                if (composerImpl.g(text)) {
+                if (composerImpl.changed(text)) {
                     textBits = 256;
                 } else {
                     textBits = 128;
@@ -102,14 +104,14 @@ public abstract class UploadProgressContent {
         // 5851 covers bit 0 plus the low and high bit of every field, and 1170 is 2 in each field.
         // The body is skipped only when bit 0 is clear, no field holds 4, and H() is true. For
         // example, a modifier field of 4 masks to 0 in that slot, so the sum cannot equal 1170.
-        if ((dirty & 5851) == 1170 && composerImpl.H()) {
-            composerImpl.W();
+        if ((dirty & 5851) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            composerImpl.Y();
+            composerImpl.startDefaults();
             // Bit 0 of changed is set by the restart lambda. If F() is false, the values it stored
             // already include the defaults, so they are kept as they are.
-            if ((changed & 1) != 0 && !composerImpl.F()) {
-                composerImpl.W();
+            if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
                 if ((defaults & 4) != 0) {
                     // -897 is ~896. It clears the text field so that later flag checks do not
                     // treat the defaulted string as a passed argument.
@@ -117,7 +119,7 @@ public abstract class UploadProgressContent {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = Modifier.a_4;
+                    currentModifier = Modifier.Companion;
                 }
                 if (enabledDefault != 0) {
                     // Because the default is false, the cancel row is hidden unless a caller asks
@@ -127,176 +129,176 @@ public abstract class UploadProgressContent {
                 if ((defaults & 4) != 0) {
                     // The default label is read from the UploadingImages resource on each pass
                     // that applies defaults.
-                    currentText = StringResources_androidKt.a(StringResources.UploadingImages, composerImpl);
+                    currentText = StringResources_androidKt.stringResource(StringResources.UploadingImages, composerImpl, 0);
                     dirty &= -897;
                 }
                 if (onCancelDefault != 0) {
                     currentOnCancel = EmptyLambda.INSTANCE;
                 }
             }
-            composerImpl.v();
+            composerImpl.endDefaults();
             ColorScheme2 colors = (ColorScheme2) composerImpl.m(ThemeLocals.localColorScheme());
-            composerImpl.d0(997273546);
+            composerImpl.startReplaceableGroup(997273546);
             // The background modifier is rebuilt only when g(colors) returns true or nothing is
             // stored yet, meaning R() returns Composer.Companion.b.
             boolean colorsChanged = composerImpl.g(colors);
-            Object rememberedBackground = composerImpl.R();
+            Object rememberedBackground = composerImpl.rememberedValue();
             remember: {
                 if (!colorsChanged) {
-                    if (rememberedBackground != Composer.Companion.b) {
+                    if (rememberedBackground != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
                 float maxWidth = 480;
-                rememberedBackground = BackgroundKt.b(PaddingKt.h(SizeKt.b(currentModifier, maxWidth, 0.0f, 2), 16),
-                        colors.background, RectangleShapeKt.a);
-                composerImpl.p0(rememberedBackground);
+                rememberedBackground = BackgroundKt.b(PaddingKtJvm.padding_3ABfNKs(SizeKtJvm.defaultMinSize_VpY3zN4$default(currentModifier, maxWidth, 0.0f, 2, null), 16),
+                        colors.background, RectangleShapeKt.getRectangleShape());
+                composerImpl.updateRememberedValue(rememberedBackground);
             }
             Modifier backgroundModifier = (Modifier) rememberedBackground;
-            composerImpl.u(false);
-            composerImpl.d0(-483455358);
-            MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.d, Alignment.Companion.n, composerImpl);
-            composerImpl.d0(-1323940314);
-            int columnHash = composerImpl.Q;
-            PersistentCompositionLocalMap columnLocals = composerImpl.p();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.b;
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(-483455358);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int columnHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl columnContent = LayoutKt.a(backgroundModifier);
             // Without an Applier, ComposablesKt.c() runs and then throw null raises a
             // NullPointerException. The result is also reused for the row below.
-            boolean hasApplier = composerImpl.b instanceof Applier;
+            boolean hasApplier = composerImpl.getApplier() instanceof Applier;
             if (!hasApplier) {
-                ComposablesKt.c();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
-            if (composerImpl.P) {
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
                 composerImpl.o(nodeFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.e;
+            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
-            a9.new_ setLocals = ComposeUiNode.Companion.d;
+            a9.new_ setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             Updater.a(composerImpl, columnLocals, setLocals);
-            a9.new_ setHash = ComposeUiNode.Companion.f;
+            a9.new_ setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash setter runs only when P is set or the stored value differs from columnHash.
-            if (composerImpl.P || !f8.aux.o(composerImpl.R(), columnHash)) {
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), columnHash)) {
                 GeneralHelpers.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setHash);
             }
             GeneralHelpers.materializeAndStartGroup(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl,
                     2058660585);
             // The horizontal alignment element is created once and reused by the label, the
             // indicator and the button.
-            Object rememberedAlign = GeneralHelpers.startGroupAndRememberedValue(composerImpl, -815102679, Composer.a_4);
-            Object empty = Composer.Companion.b;
+            Object rememberedAlign = GeneralHelpers.startGroupAndRememberedValue(composerImpl, -815102679, Composer.Companion);
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedAlign == empty) {
-                Modifier.Companion companion = Modifier.a_4;
-                BiasAlignment.Horizontal horizontal = Alignment.Companion.o;
+                Modifier.Companion companion = Modifier.Companion;
+                BiasAlignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
                 HorizontalAlignElement element = new HorizontalAlignElement(horizontal);
                 companion.k(element);
-                composerImpl.p0(element);
+                composerImpl.updateRememberedValue(element);
                 rememberedAlign = element;
             }
             Modifier centered = (Modifier) rememberedAlign;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             TextStyle textStyle = ((AppTypography2) composerImpl.m(ThemeLocals.LocalTypography)).body;
             // dirty >> 6 & 14 moves the text field into the first slot. For example, 256 >> 6 = 4.
             // The value 48 fills the second slot, which holds centered.
             TextKt.b(currentText, centered, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, textStyle, composerImpl, dirty >> 6 & 14 | 48, 0, 65528);
-            Modifier.Companion modifierCompanion = Modifier.a_4;
-            SpacerKt.a(SizeKt.e(modifierCompanion, 8), composerImpl);
-            composerImpl.d0(-815102421);
-            Object rememberedIndicator = composerImpl.R();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(modifierCompanion, 8), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-815102421);
+            Object rememberedIndicator = composerImpl.rememberedValue();
             if (rememberedIndicator == empty) {
                 float indicatorSize = 48;
                 // The same value, 48, is passed to both size calls. The result is stored once and
                 // never rebuilt.
-                rememberedIndicator = SizeKt.l(SizeKt.e(centered, indicatorSize), indicatorSize);
-                composerImpl.p0(rememberedIndicator);
+                rememberedIndicator = SizeKtJvm.width_3ABfNKs(SizeKtJvm.height_3ABfNKs(centered, indicatorSize), indicatorSize);
+                composerImpl.updateRememberedValue(rememberedIndicator);
             }
             Modifier indicatorModifier = (Modifier) rememberedIndicator;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             ProgressIndicatorKt.a(indicatorModifier, colors.primary, 0.0f, 0L, 0, composerImpl, 6, 28);
-            composerImpl.d0(-815102234);
-            Object rememberedSpacer = composerImpl.R();
+            composerImpl.startReplaceableGroup(-815102234);
+            Object rememberedSpacer = composerImpl.rememberedValue();
             if (rememberedSpacer == empty) {
-                rememberedSpacer = SizeKt.e(modifierCompanion, 16);
-                composerImpl.p0(rememberedSpacer);
+                rememberedSpacer = SizeKtJvm.height_3ABfNKs(modifierCompanion, 16);
+                composerImpl.updateRememberedValue(rememberedSpacer);
             }
             Modifier spacerModifier = (Modifier) rememberedSpacer;
-            composerImpl.u(false);
-            SpacerKt.a(spacerModifier, composerImpl);
-            composerImpl.d0(997274255);
+            composerImpl.endReplaceableGroup();
+            SpacerKt.Spacer(spacerModifier, composerImpl, 0);
+            composerImpl.startReplaceableGroup(997274255);
             // The cancel row is only shown when enabled.
             if (enabled) {
                 // The row takes the modifier with 1.0f.
-                Modifier rowModifier = SizeKt.c(modifierCompanion, 1.0f);
-                composerImpl.d0(693286680);
-                MeasurePolicy rowPolicy = RowKt.a(Arrangement.b, Alignment.Companion.k, composerImpl);
-                composerImpl.d0(-1323940314);
-                int rowHash = composerImpl.Q;
-                PersistentCompositionLocalMap rowLocals = composerImpl.p();
+                Modifier rowModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
+                composerImpl.startReplaceableGroup(693286680);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
+                composerImpl.startReplaceableGroup(-1323940314);
+                int rowHash = composerImpl.getCompoundKeyHash();
+                PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
                 ComposableLambdaImpl rowContent = LayoutKt.a(rowModifier);
                 if (!hasApplier) {
-                    ComposablesKt.c();
+                    ComposablesKt.invalidApplier();
                     throw null;
                 }
-                composerImpl.g0();
-                if (composerImpl.P) {
+                composerImpl.startReusableNode();
+                if (composerImpl.getInserting()) {
                     composerImpl.o(nodeFactory);
                 } else {
-                    composerImpl.s0();
+                    composerImpl.useNode();
                 }
                 Updater.a(composerImpl, rowPolicy, setMeasurePolicy);
                 Updater.a(composerImpl, rowLocals, setLocals);
-                if (composerImpl.P || !f8.aux.o(composerImpl.R(), rowHash)) {
+                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), rowHash)) {
                     GeneralHelpers.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setHash);
                 }
                 GeneralHelpers.materializeAndStartGroup(0, rowContent, new SkippableUpdater<>(composerImpl),
                         composerImpl, 2058660585);
-                RowScopeInstance rowScope = RowScopeInstance.a;
-                composerImpl.d0(879555251);
-                Object rememberedSide = composerImpl.R();
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                composerImpl.startReplaceableGroup(879555251);
+                Object rememberedSide = composerImpl.rememberedValue();
                 if (rememberedSide == empty) {
                     // The same sideSpacer modifier goes on both sides of the button, so 0.25, 0.5
                     // and 0.25 add up to 1.0.
-                    rememberedSide = rowScope.a(modifierCompanion, 0.25f, true);
-                    composerImpl.p0(rememberedSide);
+                    rememberedSide = rowScope.weight(modifierCompanion, 0.25f, true);
+                    composerImpl.updateRememberedValue(rememberedSide);
                 }
                 Modifier sideSpacer = (Modifier) rememberedSide;
-                composerImpl.u(false);
-                SpacerKt.a(sideSpacer, composerImpl);
-                composerImpl.d0(879555359);
-                Object rememberedButton = composerImpl.R();
+                composerImpl.endReplaceableGroup();
+                SpacerKt.Spacer(sideSpacer, composerImpl, 0);
+                composerImpl.startReplaceableGroup(879555359);
+                Object rememberedButton = composerImpl.rememberedValue();
                 if (rememberedButton == empty) {
-                    rememberedButton = rowScope.a(SizeKt.b(centered, 120, 0.0f, 2), 0.5f, true);
-                    composerImpl.p0(rememberedButton);
+                    rememberedButton = rowScope.weight(SizeKtJvm.defaultMinSize_VpY3zN4$default(centered, 120, 0.0f, 2, null), 0.5f, true);
+                    composerImpl.updateRememberedValue(rememberedButton);
                 }
                 Modifier buttonModifier = (Modifier) rememberedButton;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 ButtonStyles.secondaryGrayButton(buttonModifier, null, false, false, null, null, null, null, null, null,
                         null, null, null, null,
-                        new TextAttributes(StringResources_androidKt.a(StringResources.DoCancel, composerImpl), 0L, 0L,
+                        new TextAttributes(StringResources_androidKt.stringResource(StringResources.DoCancel, composerImpl, 0), 0L, 0L,
                                 null, 62),
                         null, null, currentOnCancel, composerImpl, 6, (dirty << 12) & 29360128, 114686);
-                SpacerKt.a(sideSpacer, composerImpl);
+                SpacerKt.Spacer(sideSpacer, composerImpl, 0);
                 // These end calls pair, in reverse order, with the starts made for the row. Adding
                 // or removing one leaves the groups unbalanced.
-                composerImpl.u(false);
-                composerImpl.u(true);
-                composerImpl.u(false);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
+                composerImpl.endNode();
+                composerImpl.endReplaceableGroup();
+                composerImpl.endReplaceableGroup();
             }
             GeneralHelpers.endGroups(composerImpl, false, false, true, false);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
         }
         // y() may return null, and then no restart lambda is kept. The lambda stores the values
         // after defaults were applied, along with the original changed and defaults.
-        RecomposeScopeImpl recomposeScope = composerImpl.y();
+        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.d = new UploadProgressLambda(currentModifier, enabled, currentText, currentOnCancel, changed,
-                    defaults);
+            recomposeScope.updateScope(new UploadProgressLambda(currentModifier, enabled, currentText, currentOnCancel, changed,
+                    defaults));
         }
     }
 }

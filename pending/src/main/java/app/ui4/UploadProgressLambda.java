@@ -59,16 +59,16 @@ public final class UploadProgressLambda extends b9.case_ implements a9.new_ {
         switch (id) {
             case 0:
                 TopBarKt.TopBarSlot($enabled, (TopBarState) text, (Modifier) modifier,
-                        (TopBarElementAttributes) onCancel, composer, RecomposeScopeImplKt.a(changedFlags | 1),
+                        (TopBarElementAttributes) onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                         $$changed1);
                 return;
             case 1:
                 UploadProgressContent.UploadProgress((Modifier) modifier, $enabled, (String) text, (a9.do_) onCancel,
-                        composer, RecomposeScopeImplKt.a(changedFlags | 1), $$changed1);
+                        composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), $$changed1);
                 return;
             default:
                 ClickableIconKt.ClickableIcon($enabled, (MutableInteractionSource) text, (a9.do_) modifier,
-                        (a9.new_) onCancel, composer, RecomposeScopeImplKt.a(changedFlags | 1), $$changed1);
+                        (a9.new_) onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), $$changed1);
                 return;
         }
     }

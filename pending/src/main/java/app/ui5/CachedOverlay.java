@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator;
 import app.flow.AppState;
 import geo.WebMercator;
 import geometry.BoundingBox;
-import geometry.GeoPoint;
+import geo.GeoPoint;
 import geometry.LatLonPair;
 import app.mapview.MapController;
 import app.mapview.MapProjection;
@@ -185,7 +185,7 @@ public final class CachedOverlay extends MarkerOverlay {
 				controller.updateLocation(nextPos, now);
 				// Following only happens after the follow pause has expired and while the user is
 				// not touching the map.
-				if (now >= AppState.followPausedUntil && !mapView.userInteracting) {
+				if (now >= AppState.touchHoldUntil && !mapView.userInteracting) {
 					ViewStateMarker vs = mapView.getController();
 					Rect box = dirtyRect;
 					// With no usable bounds the map is just centred on the marker.
@@ -587,7 +587,7 @@ public final class CachedOverlay extends MarkerOverlay {
 			// Bounds are fitted only when there is a non-empty rect, the state changed, and at
 			// least one pause has expired.
 			if (dirtyRect != null && !dirtyRect.isEmpty() && previousEquals == false &&
-					(now > AppState.followPausedUntil || now > AppState.zoomPausedUntil)) {
+					(now > AppState.touchHoldUntil || now > AppState.dragHoldUntil)) {
 				((RouteOverlayController) host).fitRouteBounds(mapView, vs, dirtyRect, framePosition, previous);
 			} else {
 				mapView.invalidate();
@@ -597,7 +597,7 @@ public final class CachedOverlay extends MarkerOverlay {
 			routeController.updateLocation(nextPos, now);
 
 			if (previousEquals == false &&
-					(now > AppState.followPausedUntil || now > AppState.zoomPausedUntil)) {
+					(now > AppState.touchHoldUntil || now > AppState.dragHoldUntil)) {
 				GeoPoint geo = (GeoPoint) nextPos;
 				int latE6 = geo.latitudeE6;
 				int lonE6 = geo.longitudeE6;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import app.model.DriverOrder;
 import app.flow.AppState;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds everything sendOrderUpdate needs until the dialog is confirmed.
@@ -40,7 +40,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         DriverOrder orderState = AppState.findOrder(mainActivity);
         // The current order is looked up again at click time. If it is gone, or its id no longer
         // equals `name`, the dialog is stale and the click does nothing. `which` is ignored.
-        if (orderState != null && ObjectUtils.areEqual(this.name, orderState.id)) {
+        if (orderState != null && Intrinsics.areEqual(this.name, orderState.id)) {
             mainActivity.sendOrderUpdate(orderState, this.name, this.title, this.message, this.tag, this.id, this.flagG, this.flagH, this.position);
         }
     }

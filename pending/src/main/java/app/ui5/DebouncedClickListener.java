@@ -13,7 +13,8 @@ import app.time.DurationConstants;
 import app.time.TimeUnitUtil;
 import app.time.TimeUnits;
 import app.ui.ClickAction;
-import app.util.ArrayUtils;
+import app.market.ArrayUtils;
+import kotlin.time.DurationKt;
 
 /**
  * Runs action at most once per debounceMs. A click that comes too early is deferred through a
@@ -44,7 +45,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
         // While a deferred job is still active, further clicks are dropped.
         if (current != null && current.isActive()) return;
 
-        long now = ArrayUtils.toDuration(SystemClock.elapsedRealtime(), TimeUnits.MILLISECONDS);
+        long now = DurationKt.toDuration(SystemClock.elapsedRealtime(), TimeUnits.MILLISECONDS);
         long last = lastClick;
         int initToken = TimeUnitUtil.initToken;
         int constantsToken = DurationConstants.initToken;

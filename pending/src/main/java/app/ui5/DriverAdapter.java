@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.RatingInfo;
-import app.resources2.Layouts;
+import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.search.OrderActionListener;
@@ -72,7 +72,7 @@ public final class DriverAdapter extends BaseAdapter {
         TextView distance_;
         if (!(view_ instanceof ViewGroup)) {
             // Inflated against the parent so layout params apply, but not attached to it.
-            view_ = inflater.inflate(Layouts.driver_item, p2, false);
+            view_ = inflater.inflate(LayoutIds.driver_item, p2, false);
             title_ = view_.findViewById(ViewIds.Car);
             ratingContainer_ = view_.findViewById(ViewIds.Rating);
             distance_ = view_.findViewById(ViewIds.Distance);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.model.RatingInfo;
-import app.resources2.Layouts;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.ui2.TypefaceUtils;
 
@@ -26,7 +26,7 @@ public final class DriverInfoRenderer extends InflaterHolder {
         // Anything that is not a ViewGroup, including null, is replaced by a fresh inflation.
         if (!(convertView instanceof ViewGroup)) {
             // With no parent, the layout's root layout params are not applied.
-            view_ = inflater.inflate(Layouts.driver_info, null, false);
+            view_ = inflater.inflate(LayoutIds.driver_info, null, false);
             title_ = view_.findViewById(ViewIds.Car);
             ratingContainer_ = view_.findViewById(ViewIds.Rating);
             view_.setTag(new DriverInfoHolder(title_, ratingContainer_));

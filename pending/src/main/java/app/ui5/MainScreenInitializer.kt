@@ -10,7 +10,8 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
-import app.resources2.AppResources
+import app.resources2.LayoutIds
+import app.resources2.ViewIds
 import app.ui2.TypefaceUtils
 import util.MinHeightDrawFrameLayout
 import util.ShrinkRefreshLayout
@@ -67,11 +68,11 @@ class MainScreenInitializer(val activity: MainActivity, val drawer: DrawerLayout
             val child = drawer.getChildAt(i)
             val viewId = child.id
             when {
-                viewId == AppResources.ViewIds.Main -> {
+                viewId == ViewIds.Main -> {
                     v.main = child as ViewGroup
                     v.bindMainViews(v.main)
                 }
-                viewId == AppResources.ViewIds.Menu -> {
+                viewId == ViewIds.Menu -> {
                     val group = child as ViewGroup
                     v.menu = group
                     v.bindMenuViews(group)
@@ -123,7 +124,7 @@ class MainScreenInitializer(val activity: MainActivity, val drawer: DrawerLayout
         this.pricePopupMascot = v.pricePopupMascot
         this.refresh = v.refresh
         // menuList only supplies the layout params; the button is not attached to it.
-        this.shareButton = inflater.inflate(AppResources.Layouts.menu_share, menuList, false) as Button
+        this.shareButton = inflater.inflate(LayoutIds.menu_share, menuList, false) as Button
         TypefaceUtils.setMedium(shareButton)
         // Appended after the existing children, so menuSaved stays at index 0 of the footer.
         menuFooter.addView(shareButton)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.view.get
-import app.resources2.AppResources
+import app.resources2.ViewIds
 import util.MinHeightDrawFrameLayout
 import util.ShrinkRefreshLayout
 import util.XScrollView2
@@ -71,31 +71,31 @@ class MainScreenViews {
             val child = layout.getChildAt(i)
             val viewId = child.id
             when {
-                viewId == AppResources.ViewIds.MenuScroll -> {
+                viewId == ViewIds.MenuScroll -> {
                     val menuScroll = child as XScrollView2
                     menuScroll.setIndicators(menuShadowTop, menuShadowBottom)
                     this.menuScroll = menuScroll
                     bindMenuViews(menuScroll)
                 }
-                viewId == AppResources.ViewIds.MenuList -> {
+                viewId == ViewIds.MenuList -> {
                     menuList = child as ViewGroup
                     bindMenuViews(menuList)
                 }
-                viewId == AppResources.ViewIds.MenuHeader -> {
+                viewId == ViewIds.MenuHeader -> {
                     menuHeader = child as ViewGroup
                     // Positional lookup: the logo must be child 0 of the header and the text child
                     // 1. Reordering the layout swaps or breaks these casts.
                     menuHeaderText = menuHeader.getChildAt(1) as TextView
                     menuHeaderTextLogo = menuHeader.getChildAt(0) as TextView
                 }
-                viewId == AppResources.ViewIds.MenuFooter -> {
+                viewId == ViewIds.MenuFooter -> {
                     menuFooter = child as ViewGroup
                     menuSaved = menuFooter.getChildAt(0) as ViewGroup
-                    menuSavedLabel = menuSaved.findViewById(AppResources.ViewIds.SavedLabel)
-                    menuSavedValue = menuSaved.findViewById(AppResources.ViewIds.SavedValue)
+                    menuSavedLabel = menuSaved.findViewById(ViewIds.SavedLabel)
+                    menuSavedValue = menuSaved.findViewById(ViewIds.SavedValue)
                 }
-                viewId == AppResources.ViewIds.MenuShadowTop -> menuShadowTop = child
-                viewId == AppResources.ViewIds.MenuShadowBottom -> menuShadowBottom = child
+                viewId == ViewIds.MenuShadowTop -> menuShadowTop = child
+                viewId == ViewIds.MenuShadowBottom -> menuShadowBottom = child
                 // A group with an unknown id is searched recursively, so wrapper layouts can be
                 // added without touching this code.
                 child is ViewGroup -> bindMenuViews(child)
@@ -111,13 +111,13 @@ class MainScreenViews {
             val child = layout.getChildAt(i)
             val viewId = child.id
             when {
-                viewId == AppResources.ViewIds.PreparingMap -> preparingMap = child as TextView
-                viewId == AppResources.ViewIds.MapBottomContainer -> {
+                viewId == ViewIds.PreparingMap -> preparingMap = child as TextView
+                viewId == ViewIds.MapBottomContainer -> {
                     mapBottomContainer = child as ViewGroup
                     bindMapViews(mapBottomContainer)
                 }
-                viewId == AppResources.ViewIds.TrackLocation -> trackLocation = child
-                viewId == AppResources.ViewIds.MapShadowBottom -> mapShadowBottom = child
+                viewId == ViewIds.TrackLocation -> trackLocation = child
+                viewId == ViewIds.MapShadowBottom -> mapShadowBottom = child
                 child is ViewGroup -> bindMapViews(child)
             }
         }
@@ -128,38 +128,38 @@ class MainScreenViews {
             val child = layout.getChildAt(j)
             val viewId = child.id
             when {
-                viewId == AppResources.ViewIds.BarIcon -> {
+                viewId == ViewIds.BarIcon -> {
                     barIconContainer = child
                     // The BarIcon id sits on a container, and the icon must be its first child.
                     barIcon = (child as ViewGroup).getChildAt(0) as ImageView
                 }
-                viewId == AppResources.ViewIds.BarTitleContainer -> {
+                viewId == ViewIds.BarTitleContainer -> {
                     barTitleContainer = child as LinearLayout
                     // The androidx get operator throws IndexOutOfBoundsException when the
                     // container is empty.
                     barTitle = barTitleContainer[0] as TextView
                 }
-                viewId == AppResources.ViewIds.BarActions -> {
+                viewId == ViewIds.BarActions -> {
                     actionBarActions = child as ViewGroup
                     bindActionBarViews(actionBarActions)
                 }
-                viewId == AppResources.ViewIds.Messages -> {
+                viewId == ViewIds.Messages -> {
                     val messages = child as ViewGroup
                     barMessages = child
                     barMessagesCount = messages.getChildAt(0) as TextView
                 }
-                viewId == AppResources.ViewIds.Details -> {
+                viewId == ViewIds.Details -> {
                     val details = child as ViewGroup
                     barDetails = details
                     barDetailsButton = details.getChildAt(0) as Button
                 }
-                viewId == AppResources.ViewIds.TabOrder -> {
+                viewId == ViewIds.TabOrder -> {
                     tabOrder = child
-                    tabOrderText = tabOrder.findViewById(AppResources.ViewIds.TabOrderText)
+                    tabOrderText = tabOrder.findViewById(ViewIds.TabOrderText)
                 }
-                viewId == AppResources.ViewIds.TabMap -> {
+                viewId == ViewIds.TabMap -> {
                     tabMap = child
-                    tabMapText = tabMap.findViewById(AppResources.ViewIds.TabMapText)
+                    tabMapText = tabMap.findViewById(ViewIds.TabMapText)
                 }
                 child is ViewGroup -> bindActionBarViews(child)
             }
@@ -175,35 +175,35 @@ class MainScreenViews {
             val child = layout.getChildAt(i)
             val viewId = child.id
             when {
-                viewId == AppResources.ViewIds.Refresh -> {
+                viewId == ViewIds.Refresh -> {
                     refresh = child as ShrinkRefreshLayout
                     bindMainViews(refresh)
                 }
-                viewId == AppResources.ViewIds.ActionBar -> {
+                viewId == ViewIds.ActionBar -> {
                     actionBar = child as ViewGroup
                     // Fallback when the action bar has no BarActions child. bindActionBarViews
                     // overwrites it if one is found.
                     actionBarActions = actionBar
                     bindActionBarViews(actionBar)
                 }
-                viewId == AppResources.ViewIds.MainContent -> {
+                viewId == ViewIds.MainContent -> {
                     mainContent = child as ViewGroup
                     bindMainViews(mainContent)
                 }
-                viewId == AppResources.ViewIds.MainContainer -> {
+                viewId == ViewIds.MainContainer -> {
                     mainContainer = child as ViewGroup
                     bindMainViews(mainContainer)
                 }
-                viewId == AppResources.ViewIds.MainOrderContainer -> {
+                viewId == ViewIds.MainOrderContainer -> {
                     mainOrderContainer = child as ViewGroup
                     bindMainViews(mainOrderContainer)
                 }
-                viewId == AppResources.ViewIds.MapContainer -> {
+                viewId == ViewIds.MapContainer -> {
                     mapContainer = child as MinHeightDrawFrameLayout
                     bindMapViews(mapContainer)
                 }
-                viewId == AppResources.ViewIds.ActionbarShadow -> actionbarShadow = child
-                viewId == AppResources.ViewIds.PricePopup -> {
+                viewId == ViewIds.ActionbarShadow -> actionbarShadow = child
+                viewId == ViewIds.PricePopup -> {
                     pricePopup = child as ViewGroup
                     // The popup holds one wrapper whose child 0 is the mascot image and child 1
                     // the text.

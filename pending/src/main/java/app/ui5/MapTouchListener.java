@@ -5,7 +5,7 @@ import app.flow.AppState;
 import app.markers.ConfigMarker;
 import app.mapview.MapController;
 import app.ui.AddressSearchController;
-import app.geo.GeoPoint;
+import geo.GeoPoint;
 
 import activities.MainActivity;
 

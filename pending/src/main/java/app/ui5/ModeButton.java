@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the icon, container and input field bound from a search bar layout.
@@ -26,13 +26,13 @@ public final class ModeButton extends ImageAttributes {
 
         ImageView icon = h.iconView;
         // Each bound view goes through checkNotNull before it is stored in a final field.
-        ObjectUtils.checkNotNull(icon);
+        Intrinsics.checkNotNull(icon);
         icon2 = icon;
         ViewGroup container = h.searchContainer;
-        ObjectUtils.checkNotNull(container);
+        Intrinsics.checkNotNull(container);
         container2 = container;
         EditText field = h.searchField;
-        ObjectUtils.checkNotNull(field);
+        Intrinsics.checkNotNull(field);
         input = field;
     }
 }

@@ -6,7 +6,7 @@ import app.ui.OrderPanel;
 import app.ui.SelectorStyles;
 import app.model.DriverOrder;
 import app.model.FlaggedAmount;
-import app.resources2.Layouts;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.search.OrderActionListener;
 import app.search.Marker;
@@ -14,7 +14,7 @@ import app.ui2.Listener;
 import app.ui2.MiscUtils;
 import app.ui2.NamedTimedValue;
 import app.ui2.TypefaceUtils;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.flow.AppState;
 
 import activities.MainActivity;
@@ -95,7 +95,7 @@ public final class OfferListAdapter extends InflaterHolder {
             }
         } else {
             LayoutInflater inflater = this.inflater;
-            int layoutId = alternate ? Layouts.offer0 : Layouts.offer;
+            int layoutId = alternate ? LayoutIds.offer0 : LayoutIds.offer;
             view = inflater.inflate(layoutId, parent, false);
             distanceView = (TextView) view.findViewById(ViewIds.Distance);
             carView = (TextView) view.findViewById(ViewIds.Car);
@@ -153,9 +153,9 @@ public final class OfferListAdapter extends InflaterHolder {
                 priceSignature = null;
             }
             // Only rebuild the price text when amount, padding or currency changed
-            if (priceSignature == null || priceSignature.timestamp != effectiveAmount || priceSignature.count != hintSet || !ObjectUtils.areEqual(priceSignature.name, presetFlag)) {
+            if (priceSignature == null || priceSignature.timestamp != effectiveAmount || priceSignature.count != hintSet || !Intrinsics.areEqual(priceSignature.name, presetFlag)) {
                 StringBuilder builder = OfferListAdapter.priceBuilder;
-                Listener.appendPrice(builder, effectiveAmount, presetFlag, AppState.currencyPattern);
+                Listener.appendPrice(builder, effectiveAmount, presetFlag, AppState.currencyDigits);
                 if (hintSet > 0) {
                     // Pad with figure spaces up to the requested digit count
                     for (int cursor = MiscUtils.digitCountLong(effectiveAmount); cursor < hintSet; cursor++) {

@@ -19,7 +19,7 @@ import app.search.PaymentMethodUtils
 import app.ui.AppUtils
 import app.ui2.StringPair
 import app.ui2.TypefaceUtils
-import app.util.ArrayUtils
+import app.market.ArrayUtils
 
 /** Adapter for payment methods. */
 internal class PaymentMethodAdapter(

@@ -10,7 +10,7 @@ public final class PinOverlay extends overlay.ItemOverlay {
     public int alpha;
 
     public PinOverlay(activities.MainActivity activity, android.content.res.Resources resources, app.ui2.LazyConfig[] items, android.graphics.drawable.Drawable icon) {
-        super((android.content.Context) activity, new java.util.ArrayList(), activity.getDrawableCompat(resources, app.resources2.AppResources.DrawableIds.map_pin_white), new app.codec.CodecHelper(0));
+        super((android.content.Context) activity, new java.util.ArrayList(), activity.getDrawableCompat(resources, app.resources2.DrawableIds.map_pin_white), new app.codec.CodecHelper(0));
         this.activity = activity;
         this.resources = resources;
         this.items = items;

@@ -4,7 +4,7 @@ import activities.MainActivity;
 
 import app.model.Order;
 import app.flow.AppState;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.search.ActionRequest;
 import app.search.TokenAwareClient;
 
@@ -27,7 +27,7 @@ public final class RetryRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         Order order = AppState.findOrder(mainActivity);
-        if (order != null && ObjectUtils.areEqual(key, order.id)) {
+        if (order != null && Intrinsics.areEqual(key, order.id)) {
             Map rowStatesMap = mainActivity.getRouteCache();
             String key = this.key;
             RowState row = (RowState) rowStatesMap.get(key);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import app.model.DriverOrder;
 import app.flow.AppState;
-import app.credential.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the cancel message for the order this dialog was opened for.
@@ -29,7 +29,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
         MainActivity mainActivity = this.activity;
         DriverOrder orderState = AppState.findOrder(mainActivity);
         // Nothing happens if the current order has changed since the dialog opened.
-        if (orderState != null && ObjectUtils.areEqual(this.key, orderState.id)) {
+        if (orderState != null && Intrinsics.areEqual(this.key, orderState.id)) {
             int orderStatus = orderState.status;
             // Only statuses -1, 0 and 4 through 7 allow this. The order version is read at click
             // time and passed along.

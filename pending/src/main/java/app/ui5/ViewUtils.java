@@ -93,11 +93,11 @@ public final class ViewUtils extends v8.nul implements a9.new_ {
                         callback.selectPaymentMethod(request, rating);
                     }
                 } else if (hasPayment) {
-                    if ((app.flow.AppState.flags & 1L) == 0L && app.flow.AppState.isOnWifi(callback)) {
+                    if ((app.flow.AppState.flags1 & 1L) == 0L && app.flow.AppState.isOnWifi(callback)) {
                         // The bit is set before the write, so the stored value includes it: flags
                         // 4 is stored as 5. This only happens while the bit is clear and only on
                         // Wi-Fi.
-                        app.search.PreferenceStore.putLong2(app.flow.AppState.flags |= 1L, callback, "flags1");
+                        app.search.PreferenceStore.putLong2(app.flow.AppState.flags1 |= 1L, callback, "flags1");
                     }
                 } else if (app.flow.AppState.isPaidWaitActive(callback)) {
                     if (app.flow.AppState.selectedCity != null) {

@@ -3,7 +3,7 @@ package app.ui5;
 import app.model.Coordinates;
 import app.model.RatingInfo;
 import app.search.NotificationTypes;
-import app.geo.BoundingBox2;
+import geo.BoundingBox2;
 import app.mapview.MapController;
 import app.mapview.MapView;
 import app.coroutines.MathUtils;

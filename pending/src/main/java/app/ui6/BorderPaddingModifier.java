@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
+import app.jvm.PaddingValuesJvm;
 
 /**
  * Composed modifier that turns a border and padding into an InsetBorder line drawn over the
@@ -37,70 +38,70 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-196756651);
-        composerImpl.d0(86203881);
+        composerImpl.startReplaceableGroup(-196756651);
+        composerImpl.startReplaceableGroup(86203881);
         BorderStroke borderStroke = this.border;
-        boolean zG = composerImpl.g(borderStroke);
-        Object objR = composerImpl.R();
-        Object objA = Composer.Companion.b;
+        boolean zG = composerImpl.changed(borderStroke);
+        Object objR = composerImpl.rememberedValue();
+        Object objA = Composer.Companion.getEmpty();
         if (zG || objR == objA) {
             // The border must be non-null. Its width becomes InsetBorder's first value, which is
             // the stroke width and also what enables drawing.
             objR = new Dp(borderStroke.a);
-            composerImpl.p0(objR);
+            composerImpl.updateRememberedValue(objR);
         }
         float f = ((Dp) objR).a;
-        composerImpl.u(false);
-        composerImpl.d0(86203956);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(86203956);
         PaddingValues paddingValues = this.padding;
-        boolean zG2 = composerImpl.g(paddingValues);
-        Object objR2 = composerImpl.R();
+        boolean zG2 = composerImpl.changed(paddingValues);
+        Object objR2 = composerImpl.rememberedValue();
         if (zG2 || objR2 == objA) {
             // padding.a() becomes InsetBorder's second value. It is subtracted from the height
             // along with the stroke width to place the line.
-            objR2 = new Dp(paddingValues.a());
-            composerImpl.p0(objR2);
+            objR2 = new Dp(PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(paddingValues));
+            composerImpl.updateRememberedValue(objR2);
         }
         float f2 = ((Dp) objR2).a;
-        composerImpl.u(false);
-        composerImpl.d0(86204045);
-        boolean zG3 = composerImpl.g(paddingValues);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(86204045);
+        boolean zG3 = composerImpl.changed(paddingValues);
         LayoutDirection layoutDirection = this.layoutDirection;
         // The layout direction is part of the key, so a switch between LTR and RTL recomputes this
         // side.
-        boolean zG3WithDirection = zG3 | composerImpl.g(layoutDirection);
-        Object objR3 = composerImpl.R();
+        boolean zG3WithDirection = zG3 | composerImpl.changed(layoutDirection);
+        Object objR3 = composerImpl.rememberedValue();
         if (zG3WithDirection || objR3 == objA) {
             // This becomes the x where the line starts.
-            objR3 = new Dp(PaddingKt.f(paddingValues, layoutDirection));
-            composerImpl.p0(objR3);
+            objR3 = new Dp(PaddingKt.calculateStartPadding(paddingValues, layoutDirection));
+            composerImpl.updateRememberedValue(objR3);
         }
         float f3 = ((Dp) objR3).a;
-        composerImpl.u(false);
-        composerImpl.d0(86204163);
-        boolean zG4 = composerImpl.g(paddingValues) | composerImpl.g(layoutDirection);
-        Object objR4 = composerImpl.R();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(86204163);
+        boolean zG4 = composerImpl.changed(paddingValues) | composerImpl.changed(layoutDirection);
+        Object objR4 = composerImpl.rememberedValue();
         if (zG4 || objR4 == objA) {
             // This becomes the distance kept from the right edge where the line ends.
-            objR4 = new Dp(PaddingKt.e(paddingValues, layoutDirection));
-            composerImpl.p0(objR4);
+            objR4 = new Dp(PaddingKt.calculateEndPadding(paddingValues, layoutDirection));
+            composerImpl.updateRememberedValue(objR4);
         }
         float f4 = ((Dp) objR4).a;
-        composerImpl.u(false);
-        composerImpl.d0(86204276);
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(86204276);
         // The draw lambda is rebuilt only when the border or one of the four values changes;
         // otherwise the same instance is reused.
-        boolean zD = composerImpl.d(f) | composerImpl.d(f2) | composerImpl.d(f3) | composerImpl.d(f4);
-        boolean zI = composerImpl.g(borderStroke) | zD;
-        Object objR5 = composerImpl.R();
+        boolean zD = composerImpl.changed(f) | composerImpl.changed(f2) | composerImpl.changed(f3) | composerImpl.changed(f4);
+        boolean zI = composerImpl.changed(borderStroke) | zD;
+        Object objR5 = composerImpl.rememberedValue();
         if (zI || objR5 == objA) {
             objR5 = new InsetBorder(f, f2, f3, f4, this.border);
-            composerImpl.p0(objR5);
+            composerImpl.updateRememberedValue(objR5);
         }
         Function1 function1 = (Function1) objR5;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         Modifier modifierD = DrawModifierKt.d(modifier, function1);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return modifierD;
     }
 }

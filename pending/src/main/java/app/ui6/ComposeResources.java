@@ -14,10 +14,10 @@ public abstract class ComposeResources {
      */
     public static final Resources currentResources(Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-627312240);
-        composerImpl.m(AndroidCompositionLocals_androidKt.a_4);
-        Resources resources = ((Context) composerImpl.m(AndroidCompositionLocals_androidKt.b)).getResources();
-        composerImpl.u(false);
+        composerImpl.startReplaceableGroup(-627312240);
+        composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+        Resources resources = ((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources();
+        composerImpl.endReplaceableGroup();
         return resources;
     }
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
 import register.ErrorHandlingContext;
 
 import ssl.TransitionCompat;
+import app.jvm.ColorKtJvm;
 
 public abstract class ComposeUtils {
     /**
@@ -38,7 +39,7 @@ public abstract class ComposeUtils {
      */
     public static Modifier debouncedClickable(Modifier modifier, boolean z, IntCallbackAction intCallbackAction) {
         DebouncedClickable debouncedClickable = new DebouncedClickable(z, null, null, intCallbackAction);
-        int inspectorFlag = InspectableValueKt.a_4;
+        int inspectorFlag = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
         return ComposedModifierKt.a(modifier, debouncedClickable);
     }
 
@@ -48,13 +49,13 @@ public abstract class ComposeUtils {
         // is ignored.
         if (z) {
             SystemBarStyle.Companion companion = SystemBarStyle.e;
-            int darkScrim = ColorKt.h(j2);
+            int darkScrim = ColorKtJvm.toArgb_8_81llA(j2);
             companion.getClass();
             systemBarStyleB = SystemBarStyle.Companion.a(darkScrim);
         } else {
             SystemBarStyle.Companion companion = SystemBarStyle.e;
-            int scrim = ColorKt.h(j);
-            int darkScrim = ColorKt.h(j3);
+            int scrim = ColorKtJvm.toArgb_8_81llA(j);
+            int darkScrim = ColorKtJvm.toArgb_8_81llA(j3);
             companion.getClass();
             systemBarStyleB = SystemBarStyle.Companion.b(scrim, darkScrim);
         }
@@ -100,17 +101,17 @@ public abstract class ComposeUtils {
      */
     public static final String rememberString(Resources resources, int i, Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(-392415363);
-        composerImpl.d0(-1598998829);
-        boolean zG = composerImpl.g(resources) | composerImpl.e(i);
-        Object objR = composerImpl.R();
-        if (zG || objR == Composer.Companion.b) {
+        composerImpl.startReplaceableGroup(-392415363);
+        composerImpl.startReplaceableGroup(-1598998829);
+        boolean zG = composerImpl.changed(resources) | composerImpl.changed(i);
+        Object objR = composerImpl.rememberedValue();
+        if (zG || objR == Composer.Companion.getEmpty()) {
             objR = resources.getString(i);
-            composerImpl.p0(objR);
+            composerImpl.updateRememberedValue(objR);
         }
         String str = (String) objR;
-        composerImpl.u(false);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
         return str;
     }
 
@@ -120,37 +121,37 @@ public abstract class ComposeUtils {
      */
     public static final String rememberFormattedString(Resources resources, int i, Object[] formatArgs, Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(421675664);
-        composerImpl.d0(-1598998693);
-        boolean zG = composerImpl.g(resources) | composerImpl.e(i) | composerImpl.g(formatArgs);
-        Object objR = composerImpl.R();
-        if (zG || objR == Composer.Companion.b) {
+        composerImpl.startReplaceableGroup(421675664);
+        composerImpl.startReplaceableGroup(-1598998693);
+        boolean zG = composerImpl.changed(resources) | composerImpl.changed(i) | composerImpl.changed(formatArgs);
+        Object objR = composerImpl.rememberedValue();
+        if (zG || objR == Composer.Companion.getEmpty()) {
             objR = resources.getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
-            composerImpl.p0(objR);
+            composerImpl.updateRememberedValue(objR);
         }
         String str = (String) objR;
-        composerImpl.u(false);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
         return str;
     }
 
     public static final ImageVector rememberVectorResource(Resources resources, int i, Composer composer, int i2) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(1839431934);
-        composerImpl.d0(-515511131);
-        boolean zG = composerImpl.g(resources);
+        composerImpl.startReplaceableGroup(1839431934);
+        composerImpl.startReplaceableGroup(-515511131);
+        boolean zG = composerImpl.changed(resources);
         // Bits 4-5 of i2 describe the id argument. For i2 = 0, (0 ^ 48) = 48 > 32, so the id is
         // compared. For i2 = 32 it counts as changed without comparing. For i2 = 16 it counts as
         // unchanged.
-        boolean changed = ((((i2 & 112) ^ 48) > 32 && composerImpl.e(i)) || (i2 & 48) == 32) | zG;
-        Object objR = composerImpl.R();
-        if (changed || objR == Composer.Companion.b) {
-            objR = VectorResources_androidKt.b(null, resources, i);
-            composerImpl.p0(objR);
+        boolean changed = ((((i2 & 112) ^ 48) > 32 && composerImpl.changed(i)) || (i2 & 48) == 32) | zG;
+        Object objR = composerImpl.rememberedValue();
+        if (changed || objR == Composer.Companion.getEmpty()) {
+            objR = VectorResources_androidKt.vectorResource(ImageVector.Companion, null, resources, i);
+            composerImpl.updateRememberedValue(objR);
         }
         ImageVector imageVector = (ImageVector) objR;
-        composerImpl.u(false);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
         return imageVector;
     }
 
@@ -159,7 +160,7 @@ public abstract class ComposeUtils {
      * when it throws. Any Throwable is logged, not rethrown.
      */
     public static final CharSequence processEmoji(CharSequence charSequence) {
-        if (AppState.emojiCompatReady) {
+        if (AppState.emojiInitialized) {
             try {
                 CharSequence charSequenceM = EmojiCompat.a().m(charSequence);
                 if (charSequenceM != null) {

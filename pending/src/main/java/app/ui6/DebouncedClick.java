@@ -34,8 +34,8 @@ public final class DebouncedClick extends Lambda implements Function0 {
             SnapshotMutableLongStateImpl snapshotState = (SnapshotMutableLongStateImpl) this.lastClickTime;
             // The comparison is strict, so a click exactly one interval later is dropped. Rejected
             // clicks leave the stored time unchanged, so they do not extend the window.
-            if (time - snapshotState.i() > j) {
-                snapshotState.j(time);
+            if (time - snapshotState.getLongValue() > j) {
+                snapshotState.setLongValue(time);
                 function0.invoke();
             }
         } else {

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 import app.ad.ui.IntCallbackAction;
-import app.resources2.AppResources;
+import app.resources2.BoolIds;
 import app.ui.GeneralHelpers;
 
 import kotlin.jvm.internal.Lambda;
@@ -50,74 +50,74 @@ public final class DebouncedClickable extends Lambda implements Function3 {
         ((Number) obj3).intValue();
         ComposerImpl composerImpl = (ComposerImpl) composer;
         Object objR = GeneralHelpers.startGroupsAndGetValue(composerImpl, -148264185, -845897084);
-        Object objA = Composer.Companion.b;
+        Object objA = Composer.Companion.getEmpty();
         if (objR == objA) {
             // These remembered values have no keys, so they are fixed once the composition first
             // runs.
             objR = 200L;
-            composerImpl.p0(200L);
+            composerImpl.updateRememberedValue(200L);
         }
         long jLongValue = ((Number) objR).longValue();
-        composerImpl.u(false);
-        composerImpl.d0(-845897045);
-        Object objR2 = composerImpl.R();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(-845897045);
+        Object objR2 = composerImpl.rememberedValue();
         if (objR2 == objA) {
             objR2 = 260L;
-            composerImpl.p0(260L);
+            composerImpl.updateRememberedValue(260L);
         }
         long jLongValue2 = ((Number) objR2).longValue();
-        composerImpl.u(false);
-        int isTablet = AppResources.is_tablet;
+        composerImpl.endReplaceableGroup();
+        int isTablet = BoolIds.is_tablet;
         // is_tablet is read on every composition, but only the first result counts, because the
         // choice below is remembered without keys. A later configuration change keeps the old
         // interval.
-        boolean z = ((Context) composerImpl.m(AndroidCompositionLocals_androidKt.b)).getResources().getBoolean(isTablet);
-        composerImpl.d0(-845896964);
-        Object objR3 = composerImpl.R();
+        boolean z = ((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getResources().getBoolean(isTablet);
+        composerImpl.startReplaceableGroup(-845896964);
+        Object objR3 = composerImpl.rememberedValue();
         if (objR3 == objA) {
             objR3 = z ? jLongValue2 : jLongValue;
-            composerImpl.p0(objR3);
+            composerImpl.updateRememberedValue(objR3);
         }
         long jLongValue3 = ((Number) objR3).longValue();
-        composerImpl.u(false);
-        composerImpl.d0(-845896890);
-        Object objR4 = composerImpl.R();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(-845896890);
+        Object objR4 = composerImpl.rememberedValue();
         if (objR4 == objA) {
-            int androidFlag = ActualAndroid_androidKt.b;
+            int androidFlag = (int) ActualAndroid_androidKt.getMainThreadId();
             // The last-click time starts at 0, so the first click always passes the interval
             // check. This state outlives DebouncedClick instances.
             objR4 = new ParcelableSnapshotMutableLongState(0L);
-            composerImpl.p0(objR4);
+            composerImpl.updateRememberedValue(objR4);
         }
         MutableLongState mutableLongState = (MutableLongState) objR4;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         Indication indication = (Indication) composerImpl.m(IndicationKt.a);
-        composerImpl.d0(-845896478);
-        Object objR5 = composerImpl.R();
+        composerImpl.startReplaceableGroup(-845896478);
+        Object objR5 = composerImpl.rememberedValue();
         if (objR5 == objA) {
             objR5 = InteractionSourceKt.a();
-            composerImpl.p0(objR5);
+            composerImpl.updateRememberedValue(objR5);
         }
         MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) objR5;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         boolean z2 = this.enabled;
         String str = this.label;
         Role role = this.role;
-        composerImpl.d0(-845896772);
+        composerImpl.startReplaceableGroup(-845896772);
         Function0 function0 = this.onClick;
-        boolean zI = composerImpl.i(function0);
-        Object objR6 = composerImpl.R();
+        boolean zI = composerImpl.changedInstance(function0);
+        Object objR6 = composerImpl.rememberedValue();
         // Only a change of onClick rebuilds the wrapper. The new wrapper shares the remembered
         // interval and last-click state, so debouncing carries over.
         if (zI || objR6 == objA) {
             objR6 = new DebouncedClick(jLongValue3, function0, mutableLongState);
-            composerImpl.p0(objR6);
+            composerImpl.updateRememberedValue(objR6);
         }
         Function0 function02 = (Function0) objR6;
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         // enabled, label and role go straight to clickable and are not part of any cache key.
         Modifier modifierA = ClickableKt.a(modifier, mutableInteractionSource, indication, z2, str, role, function02);
-        composerImpl.u(false);
+        composerImpl.endReplaceableGroup();
         return modifierA;
     }
 }

@@ -12,6 +12,8 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
+import app.jvm.DrawScopeJvm;
+import app.jvm.SizeJvm;
 
 /**
  * Draws one horizontal line over the content. insetStart is both the gate and the stroke width.
@@ -36,12 +38,12 @@ public final class InsetBorder extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         LayoutNodeDrawScope contentDrawScope = (LayoutNodeDrawScope) (ContentDrawScope) obj;
         // Content is drawn first so the line paints above it.
-        contentDrawScope.a();
+        contentDrawScope.drawContent();
         Dp.b.getClass();
         // A zero insetStart draws nothing at all.
         if (!Dp.a(this.insetStart, 0.0f)) {
-            CanvasDrawScope drawscopeA = contentDrawScope.a;
-            long jD = drawscopeA.d();
+            CanvasDrawScope drawscopeA = contentDrawScope.getCanvasDrawScope();
+            long jD = DrawScopeJvm.getSize_NH_jbRc(drawscopeA);
             float density = drawscopeA.getDensity();
             float f = this.insetStart * density;
             float f2 = this.insetTop * density;
@@ -49,9 +51,9 @@ public final class InsetBorder extends Lambda implements Function1 {
             float f4 = this.insetBottom * density;
             // All values are converted from dp to pixels. With density 2, a height of 100 px,
             // insetStart 1 and insetTop 4, y = 100 - 2 - 8 = 90.
-            float fB = (Size.b(jD) - f) - f2;
+            float fB = (SizeJvm.getHeight_impl(jD) - f) - f2;
             // x runs from insetEnd to the width minus insetBottom.
-            DrawScope.P(contentDrawScope, this.border.b, OffsetKt.a(f3, fB), OffsetKt.a(Size.d(jD) - f4, fB), f, 0.0f, 496);
+            DrawScope.P(contentDrawScope, this.border.b, OffsetKt.Offset(f3, fB), OffsetKt.Offset(SizeJvm.getWidth_impl(jD) - f4, fB), f, 0.0f, 496);
         }
         return kotlin.Unit.a;
     }

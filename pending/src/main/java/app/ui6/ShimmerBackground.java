@@ -25,6 +25,8 @@ import app.ui.GeneralHelpers;
 import kotlin.jvm.internal.Lambda;
 
 import n5.con;
+import app.jvm.ColorCompanionJvm;
+import app.jvm.ColorJvm;
 
 /**
  * Composed modifier that fills the shape with a base colour, then paints a moving three-stop
@@ -48,50 +50,50 @@ public final class ShimmerBackground extends Lambda implements Function3 {
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.d0(1041464972);
-        composerImpl.d0(-982409450);
+        composerImpl.startReplaceableGroup(1041464972);
+        composerImpl.startReplaceableGroup(-982409450);
         Shape shape = this.shape;
         // A null shape falls back to the theme's extraSmall shape.
         if (shape == null) {
-            shape = ((AppShapes) composerImpl.m(ThemeLocals.localShapes)).extraSmall;
+            shape = ((AppShapes) composerImpl.consume(ThemeLocals.localShapes)).extraSmall;
         }
-        composerImpl.u(false);
-        boolean z2 = ((ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors())).isDark;
-        composerImpl.d0(-982409320);
+        composerImpl.endReplaceableGroup();
+        boolean z2 = ((ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors())).isDark;
+        composerImpl.startReplaceableGroup(-982409320);
         Color color = this.startColor;
-        boolean zH = composerImpl.g(color) | composerImpl.h(z2);
-        Object objR = composerImpl.R();
+        boolean zH = composerImpl.changed(color) | composerImpl.changed(z2);
+        Object objR = composerImpl.rememberedValue();
         // The colour is rebuilt when the passed colour or dark mode changes, or when nothing is
         // cached yet.
-        if (zH || objR == Composer.Companion.b) {
-            objR = GeneralHelpers.createColor(color != null ? color.a : z2 ? ColorKt.b(452984831) : ColorKt.b(134217728), composerImpl);
+        if (zH || objR == Composer.Companion.getEmpty()) {
+            objR = GeneralHelpers.createColor(color != null ? ColorJvm.unbox_impl(color) : z2 ? ColorKt.Color(452984831) : ColorKt.Color(134217728), composerImpl);
         }
-        long background = ((Color) objR).a;
-        composerImpl.u(false);
-        composerImpl.d0(-982409181);
+        long background = ColorJvm.unbox_impl(((Color) objR));
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(-982409181);
         Color color2 = this.endColor;
-        boolean zH2 = composerImpl.g(color2) | composerImpl.h(z2);
-        Object objR2 = composerImpl.R();
-        if (zH2 || objR2 == Composer.Companion.b) {
-            objR2 = GeneralHelpers.createColor(color2 != null ? color2.a : z2 ? ColorKt.b(452984831) : ColorKt.b(436207616), composerImpl);
+        boolean zH2 = composerImpl.changed(color2) | composerImpl.changed(z2);
+        Object objR2 = composerImpl.rememberedValue();
+        if (zH2 || objR2 == Composer.Companion.getEmpty()) {
+            objR2 = GeneralHelpers.createColor(color2 != null ? ColorJvm.unbox_impl(color2) : z2 ? ColorKt.Color(452984831) : ColorKt.Color(436207616), composerImpl);
         }
         Color[] colorArr = new Color[3];
-        long highlight = ((Color) objR2).a;
-        composerImpl.u(false);
+        long highlight = ColorJvm.unbox_impl(((Color) objR2));
+        composerImpl.endReplaceableGroup();
         // Animates toward 2500 with a 2000 ms tween; Restart jumps back to the start each cycle
         // instead of reversing.
         InfiniteTransition.TransitionAnimationState transition = InfiniteTransitionKt.a(InfiniteTransitionKt.c("", composerImpl, 0), 2500, AnimationSpecKt.a(AnimationSpecKt.d(2000, 0, EasingKt.d, 2), RepeatMode.Restart, 4), "", composerImpl, 28728, 0);
-        Color.b.getClass();
-        long edgeColor = Color.g;
+        Color.Companion.getClass();
+        long edgeColor = ColorCompanionJvm.getTransparent_0d7_KjU();
         // The base fill goes on first so that the gradient is layered above it in the same shape.
         Modifier backgroundModifier = BackgroundKt.b(modifier, background, shape);
-        Brush.Companion brushCompanion = Brush.a_4;
+        Brush.Companion brushCompanion = Brush.Companion;
         colorArr[0] = new Color(edgeColor);
         colorArr[1] = new Color(highlight);
         colorArr[2] = new Color(edgeColor);
         // the gradient slides horizontally with the animated offset
-        Modifier shimmerModifier = BackgroundKt.a(backgroundModifier, Brush.Companion.a(brushCompanion, con.E(colorArr), OffsetKt.a(((Number) transition.d.getValue()).floatValue() - 500, 0.0f), OffsetKt.a(((Number) transition.d.getValue()).floatValue(), 270.0f), 8), shape, 4);
-        composerImpl.u(false);
+        Modifier shimmerModifier = BackgroundKt.a(backgroundModifier, Brush.Companion.a(brushCompanion, con.E(colorArr), OffsetKt.Offset(((Number) transition.d.getValue()).floatValue() - 500, 0.0f), OffsetKt.Offset(((Number) transition.d.getValue()).floatValue(), 270.0f), 8), shape, 4);
+        composerImpl.endReplaceableGroup();
         return shimmerModifier;
     }
 }

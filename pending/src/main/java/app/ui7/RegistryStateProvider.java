@@ -20,7 +20,7 @@ public final class RegistryStateProvider implements SavedStateRegistry.SavedStat
 
     @Override
     public final Bundle a() {
-        Map map = registry.b();
+        Map map = registry.performSave();
         Bundle bundle = new Bundle();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             String key = (String) entry.getKey();

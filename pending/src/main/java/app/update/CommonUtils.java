@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.ArrayUtils;
+import app.market.ArrayUtils;
 
 import update.JsonBundleSerializer;
 
@@ -56,6 +56,9 @@ public abstract class CommonUtils {
      */
     public static final boolean IS_P_OR_LATER = (Build.VERSION.SDK_INT >= 28);
     public static final boolean IS_BEFORE_P = (Build.VERSION.SDK_INT < 28);
+
+    /** FLAG_IMMUTABLE from API 23 on, where the platform knows it. */
+    public static final int PENDING_INTENT_FLAGS = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
 
     /**
      * 64 * 1024 * 1024 = 67,108,864 bytes.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import logging.Logger;
+import common.CharMapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +87,7 @@ public final class DownloadTask implements Runnable {
             long currentVersionCode = service.currentVersionCode;
             if (isCurrentApp && currentVersionCode == -1) {
                 service.progressPending = false;
-                Logger.logWtf(this, "can not get application's current version");
+                CharMapper.Companion.logWtf(this, "can not get application's current version");
                 return;
             } else if (cancelled)
                 return;
@@ -156,7 +156,7 @@ public final class DownloadTask implements Runnable {
                 if (cancelled)
                     return;
 
-                if (IoUtils.CHECKS_ENABLED) {
+                if (CommonUtils.CHECKS_ENABLED) {
                     // The + binds tighter than <<, so this is (size + 9216) * 2. For example,
                     // 1,000,000 gives 2,018,432.
                     previousException = FileCopier.copyFile(service, updateFile, updateFileSize + 9216L << 1);
@@ -273,7 +273,7 @@ public final class DownloadTask implements Runnable {
                 return;
             } finally {
                 // Runs on every exit from the loop, including cancellation returns.
-                IoUtils.closeQuietly(out);
+                CommonUtils.closeQuietly(out);
             }
             if (cancelled)
                 return;
@@ -281,7 +281,7 @@ public final class DownloadTask implements Runnable {
             // The file is located again and its length must equal the advertised size. This
             // catches early loop exits and short reads.
             if ((totalDownloaded = (updateFile = service.findUpdateFile(updateDir, updateFileName)).length()) != actualVersion.fileSize) {
-                Logger.logWtf(this, "downloaded file size (" + totalDownloaded + ") is different from package info (" + actualVersion.fileSize + ")");
+                CharMapper.Companion.logWtf(this, "downloaded file size (" + totalDownloaded + ") is different from package info (" + actualVersion.fileSize + ")");
                 if (service.retryScheduled)
                     service.handleDownloadedSize(actualVersion, totalDownloaded);
                 else {
@@ -297,14 +297,14 @@ public final class DownloadTask implements Runnable {
             ChecksumResult cs = new ChecksumResult(0, 0);
             // A null checksum is passed as null bytes, not as an empty array.
             if (!service.verifyChecksum(updateFile, actualVersion.checksum == null ? null : actualVersion.checksum.getBytes(), cs)) {
-                service.notifyVerificationFailed(actualVersion, (String) cs.reason);
+                service.notifyVerificationFailed(actualVersion, (String) cs.value);
                 return;
             }
 
             final String name = service.getCurrentSignatures();
             if (isCurrentApp) {
                 if (TextUtils.isEmpty(name)) {
-                    Logger.logWtf(this, "can not retrieve signatures' checksums from current package");
+                    CharMapper.Companion.logWtf(this, "can not retrieve signatures' checksums from current package");
                     return;
                 }
                 final String upd = actualVersion.packageName;
@@ -312,7 +312,7 @@ public final class DownloadTask implements Runnable {
                 // this one.
                 if (upd == null || upd.isEmpty() || upd.equals(service.getPackageName())) {
                     if (!name.equals(actualVersion.signaturesChecksums)) {
-                        Logger.logWtf(this, "signatures' checksums of downloaded file do not match current package: \"" + actualVersion.signaturesChecksums + "\" and \"" + name + "\" respectively");
+                        CharMapper.Companion.logWtf(this, "signatures' checksums of downloaded file do not match current package: \"" + actualVersion.signaturesChecksums + "\" and \"" + name + "\" respectively");
                         service.onSignatureMismatch();
                         return;
                     }

@@ -8,7 +8,7 @@ import codec.HttpRequestBuilder;
 import codec.HttpResponse;
 import codec.RegisterConfig;
 
-import ui2.LogUtils;
+import common.CharMapper;
 
 import java.io.IOException;
 import java.net.URL;
@@ -84,7 +84,7 @@ public final class FileRangeDownloader implements Runnable {
                 String className = caller.getClassName();
                 String currentClassName = FileRangeDownloader.class.getName();
                 StringBuilder sb = new StringBuilder()
-                        .append(currentClassName.equals(className) ? "" : LogUtils.simpleClassName(className) + '.')
+                        .append(currentClassName.equals(className) ? "" : CharMapper.Companion.stripPackage(className) + '.')
                         .append(caller.getMethodName()).append('/').append(caller.getLineNumber()).append(": ").append(errorMsg);
                 Log.e(currentClassName, sb.toString());
                 return;
@@ -121,11 +121,11 @@ public final class FileRangeDownloader implements Runnable {
             } catch (final IOException ioException) {
                 // network failures are retried silently unless cancelled
                 if (!this.cancelled) {
-                    IoUtils.closeQuietly(response);
+                    CommonUtils.closeQuietly(response);
                     attempt++;
                     continue;
                 }
-                IoUtils.closeQuietly(response);
+                CommonUtils.closeQuietly(response);
                 return;
             } catch (final Throwable downloadError) {
                 // Other failures are logged and retried. If logging itself throws, the response is
@@ -133,14 +133,14 @@ public final class FileRangeDownloader implements Runnable {
                 try {
                     service.logError(downloadError);
                 } catch (final Throwable loggingError) {
-                    IoUtils.closeQuietly(response);
+                    CommonUtils.closeQuietly(response);
                     throw loggingError;
                 }
-                IoUtils.closeQuietly(response);
+                CommonUtils.closeQuietly(response);
                 attempt++;
                 continue;
             }
-            IoUtils.closeQuietly(response);
+            CommonUtils.closeQuietly(response);
             if (cancelledAfterRequest) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.UpdateService;
 
-import ui2.LogUtils;
+import common.CharMapper;
 
 import update.BaseUpdateService;
 
@@ -41,7 +41,7 @@ public final class UpdateCheckTask implements Runnable {
             // -1 means the running version is unknown, so the pass reports no update.
             if (service.currentVersionCode == -1L) {
                 service.progressPending = false;
-                LogUtils.logWtf(this, "can not get current application version");
+                CharMapper.Companion.logWtf(this, "can not get current application version");
                 service.sendUpdateResult(null);
                 return;
             }
@@ -117,7 +117,7 @@ public final class UpdateCheckTask implements Runnable {
                 // For a new version, the old download is stopped and the update directory emptied
                 // before the new info is saved, so no previous files remain.
                 service.interruptDownload();
-                IoUtils.clearDirectory(service.getUpdateDir());
+                CommonUtils.clearDirectory(service.getUpdateDir());
                 if (cancelled) return;
                 BaseUpdateService.saveUpdateInfo(prefs, actualVersion);
                 if (cancelled) return;

@@ -3,17 +3,17 @@ package async.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import continuations.ButtonPosition;
-import continuations.DelayedTimerTask;
-import results.ResultSupport;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Resumes the continuation once with the task's outcome: a failure, a cancellation or the result.
  */
 public final class TaskCompletionListener implements OnCompleteListener {
-    public final ButtonPosition continuation;
+    public final CancellableContinuation continuation;
 
-    public TaskCompletionListener(DelayedTimerTask continuation) {
+    public TaskCompletionListener(CancellableContinuationImpl continuation) {
         this.continuation = continuation;
     }
 
@@ -26,12 +26,12 @@ public final class TaskCompletionListener implements OnCompleteListener {
             if (task.isCanceled()) {
                 this.continuation.cancel(null);
             } else {
-                ButtonPosition cont = this.continuation;
+                CancellableContinuation cont = this.continuation;
                 cont.resumeWith(task.getResult());
             }
         } else {
-            ButtonPosition cont = this.continuation;
-            cont.resumeWith(ResultSupport.createFailure(exception));
+            CancellableContinuation cont = this.continuation;
+            cont.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }

@@ -1,7 +1,6 @@
 package camera.config;
 
 import androidx.camera.core.CameraFilter;
-import androidx.camera.core.impl.CameraFilters;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,14 +16,12 @@ public final class EmptyCameraFilter implements CameraFilter {
    }
 
    @Override
-   public final List b(List cameras) {
+   public final List filter(List cameras) {
       switch (this.mode) {
          case 0:
-            EmptyCameraFilter anyFilter = CameraFilters.a;
             // Mode 0 returns the given list unchanged. Any other mode selects no camera.
             return cameras;
          default:
-            EmptyCameraFilter sharedFilter = CameraFilters.a;
             return Collections.emptyList();
       }
    }

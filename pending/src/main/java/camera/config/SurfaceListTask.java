@@ -71,10 +71,10 @@ public final class SurfaceListTask implements Runnable {
                Context context = client.appContext;
                AppState.saveLong(context, 0L);
                AppState.resetSession(context);
-               AppState.sessionStartTime = 0L;
+               AppState.sessionStart = 0L;
                Tracker.buildVersion = null;
                Tracker.uid = null;
-               AppState.sessionValid = false;
+               AppState.loggedIn = false;
                AppState.clearAccountState(context);
                AppState.setNotificationState(-1, false);
                // The token key is removed from whichever store is in use.

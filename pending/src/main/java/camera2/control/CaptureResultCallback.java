@@ -8,7 +8,7 @@ import androidx.camera.core.impl.TagBundle;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
- * Completes the pending completer g when a capture result carries its tag.
+ * Completes the pending completer when a capture result carries its tag.
  */
 public final class CaptureResultCallback implements Camera2CameraControlImpl.CaptureResultListener {
     public final Camera2CameraControl control;
@@ -18,20 +18,20 @@ public final class CaptureResultCallback implements Camera2CameraControlImpl.Cap
     }
 
     @Override // androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener
-    public final boolean a(TotalCaptureResult totalCaptureResult) {
+    public final boolean onCaptureResult(TotalCaptureResult totalCaptureResult) {
         CallbackToFutureAdapter.Completer completer = null;
         Object tag;
         Camera2CameraControl camera2CameraControl = this.control;
         // Results are matched by the hash code stored under "Camera2CameraControl" in the
         // request's TagBundle. Results without a TagBundle, or with no pending completer, are
         // ignored.
-        if (camera2CameraControl.g != null && (tag = totalCaptureResult.getRequest().getTag()) instanceof TagBundle) {
-            Integer num = (Integer) ((TagBundle) tag).a.get("Camera2CameraControl");
-            if (num != null && num.equals(Integer.valueOf(camera2CameraControl.g.hashCode()))) {
-                completer = camera2CameraControl.g;
-                // g is cleared before completing, so a later matching result cannot complete it a
+        if (camera2CameraControl.completer != null && (tag = totalCaptureResult.getRequest().getTag()) instanceof TagBundle) {
+            Integer num = (Integer) ((TagBundle) tag).getTag("Camera2CameraControl");
+            if (num != null && num.equals(Integer.valueOf(camera2CameraControl.completer.hashCode()))) {
+                completer = camera2CameraControl.completer;
+                // completer is cleared before completing, so a later matching result cannot complete it a
                 // second time.
-                camera2CameraControl.g = null;
+                camera2CameraControl.completer = null;
             }
         }
         if (completer != null) {

@@ -18,13 +18,13 @@ public final class CompleterResolver implements CallbackToFutureAdapter.Resolver
             case 0: {
                 Camera2CameraControl camera2CameraControl = this.control;
                 CompleterTask task = new CompleterTask(camera2CameraControl, completer, 1);
-                camera2CameraControl.d.execute(task);
+                camera2CameraControl.executor.execute(task);
                 return "clearCaptureRequestOptions";
             }
             default: {
                 Camera2CameraControl camera2CameraControl2 = this.control;
                 CompleterTask task2 = new CompleterTask(camera2CameraControl2, completer, 0);
-                camera2CameraControl2.d.execute(task2);
+                camera2CameraControl2.executor.execute(task2);
                 return "addCaptureRequestOptions";
             }
         }

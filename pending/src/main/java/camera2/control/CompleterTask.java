@@ -16,14 +16,14 @@ public final class CompleterTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Every kind, including 1 from CompleterResolver, ends in the same call to b with the
-        // completer.
+        // Every kind, including 1 from CompleterResolver, ends in the same call to updateSession with
+        // the completer.
         switch (this.kind) {
             case 0:
-                this.control.b(this.completer);
+                this.control.updateSession(this.completer);
                 return;
             default:
-                this.control.b(this.completer);
+                this.control.updateSession(this.completer);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.media.MediaCodec;
 
 import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.camera.core.VideoCapture;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.ui4.StaticHelpers;
@@ -39,25 +38,25 @@ public final class ControlTask implements Runnable {
                 Camera2CameraControl camera2CameraControl = (Camera2CameraControl) this.obj;
                 // Nothing happens when the flag already has the requested value, so repeated calls
                 // are harmless.
-                if (camera2CameraControl.a != this.flag) {
-                    camera2CameraControl.a = this.flag;
+                if (camera2CameraControl.active != this.flag) {
+                    camera2CameraControl.active = this.flag;
                     if (this.flag) {
                         // Apply an update that was requested while inactive
-                        if (camera2CameraControl.b) {
-                            Camera2CameraControlImpl controlImpl = camera2CameraControl.c;
+                        if (camera2CameraControl.pendingUpdate) {
+                            Camera2CameraControlImpl controlImpl = camera2CameraControl.controlImpl;
                             CameraRunnable cameraRunnable = new CameraRunnable(controlImpl, 1);
-                            controlImpl.c.execute(cameraRunnable);
-                            // Clearing b after queueing keeps the pending update from being
+                            controlImpl.getExecutor().execute(cameraRunnable);
+                            // Clearing pendingUpdate after queueing keeps the pending update from being
                             // submitted twice.
-                            camera2CameraControl.b = false;
+                            camera2CameraControl.pendingUpdate = false;
                         }
                     } else {
-                        CallbackToFutureAdapter.Completer completer = camera2CameraControl.g;
+                        CallbackToFutureAdapter.Completer completer = camera2CameraControl.completer;
                         if (completer != null) {
                             StaticHelpers.failCompleter("The camera control has became inactive.", completer);
-                            // Clearing g means the completer is failed only once, and
-                            // CaptureResultCallback, which needs g set, can no longer complete it.
-                            camera2CameraControl.g = null;
+                            // Clearing it means the completer is failed only once, and
+                            // CaptureResultCallback, which needs it set, can no longer complete it.
+                            camera2CameraControl.completer = null;
                         }
                     }
                 }
@@ -65,7 +64,6 @@ public final class ControlTask implements Runnable {
             }
             default:
                 MediaCodec mediaCodec = (MediaCodec) this.obj;
-                VideoCapture.Defaults defaults = VideoCapture.z;
                 // The codec is released only when flag is true, and a null codec is skipped.
                 if (this.flag && mediaCodec != null) {
                     mediaCodec.release();

@@ -1,6 +1,6 @@
 package map.tile;
 
-import app.db.DbCopy;
+import storage.DbCopy;
 import app.logging.Logger2;
 import app.tile.ErrorClassifier;
 

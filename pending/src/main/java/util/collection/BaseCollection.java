@@ -11,7 +11,7 @@ import factories.SetFactories;
 
 import predicate.ComparePredicate;
 
-import arrays.ArrayUtils;
+import app.market.ArrayUtils;
 
 import iterables.IterableUtils;
 

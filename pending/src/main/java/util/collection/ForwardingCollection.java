@@ -8,7 +8,8 @@ import predicate.ComparisonConstants;
 
 import app.credential.ObjectUtils;
 
-import arrays.ArrayUtils;
+import app.market.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import collect.trie.SetAdapter;
 
@@ -28,7 +29,7 @@ import reflection.ArrayListAccess;
 
 import util.predicate.SerializablePredicate;
 
-import consumers.ValueSink;
+import sinks.ValueSink;
 
 import api.Indexed;
 
@@ -55,8 +56,8 @@ public abstract class ForwardingCollection implements Indexed {
 
     @Override
     public final int count() {
-        BasicPredicate predicate = BasicPredicates.DEFAULT;
-        return ArrayUtils.count(((SetAdapter) this).set);
+        BasicPredicate predicate = BasicPredicates.ALWAYS_TRUE;
+        return CollectionsKt.count(((SetAdapter) this).set);
     }
 
     @Override

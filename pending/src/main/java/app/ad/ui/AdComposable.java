@@ -48,8 +48,8 @@ public final class AdComposable extends Lambda implements Function2 {
             case 0:
                 if ((i2 & 11) == 2) {
                     ComposerImpl composer2 = (ComposerImpl) composer;
-                    if (composer2.H()) {
-                        composer2.W();
+                    if (composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                         return;
                     }
                 }
@@ -76,7 +76,7 @@ public final class AdComposable extends Lambda implements Function2 {
                 ThemeLocals.ProvideAppTheme(
                         ThemeDefaults.colors,
                         ThemeDefaults.typography,
-                        ComposableLambdaKt.b(composer, 120575017, new AdComposable(0, (SettingsScreenState) obj, (AdActivity) obj2)),
+                        ComposableLambdaKt.composableLambda(composer, 120575017, true, new AdComposable(0, (SettingsScreenState) obj, (AdActivity) obj2)),
                         composer,
                         438,
                         0);

@@ -66,40 +66,40 @@ public final class AdScreen extends Lambda implements Function2 {
         int v = n5.con.v(list);
         StaticProvidableCompositionLocal staticProvidableCompositionLocal = AppTheme.LocalDimens;
         ComposerImpl composer2 = (ComposerImpl) composer;
-        ThemeDimens dimens = (ThemeDimens) composer2.m(staticProvidableCompositionLocal);
+        ThemeDimens dimens = (ThemeDimens) composer2.consume(staticProvidableCompositionLocal);
         ThemeColors themeColors = (ThemeColors) composer2.m(AppTheme.localColors());
         ColorScheme2 colors = (ColorScheme2) composer2.m(ThemeLocals.localColorScheme());
         long background = colors.background;
         AppTypography typography = (AppTypography) composer2.m(AppTheme.LocalTypography);
-        composer2.d0(1074244998);
+        composer2.startReplaceableGroup(1074244998);
         boolean isDark = this.dark;
-        boolean h = composer2.h(isDark);
-        Object next = composer2.R();
-        if (h || next == Composer.Companion.b) {
+        boolean h = composer2.changed(isDark);
+        Object next = composer2.rememberedValue();
+        if (h || next == Composer.Companion.getEmpty()) {
             // The loading drawable follows dark. It is chosen again only when dark changes or the
             // value read back is empty.
             next = Integer.valueOf(isDark ? DrawableIds.loading_image_white : DrawableIds.loading_image);
-            composer2.p0(next);
+            composer2.updateRememberedValue(next);
         }
         int loadingImage = ((Number) next).intValue();
-        composer2.u(false);
+        composer2.endReplaceableGroup();
         // These two actions are created anew on every pass, unlike the keyed callback below.
         AdStateAction firstAction = new AdStateAction(screenState, 0);
         AdStateAction secondAction = new AdStateAction(screenState, 1);
-        composer2.d0(1074245510);
+        composer2.startReplaceableGroup(1074245510);
         Function3 callback = this.onCallback;
-        boolean first = composer2.i(callback);
+        boolean first = composer2.changedInstance(callback);
         String id = tm.id;
         // Both the callback and id are compared. If either differs the keyed callback is rebuilt,
         // so a stale key is never forwarded.
-        boolean changed = first | composer2.g(id);
-        Object title = composer2.R();
-        if (changed || title == Composer.Companion.b) {
+        boolean changed = first | composer2.changed(id);
+        Object title = composer2.rememberedValue();
+        if (changed || title == Composer.Companion.getEmpty()) {
             title = new KeyedCallback(callback, id, 0);
-            composer2.p0(title);
+            composer2.updateRememberedValue(title);
         }
         Function2 keyedCallback = (Function2) title;
-        composer2.u(false);
+        composer2.endReplaceableGroup();
         AdScaffoldHost.Content(this.options, tm.loading, null, tm.refreshing, tm.active, tm.status, tm.count,
                 firstAction, secondAction, keyedCallback, tm.content, this.onBack, this.onAction,
                 tm.showId && id != null && id.length() != 0,

@@ -32,7 +32,8 @@ import app.ui6.ItemList;
 
 import kotlin.jvm.internal.Lambda;
 
-import n5.ArrayUtils;
+import app.market.ArrayUtils;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import q8.ArrayIterator;
 
@@ -117,37 +118,37 @@ public final class ContentLambda extends Lambda implements Function2 {
                 Function0 function0 = (Function0) onDismiss;
                 // The low bit is set on the caller's change mask before re-invoking, so the
                 // restarted call runs instead of being skipped.
-                ArrayUtils.SettingsScreen(settingsScreenState, enabled, themedBaseActivity, function3, onSelect, function0, (Function2) onClick, composer, RecomposeScopeImplKt.a(changed | 1), flags);
+                ArrayUtils.SettingsScreen(settingsScreenState, enabled, themedBaseActivity, function3, onSelect, function0, (Function2) onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
                 return;
             case 1:
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // Skip when nothing changed and the composer allows skipping
-                if ((dirty & 11) == 2 && composerImpl.H()) {
-                    composerImpl.W();
+                if ((dirty & 11) == 2 && composerImpl.getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                     return;
                 }
-                composerImpl.d0(-2002431766);
+                composerImpl.startReplaceableGroup(-2002431766);
                 // When the stored value is Composer.Companion.b, a new state starting at false is
                 // created and handed to p0. Otherwise the earlier state is reused across passes.
-                Object rememberedState = ((ComposerImpl) composer).R();
-                if (rememberedState == Composer.Companion.b) {
-                    rememberedState = SnapshotStateKt.f(Boolean.FALSE);
-                    composerImpl.p0(rememberedState);
+                Object rememberedState = ((ComposerImpl) composer).rememberedValue();
+                if (rememberedState == Composer.Companion.getEmpty()) {
+                    rememberedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                    composerImpl.updateRememberedValue(rememberedState);
                 }
                 MutableState mutableState = (MutableState) rememberedState;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 Boolean enabledKey = Boolean.valueOf(enabled);
-                composerImpl.d0(-2002431702);
-                boolean enabledChanged = composerImpl.h(enabled);
-                Object effect = composerImpl.R();
+                composerImpl.startReplaceableGroup(-2002431702);
+                boolean enabledChanged = composerImpl.changed(enabled);
+                Object effect = composerImpl.rememberedValue();
                 // The effect is rebuilt whenever h reports a change in enabled, so it never holds
                 // a stale flag.
-                if (enabledChanged || effect == Composer.Companion.b) {
+                if (enabledChanged || effect == Composer.Companion.getEmpty()) {
                     effect = new DelayedVisibilityEffect(enabled, mutableState, null);
-                    composerImpl.p0(effect);
+                    composerImpl.updateRememberedValue(effect);
                 }
-                composerImpl.u(false);
-                EffectsKt.c(enabledKey, (Function2) effect, composerImpl);
+                composerImpl.endReplaceableGroup();
+                EffectsKt.LaunchedEffect(enabledKey, (Function2) effect, composerImpl, 0);
                 Resources currentResources = ComposeResources.currentResources(composerImpl);
                 Object[] entries = ((ItemList) state).items;
                 // An empty list gives -1. The loop does not run and no divider is drawn.
@@ -156,7 +157,7 @@ public final class ContentLambda extends Lambda implements Function2 {
                 AppTypography2 appTypography2 = (AppTypography2) callbacks;
                 ComposableSizes composableSizes = (ComposableSizes) onDismiss;
                 ColorScheme2 colorScheme2 = (ColorScheme2) onClick;
-                ArrayIterator iterator = ArrayUtils.iterator(entries);
+                ArrayIterator iterator = ArrayIteratorKt.iterator(entries);
                 int index = 0;
                 int position = 0;
                 while (iterator.hasNext()) {
@@ -172,7 +173,7 @@ public final class ContentLambda extends Lambda implements Function2 {
                     // onSelect must return a non-null string for every countryId, including null
                     // ones, because its length is read below.
                     String countryName = (String) onSelect.invoke(countryId);
-                    composerImpl.d0(-2002431283);
+                    composerImpl.startReplaceableGroup(-2002431283);
                     // The country is added only when flags is zero or less and a name exists. A
                     // missing region becomes "" so the format never receives null.
                     if (flags <= 0 && countryName.length() != 0) {
@@ -181,40 +182,40 @@ public final class ContentLambda extends Lambda implements Function2 {
                         }
                         subtitle = ComposeUtils.stringResourceWithArgs(currentResources, StringResources.nd_CountryRegionFmt, new Object[]{countryName, subtitle}, composerImpl);
                     }
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     String title = uiCity.name;
                     // Highlighting needs both selection and the remembered flag to be true.
                     boolean highlighted = selected && ((Boolean) mutableState.getValue()).booleanValue();
-                    composerImpl.d0(-2002430918);
+                    composerImpl.startReplaceableGroup(-2002430918);
                     Function0 onItemClick = null;
                     // Items are clickable only while enabled is false. Otherwise onItemClick stays
                     // null and ActionItem gets false. The handler is rebuilt only when the
                     // callback or the city changes.
                     if (!enabled) {
-                        composerImpl.d0(822622354);
-                        boolean callbackChanged = composerImpl.i(function12) | composerImpl.g(uiCity);
-                        Object clickHandler = composerImpl.R();
-                        if (callbackChanged || clickHandler == Composer.Companion.b) {
+                        composerImpl.startReplaceableGroup(822622354);
+                        boolean callbackChanged = composerImpl.changedInstance(function12) | composerImpl.changed(uiCity);
+                        Object clickHandler = composerImpl.rememberedValue();
+                        if (callbackChanged || clickHandler == Composer.Companion.getEmpty()) {
                             clickHandler = new ActionDispatcher(4, function12, uiCity);
-                            composerImpl.p0(clickHandler);
+                            composerImpl.updateRememberedValue(clickHandler);
                         }
                         onItemClick = (Function0) clickHandler;
-                        composerImpl.u(false);
+                        composerImpl.endReplaceableGroup();
                     }
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     ItemActionComposables.ActionItem(appTypography2, composableSizes, colorScheme2, title, subtitle, selected, highlighted, onItemClick, !enabled, composerImpl, 0, 0);
-                    composerImpl.d0(-2002430714);
+                    composerImpl.startReplaceableGroup(-2002430714);
                     // Dividers go between items, never after the last one.
                     if (index != lastIndex) {
                         DividerKt.a(null, composableSizes.dividerThickness, colorScheme2.dividerColor, composerImpl, 0, 1);
                     }
                     position = nextPosition;
-                    composerImpl.u(false);
+                    composerImpl.endReplaceableGroup();
                     index++;
                 }
                 return;
             default:
-                ComposeScreens.RadioOptionList((ItemList) state, onSelect, enabled, (ColorScheme2) items, (AppTypography2) callbacks, (ComposableSizes) onDismiss, (AppShapes) onClick, composer, RecomposeScopeImplKt.a(changed | 1), flags);
+                ComposeScreens.RadioOptionList((ItemList) state, onSelect, enabled, (ColorScheme2) items, (AppTypography2) callbacks, (ComposableSizes) onDismiss, (AppShapes) onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), flags);
                 return;
         }
     }

@@ -25,6 +25,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
 
 /**
  * Lays out the images in a row between two 16 dp spacers. Each image is bordered, padded by its
@@ -53,48 +55,48 @@ public final class ImageStrip extends Lambda implements Function2 {
         // composer can skip, the previous output is kept and nothing below runs.
         if ((((Number) obj2).intValue() & 11) == 2) {
             ComposerImpl composer2 = (ComposerImpl) composer;
-            if (composer2.H()) {
-                composer2.W();
+            if (composer2.getSkipping()) {
+                composer2.skipToGroupEnd();
                 return kotlin.Unit.INSTANCE;
             }
         }
         ComposerImpl composer3 = (ComposerImpl) composer;
-        composer3.d0(-643808362);
-        Object spacerValue = composer3.R();
-        Object empty = Composer.Companion.b;
+        composer3.startReplaceableGroup(-643808362);
+        Object spacerValue = composer3.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // The spacer modifier is built only when the value read back is empty, so later passes
         // reuse the same instance.
         if (spacerValue == empty) {
-            Modifier.Companion companion = Modifier.a_4;
+            Modifier.Companion companion = Modifier.Companion;
             Dp.Companion companion2 = Dp.b;
-            spacerValue = SizeKt.l(companion, 16);
-            composer3.p0(spacerValue);
+            spacerValue = SizeKtJvm.width_3ABfNKs(companion, 16);
+            composer3.updateRememberedValue(spacerValue);
         }
         Modifier modifier = (Modifier) spacerValue;
-        composer3.u(false);
-        float padding = PrimitiveResources_androidKt.a(Dimens.ad_image_padding, composer3);
-        composer3.d0(-643808196);
-        Object sizeValue = composer3.R();
+        composer3.endReplaceableGroup();
+        float padding = PrimitiveResources_androidKt.dimensionResource(Dimens.ad_image_padding, composer3, 0);
+        composer3.startReplaceableGroup(-643808196);
+        Object sizeValue = composer3.rememberedValue();
         if (sizeValue == empty) {
             sizeValue = Dimens.ad_item_image;
-            composer3.p0(sizeValue);
+            composer3.updateRememberedValue(sizeValue);
         }
         int sizeRes = ((Number) sizeValue).intValue();
-        composer3.u(false);
-        float imageSize = PrimitiveResources_androidKt.a(sizeRes, composer3);
-        composer3.d0(-643808131);
+        composer3.endReplaceableGroup();
+        float imageSize = PrimitiveResources_androidKt.dimensionResource(sizeRes, composer3, 0);
+        composer3.startReplaceableGroup(-643808131);
         boolean matches = composer3.g(this.$dimens);
-        Object imageValue = composer3.R();
+        Object imageValue = composer3.rememberedValue();
         // The image size modifier is rebuilt when $dimens differs from the value compared, or when
         // the value read back is empty.
         if (matches || imageValue == empty) {
-            imageValue = SizeKt.e(Modifier.a_4, imageSize);
-            composer3.p0(imageValue);
+            imageValue = SizeKtJvm.height_3ABfNKs(Modifier.Companion, imageSize);
+            composer3.updateRememberedValue(imageValue);
         }
         Modifier modifier2 = (Modifier) imageValue;
-        composer3.u(false);
-        SpacerKt.a(modifier, composer3);
-        composer3.d0(-643808006);
+        composer3.endReplaceableGroup();
+        SpacerKt.Spacer(modifier, composer3, 0);
+        composer3.startReplaceableGroup(-643808006);
         int i2 = 0;
         for (Object obj3 : this.$images) {
             int nextIndex = i2 + 1;
@@ -108,67 +110,67 @@ public final class ImageStrip extends Lambda implements Function2 {
             PaddingValues values;
             // The first image is padded at its end, the last at its start, the rest on both sides
             if (i2 == 0) {
-                composer3.d0(-1993782275);
-                composer3.d0(-1993782275);
-                boolean d = composer3.d(padding);
-                Object paddingValue = composer3.R();
-                if (d || paddingValue == Composer.Companion.b) {
-                    paddingValue = PaddingKt.d(0.0F, 0.0F, padding, 0.0F, 11);
-                    composer3.p0(paddingValue);
+                composer3.startReplaceableGroup(-1993782275);
+                composer3.startReplaceableGroup(-1993782275);
+                boolean d = composer3.changed(padding);
+                Object paddingValue = composer3.rememberedValue();
+                if (d || paddingValue == Composer.Companion.getEmpty()) {
+                    paddingValue = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, 0.0F, padding, 0.0F, 11, null);
+                    composer3.updateRememberedValue(paddingValue);
                 }
                 values = (PaddingValues) paddingValue;
-                composer3.u(false);
-                composer3.u(false);
+                composer3.endReplaceableGroup();
+                composer3.endReplaceableGroup();
             } else if (i2 == this.$lastIndex) {
-                composer3.d0(-1993782177);
-                composer3.d0(-1993782177);
-                boolean d2 = composer3.d(padding);
-                Object paddingValue = composer3.R();
-                if (d2 || paddingValue == Composer.Companion.b) {
-                    paddingValue = PaddingKt.d(padding, 0.0F, 0.0F, 0.0F, 14);
-                    composer3.p0(paddingValue);
+                composer3.startReplaceableGroup(-1993782177);
+                composer3.startReplaceableGroup(-1993782177);
+                boolean d2 = composer3.changed(padding);
+                Object paddingValue = composer3.rememberedValue();
+                if (d2 || paddingValue == Composer.Companion.getEmpty()) {
+                    paddingValue = PaddingKtJvm.PaddingValues_a9UjIt4$default(padding, 0.0F, 0.0F, 0.0F, 14, null);
+                    composer3.updateRememberedValue(paddingValue);
                 }
                 values = (PaddingValues) paddingValue;
-                composer3.u(false);
-                composer3.u(false);
+                composer3.endReplaceableGroup();
+                composer3.endReplaceableGroup();
             } else {
-                composer3.d0(-1993782096);
-                composer3.d0(-1993782096);
-                boolean d3 = composer3.d(padding);
-                Object paddingValue = composer3.R();
-                if (d3 || paddingValue == Composer.Companion.b) {
-                    paddingValue = PaddingKt.b(padding, 0.0F, 2);
-                    composer3.p0(paddingValue);
+                composer3.startReplaceableGroup(-1993782096);
+                composer3.startReplaceableGroup(-1993782096);
+                boolean d3 = composer3.changed(padding);
+                Object paddingValue = composer3.rememberedValue();
+                if (d3 || paddingValue == Composer.Companion.getEmpty()) {
+                    paddingValue = PaddingKtJvm.PaddingValues_YgX7TsA$default(padding, 0.0F, 2, null);
+                    composer3.updateRememberedValue(paddingValue);
                 }
                 values = (PaddingValues) paddingValue;
-                composer3.u(false);
-                composer3.u(false);
+                composer3.endReplaceableGroup();
+                composer3.endReplaceableGroup();
             }
             Bitmap bitmap = (Bitmap) image.bitmap.getValue();
             boolean loading = (Boolean) image.loading.getValue();
             ImageVector.Companion companion3 = ImageVector.k;
-            ImageVector placeholder = VectorResources_androidKt.a(this.$placeholderRes, composer3);
-            composer3.d0(-1993781775);
+            ImageVector placeholder = VectorResources_androidKt.vectorResource(ImageVector.Companion, this.$placeholderRes, composer3, 0);
+            composer3.startReplaceableGroup(-1993781775);
             Function1 onItemClick = this.$onItemClick;
             // The click action is rebuilt when either the callback identity or the index changes.
             // Otherwise each image keeps the same action instance across passes.
-            boolean changed = composer3.i(onItemClick) | composer3.e(i2);
-            Object clickValue = composer3.R();
-            if (changed || clickValue == Composer.Companion.b) {
+            boolean changed = composer3.changedInstance(onItemClick) | composer3.changed(i2);
+            Object clickValue = composer3.rememberedValue();
+            if (changed || clickValue == Composer.Companion.getEmpty()) {
                 // The action captures the index, not the ImageInfo, so onItemClick receives the
                 // position in $images.
                 clickValue = new IntCallbackAction(i2, 0, onItemClick);
-                composer3.p0(clickValue);
+                composer3.updateRememberedValue(clickValue);
             }
             Function0 onClick = (Function0) clickValue;
-            composer3.u(false);
+            composer3.endReplaceableGroup();
             ImageBorderKt.bordered(modifier2, bitmap, loading, placeholder, values, onClick, composer3, 64, 0);
             i2 = nextIndex;
         }
-        composer3.u(false);
+        composer3.endReplaceableGroup();
         // The closing spacer mirrors the leading one, so the row has 16 dp at both ends even when
         // $images is empty.
-        SpacerKt.a(modifier, composer3);
+        SpacerKt.Spacer(modifier, composer3, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

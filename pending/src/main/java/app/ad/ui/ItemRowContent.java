@@ -45,6 +45,10 @@ import app.ui4.LazyListHost;
 import app.ui4.LinkTextKt;
 
 import java.util.List;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.ColorJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Draws the body of an ad row: an optional item list, the title row with label and description,
@@ -82,89 +86,89 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
         ComposerImpl skippingComposer;
         // Bits 0b1011 of changed equal to 2 means no argument changed. If the composer can also
         // skip, the whole body is skipped and the last output is kept.
-        if ((((Number) changed).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) composer).H()) {
-            skippingComposer.W();
+        if ((((Number) changed).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
-            Modifier.Companion baseModifier = Modifier.a_4;
+            Modifier.Companion baseModifier = Modifier.Companion;
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // Every d0 group start must be closed by a matching u(false), or a later group end, in
             // the same order. The numeric keys must stay unique and stable, or the slot table goes
             // out of step between compositions.
-            composerImpl.d0(2125664660);
+            composerImpl.startReplaceableGroup(2125664660);
             Dimensions dimensions = this.dimensions;
             boolean dimensionsChanged = composerImpl.g(dimensions);
-            Object rememberedHeight = composerImpl.R();
-            Composer.Companion composerCompanion = Composer.a_4;
+            Object rememberedHeight = composerImpl.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             // The spacer height is recomputed only when dimensions changes or the slot is still
             // empty. Otherwise the stored Dp is reused.
             remember: {
                 if (!dimensionsChanged) {
                     composerCompanion.getClass();
-                    if (rememberedHeight != Composer.Companion.b) {
+                    if (rememberedHeight != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
                 float headerSpacing = dimensions.headerSpacing;
                 rememberedHeight = new Dp(headerSpacing);
-                composerImpl.p0(rememberedHeight);
+                composerImpl.updateRememberedValue(rememberedHeight);
             }
             float spacerHeight = ((Dp) rememberedHeight).a;
-            composerImpl.u(false);
-            SpacerKt.a(SizeKt.e(baseModifier, spacerHeight), composerImpl);
-            composerImpl.d0(2125664719);
+            composerImpl.endReplaceableGroup();
+            SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(baseModifier, spacerHeight), composerImpl, 0);
+            composerImpl.startReplaceableGroup(2125664719);
             FocusManager2 header = this.header;
             // The list is wrapped in its own group, so showing or hiding it does not shift the
             // slots of what follows.
             if (header.showList) {
                 Object rememberedHeightId = GeneralHelpers.startGroupAndRemember(composerImpl, 2125664798, composerCompanion);
-                Object empty = Composer.Companion.b;
+                Object empty = Composer.Companion.getEmpty();
                 if (rememberedHeightId == empty) {
                     rememberedHeightId = R.dimen.list_item_height;
-                    composerImpl.p0(rememberedHeightId);
+                    composerImpl.updateRememberedValue(rememberedHeightId);
                 }
                 int listItemHeightId = ((Number) rememberedHeightId).intValue();
-                composerImpl.u(false);
-                float listItemHeight = PrimitiveResources_androidKt.a(listItemHeightId, composerImpl);
-                composerImpl.d0(2125664874);
-                boolean heightChanged = composerImpl.d(listItemHeight);
-                Object rememberedListModifier = composerImpl.R();
+                composerImpl.endReplaceableGroup();
+                float listItemHeight = PrimitiveResources_androidKt.dimensionResource(listItemHeightId, composerImpl, 0);
+                composerImpl.startReplaceableGroup(2125664874);
+                boolean heightChanged = composerImpl.changed(listItemHeight);
+                Object rememberedListModifier = composerImpl.rememberedValue();
                 // The list modifier is rebuilt when the resolved list_item_height changes, for
                 // example after a configuration change.
                 if (heightChanged || rememberedListModifier == empty) {
-                    rememberedListModifier = SizeKt.c(SizeKt.b(baseModifier, 0.0F, listItemHeight, 1), 1.0F);
-                    composerImpl.p0(rememberedListModifier);
+                    rememberedListModifier = SizeKt.fillMaxWidth(SizeKtJvm.defaultMinSize_VpY3zN4$default(baseModifier, 0.0F, listItemHeight, 1, null), 1.0F);
+                    composerImpl.updateRememberedValue(rememberedListModifier);
                 }
                 Modifier listModifier = (Modifier) rememberedListModifier;
                 Object rememberedArrangement = GeneralHelpers.switchGroupAndRemember(composerImpl, false, 2125665069);
                 if (rememberedArrangement == empty) {
-                    Arrangement.a_4.getClass();
-                    rememberedArrangement = Arrangement.f;
-                    composerImpl.p0(rememberedArrangement);
+                    Arrangement.INSTANCE.getClass();
+                    rememberedArrangement = Arrangement.INSTANCE.getCenter();
+                    composerImpl.updateRememberedValue(rememberedArrangement);
                 }
                 Arrangement.HorizontalOrVertical arrangement = (Arrangement.HorizontalOrVertical) rememberedArrangement;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 // ItemListContent receives the same selectedIndex, maxVisible and click handler
                 // given to this row.
                 LazyListHost.LazyListBoxContent(listModifier, true, null, null, null, arrangement, null, false, false,
                         ComposableLambdaKt.b(composerImpl, -394662679, new ItemListContent(this.dimensions, items, selectedIndex, this.maxVisible, onItemClick)), composerImpl, 805503024,
                         476);
                 // This 8 dp gap appears only under the list.
-                SpacerKt.a(SizeKt.e(baseModifier, 8), composerImpl);
+                SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(baseModifier, 8), composerImpl, 0);
             }
-            composerImpl.u(false);
-            composerImpl.d0(2125666314);
-            Object rememberedTitleModifier = composerImpl.R();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125666314);
+            Object rememberedTitleModifier = composerImpl.rememberedValue();
             composerCompanion.getClass();
-            Object empty = Composer.Companion.b;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedTitleModifier == empty) {
-                rememberedTitleModifier = SizeKt.c(PaddingKt.j(baseModifier, 16, 0.0F, 2), 1.0F);
-                composerImpl.p0(rememberedTitleModifier);
+                rememberedTitleModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_VpY3zN4$default(baseModifier, 16, 0.0F, 2, null), 1.0F);
+                composerImpl.updateRememberedValue(rememberedTitleModifier);
             }
             Modifier titleModifier = (Modifier) rememberedTitleModifier;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             String title = header.title;
             typography.getClass();
-            composerImpl.d0(1832010137);
+            composerImpl.startReplaceableGroup(1832010137);
             LoadedFontFamily fontFamily = AppFonts.tertiaryFamily;
             // The size comes from the LocalDimensions composition local, not from this.dimensions.
             // The two can differ.
@@ -172,71 +176,71 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             FontWeight.b.getClass();
             FontWeight fontWeight = FontWeight.g;
             TextStyle titleStyle = new TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             TextKt.b(title, titleModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl,
                     48, 0, 65528);
             long textColor = this.textColor;
-            composerImpl.d0(693286680);
-            Arrangement.a_4.getClass();
-            Arrangement.Horizontal horizontalArrangement = Arrangement.b;
-            Alignment.a_4.getClass();
+            composerImpl.startReplaceableGroup(693286680);
+            Arrangement.INSTANCE.getClass();
+            Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
+            Alignment.Companion.getClass();
             // The row reuses titleModifier, so it gets the same 16 dp horizontal padding and full
             // width as the title.
-            MeasurePolicy rowPolicy = RowKt.a(horizontalArrangement, Alignment.Companion.k, composerImpl);
-            composerImpl.d0(-1323940314);
-            int compositeKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap localMap = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.b;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, Alignment.Companion.getTop(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl rowContent = LayoutKt.a(titleModifier);
             // Fails immediately if the composer's applier is not an Applier. throw null is never
             // reached.
-            if (!(composerImpl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
+            composerImpl.startReusableNode();
             // A new node is created only while inserting. On recomposition the existing node is
             // reused.
-            if (composerImpl.P) {
+            if (composerImpl.getInserting()) {
                 composerImpl.o(nodeFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, rowPolicy, ComposeUiNode.Companion.e);
-            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-            a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.f;
+            UpdaterJvm.set_impl(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written on insert or when it differs from the stored one.
-            if (composerImpl.P || !f8.aux.o(composerImpl.R(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), compositeKeyHash)) {
                 GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            composerImpl.d0(-643806869);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            composerImpl.startReplaceableGroup(-643806869);
             // The label is drawn in the theme's accent color over the body style.
             if (header.showLabel) {
-                composerImpl.d0(-643806799);
-                Object rememberedLabelModifier = composerImpl.R();
+                composerImpl.startReplaceableGroup(-643806799);
+                Object rememberedLabelModifier = composerImpl.rememberedValue();
                 if (rememberedLabelModifier == empty) {
-                    rememberedLabelModifier = PaddingKt.l(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13);
-                    composerImpl.p0(rememberedLabelModifier);
+                    rememberedLabelModifier = PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13, null);
+                    composerImpl.updateRememberedValue(rememberedLabelModifier);
                 }
                 Modifier labelModifier = (Modifier) rememberedLabelModifier;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 String label = header.label;
-                composerImpl.d0(85454457);
+                composerImpl.startReplaceableGroup(85454457);
                 TextStyle bodyStyle = AppTypography.bodyStyle(composerImpl);
-                TextStyle labelStyle = TextStyle.a(16777214, ((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).accent.getValue()).a,
+                TextStyle labelStyle = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).accent.getValue())),
                         0L, 0L, 0L, null, bodyStyle, null, null, null, null);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 TextKt.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                         composerImpl, 48, 0, 65532);
             }
-            composerImpl.u(false);
-            composerImpl.d0(2125666856);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125666856);
             if (header.showDescription) {
                 // This modifier is not remembered and is rebuilt on every composition.
-                Modifier descriptionModifier = SizeKt.c(PaddingKt.l(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13), 1.0F);
+                Modifier descriptionModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13, null), 1.0F);
                 TextKt.b(header.description, descriptionModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         AppTypography.bodyStyle(composerImpl), composerImpl, 48, 0, 65528);
             }
@@ -246,33 +250,33 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             Object rememberedMessageModifier = GeneralHelpers.switchGroupAndRemember(composerImpl, false, 2125667130);
             if (rememberedMessageModifier == empty) {
                 float horizontalPadding = 16;
-                rememberedMessageModifier = SizeKt.c(PaddingKt.l(baseModifier, horizontalPadding, 8, horizontalPadding, 0.0F, 8), 1.0F);
-                composerImpl.p0(rememberedMessageModifier);
+                rememberedMessageModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, horizontalPadding, 8, horizontalPadding, 0.0F, 8, null), 1.0F);
+                composerImpl.updateRememberedValue(rememberedMessageModifier);
             }
             Modifier messageModifier = (Modifier) rememberedMessageModifier;
-            composerImpl.u(false);
-            composerImpl.d0(2125667252);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125667252);
             AdState adState = this.adState;
             // The message uses the theme's warning color over the small style.
             if (adState.showMessage) {
                 String message = adState.message;
-                composerImpl.d0(-94426503);
+                composerImpl.startReplaceableGroup(-94426503);
                 TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
-                TextStyle messageStyle = TextStyle.a(16777214, ((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).warning.getValue()).a,
+                TextStyle messageStyle = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).warning.getValue())),
                         0L, 0L, 0L, null, smallStyle, null, null, null, null);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 TextKt.b(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle,
                         composerImpl, 48, 0, 65532);
             }
-            composerImpl.u(false);
-            composerImpl.d0(2125667427);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125667427);
             if (adState.showHint) {
                 String hint = adState.hint;
-                composerImpl.d0(963012729);
+                composerImpl.startReplaceableGroup(963012729);
                 TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
                 TextStyle hintStyle = TextStyle.a(16777214, ((ThemeColors) composerImpl.m(AppTheme.localColors())).hintColor(), 0L, 0L, 0L, null,
                         smallStyle, null, null, null, null);
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 // The hint shares messageModifier with the message, so both get the same padding.
                 TextKt.b(hint, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle,
                         composerImpl, 48, 0, 65532);
@@ -282,63 +286,63 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
                 float horizontalPadding = 16;
                 // Horizontal padding is 16 dp and top padding is 12 dp. The divider and the link
                 // both build on this modifier.
-                rememberedFooterModifier = SizeKt.c(PaddingKt.l(baseModifier, horizontalPadding, 12, horizontalPadding, 0.0F, 8), 1.0F);
-                composerImpl.p0(rememberedFooterModifier);
+                rememberedFooterModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, horizontalPadding, 12, horizontalPadding, 0.0F, 8, null), 1.0F);
+                composerImpl.updateRememberedValue(rememberedFooterModifier);
             }
             Modifier footerModifier = (Modifier) rememberedFooterModifier;
             Object rememberedDividerId = GeneralHelpers.switchGroupAndRemember(composerImpl, false, 2125667793);
             if (rememberedDividerId == empty) {
                 rememberedDividerId = R.dimen.list_divider;
-                composerImpl.p0(rememberedDividerId);
+                composerImpl.updateRememberedValue(rememberedDividerId);
             }
             int dividerId = ((Number) rememberedDividerId).intValue();
-            composerImpl.u(false);
-            float dividerDimension = PrimitiveResources_androidKt.a(dividerId, composerImpl);
-            composerImpl.d0(2125667872);
-            boolean dividerChanged = composerImpl.d(dividerDimension);
-            Object rememberedThickness = composerImpl.R();
+            composerImpl.endReplaceableGroup();
+            float dividerDimension = PrimitiveResources_androidKt.dimensionResource(dividerId, composerImpl, 0);
+            composerImpl.startReplaceableGroup(2125667872);
+            boolean dividerChanged = composerImpl.changed(dividerDimension);
+            Object rememberedThickness = composerImpl.rememberedValue();
             if (dividerChanged || rememberedThickness == empty) {
                 rememberedThickness = new Dp(dividerDimension);
-                composerImpl.p0(rememberedThickness);
+                composerImpl.updateRememberedValue(rememberedThickness);
             }
             float thickness = ((Dp) rememberedThickness).a;
-            composerImpl.u(false);
-            composerImpl.d0(2125667929);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125667929);
             ThemeColors colors = this.colors;
-            boolean colorsChanged = composerImpl.g(colors);
-            Object rememberedDividerModifier = composerImpl.R();
+            boolean colorsChanged = composerImpl.changed(colors);
+            Object rememberedDividerModifier = composerImpl.rememberedValue();
             // This is keyed on the colors object only. A divider color that changes inside the
             // same ThemeColors instance is not picked up here.
             if (colorsChanged || rememberedDividerModifier == empty) {
-                rememberedDividerModifier = BackgroundKt.b(footerModifier, ((Color) colors.divider.getValue()).a, RectangleShapeKt.a);
-                composerImpl.p0(rememberedDividerModifier);
+                rememberedDividerModifier = BackgroundKt.b(footerModifier, ColorJvm.unbox_impl(((Color) colors.divider.getValue())), RectangleShapeKt.getRectangleShape());
+                composerImpl.updateRememberedValue(rememberedDividerModifier);
             }
             Modifier dividerModifier = (Modifier) rememberedDividerModifier;
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             DividerKt.a(dividerModifier, thickness, 0L, composerImpl, 0, 4);
-            composerImpl.d0(2125668022);
+            composerImpl.startReplaceableGroup(2125668022);
             // Visibility comes from AdState, but the text comes from the header.
             if (adState.showLink) {
                 String linkText = header.linkText;
-                composerImpl.d0(2125668168);
-                Object rememberedOverflow = composerImpl.R();
+                composerImpl.startReplaceableGroup(2125668168);
+                Object rememberedOverflow = composerImpl.rememberedValue();
                 // The overflow mode never changes, so it is created once and read back afterwards.
                 if (rememberedOverflow == empty) {
                     TextOverflow.b.getClass();
                     int overflowMode = TextOverflow.e;
                     TextOverflow overflow = new TextOverflow(overflowMode);
-                    composerImpl.p0(overflow);
+                    composerImpl.updateRememberedValue(overflow);
                     rememberedOverflow = overflow;
                 }
                 int overflowValue = ((TextOverflow) rememberedOverflow).a;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 TextStyle linkStyle = AppTypography.linkStyle(composerImpl);
                 LinkTextKt.LinkText(linkText, footerModifier, 0L, false, this.textColor, 0L, null, null, null, 0L, null, null, 0L, overflowValue, false, 0, null,
                         linkStyle, false, null, composerImpl, 48, 3072, 909292);
             }
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // This 8 dp trailing gap is always drawn.
-            SpacerKt.a(SizeKt.e(baseModifier, 8), composerImpl);
+            SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(baseModifier, 8), composerImpl, 0);
         }
         return p8.Byte.a;
     }

@@ -19,7 +19,7 @@ public final class SettingsScreenState extends BaseScreenState {
      * DefaultActions instance.
      */
     public SettingsScreenState() {
-        this.state = SnapshotStateKt.f(new AdState(false, false, "", false, "", DefaultActions.Instance0, "", true, DefaultActions.Instance1, "", true, false, DefaultActions.Instance2, false, true, false));
+        this.state = SnapshotStateKt.mutableStateOf(new AdState(false, false, "", false, "", DefaultActions.Instance0, "", true, DefaultActions.Instance1, "", true, false, DefaultActions.Instance2, false, true, false), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     // Each bit set in defaultsMask keeps the matching argument at its current value.

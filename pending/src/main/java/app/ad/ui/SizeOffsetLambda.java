@@ -2,6 +2,7 @@ package app.ad.ui;
 
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.unit.IntSize;
+import app.jvm.OffsetJvm;
 
 public final class SizeOffsetLambda extends b9.case_ implements a9.new_ {
     /**
@@ -18,7 +19,7 @@ public final class SizeOffsetLambda extends b9.case_ implements a9.new_ {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         long packedSize = ((IntSize) obj).a;
-        long packedValue = ((Offset) obj2).a;
+        long packedValue = OffsetJvm.unbox_impl(((Offset) obj2));
         return p8.Byte.a;
     }
 }

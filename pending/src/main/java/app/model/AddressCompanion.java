@@ -1,0 +1,12 @@
+package app.model;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Takes a marker that callers pass as null, and ignores it.
+ */
+public final class AddressCompanion
+{
+    public AddressCompanion(final DefaultConstructorMarker marker) {
+    }
+}

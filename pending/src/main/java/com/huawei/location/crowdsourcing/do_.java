@@ -1,0 +1,43 @@
+package com.huawei.location.crowdsourcing;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+import app.ui5.DispatchRunnable;
+
+/**
+ * The app's own message handler under this shrunk name. Built with a looper, a server and kind
+ * 17 it forwards each message to the server (GenericServer) through DispatchRunnable. Built with
+ * a weak reference it is the reply handler of a bound push connection, which takes no action.
+ */
+public final class do_ extends Handler {
+    /** State of the crowdsourcing worker; 0 while none runs. */
+    public static volatile int c;
+    public final WeakReference a;
+    public final Object b;
+    public final int kind;
+
+    public do_(WeakReference owner) {
+        super(Looper.getMainLooper());
+        this.a = owner;
+        this.b = null;
+        this.kind = 0;
+    }
+
+    public do_(Looper looper, Object server, int kind) {
+        super(looper);
+        this.a = null;
+        this.b = server;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (kind == 17) {
+            new DispatchRunnable(this, msg).run();
+        }
+    }
+}

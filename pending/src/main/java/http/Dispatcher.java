@@ -1,0 +1,5 @@
+package http;
+
+/** The HTTP client that a chain of interceptors works for. */
+public interface Dispatcher {
+}

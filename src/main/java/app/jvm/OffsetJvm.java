@@ -1,0 +1,52 @@
+package app.jvm;
+
+import java.lang.invoke.MethodHandle;
+
+/**
+ * Calls the members of androidx.compose.ui.geometry.Offset whose JVM names (Kotlin's mangled names) Java can't spell.
+ */
+public final class OffsetJvm {
+
+    private static final MethodHandle GETDISTANCE_IMPL = Jvm.find(androidx.compose.ui.geometry.Offset.class, "getDistance-impl", float.class, long.class);
+
+    public static float getDistance_impl(long p0) {
+        try {
+            return (float) GETDISTANCE_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle GETX_IMPL = Jvm.find(androidx.compose.ui.geometry.Offset.class, "getX-impl", float.class, long.class);
+
+    public static float getX_impl(long p0) {
+        try {
+            return (float) GETX_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle GETY_IMPL = Jvm.find(androidx.compose.ui.geometry.Offset.class, "getY-impl", float.class, long.class);
+
+    public static float getY_impl(long p0) {
+        try {
+            return (float) GETY_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle UNBOX_IMPL = Jvm.findVirtual(androidx.compose.ui.geometry.Offset.class, "unbox-impl", long.class);
+
+    public static long unbox_impl(androidx.compose.ui.geometry.Offset receiver) {
+        try {
+            return (long) UNBOX_IMPL.invokeExact(receiver);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    private OffsetJvm() {
+    }
+}
