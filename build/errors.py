@@ -13,6 +13,7 @@ Needs `mvn initialize` to have run once (the AARs' classes, the class path and t
 Kotlin goes first, reading the Java sources; javac then compiles the Java files against its output.
 Where Kotlin has errors, javac falls back to target/classes for the Kotlin classes, so a Java file
 that uses a Kotlin class still waiting may show "cannot find symbol" for it.
+A file that doesn't parse doesn't stop the listing of the others (javac goes on to attribution).
 Each run works in its own temporary folder; at most two run at once, the others wait their turn.
 """
 import glob
@@ -150,7 +151,7 @@ def main(argv):
     argfile = os.path.join(tmp, "sources.txt")
     with open(argfile, "w") as f:
         f.write("\n".join(sources(".java")) + "\n")
-    run(["javac", "-J-Xmx3g", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-Xmaxerrs", "100000",
+    run(["javac", "-J-Xmx3g", "-nowarn", "-proc:none", "-XDshould-stop.ifError=FLOW", "-encoding", "UTF-8", "-Xmaxerrs", "100000",
          "-d", os.path.join(tmp, "java"), "-cp", os.pathsep.join([kotlin_classes] + libs),
          "@" + argfile], java_log)
     errors = parse(kt_log) if kt else {}

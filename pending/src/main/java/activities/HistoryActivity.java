@@ -1,5 +1,6 @@
 package activities;
 
+import common.CharMapper;
 import app.credential.ObjectUtils;
 import app.flow.AlertParams;
 import app.flow.AppState;
@@ -27,7 +28,6 @@ import app.ui2.GrammaticalCase;
 import app.ui2.Listener;
 import app.ui2.NounKind;
 import app.ui2.TypefaceUtils;
-import app.ui2.UiUtils;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -341,7 +341,7 @@ public final class HistoryActivity extends AccountHost implements View.OnClickLi
     } catch (Throwable e) {
       AppState.logError(e);
       scheduleRefresh();
-      UiUtils.launchIntTask(this, StringResources.ErrorTryAgain, false);
+      CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
     }
   }
 

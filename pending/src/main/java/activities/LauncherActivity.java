@@ -1,12 +1,12 @@
 package activities;
 
+import common.CharMapper;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
 import app.resources2.StringResources;
-import app.ui2.UiUtils;
 
 /**
  * Trampoline that forwards any data URI to MainActivity and then removes its own task.
@@ -25,7 +25,7 @@ public final class LauncherActivity extends Activity {
     try {
       this.startActivity(newIntent);
     } catch (Throwable throwable) {
-      UiUtils.launchIntTask(this, StringResources.ErrorTryAgain, false);
+      CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
     }
     // Runs even when the start fails, after the error is shown, so this activity never stays on
     // screen.

@@ -1,5 +1,6 @@
 package activities;
 
+import common.CharMapper;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
@@ -11,7 +12,6 @@ import app.ui.DialogClickListener2;
 import app.ui.DialogHolder;
 import app.ui.StartActivityRunnable;
 import app.ui2.MainHandlerHolder;
-import app.ui2.UiUtils;
 import text2.StringUtils;
 
 import android.app.Application;
@@ -82,7 +82,7 @@ public final class OverlayActivity extends BaseActivity {
     if (DeviceConstants.isBeforeAndroid10Compat) {
       if ((!this.isFinishing()) && (!this.messages.isEmpty())) {
         try {
-          if (UiUtils.isDeviceActive(this)) {
+          if (CharMapper.isDeviceActive(this)) {
             AppState.overlayActive = false;
             return;
           }

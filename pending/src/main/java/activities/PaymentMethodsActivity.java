@@ -82,7 +82,7 @@ import data.Prefs;
 import kotlin.collections.ArraysKt;
 
 import app.helpers.DialogHelper;
-import app.helpers.TaskLauncher;
+import app.market.ArrayUtils;
 
 import app.lang.Handled;
 import app.lang.LazyMode;
@@ -602,7 +602,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                                     ? this
                                     : this.getApplication();
                         }
-                        TaskLauncher.launch(BackgroundScope.instance, null, 0, new BrowserLookup(ctx, msg, ref, null), 3);
+                        ArrayUtils.launch(BackgroundScope.instance, null, 0, new BrowserLookup(ctx, msg, ref, null), 3);
                     } else if (cardArray.length == 0) {
                         if (!paused) {
                             Resources res = this.getResources();

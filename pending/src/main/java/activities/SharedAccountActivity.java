@@ -1,5 +1,6 @@
 package activities;
 
+import common.CharMapper;
 import app.ui.AccountDeleteListener;
 import app.ui.ActionItemHandler;
 import app.ui.ButtonClickTask;
@@ -49,7 +50,6 @@ import androidx.appcompat.app.XAlertDialog;
 import com.markupartist.android.widget.ActionBar;
 
 import app.ui2.MainHandlerHolder;
-import widget.MessageUtils;
 import widget.PhoneFormatter;
 import app.ui2.TransliteratingTextWatcher;
 import app.ui2.TypefaceUtils;
@@ -642,7 +642,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                 try {
                     this.showInviteDialog();
                 } catch (Throwable t) {
-                    MessageUtils.launchIntTask(this, Strings.ErrorTryAgain, false);
+                    CharMapper.launchIntTask(this, Strings.ErrorTryAgain, false);
                     this.scheduleRefresh();
                     AppState.logError(t);
                 }

@@ -153,21 +153,32 @@ abstract class CharMapper {
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f',
         )
 
+        @JvmField
         val enabledFocusedSelectedStates = intArrayOf(
             android.R.attr.state_enabled,
             android.R.attr.state_window_focused,
             android.R.attr.state_selected,
         )
 
+        @JvmField
         val enabledFocusedStates = intArrayOf(
             android.R.attr.state_enabled,
             android.R.attr.state_window_focused,
         )
 
+        /** The background states of a plain and of a selected view, with no focus or press. */
+        @JvmField
+        val normalStates = enabledFocusedStates
+
+        @JvmField
+        val selectedStates = enabledFocusedSelectedStates
+
+        @JvmStatic
         fun postToMain(runnable: Runnable) {
             mainHandler().post(runnable)
         }
 
+        @JvmStatic
         fun postToMainDelayed(runnable: Runnable, delayMillis: Long) {
             mainHandler().postDelayed(runnable, delayMillis)
         }
@@ -176,8 +187,19 @@ abstract class CharMapper {
          * Reads the holder directly so cancelling never creates a handler. With none, nothing was
          * posted.
          */
+        @JvmStatic
         fun cancelMainCallbacks(runnable: Runnable) {
             MainHandlerHolder.handler?.removeCallbacks(runnable)
+        }
+
+        @JvmStatic
+        fun postOnMain(runnable: Runnable) {
+            postToMain(runnable)
+        }
+
+        @JvmStatic
+        fun cancelOnMain(runnable: Runnable) {
+            cancelMainCallbacks(runnable)
         }
 
         /**
@@ -213,6 +235,7 @@ abstract class CharMapper {
             return View.OnClickListener { action() }
         }
 
+        @JvmStatic
         fun launchIntTask(context: Context, resId: Int, isLong: Boolean) {
             GlobalScope.launch(
                 Dispatchers.Main,
@@ -220,6 +243,18 @@ abstract class CharMapper {
             )
         }
 
+        /** Shows the string resId as a toast, on the main thread. */
+        @JvmStatic
+        fun showToast(context: Context, resId: Int, isLong: Boolean) {
+            launchIntTask(context, resId, isLong)
+        }
+
+        @JvmStatic
+        fun showMessage(context: Context, resId: Int, isLong: Boolean) {
+            launchIntTask(context, resId, isLong)
+        }
+
+        @JvmStatic
         fun launchStringTask(context: Context, text: String, isLong: Boolean) {
             GlobalScope.launch(Dispatchers.Main, block = ToastMessageCoroutine(context, text, isLong, null))
         }
@@ -228,6 +263,7 @@ abstract class CharMapper {
          * Styling errors are ignored so the toast still shows. On newer Android, text toasts have
          * a null view and go unstyled.
          */
+        @JvmStatic
         fun showToast(toast: Toast) {
             if (DeviceConstants.styleToastText) {
                 try {
@@ -705,6 +741,7 @@ abstract class CharMapper {
          * At scaled = 1 the first branch gives e^-1 ≈ 0.36787945, the same constant passed to the
          * second branch.
          */
+        @JvmStatic
         fun easeOutExp(value: Float): Float {
             val scaled = 8f * value
             return if (scaled < 1f) scaled - (1.0f - exp(-scaled)) else StaticHelpers.scaleAndOffset(
@@ -839,6 +876,7 @@ abstract class CharMapper {
         }
 
         // Returns false only when the device is unlocked, not in a call, interactive and has a display on.
+        @JvmStatic
         fun isDeviceActive(ctx: Context): kotlin.Boolean {
             val keyguardManager = ctx.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
             if (keyguardManager == null || keyguardManager.isKeyguardLocked) return true

@@ -1,11 +1,11 @@
 package push;
 
+import common.CharMapper;
 import ui.ActionClickListener;
 import app.ui.DelayedMainTask;
 import app.ui.ViewScrollRunnable;
 
 import app.ui2.DateFormatter;
-import util.DeviceUtils;
 import app.ui2.MainHandlerHolder;
 import app.ui2.TimerState;
 import app.ui2.TypefaceUtils;
@@ -536,7 +536,7 @@ public final class CarArrivedActivity extends Activity {
         // inactive.
         if (!this.isFinishing() && !this.finishRequested) {
             try {
-                if (!DeviceUtils.isDeviceActive(this)) {
+                if (!CharMapper.isDeviceActive(this)) {
                     // From Android 10 there is no relaunch; only the sound is released.
                     if (DeviceConstants.isAndroid10OrLater) {
                         NotificationHelper.releaseRepeatSound(2);

@@ -30,7 +30,7 @@ public final class DispatchAction extends Lambda implements Function0 {
             case 0 -> ((RegisterViewModel) viewModel).submitRegistration();
             case 1 -> {
                 RegisterViewModel registerViewModel = (RegisterViewModel) viewModel;
-                RegisterUiState registerUiState = (RegisterUiState) registerViewModel.uiStateFlow.stateFlow.getValue();
+                RegisterUiState registerUiState = (RegisterUiState) registerViewModel.uiStateFlow.getValue();
                 int phoneCorrectId = registerUiState.phoneCorrectId;
                 // The phone step proceeds only when phoneCorrectId is -1. Any other id is applied
                 // to the state as an element update instead.
@@ -51,7 +51,7 @@ public final class DispatchAction extends Lambda implements Function0 {
                         registerViewModel.setUpdatePasswordMethodsStarted(true);
                         String phoneNumber = registerViewModel.filteredPhone;
                         int requestId = registerViewModel.nextUpdatePasswordMethodsRequestId();
-                        Tracker loginProcess = (Tracker) ((TrackerProvider) registerViewModel.dependencies).factory.invoke();
+                        Tracker loginProcess = (Tracker) ((StateHolderAdapter) registerViewModel.dependencies).owner.invoke();
                         loginProcess.getClass();
                         new ApiRequest2(requestId, loginProcess, phoneNumber).execute();
 
@@ -64,7 +64,7 @@ public final class DispatchAction extends Lambda implements Function0 {
 
                         // Loading mode is applied only after both the request and the delayed
                         // status update have been started.
-                        registerViewModel.updateUiState(StateTransform.loadingMode);
+                        registerViewModel.updateUiState(StateTransform.enterLoading);
                     }
                 } else {
                     registerViewModel.updateUiState(new ElementAccessLambda(phoneCorrectId, 1));

@@ -17,9 +17,9 @@ public final class ImportFieldUpdate extends b9.case_ implements a9.for_ {
         // Both kinds give identical output, so kind has no effect on the result.
         switch (kind) {
             case 0:
-                return RegisterUiState.copy$default(uiState, false, null, null, 0, null, null, 0, false, false, false, false, false, false, this.throwable, null, null, null, false, false, false, 0L, null, null, null, null, 33546239);
+                return RegisterUiState.copy(uiState, false, null, null, 0, null, null, 0, false, false, false, false, false, false, this.throwable, null, null, null, false, false, false, 0L, null, null, null, null, 33546239);
             default:
-                return RegisterUiState.copy$default(uiState, false, null, null, 0, null, null, 0, false, false, false, false, false, false, this.throwable, null, null, null, false, false, false, 0L, null, null, null, null, 33546239);
+                return RegisterUiState.copy(uiState, false, null, null, 0, null, null, 0, false, false, false, false, false, false, this.throwable, null, null, null, false, false, false, 0L, null, null, null, null, 33546239);
         }
     }
 

@@ -17,10 +17,10 @@ public final class ImportFlagsUpdate extends b9.case_ implements a9.for_ {
         switch (kind) {
             case 0:
                 // Kind 0 sets the leading flag: a nonzero value gives true, 0 gives false.
-                return RegisterUiState.copy$default(uiState, this.value != 0L, null, null, 0, null, null, 0, false, false, false, false, false, false, null, null, null, null, false, false, false, 0L, null, null, null, null, 33554430);
+                return RegisterUiState.copy(uiState, this.value != 0L, null, null, 0, null, null, 0, false, false, false, false, false, false, null, null, null, null, false, false, false, 0L, null, null, null, null, 33554430);
             default:
                 // Any other kind stores value as is in the long slot.
-                return RegisterUiState.copy$default(uiState, false, null, null, 0, null, null, 0, false, false, false, false, false, false, null, null, null, null, false, false, false, this.value, null, null, null, null, 32505855);
+                return RegisterUiState.copy(uiState, false, null, null, 0, null, null, 0, false, false, false, false, false, false, null, null, null, null, false, false, false, this.value, null, null, null, null, 32505855);
         }
     }
 

@@ -49,7 +49,7 @@ public final class InputChangeHandler extends Lambda implements Function1 {
             // Auto-login fires at most once per view model through autoLoginStarted. The static
             // lastRequestId caps it at 5 attempts across all instances.
             if (!registerViewModel.autoLoginStarted) {
-               RegisterUiState stateValue = (RegisterUiState) registerViewModel.uiStateFlow.stateFlow.getValue();
+               RegisterUiState stateValue = (RegisterUiState) registerViewModel.uiStateFlow.getValue();
                if (stateValue.password.length() >= stateValue.passwordMinLengthForAutoLogin && RegisterViewModel.lastRequestId < 5) {
                   // The flag and the counter advance even when Tracker.disabled skips the request.
                   // A disabled tracker still uses up one of the 5 attempts.
@@ -58,7 +58,7 @@ public final class InputChangeHandler extends Lambda implements Function1 {
                   long timestamp = TimeHelper.parseTime(0L, registerViewModel.filteredPhone);
                   String password = stateValue.password;
                   int requestId = registerViewModel.nextLoginRequestId();
-                  Tracker loginProcess = (Tracker) ((TrackerProvider) registerViewModel.dependencies).factory.invoke();
+                  Tracker loginProcess = (Tracker) ((StateHolderAdapter) registerViewModel.dependencies).owner.invoke();
                   loginProcess.getClass();
                   if (!Tracker.disabled) {
                      new LoginTask2(loginProcess, requestId, timestamp, password, true).execute();

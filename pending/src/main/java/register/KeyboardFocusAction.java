@@ -54,7 +54,7 @@ public final class KeyboardFocusAction extends Lambda implements Function0 {
             } else {
                 // A failing focus request goes to AppState.captureFailure, so onDone still runs.
                 try {
-                    focusRequester.a();
+                    focusRequester.requestFocus();
                 } catch (Throwable th) {
                     AppState.captureFailure(th);
                 }
@@ -82,7 +82,7 @@ public final class KeyboardFocusAction extends Lambda implements Function0 {
                         }
                     } else {
                         try {
-                            focusRequester.a();
+                            focusRequester.requestFocus();
                         } catch (Throwable th) {
                             AppState.captureFailure(th);
                         }

@@ -30,7 +30,7 @@ class LoginResultHandler(private val viewModel: RegisterViewModel) : FlowCollect
         viewModel.nextLoginRequestId()
 
         /** current state of UI widgets */
-        val oldState = viewModel.uiStateFlow.flow.value as RegisterUiState
+        val oldState = viewModel.uiStateFlow.value as RegisterUiState
         var messageID = oldState.snackbarMessage
         var stringId = oldState.snackbarMessageString
 

@@ -53,7 +53,7 @@ public final class RegisterFlatButtonContent extends Lambda implements Function2
             TextStyle textStyle = this.textStyle;
             TextAttributes2 textAttributes = new TextAttributes2(text, textColor, 0L, textStyle, 28);
             int supportIcon = DrawableIds.nd_support;
-            Dp.Companion dpCompanion = Dp.b;
+            Dp.Companion dpCompanion = Dp.Companion;
             // The icon is tinted with the text color, so text and icon always match.
             long iconColor = this.textColor;
             ImageAttributes2 imageAttributes = new ImageAttributes2(supportIcon, 16, iconColor);

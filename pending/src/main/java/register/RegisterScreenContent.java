@@ -123,7 +123,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             // restarts SnackbarMessageJob with the current resources, snackbar state and mode.
             EffectsKt.d(timeoutMillis, placeholder, new SnackbarMessageJob(timeoutMillis, this.resources, placeholder, this.snackbarState, this.mode, null), composer);
             Modifier modifier = Modifier.Companion;
-            Dp.Companion dpCompanion = Dp.b;
+            Dp.Companion dpCompanion = Dp.Companion;
             // The scaffold padding comes after the 600 size limit, so it is taken out of that
             // limit rather than added to it.
             Modifier modifier2 = PaddingKt.padding(SizeKtJvm.widthIn_VpY3zN4$default(modifier, 0.0f, 600, 1, null), values);
@@ -158,7 +158,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             int currentCompositeKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl pageContent = LayoutKt.a(modifier2);
+            ComposableLambdaImpl pageContent = LayoutKt.modifierMaterializerOf(modifier2);
             boolean hasApplier = composerImpl.getApplier() instanceof Applier;
             // Nodes can only be emitted through an Applier. ComposablesKt.c does not return
             // normally here, and the throw after it is never reached.
@@ -205,7 +205,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             composerImpl.startReplaceableGroup(-1323940314);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImpl = LayoutKt.a(modifier3);
+            ComposableLambdaImpl composableLambdaImpl = LayoutKt.modifierMaterializerOf(modifier3);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -235,7 +235,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             composerImpl.startReplaceableGroup(-1323940314);
             int scrollKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap compositionLocalMap2 = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImpl2 = LayoutKt.a(modifier4);
+            ComposableLambdaImpl composableLambdaImpl2 = LayoutKt.modifierMaterializerOf(modifier4);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;

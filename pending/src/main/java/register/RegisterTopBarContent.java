@@ -92,13 +92,13 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
             if (rememberedTitleSource == empty) {
                 // titleSource is shared by the back arrow and the title element; helpSource goes
                 // only to the help button and its element.
-                rememberedTitleSource = InteractionSourceKt.a();
+                rememberedTitleSource = InteractionSourceKt.MutableInteractionSource();
                 composerImpl.updateRememberedValue(rememberedTitleSource);
             }
             MutableInteractionSource titleSource = (MutableInteractionSource) rememberedTitleSource;
             Object rememberedHelpSource = GeneralHelpers.saveBoolAndRead(composerImpl, false, 1404157957);
             if (rememberedHelpSource == empty) {
-                rememberedHelpSource = InteractionSourceKt.a();
+                rememberedHelpSource = InteractionSourceKt.MutableInteractionSource();
                 composerImpl.updateRememberedValue(rememberedHelpSource);
             }
             MutableInteractionSource helpSource = (MutableInteractionSource) rememberedHelpSource;
@@ -119,7 +119,7 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
                 Content[] contents = new Content[1];
                 int arrowIcon = DrawableIds.nd_arrow_left;
                 Color tint = new Color(colors.icon);
-                Dp.Companion dpCompanion = Dp.b;
+                Dp.Companion dpCompanion = Dp.Companion;
                 ImageAttributes image = new ImageAttributes(arrowIcon, tint, 16);
                 contents[0] = new Content(null, image, null, 5);
                 LineContents contentArray = new LineContents(contents);

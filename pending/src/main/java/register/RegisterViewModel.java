@@ -38,15 +38,15 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 	public static int deleteAccountCounter;
 	public static int extraRequestCounter;
 	public static Matcher leadingZeroMatcher;
-	public jobs.Cancellable retryJob;
+	public kotlinx.coroutines.Job retryJob;
 	public long retryDelay;
 	public final SavedStateHandle savedState;
-	public final flows.EventFlow phoneState;
-	public final flows.EventFlow passwordState;
-	public final flows.EventFlow loginState;
-	public final flows.LongFlow uiState;
-	public final DatabaseHandle repository;
-	public final RegisterConfig dependencies;
+	public final kotlinx.coroutines.flow.MutableSharedFlow phoneState;
+	public final kotlinx.coroutines.flow.MutableSharedFlow passwordState;
+	public final kotlinx.coroutines.flow.MutableSharedFlow loginState;
+	public final kotlinx.coroutines.flow.MutableStateFlow uiState;
+	public final RegisterRepository repository;
+	public final RegisterListener dependencies;
 	public final ProgressListener accountApi;
 	public String filteredPhone;
 	public String phonePrefix;
@@ -60,17 +60,17 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 	public String phoneForPasswordMethodsRequest;
 	public app.model.City defaultCountry;
 	public ArrayMap countryCodeMap;
-	public model.Country[] countries;
-	public final flows.StateHolderFlow phoneStateFlow;
-	public final flows.StateHolderFlow passwordStateFlow;
-	public final flows.StateHolderFlow loginStateFlow;
-	public final flows.StateFlowReader uiStateFlow;
+	public app.model.Country[] countries;
+	public final kotlinx.coroutines.flow.SharedFlow phoneStateFlow;
+	public final kotlinx.coroutines.flow.SharedFlow passwordStateFlow;
+	public final kotlinx.coroutines.flow.SharedFlow loginStateFlow;
+	public final kotlinx.coroutines.flow.StateFlow uiStateFlow;
 	
 	/**
 	 * Every restored value is written straight back with its default, so each key exists in
 	 * savedState after construction.
 	 */
-	public RegisterViewModel(SavedStateHandle savedState, StateHolderAdapter dependencies, DatabaseHandle repository, TileCacheManager accountApi) {
+	public RegisterViewModel(SavedStateHandle savedState, StateHolderAdapter dependencies, RegisterRepository repository, TileCacheManager accountApi) {
 		super();
 		this.savedState = savedState;
 		this.dependencies = dependencies;
@@ -81,40 +81,40 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		phonePrefix = "";
 		phoneForPasswordMethodsRequest = "";
 		retryTimerDelay = 0L;
-		this.phoneState = flows.StateFlowFactory.sharedFlow(1, 0, 0, 6);
-		this.passwordState = flows.StateFlowFactory.sharedFlow(1, 0, 0, 6);
-		this.loginState = flows.StateFlowFactory.sharedFlow(1, 0, 0, 6);
-		this.phoneStateFlow = new flows.StateHolderFlow(this.phoneState);
-		this.passwordStateFlow = new flows.StateHolderFlow(this.passwordState);
-		this.loginStateFlow = new flows.StateHolderFlow(this.loginState);
-		String phone = (String) savedState.b("PHONE_FILTERED_TAG");
+		this.phoneState = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+		this.passwordState = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+		this.loginState = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+		this.phoneStateFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.phoneState);
+		this.passwordStateFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.passwordState);
+		this.loginStateFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.loginState);
+		String phone = (String) savedState.get("PHONE_FILTERED_TAG");
 		if (phone == null) {
 			phone = "";
 		}
-		savedState.c(phone, "PHONE_FILTERED_TAG");
+		savedState.set("PHONE_FILTERED_TAG", phone);
 		this.filteredPhone = phone;
-		String prefix = (String) savedState.b("PHONE_PREFIX_TAG");
+		String prefix = (String) savedState.get("PHONE_PREFIX_TAG");
 		if (prefix == null) {
 			prefix = "";
 		}
-		savedState.c(prefix, "PHONE_PREFIX_TAG");
+		savedState.set("PHONE_PREFIX_TAG", prefix);
 		this.phonePrefix = prefix;
-		java.lang.Boolean callLogin = (java.lang.Boolean) savedState.b("CALL_LOGIN_AFTER_AUTO_FAIL_TAG");
+		java.lang.Boolean callLogin = (java.lang.Boolean) savedState.get("CALL_LOGIN_AFTER_AUTO_FAIL_TAG");
 		boolean flag = false;
 		if (callLogin != null) {
 			flag = callLogin;
 		}
-		savedState.c(flag, "CALL_LOGIN_AFTER_AUTO_FAIL_TAG");
+		savedState.set("CALL_LOGIN_AFTER_AUTO_FAIL_TAG", flag);
 		this.callLoginAfterAutoFail = flag;
-		String requestPhone = (String) savedState.b("PHONE_FOR_PASSWORD_METHODS_REQUEST_TAG");
+		String requestPhone = (String) savedState.get("PHONE_FOR_PASSWORD_METHODS_REQUEST_TAG");
 		if (requestPhone != null) {
 			passwordMethodsPhone = requestPhone;
 		}
-		savedState.c(passwordMethodsPhone, "PHONE_FOR_PASSWORD_METHODS_REQUEST_TAG");
+		savedState.set("PHONE_FOR_PASSWORD_METHODS_REQUEST_TAG", passwordMethodsPhone);
 		this.phoneForPasswordMethodsRequest = passwordMethodsPhone;
 		// The retry start time is stored as an ISO duration string. A missing or empty string
 		// means 0. A malformed one throws an IllegalArgumentException that quotes the text.
-		String timer = (String) savedState.b("START_JOB_RETRY_TIMER_TAG");
+		String timer = (String) savedState.get("START_JOB_RETRY_TIMER_TAG");
 		long startTime;
 		if (timer != null) {
 			if (timer.length() <= 0) {
@@ -136,44 +136,44 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		this.retryTimerDelay = startTime;
 		// A saved id means a request was under way, so only its started flag is restored. Without
 		// one, a new id is drawn, which also stores the key.
-		Integer updateId = (Integer) savedState.b("UPDATE_PASSWORD_METHODS_TAG");
+		Integer updateId = (Integer) savedState.get("UPDATE_PASSWORD_METHODS_TAG");
 		if (updateId != null) {
-			java.lang.Boolean started = (java.lang.Boolean) savedState.b("STARTED_UPDATE_PASSWORD_METHODS_TAG");
+			java.lang.Boolean started = (java.lang.Boolean) savedState.get("STARTED_UPDATE_PASSWORD_METHODS_TAG");
 			setUpdatePasswordMethodsStarted(started != null ? started.booleanValue() : false);
 		} else {
 			nextUpdatePasswordMethodsRequestId();
 		}
-		Integer passwordId = (Integer) savedState.b("GET_PASSWORD_TAG");
+		Integer passwordId = (Integer) savedState.get("GET_PASSWORD_TAG");
 		if (passwordId != null) {
-			java.lang.Boolean started = (java.lang.Boolean) savedState.b("STARTED_GET_PASSWORD_TAG");
+			java.lang.Boolean started = (java.lang.Boolean) savedState.get("STARTED_GET_PASSWORD_TAG");
 			setGetPasswordStarted(started != null ? started.booleanValue() : false);
 		} else {
 			nextGetPasswordRequestId();
 		}
-		Integer loginId = (Integer) savedState.b("LOGIN_TAG");
+		Integer loginId = (Integer) savedState.get("LOGIN_TAG");
 		if (loginId != null) {
-			java.lang.Boolean started = (java.lang.Boolean) savedState.b("STARTED_LOGIN_TAG");
+			java.lang.Boolean started = (java.lang.Boolean) savedState.get("STARTED_LOGIN_TAG");
 			setLoginStarted(started != null ? started.booleanValue() : false);
-			java.lang.Boolean autoStarted = (java.lang.Boolean) savedState.b("STARTED_AUTO_LOGIN_TAG");
+			java.lang.Boolean autoStarted = (java.lang.Boolean) savedState.get("STARTED_AUTO_LOGIN_TAG");
 			setAutoLoginStarted(autoStarted != null ? autoStarted.booleanValue() : false);
 		} else {
 			nextLoginRequestId();
 		}
-		Integer deleteId = (Integer) savedState.b("DELETE_ACCOUNT_TAG");
+		Integer deleteId = (Integer) savedState.get("DELETE_ACCOUNT_TAG");
 		if (deleteId != null) {
-			java.lang.Boolean deleting = (java.lang.Boolean) savedState.b("STARTED_DELETING_ACCOUNT_TAG");
+			java.lang.Boolean deleting = (java.lang.Boolean) savedState.get("STARTED_DELETING_ACCOUNT_TAG");
 			boolean started = false;
 			if (deleting != null) {
 				started = deleting;
 			}
-			savedState.c(started, "STARTED_DELETING_ACCOUNT_TAG");
+			savedState.set("STARTED_DELETING_ACCOUNT_TAG", started);
 			this.deletingAccountStarted = started;
 		} else {
 			nextDeleteAccountRequestId();
 		}
 		// With no saved UI state, the screen starts empty on the phone input page with a "+"
 		// placeholder.
-		RegisterUiState r = (RegisterUiState) savedState.b("REGISTER_UI_STATE_TAG");
+		RegisterUiState r = (RegisterUiState) savedState.get("REGISTER_UI_STATE_TAG");
 		if (r == null) {
 			r = new RegisterUiState(
 					false, "+",
@@ -181,65 +181,65 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 					-1, "", "_ _ _ _ _", 5,
 					false, false, false, false, false, false,
 					RegisterPage.INPUT_PHONE,
-					new lists.MethodList(new PasswordMethod[0]),
-					new OptionSet(0, new String[0], new int[0]),
+					new app.ui6.PasswordMethods(new PasswordMethod[0]),
+					new SnackbarMessageID(0, new int[0], new String[0]),
 					"", false, false, false, 0L, "", "", "", ""
 			);
 		}
-		this.uiState = flows.StateFlowFactory.stateFlow(r);
-		this.uiStateFlow = new flows.StateFlowReader(this.uiState);
+		this.uiState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(r);
+		this.uiStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.uiState);
 		// This resumes the countdown only if both the saved start time and the state's retry time
 		// are positive.
 		this.scheduleRetryTimer(this.retryTimerDelay, r.retryTime);
-		final flows.EventStream collector = dependencies.results;
-		final flows.EventSource onClick = dependencies.clicks;
-		final flows.EventSource onValueChange = dependencies.valueChanges;
-		final flows.EventSource onFocus = dependencies.focusChanges;
-		final flows.EventSource onDismiss = dependencies.dismissals;
+		final u9.lpt7 collector = dependencies.controller;
+		final u9.new_ onClick = dependencies.onClick;
+		final u9.new_ onValueChange = dependencies.onValueChange;
+		final u9.new_ onFocus = dependencies.onFocus;
+		final u9.new_ onDismiss = dependencies.onDismiss;
 		app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), new ErrorHandlingContext(1), 0, new RegisterFlowSuspend(this, dependencies, collector, onClick, onValueChange, onFocus, onDismiss, null), 2);
 	}
 	
 	public final int nextGetPasswordRequestId() {
 		++getPasswordCounter;
-		this.savedState.c(getPasswordCounter, "GET_PASSWORD_TAG");
+		this.savedState.set("GET_PASSWORD_TAG", getPasswordCounter);
 		return getPasswordCounter;
 	}
 	
 	public final int nextLoginRequestId() {
 		++loginCounter;
-		this.savedState.c(loginCounter, "LOGIN_TAG");
+		this.savedState.set("LOGIN_TAG", loginCounter);
 		return loginCounter;
 	}
 	
 	public final int nextUpdatePasswordMethodsRequestId() {
 		++updatePasswordMethodsCounter;
-		this.savedState.c(updatePasswordMethodsCounter, "UPDATE_PASSWORD_METHODS_TAG");
+		this.savedState.set("UPDATE_PASSWORD_METHODS_TAG", updatePasswordMethodsCounter);
 		return updatePasswordMethodsCounter;
 	}
 	
 	public final int nextDeleteAccountRequestId() {
 		++deleteAccountCounter;
-		this.savedState.c(deleteAccountCounter, "DELETE_ACCOUNT_TAG");
+		this.savedState.set("DELETE_ACCOUNT_TAG", deleteAccountCounter);
 		return deleteAccountCounter;
 	}
 	
 	public final void setUpdatePasswordMethodsStarted(boolean started) {
-		this.savedState.c(java.lang.Boolean.valueOf(started), "STARTED_UPDATE_PASSWORD_METHODS_TAG");
+		this.savedState.set("STARTED_UPDATE_PASSWORD_METHODS_TAG", java.lang.Boolean.valueOf(started));
 		this.updatePasswordMethodsStarted = started;
 	}
 	
 	public final void setGetPasswordStarted(boolean started) {
-		this.savedState.c(java.lang.Boolean.valueOf(started), "STARTED_GET_PASSWORD_TAG");
+		this.savedState.set("STARTED_GET_PASSWORD_TAG", java.lang.Boolean.valueOf(started));
 		this.getPasswordStarted = started;
 	}
 	
 	public final void setLoginStarted(boolean started) {
-		this.savedState.c(java.lang.Boolean.valueOf(started), "STARTED_LOGIN_TAG");
+		this.savedState.set("STARTED_LOGIN_TAG", java.lang.Boolean.valueOf(started));
 		this.loginStarted = started;
 	}
 	
 	public final void setAutoLoginStarted(boolean started) {
-		this.savedState.c(java.lang.Boolean.valueOf(started), "STARTED_AUTO_LOGIN_TAG");
+		this.savedState.set("STARTED_AUTO_LOGIN_TAG", java.lang.Boolean.valueOf(started));
 		this.autoLoginStarted = started;
 	}
 	
@@ -247,8 +247,8 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 	 * Compare-and-set retries whenever another writer changed the value between the read and the
 	 * write. onUpdate can therefore run several times and must not have side effects.
 	 */
-	public final void updateState(functions.Transform onUpdate) {
-		flows.LongFlow msg;
+	public final void updateUiState(kotlin.jvm.functions.Function1 onUpdate) {
+		kotlinx.coroutines.flow.MutableStateFlow msg;
 		Object value;
 		do {
 			msg = this.uiState;
@@ -256,19 +256,19 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		} while (!msg.compareAndSet(value, onUpdate.invoke(value)));
 		// This reads the state again after the swap, so it saves whatever is current, which may
 		// include later updates.
-		this.savedState.c(this.uiStateFlow.state.getValue(), "REGISTER_UI_STATE_TAG");
+		this.savedState.set("REGISTER_UI_STATE_TAG", this.uiStateFlow.getValue());
 	}
 	
 	public final void submitRegistration() {
-		final RegisterUiState v = (RegisterUiState) this.uiStateFlow.state.getValue();
+		final RegisterUiState v = (RegisterUiState) this.uiStateFlow.getValue();
 		// The started flag makes repeated taps send a single request until the flag is cleared.
 		if (!this.getPasswordStarted) {
 			this.setGetPasswordStarted(true);
-			jobs.JobScope scope = ViewModelKt.getViewModelScope(this);
+			kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
 			long delay = this.retryDelay;
 			final kotlin.jvm.internal.Ref.ObjectRef restSps = new kotlin.jvm.internal.Ref.ObjectRef();
 			// Only the first selected method is used. If none is selected, the name stays null.
-			collections.ElementIterator iterator2 = app.market.ArrayUtils.iterate(v.passwordMethods.items);
+			java.util.Iterator iterator2 = app.market.ArrayUtils.iterate(v.passwordMethods.values);
 			while (iterator2.hasNext()) {
 				PasswordMethod item = (PasswordMethod) iterator2.next();
 				if (item.selected) {
@@ -276,12 +276,12 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 					break;
 				}
 			}
-			this.updateState(StateTransform.errorMode);
+			this.updateUiState(StateTransform.startLoading);
 			String phone = this.filteredPhone;
 			String methodName = (String) restSps.element;
 			int requestId = this.nextGetPasswordRequestId();
 			StateHolderAdapter adapter = (StateHolderAdapter) this.dependencies;
-			Tracker tracker = (Tracker) adapter.trackerFactory.invoke();
+			Tracker tracker = (Tracker) adapter.owner.invoke();
 			// A connected tracker gets the request at once. Otherwise it is sent by a delayed job
 			// using retryDelay.
 			if (tracker.isConnected()) {
@@ -300,10 +300,10 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 	public final void scheduleRetryTimer(long startTime, long retryTime) {
 		if (time.TimeUnitUtil.isPositive(startTime) && time.TimeUnitUtil.isPositive(retryTime)) {
 			final long rule = time.TimeUnitUtil.combine(startTime, retryTime);
-			final jobs.LaunchedJob status = app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new TickingCountdownJob(rule, this, null), 3);
-			long now = kotlin.time.DurationKt.toDuration(SystemClock.elapsedRealtime(), time.TimeScale.MILLISECONDS);
+			final kotlinx.coroutines.Job status = app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new TickingCountdownJob(rule, this, null), 3);
+			long now = kotlin.time.DurationKt.toDuration(SystemClock.elapsedRealtime(), kotlin.time.DurationUnit.MILLISECONDS);
 			String date = time.TimeUnitUtil.format(now);
-			savedState.c(date, "START_JOB_RETRY_TIMER_TAG");
+			savedState.set("START_JOB_RETRY_TIMER_TAG", date);
 			retryTimerDelay = now;
 			retryJob = status;
 		}
@@ -349,7 +349,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				String callingCode;
 				if (digits.length() == 0) {
 					// without input, use the calling code of the selected or local country
-					model.Country[] countries = this.countries;
+					app.model.Country[] countries = this.countries;
 					if (countries != null) {
 						int count = countries.length;
 						if (count > 0) {
@@ -361,7 +361,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 								if (selected != null) {
 									int countryId = selected.countryId;
 									for (int i = 0; i < count; i++) {
-										model.Country country = countries[i];
+										app.model.Country country = countries[i];
 										if (country != null && country.id == countryId) {
 											callingCode = country.callingCode;
 											break found;
@@ -385,7 +385,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 										}
 										if (hasIso3 || hasCountryCode) {
 											for (int i = 0; i < count; i++) {
-												model.Country country = countries[i];
+												app.model.Country country = countries[i];
 												if (country != null && (hasIso3 && kotlin.jvm.internal.Intrinsics.areEqual(country.iso3Code, iso3Country)
 														|| hasCountryCode && kotlin.jvm.internal.Intrinsics.areEqual(country.countryCode, countryCode))) {
 													callingCode = country.callingCode;
@@ -400,7 +400,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 							// With exactly one country, its calling code is used. An empty code
 							// counts as none.
 							if (callingCode == null && count == 1) {
-								model.Country country = countries[0];
+								app.model.Country country = countries[0];
 								if (country != null) {
 									callingCode = country.callingCode;
 									if (callingCode != null && callingCode.length() <= 0) {
@@ -618,7 +618,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			formattedLength = formatted.length();
 		}
 		final SavedStateHandle handle = this.savedState;
-		handle.c(digits, "PHONE_FILTERED_TAG");
+		handle.set("PHONE_FILTERED_TAG", digits);
 		this.filteredPhone = digits;
 		long selection = newValue.selection;
 		// The selection is packed with its start in the high 32 bits and its end in the low 32
@@ -634,7 +634,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				selection = TextRangeKt.TextRange(selectionStart, formattedLength);
 			}
 		}
-		handle.c(prefix, "PHONE_PREFIX_TAG");
+		handle.set("PHONE_PREFIX_TAG", prefix);
 		this.phonePrefix = prefix;
 		TextFieldValue updated = TextFieldValue.b(newValue, formatted, selection, 4);
 		int hintRes;
@@ -658,33 +658,33 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			}
 		}
 		boolean hasNumber = length > 0 && !kotlin.jvm.internal.Intrinsics.areEqual(digits, prefix);
-		updateState(new RegisterStateUpdater(noPlusStart, updated, hintRes, hasNumber));
+		updateUiState(new RegisterStateUpdater(noPlusStart, updated, hintRes, hasNumber));
 	}
 	
 	public final void onLoginClick() {
 		// During auto-login, the tap is only remembered for when auto-login fails, so no second
 		// login starts.
 		if (this.autoLoginStarted) {
-			this.savedState.c(java.lang.Boolean.TRUE, "CALL_LOGIN_AFTER_AUTO_FAIL_TAG");
+			this.savedState.set("CALL_LOGIN_AFTER_AUTO_FAIL_TAG", java.lang.Boolean.TRUE);
 			this.callLoginAfterAutoFail = true;
-			this.updateState(StateTransform.dismissedMode);
+			this.updateUiState(StateTransform.beginLoading);
 			app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedStatusNUpdate(this, null), 3);
 		} else if (!this.loginStarted) {
-			final String anum2 = ((RegisterUiState) this.uiStateFlow.state.getValue()).password;
+			final String anum2 = ((RegisterUiState) this.uiStateFlow.getValue()).password;
 			if (anum2.length() == 0) {
-				this.updateState(StateTransform.emptyPasswordMode);
+				this.updateUiState(StateTransform.markPasswordError);
 			} else {
 				// The started flag is set even when login is disabled, and the delayed status job
 				// runs in both cases.
 				this.setLoginStarted(true);
 				long y = threading.TimeHelper.toLong(0L, this.filteredPhone);
 				final int nextLoginRequestId = this.nextLoginRequestId();
-				Tracker tracker = (Tracker) ((StateHolderAdapter) this.dependencies).trackerFactory.invoke();
+				Tracker tracker = (Tracker) ((StateHolderAdapter) this.dependencies).owner.invoke();
 				if (!Tracker.loginDisabled) {
 					new LoginTask2(tracker, nextLoginRequestId, y, anum2, false).execute();
 				}
 				app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedStatusPUpdate(this, null), 3);
-				this.updateState(StateTransform.defaultMode);
+				this.updateUiState(StateTransform.showLoading);
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public final class StateEmitter2 implements u9.try_ {
             case 1:
                 state.defaultCountry = (City) obj;
                 // Re-runs phone handling on the current text so it reflects the new default.
-                state.onPhoneChanged(((RegisterUiState) state.uiStateFlow.flow.getValue()).phoneTransformed);
+                state.onPhoneChanged(((RegisterUiState) state.uiStateFlow.getValue()).phoneTransformed);
                 return unit2;
             case 2:
                 ResultPair resultPair = (ResultPair) obj;
@@ -42,7 +42,7 @@ public final class StateEmitter2 implements u9.try_ {
                 if (countriesData != null) {
                     state.countryCodeMap = countriesData.formats;
                     state.countries = countriesData.countries;
-                    state.onPhoneChanged(((RegisterUiState) state.uiStateFlow.flow.getValue()).phoneTransformed);
+                    state.onPhoneChanged(((RegisterUiState) state.uiStateFlow.getValue()).phoneTransformed);
                 }
                 return unit2;
             default:

@@ -2,7 +2,7 @@ package register;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import resources.ResourceIds;
+import app.resources2.StringResources;
 
 // 每个实例对应一种注册界面状态的复制变换
 public final class StateTransform extends Lambda implements Function1 {
@@ -78,10 +78,10 @@ public final class StateTransform extends Lambda implements Function1 {
                 // Cases 12 and 14 are the same: argument 11 (bit 2048) becomes true.
                 return RegisterUiState.copy(obj, false, null, null, 0, null, null, 0, false, false, false, false, true, false, null, null, null, null, false, false, false, 0L, null, null, null, null, 33552383);
             case 13:
-                int i = ResourceIds.InputCode;
-                // Only argument 15 (bit 32768) changes, to a UiText for ResourceIds.InputCode with
-                // empty format arguments.
-                return RegisterUiState.copy(obj, false, null, null, 0, null, null, 0, false, false, false, false, false, false, null, null, new UiText(i, new String[0], new int[0]), null, false, false, false, 0L, null, null, null, null, 33521663);
+                int i = StringResources.InputCode;
+                // Only argument 15 (bit 32768) changes, to a message for StringResources.InputCode
+                // with empty format arguments.
+                return RegisterUiState.copy(obj, false, null, null, 0, null, null, 0, false, false, false, false, false, false, null, null, new SnackbarMessageID(i, new int[0], new String[0]), null, false, false, false, 0L, null, null, null, null, 33521663);
             case 14:
                 return RegisterUiState.copy(obj, false, null, null, 0, null, null, 0, false, false, false, false, true, false, null, null, null, null, false, false, false, 0L, null, null, null, null, 33552383);
             default:

@@ -15,6 +15,7 @@ import b9.com5;
 import q8.EmptyMap;
 
 import java.util.List;
+import app.jvm.DensityJvm;
 
 public final class TwoItemMeasurePolicy implements MeasurePolicy {
 
@@ -48,7 +49,7 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
          int chipWidth = left.c0(maxWidth);
          // Budget is taken from maxHeight. Example: maxHeight 100, right 40, spacing 24 px, left
          // 30 gives max(min(60, 24), min(100, 30)) = 30.
-         int delegateWidth = Math.max(Math.min(maxHeight - centerContentMinWidth, this.density.T(this.spacing)), Math.min(maxHeight, chipWidth));
+         int delegateWidth = Math.max(Math.min(maxHeight - centerContentMinWidth, DensityJvm.roundToPx_0680j_4(this.density, this.spacing)), Math.min(maxHeight, chipWidth));
          long leftConstraints = Constraints.a(spans, 0, 0, delegateWidth, delegateWidth, 3);
          Placeable activeSubscription2 = left.b(leftConstraints);
          int avNavHeight = Constraints.g(spans);
@@ -81,7 +82,7 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
 
          long rightConstraints = Constraints.a(spans, 0, 0, centerContentMinWidth, centerContentMinWidth, 3);
          Placeable avPlayer = right.b(rightConstraints);
-         int closerPauseRequest = this.density.T(((Dp)this.widthState.getValue()).a);
+         int closerPauseRequest = DensityJvm.roundToPx_0680j_4(this.density, ((Dp)this.widthState.getValue()).getValue());
          // Centres the content when widthState in px exceeds maxWidth. Halves are taken
          // separately: 401 px against 301 gives 200 - 150 = 50.
          int xOffset = closerPauseRequest > maxWidth ? (closerPauseRequest / 2 - maxWidth / 2) : 0;

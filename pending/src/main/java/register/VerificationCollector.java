@@ -45,7 +45,7 @@ public final class VerificationCollector implements FlowCollector {
                 if (RegisterViewModel.updatePasswordMethodsRequestId == implementsGroup.count) {
                     registerViewModel.finishPasswordMethodsRequest();
                     registerViewModel.setUpdatePasswordMethodsStarted(false);
-                    RegisterUiState registerUiState = (RegisterUiState) registerViewModel.uiStateFlow.a.getValue();
+                    RegisterUiState registerUiState = (RegisterUiState) registerViewModel.uiStateFlow.getValue();
                     Ref.ObjectRef pageRef = new Ref.ObjectRef();
                     pageRef.element = registerUiState.page;
                     Ref.ObjectRef methodsRef = new Ref.ObjectRef();
@@ -63,7 +63,7 @@ public final class VerificationCollector implements FlowCollector {
                         showResend = registerUiState.showResendButton;
                     } else {
                         // A new phone number drops the pending retry state
-                        registerViewModel.savedState.c(phone, "PHONE_FOR_PASSWORD_METHODS_REQUEST_TAG");
+                        registerViewModel.savedState.set("PHONE_FOR_PASSWORD_METHODS_REQUEST_TAG", phone);
                         // Storing the phone here makes the next reply for it take the same-phone
                         // path.
                         registerViewModel.phoneForPasswordMethodsRequest = phone;
@@ -115,7 +115,7 @@ public final class VerificationCollector implements FlowCollector {
                 if (RegisterViewModel.getPasswordRequestId == itemRef.index) {
                     registerViewModel.finishGetPasswordRequest();
                     registerViewModel.setGetPasswordStarted(false);
-                    RegisterUiState registerUiState2 = (RegisterUiState) registerViewModel.uiStateFlow.a.getValue();
+                    RegisterUiState registerUiState2 = (RegisterUiState) registerViewModel.uiStateFlow.getValue();
                     Ref.ObjectRef codePageRef = new Ref.ObjectRef();
                     codePageRef.element = registerUiState2.page;
                     Ref.ObjectRef codeMessageRef = new Ref.ObjectRef();

@@ -220,9 +220,9 @@ public final class ClientService extends Service {
       }
 
       try {
-         builder.k(2, foreground);
+         builder.setFlag(2, foreground);
          if (foreground) {
-            builder.u = 1;
+            builder.mFgsDeferBehavior = 1;
          } else {
             Intent remove = removeIntent;
             if (remove == null) {
@@ -230,17 +230,17 @@ public final class ClientService extends Service {
                removeIntent = remove;
             }
 
-            builder.w.deleteIntent = PendingIntent.getBroadcast(this, 17, remove, flags);
+            builder.mNotification.deleteIntent = PendingIntent.getBroadcast(this, 17, remove, flags);
          }
 
-         builder.w.icon = DrawableIds.statusbar;
-         builder.i(0);
-         builder.k = 0;
-         builder.r = 1;
-         builder.o = "status";
-         builder.g = contentPending;
-         builder.q = AppState.accentColor(this);
-         builder.l = false;
+         builder.mNotification.icon = DrawableIds.statusbar;
+         builder.setDefaults(0);
+         builder.mPriority = 0;
+         builder.mVisibility = 1;
+         builder.mCategory = "status";
+         builder.mContentIntent = contentPending;
+         builder.mColor = AppState.accentColor(this);
+         builder.mShowWhen = false;
          int orderFlags = info.flags;
          String driverId = info.driverId;
          String target = null;
@@ -482,21 +482,21 @@ public final class ClientService extends Service {
                if (bigText) {
                   NotificationCompat.BigTextStyle style = (NotificationCompat.BigTextStyle) this.compatBigTextStyle.getValue();
                   try {
-                     style.d(text);
-                     compatBuilder.t(style);
+                     style.bigText(text);
+                     compatBuilder.setStyle(style);
                   } catch (Throwable ignored) {
                   }
                }
 
                try {
                   if (text == null) {
-                     compatBuilder.e = NotificationCompat.Builder.c(title);
+                     compatBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
                   } else {
-                     compatBuilder.e = NotificationCompat.Builder.c(title);
-                     compatBuilder.f = NotificationCompat.Builder.c(text);
+                     compatBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+                     compatBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(text);
                   }
 
-                  notification = compatBuilder.b();
+                  notification = compatBuilder.build();
                } catch (Throwable ex) {
                   AppState.logError(ex);
                }

@@ -1,12 +1,12 @@
 package util;
 
+import common.CharMapper;
 import ui.ViewUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import widgets.UiHelper;
 
 /**
  * Implements Runnable so the indicator change found during layout is applied in a later post
@@ -36,8 +36,8 @@ public class XScrollView extends NoOverScrollScrollView implements Runnable {
         }
         if (post) {
             // Earlier posts of this runnable are cancelled before posting again.
-            UiHelper.cancelMainCallbacks(this);
-            UiHelper.postToMain(this);
+            CharMapper.cancelMainCallbacks(this);
+            CharMapper.postToMain(this);
             return;
         }
         view.setVisibility(visibility);

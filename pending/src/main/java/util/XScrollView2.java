@@ -1,12 +1,12 @@
 package util;
 
+import common.CharMapper;
 import ui.OfferActions;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import widgets.UiHelper;
 
 /**
  * Implements Runnable so a change found during layout is re-applied after the layout pass.
@@ -37,8 +37,8 @@ public final class XScrollView2 extends NoOverScrollScrollView implements Runnab
             if (view.getVisibility() != visibility) {
                 view.setVisibility(visibility);
                 if (post) {
-                    UiHelper.cancelMainCallbacks(this);
-                    UiHelper.postToMain(this);
+                    CharMapper.cancelMainCallbacks(this);
+                    CharMapper.postToMain(this);
                     // Cleared so a bottom change in the same call does not post a second time.
                     post = false;
                 }
@@ -54,8 +54,8 @@ public final class XScrollView2 extends NoOverScrollScrollView implements Runnab
             if (view.getVisibility() != visibility) {
                 view.setVisibility(visibility);
                 if (post) {
-                    UiHelper.cancelMainCallbacks(this);
-                    UiHelper.postToMain(this);
+                    CharMapper.cancelMainCallbacks(this);
+                    CharMapper.postToMain(this);
                 }
             }
         }

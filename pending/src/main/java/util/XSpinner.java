@@ -1,5 +1,6 @@
 package util;
 
+import common.CharMapper;
 import app.ui.MultiActionClickListener;
 import app.ui.ExitDialogCancelListener;
 
@@ -13,7 +14,6 @@ import android.widget.SpinnerAdapter;
 import androidx.appcompat.app.XAlertController;
 import androidx.appcompat.app.XAlertDialog;
 
-import widgets.UiHelper;
 import app.ui2.AppMarker;
 import app.ui2.SpinnerAdapterWrapper;
 
@@ -99,7 +99,7 @@ public final class XSpinner extends Spinner {
                 // If building or showing the dialog fails, the user sees a retry message and the
                 // activity is notified.
                 AppState.reportError(e1);
-                UiHelper.showMessage(activity, StringResources.ErrorTryAgain, false);
+                CharMapper.showMessage(activity, StringResources.ErrorTryAgain, false);
                 activity.onDialogError();
             }
             return true;

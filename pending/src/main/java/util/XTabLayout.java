@@ -1,5 +1,6 @@
 package util;
 
+import common.CharMapper;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -7,18 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
-import widgets.UiHelper;
 
 public final class XTabLayout extends com.google.android.material.tabs.XTabLayout implements Interpolator {
     /**
      * Scales easeOutExp so that an input of 1 maps to 1.
      */
-    public static final float scaleFactor = 1.0f / UiHelper.easeOutExp(1.0f);
+    public static final float scaleFactor = 1.0f / CharMapper.easeOutExp(1.0f);
     /**
      * easeOutExp(1) times scaleFactor is 1 up to float rounding, so this offset only absorbs that
      * rounding.
      */
-    public static final float offsetFactor = 1.0f - UiHelper.easeOutExp(1.0f) * scaleFactor;
+    public static final float offsetFactor = 1.0f - CharMapper.easeOutExp(1.0f) * scaleFactor;
     public int startTabPosition;
     public boolean tracking;
     public boolean scrolledDuringTouch;
@@ -38,7 +38,7 @@ public final class XTabLayout extends com.google.android.material.tabs.XTabLayou
 
     @Override
     public final float getInterpolation(float input) {
-        float scaled = UiHelper.easeOutExp(input) * scaleFactor;
+        float scaled = CharMapper.easeOutExp(input) * scaleFactor;
         // The offset is added only to positive values, so an input mapping to 0 stays at 0.
         return scaled > 0.0f ? scaled + offsetFactor : scaled;
     }

@@ -1,5 +1,6 @@
 package activities.ad;
 
+import common.CharMapper;
 import app.ad.ui.ActionTask;
 import app.intset.ActivityInstances;
 import app.ad.ui.ActivityLambda;
@@ -25,7 +26,6 @@ import app.ui.AppUtils;
 import app.ui.BaseOrderActivity;
 import app.ui.ViewModelStoreProvider;
 import app.ui2.DateFormatter;
-import util.TaskLauncher;
 
 import callback.Action;
 
@@ -210,7 +210,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                 }
 
                 if (response == null) {
-                    TaskLauncher.launchIntTask(this, StringResources.ErrorTryAgain, false);
+                    CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
                     this.finish();
                     return;
                 }
@@ -229,7 +229,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                     }
                 }
             } catch (Throwable e) {
-                TaskLauncher.launchIntTask(this, StringResources.ErrorTryAgain, false);
+                CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
                 this.finish();
                 return;
             }
@@ -260,7 +260,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                     }
                 }
             } else {
-                TaskLauncher.launchIntTask(this, StringResources.ErrorTryAgain, false);
+                CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
                 this.finish();
                 return;
             }
@@ -545,7 +545,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                 DownloadUtils.activeLoads = lock - 1;
             }
         } else {
-            TaskLauncher.launchIntTask(this, StringResources.ErrorTryAgain, false);
+            CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
             this.finish();
             return;
         }

@@ -99,20 +99,20 @@ public final class RegisterActivity extends ThemedBaseActivity implements Activi
         RegisterViewModel viewModel = (RegisterViewModel) viewModelLazy.getValue();
         // Pages are looked up by this ordinal, so RegisterPage.pages must list pages in enum
         // order.
-        int ordinal = ((RegisterUiState) viewModel.uiState.state.getValue()).page.ordinal();
+        int ordinal = ((RegisterUiState) viewModel.uiStateFlow.getValue()).page.ordinal();
         // When logged in, back steps to the previous page without asking. On the first page
         // (ordinal 0) it does nothing.
         if (AppState.isLoggedIn(this)) {
             if (ordinal >= 1) {
                 RegisterPage previousPage = (RegisterPage) RegisterPage.pages.get(ordinal - 1);
-                viewModel.onAction(new ImportFieldUpdate(previousPage, 0));
+                viewModel.updateUiState(new ImportFieldUpdate(previousPage, 0));
             }
         } else {
             RegisterPage firstPage = RegisterPage.INPUT_PHONE;
             if (ordinal == 0) {
-                String phone = viewModel.phone;
+                String phone = viewModel.filteredPhone;
                 // Nothing entered or phone unchanged: leave without asking
-                if (phone.length() == 0 || StringUtils.textEquals(viewModel.initialPhone, phone, false)) {
+                if (phone.length() == 0 || StringUtils.textEquals(viewModel.phonePrefix, phone, false)) {
                     finish();
                 } else {
                     Resources resources = getResources();

@@ -26,6 +26,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.DensityJvm;
+import app.jvm.PaddingKtJvm;
 
 /**
  * Composable body. It builds a full-width background modifier whose bottom padding fills the gap
@@ -151,7 +153,7 @@ public final class AdEditBody extends Lambda implements Function2 {
             // when R() returns the Composer.Companion.b marker.
             if (changed || remembered == Composer.Companion.getEmpty()) {
                 // Bottom padding is the height difference, never negative.
-                remembered = BackgroundKt.b(SizeKt.c(PaddingKt.l(Modifier.Companion, 0.0f, 0.0f, 0.0f, density.A0(Math.max(totalHeightState.getIntValue() - usedHeightState.getIntValue(), 0)), 7), 1.0f), colorScheme2.background, RectangleShapeKt.getRectangleShape());
+                remembered = BackgroundKt.b(SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, 0.0f, DensityJvm.toDp_u2uoSUM(density, Math.max(totalHeightState.getIntValue() - usedHeightState.getIntValue(), 0)), 7, null), 1.0f), colorScheme2.background, RectangleShapeKt.getRectangleShape());
                 currentComposer.updateRememberedValue(remembered);
             }
             Modifier modifier = (Modifier) remembered;

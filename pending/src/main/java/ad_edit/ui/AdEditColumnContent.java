@@ -178,7 +178,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
             PersistentCompositionLocalMap localMap = currentComposer.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = LayoutKt.a(modifier);
+            ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(modifier);
             // With no Applier, ComposablesKt.c() is called. If it returns, the following throw
             // null raises NullPointerException.
             if (!(currentComposer.getApplier() instanceof Applier)) {
@@ -235,7 +235,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
                 if (rememberedModifier == Composer.Companion.getEmpty()) {
                     // Placed after the body in the same Box, so the progress draws over it when
                     // both are shown.
-                    rememberedModifier = boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getCenter());
+                    rememberedModifier = boxScopeInstance.alignlign(Modifier.Companion, Alignment.Companion.getCenter());
                     currentComposer.updateRememberedValue(rememberedModifier);
                 }
                 Modifier progressModifier = (Modifier) rememberedModifier;

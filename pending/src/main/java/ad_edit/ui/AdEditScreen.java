@@ -90,6 +90,8 @@ import app.jvm.SizeKtJvm;
 import app.jvm.SkippableUpdaterJvm;
 import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.DensityJvm;
+import app.jvm.TextKtJvm;
 
 /**
  * The ad edit form. In order it lays out the OtpField row, the image flow with its add-photo
@@ -227,7 +229,7 @@ public final class AdEditScreen extends case_ implements new_ {
         // InsetValues handed to OtpField.
         int imeInset = IntStateValues.titleFontSize(this.titleFontSize);
         Density density = this.density;
-        float imeHeight = density.A0(imeInset);
+        float imeHeight = DensityJvm.toDp_u2uoSUM(density, imeInset);
         float statusBarHeight = density.A0(IntStateValues.priceFontSize(priceFontSize));
         float navigationBarHeight = density.A0(IntStateValues.descriptionFontSize(descriptionFontSize));
         InsetValues insets = new InsetValues(imeHeight, statusBarHeight, navigationBarHeight);
@@ -275,7 +277,7 @@ public final class AdEditScreen extends case_ implements new_ {
             PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             do_ factory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content1 = LayoutKt.a(flowModifier);
+            ComposableLambdaImpl content1 = LayoutKt.modifierMaterializerOf(flowModifier);
             // A layout node can only be emitted under an Applier. Any other composer ends on this
             // throw path.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -350,7 +352,7 @@ public final class AdEditScreen extends case_ implements new_ {
                 PersistentCompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
                 ComposeUiNode.Companion.getClass();
                 do_ factory2 = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content2 = LayoutKt.a(companion);
+                ComposableLambdaImpl content2 = LayoutKt.modifierMaterializerOf(companion);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -419,7 +421,7 @@ public final class AdEditScreen extends case_ implements new_ {
                 if (clickChanged || slot11 == Composer.Companion.getEmpty()) {
                     // The delete box is deleteHeight on each side, aligned inside the image box,
                     // and clipped to a rounded shape before the click handling is added.
-                    Modifier clipModifier = ClipKt.a(boxScope.align(SizeKtJvm.defaultMinSize_VpY3zN4(companion, deleteHeight, deleteHeight), Alignment.Companion.getTopEnd()), RoundedCornerShapeKt.d());
+                    Modifier clipModifier = ClipKt.a(boxScope.align(SizeKtJvm.defaultMinSize_VpY3zN4(companion, deleteHeight, deleteHeight), Alignment.Companion.getTopEnd()), RoundedCornerShapeKt.getCircleShape());
                     for_ onDeleteImageLocal = onDeleteImage;
                     slot11 = ComposeUtils.clickableWithRole(clipModifier, clickEnabled, new IntCallbackAction(index, 2, onDeleteImageLocal));
                     composerImpl.updateRememberedValue(slot11);
@@ -432,7 +434,7 @@ public final class AdEditScreen extends case_ implements new_ {
                 int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
                 do_ factory3 = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content3 = LayoutKt.a(clipped);
+                ComposableLambdaImpl content3 = LayoutKt.modifierMaterializerOf(clipped);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -555,7 +557,7 @@ public final class AdEditScreen extends case_ implements new_ {
         PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
         do_ factory = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl content1 = LayoutKt.a(titleRowModifier);
+        ComposableLambdaImpl content1 = LayoutKt.modifierMaterializerOf(titleRowModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -585,7 +587,7 @@ public final class AdEditScreen extends case_ implements new_ {
         String labelText = state.getTitleLabel();
         AppTypography typography = this.typography;
         typography.getClass();
-        TextKt.b(labelText, labelModifier, textColorValue, 0L, null, null, null, 0L, null, null, 0L, maxLinesValue, false, 0, 0, null, AppTypography.captionText(composerImpl), composerImpl, 48, 48, 63480);
+        TextKtJvm.Text__4IGK_g(labelText, labelModifier, textColorValue, 0L, null, null, null, 0L, null, null, 0L, maxLinesValue, false, 0, 0, null, AppTypography.captionText(composerImpl), composerImpl, 48, 48, 63480);
         composerImpl.startReplaceableGroup(1089880327);
         Object slot6 = composerImpl.rememberedValue();
         if (slot6 == Composer.Companion.getEmpty()) {
@@ -648,7 +650,7 @@ public final class AdEditScreen extends case_ implements new_ {
         TextStyle counterStyle = (TextStyle) slot11;
         composerImpl.endReplaceableGroup();
         // The counter shows the raw length, for example "37" for a 37-character title.
-        TextKt.b(counterText, counterModifier, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, counterStyle, composerImpl, 48, 1572864, 65528);
+        TextKtJvm.Text__4IGK_g(counterText, counterModifier, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, counterStyle, composerImpl, 48, 1572864, 65528);
         composerImpl.startReplaceableGroup(1089880890);
         Object slot12 = composerImpl.rememberedValue();
         if (slot12 == Composer.Companion.getEmpty()) {
@@ -675,7 +677,7 @@ public final class AdEditScreen extends case_ implements new_ {
         }
         TextStyle ofFiftyStyle = (TextStyle) slot14;
         composerImpl.endReplaceableGroup();
-        TextKt.b(ofFiftyText, ofFiftyModifier, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ofFiftyStyle, composerImpl, 48, 1572864, 65528);
+        TextKtJvm.Text__4IGK_g(ofFiftyText, ofFiftyModifier, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ofFiftyStyle, composerImpl, 48, 1572864, 65528);
         composerImpl.endReplaceableGroup();
         composerImpl.endNode();
         composerImpl.endReplaceableGroup();
@@ -760,7 +762,7 @@ public final class AdEditScreen extends case_ implements new_ {
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             PersistentCompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
             do_ factory2 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content2 = LayoutKt.a(addPhotoModifier);
+            ComposableLambdaImpl content2 = LayoutKt.modifierMaterializerOf(addPhotoModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -859,7 +861,7 @@ public final class AdEditScreen extends case_ implements new_ {
             String priceLabel = (String) slot20;
             composerImpl.endReplaceableGroup();
             TextStyle priceLabelStyle = AppTypography.captionText(composerImpl);
-            TextKt.b(priceLabel, priceLabelModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, this.maxLines, false, 0, 0, null, priceLabelStyle, composerImpl, 54, 48, 63480);
+            TextKtJvm.Text__4IGK_g(priceLabel, priceLabelModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, this.maxLines, false, 0, 0, null, priceLabelStyle, composerImpl, 54, 48, 63480);
             composerImpl.startReplaceableGroup(882899);
             Object slot23 = adItem.getPrice();
             composerImpl.startReplaceableGroup(1089883788);
@@ -983,7 +985,7 @@ public final class AdEditScreen extends case_ implements new_ {
         String descriptionLabel = (String) slot20;
         composerImpl.endReplaceableGroup();
         TextStyle descriptionLabelStyle = AppTypography.captionText(composerImpl);
-        TextKt.b(descriptionLabel, descriptionLabelModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionLabelStyle, composerImpl, 54, 0, 65528);
+        TextKtJvm.Text__4IGK_g(descriptionLabel, descriptionLabelModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descriptionLabelStyle, composerImpl, 54, 0, 65528);
         composerImpl.startReplaceableGroup(884645);
         Object slot23 = composerImpl.rememberedValue();
         if (slot23 == Composer.Companion.getEmpty()) {
@@ -1064,7 +1066,7 @@ public final class AdEditScreen extends case_ implements new_ {
         int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
         PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
         do_ factory4 = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl content4 = LayoutKt.a(actionsModifier);
+        ComposableLambdaImpl content4 = LayoutKt.modifierMaterializerOf(actionsModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -1144,27 +1146,27 @@ public final class AdEditScreen extends case_ implements new_ {
             // FALSE therefore has to clear shouldFocusTitle, or focus is requested again on each
             // recomposition. titleFocusRequester was handed to OtpField, so focus moves there, not
             // to the title text field.
-            titleFocusRequester.b();
+            titleFocusRequester.requestFocus();
             onTitleFocusChanged.invoke(Boolean.FALSE);
         }
         if (state.shouldFocusPrice()) {
             // priceFocusRequester is attached to the description field, so shouldFocusPrice moves
             // focus to the description text field.
-            priceFocus.b();
+            priceFocus.requestFocus();
             onPriceFocusChangedAction.invoke(Boolean.FALSE);
         }
         if (state.shouldFocusDescription()) {
             // descriptionFocusRequester is attached only to the price field, and that field is
             // composed only while showPriceField is true. When the price field is hidden, nothing
             // is attached to this requester.
-            descriptionFocus.b();
+            descriptionFocus.requestFocus();
             onDescriptionFocusChanged.invoke(Boolean.FALSE);
         }
         if (state.shouldFocusSave()) {
             // saveFocusRequester is attached to the title text field, so shouldFocusSave moves
             // focus there. If several flags are set in one pass, all requests run in this order
             // and the last one decides where focus ends up.
-            saveFocus.b();
+            saveFocus.requestFocus();
             onSaveFocusChanged.invoke(Boolean.FALSE);
         }
     }

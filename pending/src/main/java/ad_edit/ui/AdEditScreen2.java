@@ -39,6 +39,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextOverflowJvm;
 
 /**
  * Composable body of the ad edit screen. It reads theme locals and the store, keeps per-screen
@@ -147,7 +149,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         FocusRequester secondRequester = (FocusRequester) secondFocusSlot;
         Object sourceSlot = GeneralHelpers.nextGroupValue(impl, false, -67578540);
         if (sourceSlot == empty) {
-            sourceSlot = InteractionSourceKt.a();
+            sourceSlot = InteractionSourceKt.MutableInteractionSource();
             impl.updateRememberedValue(sourceSlot);
         }
         MutableInteractionSource interactionSource = (MutableInteractionSource) sourceSlot;
@@ -159,7 +161,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         FocusRequester thirdRequester = (FocusRequester) thirdFocusSlot;
         Object secondSourceSlot = GeneralHelpers.nextGroupValue(impl, false, -67578402);
         if (secondSourceSlot == empty) {
-            secondSourceSlot = InteractionSourceKt.a();
+            secondSourceSlot = InteractionSourceKt.MutableInteractionSource();
             impl.updateRememberedValue(secondSourceSlot);
         }
         MutableInteractionSource secondSource = (MutableInteractionSource) secondSourceSlot;
@@ -171,7 +173,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         FocusRequester fourthRequester = (FocusRequester) fourthFocusSlot;
         Object thirdSourceSlot = GeneralHelpers.nextGroupValue(impl, false, -67578270);
         if (thirdSourceSlot == empty) {
-            thirdSourceSlot = InteractionSourceKt.a();
+            thirdSourceSlot = InteractionSourceKt.MutableInteractionSource();
             impl.updateRememberedValue(thirdSourceSlot);
         }
         MutableInteractionSource thirdSource = (MutableInteractionSource) thirdSourceSlot;
@@ -313,13 +315,13 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         a9.new_ previewCallback = (a9.new_) callbackSlot;
         Object overflowSlot = GeneralHelpers.nextGroupValue(impl, false, -67576554);
         if (overflowSlot == empty) {
-            TextOverflow.b.getClass();
-            int overflowType = TextOverflow.e;
+            TextOverflow.Companion.getClass();
+            int overflowType = TextOverflowCompanionJvm.getVisible_gIe3tQ8();
             TextOverflow overflow = new TextOverflow(overflowType);
             impl.updateRememberedValue(overflow);
             overflowSlot = overflow;
         }
-        int overflowValue = ((TextOverflow) overflowSlot).a;
+        int overflowValue = TextOverflowJvm.unbox_impl(((TextOverflow) overflowSlot));
         Object arrangementSlot = GeneralHelpers.nextGroupValue(impl, false, -67576494);
         if (arrangementSlot == empty) {
             Arrangement.INSTANCE.getClass();

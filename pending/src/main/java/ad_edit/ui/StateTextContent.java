@@ -8,6 +8,7 @@ import app.theme.AppTypography;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.TextKtJvm;
 
 /**
  * Composable text. Kind 0 shows primaryText and any other kind shows secondaryText, both in
@@ -44,7 +45,7 @@ public final class StateTextContent extends Lambda implements Function2 {
                 // Throws NullPointerException if typography is null, even though linkText is
                 // reached statically.
                 appTypography.getClass();
-                TextKt.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.linkText(composer), composer, 0, 0, 65534);
+                TextKtJvm.Text__4IGK_g(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.linkText(composer), composer, 0, 0, 65534);
                 return;
             }
             default: {
@@ -59,7 +60,7 @@ public final class StateTextContent extends Lambda implements Function2 {
                 appTypography.getClass();
                 // Uses the same arguments as the kind 0 call except the text, so change both
                 // together.
-                TextKt.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.linkText(composer), composer, 0, 0, 65534);
+                TextKtJvm.Text__4IGK_g(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, AppTypography.linkText(composer), composer, 0, 0, 65534);
                 return;
             }
         }

@@ -1,9 +1,9 @@
 package app.flow;
 
+import common.CharMapper;
 import android.content.Context;
 
 import app.resources2.StringResources;
-import app.ui2.DeviceUtils;
 
 public final class ReviewHintTask implements Runnable {
     public final Context context;
@@ -20,6 +20,6 @@ public final class ReviewHintTask implements Runnable {
             AppState.reviewHintTask = null;
         }
         int messageRes = reviewKind == 4 ? StringResources.AppGalleryReviewHint : StringResources.PlayStoreReviewHint;
-        DeviceUtils.launchIntTask(context, messageRes, true);
+        CharMapper.launchIntTask(context, messageRes, true);
     }
 }

@@ -193,7 +193,7 @@ public abstract class AdScaffoldHost {
         composerImpl.startReplaceableGroup(-1323940314);
         int i3 = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl innerContent = LayoutKt.a(insetModifier);
+        ComposableLambdaImpl innerContent = LayoutKt.modifierMaterializerOf(insetModifier);
         if (!hasApplier) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -216,7 +216,7 @@ public abstract class AdScaffoldHost {
         // The interaction source is created only when the slot is empty. Later compositions reuse
         // the stored one.
         if (rememberedSource == emptyMarker) {
-            rememberedSource = InteractionSourceKt.a();
+            rememberedSource = InteractionSourceKt.MutableInteractionSource();
             composerImpl.updateRememberedValue(rememberedSource);
         }
         MutableInteractionSource interactionSource = (MutableInteractionSource) rememberedSource;

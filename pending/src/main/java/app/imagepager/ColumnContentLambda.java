@@ -61,7 +61,7 @@ public final class ColumnContentLambda extends b9.case_ implements a9.try_ {
             PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl modifierMaterializerOf = LayoutKt.a(modifier);
+            ComposableLambdaImpl modifierMaterializerOf = LayoutKt.modifierMaterializerOf(modifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;

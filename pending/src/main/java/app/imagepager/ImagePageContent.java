@@ -75,6 +75,7 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.ColorJvm;
+import app.jvm.DensityJvm;
 
 /**
  * Pager page body, called with the pager scope, the page index, the composer and a changed mask.
@@ -219,7 +220,7 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int columnHashCode = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl columnMaterialized = LayoutKt.a(centeredModifier);
+                ComposableLambdaImpl columnMaterialized = LayoutKt.modifierMaterializerOf(centeredModifier);
                 if (!validApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -239,7 +240,7 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 TextKt.b(StringResources_androidKt.stringResource(StringResources.ImageDownloadErrorMsg, composerImpl, 0), null, ThemeTextColors.errorText, 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 384, 0, 131066);
-                Dp.Companion dpCompanion = Dp.b;
+                Dp.Companion dpCompanion = Dp.Companion;
                 Modifier buttonModifier = SizeKtJvm.widthIn_VpY3zN4$default(companion, 120, 0.0F, 2, null);
                 long accent;
                 TextAttributes2 retryAttributes = new TextAttributes2(StringResources_androidKt.stringResource(StringResources.Retry, composerImpl, 0),
@@ -373,7 +374,7 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 // Reading the offset during composition means every write to offsetState,
                 // including the reset above, recomposes this page.
                 float offset = ((SnapshotMutableFloatStateImpl) offsetState).getFloatValue();
-                Modifier offsetModifier = OffsetKt.b(pointerModifier, this.$density.D0(offset));
+                Modifier offsetModifier = OffsetKt.b(pointerModifier, DensityJvm.toDp_u2uoSUM(this.$density, offset));
                 ImageKt.c(new AndroidImageBitmap(bitmap), offsetModifier, null, null, composerImpl, 56, 248);
                 composerImpl.endReplaceableGroup();
             }

@@ -75,7 +75,7 @@ public final class IndicatorContent extends Lambda implements Function2 {
             PersistentCompositionLocalMap localMap = composerImpl2.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.a(aligned);
+            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(aligned);
             // Emitting the node requires an Applier. Any other applier ends in the throw.
             if (!(composerImpl2.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.credential.ObjectUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui3.ParcelCreator;
-import app.values.FieldValue;
+import app.util.FieldValue;
 import com.google.gson.annotations.SerializedName;
 
 public final class City implements Parcelable

@@ -1,5 +1,6 @@
 package app.search;
 
+import common.CharMapper;
 import activities.AdListActivity;
 
 import android.view.View;
@@ -10,7 +11,6 @@ import app.model.CategoryGroup;
 import app.model.NamedItem;
 import app.resources2.StringResources;
 import app.ui.AppUtils;
-import app.ui2.DeviceUtils;
 import app.credential.aux;
 
 /**
@@ -103,7 +103,7 @@ public final class AdCategoriesRequest extends ApiCall {
 
                             activity.refreshList(false);
                         } else {
-                            DeviceUtils.launchIntTask(activity, StringResources.ConnectionError, false);
+                            CharMapper.launchIntTask(activity, StringResources.ConnectionError, false);
                         }
                     } else if (received) {
                         activity.autoRefresh = false;

@@ -1,5 +1,6 @@
 package app.search;
 
+import common.CharMapper;
 import activities.SharedAccountActivity;
 import activities.ad.AdActivity;
 import activities.ad_edit.AdEditActivity;
@@ -14,7 +15,6 @@ import app.model.OrderDialog;
 import app.model.StatusInfoResponse;
 import app.resources2.StringResources;
 import app.ui.FinishOrDeleteClickListener;
-import app.ui2.MessageUtils;
 
 /**
  * Holds one of two requests. Kind 0 publishes or removes an ad, and kind 1 answers a shared
@@ -89,7 +89,7 @@ public final class AdPublishRequest extends BaseRequest {
                         if (f8.aux.o(ad != null ? ad.id : null, str)) {
                             activity.getState().setUpdated(true);
                             if (r == null) {
-                                MessageUtils.launchIntTask(activity, StringResources.ConnectionError, false);
+                                CharMapper.launchIntTask(activity, StringResources.ConnectionError, false);
                             } else {
                                 // Only a positive status counts as success, so zero is a failure.
                                 boolean success = r.status > 0;
@@ -106,7 +106,7 @@ public final class AdPublishRequest extends BaseRequest {
                                         activity.setResult(-1);
                                         activity.finish();
                                     }
-                                    MessageUtils.launchStringTask(activity, msg, false);
+                                    CharMapper.launchStringTask(activity, msg, false);
                                 } else {
                                     AlertParams params = new AlertParams();
                                     if (success) {
@@ -151,7 +151,7 @@ public final class AdPublishRequest extends BaseRequest {
                                     editActivity.setResult(-1);
                                 }
                                 if (editActivity.paused) {
-                                    MessageUtils.launchStringTask(editActivity, msg, false);
+                                    CharMapper.launchStringTask(editActivity, msg, false);
                                 } else {
                                     editActivity.showMessage(msg);
                                 }

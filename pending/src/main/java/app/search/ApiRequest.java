@@ -1,5 +1,6 @@
 package app.search;
 
+import common.CharMapper;
 import activities.SharedAccountActivity;
 import activities.about_program.AboutProgramActivity;
 
@@ -23,7 +24,6 @@ import app.model.OrderDialog;
 import app.model.StatusMessage;
 import app.resources2.StringResources;
 import app.ui.SharedAccountTask;
-import app.ui2.DeviceUtils;
 import app.ui2.MainHandlerHolder;
 import app.credential.aux;
 import n5.else_;
@@ -496,7 +496,7 @@ public final class ApiRequest extends ApiCall {
                         long elapsed = SystemClock.elapsedRealtime();
                         if (elapsed >= SharedAccountActivity.nextErrorAt && AppState.retryDelay > 0L) {
                             SharedAccountActivity.nextErrorAt = elapsed + 5000;
-                            DeviceUtils.launchIntTask(target, StringResources.ConnectionError, false);
+                            CharMapper.launchIntTask(target, StringResources.ConnectionError, false);
                         }
                         SharedAccountTask task = new SharedAccountTask(target, 1);
                         Looper mainLooper = Looper.getMainLooper();
@@ -558,7 +558,7 @@ public final class ApiRequest extends ApiCall {
             }
             case 2:
                 if (response == null) {
-                    DeviceUtils.launchIntTask(this.owner.appContext, StringResources.ConnectionError, false);
+                    CharMapper.launchIntTask(this.owner.appContext, StringResources.ConnectionError, false);
                 }
                 return;
             default:

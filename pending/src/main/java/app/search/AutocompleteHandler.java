@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.DispatcherHolder;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
-import app.lazy.FieldValue;
+import app.util.FieldValue;
 import app.lazy.LazyMode;
 import app.lazy.LazyValue;
 import app.model.Address;

@@ -61,7 +61,7 @@ public final class SheetBoxContent extends case_ implements new_ {
             PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             do_ function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = LayoutKt.a(modifier);
+            ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(modifier);
             // Any other applier falls to the else branch, which ends in throw null, so rendering
             // never continues there.
             if (composerImpl.getApplier() instanceof Applier) {

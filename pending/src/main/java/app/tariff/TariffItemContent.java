@@ -73,6 +73,9 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.ColorFilterCompanionJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.DpJvm;
+import app.jvm.RippleKtJvm;
+import app.jvm.RoundedCornerShapeKtJvm;
 
 /**
  * Draws one tariff entry as a column. The title and optional price row come first, then the
@@ -150,7 +153,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             int columnHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.a(columnModifier);
+            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
             Applier applier = composerImpl.getApplier();
             boolean hasApplier = applier instanceof Applier;
             // applier is already typed Applier, so this test fails only when composerImpl.b is
@@ -183,7 +186,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             composerImpl.startReplaceableGroup(-1323940314);
             int rowHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl rowContent = LayoutKt.a(baseModifier);
+            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(baseModifier);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -270,7 +273,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                         // Size, colour and decoration for the old price go on as three separate
                         // spans over the same [oldStart, oldEnd) range. The size comes from the
                         // body style, the colour from accentColor.
-                        builder.b(new SpanStyle(0L, descStyle.a.b, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533), oldStart, oldEnd);
+                        builder.b(new SpanStyle(0L, descStyle.getSpanStyle$ui_text_release().b, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533), oldStart, oldEnd);
                         builder.b(new SpanStyle(oldPriceColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), oldStart, oldEnd);
                         TextDecoration.b.getClass();
                         TextDecoration textDecoration2 = TextDecoration.e;
@@ -335,21 +338,21 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 // content above it. Its line therefore ends where the rounded clip of the surge
                 // row begins.
                 DividerKt.a(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, topPadding, radius, 0.0f, 8, null), dividerThickness, dividerColor, composerImpl, 0, 0);
-                Modifier focusedBorder = ClipKt.a(SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, false, 3, null), RoundedCornerShapeKt.a(radius));
+                Modifier focusedBorder = ClipKt.a(SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, false, 3, null), RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(radius));
                 composerImpl.startReplaceableGroup(-206156421);
                 Object value = composerImpl.rememberedValue();
                 // The MutableInteractionSource is created only when the stored value equals
                 // Composer.Companion.b. After that the same source is handed to the clickable on
                 // later calls.
                 if (value == Composer.Companion.getEmpty()) {
-                    value = InteractionSourceKt.a();
+                    value = InteractionSourceKt.MutableInteractionSource();
                     composerImpl.updateRememberedValue(value);
                 }
                 MutableInteractionSource source = (MutableInteractionSource)value;
                 composerImpl.endReplaceableGroup();
                 // When shouldClick is false, the same flag turns off both the click handler and
                 // focusability, so onClick cannot fire from this row.
-                Modifier modifier = FocusableKt.a(null, ClickableKt.b(focusedBorder, source, RippleKt.a(false, 0.0f, 0L, composerImpl, 0, 7), shouldClick, null, onClick, 24), shouldClick);
+                Modifier modifier = FocusableKt.a(null, ClickableKt.b(focusedBorder, source, RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0f, 0L, composerImpl, 0, 7), shouldClick, null, onClick, 24), shouldClick);
                 Arrangement.HorizontalOrVertical surgeArrangement = Arrangement.INSTANCE.getCenter();
                 BiasAlignment.Vertical surgeAlignment = Alignment.Companion.getCenterVertically();
                 composerImpl.startReplaceableGroup(693286680);
@@ -357,7 +360,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int surgeHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap map2 = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl surgeContent = LayoutKt.a(modifier);
+                ComposableLambdaImpl surgeContent = LayoutKt.modifierMaterializerOf(modifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -385,7 +388,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 float verticalPadding = 4;
                 Modifier surgeTextModifier = PaddingKtJvm.padding_qDBjuR0$default(modifier2, 0.0f, verticalPadding, 0.0f, verticalPadding, 5, null);
                 TextStyle style22 = this.textStyles.bodyLarge;
-                long fontSize = TextUnitKt.c(18);
+                long fontSize = TextUnitKt.getSp(18);
                 String surgeTitle = item.surgeTitle;
                 if (surgeTitle == null || surgeTitle.length() <= 0) {
                     surgeTitle = null;
@@ -415,7 +418,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int featuresHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap featuresLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl featuresContent = LayoutKt.a(modifier5);
+                ComposableLambdaImpl featuresContent = LayoutKt.modifierMaterializerOf(modifier5);
                 // The features block tests applier again directly rather than reusing hasApplier.
                 // Both come from the same composerImpl.b value.
                 if (!(applier instanceof Applier)) {
@@ -454,7 +457,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                             // Only the first shown feature keeps featureSpacing at noSpacing. The
                             // dimension is read once shown > 0, then reused for every later row
                             // while it differs from noSpacing.
-                            if (shown > 0 && Dp.a(featureSpacing, noSpacing)) {
+                            if (shown > 0 && DpJvm.equals_impl0(featureSpacing, noSpacing)) {
                                 featureSpacing = PrimitiveResources_androidKt.dimensionResource(Dimens.tariff_feature_margin_vertical, composerImpl, 0);
                             }
                             composerImpl.endReplaceableGroup();
@@ -470,7 +473,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                             int featureHash = composerImpl.getCompoundKeyHash();
                             PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
                             a9.do_ featureNodeFactory = ComposeUiNode.Companion.getConstructor();
-                            ComposableLambdaImpl featureContent = LayoutKt.a(modifier4);
+                            ComposableLambdaImpl featureContent = LayoutKt.modifierMaterializerOf(modifier4);
                             if (!(applier instanceof Applier)) {
                                 ComposablesKt.invalidApplier();
                                 throw null;

@@ -151,7 +151,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             int i = composerImpl2.getCompoundKeyHash();
             PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.getCurrentCompositionLocalMap();
             Function0 function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl composableLambdaImplA = LayoutKt.a(modifierK);
+            ComposableLambdaImpl composableLambdaImplA = LayoutKt.modifierMaterializerOf(modifierK);
             // If c() returns, throw null raises a NullPointerException, so this path never goes on
             // to build the node; the box and button column repeat the same check.
             if (!(composerImpl2.getApplier() instanceof Applier)) {
@@ -178,7 +178,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             composerImpl2.startReplaceableGroup(-1323940314);
             int i2 = composerImpl2.getCompoundKeyHash();
             PersistentCompositionLocalMap persistentCompositionLocalMapP2 = composerImpl2.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImplA2 = LayoutKt.a(modifierA);
+            ComposableLambdaImpl composableLambdaImplA2 = LayoutKt.modifierMaterializerOf(modifierA);
             if (!(composerImpl2.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -219,7 +219,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
                 composerImpl2.startReplaceableGroup(-1323940314);
                 int i3 = composerImpl2.getCompoundKeyHash();
                 PersistentCompositionLocalMap persistentCompositionLocalMapP3 = composerImpl2.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl composableLambdaImplA3 = LayoutKt.a(modifierK2);
+                ComposableLambdaImpl composableLambdaImplA3 = LayoutKt.modifierMaterializerOf(modifierK2);
                 if (!(composerImpl2.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;

@@ -2,6 +2,7 @@ package app.theme;
 
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.unit.DpSize;
+import app.jvm.DpSizeCompanionJvm;
 
 /**
  * Adapts a platform ViewConfiguration to Compose. Only the touch slop depends on the wrapped
@@ -31,7 +32,7 @@ public final class AndroidViewConfiguration implements ViewConfiguration {
 
     @Override
     public final long f() {
-        return DpSize.c;
+        return DpSizeCompanionJvm.getZero_MYxV2XQ();
     }
 
     @Override

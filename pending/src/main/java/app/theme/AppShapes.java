@@ -3,6 +3,7 @@ package app.theme;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.Shape;
+import app.jvm.RoundedCornerShapeKtJvm;
 
 /**
  * Fixed corner shapes, created anew for every instance the factory builds.
@@ -21,44 +22,44 @@ public final class AppShapes {
     public final Shape bottomAccent;
 
     public AppShapes() {
-        RoundedCornerShapeKt.a(2);
-        RoundedCornerShape extraSmallShape = RoundedCornerShapeKt.a(4);
+        RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(2);
+        RoundedCornerShape extraSmallShape = RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(4);
         float extraSmallTopBottom = 4;
         // This shape rounds only the two top corners; the bottom shape below rounds only the two
         // bottom corners.
-        RoundedCornerShape extraSmallTopShape = RoundedCornerShapeKt.c(extraSmallTopBottom, extraSmallTopBottom, 0.0f, 0.0f, 12);
+        RoundedCornerShape extraSmallTopShape = RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4$default(extraSmallTopBottom, extraSmallTopBottom, 0.0f, 0.0f, 12, null);
         float extraSmallTopBottom2 = 4;
-        RoundedCornerShape extraSmallBottomShape = RoundedCornerShapeKt.c(0.0f, 0.0f, extraSmallTopBottom2, extraSmallTopBottom2, 3);
-        RoundedCornerShape smallShape = RoundedCornerShapeKt.a(8);
-        RoundedCornerShape mediumShape = RoundedCornerShapeKt.a(12);
-        RoundedCornerShape largeShape = RoundedCornerShapeKt.a(16);
+        RoundedCornerShape extraSmallBottomShape = RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4$default(0.0f, 0.0f, extraSmallTopBottom2, extraSmallTopBottom2, 3, null);
+        RoundedCornerShape smallShape = RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(8);
+        RoundedCornerShape mediumShape = RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(12);
+        RoundedCornerShape largeShape = RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(16);
 
         // Built but not kept.
         float largeTopBottom = 16;
-        RoundedCornerShapeKt.c(largeTopBottom, largeTopBottom, 0.0f, 0.0f, 12);
+        RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4$default(largeTopBottom, largeTopBottom, 0.0f, 0.0f, 12, null);
         float largeTopBottom2 = 16;
-        RoundedCornerShapeKt.c(0.0f, 0.0f, largeTopBottom2, largeTopBottom2, 3);
-        RoundedCornerShapeKt.a(24);
+        RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4$default(0.0f, 0.0f, largeTopBottom2, largeTopBottom2, 3, null);
+        RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(24);
 
         float extraLargeTopBottom = 24;
-        RoundedCornerShape extraLargeTopShape = RoundedCornerShapeKt.c(extraLargeTopBottom, extraLargeTopBottom, 0.0f, 0.0f, 12);
+        RoundedCornerShape extraLargeTopShape = RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4$default(extraLargeTopBottom, extraLargeTopBottom, 0.0f, 0.0f, 12, null);
 
         float startLarge = 12;
         float startSmall = 8;
         // Corner order is top-start, top-end, bottom-end, bottom-start. startAccent therefore
         // rounds both start corners by 12 and both end corners by 8, and the start and end shapes
         // mirror in right-to-left layouts.
-        RoundedCornerShape startAccentShape = RoundedCornerShapeKt.b(startLarge, startSmall, startSmall, startLarge);
+        RoundedCornerShape startAccentShape = RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4(startLarge, startSmall, startSmall, startLarge);
         float endSmall = 8;
         float endLarge = 12;
-        RoundedCornerShape endAccentShape = RoundedCornerShapeKt.b(endSmall, endLarge, endLarge, endSmall);
+        RoundedCornerShape endAccentShape = RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4(endSmall, endLarge, endLarge, endSmall);
         float topLarge = 12;
         float topSmall = 8;
         // Top corners get 12 and bottom corners 8; bottomAccent swaps them.
-        RoundedCornerShape topAccentShape = RoundedCornerShapeKt.b(topLarge, topLarge, topSmall, topSmall);
+        RoundedCornerShape topAccentShape = RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4(topLarge, topLarge, topSmall, topSmall);
         float bottomSmall = 8;
         float bottomLarge = 12;
-        RoundedCornerShape bottomAccentShape = RoundedCornerShapeKt.b(bottomSmall, bottomSmall, bottomLarge, bottomLarge);
+        RoundedCornerShape bottomAccentShape = RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4(bottomSmall, bottomSmall, bottomLarge, bottomLarge);
 
         this.extraSmall = extraSmallShape;
         this.extraSmallTop = extraSmallTopShape;

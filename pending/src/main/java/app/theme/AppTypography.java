@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.LoadedFontFamily;
 import androidx.compose.ui.unit.TextUnitKt;
 import app.jvm.ColorJvm;
+import app.jvm.TextStyleJvm;
 
 /**
  * Text styles are built on every call from the composition at that point. Sizes come from the
@@ -66,7 +67,7 @@ public final class AppTypography {
         // Starts from labelLarge and changes only the color, to onSurfaceVariant.
         TextStyle textStyle = labelLarge(composerImpl);
         ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
-        TextStyle textStyle2 = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) colors.onSurfaceVariant.getValue())), 0L, 0L, 0L, null, textStyle, null, null, null, null);
+        TextStyle textStyle2 = TextStyleJvm.copy_p1EtxEg$default(textStyle, ColorJvm.unbox_impl(((Color) colors.onSurfaceVariant.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
         composerImpl.endReplaceableGroup();
         return textStyle2;
     }
@@ -78,7 +79,7 @@ public final class AppTypography {
         // labelLarge in onBackground.
         TextStyle textStyle = errorBodyText(composerImpl, 0);
         ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
-        TextStyle textStyle2 = TextStyle.a(16777214, colors.getOnBackground(), 0L, 0L, 0L, null, textStyle, null, null, null, null);
+        TextStyle textStyle2 = TextStyleJvm.copy_p1EtxEg$default(textStyle, colors.getOnBackground(), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
         composerImpl.endReplaceableGroup();
         return textStyle2;
     }
@@ -99,7 +100,7 @@ public final class AppTypography {
         // family stay those of labelLarge.
         TextStyle textStyle = disabledText(composerImpl, 0);
         ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
-        TextStyle textStyle2 = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) colors.onPrimary.getValue())), 0L, 0L, 0L, null, textStyle, null, null, null, null);
+        TextStyle textStyle2 = TextStyleJvm.copy_p1EtxEg$default(textStyle, ColorJvm.unbox_impl(((Color) colors.onPrimary.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
         composerImpl.endReplaceableGroup();
         return textStyle2;
     }
@@ -109,7 +110,7 @@ public final class AppTypography {
         composerImpl.startReplaceableGroup(-3263133);
         TextStyle textStyle = labelLarge(composerImpl);
         ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
-        TextStyle textStyle2 = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) colors.error.getValue())), 0L, 0L, 0L, null, textStyle, null, null, null, null);
+        TextStyle textStyle2 = TextStyleJvm.copy_p1EtxEg$default(textStyle, ColorJvm.unbox_impl(((Color) colors.error.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
         composerImpl.endReplaceableGroup();
         return textStyle2;
     }

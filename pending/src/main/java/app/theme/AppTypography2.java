@@ -45,20 +45,20 @@ public final class AppTypography2 {
         FontWeight bold = FontWeight.f_3;
         FontWeight medium = FontWeight.d;
         FontWeight normal = FontWeight.c;
-        new TextStyle(0L, TextUnitKt.c(36), bold, uIFontFamily, 0L, TextUnitKt.c(40), 16646105);
-        this.headlineLarge = new TextStyle(0L, TextUnitKt.c(20), medium, uIFontFamily, 0L, TextUnitKt.c(20), 16646105);
-        this.bodyLarge = new TextStyle(0L, TextUnitKt.c(16), bold, uIFontFamily, 0L, TextUnitKt.c(24), 16646105);
-        this.bodyMedium = new TextStyle(0L, TextUnitKt.c(16), normal, uIFontFamily, 0L, TextUnitKt.c(22), 16646105);
-        this.bodySmall = new TextStyle(0L, TextUnitKt.c(14), normal, uIFontFamily, 0L, TextUnitKt.c(20), 16646105);
+        new TextStyle(0L, TextUnitKt.getSp(36), bold, uIFontFamily, 0L, TextUnitKt.getSp(40), 16646105);
+        this.headlineLarge = new TextStyle(0L, TextUnitKt.getSp(20), medium, uIFontFamily, 0L, TextUnitKt.getSp(20), 16646105);
+        this.bodyLarge = new TextStyle(0L, TextUnitKt.getSp(16), bold, uIFontFamily, 0L, TextUnitKt.getSp(24), 16646105);
+        this.bodyMedium = new TextStyle(0L, TextUnitKt.getSp(16), normal, uIFontFamily, 0L, TextUnitKt.getSp(22), 16646105);
+        this.bodySmall = new TextStyle(0L, TextUnitKt.getSp(14), normal, uIFontFamily, 0L, TextUnitKt.getSp(20), 16646105);
         // labelLarge, labelMedium, labelSmall and overline are the only styles with a nonzero
         // fifth argument, and they share their own trailing value.
-        this.labelLarge = new TextStyle(0L, TextUnitKt.c(16), normal, uIFontFamily, TextUnitKt.b(0.2d), TextUnitKt.c(15), 16645977);
-        this.labelMedium = new TextStyle(0L, TextUnitKt.c(16), bold, uIFontFamily, TextUnitKt.b(0.5d), TextUnitKt.c(24), 16645977);
-        this.labelSmall = new TextStyle(0L, TextUnitKt.c(12), medium, uIFontFamily, TextUnitKt.b(0.5d), TextUnitKt.c(16), 16645977);
-        this.titleSmall = new TextStyle(0L, TextUnitKt.c(12), normal, uIFontFamily, 0L, TextUnitKt.c(16), 16646105);
-        this.overline = new TextStyle(0L, TextUnitKt.c(12), medium, uIFontFamily, TextUnitKt.b(0.5d), TextUnitKt.c(12), 16645977);
+        this.labelLarge = new TextStyle(0L, TextUnitKt.getSp(16), normal, uIFontFamily, TextUnitKt.getEm(0.2d), TextUnitKt.getSp(15), 16645977);
+        this.labelMedium = new TextStyle(0L, TextUnitKt.getSp(16), bold, uIFontFamily, TextUnitKt.getEm(0.5d), TextUnitKt.getSp(24), 16645977);
+        this.labelSmall = new TextStyle(0L, TextUnitKt.getSp(12), medium, uIFontFamily, TextUnitKt.getEm(0.5d), TextUnitKt.getSp(16), 16645977);
+        this.titleSmall = new TextStyle(0L, TextUnitKt.getSp(12), normal, uIFontFamily, 0L, TextUnitKt.getSp(16), 16646105);
+        this.overline = new TextStyle(0L, TextUnitKt.getSp(12), medium, uIFontFamily, TextUnitKt.getEm(0.5d), TextUnitKt.getSp(12), 16645977);
         // caption is the only style that passes 0L as its sixth argument, and it has its own
         // trailing value.
-        this.caption = new TextStyle(0L, TextUnitKt.c(16), normal, uIFontFamily, 0L, 0L, 16777177);
+        this.caption = new TextStyle(0L, TextUnitKt.getSp(16), normal, uIFontFamily, 0L, 0L, 16777177);
     }
 }

@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.DensityKt;
 
 import java.util.List;
 import app.jvm.ColorCompanionJvm;
+import app.jvm.RippleKtJvm;
 
 /**
  * localColors and localDimensions are replaced on every run of ProvideAppTheme. The typography and
@@ -207,12 +208,12 @@ public abstract class ThemeLocals {
             // The array size must match the seven entries filled below.
             ProvidedValue[] values = new ProvidedValue[7];
             // Font scale is pinned to 1.
-            values[0] = density.b(DensityKt.a(densityObj.getDensity(), 1.0F));
+            values[0] = density.provides(DensityKt.Density(densityObj.getDensity(), 1.0F));
             values[1] = CompositionLocalsKt.getLocalViewConfiguration().b(new AndroidViewConfiguration(ViewConfiguration.get(context)));
             values[2] = InteractiveComponentSizeKt.a.b(Boolean.FALSE);
             values[3] = OverscrollConfiguration_androidKt.a.b(null);
-            values[4] = RippleThemeKt.a.b(new DefaultRippleTheme(isDarkTheme));
-            values[5] = IndicationKt.a.b(RippleKt.a(false, 0.0f, 0L, composer2, 0, 7));
+            values[4] = RippleThemeKt.getLocalRippleTheme().b(new DefaultRippleTheme(isDarkTheme));
+            values[5] = IndicationKt.a.b(RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0f, 0L, composer2, 0, 7));
             ProvidableCompositionLocal colorsLocal = TextSelectionColorsKt.a;
             composer2.startReplaceableGroup(-1430767783);
             zE = composer2.g(aThemeColors);

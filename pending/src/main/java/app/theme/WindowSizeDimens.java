@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import a9.do_;
 import app.flow.DeviceConstants;
 import b9.case_;
+import app.jvm.DensityJvm;
 
 /**
  * Builds the ComposableSizes for the given window width and height. The breakpoint is chosen by
@@ -26,11 +27,11 @@ public final class WindowSizeDimens extends case_ implements do_ {
 
     @Override
     public final Object invoke() {
-        Dp.Companion dpCompanion = Dp.b;
+        Dp.Companion dpCompanion = Dp.Companion;
         Density density = this.density;
-        int hairlinePx = density.T(0.5f);
+        int hairlinePx = DensityJvm.roundToPx_0680j_4(density, 0.5f);
         // At least one physical pixel.
-        float hairlineWidth = density.A0(hairlinePx < 1 ? 1 : hairlinePx);
+        float hairlineWidth = DensityJvm.toDp_u2uoSUM(density, hairlinePx < 1 ? 1 : hairlinePx);
         // Elevation is 4 on Pie or later, otherwise 3.
         float platformElevation = DeviceConstants.isPieOrLater ? 4f : 3f;
         float largeScreenInset = 0f;
@@ -39,7 +40,7 @@ public final class WindowSizeDimens extends case_ implements do_ {
         ComposableSizes sizes = new ComposableSizes(600, 16f, 16f, 8f, 8f, 1f, 1f, 24f, 32, 2f, 10f, 24f, 16f, 2f,
                 4f, 48f, 20f, 24f, 250, 400, 48f, 48f, 96, 21, 12f, 16f, 12f, 1.5f, 1f, 48f, 4f, 24f, 4f, 4f, 16f, 8f,
                 28, 16f, 16f, 12f, 4f, 40f, 16f, 95, 12f, 58, 50f, 48f, 8f, 4f, 3, 2f, 44f, 4f, 24f, 8f, 18f,
-                TextUnitKt.c(12), true, 50f, 48f, largeScreenInset, 48f, hairlineWidth, 16f, 64, 234,
+                TextUnitKt.getSp(12), true, 50f, 48f, largeScreenInset, 48f, hairlineWidth, 16f, 64, 234,
                 platformElevation, 6f, 16f, 24f);
 
         int height = this.height;
@@ -80,7 +81,7 @@ public final class WindowSizeDimens extends case_ implements do_ {
         }
         if (breakpoint == 600) {
             return ComposableSizes.copy(sizes, 0f, 0f, 16f, 16f, 24f, 36, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
-                    20f, TextUnitKt.c(14), 0f, largeScreenInset, 60, 24f, 80, 272, -196633, -1660944385, 120);
+                    20f, TextUnitKt.getSp(14), 0f, largeScreenInset, 60, 24f, 80, 272, -196633, -1660944385, 120);
         }
         // This is the 320 breakpoint, which overrides the most base values.
         return ComposableSizes.copy(sizes, 12f, 12f, 0f, 6f, 16f, 0f, 40f, 8f, 12f, 8f, 40f, 8f, 44f, 18f, 10f,

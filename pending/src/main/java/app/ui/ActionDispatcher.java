@@ -119,7 +119,7 @@ public final class ActionDispatcher extends b9.case_ implements a9.do_ {
             case 8: {
                 FocusRequester requester = (FocusRequester) this.first;
                 try {
-                    requester.a();
+                    requester.requestFocus();
                 } catch (Throwable e) {
                     // A failure here is reported and does not stop the keyboard step below.
                     AppState.reportError(e);

@@ -263,7 +263,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
             case 4:
                 {
-                    ((FocusRequester) target).a();
+                    ((FocusRequester) target).requestFocus();
                     return unit;
                 }
             case 5:

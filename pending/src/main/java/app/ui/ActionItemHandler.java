@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.ChatActivity;
 import activities.HelpActivity;
 import activities.SharedAccountActivity;
@@ -16,7 +17,6 @@ import app.model.DriverOrder;
 import app.model.OrderDialog;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
-import app.ui2.UiUtils;
 import com.markupartist.android.widget.ActionBar;
 
 /**
@@ -101,7 +101,7 @@ public final class ActionItemHandler implements IndexedItem {
                         accountActivity.showSetNameDialog(activeOrder.name);
                     }
                 } catch (Throwable e) {
-                    UiUtils.launchIntTask(accountActivity, StringResources.ErrorTryAgain, false);
+                    CharMapper.launchIntTask(accountActivity, StringResources.ErrorTryAgain, false);
                     accountActivity.scheduleRefresh();
                     AppState.reportError(e);
                 }

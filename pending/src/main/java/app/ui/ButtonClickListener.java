@@ -1,11 +1,11 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.MainActivity;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.ui2.DeviceUtils;
 import app.util.MathUtils;
 
 /**
@@ -25,7 +25,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int[] enabledFocusedStates = DeviceUtils.enabledFocusedStates,enabledFocusedSelectedStates = DeviceUtils.enabledFocusedSelectedStates;
+        int[] enabledFocusedStates = CharMapper.enabledFocusedStates,enabledFocusedSelectedStates = CharMapper.enabledFocusedSelectedStates;
         boolean useFallback;
         MainActivity activity = this.activity;
         int mode = this.mode;

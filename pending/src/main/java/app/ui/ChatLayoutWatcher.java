@@ -1,10 +1,10 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.ChatActivity;
 
 import android.view.View;
 
-import app.ui2.UiUtils;
 
 public final class ChatLayoutWatcher implements View.OnLayoutChangeListener, Runnable {
    public final ChatActivity activity;
@@ -20,8 +20,8 @@ public final class ChatLayoutWatcher implements View.OnLayoutChangeListener, Run
    public final void onLayoutChange(View changedView, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
       // Cancelling before posting merges a burst of layout changes into a single run on the main
       // thread.
-      UiUtils.cancelOnMain(this);
-      UiUtils.postOnMain(this);
+      CharMapper.cancelOnMain(this);
+      CharMapper.postOnMain(this);
    }
 
    @Override

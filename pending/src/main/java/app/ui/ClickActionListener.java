@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.EntranceActivity;
 import activities.MainActivity;
 import activities.SharedAccountActivity;
@@ -25,7 +26,6 @@ import app.search.ApiRequest2;
 import app.search.SoftInputHider;
 import app.search.TokenAwareClient;
 import app.ui2.AttrSpan;
-import app.ui2.UiHelper;
 import app.ui5.MainScreenInitializer;
 
 /**
@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                             context2.showEditParticipantDialog(id, member.name);
                                             break;
                                         } catch (Throwable error) {
-                                            UiHelper.launchIntTask(context2, StringResources.ErrorTryAgain, false);
+                                            CharMapper.launchIntTask(context2, StringResources.ErrorTryAgain, false);
                                             context2.scheduleRefresh();
                                             AppState.logError(error);
                                         }
@@ -125,7 +125,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (sub == android.R.attr.state_focused || sub == android.R.attr.state_pressed
                                     || sub == android.R.attr.state_hovered) {
 
-                                background.setState(view.isSelected() ? UiHelper.enabledFocusedSelectedStates : UiHelper.enabledFocusedStates);
+                                background.setState(view.isSelected() ? CharMapper.enabledFocusedSelectedStates : CharMapper.enabledFocusedStates);
                                 break;
                             }
                         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.AddPricesActivity;
 import activities.MainActivity;
 
@@ -30,7 +31,6 @@ import app.resources2.StringResources;
 import app.search.SoftInputHider;
 import app.ui2.DateFormatter;
 import app.ui2.TypefaceUtils;
-import app.ui2.UiUtils;
 import app.ui5.HourScrollListener;
 import app.ui5.WheelChangeListener;
 import app.ui5.WheelScrollListener;
@@ -445,7 +445,7 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                 } catch (Throwable th) {
                     // Any failure while building or showing the dialog shows a retry message
                     // instead.
-                    UiUtils.launchIntTask(a3, StringResources.ErrorTryAgain, false);
+                    CharMapper.launchIntTask(a3, StringResources.ErrorTryAgain, false);
                 }
 
                 MainActivity.showHints = true;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.BonusProgramActivity;
 import activities.ChatActivity;
 import activities.HistoryActivity;
@@ -23,7 +24,6 @@ import app.model.TariffInfo;
 import app.resources2.StringResources;
 import app.search.ApiRequest;
 import app.search.TokenAwareClient;
-import app.ui2.Notifier;
 
 /**
  * Click handler for several screens. Kind picks the branch and the fields are cast to what that
@@ -230,7 +230,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     intent3.addFlags(3);
                     // If no activity starts, an error is shown and the screen refreshes.
                     if (!adEditActivity.tryStartActivityForResult(i12, intent3)) {
-                        Notifier.launchIntTask(adEditActivity, StringResources.ErrorTryAgain, false);
+                        CharMapper.launchIntTask(adEditActivity, StringResources.ErrorTryAgain, false);
                         adEditActivity.scheduleRefresh();
                         break;
                     }

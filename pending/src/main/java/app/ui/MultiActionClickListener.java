@@ -39,7 +39,7 @@ import app.text.Defaults;
 import app.ui5.MainScreenInitializer;
 import app.ui5.UpdateScreen;
 import app.update.MessengerClient;
-import app.values.FieldValue;
+import app.util.FieldValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;

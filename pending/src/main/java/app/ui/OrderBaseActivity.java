@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.BaseActivity;
 
 import android.content.Intent;
@@ -13,7 +14,6 @@ import app.flow.AppState;
 
 import app.resources2.StringResources;
 
-import app.ui2.TaskLauncher;
 
 /**
  * Base for screens built around a RouteRequest. When none can be read, onCreate shows an error,
@@ -100,7 +100,7 @@ public abstract class OrderBaseActivity extends BaseActivity {
             }
         }
         if (routeRequest == null) {
-            TaskLauncher.launchIntTask(this, StringResources.ErrorTryAgain, false);
+            CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
             finish();
             return;
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.PaymentMethodsActivity;
 import activities.SharedAccountActivity;
 
@@ -23,7 +24,6 @@ import app.pay.BankAppIntent;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
-import app.ui2.UiUtils;
 
 public final class PaymentMethodClickListener implements View.OnClickListener {
    public final int variant;
@@ -243,7 +243,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                }
 
                // Reached when neither intent could start the app.
-               UiUtils.showToast(activity, StringResources.ErrorTryAgainReboot, true);
+               CharMapper.showToast(activity, StringResources.ErrorTryAgainReboot, true);
                return;
             }
 

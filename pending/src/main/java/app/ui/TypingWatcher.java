@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.ChatActivity;
 
 import android.os.SystemClock;
@@ -13,7 +14,6 @@ import app.resources2.StringResources;
 import app.search.ApiRequest;
 import app.search.TokenAwareClient;
 import app.ui2.BaseTextWatcher;
-import app.ui2.UiUtils;
 
 import java.util.regex.Matcher;
 
@@ -103,10 +103,10 @@ final public class TypingWatcher extends BaseTextWatcher {
         TypingStopTask typingRunnable = (TypingStopTask) a.typingRunnable.getValue();
 
         // stop typing after this
-        UiUtils.cancelMainCallbacks(typingRunnable);
+        CharMapper.cancelMainCallbacks(typingRunnable);
 
         // Reposted on every change, so the stop task runs 2 seconds after the last keystroke.
-        UiUtils.postToMainDelayed(typingRunnable, 2000L);
+        CharMapper.postToMainDelayed(typingRunnable, 2000L);
     }
 
 }

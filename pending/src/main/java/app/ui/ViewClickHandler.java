@@ -17,7 +17,7 @@ import app.ui5.ResultHolder;
 import app.ui5.UpdateScreen;
 import app.update.InstallCheckListener;
 import app.update.InstallStateHandler;
-import basics.FieldValue;
+import app.util.FieldValue;
 import basics.UnitValue;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import app.model.City;
 import app.model.RouteRequest;
 import app.resources2.ColorRes;
 import app.search.AddressNormalizer;
-import app.ui2.DeviceUtils;
 import app.ui2.LazyConfig;
 import app.ui5.IntRecord;
 import app.ui5.MapListener;

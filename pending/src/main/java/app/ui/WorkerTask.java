@@ -1,5 +1,6 @@
 package app.ui;
 
+import common.CharMapper;
 import activities.AdListActivity;
 import activities.ChatActivity;
 
@@ -14,7 +15,6 @@ import app.geo.Sequence;
 import app.logging.Logger2;
 import app.search.PaymentUtils;
 import app.tile.StoragePaths;
-import app.ui2.UiUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -102,10 +102,10 @@ public final class WorkerTask implements Runnable {
                 if (!chatActivity.destroyed) {
                     // Both callbacks are removed before thirdArg is posted, so at most one posting
                     // of it from here is pending.
-                    UiUtils.cancelMainCallbacks((Runnable) firstArg);
+                    CharMapper.cancelMainCallbacks((Runnable) firstArg);
                     Runnable runnable = (Runnable) thirdArg;
-                    UiUtils.cancelMainCallbacks(runnable);
-                    UiUtils.postToMain(runnable);
+                    CharMapper.cancelMainCallbacks(runnable);
+                    CharMapper.postToMain(runnable);
                 }
                 return;
             default:

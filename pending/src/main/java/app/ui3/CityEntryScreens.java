@@ -65,6 +65,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.jvm.PaddingKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.ColorCompanionJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextKtJvm;
 
 /**
  * Builds the city screen. With no notWorkHereInfo it shows the city search sheet; otherwise it
@@ -131,7 +133,7 @@ public abstract class CityEntryScreens {
     int localRegistry22 = composer.getCompoundKeyHash();
     PersistentCompositionLocalMap it2 = composer.getCurrentCompositionLocalMap();
     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-    ComposableLambdaImpl columnContent = LayoutKt.a(it);
+    ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(it);
     // This check runs once and is reused for the row below. Without an Applier no node can be
     // emitted, so the branch never falls through.
     boolean hasApplier = composer.getApplier() instanceof Applier;
@@ -180,8 +182,8 @@ public abstract class CityEntryScreens {
     Modifier descriptionModifier = columnScopeInstance.b(SizeKt.o(PaddingKt.l(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13)), false);
     TextStyle bodyStyle = textStyles.bodyMedium;
     long descriptionColor = colors.textSecondary;
-    TextOverflow.b.getClass();
-    TextKt.b(description, descriptionModifier, descriptionColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.d, false, 0, 0, null, bodyStyle, composer, 0, 48, 63480);
+    TextOverflow.Companion.getClass();
+    TextKtJvm.Text__4IGK_g(description, descriptionModifier, descriptionColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 0, 0, null, bodyStyle, composer, 0, 48, 63480);
     Modifier fieldModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, verticalPadding, 0.0f, 0.0f, 13, null), 1.0f);
     ColorStyle colorStyle = ColorStyle.GREY;
     // The field accepts input only while none of the three mode flags is set.
@@ -233,7 +235,7 @@ public abstract class CityEntryScreens {
     composer.startReplaceableGroup(-1323940314);
     int localRegistry32 = composer.getCompoundKeyHash();
     PersistentCompositionLocalMap persistentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-    ComposableLambdaImpl helper2 = LayoutKt.a(modifier1);
+    ComposableLambdaImpl helper2 = LayoutKt.modifierMaterializerOf(modifier1);
     if (!hasApplier) {
       ComposablesKt.invalidApplier();
       throw null;

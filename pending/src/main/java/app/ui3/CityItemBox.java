@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.UpdaterJvm;
+import app.jvm.DensityJvm;
 
 /**
  * Lazy item that wraps content in a Box and draws a gradient overlay on top of it. The overlay is
@@ -81,7 +82,7 @@ public final class CityItemBox extends Lambda implements Function3 {
          PersistentCompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
          ComposeUiNode.Companion.getClass();
          Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl skippableContent = LayoutKt.a(modifier);
+         ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(modifier);
          // If c() returns, "throw null" raises a NullPointerException, so nothing is laid out
          // without an Applier.
          if (!(impl.getApplier() instanceof Applier)) {
@@ -112,12 +113,12 @@ public final class CityItemBox extends Lambda implements Function3 {
             float offset;
             // Only the first selected city gets the highlight box
             if (items.length > 0 && Intrinsics.areEqual(items[0], this.selectedCity)) {
-               offset = this.density.D0(this.horizontalPadding);
+               offset = DensityJvm.toDp_u2uoSUM(this.density, this.horizontalPadding);
             } else {
                // The overlay is still drawn here, only unshifted. Reading Dp.b does not affect the
                // offset.
                offset = 0.0F;
-               Dp.Companion dpCompanion = Dp.b;
+               Dp.Companion dpCompanion = Dp.Companion;
             }
 
             // In a Box, later children draw above earlier ones, so this overlay covers the

@@ -48,6 +48,8 @@ import kotlin.jvm.internal.Lambda;
 import app.jvm.PaddingKtJvm;
 import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextKtJvm;
 
 /**
  * Row body for one city entry. With no city it shows a location-pin icon and the "use my location"
@@ -132,11 +134,11 @@ public final class CityRowContent extends Lambda implements Function3 {
                 ((ComposerImpl) composer).endReplaceableGroup();
                 ImageKt.b(imageVector, l, null, null, colorFilter, (ComposerImpl) composer, 48, 56);
                 TextStyle textStyle = appTypography2.bodySmall;
-                TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, textStyle.a.b, 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
+                TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, textStyle.getSpanStyle$ui_text_release().b, 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
                 ((ComposerImpl) composer).endReplaceableGroup();
             } else {
                 ((ComposerImpl) composer).startReplaceableGroup(1232244813);
-                Dp.Companion dpCompanion = Dp.b;
+                Dp.Companion dpCompanion = Dp.Companion;
                 Modifier j = PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, 0.0f, 2, 1, null);
                 ((ComposerImpl) composer).startReplaceableGroup(-483455358);
                 Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
@@ -145,7 +147,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 int i = ((ComposerImpl) composer).getCompoundKeyHash();
                 PersistentCompositionLocalMap p = ((ComposerImpl) composer).getCurrentCompositionLocalMap();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content = LayoutKt.a(j);
+                ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(j);
                 // Layout nodes need an Applier. Without one, this path never returns normally.
                 if (!(((ComposerImpl) composer).getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
@@ -186,7 +188,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 boolean z = selected || i4 == 0 || i2 != i4;
                 // The name gets bodyMedium when a region line follows and bodySmall when it stands
                 // alone, and it is limited to 1 line.
-                TextKt.b(uiCity.name, null, answer, 0, null, null, null, 0, null, null, 0, TextOverflow.d, false, 1, 0, null, z ? appTypography2.bodyMedium : appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
+                TextKtJvm.Text__4IGK_g(uiCity.name, null, answer, 0, null, null, null, 0, null, null, 0, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 1, 0, null, z ? appTypography2.bodyMedium : appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
                 ((ComposerImpl) composer).startReplaceableGroup(1232245547);
                 if (z) {
                     String str = r1.region;
@@ -205,7 +207,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                     String stringResourceWithArgs = (i4 <= 0 || i4 != i2) && str2.length() != 0
                             ? ComposeUtils.stringResourceWithArgs(current, StringResources.nd_CountryRegionFmt, new Object[]{str2, str}, (ComposerImpl) composer) : str;
                     ((ComposerImpl) composer).endReplaceableGroup();
-                    TextKt.b(stringResourceWithArgs, null, answer3, 0, null, null, null, 0, null, null, 0, TextOverflow.d, false, 1, 0, null, appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
+                    TextKtJvm.Text__4IGK_g(stringResourceWithArgs, null, answer3, 0, null, null, null, 0, null, null, 0, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 1, 0, null, appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
                 }
                 GeneralHelpers.endNodeGroups((ComposerImpl) composer, false, false, true, false);
                 ((ComposerImpl) composer).endReplaceableGroup();

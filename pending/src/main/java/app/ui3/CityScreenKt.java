@@ -130,6 +130,7 @@ import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.PaddingKtJvm;
+import app.jvm.DensityJvm;
 
 /**
  * Composable functions of the city screen. Each follows one pattern: fill the argument slots of
@@ -293,7 +294,7 @@ public abstract class CityScreenKt {
 			PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			Function0 factory = ComposeUiNode.Companion.getConstructor();
-			ComposableLambdaImpl content = LayoutKt.a(modifier);
+			ComposableLmodifierMaterializerOfmbdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
 			// Layout needs composer2.b to be an Applier; otherwise the throw null ends the body
 			// with NullPointerException if ComposablesKt.c() returns.
 			if (!(composer2.getApplier() instanceof Applier)) {
@@ -425,7 +426,7 @@ public abstract class CityScreenKt {
 				if (object6 == empty) {
 					// Holds a Dp turned back from mutableIntState5's pixel value. It is the f
 					// every CityChip gets.
-					float f = density.A0(((SnapshotMutableIntStateImpl)mutableIntState5).getIntValue());
+					float f = DensityJvm.toDp_u2uoSUM(density, ((SnapshotMutableIntStateImpl)mutableIntState5).getIntValue());
 					object6 = SnapshotStateKt.f(new Dp(f));
 					composer2.updateRememberedValue(object6);
 				}
@@ -470,7 +471,7 @@ public abstract class CityScreenKt {
 				PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 				ComposeUiNode.Companion.getClass();
 				Function0 factory = ComposeUiNode.Companion.getConstructor();
-				ComposableLambdaImpl content = LayoutKt.a(modifier3);
+				ComposableLmodifierMaterializerOfmbdaImpl content = LayoutKt.modifierMaterializerOf(modifier3);
 				if (!(composer2.getApplier() instanceof Applier)) {
 					ComposablesKt.invalidApplier();
 					throw null;
@@ -509,7 +510,7 @@ public abstract class CityScreenKt {
 							// that end square. Duplicate names in cityItems2 each get a chip with
 							// the same flags.
 							boolean bl5 = ArraysKt.contains(cityItems.items, name);
-							float f = ((Dp)mutableState.getValue()).a;
+							float f = ((Dp)mutableState.getValue()).getValue();
 							boolean bl6 = bl5 && n8 != 0;
 							// Moves slots of n3 onto CityChip's: sizes from shift 21 to 3 (>> 18),
 							// typography from 18 to 6 (>> 12), colorScheme from 12 to 9 (>> 3),
@@ -645,7 +646,7 @@ public abstract class CityScreenKt {
 				object = new Dp(f);
 				composer2.updateRememberedValue(object);
 			}
-			float startPadding = ((Dp)object).a;
+			float startPadding = ((Dp)object).getValue();
 			composer2.endReplaceableGroup();
 			composer2.startReplaceableGroup(611898303);
 			// Both branches compute the same color. The cached one is kept only when neither bl's
@@ -830,7 +831,7 @@ public abstract class CityScreenKt {
 			PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			Function0 factory = ComposeUiNode.Companion.getConstructor();
-			ComposableLambdaImpl content = LayoutKt.a(modifier);
+			ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
 			if (!(composer2.getApplier() instanceof Applier)) {
 				ComposablesKt.invalidApplier();
 				throw null;
@@ -923,7 +924,7 @@ public abstract class CityScreenKt {
 		if ((((n & 0x380) == 0 ? n2 | (composer2.changed(f3) ? 256 : 128) : n2) & 0x2DB) == 146 && composer2.getSkipping()) {
 			composer2.skipToGroupEnd();
 		} else {
-			Modifier modifier = SizeKt.c(SizeKt.e(PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, 0.0f, f, 1, null), f2), f3);
+			Modifier modifier = SizeKt.c(SizeKtJvm.height_3ABfNKs(PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, 0.0f, f, 1, null), f2), f3);
 			GradientSpec gradientSpec = new GradientSpec(null, null, null);
 			int inspectableCompanion = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
 			// The 0.0f alpha covers the whole box, so the GradientSpec drawing takes its size
@@ -1721,7 +1722,7 @@ public abstract class CityScreenKt {
 	        Composer.Companion.getClass();
 	        Object empty = Composer.Companion.getEmpty();
 	        if (obj1 == empty) {
-	            obj1 = InteractionSourceKt.a();
+	            obj1 = InteractionSourceKt.MutableInteractionSource();
 	            composerImpl2.updateRememberedValue(obj1);
 	        }
 	        MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) obj1;
@@ -1804,7 +1805,7 @@ public abstract class CityScreenKt {
 	        boolean helpChanged = (i3 & 0x70) == 32 | (composerImpl2.changed(j) | composerImpl2.changed(resources)) | sizesBits == 131072;
 	        Object obj4 = composerImpl2.rememberedValue();
 	        if (helpChanged || obj4 == Composer.Companion.getEmpty()) {
-	            MutableInteractionSource helpSource = InteractionSourceKt.a();
+	            MutableInteractionSource helpSource = InteractionSourceKt.MutableInteractionSource();
 	            ContentLine[] lines = new ContentLine[1];
 	            Content[] contents = new Content[1];
 	            HelpButtonContent helpButtonContent = new HelpButtonContent(resources, j, composableSizes, appShapes, helpSource, function02, typography2);
@@ -1924,7 +1925,7 @@ public abstract class CityScreenKt {
 				spacerHeight = sizes.topPadding;
 			} else {
 				spacerHeight = 0;
-				Dp.Companion dpCompanion = Dp.b;
+				Dp.Companion dpCompanion = Dp.Companion;
 			}
 			SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(companion, spacerHeight), composer2, 0);
 			// Opposite polarity from CityContainer: here largeEndPadding applies when bl3 is

@@ -75,7 +75,7 @@ public final class CitySubmitAction extends Lambda implements Function0 {
             FocusRequester focusRequester = this.focusRequester;
             // A failure from a() is logged and does not stop the keyboard, name and result steps.
             try {
-                focusRequester.a();
+                focusRequester.requestFocus();
             } catch (Throwable th) {
                 AppState.logException(th);
             }

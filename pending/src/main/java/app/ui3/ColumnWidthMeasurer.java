@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.IntSize;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.DensityJvm;
 
 /**
  * Layout callback that derives a clamped column size from the measured size and stores it both as
@@ -56,7 +57,7 @@ public final class ColumnWidthMeasurer extends Lambda implements Function1 {
         SnapshotMutableIntStateImpl clamped = (SnapshotMutableIntStateImpl) maxWidthState;
         clamped.setIntValue(max);
         // The Dp state is set from the clamped int, not from the raw column width.
-        float dpValue = density.A0(clamped.getIntValue());
+        float dpValue = DensityJvm.toDp_u2uoSUM(density, clamped.getIntValue());
         Dp dpValue2 = new Dp(dpValue);
         widthDp.setValue(dpValue2);
         return Unit.INSTANCE;

@@ -99,7 +99,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function03 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = LayoutKt.a(paddedModifier);
+            ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(paddedModifier);
             // If the composer's b is not an Applier, ComposablesKt.c() runs and null is thrown, so
             // nothing below executes.
             if (!(composerImpl.getApplier() instanceof Applier)) {

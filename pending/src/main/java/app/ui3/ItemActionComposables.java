@@ -281,7 +281,7 @@ public abstract class ItemActionComposables {
          int boxHash = composerImpl.getCompoundKeyHash();
          PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl boxContent = LayoutKt.a(boxModifier);
+         ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(boxModifier);
          boolean validApplier = composerImpl.getApplier() instanceof Applier;
          if (!validApplier) {
             ComposablesKt.invalidApplier();
@@ -324,7 +324,7 @@ public abstract class ItemActionComposables {
          composerImpl.startReplaceableGroup(-1323940314);
          int rowHash = composerImpl.getCompoundKeyHash();
          PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-         ComposableLambdaImpl rowContent = LayoutKt.a(rowModifier);
+         ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
          if (!validApplier) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -359,7 +359,7 @@ public abstract class ItemActionComposables {
             composerImpl.startReplaceableGroup(-1323940314);
             int trailingHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap trailingLocals = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl trailingContent = LayoutKt.a(trailingModifier);
+            ComposableLambdaImpl trailingContent = LayoutKt.modifierMaterializerOf(trailingModifier);
             if (!validApplier) {
                ComposablesKt.invalidApplier();
                throw null;

@@ -33,6 +33,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.TextOverflowCompanionJvm;
 
 /**
  * Draws the title and optional subtitle of one option as a column inside a row.
@@ -80,7 +82,7 @@ public final class OptionLabels extends Lambda implements Function3 {
       int localRegistry22 = composer1.getCompoundKeyHash();
       PersistentCompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
       Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-      ComposableLambdaImpl columnContent = LayoutKt.a(companion);
+      ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(companion);
       if (!(composer1.getApplier() instanceof Applier)) {
         ComposablesKt.invalidApplier();
         throw null;
@@ -135,14 +137,14 @@ public final class OptionLabels extends Lambda implements Function3 {
       }
       long longValue = ColorJvm.unbox_impl(((Color) subtitleColorValue));
       composer1.endReplaceableGroup();
-      int overflow = TextOverflow.d;
+      int overflow = TextOverflowCompanionJvm.getEllipsis_gIe3tQ8();
       AppTypography2 textStyles = this.textStyles;
-      TextKt.b(title, null, helperState2, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyles.bodyMedium, composer1, 0, 3120, 55290);
+      TextKtJvm.Text__4IGK_g(title, null, helperState2, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyles.bodyMedium, composer1, 0, 3120, 55290);
       composer1.startReplaceableGroup(-2135130464);
       String subtitle = this.subtitle;
       // A null subtitle leaves the column with the title line only.
       if (subtitle != null) {
-        TextKt.b(subtitle, null, longValue, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyles.bodySmall, composer1, 0, 3120, 55290);
+        TextKtJvm.Text__4IGK_g(subtitle, null, longValue, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyles.bodySmall, composer1, 0, 3120, 55290);
       }
       GeneralHelpers.saveFourBools(composer1, false, false, true, false);
       composer1.endReplaceableGroup();

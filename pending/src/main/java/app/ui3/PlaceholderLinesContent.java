@@ -64,7 +64,7 @@ public final class PlaceholderLinesContent extends Lambda implements Function3 {
             PersistentCompositionLocalMap map = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl modifierMaterialized = LayoutKt.a(modifier);
+            ComposableLambdaImpl modifierMaterialized = LayoutKt.modifierMaterializerOf(modifier);
             // A layout node can only be emitted through an Applier. Without one, the helper throws
             // before anything is inserted.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -96,11 +96,11 @@ public final class PlaceholderLinesContent extends Lambda implements Function3 {
             // The height is taken from bodyMedium's font size once and kept in the slot table. A
             // later change to textStyle does not update it.
             if (R == Composer.Companion.getEmpty()) {
-                Dp dp = new Dp(TextUnit.c(this.textStyle.bodyMedium.a.b));
+                Dp dp = new Dp(TextUnit.c(this.textStyle.bodyMedium.getSpanStyle$ui_text_release().b));
                 composerImpl.updateRememberedValue(dp);
                 R = dp;
             }
-            float f2 = ((Dp) R).a;
+            float f2 = ((Dp) R).getValue();
             composerImpl.endReplaceableGroup();
             // The first line is drawn with fraction 0.5f and the optional second line with 0.75f.
             // Both use lineSpacing.
@@ -112,11 +112,11 @@ public final class PlaceholderLinesContent extends Lambda implements Function3 {
                 Object R2 = composerImpl.rememberedValue();
                 // This is cached the same way as the first line, but from bodySmall's size.
                 if (R2 == Composer.Companion.getEmpty()) {
-                    Dp dp2 = new Dp(TextUnit.c(this.textStyle.bodySmall.a.b));
+                    Dp dp2 = new Dp(TextUnit.c(this.textStyle.bodySmall.getSpanStyle$ui_text_release().b));
                     composerImpl.updateRememberedValue(dp2);
                     R2 = dp2;
                 }
-                float f3 = ((Dp) R2).a;
+                float f3 = ((Dp) R2).getValue();
                 composerImpl.endReplaceableGroup();
                 CityScreenKt.CitySpacer(f, f3, 0.75f, composerImpl, 432);
             }

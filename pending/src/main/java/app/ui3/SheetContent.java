@@ -197,7 +197,7 @@ public final class SheetContent extends Lambda implements Function3 {
         int boxKeyHash = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
         Function0 createNode = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl boxContent = LayoutKt.a(contentModifier);
+        ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(contentModifier);
         // Emission requires composerImpl.b to be an Applier. If it is not, ComposablesKt.c() runs
         // and, should it return, throw null raises a NullPointerException.
         if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -231,7 +231,7 @@ public final class SheetContent extends Lambda implements Function3 {
         composerImpl.startReplaceableGroup(-1323940314);
         int columnKeyHash = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl columnContent = LayoutKt.a(columnModifier);
+        ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -317,7 +317,7 @@ public final class SheetContent extends Lambda implements Function3 {
         composerImpl.startReplaceableGroup(-1323940314);
         int overlayKeyHash = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap overlayLocals = composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl overlayContent = LayoutKt.a(modifier);
+        ComposableLambdaImpl overlayContent = LayoutKt.modifierMaterializerOf(modifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;

@@ -6,6 +6,7 @@ import androidx.compose.ui.unit.IntRect;
 import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.window.PopupPositionProvider;
 import math.MathUtils;
+import app.jvm.DensityJvm;
 
 public final class AnchorPopupPosition implements PopupPositionProvider {
     public final int margin;
@@ -32,7 +33,7 @@ public final class AnchorPopupPosition implements PopupPositionProvider {
         if (i3 + i > i2) {
             // For example, window 800, popup 700 and margin 150 give 850 > 800, so y becomes 100
             // plus the rounded statusBarHeight.
-            i = MathUtils.roundToInt(this.density.C(this.anchor.statusBarHeight)) + (i2 - i3);
+            i = MathUtils.roundToInt(DensityJvm.toPx_0680j_4(this.density, this.anchor.statusBarHeight)) + (i2 - i3);
         }
         // x is always xOffset; the anchor bounds are never read.
         return IntOffsetKt.a(this.xOffset, i);

@@ -28,6 +28,7 @@ import androidx.compose.ui.window.SecureFlagPolicy;
 import app.theme.ThemeColors;
 import app.theme.ThemeStyles;
 import app.ui3.FocusStateSetterLambda;
+import app.jvm.DensityJvm;
 
 /**
  * Popup content composable: the anchor field with focus and click handling, and the popup
@@ -193,11 +194,11 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
             boolean widthChanged = rectChanged | impl.changed(density);
             Object width = impl.rememberedValue();
             if (widthChanged || width == empty) {
-                float widthDp = density.D0(rect.getWidth());
+                float widthDp = DensityJvm.toDp_u2uoSUM(density, rect.getWidth());
                 width = new Dp(widthDp);
                 impl.updateRememberedValue(width);
             }
-            float anchorWidth = ((Dp) width).a;
+            float anchorWidth = ((Dp) width).getValue();
             impl.endReplaceableGroup();
             // Arguments go in the order Y, density, X, insets. Both coordinates are ints, so
             // swapping them compiles but moves the popup.

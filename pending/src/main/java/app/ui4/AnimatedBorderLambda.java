@@ -61,9 +61,9 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
         InteractionSource interactionSource = this.interactionSource;
         // Focus is collected twice, once for the width and once for the color, each in its own
         // group.
-        State widthFocusState = FocusInteractionKt.a(interactionSource, composerImpl, 0);
+        State widthFocusState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, composerImpl, 0);
         composerImpl.startReplaceableGroup(-853942850);
-        State colorFocusState = FocusInteractionKt.a(interactionSource, composerImpl, 0);
+        State colorFocusState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, composerImpl, 0);
         boolean colorFocused = (Boolean) colorFocusState.getValue();
         composerImpl.startReplaceableGroup(-173489620);
         boolean enabled = this.enabled;
@@ -111,7 +111,7 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
             rememberedWidth = new Dp(width);
             composerImpl.updateRememberedValue(rememberedWidth);
         }
-        float targetWidth = ((Dp) rememberedWidth).a;
+        float targetWidth = ((Dp) rememberedWidth).getValue();
         composerImpl.endReplaceableGroup();
         State widthState;
         if (enabled) {
@@ -126,7 +126,7 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
         }
         // Rebuilt on each pass from the current animated width and color, so the keys below change
         // as the animation runs.
-        State strokeState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) widthState.getValue()).a, new SolidColor(ColorJvm.unbox_impl(((Color) colorState.getValue())))), composerImpl, 0);
+        State strokeState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) widthState.getValue()).getValue(), new SolidColor(ColorJvm.unbox_impl(((Color) colorState.getValue())))), composerImpl, 0);
         composerImpl.endReplaceableGroup();
         BorderStroke currentStroke = (BorderStroke) strokeState.getValue();
         composerImpl.startReplaceableGroup(310244631);
@@ -145,7 +145,7 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
             rememberedStrokeWidth = new Dp(stroke.a);
             composerImpl.updateRememberedValue(rememberedStrokeWidth);
         }
-        float strokeWidth = ((Dp) rememberedStrokeWidth).a;
+        float strokeWidth = ((Dp) rememberedStrokeWidth).getValue();
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(310244760);
         Object rememberedZero = composerImpl.rememberedValue();
@@ -155,7 +155,7 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
             rememberedZero = new Dp(0.0f);
             composerImpl.updateRememberedValue(rememberedZero);
         }
-        float zeroWidth = ((Dp) rememberedZero).a;
+        float zeroWidth = ((Dp) rememberedZero).getValue();
         Object rememberedInset = GeneralHelpers.saveBoolAndRead(composerImpl, false, 310244802);
         if (rememberedInset == empty) {
             // Half of lineInset, e.g. 4 dp gives 2 dp. It has no key, so the first lineInset is
@@ -163,7 +163,7 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
             rememberedInset = new Dp(this.lineInset / 2);
             composerImpl.updateRememberedValue(rememberedInset);
         }
-        float inset = ((Dp) rememberedInset).a;
+        float inset = ((Dp) rememberedInset).getValue();
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(310244861);
         boolean brushKeyChanged = composerImpl.changed(stroke);

@@ -30,6 +30,10 @@ import app.theme.AppTypography2;
 import app.theme.ThemeLocals;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextStyleJvm;
+import app.jvm.TextUnitKtJvm;
 
 /**
  * Holds the auto-sizing text composable. Its font size starts from a remembered trial value, which
@@ -216,7 +220,7 @@ public abstract class AutoSizeTextKt {
                 if (fontSizeDefault != 0) {
                     fontSize = TextUnit.d;
                 }
-                minFontSize = minFontSizeDefault != 0 ? TextUnitKt.c(6) : minFontSize;
+                minFontSize = minFontSizeDefault != 0 ? TextUnitKt.getSp(6) : minFontSize;
                 // Starts at null and is replaced by the argument only when it was not omitted.
                 currentTextDecoration = null;
                 currentFontStyle = fontStyleDefault != 0 ? null : fontStyle;
@@ -236,7 +240,7 @@ public abstract class AutoSizeTextKt {
                     lineHeight = TextUnit.d;
                 }
                 if (overflowDefault != 0) {
-                    overflow = TextOverflow.c;
+                    overflow = TextOverflowCompanionJvm.getClip_gIe3tQ8();
                 }
                 if (softWrapDefault != 0) {
                     softWrap = true;
@@ -272,7 +276,7 @@ public abstract class AutoSizeTextKt {
             } else {
                 // Fall back to the style's color, then to the ambient content color.
                 composerImpl.startReplaceableGroup(-118724419);
-                textColor = currentTextStyle.b();
+                textColor = TextStyleJvm.getColor_0d7_KjU(currentTextStyle);
                 if (textColor == unspecifiedColor) {
                     textColor = ColorJvm.unbox_impl(((Color) composerImpl.m(ContentColorKt.a)));
                 }
@@ -281,11 +285,10 @@ public abstract class AutoSizeTextKt {
             composerImpl.endReplaceableGroup();
             // Explicit arguments override the matching fields of the chosen style. textColor has
             // already been resolved through the fallback chain.
-            TextStyle mergedStyle = TextStyle.e(textAlign, 16609104, textColor, fontSize, letterSpacing, lineHeight,
-                    currentTextStyle, currentFontFamily, currentFontStyle, currentFontWeight, currentTextDecoration);
-            long mergedFontSize = mergedStyle.a.b;
+            TextStyle mergedStyle = TextStyleJvm.merge_dA7vx0o$default(currentTextStyle, textColor, fontSize, currentFontWeight, currentFontStyle, null, currentFontFamily, null, letterSpacing, null, null, null, 0L, currentTextDecoration, null, null, textAlign, 0, lineHeight, null, null, 0, 0, null, null, 16609104, null);
+            long mergedFontSize = mergedStyle.getSpanStyle$ui_text_release().b;
             float fontSizeValue = TextUnit.c(mergedFontSize);
-            TextUnitKt.a(mergedFontSize, minFontSize);
+            TextUnitKtJvm.checkArithmetic_NB67dxo(mergedFontSize, minFontSize);
             // Throws when the resolved font size is below minFontSize. For example, 12 against a
             // minimum of 14 throws, and 14 against 12 passes.
             if (java.lang.Float.compare(TextUnit.c(mergedFontSize), TextUnit.c(minFontSize)) < 0) {
@@ -345,7 +348,7 @@ public abstract class AutoSizeTextKt {
             composerImpl.endReplaceableGroup();
             Modifier drawModifier = DrawModifierKt.d(currentModifier, FieldAction.drawContent);
             // 4294967296L is the packed sp unit type.
-            long tempFontSizeSp = TextUnitKt.e(4294967296L, ((SnapshotMutableFloatStateImpl) tempFontSize).getFloatValue());
+            long tempFontSizeSp = TextUnitKt.pack(4294967296L, ((SnapshotMutableFloatStateImpl) tempFontSize).getFloatValue());
             composerImpl.startReplaceableGroup(-118723394);
             // Non-short-circuit "|" keeps every comparison running, so each one records its value.
             // 16384 is the "changed" bit of minFontSize, and 67108864 that of onTextLayout. Any
@@ -364,9 +367,7 @@ public abstract class AutoSizeTextKt {
             // Shifting by 3 moves overflow, softWrap, maxLines and minLines into the slots
             // TextKt.b expects for them. Only those four groups and text's group are forwarded.
             int shifted = dirty1 >> 3;
-            TextKt.b(text, drawModifier, 0L, tempFontSizeSp, null, null, null, 0L, null, null, 0L, overflow, softWrap,
-                    maxLines, minLines, layoutCallback, mergedStyle, composerImpl, dirty & 0xe,
-                    shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000, 2036);
+            TextKtJvm.Text__4IGK_g(text, drawModifier, 0L, tempFontSizeSp, null, null, null, 0L, null, null, 0L, overflow, softWrap, maxLines, minLines, layoutCallback, mergedStyle, composerImpl, dirty & 0xe, shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000, 2036);
         }
         RecomposeScopeImpl scope = composerImpl.endRestartGroup();
         if (scope != null) {

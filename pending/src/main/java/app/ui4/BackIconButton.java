@@ -119,14 +119,14 @@ public abstract class BackIconButton {
 			// The interaction source is created once and kept. The pressed and focused states and
 			// the clickable all observe this same instance.
 			if (remembered == empty) {
-				remembered = InteractionSourceKt.a();
+				remembered = InteractionSourceKt.MutableInteractionSource();
 				impl.updateRememberedValue(remembered);
 			}
 
 			MutableInteractionSource source = (MutableInteractionSource) remembered;
 			impl.endReplaceableGroup();
 			State pressed = PressInteractionKt.a(source, impl, 6);
-			State focused = FocusInteractionKt.a(source, impl, 6);
+			State focused = FocusInteractionKt.collectIsFocusedAsState(source, impl, 6);
 			// Dim the icon while it is pressed or focused
 			float alpha = !((java.lang.Boolean) pressed.getValue()).booleanValue()
 					&& !((java.lang.Boolean) focused.getValue()).booleanValue() ? 1.0F : 0.3F;
@@ -159,7 +159,7 @@ public abstract class BackIconButton {
 			PersistentCompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			a9.do_ nodeConstructor = ComposeUiNode.Companion.getConstructor();
-			ComposableLambdaImpl materializer = LayoutKt.a(clickable);
+			ComposableLambdaImpl materializer = LayoutKt.modifierMaterializerOf(clickable);
 
 			// Layout nodes can only be emitted through an Applier. Without one this call throws
 			// instead of continuing.
@@ -188,7 +188,7 @@ public abstract class BackIconButton {
 			FillElement fillElement = FillElement.Companion.height(1.0f);
 			modifierCompanion.k(fillElement);
 			Modifier iconModifier = FocusableKt.a(null, fillElement, false);
-			Dp.Companion dpCompanion = Dp.b;
+			Dp.Companion dpCompanion = Dp.Companion;
 			// Alpha is applied after the padding, so the padding area fades with the icon.
 			Modifier paddedIcon = AlphaKt.a(PaddingKtJvm.padding_VpY3zN4$default(iconModifier, 16, 0.0F, 2, null), alpha);
 

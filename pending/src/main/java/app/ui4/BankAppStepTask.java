@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function2;
 import app.jvm.PaddingKtJvm;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
+import app.jvm.TextStyleJvm;
 
 /**
  * Two text-field composables share one body. textFieldWithValue edits a TextFieldValue and
@@ -269,7 +270,7 @@ public abstract class BankAppStepTask {
                     Object slot = composerImpl.rememberedValue();
                     Composer.Companion.getClass();
                     if (slot == Composer.Companion.getEmpty()) {
-                        slot = InteractionSourceKt.a();
+                        slot = InteractionSourceKt.MutableInteractionSource();
                         composerImpl.updateRememberedValue(slot);
                     }
                     mutableInteractionSource = (MutableInteractionSource) slot;
@@ -338,7 +339,7 @@ public abstract class BankAppStepTask {
             composerImpl.endDefaults();
 
             composerImpl.startReplaceableGroup(659445852);
-            long textColor = textStyle2.b();
+            long textColor = TextStyleJvm.getColor_0d7_KjU(textStyle2);
             Color.Companion.getClass();
             // A style whose color equals Color.h takes its color from rememberTextColorState,
             // which depends on enabled. Any other color in the style is kept.
@@ -601,7 +602,7 @@ public abstract class BankAppStepTask {
                     Object slot = composerImpl.rememberedValue();
                     Composer.Companion.getClass();
                     if (slot == Composer.Companion.getEmpty()) {
-                        slot = InteractionSourceKt.a();
+                        slot = InteractionSourceKt.MutableInteractionSource();
                         composerImpl.updateRememberedValue(slot);
                     }
                     mutableInteractionSource = (MutableInteractionSource) slot;
@@ -667,7 +668,7 @@ public abstract class BankAppStepTask {
             composerImpl.endDefaults();
 
             composerImpl.startReplaceableGroup(659449042);
-            long textColor = textStyle2.b();
+            long textColor = TextStyleJvm.getColor_0d7_KjU(textStyle2);
             Color.Companion.getClass();
             if (textColor == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
                 textColor = ColorJvm.unbox_impl(((Color) rememberTextColorState(enabled, composerImpl).getValue()));
@@ -716,7 +717,7 @@ public abstract class BankAppStepTask {
         Object slot = GeneralHelpers.saveAndReadInts(composerImpl, 851524365, -1411177175);
         Composer.Companion.getClass();
         if (slot == Composer.Companion.getEmpty()) {
-            Dp.Companion companion = Dp.b;
+            Dp.Companion companion = Dp.Companion;
             slot = PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 14, 1, null);
             composerImpl.updateRememberedValue(slot);
         }

@@ -78,7 +78,7 @@ public final class BasicTextFieldContent extends Lambda implements Function2 {
         if ((((Number) $changed).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) $composer2).getSkipping()) {
             skippingComposer.skipToGroupEnd();
         } else {
-            Modifier modifier2 = FocusRequesterModifierKt.a(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), this.focusRequester);
+            Modifier modifier2 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), this.focusRequester);
             ComposerImpl composer = (ComposerImpl) $composer2;
             // This d0 call pairs with the u(false) after the if block, and it runs whether or not
             // onFocusChanged is null. Keep the two balanced.

@@ -53,7 +53,7 @@ public final class BorderedModifier extends LambdaBase implements Function3 {
         composerImpl.startReplaceableGroup(-772853467);
         // Focus state is collected for every variant, before the switch, but only ordinal 5 reads
         // it.
-        State stateA = FocusInteractionKt.a(this.interactionSource, composerImpl, 0);
+        State stateA = FocusInteractionKt.collectIsFocusedAsState(this.interactionSource, composerImpl, 0);
         Composer.Companion.getClass();
         // Only ordinals 2 and 5 change the modifier; every other variant returns it unchanged.
         switch (this.variant.ordinal()) {

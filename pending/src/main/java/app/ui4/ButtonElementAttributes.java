@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Dp;
 import app.ui6.Contents;
 
 import java.util.Arrays;
+import app.jvm.DpJvm;
 
 public final class ButtonElementAttributes {
     public final Contents contents;
@@ -33,7 +34,7 @@ public final class ButtonElementAttributes {
             if (!f8.aux.o(this.contents, that.contents)) {
                 return false;
             } else {
-                return Dp.a(this.gap, ((ButtonElementAttributes) obj).gap);
+                return DpJvm.equals_impl0(this.gap, ((ButtonElementAttributes) obj).gap);
             }
         }
     }
@@ -49,7 +50,7 @@ public final class ButtonElementAttributes {
 
     @Override
     public final String toString() {
-        String gapText = Dp.b(this.gap);
+        String gapText = DpJvm.toString_impl(this.gap);
         String text = "ButtonElementAttributes(contents=" + this.contents + ", gap=" + gapText + ")";
         return text;
     }

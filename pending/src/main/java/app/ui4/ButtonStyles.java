@@ -81,6 +81,8 @@ import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
 import app.jvm.ColorFilterCompanionJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.DpJvm;
+import app.jvm.RippleKtJvm;
 
 /** @noinspection KotlinInternalInJava*/
 public abstract class ButtonStyles {
@@ -154,7 +156,7 @@ public abstract class ButtonStyles {
                 // same instance instead of losing press state.
                 Object remembered = composerImpl.rememberedValue();
                 if (remembered == Composer.Companion.getEmpty()) {
-                    remembered = InteractionSourceKt.a();
+                    remembered = InteractionSourceKt.MutableInteractionSource();
                     composerImpl.updateRememberedValue(remembered);
                 }
                 interactionSource = (MutableInteractionSource) remembered;
@@ -292,7 +294,7 @@ public abstract class ButtonStyles {
                 composerImpl.startReplaceableGroup(-13779748);
                 Object remembered = composerImpl.rememberedValue();
                 if (remembered == Composer.Companion.getEmpty()) {
-                    remembered = InteractionSourceKt.a();
+                    remembered = InteractionSourceKt.MutableInteractionSource();
                     composerImpl.updateRememberedValue(remembered);
                 }
                 interactionSource = (MutableInteractionSource) remembered;
@@ -420,7 +422,7 @@ public abstract class ButtonStyles {
                 composerImpl.startReplaceableGroup(1807228343);
                 Object remembered = composerImpl.rememberedValue();
                 if (remembered == Composer.Companion.getEmpty()) {
-                    remembered = InteractionSourceKt.a();
+                    remembered = InteractionSourceKt.MutableInteractionSource();
                     composerImpl.updateRememberedValue(remembered);
                 }
                 interactionSource = (MutableInteractionSource) remembered;
@@ -553,7 +555,7 @@ public abstract class ButtonStyles {
                 composerImpl.startReplaceableGroup(-1557444457);
                 Object remembered = composerImpl.rememberedValue();
                 if (remembered == Composer.Companion.getEmpty()) {
-                    remembered = InteractionSourceKt.a();
+                    remembered = InteractionSourceKt.MutableInteractionSource();
                     composerImpl.updateRememberedValue(remembered);
                 }
                 interactionSource = (MutableInteractionSource) remembered;
@@ -692,7 +694,7 @@ public abstract class ButtonStyles {
             MutableInteractionSource interactionSource = buttonAttrs.interactionSource;
             boolean enabled = buttonAttrs.enabled;
             long unspecified = ColorCompanionJvm.getUnspecified_0d7_KjU();
-            TextStyle subLabelTextStyle = TextStyle.e;
+            TextStyle subLabelTextStyle = TextStyle.Companion.getDefault();
             Shape buttonShape = buttonAttrs.shape;
             // An explicit shape always wins. Otherwise the shape follows the ordinal of
             // buttonAttrs.position, so reordering ButtonPosition changes which theme shape each
@@ -802,7 +804,7 @@ public abstract class ButtonStyles {
                         // indication only when getColor() is not Color.Companion.b(); otherwise
                         // the theme indication stays.
                         indication = pressed == null ? null
-                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
+                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
                                 : indication;
                         Color disabled = background.getColorDisabled();
                         // A null colorDisabled yields Color.Companion.b(). Since the background is
@@ -839,7 +841,7 @@ public abstract class ButtonStyles {
                         bgColor = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.getPrimary();
                         Color pressed = background.getColorPressed();
                         indication = pressed == null ? null
-                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
+                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
                                 : indication;
                         Color disabled = background.getColorDisabled();
                         disabledBg = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
@@ -875,7 +877,7 @@ public abstract class ButtonStyles {
                         enabledBg = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : ColorCompanionJvm.getTransparent_0d7_KjU();
                         Color pressed = background.getColorPressed();
                         indication = pressed == null ? null
-                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
+                                : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
                                 : indication;
                         Color disabled = background.getColorDisabled();
                         bgColor = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
@@ -934,7 +936,7 @@ public abstract class ButtonStyles {
                         if (pressed == null) {
                             indication = null;
                         } else if (customBg != unspecified) {
-                            indication = RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
+                            indication = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
                         }
                         Color disabled = background.colorDisabled;
                         if (disabled == null) {
@@ -991,7 +993,7 @@ public abstract class ButtonStyles {
                         if (pressed == null) {
                             indication = null;
                         } else if (customBg != unspecified) {
-                            indication = RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
+                            indication = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
                         }
                         Color disabled = background.colorDisabled;
                         if (disabled == null) {
@@ -1062,7 +1064,7 @@ public abstract class ButtonStyles {
                         if (pressed == null) {
                             indication = null;
                         } else if (customBg != unspecified) {
-                            indication = RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
+                            indication = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
                         }
                         Color disabled = background.colorDisabled;
                         // A null colorDisabled removes the background in the disabled look. A
@@ -1112,7 +1114,7 @@ public abstract class ButtonStyles {
                         if (pressed == null) {
                             indication = null;
                         } else if (customBg != ColorCompanionJvm.getUnspecified_0d7_KjU()) {
-                            indication = RippleKt.a(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
+                            indication = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3);
                         }
                         Color disabled = background.getColorDisabled();
                         disabledBg = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
@@ -1207,10 +1209,10 @@ public abstract class ButtonStyles {
                 float padEnd = PaddingKt.calculateEndPadding(padding, layoutDirection);
                 float padBottom = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(padding);
                 // zero sides fall back to the default padding
-                float start = Dp.a(padStart, 0.0F) ? 12 : padStart;
-                float top = Dp.a(padTop, 0.0F) ? 2 : padTop;
-                float end = Dp.a(padEnd, 0.0F) ? 12 : padEnd;
-                contentPadding = PaddingKtJvm.PaddingValues_a9UjIt4(start, top, end, Dp.a(padBottom, 0.0F) ? 2 : padBottom);
+                float start = DpJvm.equals_impl0(padStart, 0.0F) ? 12 : padStart;
+                float top = DpJvm.equals_impl0(padTop, 0.0F) ? 2 : padTop;
+                float end = DpJvm.equals_impl0(padEnd, 0.0F) ? 12 : padEnd;
+                contentPadding = PaddingKtJvm.PaddingValues_a9UjIt4(start, top, end, DpJvm.equals_impl0(padBottom, 0.0F) ? 2 : padBottom);
             }
             composerImpl.endReplaceableGroup();
             // Content padding sits inside the border and the click area, so the whole padded
@@ -1227,7 +1229,7 @@ public abstract class ButtonStyles {
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
             a9.do_ rowFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl rowContent = LayoutKt.a(paddedModifier);
+            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(paddedModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -1254,7 +1256,7 @@ public abstract class ButtonStyles {
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             a9.do_ columnFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.a(columnModifier);
+            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -1297,7 +1299,7 @@ public abstract class ButtonStyles {
                     int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     PersistentCompositionLocalMap itemLocals = composerImpl.getCurrentCompositionLocalMap();
                     a9.do_ itemFactory = ComposeUiNode.Companion.getConstructor();
-                    ComposableLambdaImpl itemContent = LayoutKt.a(itemModifier);
+                    ComposableLambdaImpl itemContent = LayoutKt.modifierMaterializerOf(itemModifier);
                     if (!(composerImpl.getApplier() instanceof Applier)) {
                         ComposablesKt.invalidApplier();
                         throw null;

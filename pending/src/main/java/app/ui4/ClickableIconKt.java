@@ -52,6 +52,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.OffsetCompanionJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.DensityJvm;
+import app.jvm.RippleKtJvm;
 
 /**
  * Draws the dumpster icon centred in a box that fills its parent. The box has a ripple sized from
@@ -119,7 +121,7 @@ public abstract class ClickableIconKt {
             // while bit 2 of defaults stays set.
             Object rememberedSource = GeneralHelpers.startGroupAndRead(composerImpl, 2121739095, composerCompanion);
             if (rememberedSource == Composer.Companion.getEmpty()) {
-               rememberedSource = InteractionSourceKt.a();
+               rememberedSource = InteractionSourceKt.MutableInteractionSource();
                composerImpl.updateRememberedValue(rememberedSource);
             }
 
@@ -177,15 +179,15 @@ public abstract class ClickableIconKt {
          Density density = (Density)composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          // Ripple radius: the larger half-extent of the measured size, plus padding.
          float halfWidth = (int)(((IntSize)sizeState.getValue()).a >> 32) / 2;
-         Dp.Companion dpCompanion = Dp.b;
+         Dp.Companion dpCompanion = Dp.Companion;
          // halfWidth was halved in int arithmetic before widening, so a width of 201 px gives 100,
          // not 100.5. Width sits in the high 32 bits of the packed size, and height in the low 32.
-         float horizontalRadius = density.C(12) + halfWidth;
+         float horizontalRadius = DensityJvm.toPx_0680j_4(density, 12) + halfWidth;
          float halfHeight = (int)(((IntSize)sizeState.getValue()).a & 0xffffffffL) / 2;
          // Until something writes sizeState, it holds IntSize(0L), so both halves are 0 and the
          // radius is just max(C(12), C(4)). Reading sizeState here ties the radius to later values
          // of that state.
-         float rippleRadius = density.D0(Math.max(horizontalRadius, density.C(4) + halfHeight));
+         float rippleRadius = DensityJvm.toDp_u2uoSUM(density, Math.max(horizontalRadius, DensityJvm.toPx_0680j_4(density, 4) + halfHeight));
          long rippleColor;
          if (colors.isLight) {
             Color.Companion.getClass();
@@ -195,7 +197,7 @@ public abstract class ClickableIconKt {
             rippleColor = ColorCompanionJvm.getBlack_0d7_KjU();
          }
 
-         PlatformRipple ripple = RippleKt.a(false, rippleRadius, rippleColor, composerImpl, 6, 0);
+         PlatformRipple ripple = RippleKtJvm.rememberRipple_9IZ8Weo(false, rippleRadius, rippleColor, composerImpl, 6, 0);
          Role role = new Role(0);
          composerImpl.startReplaceableGroup(2121739855);
          // Rebuilt only when onClickAt's slot reads 2048 or the slot is empty. Otherwise the
@@ -219,7 +221,7 @@ public abstract class ClickableIconKt {
          PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
          ComposeUiNode.Companion.getClass();
          Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl skippableContent = LayoutKt.a(clickableModifier);
+         ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(clickableModifier);
          if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;

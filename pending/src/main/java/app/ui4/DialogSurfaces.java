@@ -49,6 +49,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import app.jvm.UpdaterJvm;
+import app.jvm.RoundedCornerShapeKtJvm;
+import app.jvm.TextOverflowCompanionJvm;
 
 /**
  * Composable entry points for bottom-sheet dialogs. Each parameter gets a three-bit slot in the
@@ -131,7 +133,7 @@ public abstract class DialogSurfaces {
                     if (objR == Composer.Companion.getEmpty()) {
                         // Default shape: only the top corners are rounded
                         float fF = composableSizes.sheetCornerRadius;
-                        objR = RoundedCornerShapeKt.c(fF, fF, 0.0f, 0.0f, 12);
+                        objR = RoundedCornerShapeKtJvm.RoundedCornerShape_a9UjIt4$default(fF, fF, 0.0f, 0.0f, 12, null);
                         composerImplRH.updateRememberedValue(objR);
                     }
                     shape2 = (RoundedCornerShape) objR;
@@ -147,7 +149,7 @@ public abstract class DialogSurfaces {
                 }
             }
             composerImplRH.endDefaults();
-            Dp.Companion companion = Dp.b;
+            Dp.Companion companion = Dp.Companion;
             // modalSheet takes enabled first, so slots 0 and 1 are swapped: (i3 >> 3) & 14 moves
             // enabled down and (i3 << 3) & 112 moves onDismissRequest up. Shape stays in slot 4,
             // and 196608 puts 6 in slot 5 for the literal 0.
@@ -472,7 +474,7 @@ public abstract class DialogSurfaces {
             PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImplRH.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function05 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl composableLambdaImplA2 = LayoutKt.a(modifierL);
+            ComposableLambdaImpl composableLambdaImplA2 = LayoutKt.modifierMaterializerOf(modifierL);
             if (!(composerImplRH.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -515,8 +517,8 @@ public abstract class DialogSurfaces {
                 long j = colorScheme2.bodyColor;
                 TextAlign.b.getClass();
                 int i13 = TextAlign.e;
-                TextOverflow.b.getClass();
-                int i14 = TextOverflow.d;
+                TextOverflow.Companion.getClass();
+                int i14 = TextOverflowCompanionJvm.getEllipsis_gIe3tQ8();
                 TextKt.b(str2, modifierB, j, 0L, null, null, null, 0L, null, new TextAlign(i13), 0L, i14, false, 0, 0, null, textStyle2, composerImplRH, (i3 >> 6) & 14, 48, 62968);
             }
             composerImplRH.endReplaceableGroup();

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.jvm.DrawScopeJvm;
 import app.jvm.LayoutNodeDrawScopeJvm;
 import app.jvm.SizeJvm;
+import app.jvm.DpJvm;
 
 public final class DividerDrawLambda extends b9.case_ implements a9.for_ {
     public final Brush brush;
@@ -33,7 +34,7 @@ public final class DividerDrawLambda extends b9.case_ implements a9.for_ {
         layoutNodeDrawScope.drawContent();
         float empty = this.emptyWidth;
         float width = this.strokeWidth;
-        if (!Dp.a(width, empty)) {
+        if (!DpJvm.equals_impl0(width, empty)) {
             CanvasDrawScope canvasDrawScope = layoutNodeDrawScope.getCanvasDrawScope();
             // Converts dp to pixels, e.g. 2 dp at density 3 gives 6 px.
             float strokePx = canvasDrawScope.getDensity() * width;
@@ -41,7 +42,7 @@ public final class DividerDrawLambda extends b9.case_ implements a9.for_ {
             // Lifting the line by half the stroke keeps the whole stroke inside the bottom edge.
             // If Size.b gives 100, a 6 px stroke with zero inset puts the line at 97.
             float lineY = SizeJvm.getHeight_impl(size) - (strokePx / 2) - LayoutNodeDrawScopeJvm.toPx_0680j_4(layoutNodeDrawScope, this.bottomInset);
-            DrawScope.P(layoutNodeDrawScope, this.brush, OffsetKt.Offset(0.0f, lineY), OffsetKt.Offset(SizeJvm.getWidth_impl(size), lineY), strokePx, 0.0f, 496);
+            DrawScopeJvm.drawLine_1RTmtNc$default(layoutNodeDrawScope, this.brush, OffsetKt.Offset(0.0f, lineY), OffsetKt.Offset(SizeJvm.getWidth_impl(size), lineY), strokePx, 0, null, 0.0f, null, 0, 496, null);
         }
         return p8.Byte.a;
     }

@@ -52,6 +52,9 @@ import app.jvm.ColorJvm;
 import app.jvm.GraphicsLayerModifierKtJvm;
 import app.jvm.StrokeJoinCompanionJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextOverflowJvm;
 
 /**
  * Box content: a row with the text, which takes the spare width, and a drop-down arrow that turns
@@ -112,7 +115,7 @@ public final class DropdownField extends LambdaBase implements Function3 {
         // Built only on first composition, so later padding values are not read.
         if (objR == empty) {
             // Padding is applied first, then the row fills the full width (fraction 1.0).
-            Modifier modifierPadded = SizeKt.c(PaddingKt.padding(Modifier.Companion, this.padding), 1.0f);
+            Modifier modifierPadded = SizeKt.fillMaxWidth(PaddingKt.padding(Modifier.Companion, this.padding), 1.0f);
             Alignment.Companion.getClass();
             objR = boxScope.align(modifierPadded, Alignment.Companion.getCenterStart());
             composerImpl2.updateRememberedValue(objR);
@@ -132,7 +135,7 @@ public final class DropdownField extends LambdaBase implements Function3 {
         PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
         Function0 function0 = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl composableLambdaImplA = LayoutKt.a(modifierA);
+        ComposableLambdaImpl composableLambdaImplA = LayoutKt.modifierMaterializerOf(modifierA);
         // The row's layout node can only be created with an Applier in place.
         if (!(composerImpl2.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
@@ -168,14 +171,14 @@ public final class DropdownField extends LambdaBase implements Function3 {
         Modifier modifier = (Modifier) objR2;
         Object objOverflow = GeneralHelpers.switchGroup(composerImpl2, false, 523720598);
         if (objOverflow == empty) {
-            TextOverflow.b.getClass();
-            TextOverflow textOverflow = new TextOverflow(TextOverflow.d);
+            TextOverflow.Companion.getClass();
+            TextOverflow textOverflow = new TextOverflow(TextOverflowCompanionJvm.getEllipsis_gIe3tQ8());
             composerImpl2.updateRememberedValue(textOverflow);
             objOverflow = textOverflow;
         }
-        int overflow = ((TextOverflow) objOverflow).a;
+        int overflow = TextOverflowJvm.unbox_impl(((TextOverflow) objOverflow));
         composerImpl2.endReplaceableGroup();
-        TextKt.b(str, modifier, j, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0, null, textStyle, composerImpl2, 48, 48, 63480);
+        TextKtJvm.Text__4IGK_g(str, modifier, j, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0, null, textStyle, composerImpl2, 48, 48, 63480);
         MutableState mutableState = this.expanded;
         boolean zBooleanValue = ((Boolean) mutableState.getValue()).booleanValue();
         composerImpl2.startReplaceableGroup(523720662);

@@ -29,18 +29,18 @@ public final class FocusAction extends LambdaBase implements Function0 {
         FocusRequester focusRequester = this.focusRequester;
         switch (mode) {
             case 0:
-                focusRequester.a();
+                focusRequester.requestFocus();
                 mutableState.setValue(Boolean.FALSE);
                 return;
             case 1:
-                focusRequester.a();
+                focusRequester.requestFocus();
                 // Flipping unboxes the current value, so the state must already hold a non-null
                 // Boolean.
                 mutableState.setValue(!((Boolean) mutableState.getValue()));
                 return;
             // Every mode other than 0 and 1 behaves exactly like mode 1.
             default:
-                focusRequester.a();
+                focusRequester.requestFocus();
                 mutableState.setValue(!((Boolean) mutableState.getValue()));
                 return;
         }

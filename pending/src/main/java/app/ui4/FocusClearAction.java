@@ -56,7 +56,7 @@ public final class FocusClearAction extends Lambda implements Function0 {
                 // A failure is passed to AppState.captureFailure and not rethrown, so the keyboard
                 // step still runs.
                 try {
-                    focusRequester.a();
+                    focusRequester.requestFocus();
                 } catch (Throwable e) {
                     AppState.captureFailure(e);
                 }

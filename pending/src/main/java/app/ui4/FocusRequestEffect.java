@@ -36,7 +36,7 @@ public final class FocusRequestEffect extends v8.nul implements a9.new_ {
         b9.Byte.u(obj);
         // When disabled, the body does nothing and returns.
         if (this.enabled) {
-            this.focusRequester.a();
+            this.focusRequester.requestFocus();
         }
         return p8.Byte.a;
     }

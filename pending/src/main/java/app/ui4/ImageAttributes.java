@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.GeneralHelpers;
 import app.jvm.PaddingKtJvm;
 import app.jvm.ColorJvm;
+import app.jvm.DpJvm;
 
 public final class ImageAttributes {
     public final int image;
@@ -33,7 +34,7 @@ public final class ImageAttributes {
         if (!(other instanceof ImageAttributes)) {
             return false;
         }
-        if (this.image != ((ImageAttributes) other).image || !Intrinsics.areEqual(this.tint, ((ImageAttributes) other).tint) || !Dp.a(this.size, ((ImageAttributes) other).size) || !Intrinsics.areEqual(this.marginValues, ((ImageAttributes) other).marginValues)) {
+        if (this.image != ((ImageAttributes) other).image || !Intrinsics.areEqual(this.tint, ((ImageAttributes) other).tint) || !DpJvm.equals_impl0(this.size, ((ImageAttributes) other).size) || !Intrinsics.areEqual(this.marginValues, ((ImageAttributes) other).marginValues)) {
             return false;
         }
         return true;
@@ -50,7 +51,7 @@ public final class ImageAttributes {
 
     @Override
     public final String toString() {
-        String strB = Dp.b(this.size);
+        String strB = DpJvm.toString_impl(this.size);
         return "ImageAttributes(image=" + this.image + ", tint=" + this.tint + ", size=" + strB + ", marginValues=" + this.marginValues + ")";
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Dp;
 import app.ui.GeneralHelpers;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
+import app.jvm.DpJvm;
 
 public final class ImageAttributes2 {
     public final int image;
@@ -35,19 +36,19 @@ public final class ImageAttributes2 {
         ImageAttributes2 imageAttributes2 = (ImageAttributes2) obj;
         // equals and hashCode both cover image, size and tint; a field added to one must be added
         // to the other.
-        return this.image == imageAttributes2.image && Dp.a(this.size, imageAttributes2.size) && ColorJvm.equals_impl0(this.tint, imageAttributes2.tint);
+        return this.image == imageAttributes2.image && DpJvm.equals_impl0(this.size, imageAttributes2.size) && ColorJvm.equals_impl0(this.tint, imageAttributes2.tint);
     }
 
     public final int hashCode() {
         int imageHash = Integer.hashCode(this.image) * 31;
-        Dp.Companion companion = Dp.b;
+        Dp.Companion companion = Dp.Companion;
         int sizeHash = GeneralHelpers.hashFloat(this.size, imageHash, 31);
         Color.Companion companion2 = Color.Companion;
         return Long.hashCode(this.tint) + sizeHash;
     }
 
     public final String toString() {
-        String sizeText = Dp.b(this.size);
+        String sizeText = DpJvm.toString_impl(this.size);
         String tintText = ColorJvm.toString_impl(this.tint);
         StringBuilder sb = new StringBuilder("ImageAttributes(image=");
         GeneralHelpers.appendMixed(sb, this.image, ", size=", sizeText, ", tint=");

@@ -2,6 +2,7 @@ package app.ui4;
 
 import androidx.compose.ui.unit.Dp;
 import app.ui.GeneralHelpers;
+import app.jvm.DpJvm;
 
 /**
  * Three heights in Dp. Equality uses Dp.a and text output uses Dp.b, so formatting follows the Dp
@@ -26,7 +27,7 @@ public final class InsetValues {
         if (!(other instanceof InsetValues)) {
             return false;
         }
-        if (!Dp.a(this.statusBarHeight, ((InsetValues) other).statusBarHeight) || !Dp.a(this.imeHeight, ((InsetValues) other).imeHeight) || !Dp.a(this.navigationBarHeight, ((InsetValues) other).navigationBarHeight)) {
+        if (!DpJvm.equals_impl0(this.statusBarHeight, ((InsetValues) other).statusBarHeight) || !DpJvm.equals_impl0(this.imeHeight, ((InsetValues) other).imeHeight) || !DpJvm.equals_impl0(this.navigationBarHeight, ((InsetValues) other).navigationBarHeight)) {
             return false;
         }
         return true;
@@ -43,9 +44,9 @@ public final class InsetValues {
 
     @Override
     public final String toString() {
-        String strB = Dp.b(this.statusBarHeight);
-        String strB2 = Dp.b(this.imeHeight);
-        String strB3 = Dp.b(this.navigationBarHeight);
+        String strB = DpJvm.toString_impl(this.statusBarHeight);
+        String strB2 = DpJvm.toString_impl(this.imeHeight);
+        String strB3 = DpJvm.toString_impl(this.navigationBarHeight);
         return GeneralHelpers.appendStringAndClose(new StringBuilder("InsetValues(statusBarHeight=").append(strB).append(", imeHeight=").append(strB2).append(", navigationBarHeight="), strB3, ")");
     }
 }

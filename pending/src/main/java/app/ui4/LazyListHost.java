@@ -219,7 +219,7 @@ public abstract class LazyListHost {
             PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl materialized = LayoutKt.a(currentModifier);
+            ComposableLambdaImpl materialized = LayoutKt.modifierMaterializerOf(currentModifier);
             int boxChanged = ((dirty & 14) << 3 & 112) << 9 & 7168 | 6;
             // Emitting a layout node requires composerImpl.b to be an Applier; the throw ends this
             // path.

@@ -50,6 +50,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.SizeKtJvm;
+import app.jvm.RippleKtJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextOverflowJvm;
 
 /**
  * Draws one list row: a single text label, a divider below it unless it is the last row, and a
@@ -113,7 +117,7 @@ public final class ListItemHolder {
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = InteractionSourceKt.a();
+                remembered = InteractionSourceKt.MutableInteractionSource();
                 composerImpl.updateRememberedValue(remembered);
             }
             // One interaction source is created when the read yields empty. The focusable and the
@@ -134,7 +138,7 @@ public final class ListItemHolder {
                 // Without requestFocus the caller's modifier is used as is, so the requester is
                 // never attached to this row.
                 if (requestFocus) {
-                    Modifier focusModifier = FocusRequesterModifierKt.a(modifierRecordCall, requester);
+                    Modifier focusModifier = FocusRequesterModifierKt.focusRequester(modifierRecordCall, requester);
                     Modifier focusableModifier = FocusableKt.a(mutableInteractionSource, focusModifier, true);
                     restOfTheChain = focusableModifier;
                 }
@@ -142,7 +146,7 @@ public final class ListItemHolder {
             }
             Modifier modifier2 = (Modifier) restOfTheChain;
             composerImpl.endReplaceableGroup();
-            PlatformRipple ripple = RippleKt.a(true, 0.0f, 0L, composerImpl, 6, 6);
+            PlatformRipple ripple = RippleKtJvm.rememberRipple_9IZ8Weo(true, 0.0f, 0L, composerImpl, 6, 6);
             composerImpl.startReplaceableGroup(-62246345);
             Object higher = composerImpl.rememberedValue();
             if (higher == empty) {
@@ -178,7 +182,7 @@ public final class ListItemHolder {
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content = LayoutKt.a(modifier3);
+            ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier3);
             // With an applier of any other type, ComposablesKt.c() is called and `throw null` then
             // raises NullPointerException, so no row node is emitted.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -214,16 +218,16 @@ public final class ListItemHolder {
                 Modifier modifier4 = (Modifier) higher4;
                 Object textOverflow = GeneralHelpers.saveBoolAndRead(composerImpl, false, -453533661);
                 if (textOverflow == empty) {
-                    Object high2 = new TextOverflow(TextOverflow.d);
+                    Object high2 = new TextOverflow(TextOverflowCompanionJvm.getEllipsis_gIe3tQ8());
                     textOverflow = high2;
                     composerImpl.updateRememberedValue(high2);
                 }
-                int overflow = ((TextOverflow) textOverflow).a;
+                int overflow = TextOverflowJvm.unbox_impl(((TextOverflow) textOverflow));
                 composerImpl.endReplaceableGroup();
                 // (dirty >> 3) & 14 moves the name slot (bits 4-6) down to bits 1-3, the first
                 // slot of TextKt.b, where name is the first argument. 48 fills the second slot,
                 // for modifier4.
-                TextKt.b(name, modifier4, 0L, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyle, composerImpl, (dirty >> 3) & 14 | 48, 3120, 55292);
+                TextKtJvm.Text__4IGK_g(name, modifier4, 0L, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyle, composerImpl, (dirty >> 3) & 14 | 48, 3120, 55292);
                 GeneralHelpers.endRowGroups(composerImpl, false, true, false, false);
                 composerImpl.startReplaceableGroup(-62245437);
                 // The last item draws no divider

@@ -250,7 +250,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             int rowHash = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl rowContent = LayoutKt.a(clickableModifier);
+            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(clickableModifier);
             // hasApplier is computed once and checked before each of the four nodes. If
             // ComposablesKt.c() returns, throw null raises NullPointerException, so these branches
             // never fall through.
@@ -297,7 +297,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             composer.startReplaceableGroup(-1323940314);
             int boxHash = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl boxDelegateComposable = LayoutKt.a(modifier5);
+            ComposableLambdaImpl boxDelegateComposable = LayoutKt.modifierMaterializerOf(modifier5);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -321,7 +321,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             composer.startReplaceableGroup(-1323940314);
             int columnHash = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl columnDelegateComposable = LayoutKt.a(modifierCompanion);
+            ComposableLambdaImpl columnDelegateComposable = LayoutKt.modifierMaterializerOf(modifierCompanion);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -350,7 +350,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             composer.startReplaceableGroup(-1323940314);
             int boxHash2 = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap boxLocals2 = composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl boxDelegateComposable2 = LayoutKt.a(modifierCompanion);
+            ComposableLambdaImpl boxDelegateComposable2 = LayoutKt.modifierMaterializerOf(modifierCompanion);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;

@@ -31,6 +31,9 @@ import app.theme.ShadowStyle;
 import app.theme.ThemeColors;
 import app.jvm.ColorJvm;
 import app.jvm.SizeKtJvm;
+import app.jvm.DensityJvm;
+import app.jvm.PaddingKtJvm;
+import app.jvm.RoundedCornerShapeKtJvm;
 
 /**
  * Popup body for a list anchored to anchorView. It limits the list height to the space left after
@@ -96,7 +99,7 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
          if (shape$delegate == empty) {
             // The shape has no inputs, so it is built once per slot and reused. Its corner radius
             // is 2.
-            shape$delegate = RoundedCornerShapeKt.a((float)2);
+            shape$delegate = RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4((float)2);
             composerImpl.updateRememberedValue(shape$delegate);
          }
 
@@ -161,7 +164,7 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
          // With no bounding view, viewWidth stays null and the Configuration's screenWidthDp is
          // used instead.
          if (activityView != null) {
-            float widthDp = density.A0(activityView.getWidth());
+            float widthDp = DensityJvm.toDp_u2uoSUM(density, activityView.getWidth());
             viewWidth = new Dp(widthDp);
          } else {
             viewWidth = null;
@@ -182,17 +185,17 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
                composerImpl.updateRememberedValue(screenWidth$delegate);
             }
 
-            containerWidth = ((Dp)screenWidth$delegate).a;
+            containerWidth = ((Dp)screenWidth$delegate).getValue();
             composerImpl.endReplaceableGroup();
             composerImpl.endReplaceableGroup();
          } else {
-            containerWidth = viewWidth.a;
+            containerWidth = viewWidth.getValue();
          }
 
          composerImpl.endReplaceableGroup();
          Dp viewHeight = null;
          if (activityView != null) {
-            float heightDp = density.A0(activityView.getHeight());
+            float heightDp = DensityJvm.toDp_u2uoSUM(density, activityView.getHeight());
             viewHeight = new Dp(heightDp);
          }
 
@@ -210,11 +213,11 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
                composerImpl.updateRememberedValue(screenHeight$delegate);
             }
 
-            containerHeight = ((Dp)screenHeight$delegate).a;
+            containerHeight = ((Dp)screenHeight$delegate).getValue();
             composerImpl.endReplaceableGroup();
             composerImpl.endReplaceableGroup();
          } else {
-            containerHeight = viewHeight.a;
+            containerHeight = viewHeight.getValue();
          }
 
          composerImpl.endReplaceableGroup();
@@ -241,7 +244,7 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
             composerImpl.updateRememberedValue(popupHeight$delegate);
          }
 
-         float popupHeight = ((Dp)popupHeight$delegate).a;
+         float popupHeight = ((Dp)popupHeight$delegate).getValue();
          composerImpl.endReplaceableGroup();
          InsetValues anchorInsets = this.anchorInsets;
          float statusBarHeight = anchorInsets.statusBarHeight;
@@ -262,7 +265,7 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
             // The height handed on is popupHeight minus the status bar, action bar, keyboard and
             // navigation bar heights. For example, 800 - 24 - 56 - 0 - 48 = 672 dp. The same
             // rounded shape is used for both the shadow and the background.
-            modifier$delegate = BackgroundKt.b(ShadowKt.a(SizeKt.l(SizeKt.n(PaddingKt.l(SizeKtJvm.heightIn_VpY3zN4$default(Modifier.Companion, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1, null), 0.0F, 0.0F, 0.0F, 24, 7), 0.0F, this.verticalOffset, 1), maxWidth), shadowStyle.elevation, shape, 0L, 0L, 28), ColorJvm.unbox_impl(((Color)colorHolder.surfaceVariant.getValue())), shape);
+            modifier$delegate = BackgroundKt.b(ShadowKt.a(SizeKt.l(SizeKt.n(PaddingKtJvm.padding_qDBjuR0$default(SizeKtJvm.heightIn_VpY3zN4$default(Modifier.Companion, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1, null), 0.0F, 0.0F, 0.0F, 24, 7, null), 0.0F, this.verticalOffset, 1), maxWidth), shadowStyle.elevation, shape, 0L, 0L, 28), ColorJvm.unbox_impl(((Color)colorHolder.surfaceVariant.getValue())), shape);
             composerImpl.updateRememberedValue(modifier$delegate);
          }
 

@@ -26,7 +26,7 @@ public final class QueueFocusAction extends b9.case_ implements a9.do_ {
         if (!f8.aux.o(this.$initialText, this.$text)) {
             this.$onSelected.invoke(this.$index);
         }
-        this.$requester.a();
+        this.$requester.requestFocus();
         this.expandedState.setValue(Boolean.FALSE);
         return p8.Byte.a;
     }

@@ -74,7 +74,7 @@ public final class RegisterPage extends Lambda implements Function2 {
             Composer.Companion.getClass();
             Object empty = Composer.Companion.getEmpty();
             if (cachedSource == empty) {
-                cachedSource = InteractionSourceKt.a();
+                cachedSource = InteractionSourceKt.MutableInteractionSource();
                 composerImpl.updateRememberedValue(cachedSource);
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource)cachedSource;
@@ -94,7 +94,7 @@ public final class RegisterPage extends Lambda implements Function2 {
             TextFieldValue emptyValue = (TextFieldValue)cachedValue;
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(433310306);
-            State focusedState = FocusInteractionKt.a(interactionSource, composerImpl, 6);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, composerImpl, 6);
             boolean focused = (Boolean)focusedState.getValue();
             composerImpl.startReplaceableGroup(-1075732828);
             TextFieldColors2 colors = this.$colors;

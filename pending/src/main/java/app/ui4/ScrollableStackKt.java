@@ -219,7 +219,7 @@ public abstract class ScrollableStackKt {
             PersistentCompositionLocalMap persistentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             a9.do_ constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl materialized = LayoutKt.a(modifierCombined);
+            ComposableLambdaImpl materialized = LayoutKt.modifierMaterializerOf(modifierCombined);
             // This is always 6. (dirty & 0xe) << 3 & 0x70 lands in bits 4-6, << 9 moves those to
             // bits 13-15, and & 0x1c00 drops them. So modifierBits >> 3 & 0x70 passes 0. The row
             // and column masks below work out the same way.
@@ -270,7 +270,7 @@ public abstract class ScrollableStackKt {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int groupKeyForLayout = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowMaterialized = LayoutKt.a(modifierMapped);
+                ComposableLambdaImpl rowMaterialized = LayoutKt.modifierMaterializerOf(modifierMapped);
                 int rowModifierBits = ((shiftedBits & 0x380 | shiftedBits & 0x70) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
@@ -308,7 +308,7 @@ public abstract class ScrollableStackKt {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int groupKeyForLayout = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl columnMaterialized = LayoutKt.a(modifierMapped);
+                ComposableLambdaImpl columnMaterialized = LayoutKt.modifierMaterializerOf(modifierMapped);
                 int columnModifierBits = ((shiftedBits & 0x70 | shiftedBits & 0x380) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();

@@ -28,6 +28,7 @@ import app.ui.GeneralHelpers;
 import androidx.compose.foundation.layout.FillElement;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.CornerRadiusJvm;
+import app.jvm.DensityJvm;
 
 /**
  * Composed modifier that adds scrolling plus a drawn scrollbar. The three arguments are the
@@ -91,7 +92,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         otterkt.startReplaceableGroup(-424403542);
         Object objR1 = otterkt.rememberedValue();
         if (objR1 == obj4) {
-            objR1 = composerYP.C(4);
+            objR1 = DensityJvm.toPx_0680j_4(composerYP, 4);
             otterkt.updateRememberedValue(objR1);
         }
         float fFloatValue3 = ((Number) objR1).floatValue();
@@ -99,7 +100,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         otterkt.startReplaceableGroup(-424403410);
         Object objR2 = otterkt.rememberedValue();
         if (objR2 == obj4) {
-            float fC2 = composerYP.C(2);
+            float fC2 = DensityJvm.toPx_0680j_4(composerYP, 2);
             // The same converted value is used for x and y, which gives round corners of equal
             // radius.
             mVar = new CornerRadius(CornerRadiusKt.CornerRadius(fC2, fC2));
@@ -151,7 +152,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
             otterkt.startReplaceableGroup(-424402125);
             Object objR3 = otterkt.rememberedValue();
             if (objR3 == obj4) {
-                objR3 = composerYP.C(16);
+                objR3 = DensityJvm.toPx_0680j_4(composerYP, 16);
                 otterkt.updateRememberedValue(objR3);
             }
             float fFloatValue4 = ((Number) objR3).floatValue();
@@ -171,7 +172,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
             ArrayList arrayList2 = (ArrayList) objR7;
             Object objR8 = GeneralHelpers.endAndReadGroup(otterkt, false, -424401794);
             if (objR8 == obj4) {
-                objR8 = composerYP.C(4);
+                objR8 = DensityJvm.toPx_0680j_4(composerYP, 4);
                 otterkt.updateRememberedValue(objR8);
             }
             float fFloatValue5 = ((Number) objR8).floatValue();

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import app.theme.AppShapes;
 import app.theme.ColorScheme2;
 import app.theme.ThemeLocals;
+import app.jvm.TextKtJvm;
 
 /**
  * One class serves several composable bodies, chosen by variant. Variant 0 draws a Snackbar, 1 to
@@ -52,9 +53,7 @@ public final class SnackbarLabels extends b9.case_ implements a9.try_ {
                 return;
             }
         }
-        TextKt.b(labelText, null, 0L, TextUnitKt.c(28), null, null,
-                null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-                3078, 0, 131062);
+        TextKtJvm.Text__4IGK_g(labelText, null, 0L, TextUnitKt.getSp(28), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062);
     }
 
     @Override

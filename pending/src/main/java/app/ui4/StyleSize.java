@@ -2,6 +2,8 @@ package app.ui4;
 
 import androidx.compose.ui.unit.Dp;
 import app.ui.GeneralHelpers;
+import app.jvm.DpCompanionJvm;
+import app.jvm.DpJvm;
 
 /**
  * Fixed size presets in Dp units. Only the minimums vary between presets; both maximums always
@@ -40,7 +42,7 @@ public final class StyleSize {
     public StyleSize(float minWidth, float minHeight) {
         Dp.Companion companion = Dp.Companion;
         companion.getClass();
-        float defaultMax = Dp.c;
+        float defaultMax = DpCompanionJvm.getUnspecified_D9Ej5fM();
         companion.getClass();
         this.minWidth = minWidth;
         this.minHeight = minHeight;
@@ -55,10 +57,10 @@ public final class StyleSize {
         StyleSize other = (StyleSize) o;
         // All four fields are compared with Dp.a. hashCode mixes the same four, so equal sizes
         // hash alike.
-        if (!Dp.a(minWidth, other.minWidth)) return false;
-        if (!Dp.a(minHeight, other.minHeight)) return false;
-        if (!Dp.a(maxWidth, other.maxWidth)) return false;
-        return Dp.a(maxHeight, other.maxHeight);
+        if (!DpJvm.equals_impl0(minWidth, other.minWidth)) return false;
+        if (!DpJvm.equals_impl0(minHeight, other.minHeight)) return false;
+        if (!DpJvm.equals_impl0(maxWidth, other.maxWidth)) return false;
+        return DpJvm.equals_impl0(maxHeight, other.maxHeight);
     }
 
     @Override
@@ -72,10 +74,10 @@ public final class StyleSize {
 
     @Override
     public final String toString() {
-        String minWidthStr = Dp.b(minWidth);
-        String minHeightStr = Dp.b(minHeight);
-        String maxWidthStr = Dp.b(maxWidth);
-        String maxHeightStr = Dp.b(maxHeight);
+        String minWidthStr = DpJvm.toString_impl(minWidth);
+        String minHeightStr = DpJvm.toString_impl(minHeight);
+        String maxWidthStr = DpJvm.toString_impl(maxWidth);
+        String maxHeightStr = DpJvm.toString_impl(maxHeight);
         return "StyleSize(minWidth=" + minWidthStr + ", minHeight=" + minHeightStr + ", maxWidth=" + maxWidthStr + ", maxHeight=" + maxHeightStr + ")";
     }
 

@@ -89,7 +89,7 @@ public final class StyledButtonContent extends Lambda implements Function3 {
             PersistentCompositionLocalMap localMap = columnComposer.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.a(paddedModifier);
+            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(paddedModifier);
             // If b is not an Applier, ComposablesKt.c() runs. Should it return, throw null raises
             // NullPointerException, so the column is never built.
             if (!(columnComposer.getApplier() instanceof Applier)) {

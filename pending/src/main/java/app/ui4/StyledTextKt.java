@@ -23,6 +23,8 @@ import app.theme.AppFonts;
 import app.ui3.FocusStateSetterLambda;
 import kotlin.jvm.functions.Function1;
 import app.jvm.ColorCompanionJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.TextOverflowCompanionJvm;
 
 public abstract class StyledTextKt {
     /**
@@ -183,7 +185,7 @@ public abstract class StyledTextKt {
                     lineHeight = TextUnit.d;
                 }
                 if ((defaults & 2048) != 0) {
-                    overflow = TextOverflow.c;
+                    overflow = TextOverflowCompanionJvm.getClip_gIe3tQ8();
                 }
                 if ((defaults & 4096) != 0) {
                     softWrap = true;
@@ -196,7 +198,7 @@ public abstract class StyledTextKt {
                     minLines = 1;
                 }
                 if ((defaults & 32768) != 0) {
-                    customTextStyle2 = (TextStyle) jc.m(TextKt.a);
+                    customTextStyle2 = (TextStyle) jc.consume(TextKt.getLocalTextStyle());
                     // The style here comes from TextKt.a rather than from the caller, so its field
                     // is cleared, as in the branch above.
                     $dirty2 &= -458753;
@@ -214,7 +216,7 @@ public abstract class StyledTextKt {
             if (invalid$iv || it2 == Composer.Companion.getEmpty()) {
                 // Use the given family, else the style's family, else the app default
                 if (fontFamily2 == null) {
-                    it2 = customTextStyle2.a.f_3;
+                    it2 = customTextStyle2.getSpanStyle$ui_text_release().f_3;
                     if (it2 == null) {
                         it2 = AppFonts.defaultFontFamily;
                     }
@@ -301,7 +303,7 @@ public abstract class StyledTextKt {
             // (458752, bits 16 to 18) is shifted three bits up to 3670016. The callback's own
             // field is left at 0. The fontFamily field of $dirty3 is not forwarded because
             // currentFontFamily is passed in its place.
-            TextKt.b(text, drawModifier, color, fontSize, fontStyle2, fontWeight3, currentFontFamily, letterSpacing, textDecoration2, textAlign3, lineHeight, overflow, softWrap, maxLines, minLines, textLayoutLambda, customTextStyle2, jc, ($dirty3 & 896) | ($dirty3 & 14) | ($dirty3 & 7168) | ($dirty3 & 57344) | ($dirty3 & 458752) | ($dirty3 & 29360128) | ($dirty3 & 234881024) | ($dirty3 & 1879048192), ($dirty2 & 14) | ($dirty2 & 112) | ($dirty2 & 896) | ($dirty2 & 7168) | ($dirty2 & 57344) | (($dirty2 << 3) & 3670016), 0);
+            TextKtJvm.Text__4IGK_g(text, drawModifier, color, fontSize, fontStyle2, fontWeight3, currentFontFamily, letterSpacing, textDecoration2, textAlign3, lineHeight, overflow, softWrap, maxLines, minLines, textLayoutLambda, customTextStyle2, jc, ($dirty3 & 896) | ($dirty3 & 14) | ($dirty3 & 7168) | ($dirty3 & 57344) | ($dirty3 & 458752) | ($dirty3 & 29360128) | ($dirty3 & 234881024) | ($dirty3 & 1879048192), ($dirty2 & 14) | ($dirty2 & 112) | ($dirty2 & 896) | ($dirty2 & 7168) | ($dirty2 & 57344) | (($dirty2 << 3) & 3670016), 0);
         }
         RecomposeScopeImpl scopeUpdateScopeY = jc.endRestartGroup();
         if (scopeUpdateScopeY != null) {

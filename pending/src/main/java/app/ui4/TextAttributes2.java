@@ -6,6 +6,8 @@ import androidx.compose.ui.text.style.TextOverflow;
 import kotlin.jvm.internal.Intrinsics;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextOverflowJvm;
 
 public final class TextAttributes2 {
     public final String text;
@@ -49,7 +51,7 @@ public final class TextAttributes2 {
         TextOverflow.Companion overflowCompanion;
         if ((bitmask & 8) != 0) {
             overflowCompanion = TextOverflow.Companion;
-            overflow = TextOverflow.d;
+            overflow = TextOverflowCompanionJvm.getEllipsis_gIe3tQ8();
         } else {
             overflow = 0;
         }
@@ -77,7 +79,7 @@ public final class TextAttributes2 {
     public final String toString() {
         String colorStr = ColorJvm.toString_impl(this.color);
         String colorDisabledStr = ColorJvm.toString_impl(this.colorDisabled);
-        String overflowStr = TextOverflow.b(this.textOverflow);
+        String overflowStr = TextOverflowJvm.toString_impl(this.textOverflow);
         StringBuilder builder = (new StringBuilder()).append("TextAttributes(text=").append(this.text).append(", color=").append(colorStr).append(", colorDisabled=").append(colorDisabledStr).append(", textOverflow=").append(overflowStr).append(", maxLines=").append(this.maxLines).append(", style=").append(this.style).append(')');
         return builder.toString();
     }
@@ -101,7 +103,7 @@ public final class TextAttributes2 {
         if (!ColorJvm.equals_impl0(this.colorDisabled, other.colorDisabled)) {
             return false;
         }
-        if (!TextOverflow.a(this.textOverflow, other.textOverflow)) {
+        if (!TextOverflowJvm.equals_impl0(this.textOverflow, other.textOverflow)) {
             return false;
         }
         if (this.maxLines != other.maxLines) {

@@ -146,7 +146,7 @@ public abstract class TextFieldContainer {
                     composerImpl.startReplaceableGroup(-521824819);
                     Object rememberedSource = composerImpl.rememberedValue();
                     if (rememberedSource == Composer.Companion.getEmpty()) {
-                        rememberedSource = InteractionSourceKt.a();
+                        rememberedSource = InteractionSourceKt.MutableInteractionSource();
                         composerImpl.updateRememberedValue(rememberedSource);
                     }
                     currentSource = (MutableInteractionSource) rememberedSource;
@@ -218,7 +218,7 @@ public abstract class TextFieldContainer {
             int boxHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.a(borderModifier);
+            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(borderModifier);
             // boxChanged only uses bits 10-12. After << 3 those bits do not overlap 112, so the
             // value is 6 and the first argument below is 0.
             int materializerChanged = (boxChanged << 3 & 112) << 9 & 7168 | 6;

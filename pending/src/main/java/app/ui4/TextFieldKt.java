@@ -110,6 +110,10 @@ import app.jvm.UpdaterJvm;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
 import app.jvm.ColorFilterCompanionJvm;
+import app.jvm.DpCompanionJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextStyleJvm;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -711,7 +715,7 @@ public abstract class TextFieldKt {
                     Object rememberedSource = impl.rememberedValue();
                     Composer.Companion.getClass();
                     if (rememberedSource == Composer.Companion.getEmpty()) {
-                        rememberedSource = InteractionSourceKt.a();
+                        rememberedSource = InteractionSourceKt.MutableInteractionSource();
                         impl.updateRememberedValue(rememberedSource);
                     }
                     interactionSourceArg = (MutableInteractionSource) rememberedSource;
@@ -826,8 +830,8 @@ public abstract class TextFieldKt {
                     dirty4 &= ~0x1c00;
                 }
                 if (maxHeightDefault != 0) {
-                    Dp.b.getClass();
-                    maxHeight = Dp.Companion.b();
+                    Dp.Companion.getClass();
+                    maxHeight = DpCompanionJvm.getUnspecified_D9Ej5fM();
                 }
                 if (footerDefault != 0) {
                     footerArg = null;
@@ -1093,7 +1097,7 @@ public abstract class TextFieldKt {
             int dirtyShr9 = dirty >> 9;
             int colorFlags = dirty >> 6 & 0xe | dirtyShr9 & 0x70 | dirtyShr9 & 0x380 | dirtyShr9 & 0x1c00;
             impl.startReplaceableGroup(601947588);
-            State focusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, colorFlags >> 9 & 0xe);
             boolean focused = (java.lang.Boolean) focusedState.getValue();
             impl.startReplaceableGroup(-1654273305);
             // The label color is recomputed when colors, enabled, isError or focus change.
@@ -1125,8 +1129,8 @@ public abstract class TextFieldKt {
             AnnotatedString annotated = (AnnotatedString) rememberedText;
             impl.endReplaceableGroup();
             long textColor = ColorJvm.unbox_impl(((Color) textColorState.getValue()));
-            TextOverflow.b.getClass();
-            int overflow = TextOverflow.e;
+            TextOverflow.Companion.getClass();
+            int overflow = TextOverflowCompanionJvm.getVisible_gIe3tQ8();
             impl.startReplaceableGroup(-808850091);
             // The layout callback is rebuilt when displayText changes or when onTextLayout (slot
             // 8, 67108864) reads "different".
@@ -1138,8 +1142,7 @@ public abstract class TextFieldKt {
             }
             Function1 layoutCallback = (Function1) rememberedLayout;
             impl.endReplaceableGroup();
-            TextKt.c(annotated, null, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0,
-                    null, layoutCallback, style, impl, 0, dirty << 18 & 0x1c00000 | 0x30, 63482);
+            TextKtJvm.Text__4IGK_g(annotated, null, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0, null, layoutCallback, style, impl, 0, dirty << 18 & 0x1c00000 | 0x30, 63482);
         }
         RecomposeScopeImpl scope = impl.endRestartGroup();
         if (scope != null) {
@@ -1405,14 +1408,14 @@ public abstract class TextFieldKt {
                 footerArg = footer;
             }
             impl.startReplaceableGroup(1186217383);
-            long textColor = textStyle.b();
+            long textColor = TextStyleJvm.getColor_0d7_KjU(textStyle);
             Color.Companion.getClass();
             // Only a style whose color equals Color.h takes its color from the palette. Any other
             // style color is used as given and never follows the enabled, error or focus state.
             if (textColor == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
                 int colorFlags = dirty >> 18 & 0xe | dirty >> 9 & 0x70 | dirty1 >> 15 & 0x380 | dirty1 >> 6 & 0x1c00;
                 impl.startReplaceableGroup(364594394);
-                State focusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
+                State focusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, colorFlags >> 9 & 0xe);
                 boolean focused = (java.lang.Boolean) focusedState.getValue();
                 impl.startReplaceableGroup(1689047860);
                 boolean colorsChanged = (colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4;
@@ -1450,12 +1453,11 @@ public abstract class TextFieldKt {
             if (!styleChanged) {
                 Composer.Companion.getClass();
                 if (rememberedStyle == Composer.Companion.getEmpty()) {
-                    rememberedStyle = TextStyle.e(0, 16777214, textColor, 0L, 0L, 0L, textStyle, null, null, null,
-                            null);
+                    rememberedStyle = TextStyleJvm.merge_dA7vx0o$default(textStyle, textColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, 0, 0, null, null, 16777214, null);
                     impl.updateRememberedValue(rememberedStyle);
                 }
             } else {
-                rememberedStyle = TextStyle.e(0, 16777214, textColor, 0L, 0L, 0L, textStyle, null, null, null, null);
+                rememberedStyle = TextStyleJvm.merge_dA7vx0o$default(textStyle, textColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, 0, 0, null, null, 16777214, null);
                 impl.updateRememberedValue(rememberedStyle);
             }
             TextStyle mergedStyle = (TextStyle) rememberedStyle;
@@ -1470,7 +1472,7 @@ public abstract class TextFieldKt {
             PersistentCompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.a(modifierArg);
+            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(modifierArg);
             int columnFlags = ((dirty & 0xe) << 3 & 0x70) << 9 & 0x1c00 | 6;
             if (!(impl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
@@ -1507,7 +1509,7 @@ public abstract class TextFieldKt {
             // Focus is read from the interaction source and drives both the placeholder's
             // visibility and the container content. The source's slot is moved into slot 0 for
             // this call.
-            MutableState focusState = FocusInteractionKt.a(interactionSource, impl, dirty1 >> 15 & 0xe);
+            MutableState focusState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, dirty1 >> 15 & 0xe);
             impl.startReplaceableGroup(-510729787);
             // A null placeholder emits nothing here. At alpha 0 the placeholder still takes its
             // layout space, so hiding it does not shift the container below.
@@ -1521,7 +1523,7 @@ public abstract class TextFieldKt {
                 impl.startReplaceableGroup(-1323940314);
                 int boxKeyHash = impl.getCompoundKeyHash();
                 PersistentCompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl boxContent = LayoutKt.a(placeholderModifier);
+                ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(placeholderModifier);
                 if (!(impl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -1700,7 +1702,7 @@ public abstract class TextFieldKt {
                     // one stable source across recompositions.
                     Object rememberedSource = GeneralHelpers.rememberedInGroup(impl, -695408295, companion);
                     if (rememberedSource == Composer.Companion.getEmpty()) {
-                        rememberedSource = InteractionSourceKt.a();
+                        rememberedSource = InteractionSourceKt.MutableInteractionSource();
                         impl.updateRememberedValue(rememberedSource);
                     }
                     interactionSourceArg = (MutableInteractionSource) rememberedSource;
@@ -1744,7 +1746,7 @@ public abstract class TextFieldKt {
             PersistentCompositionLocalMap outerLocals = impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl outerContent = LayoutKt.a(outerModifier);
+            ComposableLambdaImpl outerContent = LayoutKt.modifierMaterializerOf(outerModifier);
             boolean hasApplier = impl.getApplier() instanceof Applier;
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
@@ -1772,13 +1774,13 @@ public abstract class TextFieldKt {
             // to show a ripple.
             Modifier buttonModifier = IndicationKt.a(ClipKt.a(PaddingKt.h(ClickableKt.b(SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(
                     boxScope.align(modifierCompanion, alignEnd ? Alignment.Companion.getCenter() : Alignment.Companion.getTopCenter()), 1.0F), 0.0F, buttonSize, 1, null).k(fillMaxSize), interactionSourceArg, null, false, null, onClick, 28),
-                    sizesArg.iconPadding), RoundedCornerShapeKt.a), interactionSourceArg, showRipple ? ripple : null);
+                    sizesArg.iconPadding), RoundedCornerShapeKt.getCircleShape()), interactionSourceArg, showRipple ? ripple : null);
             impl.startReplaceableGroup(733328855);
             MeasurePolicy buttonPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, impl, 0);
             impl.startReplaceableGroup(-1323940314);
             int buttonKeyHash = impl.getCompoundKeyHash();
             PersistentCompositionLocalMap buttonLocals = impl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl buttonContent = LayoutKt.a(buttonModifier);
+            ComposableLambdaImpl buttonContent = LayoutKt.modifierMaterializerOf(buttonModifier);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -2010,12 +2012,12 @@ public abstract class TextFieldKt {
             int borderFlags = dirty & 0xe | dirty & 0x70 | dirty & 0x380 | dirty & 0x1c00 | dirtyShr3 & 0xe000
                     | dirtyShr3 & 0x70000;
             impl.startReplaceableGroup(-1938045080);
-            State focusedState = FocusInteractionKt.a(interactionSource, impl, borderFlags >> 6 & 0xe);
+            State focusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, borderFlags >> 6 & 0xe);
             int borderFlagsShl3 = borderFlags << 3;
             int colorFlags = borderFlagsShl3 & 0x1c00
                     | (borderFlags >> 9 & 0xe | borderFlagsShl3 & 0x70 | borderFlagsShl3 & 0x380);
             impl.startReplaceableGroup(1423423456);
-            State colorFocusedState = FocusInteractionKt.a(interactionSource, impl, colorFlags >> 9 & 0xe);
+            State colorFocusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, colorFlags >> 9 & 0xe);
             boolean colorFocused = (java.lang.Boolean) colorFocusedState.getValue();
             impl.startReplaceableGroup(-173436746);
             boolean stateChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled) || (colorFlags & 0x30) == 32)
@@ -2073,7 +2075,7 @@ public abstract class TextFieldKt {
                 rememberedWidth = new Dp(targetWidth);
                 impl.updateRememberedValue(rememberedWidth);
             }
-            float borderWidth = ((Dp) rememberedWidth).a;
+            float borderWidth = ((Dp) rememberedWidth).getValue();
             impl.endReplaceableGroup();
             State borderWidthState;
             // The width animates over 150 ms only while enabled. A disabled field always shows the
@@ -2088,13 +2090,13 @@ public abstract class TextFieldKt {
                 borderWidthState = SnapshotStateKt.k(new Dp(unfocusedBorderWidth), impl);
                 impl.endReplaceableGroup();
             }
-            State borderState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) borderWidthState.getValue()).a,
+            State borderState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) borderWidthState.getValue()).getValue(),
                     new SolidColor(ColorJvm.unbox_impl(((Color) borderColorState.getValue())))), impl, 0);
             impl.endReplaceableGroup();
             int dirtyShl3 = dirty << 3;
             int containerFlags = dirty >> 9 & 0xe | dirtyShl3 & 0x70 | dirtyShl3 & 0x380 | dirtyShl3 & 0x1c00;
             impl.startReplaceableGroup(-1063090222);
-            State containerFocusedState = FocusInteractionKt.a(interactionSource, impl, containerFlags >> 9 & 0xe);
+            State containerFocusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, containerFlags >> 9 & 0xe);
             boolean containerFocused = (java.lang.Boolean) containerFocusedState.getValue();
             impl.startReplaceableGroup(1379861580);
             boolean containerStateChanged = ((containerFlags & 0xe ^ 6) > 4 && impl.g(colors)
@@ -2142,7 +2144,7 @@ public abstract class TextFieldKt {
             PersistentCompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.a(boxModifier);
+            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(boxModifier);
             if (!(impl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -2176,7 +2178,7 @@ public abstract class TextFieldKt {
                 impl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = impl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowContent = LayoutKt.a(counterModifier);
+                ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(counterModifier);
                 if (!(impl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -2225,14 +2227,12 @@ public abstract class TextFieldKt {
                 }
                 long counterColor = ColorJvm.unbox_impl(((Color) rememberedCounterColor));
                 impl.endReplaceableGroup();
-                TextKt.b(String.valueOf(count), null, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                        0, 0, null, counterStyle, impl, 0, 0, 65530);
+                TextKtJvm.Text__4IGK_g(String.valueOf(count), null, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, counterStyle, impl, 0, 0, 65530);
                 impl.startReplaceableGroup(1971876425);
                 // The limit is printed as a separate "/" text only when maxLength is set, so the
                 // counter reads "7" alone or "7" followed by "/10".
                 if (maxLength != null) {
-                    TextKt.b("/" + maxLength, null, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
-                            0, 0, null, counterStyle, impl, 0, 0, 65530);
+                    TextKtJvm.Text__4IGK_g("/" + maxLength, null, counterColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, counterStyle, impl, 0, 0, 65530);
                 }
                 GeneralHelpers.saveFourBools(impl, false, false, true, false);
                 impl.endReplaceableGroup();
@@ -2262,7 +2262,7 @@ public abstract class TextFieldKt {
         if (!inputsChanged) {
             Composer.Companion.getClass();
             if (rememberedHeight != Composer.Companion.getEmpty()) {
-                float height = ((Dp) rememberedHeight).a;
+                float height = ((Dp) rememberedHeight).getValue();
                 impl.endReplaceableGroup();
                 impl.endReplaceableGroup();
                 return height;
@@ -2273,7 +2273,7 @@ public abstract class TextFieldKt {
                 : sizes.compactMinHeight;
         rememberedHeight = new Dp(height);
         impl.updateRememberedValue(rememberedHeight);
-        float result = ((Dp) rememberedHeight).a;
+        float result = ((Dp) rememberedHeight).getValue();
         impl.endReplaceableGroup();
         impl.endReplaceableGroup();
         return result;
@@ -2562,7 +2562,7 @@ public abstract class TextFieldKt {
         // The bottom never takes verticalPadding. With horizontal 16, vertical 12 and no counter,
         // the result is (16, 12, 16, 0).
         float zero = 0;
-        Dp.Companion dpCompanion = Dp.b;
+        Dp.Companion dpCompanion = Dp.Companion;
         float bottom;
         if (showCounter) {
             bottom = sizes.counterSpacing;

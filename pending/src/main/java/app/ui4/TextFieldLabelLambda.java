@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.ColorJvm;
+import app.jvm.TextKtJvm;
 
 /**
  * Label text whose color follows enabled, checked and focus state. The color passes through a
@@ -50,7 +51,7 @@ public final class TextFieldLabelLambda extends Lambda implements Function2 {
             ComposerImpl labelComposer = (ComposerImpl) composer;
             labelComposer.startReplaceableGroup(1569655685);
             // Focus is read first so a focus change is one of the inputs compared below.
-            State focusState = FocusInteractionKt.a(this.interactionSource, labelComposer, 0);
+            State focusState = FocusInteractionKt.collectIsFocusedAsState(this.interactionSource, labelComposer, 0);
             boolean focused = ((Boolean) focusState.getValue()).booleanValue();
             labelComposer.startReplaceableGroup(309037568);
             TextFieldColors2 fieldColors = this.colors;
@@ -77,7 +78,7 @@ public final class TextFieldLabelLambda extends Lambda implements Function2 {
             long labelColor = ColorJvm.unbox_impl(((Color) colorState.getValue()));
             // The drawn color comes from colorState rather than targetColor, so the State's
             // current value is what appears.
-            TextKt.b(this.label, null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+            TextKtJvm.Text__4IGK_g(this.label, null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
         }
         return Unit.INSTANCE;
     }

@@ -38,6 +38,7 @@ import register.SharedText;
 
 import java.util.ArrayList;
 import app.jvm.PaddingValuesJvm;
+import app.jvm.DensityJvm;
 
 /**
  * One Function1 that serves three callbacks, chosen by kind. Kind 0 fits text from a layout
@@ -193,16 +194,16 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
             MutableState heightState = (MutableState)visibleState;
             // Height has the top and bottom insets removed. For example, if A0 gives 800 with top
             // 24 and bottom 48, the result is 728.
-            float height = screenDensity.A0((int)(0xffffffffL & size)) - topPadding;
-            Dp.Companion dpCompanion = Dp.b;
+            float height = DensityJvm.toDp_u2uoSUM(screenDensity, (int)(0xffffffffL & size)) - topPadding;
+            Dp.Companion dpCompanion = Dp.Companion;
             StringBuilder builder = SharedText.builder;
             heightState.setValue(new Dp(height - bottomPadding));
             MutableState widthState = (MutableState)density;
-            float width = screenDensity.A0((int)(size >> 32));
+            float width = DensityJvm.toDp_u2uoSUM(screenDensity, (int)(size >> 32));
             widthState.setValue(new Dp(width));
             MutableState contentWidthState = (MutableState)extra;
             // Reads widthState back, so widthState must be set before this line.
-            float contentWidth = ((Dp)widthState.getValue()).a - startPadding - endPadding;
+            float contentWidth = ((Dp)widthState.getValue()).getValue() - startPadding - endPadding;
             contentWidthState.setValue(new Dp(contentWidth));
             return unit;
          }

@@ -49,6 +49,7 @@ import app.ui3.FocusStateSetterLambda;
 import app.jvm.PaddingKtJvm;
 import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.DensityJvm;
 
 public abstract class ToggleButtonKt {
     /**
@@ -183,7 +184,7 @@ public abstract class ToggleButtonKt {
                     // press state.
                     Object objectBuilderSnapshot = GeneralHelpers.readCompanionValue(composer2, 1033443581, companion);
                     if (objectBuilderSnapshot == Composer.Companion.getEmpty()) {
-                        objectBuilderSnapshot = InteractionSourceKt.a();
+                        objectBuilderSnapshot = InteractionSourceKt.MutableInteractionSource();
                         composer2.updateRememberedValue(objectBuilderSnapshot);
                     }
                     mutableInteractionSource2 = (MutableInteractionSource) objectBuilderSnapshot;
@@ -191,7 +192,7 @@ public abstract class ToggleButtonKt {
                 }
                 // The default padding is built from 16 dp.
                 if (i13 != 0) {
-                    Dp.Companion dpCompanion = Dp.b;
+                    Dp.Companion dpCompanion = Dp.Companion;
                     paddingValues2 = PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 16, 1, null);
                 } else {
                     paddingValues2 = paddingValues;
@@ -212,7 +213,7 @@ public abstract class ToggleButtonKt {
                 }
                 if (i16 != 0) {
                     f = 480;
-                    Dp.Companion dpCompanion = Dp.b;
+                    Dp.Companion dpCompanion = Dp.Companion;
                 }
                 // Default insets are read from the current view. Values are taken in pixels and
                 // converted to dp through the current density.
@@ -223,7 +224,7 @@ public abstract class ToggleButtonKt {
                     // rather than failing.
                     if (insets == null) {
                         float f3 = 0;
-                        Dp.Companion dpCompanion = Dp.b;
+                        Dp.Companion dpCompanion = Dp.Companion;
                         insetValues2 = new InsetValues(f3, f3, f3);
                     } else {
                         // The three inset type masks 8, 1 and 2 are remembered once per
@@ -256,9 +257,9 @@ public abstract class ToggleButtonKt {
                         int i18 = insets.e(intValue).d;
                         int i19 = insets.e(intValue2).b;
                         int i20 = insets.e(intValue3).d;
-                        float topInset = density.A0(i19);
-                        float imeInset = density.A0(i18);
-                        float navigationInset = density.A0(i20);
+                        float topInset = DensityJvm.toDp_u2uoSUM(density, i19);
+                        float imeInset = DensityJvm.toDp_u2uoSUM(density, i18);
+                        float navigationInset = DensityJvm.toDp_u2uoSUM(density, i20);
                         insetValues2 = new InsetValues(topInset, imeInset, navigationInset);
                     }
                 } else {
@@ -339,7 +340,7 @@ public abstract class ToggleButtonKt {
             }
             String str = (String) q5;
             composer2.endReplaceableGroup();
-            MutableState focusedState = FocusInteractionKt.a(mutableInteractionSource2, composer2, i6 >> 15 & 14);
+            MutableState focusedState = FocusInteractionKt.collectIsFocusedAsState(mutableInteractionSource2, composer2, i6 >> 15 & 14);
             composer2.startReplaceableGroup(-1793862788);
             boolean inMultiWindowMode;
             // Multi-window mode is only queried when the device flag is on and the local context
@@ -504,7 +505,7 @@ public abstract class ToggleButtonKt {
             // From here until the closing calls, the Box node is emitted by hand. The start calls
             // and the four closing calls must stay paired in this order.
             a9.do_ function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content = LayoutKt.a(modifier);
+            ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
             int i5 = ((i3 & 14) << 3 & 112) << 9 & 7168 | 6;
             // Emitting a layout node needs an Applier. With any other applier the call throws
             // before anything is inserted.

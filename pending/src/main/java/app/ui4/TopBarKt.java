@@ -93,6 +93,8 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.ColorJvm;
 import app.jvm.OffsetCompanionJvm;
 import app.jvm.ColorFilterCompanionJvm;
+import app.jvm.DensityJvm;
+import app.jvm.TextOverflowCompanionJvm;
 
 public abstract class TopBarKt {
     /**
@@ -209,12 +211,12 @@ public abstract class TopBarKt {
             // passes reuse the stored Dp, so a changed dimension or density is not picked up while
             // this stays in the composition.
             if (remembered == Composer.Companion.getEmpty()) {
-                float barHeightDp = density.D0(resources.getDimension(Dimens.actionbar_height));
+                float barHeightDp = DensityJvm.toDp_u2uoSUM(density, resources.getDimension(Dimens.actionbar_height));
                 Dp dp = new Dp(barHeightDp);
                 composerImpl.updateRememberedValue(dp);
                 remembered = dp;
             }
-            float barHeight = ((Dp) remembered).a;
+            float barHeight = ((Dp) remembered).getValue();
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(733328855);
             Modifier.Companion companion = Modifier.Companion;
@@ -225,7 +227,7 @@ public abstract class TopBarKt {
             PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.a(companion);
+            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(companion);
             boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (validApplier) {
                 composerImpl.startReusableNode();
@@ -259,7 +261,7 @@ public abstract class TopBarKt {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowContent = LayoutKt.a(rowModifier);
+                ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
                 if (validApplier) {
                     composerImpl.startReusableNode();
                     if (composerImpl.getInserting()) {
@@ -383,7 +385,7 @@ public abstract class TopBarKt {
             // outerPadding is applied before the minimum size and before innerPadding. The
             // clickable area therefore excludes outerPadding but includes innerPadding.
             Modifier outerModifier = PaddingKt.g(resolvedModifier, attributes.outerPadding).k(FillElement.Companion.height(1.0f));
-            Dp.Companion dpCompanion = Dp.b;
+            Dp.Companion dpCompanion = Dp.Companion;
             Modifier minSizeModifier = SizeKtJvm.widthIn_VpY3zN4$default(outerModifier, 48, 0.0F, 2, null);
             composerImpl.startReplaceableGroup(-1012611819);
             Object remembered = composerImpl.rememberedValue();
@@ -443,7 +445,7 @@ public abstract class TopBarKt {
                         // portrait screen leaves NaN. Example: 800 x 400 sets it from C(800)
                         // halved.
                         if (Float.compare(screenWidth, screenHeight) > 0) {
-                            halfScreenWidth.value = density.C(screenWidth) / 2;
+                            halfScreenWidth.value = DensityJvm.toPx_0680j_4(density, screenWidth) / 2;
                         }
                         elementModifier = OnGloballyPositionedModifierKt.a(elementModifier, new ActionHandler(position, 9));
                         break slotPadding;
@@ -481,7 +483,7 @@ public abstract class TopBarKt {
                     composerImpl.startReplaceableGroup(-1012609145);
                     Object rememberedSource = composerImpl.rememberedValue();
                     if (rememberedSource == empty) {
-                        rememberedSource = InteractionSourceKt.a();
+                        rememberedSource = InteractionSourceKt.MutableInteractionSource();
                         composerImpl.updateRememberedValue(rememberedSource);
                     }
                     interactionSource = (MutableInteractionSource) rememberedSource;
@@ -518,7 +520,7 @@ public abstract class TopBarKt {
             PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.a(paddedModifier);
+            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(paddedModifier);
             boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (!validApplier) {
                 ComposablesKt.invalidApplier();
@@ -550,7 +552,7 @@ public abstract class TopBarKt {
             composerImpl.startReplaceableGroup(-1323940314);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl columnContent = LayoutKt.a(companion);
+            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(companion);
             if (!validApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -583,7 +585,7 @@ public abstract class TopBarKt {
                 PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
                 ComposeUiNode.Companion.getClass();
                 Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl rowContent = LayoutKt.a(rowCompanion);
+                ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(rowCompanion);
                 if (!validApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -636,7 +638,7 @@ public abstract class TopBarKt {
                             PersistentCompositionLocalMap itemBoxLocals = composerImpl.getCurrentCompositionLocalMap();
                             ComposeUiNode.Companion.getClass();
                             Function0 itemBoxConstructor = ComposeUiNode.Companion.getConstructor();
-                            ComposableLambdaImpl itemBoxContent = LayoutKt.a(alphaModifier);
+                            ComposableLambdaImpl itemBoxContent = LayoutKt.modifierMaterializerOf(alphaModifier);
                             if (!validApplier) {
                                 ComposablesKt.invalidApplier();
                                 throw null;
@@ -679,9 +681,9 @@ public abstract class TopBarKt {
                             }
                             String label = text.text;
                             TextStyle style = text.style;
-                            TextOverflow.b.getClass();
+                            TextOverflow.Companion.getClass();
                             // The label is limited to one line.
-                            TextKt.b(label, null, textColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.d, false, 1,
+                            TextKt.b(label, null, textColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 1,
                                     0, null, style, composerImpl, 0, 3120, 55290);
                             composerImpl.endReplaceableGroup();
                         } else {

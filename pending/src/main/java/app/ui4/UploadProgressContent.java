@@ -162,7 +162,7 @@ public abstract class UploadProgressContent {
             int columnHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.a(backgroundModifier);
+            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(backgroundModifier);
             // Without an Applier, ComposablesKt.c() runs and then throw null raises a
             // NullPointerException. The result is also reused for the row below.
             boolean hasApplier = composerImpl.getApplier() instanceof Applier;
@@ -239,7 +239,7 @@ public abstract class UploadProgressContent {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowContent = LayoutKt.a(rowModifier);
+                ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;

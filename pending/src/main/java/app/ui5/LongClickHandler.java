@@ -1,11 +1,11 @@
 package app.ui5;
 
+import common.CharMapper;
 import activities.MainActivity;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.ui2.UiUtils;
 
 public final class LongClickHandler implements View.OnLongClickListener, Runnable {
     public final MainActivity activity;
@@ -27,7 +27,7 @@ public final class LongClickHandler implements View.OnLongClickListener, Runnabl
                             || state_ == android.R.attr.state_hovered) {
                         // One matching state is enough to reset the whole set, so the loop stops
                         // after the first.
-                        drawable_.setState(view.isSelected() ? UiUtils.selectedStates : UiUtils.normalStates);
+                        drawable_.setState(view.isSelected() ? CharMapper.selectedStates : CharMapper.normalStates);
                         break;
                     }
                 }
@@ -37,8 +37,8 @@ public final class LongClickHandler implements View.OnLongClickListener, Runnabl
         }
 
         // Removing an earlier post first keeps only one run pending across repeated long clicks.
-        UiUtils.cancelMainCallbacks(this);
-        UiUtils.postToMain(this);
+        CharMapper.cancelMainCallbacks(this);
+        CharMapper.postToMain(this);
 
         // Returning true consumes the long press, so no click follows it.
         return true;

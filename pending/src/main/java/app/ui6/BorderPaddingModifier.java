@@ -50,7 +50,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
             objR = new Dp(borderStroke.a);
             composerImpl.updateRememberedValue(objR);
         }
-        float f = ((Dp) objR).a;
+        float f = ((Dp) objR).getValue();
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(86203956);
         PaddingValues paddingValues = this.padding;
@@ -62,7 +62,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
             objR2 = new Dp(PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(paddingValues));
             composerImpl.updateRememberedValue(objR2);
         }
-        float f2 = ((Dp) objR2).a;
+        float f2 = ((Dp) objR2).getValue();
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(86204045);
         boolean zG3 = composerImpl.changed(paddingValues);
@@ -76,7 +76,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
             objR3 = new Dp(PaddingKt.calculateStartPadding(paddingValues, layoutDirection));
             composerImpl.updateRememberedValue(objR3);
         }
-        float f3 = ((Dp) objR3).a;
+        float f3 = ((Dp) objR3).getValue();
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(86204163);
         boolean zG4 = composerImpl.changed(paddingValues) | composerImpl.changed(layoutDirection);
@@ -86,7 +86,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
             objR4 = new Dp(PaddingKt.calculateEndPadding(paddingValues, layoutDirection));
             composerImpl.updateRememberedValue(objR4);
         }
-        float f4 = ((Dp) objR4).a;
+        float f4 = ((Dp) objR4).getValue();
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(86204276);
         // The draw lambda is rebuilt only when the border or one of the four values changes;

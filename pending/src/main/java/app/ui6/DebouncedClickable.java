@@ -95,7 +95,7 @@ public final class DebouncedClickable extends Lambda implements Function3 {
         composerImpl.startReplaceableGroup(-845896478);
         Object objR5 = composerImpl.rememberedValue();
         if (objR5 == objA) {
-            objR5 = InteractionSourceKt.a();
+            objR5 = InteractionSourceKt.MutableInteractionSource();
             composerImpl.updateRememberedValue(objR5);
         }
         MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) objR5;

@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.DrawScopeJvm;
 import app.jvm.SizeJvm;
+import app.jvm.DpJvm;
 
 /**
  * Draws one horizontal line over the content. insetStart is both the gate and the stroke width.
@@ -39,9 +40,9 @@ public final class InsetBorder extends Lambda implements Function1 {
         LayoutNodeDrawScope contentDrawScope = (LayoutNodeDrawScope) (ContentDrawScope) obj;
         // Content is drawn first so the line paints above it.
         contentDrawScope.drawContent();
-        Dp.b.getClass();
+        Dp.Companion.getClass();
         // A zero insetStart draws nothing at all.
-        if (!Dp.a(this.insetStart, 0.0f)) {
+        if (!DpJvm.equals_impl0(this.insetStart, 0.0f)) {
             CanvasDrawScope drawscopeA = contentDrawScope.getCanvasDrawScope();
             long jD = DrawScopeJvm.getSize_NH_jbRc(drawscopeA);
             float density = drawscopeA.getDensity();

@@ -43,7 +43,7 @@ public final class RequestFocusSafely extends SuspendLambda implements Function2
         // Any Throwable from the focus request is logged and swallowed, so the caller's coroutine
         // is not cancelled.
         try {
-            this.focusRequester.a();
+            this.focusRequester.requestFocus();
         } catch (Throwable th) {
             AppState.logException(th);
         }

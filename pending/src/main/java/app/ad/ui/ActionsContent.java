@@ -42,6 +42,7 @@ import app.theme.ThemeColors;
 import app.ui.GeneralHelpers;
 import app.ui4.LazyListHost;
 import app.jvm.UpdaterJvm;
+import app.jvm.PaddingKtJvm;
 
 /**
  * Body of the ad screen, run as a Compose content lambda on a ColumnScope. It draws a full-size
@@ -132,7 +133,7 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
             PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             a9.do_ createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.a(modifier);
+            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(modifier);
             // If composerImpl.b is not an Applier the method cannot go on: should c() return,
             // throw null raises NullPointerException. The same guard repeats for every layout
             // below.
@@ -172,7 +173,7 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
             composerImpl.startReplaceableGroup(-1323940314);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl boxContent = LayoutKt.a(modifier2);
+            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(modifier2);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -248,7 +249,7 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int actionsKeyHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap actionsColumnLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl actionsColumnContent = LayoutKt.a(modifier4);
+                ComposableLambdaImpl actionsColumnContent = LayoutKt.modifierMaterializerOf(modifier4);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -284,7 +285,7 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
                     Object remembered6 = composerImpl.rememberedValue();
                     // Rebuilt only when padding changes; the fixed zero arguments need no key.
                     if (rowPaddingChanged || remembered6 == companion.getEmpty()) {
-                        remembered6 = PaddingKt.l(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 0.0f, 0.0f, padding, 7);
+                        remembered6 = PaddingKtJvm.padding_qDBjuR0$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0.0f, 0.0f, 0.0f, padding, 7, null);
                         composerImpl.updateRememberedValue(remembered6);
                     }
                     Modifier modifier6 = (Modifier) remembered6;
@@ -295,7 +296,7 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
                     composerImpl.startReplaceableGroup(-1323940314);
                     int cancelRowKeyHash = composerImpl.getCompoundKeyHash();
                     PersistentCompositionLocalMap cancelRowLocals = composerImpl.getCurrentCompositionLocalMap();
-                    ComposableLambdaImpl cancelRowContent = LayoutKt.a(modifier6);
+                    ComposableLambdaImpl cancelRowContent = LayoutKt.modifierMaterializerOf(modifier6);
                     if (!(composerImpl.getApplier() instanceof Applier)) {
                         ComposablesKt.invalidApplier();
                         throw null;
@@ -350,7 +351,7 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int buttonRowKeyHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap buttonRowLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl buttonRowContent = LayoutKt.a(modifier7);
+                ComposableLambdaImpl buttonRowContent = LayoutKt.modifierMaterializerOf(modifier7);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;

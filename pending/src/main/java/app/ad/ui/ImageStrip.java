@@ -68,7 +68,7 @@ public final class ImageStrip extends Lambda implements Function2 {
         // reuse the same instance.
         if (spacerValue == empty) {
             Modifier.Companion companion = Modifier.Companion;
-            Dp.Companion companion2 = Dp.b;
+            Dp.Companion companion2 = Dp.Companion;
             spacerValue = SizeKtJvm.width_3ABfNKs(companion, 16);
             composer3.updateRememberedValue(spacerValue);
         }

@@ -49,6 +49,10 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextOverflowJvm;
+import app.jvm.TextStyleJvm;
 
 /**
  * Draws the body of an ad row: an optional item list, the title row with label and description,
@@ -112,7 +116,7 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
                 rememberedHeight = new Dp(headerSpacing);
                 composerImpl.updateRememberedValue(rememberedHeight);
             }
-            float spacerHeight = ((Dp) rememberedHeight).a;
+            float spacerHeight = ((Dp) rememberedHeight).getValue();
             composerImpl.endReplaceableGroup();
             SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(baseModifier, spacerHeight), composerImpl, 0);
             composerImpl.startReplaceableGroup(2125664719);
@@ -177,8 +181,7 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             FontWeight fontWeight = FontWeight.g;
             TextStyle titleStyle = new TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
             composerImpl.endReplaceableGroup();
-            TextKt.b(title, titleModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl,
-                    48, 0, 65528);
+            TextKtJvm.Text__4IGK_g(title, titleModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 48, 0, 65528);
             long textColor = this.textColor;
             composerImpl.startReplaceableGroup(693286680);
             Arrangement.INSTANCE.getClass();
@@ -192,7 +195,7 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl rowContent = LayoutKt.a(titleModifier);
+            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(titleModifier);
             // Fails immediately if the composer's applier is not an Applier. throw null is never
             // reached.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -230,11 +233,9 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
                 String label = header.label;
                 composerImpl.startReplaceableGroup(85454457);
                 TextStyle bodyStyle = AppTypography.bodyStyle(composerImpl);
-                TextStyle labelStyle = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).accent.getValue())),
-                        0L, 0L, 0L, null, bodyStyle, null, null, null, null);
+                TextStyle labelStyle = TextStyleJvm.copy_p1EtxEg$default(bodyStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).accent.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
                 composerImpl.endReplaceableGroup();
-                TextKt.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
-                        composerImpl, 48, 0, 65532);
+                TextKtJvm.Text__4IGK_g(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl, 48, 0, 65532);
             }
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(2125666856);
@@ -262,11 +263,9 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
                 String message = adState.message;
                 composerImpl.startReplaceableGroup(-94426503);
                 TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
-                TextStyle messageStyle = TextStyle.a(16777214, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).warning.getValue())),
-                        0L, 0L, 0L, null, smallStyle, null, null, null, null);
+                TextStyle messageStyle = TextStyleJvm.copy_p1EtxEg$default(smallStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).warning.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
                 composerImpl.endReplaceableGroup();
-                TextKt.b(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle,
-                        composerImpl, 48, 0, 65532);
+                TextKtJvm.Text__4IGK_g(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composerImpl, 48, 0, 65532);
             }
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(2125667427);
@@ -278,8 +277,7 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
                         smallStyle, null, null, null, null);
                 composerImpl.endReplaceableGroup();
                 // The hint shares messageModifier with the message, so both get the same padding.
-                TextKt.b(hint, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle,
-                        composerImpl, 48, 0, 65532);
+                TextKtJvm.Text__4IGK_g(hint, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composerImpl, 48, 0, 65532);
             }
             Object rememberedFooterModifier = GeneralHelpers.switchGroupAndRemember(composerImpl, false, 2125667629);
             if (rememberedFooterModifier == empty) {
@@ -305,7 +303,7 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
                 rememberedThickness = new Dp(dividerDimension);
                 composerImpl.updateRememberedValue(rememberedThickness);
             }
-            float thickness = ((Dp) rememberedThickness).a;
+            float thickness = ((Dp) rememberedThickness).getValue();
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(2125667929);
             ThemeColors colors = this.colors;
@@ -328,13 +326,13 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
                 Object rememberedOverflow = composerImpl.rememberedValue();
                 // The overflow mode never changes, so it is created once and read back afterwards.
                 if (rememberedOverflow == empty) {
-                    TextOverflow.b.getClass();
-                    int overflowMode = TextOverflow.e;
+                    TextOverflow.Companion.getClass();
+                    int overflowMode = TextOverflowCompanionJvm.getVisible_gIe3tQ8();
                     TextOverflow overflow = new TextOverflow(overflowMode);
                     composerImpl.updateRememberedValue(overflow);
                     rememberedOverflow = overflow;
                 }
-                int overflowValue = ((TextOverflow) rememberedOverflow).a;
+                int overflowValue = TextOverflowJvm.unbox_impl(((TextOverflow) rememberedOverflow));
                 composerImpl.endReplaceableGroup();
                 TextStyle linkStyle = AppTypography.linkStyle(composerImpl);
                 LinkTextKt.LinkText(linkText, footerModifier, 0L, false, this.textColor, 0L, null, null, null, 0L, null, null, 0L, overflowValue, false, 0, null,
