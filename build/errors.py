@@ -38,7 +38,8 @@ def jar(group, artifact, version):
 
 
 KOTLINC_CP = [
-    jar("org.jetbrains.kotlin", "kotlin-compiler", KOTLIN),
+    jar("org.jetbrains.kotlin", "kotlin-compiler-embeddable", KOTLIN),
+    jar("org.jetbrains.kotlin", "kotlin-daemon-embeddable", KOTLIN),
     jar("org.jetbrains.kotlin", "kotlin-stdlib", KOTLIN),
     jar("org.jetbrains.kotlin", "kotlin-script-runtime", KOTLIN),
     jar("org.jetbrains.kotlin", "kotlin-reflect", "1.6.10"),
@@ -46,7 +47,8 @@ KOTLINC_CP = [
     jar("org.jetbrains.kotlinx", "kotlinx-coroutines-core-jvm", "1.6.4"),
     jar("org.jetbrains", "annotations", "13.0"),
 ]
-COMPOSE_PLUGIN = jar("org.jetbrains.kotlin", "kotlin-compose-compiler-plugin", KOTLIN)
+COMPOSE_PLUGIN = jar("org.jetbrains.kotlin", "kotlin-compose-compiler-plugin-embeddable", KOTLIN)
+PARCELIZE_PLUGIN = jar("org.jetbrains.kotlin", "kotlin-parcelize-compiler", KOTLIN)
 ERROR = re.compile(r"^(?:e: )?(?:file://)?([^:\s]+\.(?:kt|java)):(\d+):(?:(\d+):)? (?:error: )?(.*)$")
 
 
@@ -143,7 +145,8 @@ def main(argv):
     if kt:
         cmd = ["java", "-Xmx3g", "-cp", os.pathsep.join(KOTLINC_CP),
                "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
-               "-Xplugin=" + COMPOSE_PLUGIN, "-jvm-target", "17", "-Xjvm-default=all", "-nowarn",
+               "-Xplugin=" + COMPOSE_PLUGIN, "-Xplugin=" + PARCELIZE_PLUGIN, "-Xdisable-default-scripting-plugin", "-jvm-target", "17",
+               "-Xjvm-default=all", "-nowarn",
                "-d", kotlin_out, "-cp", os.pathsep.join(libs)] + kt + [r for r in ROOTS if os.path.isdir(r)]
         kotlin_ok = run(cmd, kt_log) == 0
     java_log = os.path.join(tmp, "javac.log")
