@@ -40,7 +40,7 @@ import app.search.TokenAwareClient
 import app.resources2.BoolIds
 import app.resources2.Dimens
 import app.resources2.DrawableIds
-import res.LayoutIds
+import app.resources2.LayoutIds
 import app.resources2.StringResources
 import app.resources2.StyleIds
 import app.resources2.ViewIds

@@ -17,7 +17,6 @@ import app.model.Order;
 import app.model.OrderType;
 import app.model.PaymentMethodsResponse;
 import app.model.RouteRequest;
-import app.model.SavedPayment;
 
 import app.resources2.Dimens;
 import app.resources2.DrawableIds;
@@ -707,7 +706,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
             }
             ContactRef payment = orderRef.payment;
             if (payment != null) {
-                String paymentCode = payment.code;
+                String paymentCode = payment.type;
                 int methodId = 0;
                 if (paymentCode != null) {
 
@@ -718,7 +717,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                     }
                 }
                 boolean matchesItem = methodId == 4;
-                if (matchesItem &= ObjectUtils.equal(itemId, payment.merchant)) {
+                if (matchesItem &= ObjectUtils.equal(itemId, payment.value)) {
                     PaymentMethodsAdapter adapter = this.adapter;
                     if (adapter != null) {
                         adapter.showHeader = true;
@@ -726,7 +725,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                     AppState.setPaymentMethod(this, 0, null);
                 } else {
                     if (AppState.paymentStatus == 4 && ObjectUtils.equal(itemId, AppState.paymentMerchant)) {
-                        AppState.setPaymentMethod(this, methodId, payment.merchant);
+                        AppState.setPaymentMethod(this, methodId, payment.value);
                     }
                 }
             } else {
@@ -946,13 +945,13 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                     && ((selectedType != 4 && selectedType != 5)
                     || TextUtils.equals(merchant, AppState.paymentMerchant));
         } else {
-            String payCode = ref.code;
+            String payCode = ref.type;
             if (payCode == null || payCode.length() == 0) {
                 alreadySelected = selectedType == 0;
             } else {
                 alreadySelected = PaymentMethodUtils.getMethodCode(payCode) == selectedType
                         && ((selectedType != 4 && selectedType != 5)
-                        || TextUtils.equals(merchant, ref.merchant));
+                        || TextUtils.equals(merchant, ref.value));
             }
         }
 
@@ -1023,7 +1022,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
         if (current == 0) {
             String merchant = AppState.paymentMerchant;
             if (merchant != null && merchant.length() != 0) {
-                SavedPayment pm = AppState.findPaymentMethod(AppState.paymentStatus, merchant);
+                app.model.PaymentMethod pm = AppState.findPaymentMethod(AppState.paymentStatus, merchant);
                 if (pm != null && pm.isEnabledFlag()) {
                     newAutoPayment = 1;
                 } else {
@@ -1438,7 +1437,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                     activePayment = new ContactRef();
                     statusStaying = findCity;
                 } else {
-                    String code = activePayment.code;
+                    String code = activePayment.type;
                     if ((code == null || code.length() == 0 || PaymentMethodUtils.getMethodCode(code) == 0)
                             && !ObjectUtils.equal("SELECT", code)) {
                         statusStaying = findCity;

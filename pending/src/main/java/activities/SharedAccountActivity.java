@@ -388,7 +388,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                     // stays true unless a stored payment method could be shown
                     boolean performProgress = true;
                     if (mContactRef != null) {
-                        String kind = mContactRef.kind;
+                        String kind = mContactRef.type;
                         if (kind != null && kind.length() != 0) {
                             str = mContactRef.value;
                             if (str != null && str.length() != 0) {

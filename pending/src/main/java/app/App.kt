@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import model.Agreement
-import model.City
+import app.model.City
 import app.model.CountriesData
 import app.model.DriverOrder
 import app.model.ImageItem

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import threading.TimeHelper;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * actionType 0 and 2 submit the registration, 1 runs the phone step, and any other value triggers
@@ -41,12 +42,7 @@ public final class DispatchAction extends Lambda implements Function0 {
                     boolean isResendRequest = resendDelay != 0L && resendDelay == registerViewModel.retryDelay;
 
                     if (isResendRequest) {
-                        n5.else_.G(
-                            ViewModelKt.a(registerViewModel),
-                            null, 0,
-                            new FlagTrueEmitter(registerViewModel, null),
-                            3
-                        );
+                        BuildersKt.launch$default(ViewModelKt.a(registerViewModel), null, null, new FlagTrueEmitter(registerViewModel, null), 3, null);
                     } else if (!registerViewModel.updatePasswordMethodsStarted) {
                         registerViewModel.setUpdatePasswordMethodsStarted(true);
                         String phoneNumber = registerViewModel.filteredPhone;
@@ -55,12 +51,7 @@ public final class DispatchAction extends Lambda implements Function0 {
                         loginProcess.getClass();
                         new ApiRequest2(requestId, loginProcess, phoneNumber).execute();
 
-                        n5.else_.G(
-                            ViewModelKt.a(registerViewModel),
-                            null, 0,
-                            new DelayedStatusKUpdate(registerViewModel, null),
-                            3
-                        );
+                        BuildersKt.launch$default(ViewModelKt.a(registerViewModel), null, null, new DelayedStatusKUpdate(registerViewModel, null), 3, null);
 
                         // Loading mode is applied only after both the request and the delayed
                         // status update have been started.

@@ -7,15 +7,16 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class FocusLifecycleEffect extends Lambda implements Function1 {
 
    public final LifecycleOwner owner;
    public final FocusRequester focusRequester;
-   public final r9.com8 focusListener;
+   public final CoroutineScope focusListener;
    public final FocusManager focusManager;
 
-   public FocusLifecycleEffect(LifecycleOwner owner, FocusRequester focusRequester, r9.com8 focusListener, FocusManager focusManager) {
+   public FocusLifecycleEffect(LifecycleOwner owner, FocusRequester focusRequester, CoroutineScope focusListener, FocusManager focusManager) {
       super(1);
       this.owner = owner;
       this.focusRequester = focusRequester;

@@ -1,9 +1,12 @@
 package register;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reducer that writes the given page into RegisterUiState and keeps every other field.
  */
-public final class ImportFieldUpdate extends b9.case_ implements a9.for_ {
+public final class ImportFieldUpdate extends Lambda implements Function1 {
     public final int kind;
     public final RegisterPage throwable;
 

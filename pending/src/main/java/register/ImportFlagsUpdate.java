@@ -1,9 +1,12 @@
 package register;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reducer whose kind picks which RegisterUiState field takes value; copy$default keeps the rest.
  */
-public final class ImportFlagsUpdate extends b9.case_ implements a9.for_ {
+public final class ImportFlagsUpdate extends Lambda implements Function1 {
     public final int kind;
     public final long value;
 

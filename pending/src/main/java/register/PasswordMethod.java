@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import app.ui3.ParcelCreator;
 import app.ui.GeneralHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordMethod implements Parcelable {
     /**
@@ -41,7 +42,7 @@ public final class PasswordMethod implements Parcelable {
         }
         PasswordMethod passwordMethod = (PasswordMethod) obj;
         // Equality covers all four fields, matching hashCode.
-        return f8.aux.o(this.type, passwordMethod.type) && f8.aux.o(this.name, passwordMethod.name) && f8.aux.o(this.comment, passwordMethod.comment) && this.selected == passwordMethod.selected;
+        return Intrinsics.areEqual(this.type, passwordMethod.type) && Intrinsics.areEqual(this.name, passwordMethod.name) && Intrinsics.areEqual(this.comment, passwordMethod.comment) && this.selected == passwordMethod.selected;
     }
 
     @Override

@@ -1,8 +1,9 @@
 package register;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class PhoneMaskFunction extends b9.prn implements Function2 {
+public final class PhoneMaskFunction extends FunctionReferenceImpl implements Function2 {
 
    public PhoneMaskFunction(int version, Object p2, Class p3, String p4, String p5, int flags) {
       super(version, p2, p3, p4, p5, flags);

@@ -4,17 +4,17 @@ import androidx.compose.ui.layout.Placeable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import b9.com5;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 public final class PlaceTwoPlaceables extends Lambda implements Function1 {
 
    public final Placeable firstPlaceable;
-   public final com5 secondY;
+   public final Ref.IntRef secondY;
    public final Placeable secondPlaceable;
    public final int firstX;
 
-   public PlaceTwoPlaceables(Placeable firstPlaceable, int firstX, Placeable secondPlaceable, com5 secondY) {
+   public PlaceTwoPlaceables(Placeable firstPlaceable, int firstX, Placeable secondPlaceable, Ref.IntRef secondY) {
       super(1);
       this.firstPlaceable = firstPlaceable;
       this.firstX = firstX;
@@ -30,7 +30,7 @@ public final class PlaceTwoPlaceables extends Lambda implements Function1 {
    public final Object invoke(Object activeGridGuid) {
       Placeable.PlacementScope $this$layout = (Placeable.PlacementScope)activeGridGuid;
       Placeable.PlacementScope.g($this$layout, this.firstPlaceable, this.firstX, 0);
-      Placeable.PlacementScope.g($this$layout, this.secondPlaceable, this.firstX, this.secondY.a);
+      Placeable.PlacementScope.g($this$layout, this.secondPlaceable, this.firstX, this.secondY.element);
       return Unit.INSTANCE;
    }
 }

@@ -1,10 +1,18 @@
 package register;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Starts all register-screen collectors in one scope. Each holds the view model and whichever
  * flows or config it needs.
  */
-public final class RegisterFlowSuspend extends v8.nul implements a9.new_ {
+public final class RegisterFlowSuspend extends SuspendLambda implements Function2 {
     public Object scope;
     public final RegisterViewModel viewModel;
     public final RegisterConfig config;
@@ -14,7 +22,7 @@ public final class RegisterFlowSuspend extends v8.nul implements a9.new_ {
     public final u9.new_ errorFlow;
     public final u9.new_ eventFlow;
 
-    public RegisterFlowSuspend(RegisterViewModel registerViewModel, RegisterConfig registerConfig, u9.lpt7 stateFlow, u9.new_ flow, u9.new_ flow2, u9.new_ flow3, u9.new_ flow4, t8.new_ continuation) {
+    public RegisterFlowSuspend(RegisterViewModel registerViewModel, RegisterConfig registerConfig, u9.lpt7 stateFlow, u9.new_ flow, u9.new_ flow2, u9.new_ flow3, u9.new_ flow4, Continuation continuation) {
         super(2, continuation);
         this.viewModel = registerViewModel;
         this.config = registerConfig;
@@ -26,7 +34,7 @@ public final class RegisterFlowSuspend extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh instance per call, so two runs never share one scope field.
         RegisterFlowSuspend registerFlowSuspend = new RegisterFlowSuspend(this.viewModel, this.config, this.stateFlow, this.dataFlow, this.retryFlow, this.errorFlow, this.eventFlow, continuation);
         registerFlowSuspend.scope = obj;
@@ -35,8 +43,8 @@ public final class RegisterFlowSuspend extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RegisterFlowSuspend registerFlowSuspend = (RegisterFlowSuspend) create((r9.com8) obj, (t8.new_) obj2);
-        p8.Byte unit = p8.Byte.a;
+        RegisterFlowSuspend registerFlowSuspend = (RegisterFlowSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // Runs the body directly; its result is discarded and unit returned.
         registerFlowSuspend.invokeSuspend(unit);
         return unit;
@@ -44,22 +52,22 @@ public final class RegisterFlowSuspend extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
-        r9.com8 coroutineScope = (r9.com8) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RegisterViewModel registerViewModel = this.viewModel;
         RegisterConfig registerConfig = this.config;
         // Nine jobs go to n5.else_.G against the same scope, in this order, each with its own
         // inputs. A new collector needs one more call here, with its flow carried through the
         // constructor and create.
-        n5.else_.G(coroutineScope, null, 0, new CollectLoginFlowJob(registerViewModel, registerConfig, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new CollectValueJob(registerViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new CollectNothingJob(registerViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new StateFlowCollectJob(this.stateFlow, registerConfig, registerViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new FlowCollectJob(this.dataFlow, registerViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new FlowCollectWithMode(this.retryFlow, registerViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new CollectFlowJob(this.errorFlow, registerViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new ViewModelCollectJob(this.eventFlow, registerViewModel, registerConfig, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new ErrorCollectJob(registerViewModel, null), 3);
-        return p8.Byte.a;
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectLoginFlowJob(registerViewModel, registerConfig, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectValueJob(registerViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectNothingJob(registerViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new StateFlowCollectJob(this.stateFlow, registerConfig, registerViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectJob(this.dataFlow, registerViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectWithMode(this.retryFlow, registerViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectFlowJob(this.errorFlow, registerViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new ViewModelCollectJob(this.eventFlow, registerViewModel, registerConfig, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new ErrorCollectJob(registerViewModel, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Coroutine body that hands the register screen's three jobs to the scope it is created with, then
@@ -45,15 +47,15 @@ public final class RegisterLaunchCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         RegisterActivity activity = this.activity;
         RegisterViewModel viewModel = this.viewModel;
         // The three jobs are passed to the same scope one after another. This body does not wait
         // on them and returns Unit at once.
-        n5.else_.G(scope, null, 0, new ActivityEventJob(activity, viewModel, null), 3);
-        n5.else_.G(scope, null, 0, new StateCollectJob(activity, viewModel, null), 3);
-        n5.else_.G(scope, null, 0, new ErrorStateCollector(activity, viewModel, null), 3);
+        BuildersKt.launch$default(scope, null, null, new ActivityEventJob(activity, viewModel, null), 3, null);
+        BuildersKt.launch$default(scope, null, null, new StateCollectJob(activity, viewModel, null), 3, null);
+        BuildersKt.launch$default(scope, null, null, new ErrorStateCollector(activity, viewModel, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,7 @@ import scroll.ScrollConstants;
 import androidx.compose.foundation.layout.FillElement;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.BackgroundKtJvm;
 
 // 函数：注册屏幕内容
 public final class RegisterScreenContent extends Lambda implements Function3 {
@@ -156,9 +157,9 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             // is started, so they belong to this position.
             composerImpl.startReplaceableGroup(-1323940314);
             int currentCompositeKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap compositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap compositionLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl pageContent = LayoutKt.modifierMaterializerOf(modifier2);
+            ComposableLambdaImpl pageContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier2);
             boolean hasApplier = composerImpl.getApplier() instanceof Applier;
             // Nodes can only be emitted through an Applier. ComposablesKt.c does not return
             // normally here, and the throw after it is never reached.
@@ -196,7 +197,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             composerImpl.endReplaceableGroup();
             // While hasFocus is true, the background drops the given shape for a plain rectangle.
             Shape shape = ((java.lang.Boolean) hasFocus.getValue()).booleanValue() ? RectangleShapeKt.getRectangleShape() : this.shape;
-            Modifier modifier3 = BackgroundKt.b(modifier, this.backgroundColor, shape).k(FillElement.Companion.size(1.0f));
+            Modifier modifier3 = BackgroundKtJvm.background_bw27NRU(modifier, this.backgroundColor, shape).k(FillElement.Companion.size(1.0f));
             // This column holds the step header and the scroll area. It repeats the same
             // node-emission steps as the root layout.
             composerImpl.startReplaceableGroup(-483455358);
@@ -204,8 +205,8 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImpl = LayoutKt.modifierMaterializerOf(modifier3);
+            PersistentCompositionLocalMap columnLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier3);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -229,13 +230,13 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             // Only the inner column scrolls. Its position lives in the caller's scrollState, not
             // in this lambda.
             Modifier modifier4 = ScrollConstants.verticalScroll(modifier, this.scrollState, true, true, 2);
-            BiasAlignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            BiasAlignment.Horizontal centerHorizontally = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
             composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int scrollKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap compositionLocalMap2 = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImpl2 = LayoutKt.modifierMaterializerOf(modifier4);
+            PersistentCompositionLocalMap compositionLocalMap2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl composableLambdaImpl2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier4);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;

@@ -147,7 +147,7 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
             Content[] helpContents = new Content[1];
             // The help button is wrapped under a fixed key, and its own click uses tag 1 on the
             // handler.
-            ComposableLambdaImpl helpButton = ComposableLambdaKt.composableLambda(composerImpl, 1981355652, true, new RegisterFlatButtonContent(helpText, buttonText, labelSmall, buttonBorder, buttonFill,
+            ComposableLambdaImpl helpButton = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImpl, 1981355652, true, new RegisterFlatButtonContent(helpText, buttonText, labelSmall, buttonBorder, buttonFill,
                             helpHandler, helpSource, extraSmall));
             helpContents[0] = new Content(null, null, helpButton, 3);
             LineContents helpContentArray = new LineContents(helpContents);

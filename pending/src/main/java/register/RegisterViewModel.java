@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import app.jvm.TextFieldValueJvm;
 
 /**
  * Holds the registration screen state. Every field that must survive process death is mirrored
@@ -132,7 +133,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		} else {
 			startTime = 0L;
 		}
-		savedState.c(time.TimeUnitUtil.format(startTime), "START_JOB_RETRY_TIMER_TAG");
+		savedState.set("START_JOB_RETRY_TIMER_TAG", time.TimeUnitUtil.format(startTime));
 		this.retryTimerDelay = startTime;
 		// A saved id means a request was under way, so only its started flag is restored. Without
 		// one, a new id is drawn, which also stores the key.
@@ -636,7 +637,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		}
 		handle.set("PHONE_PREFIX_TAG", prefix);
 		this.phonePrefix = prefix;
-		TextFieldValue updated = TextFieldValue.b(newValue, formatted, selection, 4);
+		TextFieldValue updated = TextFieldValueJvm.copy_3r_uNRQ$default(newValue, formatted, selection, null, 4, null);
 		int hintRes;
 		// -1 means no hint. A partly filled mask asks for the full number. Without a mask, a
 		// non-empty code map always asks for a valid number.
@@ -661,6 +662,17 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		updateUiState(new RegisterStateUpdater(noPlusStart, updated, hintRes, hasNumber));
 	}
 	
+	@Override
+	public final String onPlaceholderChange(String mask, String text) {
+		final StringBuilder placeholder = new StringBuilder(mask.length());
+		int next = 0;
+		for (int i = 0; i < mask.length(); i++) {
+			final char slot = mask.charAt(i);
+			placeholder.append(slot == '_' && next < text.length() ? text.charAt(next++) : slot);
+		}
+		return placeholder.toString();
+	}
+
 	public final void onLoginClick() {
 		// During auto-login, the tap is only remembered for when auto-login fails, so no second
 		// login starts.

@@ -1,13 +1,17 @@
 package register;
 
-public final class ResumeContinuation extends v8.for_ {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public DeleteAccountHandler L$0;
-    public b9.com7 L$1;
+    public Ref.ObjectRef L$1;
     public Object result;
     public int label;
     public final DeleteAccountHandler this$0;
 
-    public ResumeContinuation(DeleteAccountHandler deleteAccountHandler, t8.new_ continuation) {
+    public ResumeContinuation(DeleteAccountHandler deleteAccountHandler, Continuation continuation) {
         super(continuation);
         this.this$0 = deleteAccountHandler;
     }

@@ -1,12 +1,15 @@
 package register;
 
-import model.City;
+import app.model.City;
 import app.model.CountriesData;
-import model.Country;
+import app.model.Country;
 import app.search.ResultPair;
 import app.ui.ActionHandler;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class StateEmitter2 implements u9.try_ {
+public final class StateEmitter2 implements FlowCollector {
     public final int kind;
     public final RegisterViewModel state;
 
@@ -16,8 +19,8 @@ public final class StateEmitter2 implements u9.try_ {
     }
 
     @Override
-    public final Object emit(Object obj, t8.new_ continuation) {
-        p8.Byte unit2 = p8.Byte.a;
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit2 = Unit.INSTANCE;
         int kind = this.kind;
         RegisterViewModel state = this.state;
         // Each kind casts obj to a different type, so feeding a mismatched value throws

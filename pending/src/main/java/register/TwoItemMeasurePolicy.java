@@ -11,11 +11,12 @@ import androidx.compose.ui.unit.ConstraintsKt;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 
-import b9.com5;
-import q8.EmptyMap;
 
 import java.util.List;
 import app.jvm.DensityJvm;
+import kotlin.jvm.internal.Ref;
+import app.jvm.ConstraintsJvm;
+import app.jvm.MeasurableJvm;
 
 public final class TwoItemMeasurePolicy implements MeasurePolicy {
 
@@ -35,36 +36,36 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
    public final MeasureResult b(MeasureScope measureScope, List list, long spans) {
       int size = list.size();
       int maxWidth = Constraints.h(spans);
-      int maxHeight = Constraints.g(spans);
+      int maxHeight = ConstraintsJvm.getMaxHeight_impl(spans);
       // A lone child is measured with the incoming constraints, and the layout takes the full
       // maxWidth by maxHeight.
       if (size == 1) {
          Measurable left = (Measurable) list.get(0);
-         Placeable activeSubscription = left.b(spans);
-         return measureScope.X(maxWidth, maxHeight, EmptyMap.INSTANCE, new PlaceAtOrigin(activeSubscription));
+         Placeable activeSubscription = MeasurableJvm.measure_BRTryo0(left, spans);
+         return measureScope.X(maxWidth, maxHeight, kotlin.collections.EmptyMap.INSTANCE, new PlaceAtOrigin(activeSubscription));
       } else {
          Measurable right = (Measurable) list.get(1);
-         int centerContentMinWidth = right.c0(maxWidth);
+         int centerContentMinWidth = right.minIntrinsicWidth(maxWidth);
          Measurable left = (Measurable) list.get(0);
-         int chipWidth = left.c0(maxWidth);
+         int chipWidth = left.minIntrinsicWidth(maxWidth);
          // Budget is taken from maxHeight. Example: maxHeight 100, right 40, spacing 24 px, left
          // 30 gives max(min(60, 24), min(100, 30)) = 30.
          int delegateWidth = Math.max(Math.min(maxHeight - centerContentMinWidth, DensityJvm.roundToPx_0680j_4(this.density, this.spacing)), Math.min(maxHeight, chipWidth));
-         long leftConstraints = Constraints.a(spans, 0, 0, delegateWidth, delegateWidth, 3);
-         Placeable activeSubscription2 = left.b(leftConstraints);
-         int avNavHeight = Constraints.g(spans);
+         long leftConstraints = ConstraintsJvm.copy_Zbe2FdA$default(spans, 0, 0, delegateWidth, delegateWidth, 3, null);
+         Placeable activeSubscription2 = MeasurableJvm.measure_BRTryo0(left, leftConstraints);
+         int avNavHeight = ConstraintsJvm.getMaxHeight_impl(spans);
          int buttonWidth = ConstraintsKt.e(avNavHeight - delegateWidth, spans);
-         com5 viewTag = new com5();
-         viewTag.a = delegateWidth;
+         Ref.IntRef viewTag = new Ref.IntRef();
+         viewTag.element = delegateWidth;
          // centerContentMinWidth becomes the size the second item is measured with
          if (buttonWidth < centerContentMinWidth) {
             // Shrinks the second child's y by the shortfall. Example: delegateWidth 30,
             // centerContentMinWidth 40 and buttonWidth 25 give 30 - 15 = 15.
-            viewTag.a = delegateWidth - (centerContentMinWidth - buttonWidth);
+            viewTag.element = delegateWidth - (centerContentMinWidth - buttonWidth);
             // Once the shortfall uses up the whole offset, y is pinned to 0, the overflow flag is
             // raised and the second child gets the full maxHeight.
-            if (viewTag.a <= 0) {
-               viewTag.a = 0;
+            if (viewTag.element <= 0) {
+               viewTag.element = 0;
                StringBuilder currentTime = ComposeScreens.timeBuilder;
                // The overflow state is written on every measure pass with two items. Only this
                // branch sets it to true.
@@ -80,13 +81,13 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
             centerContentMinWidth = buttonWidth;
          }
 
-         long rightConstraints = Constraints.a(spans, 0, 0, centerContentMinWidth, centerContentMinWidth, 3);
-         Placeable avPlayer = right.b(rightConstraints);
+         long rightConstraints = ConstraintsJvm.copy_Zbe2FdA$default(spans, 0, 0, centerContentMinWidth, centerContentMinWidth, 3, null);
+         Placeable avPlayer = MeasurableJvm.measure_BRTryo0(right, rightConstraints);
          int closerPauseRequest = DensityJvm.roundToPx_0680j_4(this.density, ((Dp)this.widthState.getValue()).getValue());
          // Centres the content when widthState in px exceeds maxWidth. Halves are taken
          // separately: 401 px against 301 gives 200 - 150 = 50.
          int xOffset = closerPauseRequest > maxWidth ? (closerPauseRequest / 2 - maxWidth / 2) : 0;
-         return measureScope.X(maxWidth, maxHeight, EmptyMap.INSTANCE, new PlaceTwoPlaceables(activeSubscription2, xOffset, avPlayer, viewTag));
+         return measureScope.X(maxWidth, maxHeight, kotlin.collections.EmptyMap.INSTANCE, new PlaceTwoPlaceables(activeSubscription2, xOffset, avPlayer, viewTag));
       }
    }
 }

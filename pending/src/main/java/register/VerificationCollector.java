@@ -18,6 +18,7 @@ import app.resources2.StringResources;
 import app.search.ResultPair;
 import ui.ItemList;
 import app.market.ArrayUtils;
+import kotlinx.coroutines.Job;
 
 /**
  * Collects request results. Index 0 expects ImplementsGroup values for the password-methods
@@ -68,7 +69,7 @@ public final class VerificationCollector implements FlowCollector {
                         // path.
                         registerViewModel.phoneForPasswordMethodsRequest = phone;
                         int durationFlag = l9.do_.d;
-                        r9.switch_ job = registerViewModel.retryJob;
+                        Job job = registerViewModel.retryJob;
                         if (job != null) {
                             job.f(null);
                         }
@@ -169,7 +170,7 @@ public final class VerificationCollector implements FlowCollector {
                         // page and retry time keep their previous values.
                         codeMessageRef.element = SnackbarMessage.withId((SnackbarMessage) codeMessageRef.element, StringResources.ConnectionError);
                     }
-                    r9.switch_ job2 = registerViewModel.retryJob;
+                    Job job2 = registerViewModel.retryJob;
                     if (job2 != null) {
                         job2.f(null);
                     }

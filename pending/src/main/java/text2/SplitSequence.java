@@ -5,12 +5,13 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 import iteration.Traversable;
+import kotlin.jvm.functions.Function2;
 
 public final class SplitSequence implements Traversable {
     public final CharSequence input;
     public final int limit;
     public final int maxSplits;
-    public final a9.new_ delimiter;
+    public final Function2 delimiter;
 
     /**
      * Only input is null-checked. Limit and maxSplits are stored exactly as given.

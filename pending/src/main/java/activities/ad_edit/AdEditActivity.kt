@@ -1437,7 +1437,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		// granted is read before the super call, so only a change from denied to granted launches
 		// the camera.
 		super.onRequestPermissionsResult(i, strArr, iArr)
-		if (!wasGranted && strArr.isNotEmpty() && strArr.indexOf(permission.name) >= 0 && permission.granted) {
+		if (!wasGranted && strArr.isNotEmpty() && strArr.indexOf(permission.permission) >= 0 && permission.granted) {
 			if (isPaused) {
 				pendingLaunch = true
 			} else {

@@ -1,11 +1,14 @@
 package ad_edit.ui;
 
 import activities.ad_edit.AdEditActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action whose code selects one of four calls on the activity.
  */
-public final class AdEditActionHandler extends b9.case_ implements a9.do_ {
+public final class AdEditActionHandler extends Lambda implements Function0 {
     public final int action;
     public final AdEditActivity activity;
 
@@ -46,7 +49,7 @@ public final class AdEditActionHandler extends b9.case_ implements a9.do_ {
 
     @Override
     public final Object invoke() {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         // Every branch runs perform() and returns unit, so the result never depends on the code.
         switch (this.action) {
             case 0:

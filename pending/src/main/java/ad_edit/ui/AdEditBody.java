@@ -153,7 +153,7 @@ public final class AdEditBody extends Lambda implements Function2 {
             // when R() returns the Composer.Companion.b marker.
             if (changed || remembered == Composer.Companion.getEmpty()) {
                 // Bottom padding is the height difference, never negative.
-                remembered = BackgroundKt.b(SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, 0.0f, DensityJvm.toDp_u2uoSUM(density, Math.max(totalHeightState.getIntValue() - usedHeightState.getIntValue(), 0)), 7, null), 1.0f), colorScheme2.background, RectangleShapeKt.getRectangleShape());
+                remembered = BackgroundKt.b(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, 0.0f, DensityJvm.toDp_u2uoSUM(density, Math.max(totalHeightState.getIntValue() - usedHeightState.getIntValue(), 0)), 7, null), 1.0f), colorScheme2.background, RectangleShapeKt.getRectangleShape());
                 currentComposer.updateRememberedValue(remembered);
             }
             Modifier modifier = (Modifier) remembered;

@@ -175,10 +175,10 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, currentComposer, 0);
             currentComposer.startReplaceableGroup(-1323940314);
             int compositeKeyHash = currentComposer.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = currentComposer.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) currentComposer.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(modifier);
+            ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
             // With no Applier, ComposablesKt.c() is called. If it returns, the following throw
             // null raises NullPointerException.
             if (!(currentComposer.getApplier() instanceof Applier)) {

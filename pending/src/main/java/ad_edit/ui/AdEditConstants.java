@@ -3,11 +3,12 @@ package ad_edit.ui;
 import app.resources2.StringResources;
 
 import java.io.File;
+import kotlin.LazyKt;
 
 public abstract class AdEditConstants {
     public final static int[] choiceIds = {StringResources.NewPhotoShort, StringResources.FromAlbum, StringResources.Cancel};
 
-    public final static p8.Lazy lock = f8.aux.C(p8.LazyThreadSafetyMode.NONE, LockInitializer.instance);
+    public final static p8.Lazy lock = LazyKt.lazy(p8.LazyThreadSafetyMode.NONE, LockInitializer.instance);
 
     /**
      * These are process-wide mutable statics shared by every screen instance. WheelSyncListener

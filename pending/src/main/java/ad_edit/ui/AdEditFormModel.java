@@ -26,6 +26,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.jvm.TextRangeJvm;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.PersistentList;
 
 /**
  * Form state for the ad editor. Every update goes through copy(), which merges the new values over
@@ -62,7 +67,7 @@ public final class AdEditFormModel extends AdFormBase {
                         false,
                         false,
                         n9.con.b,
-                        TextRangeKt.b(0, 0),
+                        TextRangeKt.TextRange(0, 0),
                         false,
                         false,
                         false,
@@ -194,7 +199,7 @@ public final class AdEditFormModel extends AdFormBase {
             Boolean bool17,
             Boolean bool18,
             Boolean bool19,
-            m9.if_ itemList,
+            ImmutableList itemList,
             TextRange textRange,
             Boolean bool20,
             Boolean bool21,
@@ -269,8 +274,8 @@ public final class AdEditFormModel extends AdFormBase {
         boolean z11 = bool17 != null ? bool17 : fieldState.underline;
         boolean z12 = bool18 != null ? bool18 : fieldState.strikethrough;
         boolean z13 = bool19 != null ? bool19 : fieldState.dim;
-        m9.if_ persistentList = itemList != null ? itemList : fieldState.choices;
-        long j2 = textRange != null ? textRange.a : fieldState.selection;
+        ImmutableList persistentList = itemList != null ? itemList : fieldState.choices;
+        long j2 = textRange != null ? TextRangeJvm.unbox_impl(textRange) : fieldState.selection;
         boolean z14 = bool20 != null ? bool20 : fieldState.loading;
         boolean z15 = bool21 != null ? bool21 : fieldState.showLabel;
         boolean z16 = bool22 != null ? bool22 : fieldState.showIcon;
@@ -314,12 +319,12 @@ public final class AdEditFormModel extends AdFormBase {
         }
         AdItem[] adItemArr2 = this.categories;
         if (adItemArr2 == null) {
-            f8.aux.L("categories");
+            Intrinsics.throwUninitializedPropertyAccessException("categories");
             throw null;
         }
         // When i3 > 0, that entry is used. A missing item, index 0 or -1 all fall back to entry 1.
         // i4 is the position in a choice list that omits entry 0, so i3 = 3 gives i4 = 2.
-        int i3 = adItem == null ? -1 : j9.case_.s0(adItemArr2, adItem);
+        int i3 = adItem == null ? -1 : ArraysKt.indexOf(adItemArr2, adItem);
         boolean z4 = i3 > 0;
         AdItem adItem2 = z4 ? adItemArr2[i3] : adItemArr2[1];
         int i4 = z4 ? i3 - 1 : 0;
@@ -390,11 +395,11 @@ public final class AdEditFormModel extends AdFormBase {
             String str14 = namedItem != null ? namedItem.name : null;
             arrayList2.add(str14 != null ? str14 : "");
         }
-        m9.if_ persistentList = arrayList2 instanceof m9.if_ ? (m9.if_) arrayList2 : null;
+        ImmutableList persistentList = arrayList2 instanceof ImmutableList ? (ImmutableList) arrayList2 : null;
         if (persistentList == null) {
 
-            if (arrayList2 instanceof m9.new_) {
-                persistentList = (m9.new_) arrayList2;
+            if (arrayList2 instanceof PersistentList) {
+                persistentList = (PersistentList) arrayList2;
             } else {
                 persistentList = null;
             }
@@ -505,7 +510,7 @@ public final class AdEditFormModel extends AdFormBase {
                 } else {
                     labelValue = null;
                 }
-            } else if (f8.aux.o(getUiState().dateText, dateStr)) {
+            } else if (Intrinsics.areEqual(getUiState().dateText, dateStr)) {
                 labelValue = null;
             }
             visible = true;
@@ -529,7 +534,7 @@ public final class AdEditFormModel extends AdFormBase {
             visible = true;
             withTime = true;
         } else {
-            labelValue = f8.aux.o(getUiState().dateText, timeStr) ? null : timeStr;
+            labelValue = Intrinsics.areEqual(getUiState().dateText, timeStr) ? null : timeStr;
             withTime = false;
             visible = true;
         }

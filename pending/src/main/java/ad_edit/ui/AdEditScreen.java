@@ -1,8 +1,5 @@
 package ad_edit.ui;
 
-import a9.do_;
-import a9.for_;
-import a9.new_;
 
 import android.graphics.Bitmap;
 
@@ -60,7 +57,6 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 
-import b9.case_;
 import app.ad.ui.IntCallbackAction;
 import app.ui.ActionHandler;
 import app.ui.ClickHandler;
@@ -68,7 +64,6 @@ import app.ui.GeneralHelpers;
 import app.imagepager.FocusManager2;
 import app.imagepager.ImageInfo;
 import imagepager.MessageBannerKt;
-import m9.if_;
 import app.resources2.Dimens;
 import app.resources2.DrawableIds;
 import app.resources2.IntegerResources;
@@ -92,57 +87,66 @@ import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.DensityJvm;
 import app.jvm.TextKtJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.jvm.TextRangeJvm;
+import app.jvm.OffsetKtJvm;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * The ad edit form. In order it lays out the OtpField row, the image flow with its add-photo
  * entry, the title with its length counter, the optional schedule row, the optional price field,
  * the description, and the save and publish row, and finally applies any pending focus requests.
  */
-public final class AdEditScreen extends case_ implements new_ {
+public final class AdEditScreen extends Lambda implements Function2 {
     public final AdEditState state;
     public final Density density;
     public final boolean enabled;
-    public final for_ onItemClick;
+    public final Function1 onItemClick;
     public final FocusRequester titleFocusRequester;
     public final FocusManager2 adItem;
     public final Arrangement.HorizontalOrVertical arrangement;
-    public final do_ onDone;
-    public final for_ onTitleChange;
+    public final Function0 onDone;
+    public final Function1 onTitleChange;
     public final MutableInteractionSource titleInteractionSource;
     public final boolean showPriceField;
     public final AppTypography typography;
     public final long textColor;
     public final int maxLines;
-    public final new_ onPriceFocusChanged;
+    public final Function2 onPriceFocusChanged;
     public final MutableInteractionSource priceInteractionSource;
-    public final for_ onPriceChange;
+    public final Function1 onPriceChange;
     public final MutableInteractionSource descriptionInteractionSource;
-    public final for_ onTitleFocusChanged;
+    public final Function1 onTitleFocusChanged;
     public final FocusRequester priceFocusRequester;
-    public final for_ onPriceFocusChangedAction;
+    public final Function1 onPriceFocusChangedAction;
     public final FocusRequester descriptionFocusRequester;
-    public final for_ onDescriptionFocusChanged;
+    public final Function1 onDescriptionFocusChanged;
     public final FocusRequester saveFocusRequester;
-    public final for_ onSaveFocusChanged;
+    public final Function1 onSaveFocusChanged;
     public final MutableIntState titleFontSize;
     public final MutableIntState priceFontSize;
     public final MutableIntState descriptionFontSize;
-    public final do_ onAddPhoto;
+    public final Function0 onAddPhoto;
     public final AppColors colors;
     public final int removeIconRes;
-    public final for_ onRemoveImage;
-    public final for_ onDeleteImage;
+    public final Function1 onRemoveImage;
+    public final Function1 onDeleteImage;
     public final int deleteIconRes;
     public final ThemeColors highlightColors;
-    public final new_ onEnterPressed;
-    public final do_ onAddPrice;
-    public final do_ onSave;
-    public final do_ onPublish;
+    public final Function2 onEnterPressed;
+    public final Function0 onAddPrice;
+    public final Function0 onSave;
+    public final Function0 onPublish;
 
     /**
      * Every argument is stored as given, and nothing is checked here.
      */
-    public AdEditScreen(AdEditState state, Density density, boolean enabled, for_ onItemClick, FocusRequester titleFocusRequester, FocusManager2 adItem, Arrangement.HorizontalOrVertical arrangement, do_ onDone, for_ onTitleChange, MutableInteractionSource titleInteractionSource, boolean showPriceField, AppTypography typography, long textColor, int maxLines, new_ onPriceFocusChanged, MutableInteractionSource priceInteractionSource, for_ onPriceChange, MutableInteractionSource descriptionInteractionSource, for_ onTitleFocusChanged, FocusRequester priceFocusRequester, for_ onPriceFocusChangedAction, FocusRequester descriptionFocusRequester, for_ onDescriptionFocusChanged, FocusRequester saveFocusRequester, for_ onSaveFocusChanged, MutableIntState titleFontSize, MutableIntState priceFontSize, MutableIntState descriptionFontSize, do_ onAddPhoto, AppColors colors, int removeIconRes, for_ onRemoveImage, for_ onDeleteImage, int deleteIconRes, ThemeColors highlightColors, new_ onEnterPressed, do_ onAddPrice, do_ onSave, do_ onPublish) {
+    public AdEditScreen(AdEditState state, Density density, boolean enabled, Function1 onItemClick, FocusRequester titleFocusRequester, FocusManager2 adItem, Arrangement.HorizontalOrVertical arrangement, Function0 onDone, Function1 onTitleChange, MutableInteractionSource titleInteractionSource, boolean showPriceField, AppTypography typography, long textColor, int maxLines, Function2 onPriceFocusChanged, MutableInteractionSource priceInteractionSource, Function1 onPriceChange, MutableInteractionSource descriptionInteractionSource, Function1 onTitleFocusChanged, FocusRequester priceFocusRequester, Function1 onPriceFocusChangedAction, FocusRequester descriptionFocusRequester, Function1 onDescriptionFocusChanged, FocusRequester saveFocusRequester, Function1 onSaveFocusChanged, MutableIntState titleFontSize, MutableIntState priceFontSize, MutableIntState descriptionFontSize, Function0 onAddPhoto, AppColors colors, int removeIconRes, Function1 onRemoveImage, Function1 onDeleteImage, int deleteIconRes, ThemeColors highlightColors, Function2 onEnterPressed, Function0 onAddPrice, Function0 onSave, Function0 onPublish) {
         super(2);
         this.state = state;
         this.density = density;
@@ -188,7 +192,7 @@ public final class AdEditScreen extends case_ implements new_ {
     @Override
     public final Object invoke(Object composer, Object changed) {
         Content((Composer) composer, ((Number) changed).intValue());
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 
     public final void Content(Composer composer, int changed) {
@@ -222,7 +226,7 @@ public final class AdEditScreen extends case_ implements new_ {
         Modifier modifier = (Modifier) slot1;
         composerImpl.endReplaceableGroup();
         AdEditState state = this.state;
-        if_ items = state.getItems();
+        ImmutableList items = state.getItems();
         int selectedIndex = state.getSelectedIndex();
         int scrollIndex = state.getScrollIndex();
         // The three int states are converted through density, and the results make up the
@@ -269,15 +273,15 @@ public final class AdEditScreen extends case_ implements new_ {
             Arrangement.HorizontalOrVertical vertical = (Arrangement.HorizontalOrVertical) slot3;
             composerImpl.endReplaceableGroup();
             boolean clickEnabled = enabled;
-            do_ addPhoto = onAddPhoto;
+            Function0 addPhoto = onAddPhoto;
             composerImpl.startReplaceableGroup(1098475987);
             MeasurePolicy policy = FlowLayoutKt.rowMeasurementHelper(vertical, arrangement, Integer.MAX_VALUE, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int keyHash1 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
-            do_ factory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content1 = LayoutKt.modifierMaterializerOf(flowModifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl content1 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(flowModifier);
             // A layout node can only be emitted under an Applier. Any other composer ends on this
             // throw path.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -288,16 +292,16 @@ public final class AdEditScreen extends case_ implements new_ {
             // On first insertion the node is created from factory. On later passes the existing
             // node is reused.
             if (composerImpl.getInserting()) {
-                composerImpl.o(factory);
+                composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            new_ setter1 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setter1 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only when inserting or when the stored value
             // differs.
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash1)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash1)) {
                 GeneralHelpers.recordCall(keyHash1, composerImpl, keyHash1, setter1);
             }
             // flowModifier is materialized onto the node before its children are composed.
@@ -349,24 +353,24 @@ public final class AdEditScreen extends case_ implements new_ {
                 MeasurePolicy policy1 = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                PersistentCompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
+                PersistentCompositionLocalMap localMap1 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                 ComposeUiNode.Companion.getClass();
-                do_ factory2 = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content2 = LayoutKt.modifierMaterializerOf(companion);
+                Function0 factory2 = ComposeUiNode.Companion.getConstructor();
+                ComposableLambdaImpl content2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(companion);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(factory2);
+                    compcreateNodeserImpl.createNode(factory2);
                 } else {
                     composerImpl.useNode();
                 }
                 UpdaterJvm.set_impl(composerImpl, policy1, ComposeUiNode.Companion.getSetMeasurePolicy());
                 UpdaterJvm.set_impl(composerImpl, localMap1, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                new_ setter2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash2)) {
+                Function2 setter2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash2)) {
                     GeneralHelpers.recordCall(keyHash2, composerImpl, keyHash2, setter2);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, content2, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
@@ -399,18 +403,18 @@ public final class AdEditScreen extends case_ implements new_ {
                 PaddingValues paddingValues = (PaddingValues) slot9;
                 composerImpl.endReplaceableGroup();
                 composerImpl.startReplaceableGroup(-972495072);
-                for_ onRemoveImageLocal = onRemoveImage;
+                Function1 onRemoveImageLocal = onRemoveImage;
                 // Both change checks are joined with | rather than || because each one reads and
                 // updates its own slot, and both must run on every pass. The index is part of the
                 // key, so an image's remove callback is rebuilt when that image moves to a new
                 // position.
-                boolean removeChanged = composerImpl.i(onRemoveImageLocal) | composerImpl.changed(index);
+                boolean removeChanged = composerImpl.changedInstance(onRemoveImageLocal) | composerImpl.changed(index);
                 Object slot10 = composerImpl.rememberedValue();
                 if (removeChanged || slot10 == Composer.Companion.getEmpty()) {
                     slot10 = new IntCallbackAction(index, 1, onRemoveImageLocal);
                     composerImpl.updateRememberedValue(slot10);
                 }
-                do_ onImageClick = (do_) slot10;
+                Function0 onImageClick = (Function0) slot10;
                 composerImpl.endReplaceableGroup();
                 ImageBorderKt.ImageBorder(imageModifier, bitmap, isLoading, placeholder, paddingValues, onImageClick, composerImpl, 64, 0);
                 composerImpl.startReplaceableGroup(-972494772);
@@ -422,7 +426,7 @@ public final class AdEditScreen extends case_ implements new_ {
                     // The delete box is deleteHeight on each side, aligned inside the image box,
                     // and clipped to a rounded shape before the click handling is added.
                     Modifier clipModifier = ClipKt.a(boxScope.align(SizeKtJvm.defaultMinSize_VpY3zN4(companion, deleteHeight, deleteHeight), Alignment.Companion.getTopEnd()), RoundedCornerShapeKt.getCircleShape());
-                    for_ onDeleteImageLocal = onDeleteImage;
+                    Function1 onDeleteImageLocal = onDeleteImage;
                     slot11 = ComposeUtils.clickableWithRole(clipModifier, clickEnabled, new IntCallbackAction(index, 2, onDeleteImageLocal));
                     composerImpl.updateRememberedValue(slot11);
                 }
@@ -432,23 +436,23 @@ public final class AdEditScreen extends case_ implements new_ {
                 MeasurePolicy policy2 = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
-                do_ factory3 = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content3 = LayoutKt.modifierMaterializerOf(clipped);
+                PersistentCompositionLocalMap localMap2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                Function0 factory3 = ComposeUiNode.Companion.getConstructor();
+                ComposableLambdaImpl content3 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(clipped);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(factory3);
+                    composerImpl.createNode(factory3);
                 } else {
                     composerImpl.useNode();
                 }
                 UpdaterJvm.set_impl(composerImpl, policy2, ComposeUiNode.Companion.getSetMeasurePolicy());
                 UpdaterJvm.set_impl(composerImpl, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                new_ setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash3)) {
+                Function2 setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash3)) {
                     GeneralHelpers.recordCall(keyHash3, composerImpl, keyHash3, setter3);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, content3, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
@@ -461,7 +465,7 @@ public final class AdEditScreen extends case_ implements new_ {
                 Modifier iconModifier = (Modifier) slot12;
                 composerImpl.endReplaceableGroup();
                 // Draws the delete icon centered in the clipped box.
-                ImageKt.b(VectorResources_androidKt.vectorResource(ImageVector.Companion, deleteIconRes, composerImpl, 0), iconModifier, null, null, null, composerImpl, 432, 120);
+                ImageKt.Image(VectorResources_androidKt.vectorResource(ImageVector.Companion, deleteIconRes, composerImpl, 0), null, iconModifier, null, null, 1.0f, null, composerImpl, 432, 120);
                 // Closes, innermost first, the groups and the node of the delete box, then those
                 // of the image box. The number of closes must match what this iteration opened.
                 composerImpl.endReplaceableGroup();
@@ -546,7 +550,7 @@ public final class AdEditScreen extends case_ implements new_ {
         Modifier titleRowModifier = (Modifier) slot4;
         composerImpl.endReplaceableGroup();
         Alignment.Companion.getClass();
-        BiasAlignment.Vertical vertical = Alignment.Companion.getBottom();
+        BiasAlignment.Vertical vertical = (BiasAlignment.Vertical) Alignment.Companion.getBottom();
         long textColorValue = this.textColor;
         int maxLinesValue = this.maxLines;
         composerImpl.startReplaceableGroup(693286680);
@@ -554,24 +558,24 @@ public final class AdEditScreen extends case_ implements new_ {
         MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int keyHash1 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-        PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
-        do_ factory = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl content1 = LayoutKt.modifierMaterializerOf(titleRowModifier);
+        Function0 factory = ComposeUiNode.Companion.getConstructor();
+        ComposableLambdaImpl content1 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(titleRowModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
         }
         composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
-            composerImpl.o(factory);
+            composerImpl.createNode(factory);
         } else {
             composerImpl.useNode();
         }
         UpdaterJvm.set_impl(composerImpl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
         UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-        new_ setter1 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash1)) {
+        Function2 setter1 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash1)) {
             GeneralHelpers.recordCall(keyHash1, composerImpl, keyHash1, setter1);
         }
         GeneralHelpers.invokeLambdaWithKey(0, content1, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
@@ -683,19 +687,19 @@ public final class AdEditScreen extends case_ implements new_ {
         composerImpl.endReplaceableGroup();
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(880311);
-        do_ onDoneLocal = this.onDone;
+        Function0 onDoneLocal = this.onDone;
         // Keyed on onDone only. onEnterPressed and saveFocusRequester are captured whenever it is
-        // rebuilt.
-        boolean onDoneChanged = composerImpl.i(onDoneLocal);
+        // rebuchangedInstancelt.
+        boolean onDoneChanged = composerImpl.changedInstance(onDoneLocal);
         Object slot15 = composerImpl.rememberedValue();
         FocusRequester saveFocus = this.saveFocusRequester;
-        new_ onEnterPressedLocal = onEnterPressed;
+        Function2 onEnterPressedLocal = onEnterPressed;
         if (onDoneChanged || slot15 == Composer.Companion.getEmpty()) {
             Modifier.Companion companion = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
             // Mask 2 leaves the vertical argument at its default, so the padding is 16dp
             // horizontal. saveFocusRequester is attached to this title field.
-            slot15 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4)), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
+            slot15 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
             composerImpl.updateRememberedValue(slot15);
         }
         Modifier titleModifier = (Modifier) slot15;
@@ -730,15 +734,15 @@ public final class AdEditScreen extends case_ implements new_ {
         composerImpl.endReplaceableGroup();
         boolean titleIsError = state.isTitleError();
         composerImpl.startReplaceableGroup(880642);
-        for_ onTitleChangeLocal = this.onTitleChange;
-        boolean onTitleChangeChanged = composerImpl.i(onTitleChangeLocal);
+        Function1 onTitleChangeLocal = this.onTchangedInstancetleChange;
+        boolean onTitleChangeChanged = composerImpl.changedInstance(onTitleChangeLocal);
         Object slot18 = composerImpl.rememberedValue();
         if (onTitleChangeChanged || slot18 == Composer.Companion.getEmpty()) {
             // Rebuilt when onTitleChange changes, so edits reach the current callback.
             slot18 = new TextChangeAction(0, onTitleChangeLocal);
             composerImpl.updateRememberedValue(slot18);
         }
-        for_ titleChangeAction = (for_) slot18;
+        Function1 titleChangeAction = (Function1) slot18;
         composerImpl.endReplaceableGroup();
         // Title field: single line, with its error state taken from isTitleError.
         TextFieldWrapperKt.TextFieldWrapper(titleModifier, sectionTitle, titleChangeAction, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, 252711681, new FieldLabelContent(state, typography, 0)), null, null, null, titleIsError, null, titleOptions, titleActions, true, 0, this.titleInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582912, 12807168, 0, 134027120);
@@ -755,28 +759,28 @@ public final class AdEditScreen extends case_ implements new_ {
             Modifier addPhotoModifier = (Modifier) slot19;
             composerImpl.endReplaceableGroup();
             boolean clickEnabled2 = enabled;
-            do_ addPriceAction = onAddPrice;
+            Function0 addPriceAction = onAddPrice;
             composerImpl.startReplaceableGroup(693286680);
             MeasurePolicy policy1 = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            PersistentCompositionLocalMap localMap1 = composerImpl.getCurrentCompositionLocalMap();
-            do_ factory2 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content2 = LayoutKt.modifierMaterializerOf(addPhotoModifier);
+            PersistentCompositionLocalMap localMap1 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            Function0 factory2 = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl content2 = (Compo(ComposableLambdaImpl) sableLambdaImpl) LayoutKt.modifierMaterializerOf(addPhotoModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(factory2);
+                composerImpl.createNode(factory2);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, policy1, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, localMap1, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            new_ setter2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash2)) {
+            Function2 setter2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash2)) {
                 GeneralHelpers.recordCall(keyHash2, composerImpl, keyHash2, setter2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, content2, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
@@ -883,10 +887,10 @@ public final class AdEditScreen extends case_ implements new_ {
             boolean selectionChanged = composerImpl.changed(selectionRange);
             Object slot25 = composerImpl.rememberedValue();
             if (selectionChanged || slot25 == Composer.Companion.getEmpty()) {
-                slot25 = TextRange.a(selectionRange);
+                slot25 = TextRangeJvm.box_impl(selectionRange);
                 composerImpl.updateRememberedValue(slot25);
             }
-            long selectionEnd = ((TextRange) slot25).i();
+            long selectionEnd = TextRangeJvm.unbox_impl(((TextRange) slot25));
             composerImpl.endReplaceableGroup();
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(883062);
@@ -908,7 +912,7 @@ public final class AdEditScreen extends case_ implements new_ {
                 // Remembered with no key. The price field carries descriptionFocusRequester, and
                 // its key handler keeps the onEnterPressed and priceFocusRequester from first
                 // composition.
-                slot27 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4)), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
+                slot27 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
                 composerImpl.updateRememberedValue(slot27);
             }
             Modifier priceFieldModifier = (Modifier) slot27;
@@ -940,8 +944,8 @@ public final class AdEditScreen extends case_ implements new_ {
             // in the title field.
             boolean priceEnabled = state.isPriceError();
             composerImpl.startReplaceableGroup(883606);
-            new_ onPriceFocusChangedLocal = this.onPriceFocusChanged;
-            boolean onPriceFocusChangedChanged = composerImpl.i(onPriceFocusChangedLocal);
+            Function2 onPriceFocusChangedLocal = this.onPriceFocusChanged;
+            boolean onPriceFocusChangedChanged = composerImpl.changedInstance(onPriceFocusChangedLocal);
             Object slot30 = composerImpl.rememberedValue();
             if (onPriceFocusChangedChanged || slot30 == Composer.Companion.getEmpty()) {
                 // Edits to the price are reported through onPriceFocusChanged. The wrapper is
@@ -949,7 +953,7 @@ public final class AdEditScreen extends case_ implements new_ {
                 slot30 = new TextFieldValueChangeAction(onPriceFocusChangedLocal, 0);
                 composerImpl.updateRememberedValue(slot30);
             }
-            for_ onPriceFocusChangedFn = (for_) slot30;
+            Function1 onPriceFocusChangedFn = (Function1) slot30;
             composerImpl.endReplaceableGroup();
             TextFieldWrapperKt.TextFieldValueWrapper(priceFieldModifier, priceValue, onPriceFocusChangedFn, enabled, false, null, null, ComposableHolder.composable, null, null, null, priceEnabled, null, priceOptions, priceActions, true, 0, priceInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 12807168, 0, 134027120);
         }
@@ -1003,7 +1007,7 @@ public final class AdEditScreen extends case_ implements new_ {
             Modifier.Companion companion = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
             // priceFocusRequester is attached to the description field.
-            slot24 = FocusRequesterModifierKt.a(SizeKt.d(OffsetKt.b(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4)), priceFocus);
+            slot24 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), priceFocus);
             composerImpl.updateRememberedValue(slot24);
         }
         Modifier descriptionModifier = (Modifier) slot24;
@@ -1057,30 +1061,30 @@ public final class AdEditScreen extends case_ implements new_ {
         }
         Modifier actionsModifier = (Modifier) slot28;
         composerImpl.endReplaceableGroup();
-        do_ onSaveLocal = onSave;
+        Function0 onSaveLocal = onSave;
         boolean clickEnabled3 = enabled;
-        do_ onPublishLocal = onPublish;
+        Function0 onPublishLocal = onPublish;
         composerImpl.startReplaceableGroup(693286680);
         MeasurePolicy policy2 = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-        PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
-        do_ factory4 = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl content4 = LayoutKt.modifierMaterializerOf(actionsModifier);
+        PersistentCompositionLocalMap localMap2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+        Function0 factory4 = ComposeUiNode.Companion.getConstructor();
+        ComposableLambdaImpl content4 = (Composabl(ComposableLambdaImpl) eLambdaImpl) LayoutKt.modifierMaterializerOf(actionsModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.startReusableNode();
+        ccreateNodemposerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
-            composerImpl.o(factory4);
+            composerImpl.createNode(factory4);
         } else {
             composerImpl.useNode();
         }
         UpdaterJvm.set_impl(composerImpl, policy2, ComposeUiNode.Companion.getSetMeasurePolicy());
         UpdaterJvm.set_impl(composerImpl, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-        new_ setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), keyHash3)) {
+        Function2 setter3 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), keyHash3)) {
             GeneralHelpers.recordCall(keyHash3, composerImpl, keyHash3, setter3);
         }
         GeneralHelpers.invokeLambdaWithKey(0, content4, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);

@@ -41,6 +41,12 @@ import androidx.core.view.WindowInsetsCompat;
 import java.util.List;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextOverflowJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable body of the ad edit screen. It reads theme locals and the store, keeps per-screen
@@ -48,23 +54,23 @@ import app.jvm.TextOverflowJvm;
  * passes them all to AdScaffold. The lambdas held as fields are only passed on and never called
  * here.
  */
-public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
+public final class AdEditScreen2 extends Lambda implements Function2 {
     public final AdEditStore advertisement;
     public final boolean darkTheme;
     public final ThemedBaseActivity scope;
-    public final a9.try_ onRetry;
-    public final a9.do_ onBack;
-    public final a9.new_ callback;
-    public final a9.do_ onClick;
-    public final a9.for_ onFocus;
-    public final a9.do_ onClose;
-    public final a9.for_ onSelect;
-    public final a9.for_ onChange;
-    public final a9.do_ onReset;
-    public final a9.do_ onSave;
-    public final a9.do_ onPublish;
+    public final Function3 onRetry;
+    public final Function0 onBack;
+    public final Function2 callback;
+    public final Function0 onClick;
+    public final Function1 onFocus;
+    public final Function0 onClose;
+    public final Function1 onSelect;
+    public final Function1 onChange;
+    public final Function0 onReset;
+    public final Function0 onSave;
+    public final Function0 onPublish;
 
-    public AdEditScreen2(AdEditStore advertisement, boolean darkTheme, ThemedBaseActivity scope, a9.try_ onRetry, a9.do_ onBack, a9.new_ callback, a9.do_ onClick, a9.for_ onFocus, a9.do_ onClose, a9.for_ onSelect, a9.for_ onChange, a9.do_ onReset, a9.do_ onSave, a9.do_ onPublish) {
+    public AdEditScreen2(AdEditStore advertisement, boolean darkTheme, ThemedBaseActivity scope, Function3 onRetry, Function0 onBack, Function2 callback, Function0 onClick, Function1 onFocus, Function0 onClose, Function1 onSelect, Function1 onChange, Function0 onReset, Function0 onSave, Function0 onPublish) {
         super(2);
         this.advertisement = advertisement;
         this.darkTheme = darkTheme;
@@ -104,7 +110,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         // Only the bits kept by mask 0xb count. A value of 2 may take the skip path below; any
         // other value always runs the full body.
         int changedBits = ((Number) changedArg).intValue() & 0xb;
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         // Inputs unchanged: skip to the end of the group when the composer allows it
         if (changedBits == 2) {
             ComposerImpl impl = (ComposerImpl) composer;
@@ -189,7 +195,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             clickSlot = new ActionTask(advertisement, secondRequester, thirdRequester, 1);
             impl.updateRememberedValue(clickSlot);
         }
-        a9.do_ clickAction = (a9.do_) clickSlot;
+        Function0 clickAction = (Function0) clickSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577963);
         boolean focusChanged = impl.g(advertisement);
@@ -198,7 +204,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             focusActionSlot = new ShortFieldLambda(advertisement, 5);
             impl.updateRememberedValue(focusActionSlot);
         }
-        a9.for_ focusAction = (a9.for_) focusActionSlot;
+        Function1 focusAction = (Function1) focusActionSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577867);
         boolean changeChanged = impl.g(advertisement);
@@ -207,7 +213,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             changeSlot = new FlowEmitLambda(advertisement, 0);
             impl.updateRememberedValue(changeSlot);
         }
-        a9.new_ changeAction = (a9.new_) changeSlot;
+        Function2 changeAction = (Function2) changeSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577747);
         boolean selectChanged = impl.g(advertisement);
@@ -216,7 +222,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             selectSlot = new ShortFieldLambda(advertisement, 4);
             impl.updateRememberedValue(selectSlot);
         }
-        a9.for_ selectAction = (a9.for_) selectSlot;
+        Function1 selectAction = (Function1) selectSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577676);
         boolean closeChanged = impl.g(advertisement);
@@ -225,7 +231,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             closeSlot = new VoidActionLambda(advertisement, 0);
             impl.updateRememberedValue(closeSlot);
         }
-        a9.do_ closeAction = (a9.do_) closeSlot;
+        Function0 closeAction = (Function0) closeSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577592);
         boolean resetChanged = impl.g(advertisement);
@@ -234,7 +240,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             resetSlot = new VoidActionLambda(advertisement, 1);
             impl.updateRememberedValue(resetSlot);
         }
-        a9.do_ resetAction = (a9.do_) resetSlot;
+        Function0 resetAction = (Function0) resetSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577483);
         boolean textChangeChanged = impl.g(advertisement);
@@ -243,7 +249,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             textChangeSlot = new ShortFieldLambda(advertisement, 0);
             impl.updateRememberedValue(textChangeSlot);
         }
-        a9.for_ textChangeAction = (a9.for_) textChangeSlot;
+        Function1 textChangeAction = (Function1) textChangeSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577380);
         boolean toggleChanged = impl.g(advertisement);
@@ -252,7 +258,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             toggleSlot = new ShortFieldLambda(advertisement, 1);
             impl.updateRememberedValue(toggleSlot);
         }
-        a9.for_ toggleAction = (a9.for_) toggleSlot;
+        Function1 toggleAction = (Function1) toggleSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577280);
         boolean valueChanged = impl.g(advertisement);
@@ -261,7 +267,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             valueSlot = new ShortFieldLambda(advertisement, 2);
             impl.updateRememberedValue(valueSlot);
         }
-        a9.for_ valueAction = (a9.for_) valueSlot;
+        Function1 valueAction = (Function1) valueSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577183);
         boolean pickChanged = impl.g(advertisement);
@@ -270,7 +276,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             pickSlot = new ShortFieldLambda(advertisement, 3);
             impl.updateRememberedValue(pickSlot);
         }
-        a9.for_ pickAction = (a9.for_) pickSlot;
+        Function1 pickAction = (Function1) pickSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577071);
         boolean titleResChanged = impl.changed(isNew);
@@ -312,7 +318,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
             callbackSlot = PreviewLambda.CALLBACK;
             impl.updateRememberedValue(callbackSlot);
         }
-        a9.new_ previewCallback = (a9.new_) callbackSlot;
+        Function2 previewCallback = (Function2) callbackSlot;
         Object overflowSlot = GeneralHelpers.nextGroupValue(impl, false, -67576554);
         if (overflowSlot == empty) {
             TextOverflow.Companion.getClass();
@@ -350,7 +356,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         if (imeInsetSlot == empty) {
             Insets insets;
             int bottom;
-            if (rootInsets != null && (insets = rootInsets.e(imeType)) != null) {
+            if (rootInsets != null && (insets = rootInsets.getInsets(imeType)) != null) {
                 bottom = insets.d;
             } else {
                 bottom = 0;
@@ -371,7 +377,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         if (navigationInsetSlot == empty) {
             Insets insets;
             int bottom;
-            if (rootInsets != null && (insets = rootInsets.e(navigationType)) != null) {
+            if (rootInsets != null && (insets = rootInsets.getInsets(navigationType)) != null) {
                 bottom = insets.d;
             } else {
                 bottom = 0;
@@ -392,7 +398,7 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         if (statusInsetSlot == empty) {
             Insets insets;
             int top;
-            if (rootInsets != null && (insets = rootInsets.e(statusType)) != null) {
+            if (rootInsets != null && (insets = rootInsets.getInsets(statusType)) != null) {
                 top = insets.b;
             } else {
                 top = 0;
@@ -429,16 +435,16 @@ public final class AdEditScreen2 extends b9.case_ implements a9.new_ {
         boolean linkVisible = showLink && link != null && link.length() != 0;
         ThemedBaseActivity scope = this.scope;
         impl.startReplaceableGroup(-67575125);
-        a9.try_ onRetry = this.onRetry;
+        Function3 onRetry = this.onRetry;
         // Uses the non-short-circuit | so both checks always run. With || the second check would
         // be skipped whenever the first reports a change.
-        boolean linkChanged = impl.i(onRetry) | impl.changed(link);
+        boolean linkChanged = impl.changedInstance(onRetry) | impl.changed(link);
         Object linkSlot = impl.rememberedValue();
         if (linkChanged || linkSlot == empty) {
             linkSlot = new LinkAction(onRetry, link, 1);
             impl.updateRememberedValue(linkSlot);
         }
-        a9.new_ linkAction = (a9.new_) linkSlot;
+        Function2 linkAction = (Function2) linkSlot;
         impl.endReplaceableGroup();
         AdScaffoldHost.AdScaffold(scope, changed, title, saving, publishing, currentImage, totalImages, closeAction, resetAction, linkAction, images, this.onBack, this.callback, linkVisible,
                 ComposableLambdaKt.b(impl, -959743495,

@@ -5,31 +5,37 @@ import app.ui.ThemedBaseActivity;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls MarkerFactory.AdEditScreen again with the arguments captured at construction, so a
  * repeated call reuses the original inputs.
  */
-public final class AdEditScreenWrapper extends b9.case_ implements a9.new_ {
+public final class AdEditScreenWrapper extends Lambda implements Function2 {
     public final AdEditStore advertisement;
     public final boolean darkTheme;
     public final ThemedBaseActivity scope;
-    public final a9.do_ onBack;
-    public final a9.do_ onClick;
-    public final a9.do_ onClose;
-    public final a9.for_ onFocus;
-    public final a9.try_ onRetry;
-    public final a9.for_ onSelect;
-    public final a9.do_ onChange;
-    public final a9.do_ onReset;
-    public final a9.for_ onSave;
-    public final a9.do_ onPublish;
-    public final a9.new_ callback;
+    public final Function0 onBack;
+    public final Function0 onClick;
+    public final Function0 onClose;
+    public final Function1 onFocus;
+    public final Function3 onRetry;
+    public final Function1 onSelect;
+    public final Function0 onChange;
+    public final Function0 onReset;
+    public final Function1 onSave;
+    public final Function0 onPublish;
+    public final Function2 callback;
     public final int changed;
     public final int changed1;
     public final int changed2;
 
-    public AdEditScreenWrapper(AdEditStore advertisement, boolean darkTheme, ThemedBaseActivity scope, a9.do_ onBack, a9.do_ onClick, a9.do_ onClose, a9.for_ onFocus, a9.try_ onRetry, a9.for_ onSelect, a9.do_ onChange, a9.do_ onReset, a9.for_ onSave, a9.do_ onPublish, a9.new_ callback, int changed, int changed1, int changed2) {
+    public AdEditScreenWrapper(AdEditStore advertisement, boolean darkTheme, ThemedBaseActivity scope, Function0 onBack, Function0 onClick, Function0 onClose, Function1 onFocus, Function3 onRetry, Function1 onSelect, Function0 onChange, Function0 onReset, Function1 onSave, Function0 onPublish, Function2 callback, int changed, int changed1, int changed2) {
         super(2);
         this.advertisement = advertisement;
         this.darkTheme = darkTheme;
@@ -58,6 +64,6 @@ public final class AdEditScreenWrapper extends b9.case_ implements a9.new_ {
         // changed1 goes through the same call without it, and changed2 is passed unchanged. The
         // incoming changedArg is read but not used.
         MarkerFactory.AdEditScreen(this.advertisement, this.darkTheme, this.scope, this.onBack, this.onClick, this.onClose, this.onFocus, this.onRetry, this.onSelect, this.onChange, this.onReset, this.onSave, this.onPublish, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.changed2);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,15 @@ package ad_edit.ui;
 import activities.ad_edit.AdEditActivity;
 
 import app.model.AdItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * mode 0 handles category picks. Any other mode passes the index to showImage.
  */
-public final class CategoryPickerHandler extends b9.case_ implements a9.for_ {
+public final class CategoryPickerHandler extends Lambda implements Function1 {
     public final AdEditActivity activity;
     public final AdEditFormModel owner;
     public final int mode;
@@ -16,7 +20,7 @@ public final class CategoryPickerHandler extends b9.case_ implements a9.for_ {
         if(mode ==0) {
             AdItem[] categories = this.owner.categories;
             if(categories==null) {
-                f8.aux.L("categories");
+                Intrinsics.throwUninitializedPropertyAccessException("categories");
                 throw null;
             }
             // index + 1, because the choice list leaves out entry 0. A null entry is ignored.
@@ -39,6 +43,6 @@ public final class CategoryPickerHandler extends b9.case_ implements a9.for_ {
     @Override
     public final Object invoke(Object index) {
         this.onCategorySelected(((Number)index).intValue());
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

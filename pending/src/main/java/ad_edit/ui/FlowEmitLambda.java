@@ -4,7 +4,10 @@ import androidx.compose.ui.text.TextRange;
 import androidx.compose.ui.text.TextRangeKt;
 
 import kotlinx.coroutines.Job;
-import r9.abstract_;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.JobSupport;
+import app.jvm.TextRangeJvm;
 
 /**
  * Kind 0 reformats number text and moves the cursor. Other kinds take a running index and a
@@ -30,7 +33,7 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
                 final var state = (AdEditModel) source;
 
                 final var formatted = AdEditModel.formatNumber(plain);
-                var newSel = sel.a;
+                var newSel = TextRangeJvm.unbox_impl(sel);
 
                 // Only in this case is the selection recomputed. Otherwise sel is kept as it is.
                 if (TextRange.d(newSel) == 0) {
@@ -45,7 +48,7 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
                     final var i = Math.max(0, posInLength);
                     // The cursor steps back one unless it is at 0 or T accepts the character
                     // before it.
-                    final var cursor = i - (i == 0 || k9.nul.T("0123456789", formatted.charAt(i - 1)) ? 0 : 1);
+                    final var cursor = i - (i == 0 || StringsKt.contains("0123456789", formatted.charAt(i - 1), false) ? 0 : 1);
                     newSel = TextRangeKt.b(cursor, cursor);
                 }
 
@@ -62,7 +65,7 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
             default: {
                 // counts context elements; the job must be the collector's own or reached through scope coroutines
                 final var index = ((Number) obj1).intValue();
-                final var element = (t8.con) obj2;
+                final var element = (CoroutineContext.Element) obj2;
                 var expectedElement = element.getKey();
                 final var primarySource = ((v9.com2) source).b;
                 final var contextElement = primarySource.D(expectedElement);
@@ -88,8 +91,8 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
                         if (!(ancestor instanceof w9.com1)) {
                             break;
                         }
-                        final var source = (abstract_) ancestor;
-                        final var state = (r9.Byte) abstract_.b.get(source);
+                        final var source = (JobSupport) ancestor;
+                        final var state = (r9.Byte) JobSupport.b.get(source);
                         Job parentCell = null;
                         if (state != null) {
                             parentCell = state.getParent();

@@ -1,8 +1,10 @@
 package ad_edit.ui;
 
 import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GetActivityLambda extends b9.case_ implements a9.do_ {
+public final class GetActivityLambda extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public GetActivityLambda(ComponentActivity activity) {

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.TextFieldValueJvm;
 
 /**
  * Sends text field edits (kind 0) or pointer changes (any other kind) to a two-argument callback,
@@ -38,7 +39,7 @@ public final class InputEventForwarder extends Lambda implements Function1 {
                 if (str.length() <= 11) {
                     // An 11-character string is forwarded; a 12-character one never reaches the
                     // callback.
-                    function2.invoke(str, new TextRange(value.b));
+                    function2.invoke(str, new TextRange(TextFieldValueJvm.getSelection_d9O1mEE(value)));
                     break;
                 }
                 break;

@@ -4,11 +4,17 @@ import android.view.View;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.core.view.ViewCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Carries only left, top and right offsets with their states. There is no bottom value.
  */
-public final class InsetsListenerSetup extends v8.nul implements a9.new_ {
+public final class InsetsListenerSetup extends SuspendLambda implements Function2 {
     public final int left;
     public final MutableIntState leftState;
     public final int right;
@@ -17,7 +23,7 @@ public final class InsetsListenerSetup extends v8.nul implements a9.new_ {
     public final MutableIntState topState;
     public final View view;
 
-    public InsetsListenerSetup(View view, int left, int top, int right, MutableIntState leftState, MutableIntState topState, MutableIntState rightState, t8.new_ completion) {
+    public InsetsListenerSetup(View view, int left, int top, int right, MutableIntState leftState, MutableIntState topState, MutableIntState rightState, Continuation completion) {
         super(2, completion);
         this.view=view;
         this.left = left;
@@ -29,7 +35,7 @@ public final class InsetsListenerSetup extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object scope, t8.new_ completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         // Each run gets a fresh instance with the same view, offsets and states plus the new
         // completion.
         return new InsetsListenerSetup(this.view, this.left, this.top, this.right, this.leftState, this.topState, this.rightState, completion);
@@ -37,17 +43,17 @@ public final class InsetsListenerSetup extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // scope must be an r9.com8 and completion a t8.new_, or the casts throw
+        // scope must be an CoroutineScope and completion a Continuation, or the casts throw
         // ClassCastException.
-        return ((InsetsListenerSetup)create(((r9.com8)scope), (t8.new_)completion)).invokeSuspend(p8.Byte.a);
+        return ((InsetsListenerSetup)create(((CoroutineScope)scope), (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object oriResult) {
-        b9.Byte.u(oriResult);
+        ResultKt.throwOnFailure(oriResult);
         // A new InsetsListener is built on every run from the captured values.
         InsetsListener looper = new InsetsListener(this.left, this.top, this.right, this.leftState, this.topState, this.rightState);
         ViewCompat.h0(this.view, looper);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ import app.imagepager.ImageInfo;
 import app.resources2.StringResources;
 
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class holds several lambda bodies, chosen by kind. Kind 0 takes a KeyEvent and a callback.
@@ -89,14 +90,14 @@ public final class PreviewLambda extends kotlin.jvm.internal.Lambda implements k
                 final var failureState = Boolean.FALSE;
                 final var limitTiming = Long.MAX_VALUE;
                 final var placeholderMessage = context.getString(StringResources.WhatCln);
-                final var ext = n5.con.E(new ImageInfo[]{image, image});
-                final var extFullSize = n5.con.E(new FullSizeImageInfo[]{fullSize, fullSize});
+                final var ext = CollectionsKt.listOf(new ImageInfo[]{image, image});
+                final var extFullSize = CollectionsKt.listOf(new FullSizeImageInfo[]{fullSize, fullSize});
                 final var maxImages = 1;
                 final var imageCount = 0;
                 final var something = context.getString(StringResources.UploadingImages);
                 final var categories = j9.case_.X(new String[]{"Category 1", "Category 2", "Category 3"});
                 final var categories2 = n9.con.b.d((Collection) categories);
-                final var selection = new TextRange(TextRangeKt.b(0, 0));
+                final var selection = new TextRange(TextRangeKt.TextRange(0, 0));
                 // Values are passed by position. Moving one argument shifts every later value into
                 // a different field of the model.
                 AdEditModel.copy(freshEditState, "1", "Test User", "comment comment comment comment comment comment comment comment comment comment ", "150", activeState, failureState, activeState, activeState, limitTiming, "30 june 2023", placeholderMessage, "???", "???", activeState, ext, extFullSize, activeState, failureState, activeState, activeState, failureState, activeState, activeState, activeState, activeState, maxImages, imageCount, something, failureState, failureState, failureState, failureState, failureState, categories2, selection, null, null, null, null, 0, 120);

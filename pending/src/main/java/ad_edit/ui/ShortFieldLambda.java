@@ -1,5 +1,7 @@
 package ad_edit.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kinds 0 to 3 expect a Boolean, and kind 4 and above expect a String. A wrong argument type
  * throws ClassCastException.
@@ -104,7 +106,7 @@ public final class ShortFieldLambda extends kotlin.jvm.internal.Lambda implement
 
                 // The model is copied only when the trimmed text differs from the current name.
                 // Typing just a trailing line break therefore causes no update.
-                if (!f8.aux.o(state.getUiState().name, text)) {
+                if (!Intrinsics.areEqual(state.getUiState().name, text)) {
                     AdEditModel.copy(state, null, text,
                             null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null,

@@ -6,15 +6,21 @@ import android.content.res.Resources;
 
 import app.flow.AlertParams;
 import app.resources2.StringResources;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a dialog with the given message resource and Repeat and Cancel buttons.
  */
-public final class ShowRepeatDialogAction extends v8.nul implements a9.new_ {
+public final class ShowRepeatDialogAction extends SuspendLambda implements Function2 {
     public final AdEditActivity activity;
     public final int messageRes;
 
-    public ShowRepeatDialogAction(AdEditActivity activity, int messageRes, t8.new_ completion) {
+    public ShowRepeatDialogAction(AdEditActivity activity, int messageRes, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.messageRes = messageRes;
@@ -24,20 +30,20 @@ public final class ShowRepeatDialogAction extends v8.nul implements a9.new_ {
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh copy through create and runs its body directly, returning unit whatever
         // the body does.
-        ShowRepeatDialogAction action = (ShowRepeatDialogAction) this.create((r9.com8) scope, (t8.new_) continuation);
-        p8.Byte unit = p8.Byte.a;
+        ShowRepeatDialogAction action = (ShowRepeatDialogAction) this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final t8.new_ create(Object value, t8.new_ completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ShowRepeatDialogAction(this.activity, this.messageRes, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         int requestCode = AdEditActivity.REQUEST_CODE;
         AdEditActivity activity = this.activity;
         // Does nothing once the activity is destroyed. Otherwise repeatPending is cleared and the
@@ -54,6 +60,6 @@ public final class ShowRepeatDialogAction extends v8.nul implements a9.new_ {
             params.positiveListener = new AdEditDialogClickListener(activity, 0);
             activity.showDialog(params);
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

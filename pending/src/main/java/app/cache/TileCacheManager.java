@@ -19,7 +19,6 @@ import app.tiles.TileWriterCutCacheThread;
 import tilesource.AbstractTileSource;
 import app.size.SizeAccumulator;
 
-import b3.ServiceRegistrar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -177,15 +176,15 @@ public final class TileCacheManager implements ProgressListener {
         }
         ArrayList<Object> registrars = new ArrayList<Object>();
         for (String differentRegistrar : differentRegistrars) {
-            ServiceRegistrar registrar = null;
+            com.huawei.agconnect.core.ServiceRegistrar registrar = null;
             try {
                 Class<?> regClass = Class.forName(differentRegistrar);
-                // Only ServiceRegistrar subclasses with an accessible no-arg constructor are
+                // Only com.huawei.agconnect.core.ServiceRegistrar subclasses with an accessible no-arg constructor are
                 // created. Other failures are logged and skipped.
-                if (ServiceRegistrar.class.isAssignableFrom(regClass)) {
-                    registrar = (ServiceRegistrar) Class.forName(differentRegistrar).newInstance();
+                if (com.huawei.agconnect.core.ServiceRegistrar.class.isAssignableFrom(regClass)) {
+                    registrar = (com.huawei.agconnect.core.ServiceRegistrar) Class.forName(differentRegistrar).newInstance();
                 } else {
-                    Log.e("AGC_Registrar", regClass + " must extends from ServiceRegistrar.");
+                    Log.e("AGC_Registrar", regClass + " must extends from com.huawei.agconnect.core.ServiceRegistrar.");
                 }
             } catch (ClassNotFoundException e) {
                 Log.e("AGC_Registrar", "Can not found service class, " + e.getMessage());

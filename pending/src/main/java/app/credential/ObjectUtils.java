@@ -268,7 +268,7 @@ public final class ObjectUtils {
      * With a message, shows it and waits for the result; without one, dismisses the current
      * snackbar. Then runs onAction or onDismiss.
      */
-    static final class ShowSnackbarJob extends SuspendLambda implements Function2 {
+    static final class ShowSnackbarJob extends SuspendLambda implements Function2<Object, Object, Object> {
         final SnackbarHostState hostState;
         final String message;
         final String actionLabel;

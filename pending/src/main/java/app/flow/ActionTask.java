@@ -8,8 +8,10 @@ import androidx.activity.ComponentActivity;
 import activities.BaseActivity;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActionTask extends b9.case_ implements Function0 {
+public final class ActionTask extends Lambda implements Function0 {
     public final int kind;
     public final Object activity;
     public final Object payload;
@@ -63,7 +65,7 @@ public final class ActionTask extends b9.case_ implements Function0 {
 
     @Override
     public final Object invoke() {
-        p8.Byte result = p8.Byte.a;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 runAction();

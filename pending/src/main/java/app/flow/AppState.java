@@ -59,13 +59,10 @@ import app.model.OrderType;
 import app.model.PaymentMethod;
 import app.model.PushNotification;
 import app.model.RecordEntry;
-import app.model.Region;
 import app.model.ServiceOption;
-import app.model.Session;
 import app.model.StatusMessage;
 import app.model.TariffInfo;
 import app.model.UniqueItem;
-import app.model.UserProfile;
 import app.model.ImageItem;
 import app.model.IncompatibleItem;
 import app.search.PreferenceStore;
@@ -980,7 +977,7 @@ public final class AppState {
     /** Flags of the last status answer. */
     public static int cityFlags;
     public static int cityOverride;
-    public static Region currentRegion;
+    public static City currentRegion;
     /** Cities that share the selected city's address database. */
     public static int[] sameDbCities;
     public static String addressDbUrl;
@@ -1076,7 +1073,7 @@ public final class AppState {
     public static long sessionCount;
     public static long validUntil;
     public static boolean monitorConnection = true;
-    public static Session session;
+    public static City session;
     public static int loginMarked;
     public static String loginParams;
     public static int loginTimeout;
@@ -1128,7 +1125,7 @@ public final class AppState {
         loginFailures = failed ? attempt + 1 : 0;
     }
 
-    public static Session currentSession() {
+    public static City currentSession() {
         return session;
     }
 

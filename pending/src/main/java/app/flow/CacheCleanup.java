@@ -4,12 +4,19 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import java.io.File;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that deletes old cache files, the temp directory and the system cache dir, then
  * clears AppState.cleanupRunning.
  */
-public final class CacheCleanup extends v8.nul implements a9.new_ {
+public final class CacheCleanup extends SuspendLambda implements Function2 {
     public final String excludeFirst;
     public final String excludeSecond;
     public final File cacheDir;
@@ -19,7 +26,7 @@ public final class CacheCleanup extends v8.nul implements a9.new_ {
     public final boolean useInternal;
     public final Context context;
 
-    public CacheCleanup(String excludeFirst, String excludeSecond, File cacheDir, File tempDir, File adDir, File appDir, boolean useInternal, Context context, t8.new_ continuation) {
+    public CacheCleanup(String excludeFirst, String excludeSecond, File cacheDir, File tempDir, File adDir, File appDir, boolean useInternal, Context context, Continuation continuation) {
         super(2, continuation);
         this.excludeFirst = excludeFirst;
         this.excludeSecond = excludeSecond;
@@ -32,20 +39,20 @@ public final class CacheCleanup extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CacheCleanup(excludeFirst, excludeSecond, cacheDir, tempDir, adDir, appDir, useInternal, context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CacheCleanup) create((r9.com8) obj, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+        return ((CacheCleanup) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         File temp = tempDir;
         File cache = cacheDir;
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         long currentTimeMillis = System.currentTimeMillis();
         String first = excludeFirst;
         String encodedFirst;
@@ -79,7 +86,7 @@ public final class CacheCleanup extends v8.nul implements a9.new_ {
                     for (File child : listFiles) {
                         String name = child.getName();
                         // Keep the two excluded entries and anything modified within the last week.
-                        if (!f8.aux.o(name, encodedFirst) && !f8.aux.o(name, encodedSecond) && Math.abs(currentTimeMillis - child.lastModified()) >= 604800000) {
+                        if (!Intrinsics.areEqual(name, encodedFirst) && !Intrinsics.areEqual(name, encodedSecond) && Math.abs(currentTimeMillis - child.lastModified()) >= 604800000) {
                             n5.else_.l(child);
                         }
                     }
@@ -145,6 +152,6 @@ public final class CacheCleanup extends v8.nul implements a9.new_ {
         }
         // Cleared last, so the flag stays set for the whole run.
         AppState.cleanupRunning = false;
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

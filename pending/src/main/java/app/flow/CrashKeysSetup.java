@@ -6,17 +6,23 @@ import app.App;
 import app.crash.CrashHolder;
 
 import com.huawei.agconnect.crash.AGConnectCrash;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that initializes the crash reporter and tags it with device, build and user keys.
  */
-public final class CrashKeysSetup extends v8.nul implements a9.new_ {
+public final class CrashKeysSetup extends SuspendLambda implements Function2 {
     public final App app;
     public final String device;
     public final String version;
     public final String userId;
 
-    public CrashKeysSetup(App application, String device, String version, String userId, t8.new_ continuation) {
+    public CrashKeysSetup(App application, String device, String version, String userId, Continuation continuation) {
         super(2, continuation);
         this.app = application;
         this.device = device;
@@ -25,19 +31,19 @@ public final class CrashKeysSetup extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CrashKeysSetup(app, device, version, userId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CrashKeysSetup) create((r9.com8) obj, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+        return ((CrashKeysSetup) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object result;
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         // Failures in this block are swallowed without reporting. If it throws, CrashHolder.crash
         // keeps its earlier value and the later blocks use that.
         try {
@@ -76,7 +82,7 @@ public final class CrashKeysSetup extends v8.nul implements a9.new_ {
         } catch (Throwable e) {
             AppState.reportError(e);
         }
-        result = p8.Byte.a;
+        result = Unit.INSTANCE;
         return result;
     }
 }

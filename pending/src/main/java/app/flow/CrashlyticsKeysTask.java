@@ -5,14 +5,19 @@ import app.App;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class CrashlyticsKeysTask extends v8.nul implements Function2 {
+public final class CrashlyticsKeysTask extends SuspendLambda implements Function2 {
     public final String deviceModel;
     public final App app;
     public final String version;
     public final String userId;
 
-    public CrashlyticsKeysTask(App app, String deviceModel, String version, String userId, t8.new_ completion) {
+    public CrashlyticsKeysTask(App app, String deviceModel, String version, String userId, Continuation completion) {
         super(2, completion);
         this.deviceModel = deviceModel;
         this.app = app;
@@ -21,22 +26,22 @@ public final class CrashlyticsKeysTask extends v8.nul implements Function2 {
     }
 
     @Override
-    public final t8.new_ create(Object scope, t8.new_ completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         String deviceModel = this.deviceModel;
         return new CrashlyticsKeysTask(app, deviceModel, version, userId, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CrashlyticsKeysTask task = (CrashlyticsKeysTask) create((r9.com8) scope, (t8.new_) completion);
-        p8.Byte result = p8.Byte.a;
+        CrashlyticsKeysTask task = (CrashlyticsKeysTask) create((CoroutineScope) scope, (Continuation) completion);
+        Unit result = Unit.INSTANCE;
         task.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         FirebaseCrashlytics crashlytics = null;
         try {
             crashlytics = FirebaseCrashlytics.getInstance();
@@ -57,6 +62,6 @@ public final class CrashlyticsKeysTask extends v8.nul implements Function2 {
                 AppState.logException(e);
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,15 +14,15 @@ class DelayedRelease(
     override suspend fun invoke(scope: CoroutineScope) {
         delay(500L)
 
-        if (soundId == SoundManager.primaryGeneration) {
-            controller.primaryReady = false
+        if (soundId == SoundManager.notificationGeneration) {
+            controller.notificationLoading = false
 
-            val mode = controller.lastEvent
-            // Replays the pending event once neither side is ready; lastEvent is cleared first so
+            val mode = controller.pendingEvent
+            // Replays the pending event once neither side is ready; pendingEvent is cleared first so
             // it plays once.
-            if (mode != 0 && !controller.secondaryReady) {
-                controller.lastEvent = 0
-                controller.play(mode, false, controller.lastLoop)
+            if (mode != 0 && !controller.alarmLoading) {
+                controller.pendingEvent = 0
+                controller.play(mode, false, controller.pendingVibrate)
             }
         }
     }

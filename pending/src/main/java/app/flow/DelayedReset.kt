@@ -14,15 +14,15 @@ class DelayedReset(
     override suspend fun invoke(scope: CoroutineScope) {
         delay(500L)
 
-        if (soundId == SoundManager.secondaryGeneration) {
-            controller.secondaryReady = false
+        if (soundId == SoundManager.alarmGeneration) {
+            controller.alarmLoading = false
 
-            val mode = controller.lastEvent
-            // Replays the pending event once neither side is ready; lastEvent is cleared first so
+            val mode = controller.pendingEvent
+            // Replays the pending event once neither side is ready; pendingEvent is cleared first so
             // it plays once.
-            if (mode != 0 && !controller.primaryReady) {
-                controller.lastEvent = 0
-                controller.play(mode, false, controller.lastLoop)
+            if (mode != 0 && !controller.notificationLoading) {
+                controller.pendingEvent = 0
+                controller.play(mode, false, controller.pendingVibrate)
             }
         }
     }

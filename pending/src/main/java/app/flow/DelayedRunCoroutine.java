@@ -4,32 +4,37 @@ import app.search.ScreenCallbacks;
 import app.ui.MultiTaskRunnable;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class DelayedRunCoroutine extends v8.nul implements Function2 {
+public final class DelayedRunCoroutine extends SuspendLambda implements Function2 {
     public final ScreenCallbacks session;
 
-    public DelayedRunCoroutine(ScreenCallbacks session, t8.new_ completion) {
+    public DelayedRunCoroutine(ScreenCallbacks session, Continuation completion) {
         super(2, completion);
         this.session = session;
     }
 
     @Override
-    public final t8.new_ create(Object scope, t8.new_ completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new DelayedRunCoroutine(session, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        DelayedRunCoroutine coroutine = (DelayedRunCoroutine) create((r9.com8) scope, (t8.new_) completion);
-        p8.Byte result = p8.Byte.a;
+        DelayedRunCoroutine coroutine = (DelayedRunCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         new MultiTaskRunnable(session, 2).run();
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

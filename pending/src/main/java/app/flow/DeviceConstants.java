@@ -11,6 +11,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Values computed once at class load. The API-level flags cannot change for the life of the
@@ -45,17 +48,17 @@ public abstract class DeviceConstants {
     public static final String[] localeCountries;
     public static final String[] supportedLanguages;
     public static final long timeoutMillis;
-    public static final p8.for_ lazyTextParser;
+    public static final Lazy lazyTextParser;
     public static final Locale russianLocale;
     public static final TimeZone utcZone;
-    public static final p8.for_ numberPattern;
-    public static final p8.for_ dateMatcher;
-    public static final p8.for_ phoneMatcher;
-    public static final p8.for_ lazyWordMatcher;
-    public static final p8.for_ lazyNameMatcher;
-    public static final p8.for_ urlMatcher;
-    public static final p8.for_ linkMatcher;
-    public static final p8.for_ lazyCodeMatcher;
+    public static final Lazy numberPattern;
+    public static final Lazy dateMatcher;
+    public static final Lazy phoneMatcher;
+    public static final Lazy lazyWordMatcher;
+    public static final Lazy lazyNameMatcher;
+    public static final Lazy urlMatcher;
+    public static final Lazy linkMatcher;
+    public static final Lazy lazyCodeMatcher;
     public static final String[][] browserPackageGroups;
     public static final String[] browserNames;
     public static final byte[] dataBytes;
@@ -155,18 +158,18 @@ public abstract class DeviceConstants {
 				
         // Every pattern holder below uses this synchronized mode and is built only on its first
         // getValue.
-        p8.Int pm=p8.Int.SYNCHRONIZED;
-        lazyTextParser=f8.aux.C(pm, PatternProvider.TEXT_PARSER);
+        LazyThreadSafetyMode pm=LazyThreadSafetyMode.SYNCHRONIZED;
+        lazyTextParser=LazyKt.lazy(pm, PatternProvider.TEXT_PARSER);
         russianLocale=new Locale("ru", "RU");
         utcZone=TimeZone.getTimeZone("UTC");
-        numberPattern=f8.aux.C(pm, PatternProvider.NUMBER_PATTERN);
-        dateMatcher=f8.aux.C(pm, PatternProvider.DATE_MATCHER);
-        phoneMatcher=f8.aux.C(pm, PatternProvider.PHONE_MATCHER);
-        lazyWordMatcher=f8.aux.C(pm, PatternProvider.WORD_MATCHER);
-        lazyNameMatcher=f8.aux.C(pm, PatternProvider.NAME_MATCHER);
-        urlMatcher=f8.aux.C(pm, PatternProvider.URL_MATCHER);
-        linkMatcher=f8.aux.C(pm, PatternProvider.LINK_MATCHER);
-        lazyCodeMatcher=f8.aux.C(pm, PatternProvider.CODE_MATCHER);
+        numberPattern=LazyKt.lazy(pm, PatternProvider.NUMBER_PATTERN);
+        dateMatcher=LazyKt.lazy(pm, PatternProvider.DATE_MATCHER);
+        phoneMatcher=LazyKt.lazy(pm, PatternProvider.PHONE_MATCHER);
+        lazyWordMatcher=LazyKt.lazy(pm, PatternProvider.WORD_MATCHER);
+        lazyNameMatcher=LazyKt.lazy(pm, PatternProvider.NAME_MATCHER);
+        urlMatcher=LazyKt.lazy(pm, PatternProvider.URL_MATCHER);
+        linkMatcher=LazyKt.lazy(pm, PatternProvider.LINK_MATCHER);
+        lazyCodeMatcher=LazyKt.lazy(pm, PatternProvider.CODE_MATCHER);
 				
         // There are five groups but only three names, so only indexes 0 to 2 have a name at the
         // same index in browserNames.

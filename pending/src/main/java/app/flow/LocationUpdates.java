@@ -5,6 +5,9 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Updates AppState from location batches, single fixes and provider changes.
@@ -49,15 +52,15 @@ public final class LocationUpdates implements LocationListener {
     public final void onProviderDisabled(String provider) {
         AppState.enabledProviders.remove(provider);
         // The set is changed before the coroutine is launched that emits false.
-        n5.else_.G(r9.import_.a, null, 0, new EmitFalseCoroutine(2, null), 3);
+        BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, EmitFalseCoroutineKt.getEmitFalse(), 3, null);
     }
 
     @Override
     public final void onProviderEnabled(String provider) {
         AppState.enabledProviders.add(provider);
-        n5.else_.G(r9.import_.a, null, 0, new EmitTrueCoroutine(2, null), 3);
+        BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, EmitTrueCoroutineKt.getEmitTrue(), 3, null);
         // Enabling gps resets lastGpsTime to 0.
-        if (f8.aux.o(provider, "gps")) {
+        if (Intrinsics.areEqual(provider, "gps")) {
             AppState.lastGpsTime = 0L;
         }
     }

@@ -4,8 +4,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PatternProvider extends b9.case_ implements Function0 {
+public final class PatternProvider extends Lambda implements Function0 {
     public static final PatternProvider PATTERN_0 = new PatternProvider(0);
     public static final PatternProvider PATTERN_1 = new PatternProvider(1);
     public static final PatternProvider PATTERN_2 = new PatternProvider(2);

@@ -1,8 +1,11 @@
 package app.flow;
 
 import android.media.SoundPool;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlaySoundTask extends b9.case_ implements a9.do_ {
+public final class PlaySoundTask extends Lambda implements Function0 {
     public final SoundManager manager;
     public final SoundPool pool;
     public final int soundId;
@@ -40,6 +43,6 @@ public final class PlaySoundTask extends b9.case_ implements a9.do_ {
         } catch (Throwable e) {
             b9.Byte.l(e);
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,31 +1,39 @@
 package app.flow;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that runs the block synchronously on the current thread and then completes.
  */
-public final class RunBlockCoroutine extends v8.nul implements a9.new_ {
-    public final a9.do_ block;
+public final class RunBlockCoroutine extends SuspendLambda implements Function2 {
+    public final Function0 block;
 
-    public RunBlockCoroutine(a9.do_ block, t8.new_ continuation) {
+    public RunBlockCoroutine(Function0 block, Continuation continuation) {
         super(2, continuation);
         this.block = block;
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RunBlockCoroutine(block, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RunBlockCoroutine) create((r9.com8) obj, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+        return ((RunBlockCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         // An exception from the block propagates out of invokeSuspend.
         block.invoke();
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

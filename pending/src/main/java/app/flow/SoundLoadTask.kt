@@ -11,31 +11,24 @@ import kotlinx.coroutines.withTimeout
  */
 class SoundLoadTask(
     private val soundId: Int,
-    private val job: Job,
+    private val job: Job?,
     private val controller: SoundManager,
     private val soundPool: SoundPool
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val eventFlags = SoundManager.eventTypes
+        val eventFlags = SoundManager.EVENTS
 
         // Launched in SharedScope.scope, not the caller's scope, so this worker is not a child of
         // the caller.
-        val worker = SharedScope.scope.launch(
-            block = LoadBlock(
-                4,
-                soundId,
-                job,
-                controller,
-                eventFlags,
-                soundPool
-            )
-        )
+        val worker = SharedScope.scope.launch {
+            playSoundSequence(4, soundId, job, controller, eventFlags, soundPool)
+        }
 
         try {
             withTimeout(
                 4 * 5000L,
-                AwaitBlock(worker)
+                JobAwaiter(worker)
             )
         } catch (e: Throwable) {
             // Failures and timeouts are ignored; the worker is cancelled below.

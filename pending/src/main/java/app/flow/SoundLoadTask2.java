@@ -2,12 +2,15 @@ package app.flow;
 
 import android.media.SoundPool;
 import android.net.Uri;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads a sound from a Uri. Mode 0 uses the primary path and any other value uses the secondary
  * path.
  */
-public final class SoundLoadTask2 extends b9.case_ implements a9.do_ {
+public final class SoundLoadTask2 extends Lambda implements Function0 {
     public final int mode;
     public final SoundManager manager;
     public final int soundId;
@@ -31,14 +34,14 @@ public final class SoundLoadTask2 extends b9.case_ implements a9.do_ {
             case 0:
                 SoundManager soundManager = manager;
                 // The retry result is ignored, so at most two attempts are made in either mode.
-                if (!SoundManager.loadPrimaryUri(soundManager, soundId, pool, soundManager, priority, uri)){
-                    SoundManager.loadPrimaryUri(manager, soundId, pool, soundManager, priority, uri);
+                if (!soundManager.loadNotificationUri(soundId, pool, soundManager, priority, uri)){
+                    manager.loadNotificationUri(soundId, pool, soundManager, priority, uri);
                 }
                 break;
             default:
                 SoundManager secondaryManager = manager;
-                if (!SoundManager.loadSecondaryUri(secondaryManager, soundId, pool, secondaryManager, priority, uri)){
-                    SoundManager.loadSecondaryUri(manager, soundId, pool, secondaryManager, priority, uri);
+                if (!secondaryManager.loadAlarmUri(soundId, pool, secondaryManager, priority, uri)){
+                    manager.loadAlarmUri(soundId, pool, secondaryManager, priority, uri);
                 }
                 break;
         }
@@ -46,11 +49,11 @@ public final class SoundLoadTask2 extends b9.case_ implements a9.do_ {
 
     /**
      * Both branches do the same work, because runSelected already branches on mode. The result is
-     * always p8.Byte.a.
+     * always Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
-        p8.Byte result = p8.Byte.a;
+        Unit result = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 runSelected();

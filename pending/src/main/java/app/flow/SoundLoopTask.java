@@ -4,9 +4,10 @@ import android.media.SoundPool;
 import android.os.SystemClock;
 
 import app.ui.ActionDispatcher;
-import app.ui2.TimeoutRunner;
 
 import java.util.TimerTask;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 public final class SoundLoopTask extends TimerTask {
     public int tickCount;
@@ -43,7 +44,7 @@ public final class SoundLoopTask extends TimerTask {
         long elapsed = SystemClock.elapsedRealtime() - startTime;
         SoundManager owner = this.owner;
         if (elapsed >= 300000L) {
-            owner.cancelTask(index, this);
+            owner.finishTask(index, this);
         } else {
             int soundId = primaryIds[index];
             if (soundId != 0) {
@@ -52,16 +53,16 @@ public final class SoundLoopTask extends TimerTask {
                 int sinceLag = tick - lag;
                 if (sinceLag < 0) {
                     if (this.loop) {
-                        ActionDispatcher dispatcher = owner.config.actionDispatcher;
+                        ActionDispatcher dispatcher = owner.config.handler;
                         if (dispatcher != null) {
-                            n5.else_.G(r9.import_.a, null, 0, new TimeoutRunner(dispatcher, null), 3);
+                            BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new RunBlockCoroutine(dispatcher, null), 3, null);
                         }
                     }
                 } else {
-                    float[] volumes = SoundManager.volumes;
+                    float[] volumes = SoundManager.VOLUME_STEPS;
                     int phase = sinceLag - lag;
                     if (phase < 0) {
-                        owner.applyVolume(primaryPool, soundId, primaryStreams, index, loop, volumes[0]);
+                        owner.playSound(primaryPool, soundId, primaryStreams, index, loop, volumes[0]);
                     } else {
                         float volume;
                         if (phase <= 0) {
@@ -73,9 +74,9 @@ public final class SoundLoopTask extends TimerTask {
                         }
                         int secondaryId = secondaryIds[index];
                         if (secondaryId == 0) {
-                            owner.applyVolume(primaryPool, soundId, primaryStreams, index, loop, volume);
+                            owner.playSound(primaryPool, soundId, primaryStreams, index, loop, volume);
                         } else {
-                            owner.applyVolume(secondaryPool, secondaryId, secondaryStreams, index, loop, volume);
+                            owner.playSound(secondaryPool, secondaryId, secondaryStreams, index, loop, volume);
                         }
                     }
                 }

@@ -7,20 +7,23 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.SoundPool
 import android.net.Uri
+import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.util.Log
 import android.util.SparseArray
 import android.util.SparseIntArray
+import app.ui.ActionDispatcher
 import app.ui2.AudioConfig
-import app.ui2.TimerHolder
-import app.ui2.VibrateAction
+import app.ui2.TimerState
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Plays event sounds through two SoundPools: one on the notification stream (legacy type 5) and
@@ -60,10 +63,10 @@ class SoundManager(
         notificationManager = context.getSystemService("notification") as NotificationManager
         this.context = context
         val audioConfig = AudioConfig()
-        audioConfig.vibrationMs = vibrationMs
+        audioConfig.timestamp = vibrationMs
         var vibrator: Vibrator? = null
         try {
-            vibrator = if (Platform.hasVibratorManager) {
+            vibrator = if (DeviceConstants.isAndroid12OrLater) {
                 (context.getSystemService("vibrator_manager") as VibratorManager).defaultVibrator
             } else {
                 context.getSystemService("vibrator") as Vibrator
@@ -71,11 +74,13 @@ class SoundManager(
         } catch (e: Throwable) {
         }
         if (vibrator == null) {
-            audioConfig.vibrate = null
+            audioConfig.handler = null
         } else {
-            // The lambda reads vibrationMs each time it runs, so setQuietMode changes later
-            // vibrations without rebuilding it.
-            audioConfig.vibrate = { vibrator?.vibrate(audioConfig.vibrationMs) }
+            // The handler reads timestamp (the vibration length) each time it runs, so
+            // setQuietMode changes later vibrations without rebuilding it.
+            val vibratorRef = Ref.ObjectRef<Vibrator>()
+            vibratorRef.element = vibrator
+            audioConfig.handler = ActionDispatcher(16, audioConfig, vibratorRef)
         }
         config = audioConfig
         notificationSoundCache = SparseIntArray(5)
@@ -104,17 +109,20 @@ class SoundManager(
             // Lazy: loading begins only when this job is started. The notification loader receives
             // it, and the timed launch below starts it after 4 * 5000 = 20000 ms. Starting an
             // already started job has no effect.
-            val job = Scopes.background.launch(
+            val job = SharedScope.scope.launch(
                 start = CoroutineStart.LAZY,
-                block = LoadAlarmSounds(4, generation, pool, this, null, EVENTS),
+                block = SoundPreloader(4, generation, pool, this, EVENTS),
             )
             // Starts the alarm sound loading anyway if nothing did so in time
-            GlobalScope.launch(block = TimedAction({ job.start() }, 4 * 5000L, null))
+            GlobalScope.launch {
+                delay(4 * 5000L)
+                job.start()
+            }
             // While set, play() stores one-shot events as pending instead of playing them.
             alarmLoading = true
             job
         } catch (e: Throwable) {
-            SoundFlows.logError(e)
+            AppState.logError(e)
             null
         }
         try {
@@ -124,10 +132,10 @@ class SoundManager(
             val pool = builder.build()
             notificationPool = pool
             val generation = ++notificationGeneration
-            GlobalScope.launch(block = LoadNotificationSounds(generation, alarmLoader, this, pool, null))
+            GlobalScope.launch(block = SoundLoadTask(generation, alarmLoader, this, pool))
             notificationLoading = true
         } catch (e: Throwable) {
-            SoundFlows.logError(e)
+            AppState.logError(e)
         }
     }
 
@@ -160,7 +168,7 @@ class SoundManager(
                 manager.notificationSoundIds[index] = cached
             }
         } catch (e: Throwable) {
-            SoundFlows.logError(e)
+            AppState.logError(e)
             loaded = false
         }
         return loaded
@@ -190,7 +198,7 @@ class SoundManager(
                 manager.alarmSoundIds[index] = cached
             }
         } catch (e: Throwable) {
-            SoundFlows.logError(e)
+            AppState.logError(e)
             loaded = false
         }
         return loaded
@@ -220,7 +228,7 @@ class SoundManager(
                 }
             }
         } catch (e: Throwable) {
-            SoundFlows.logError(e)
+            AppState.logError(e)
             loaded = false
         }
         return loaded
@@ -247,18 +255,18 @@ class SoundManager(
                 }
             }
         } catch (e: Throwable) {
-            SoundFlows.logError(e)
+            AppState.logError(e)
             loaded = false
         }
         return loaded
     }
 
     /**
-     * Runs action in a new GlobalScope coroutine wrapped in TimedAction, so pool calls queued
+     * Runs action in a new GlobalScope coroutine, bounded by AwaitDelayOnly, so pool calls queued
      * under this manager's lock run outside it.
      */
     fun launchAction(action: () -> Any?) {
-        GlobalScope.launch(block = TimedAction(action, 1000L, null))
+        GlobalScope.launch { AwaitDelayOnly(action, 1000L) }
     }
 
     @Synchronized
@@ -272,7 +280,7 @@ class SoundManager(
             tasks.remove(tasks.keyAt(i))
         }
         // Cancelled tasks stay in the Timer queue until purged.
-        TimerHolder.timer?.purge()
+        TimerState.timer?.purge()
         val streamIds = notificationStreamIds
         val pool = notificationPool
         for (i in streamIds.indices) {
@@ -331,7 +339,7 @@ class SoundManager(
         if (task != null) {
             tasks.remove(event)
             task.cancel()
-            TimerHolder.timer?.purge()
+            TimerState.timer?.purge()
             return true
         }
         return false
@@ -398,7 +406,7 @@ class SoundManager(
                             // dividing by zero.
                             val ringerMode = audioManager.ringerMode
                             // Use the alarm stream when the notification stream is silenced or quiet
-                            if (ringerMode != 2 || (Platform.hasStreamMute && audioManager.isStreamMute(5) ||
+                            if (ringerMode != 2 || (Build.VERSION.SDK_INT >= 23 && audioManager.isStreamMute(5) ||
                                     audioManager.getStreamVolume(5) * 100 / Math.max(1, audioManager.getStreamMaxVolume(5)) < 50)
                             ) {
                                 // Filter 1 lets all interruptions through. With any other filter
@@ -418,11 +426,11 @@ class SoundManager(
                             }
                         }
                     } catch (e: Throwable) {
-                        SoundFlows.logError(e)
+                        AppState.logError(e)
                     }
                 }
                 // Use the custom sound of the urgent channel, if one is set
-                if (Platform.hasNotificationChannels && event == 2) {
+                if (Build.VERSION.SDK_INT >= 26 && event == 2) {
                     val manager = notificationManager
                     // A throwing lookup is tried once more before giving up with null.
                     val channel: NotificationChannel? = try {
@@ -431,7 +439,7 @@ class SoundManager(
                         try {
                             manager.getNotificationChannel("car_arrived_urgent")
                         } catch (e2: Throwable) {
-                            SoundFlows.logError(e2)
+                            AppState.logError(e2)
                             null
                         }
                     }
@@ -450,7 +458,7 @@ class SoundManager(
                                         ("content" != scheme || "settings" != sound.authority ||
                                             "/system/notification_sound" != sound.path)
                                     ) {
-                                        val group = if (!Platform.skipChannelGroupCheck) {
+                                        val group = if (DeviceConstants.isPieOrLater) {
                                             manager.getNotificationChannelGroup(channel.group)
                                         } else {
                                             null
@@ -497,7 +505,7 @@ class SoundManager(
                                         requestedNotificationSound = sound
                                         // The result is kept only if this URI is still requested
                                         // when loading ends.
-                                        launchAction(LoadCustomSound(this, notificationGeneration, pool, index, sound, 0))
+                                        launchAction(SoundLoadTask2(this, notificationGeneration, pool, index, sound, 0))
                                     } else if (requested != null) {
                                         requestedNotificationSound = null
                                     }
@@ -526,7 +534,7 @@ class SoundManager(
                                     }
                                     if (alarm != null) {
                                         requestedAlarmSound = sound
-                                        launchAction(LoadCustomSound(this, alarmGeneration, alarm, index, sound, 1))
+                                        launchAction(SoundLoadTask2(this, alarmGeneration, alarm, index, sound, 1))
                                     } else if (requestedAlarm != null) {
                                         requestedAlarmSound = null
                                     }
@@ -557,7 +565,7 @@ class SoundManager(
                             requestedAlarmSound = null
                         }
                     } catch (e: Throwable) {
-                        SoundFlows.logError(e)
+                        AppState.logError(e)
                     }
                 }
                 if (pool == null) {
@@ -569,12 +577,12 @@ class SoundManager(
                         // Otherwise the escalating task gets both pools.
                         if (alarm != null && alarmStreams != null) {
                             task = if (wasLooping) {
-                                RepeatSoundTask(this, 2, alarm, alarmIds, alarmStreams, eventIndex, vibrate, true)
+                                SoundPlayTask(this, 2, alarm, alarmIds, alarmStreams, eventIndex, vibrate, true)
                             } else {
-                                EscalatingSoundTask(this, pool, soundIds, streamIds, alarm, alarmIds, alarmStreams, eventIndex, vibrate)
+                                SoundLoopTask(this, pool, soundIds, streamIds, alarm, alarmIds, alarmStreams, eventIndex, vibrate)
                             }
                         } else {
-                            task = RepeatSoundTask(this, 2, pool, soundIds, streamIds, eventIndex, vibrate, true)
+                            task = SoundPlayTask(this, 2, pool, soundIds, streamIds, eventIndex, vibrate, true)
                         }
                         currentLoopingTaskIdArray.put(event, task)
                         // A first non-urgent start waits 10000 ms; urgent or restarted loops wait
@@ -582,25 +590,27 @@ class SoundManager(
                         val delay = if (!urgent && !wasLooping) 10000L else 5000L
                         // One shared daemon timer. The second null check under the lock stops two
                         // threads from creating two timers.
-                        val timer = TimerHolder.timer ?: synchronized(TimerHolder.lock) {
-                            TimerHolder.timer ?: Timer(true).also { TimerHolder.timer = it }
+                        val timer = TimerState.timer ?: synchronized(TimerState.lock) {
+                            TimerState.timer ?: Timer(true).also { TimerState.timer = it }
                         }
                         timer.scheduleAtFixedRate(task, delay, 5000L)
                         // Vibrate at once, since the first sound only comes after the delay.
                         if (urgent || wasLooping) {
-                            launchAction { config.vibrate?.invoke() }
+                            launchAction { config.handler?.invoke() }
                         }
                     } else {
-                        val task = RepeatSoundTask(this, 2, pool, soundIds, streamIds, eventIndex, vibrate, true)
+                        val task = SoundPlayTask(this, 2, pool, soundIds, streamIds, eventIndex, vibrate, true)
                         currentLoopingTaskIdArray.put(event, task)
-                        val timer = TimerHolder.timer ?: synchronized(TimerHolder.lock) {
-                            TimerHolder.timer ?: Timer(true).also { TimerHolder.timer = it }
+                        val timer = TimerState.timer ?: synchronized(TimerState.lock) {
+                            TimerState.timer ?: Timer(true).also { TimerState.timer = it }
                         }
                         // A 1 ms delay starts the loop almost at once.
                         timer.scheduleAtFixedRate(task, 1L, 5000L)
                     }
                 } else {
-                    launchAction(PlayOnce(this, pool, soundIds, streamIds, eventIndex, vibrate))
+                    val indexRef = Ref.IntRef()
+                    indexRef.element = eventIndex
+                    launchAction(SoundPlayAction(this, pool, soundIds, streamIds, indexRef, vibrate))
                 }
                 return
             }
@@ -617,15 +627,15 @@ class SoundManager(
         // stop.
         streamIds[index] = 0
         if (vibrate) {
-            val vibration = config.vibrate
+            val vibration = config.handler
             if (vibration != null) {
-                GlobalScope.launch(block = VibrateAction(vibration, null))
+                GlobalScope.launch { vibration.invoke() }
             }
         }
         try {
             // Quiet mode plays at 20%: volume 0.5 becomes 0.1.
             val scaledVolume = if (quietMode) volume * 0.2f else volume
-            launchAction(PlayStream(this, pool, soundId, scaledVolume, streamIds, index))
+            launchAction(PlaySoundTask(this, pool, soundId, scaledVolume, streamIds, index))
         } catch (e: Throwable) {
         }
     }
@@ -651,7 +661,7 @@ class SoundManager(
             try {
                 (context.getSystemService("audio") as AudioManager).setStreamVolume(4, volume, 0)
             } catch (e: Throwable) {
-                SoundFlows.logError(e)
+                AppState.logError(e)
             }
             lastSavedVolume = -1
         }
@@ -664,18 +674,18 @@ class SoundManager(
             stopAll()
         }
         quietMode = quiet
-        // A shorter buzz in quiet mode, which applies at once through the vibrate lambda.
-        config.vibrationMs = if (quiet) 150L else 400L
+        // A shorter buzz in quiet mode, which applies at once through the vibration handler.
+        config.timestamp = if (quiet) 150L else 400L
     }
 
     fun stopStream(pool: SoundPool, streamId: Int) {
-        // StreamAction mode 0 stops a stream and mode 1 unloads a sound, both off the caller's
+        // ActionTask kind 0 stops a stream and mode 1 unloads a sound, both off the caller's
         // thread.
-        launchAction(StreamAction(this, streamId, 0, pool))
+        launchAction(ActionTask(this, streamId, 0, pool))
     }
 
     fun unloadSound(pool: SoundPool, soundId: Int) {
-        launchAction(StreamAction(this, soundId, 1, pool))
+        launchAction(ActionTask(this, soundId, 1, pool))
     }
 
     companion object {

@@ -3,16 +3,19 @@ package app.flow;
 import android.media.SoundPool;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-public final class SoundPlayAction extends b9.case_ implements Function0 {
+public final class SoundPlayAction extends Lambda implements Function0 {
     public final SoundManager owner;
     public final SoundPool pool;
     public final int[] ids;
     public final int[] streams;
-    public final b9.com5 indexRef;
+    public final Ref.IntRef indexRef;
     public final boolean loop;
 
-    public SoundPlayAction(SoundManager owner, SoundPool pool, int[] ids, int[] streams, b9.com5 indexRef, boolean loop) {
+    public SoundPlayAction(SoundManager owner, SoundPool pool, int[] ids, int[] streams, Ref.IntRef indexRef, boolean loop) {
         super(0);
         this.owner = owner;
         this.pool = pool;
@@ -24,7 +27,7 @@ public final class SoundPlayAction extends b9.case_ implements Function0 {
 
     @Override
     public final Object invoke() {
-        new SoundPlayTask(owner, 0, pool, ids, streams, indexRef.a, loop, false).run();
-        return p8.Byte.a;
+        new SoundPlayTask(owner, 0, pool, ids, streams, indexRef.element, loop, false).run();
+        return Unit.INSTANCE;
     }
 }

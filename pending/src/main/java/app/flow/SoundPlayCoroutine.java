@@ -4,20 +4,33 @@ import android.media.SoundPool;
 import android.util.SparseIntArray;
 
 import app.resources2.StyleIds;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
- * Coroutine body that picks a sound resource by kind and loads it through the secondary path of
- * SoundManager.
+ * Coroutine body that picks a sound resource by kind and loads it into SoundManager's alarm pool,
+ * or into its notification pool when primary is set.
  */
-public final class SoundPlayCoroutine extends v8.nul implements a9.new_ {
+public final class SoundPlayCoroutine extends SuspendLambda implements Function2 {
     public final SoundManager manager;
     public final int[] streamIds;
     public final int index;
     public final int soundId;
     public final SoundPool pool;
+    public final boolean primary;
 
-    public SoundPlayCoroutine(int index, int soundId, SoundPool soundPool, SoundManager soundManager, t8.new_ continuation, int[] streamIds) {
+    public SoundPlayCoroutine(int index, int soundId, SoundPool soundPool, SoundManager soundManager, Continuation continuation, int[] streamIds) {
+        this(index, soundId, soundPool, soundManager, continuation, streamIds, false);
+    }
+
+    public SoundPlayCoroutine(int index, int soundId, SoundPool soundPool, SoundManager soundManager, Continuation continuation, int[] streamIds, boolean primary) {
         super(2, continuation);
+        this.primary = primary;
         this.manager = soundManager;
         this.streamIds = streamIds;
         this.index = index;
@@ -26,27 +39,27 @@ public final class SoundPlayCoroutine extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SoundManager soundManager = manager;
         int[] ids = streamIds;
         int i = index;
-        return new SoundPlayCoroutine(i, soundId, pool, soundManager, continuation, ids);
+        return new SoundPlayCoroutine(i, soundId, pool, soundManager, continuation, ids, primary);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SoundPlayCoroutine) create((r9.com8) obj, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+        return ((SoundPlayCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object result;
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         // streamIds[index] holds a kind code here. An index outside the array throws
         // ArrayIndexOutOfBoundsException.
         int kind = streamIds[index];
         // Reading the field makes sure SharedScope is initialized.
-        w9.new_ scope = SharedScope.scope;
+        ContextScope scope = SharedScope.scope;
         int resId;
         // 1 is a new order, 2 a car arrival, 3 a new message and 4 an incoming message. Any other
         // value gives resId 0.
@@ -68,14 +81,20 @@ public final class SoundPlayCoroutine extends v8.nul implements a9.new_ {
             resId = StyleIds.new_order_mono;
         }
         SoundManager manager = this.manager;
-        SparseIntArray sparseIntArray = manager.secondaryLoaded;
+        SparseIntArray sparseIntArray = primary ? manager.notificationSoundCache : manager.alarmSoundCache;
         // One retry if the first load attempt fails.
-        if (!SoundManager.loadSecondary(manager, soundId, pool, manager, index, resId, sparseIntArray)){
+        if (!load(manager, resId, sparseIntArray)){
             // The retry uses the same arguments and its result is ignored, so at most two attempts
             // are made.
-            SoundManager.loadSecondary(this.manager, soundId, pool, manager, index, resId, sparseIntArray);
+            load(manager, resId, sparseIntArray);
         }
-        result = p8.Byte.a;
+        result = Unit.INSTANCE;
         return result;
+    }
+
+    private boolean load(SoundManager manager, int resId, SparseIntArray cache) {
+        return primary
+                ? manager.loadNotificationResource(soundId, pool, manager, index, resId, cache)
+                : manager.loadAlarmResource(soundId, pool, manager, index, resId, cache);
     }
 }

@@ -4,9 +4,10 @@ import android.media.SoundPool;
 import android.os.SystemClock;
 
 import app.ui.ActionDispatcher;
-import app.ui2.TimeoutRunner;
 
 import java.util.TimerTask;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 public final class SoundPlayTask extends TimerTask {
     public int count;
@@ -39,22 +40,22 @@ public final class SoundPlayTask extends TimerTask {
         long elapsed = SystemClock.elapsedRealtime() - startTime;
         SoundManager owner = this.owner;
         if (elapsed >= 300000L) {
-            owner.cancelTask(index, this);
+            owner.finishTask(index, this);
         } else {
             int soundId = ids[index];
             if (soundId != 0) {
                 int tick = this.count;
                 this.count = tick + 1;
-                float[] volumes = SoundManager.volumes;
+                float[] volumes = SoundManager.VOLUME_STEPS;
                 boolean fadeIn = this.fadeIn;
                 float volume = 1.0F;
                 if (fadeIn) {
                     int sinceLag = tick - lagTicks;
                     if (sinceLag < 0) {
                         if (this.loop) {
-                            ActionDispatcher dispatcher = owner.config.actionDispatcher;
+                            ActionDispatcher dispatcher = owner.config.handler;
                             if (dispatcher != null) {
-                                n5.else_.G(r9.import_.a, null, 0, new TimeoutRunner(dispatcher, null), 3);
+                                BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new RunBlockCoroutine(dispatcher, null), 3, null);
                             }
                         }
                         return;
@@ -67,7 +68,7 @@ public final class SoundPlayTask extends TimerTask {
                 } else if (tick < 3) {
                     volume = volumes[tick];
                 }
-                owner.applyVolume(pool, soundId, streams, index, loop, volume);
+                owner.playSound(pool, soundId, streams, index, loop, volume);
             }
         }
     }

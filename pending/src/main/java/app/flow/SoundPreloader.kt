@@ -22,18 +22,20 @@ class SoundPreloader(
         var i = 0
         while (i < count) {
             // Stop as soon as the generation no longer matches.
-            if (streamId != SoundManager.secondaryGeneration) return
+            if (streamId != SoundManager.alarmGeneration) return
 
             // A child of the given scope; it is cancelled after each wait so a timed-out step
             // cannot overlap the next.
+            @Suppress("UNCHECKED_CAST")
             val worker = scope.launch(
-                block = ReturnBlock(
+                block = SoundPlayCoroutine(
                     i,
                     streamId,
                     soundPool,
                     controller,
+                    null,
                     streamIds
-                )
+                ) as suspend CoroutineScope.() -> Unit
             )
 
             try {

@@ -151,11 +151,11 @@ public abstract class AdScaffoldHost {
         companion.k(f);
         composerImpl.startReplaceableGroup(733328855);
         Alignment.Companion.getClass();
-        BiasAlignment alignment = Alignment.Companion.getTopStart();
+        BiasAlignment alignment = (BiasAlignment) Alignment.Companion.getTopStart();
         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int i2 = composerImpl.getCompoundKeyHash();
-        PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
         Function0 function0 = ComposeUiNode.Companion.getConstructor();
         ComposableLambdaImpl outerContent = LayoutKt.a(f);
@@ -192,8 +192,8 @@ public abstract class AdScaffoldHost {
         MeasurePolicy measurePolicy2 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int i3 = composerImpl.getCompoundKeyHash();
-        PersistentCompositionLocalMap localMap2 = composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl innerContent = LayoutKt.modifierMaterializerOf(insetModifier);
+        PersistentCompositionLocalMap localMap2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+        ComposableLambdaImpl innerContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(insetModifier);
         if (!hasApplier) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -249,7 +249,7 @@ public abstract class AdScaffoldHost {
         composerImpl.endNode();
         composerImpl.endReplaceableGroup();
         composerImpl.endReplaceableGroup();
-        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         // The restart lambda stores the values after defaulting together with the original masks.
         // A recomposition therefore re-enters with the same title and callbacks.
         if (recomposeScope != null) {

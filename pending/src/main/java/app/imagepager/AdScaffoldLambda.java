@@ -6,12 +6,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that replays AdScaffoldHost.AdScaffold with the arguments captured at
  * construction, so every field must hold the values of the call being restarted.
  */
-public final class AdScaffoldLambda extends b9.case_ implements a9.new_ {
+public final class AdScaffoldLambda extends Lambda implements Function2 {
     public final ThemedBaseActivity activity;
     public final boolean enabled;
     public final String label;
@@ -19,21 +24,21 @@ public final class AdScaffoldLambda extends b9.case_ implements a9.new_ {
     public final boolean active;
     public final int value;
     public final int count;
-    public final a9.do_ leading;
-    public final a9.do_ onLongClick;
-    public final a9.new_ onDrag;
+    public final Function0 leading;
+    public final Function0 onLongClick;
+    public final Function2 onDrag;
     public final List onClick;
-    public final a9.do_ tintIcon;
-    public final a9.new_ onSecondaryPrimaryAction;
+    public final Function0 tintIcon;
+    public final Function2 onSecondaryPrimaryAction;
     public final boolean visible;
-    public final a9.try_ content;
+    public final Function3 content;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
     public AdScaffoldLambda(ThemedBaseActivity themedBaseActivity, boolean enabled, String label, boolean selected,
-            boolean active, int value, int count, a9.do_ leading, a9.do_ onLongClick, a9.new_ onDrag, List onClick,
-            a9.do_ tintIcon, a9.new_ onSecondaryPrimaryAction, boolean visible, a9.try_ content, int changed,
+            boolean active, int value, int count, Function0 leading, Function0 onLongClick, Function2 onDrag, List onClick,
+            Function0 tintIcon, Function2 onSecondaryPrimaryAction, boolean visible, Function3 content, int changed,
             int changed1, int defaults) {
         super(2);
         this.activity = themedBaseActivity;
@@ -67,6 +72,6 @@ public final class AdScaffoldLambda extends b9.case_ implements a9.new_ {
                 this.count, this.leading, this.onLongClick, this.onDrag, this.onClick, this.tintIcon,
                 this.onSecondaryPrimaryAction, this.visible, this.content, composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

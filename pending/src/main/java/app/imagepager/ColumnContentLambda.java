@@ -23,15 +23,21 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.ui.GeneralHelpers;
 import androidx.compose.foundation.layout.FillElement;
 import app.jvm.UpdaterJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Content lambda taking a PaddingValues, a Composer and a changed mask. It lays the content out in
- * a column with the padding applied, and always returns p8.Byte.a.
+ * a column with the padding applied, and always returns Unit.INSTANCE.
  */
-public final class ColumnContentLambda extends b9.case_ implements a9.try_ {
-    public final a9.try_ content;
+public final class ColumnContentLambda extends Lambda implements Function3 {
+    public final Function3 content;
 
-    public ColumnContentLambda(a9.try_ function3) {
+    public ColumnContentLambda(Function3 function3) {
         super(3);
         this.content = function3;
     }
@@ -58,24 +64,24 @@ public final class ColumnContentLambda extends b9.case_ implements a9.try_ {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl modifierMaterializerOf = LayoutKt.modifierMaterializerOf(modifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl modifierMaterializerOf = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), compositeKeyHash)) {
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, modifierMaterializerOf, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
@@ -86,6 +92,6 @@ public final class ColumnContentLambda extends b9.case_ implements a9.try_ {
             this.content.invoke(columnScope, composerImpl, changedFlags);
             GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

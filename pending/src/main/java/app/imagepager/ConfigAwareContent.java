@@ -6,17 +6,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.DynamicProvidableCompositionLocal;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument lambda whose behaviour is chosen by mode. Mode 0 passes two Strings on to content;
  * any other value runs content as composable with a Composer and an int mask. Arguments of the
  * wrong type for the mode throw ClassCastException.
  */
-public final class ConfigAwareContent extends b9.case_ implements a9.new_ {
+public final class ConfigAwareContent extends Lambda implements Function2 {
     public final int mode;
-    public final a9.new_ content;
+    public final Function2 content;
 
-    public ConfigAwareContent(a9.new_ function2, int i) {
+    public ConfigAwareContent(Function2 function2, int i) {
         super(2);
         this.mode = i;
         this.content = function2;
@@ -27,7 +30,7 @@ public final class ConfigAwareContent extends b9.case_ implements a9.new_ {
         switch (this.mode) {
             case 0:
                 this.content.invoke((String) obj, (String) obj2);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             default: {
                 Composer composer = (Composer) obj;
                 // 11 keeps bits 0, 1 and 3. The skip check is reached only when bit 1 alone is set
@@ -36,7 +39,7 @@ public final class ConfigAwareContent extends b9.case_ implements a9.new_ {
                     ComposerImpl skippingComposer = (ComposerImpl) composer;
                     if (skippingComposer.getSkipping()) {
                         skippingComposer.skipToGroupEnd();
-                        return p8.Byte.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 DynamicProvidableCompositionLocal dynamicProvidableCompositionLocal = AndroidCompositionLocals_androidKt.getLocalConfiguration();
@@ -88,7 +91,7 @@ public final class ConfigAwareContent extends b9.case_ implements a9.new_ {
                 // combined values.
                 this.content.invoke(composerImpl2, 0);
                 composerImpl2.endReplaceableGroup();
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.SnapshotIntStateKt;
 import androidx.compose.runtime.SnapshotStateKt;
 
 import app.ui.GeneralHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-size entry for one image path. bitmapState, loadingState and errorCountState are live
@@ -45,7 +46,7 @@ public final class FullSizeImageInfo {
             return false;
         }
         FullSizeImageInfo fullSizeImageInfo = (FullSizeImageInfo) obj;
-        if (!f8.aux.o(this.url, fullSizeImageInfo.url) || !f8.aux.o(this.filename, fullSizeImageInfo.filename) || !f8.aux.o(this.initialBitmap, fullSizeImageInfo.initialBitmap)) {
+        if (!Intrinsics.areEqual(this.url, fullSizeImageInfo.url) || !Intrinsics.areEqual(this.filename, fullSizeImageInfo.filename) || !Intrinsics.areEqual(this.initialBitmap, fullSizeImageInfo.initialBitmap)) {
             return false;
         }
         boolean z = fullSizeImageInfo.initialIsLoading;

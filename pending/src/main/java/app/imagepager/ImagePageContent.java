@@ -76,6 +76,8 @@ import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.ColorJvm;
 import app.jvm.DensityJvm;
+import app.jvm.ImageKtJvm;
+import app.jvm.OffsetKtJvm;
 
 /**
  * Pager page body, called with the pager scope, the page index, the composer and a changed mask.
@@ -148,7 +150,7 @@ public final class ImagePageContent extends Lambda implements Function4 {
             MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int hashCode = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             ComposableLambdaImpl materialized = LayoutKt.a(fillElement);
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -190,7 +192,7 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int hashCode = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+                PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                 Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 ComposableLambdaImpl materialized = LayoutKt.a(fillElement);
                 boolean validApplier = composerImpl.getApplier() instanceof Applier;
@@ -214,13 +216,13 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 }
                 GeneralHelpers.applyMaterialized(0, materialized, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
                 Modifier centeredModifier = BoxScopeInstance.INSTANCE.align(companion, Alignment.Companion.getCenter());
-                BiasAlignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
+                BiasAlignment.Horizontal horizontalAlignment = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
                 composerImpl.startReplaceableGroup(-483455358);
                 MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int columnHashCode = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl columnMaterialized = LayoutKt.modifierMaterializerOf(centeredModifier);
+                PersistentCompositionLocalMap columnLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl columnMaterialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(centeredModifier);
                 if (!validApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -352,7 +354,7 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 Function2 doubleTapAction = (Function2) zoomValue;
                 composerImpl.endReplaceableGroup();
                 int noInspectorInfo = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
-                Modifier transformModifier = ComposedModifierKt.a(alphaModifier, new TransformModifier(flingState, tapAction, doubleTapAction));
+                Modifier transformModifier = ComposedModifierKt.composed(alphaModifier, InspectableValueKt.getNoInspectorInfo(), new TransformModifier(flingState, tapAction, doubleTapAction));
                 composerImpl.startReplaceableGroup(-1224414925);
                 // The keys are flingState, doubleTapScale, onSwipe and retryCount. maxScale and
                 // maskOpacity are captured but are not keys.
@@ -374,8 +376,8 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 // Reading the offset during composition means every write to offsetState,
                 // including the reset above, recomposes this page.
                 float offset = ((SnapshotMutableFloatStateImpl) offsetState).getFloatValue();
-                Modifier offsetModifier = OffsetKt.b(pointerModifier, DensityJvm.toDp_u2uoSUM(this.$density, offset));
-                ImageKt.c(new AndroidImageBitmap(bitmap), offsetModifier, null, null, composerImpl, 56, 248);
+                Modifier offsetModifier = OffsetKtJvm.offset_VpY3zN4(pointerModifier, DensityJvm.toDp_u2uoSUM(this.$density, offset), 0.0f);
+                ImageKtJvm.Image_5h_nEew(new AndroidImageBitmap(bitmap), null, offsetModifier, null, null, 1.0f, null, 0, composerImpl, 56, 248);
                 composerImpl.endReplaceableGroup();
             }
             composerImpl.endReplaceableGroup();

@@ -26,7 +26,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r9.lpt8;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the image pager's UI state as a single FocusManager2 value in snapshot state; every change
@@ -39,7 +44,7 @@ public class ImageViewModel extends ViewModel {
     public final ParcelableSnapshotMutableState uiState;
 
     public ImageViewModel() {
-        q8.com1 emptyList = q8.com1.a_4;
+        EmptyList emptyList = EmptyList.INSTANCE;
         this.uiState = SnapshotStateKt.f(new FocusManager2(null, false, 0, emptyList, emptyList, false, true, false, false, "", "", false, "", "", false));
     }
 
@@ -72,7 +77,7 @@ public class ImageViewModel extends ViewModel {
         updateState$default(this, null, null, null, Boolean.FALSE, null, Boolean.TRUE, 27647);
         ListenerBridge listenerBridge = this.baseBinding;
         if (listenerBridge == null) {
-            f8.aux.L("mBaseBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBaseBinding");
             throw null;
         }
         Activity activity = (BaseOrderActivity) listenerBridge;
@@ -105,7 +110,7 @@ public class ImageViewModel extends ViewModel {
                     // character, so some text follows it. E.g. slashIndex 3 in "img/a.png" gives
                     // filename "a.png". Null and empty entries are dropped.
                     if (length > 0) {
-                        slashIndex = k9.nul.f0(img, '/', 0, 6);
+                        slashIndex = StringsKt.lastIndexOf$default(img, '/', 0, false, 6, null);
                         hasFilename = slashIndex >= 0 && slashIndex < length - 1;
                     } else {
                         slashIndex = 0;
@@ -118,7 +123,7 @@ public class ImageViewModel extends ViewModel {
                         // The builder is shared, so it is emptied before each string is built.
                         sb.setLength(0);
                         String filename = img.substring(slashIndex + 1);
-                        f8.aux.w(filename, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(filename, "substring(...)");
                         sb.append(filename);
                         sb.append(dpiSuffix);
                         String filenameDpi = sb.toString();
@@ -144,15 +149,15 @@ public class ImageViewModel extends ViewModel {
                             }
                             ListenerBridge listenerBridge = this.baseBinding;
                             if (listenerBridge == null) {
-                                f8.aux.L("mBaseBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBaseBinding");
                                 throw null;
                             }
                             BaseOrderActivity baseOrderActivity = (BaseOrderActivity) listenerBridge;
                             LifecycleCoroutineScopeImpl lifecycleScope = LifecycleOwnerKt.a(baseOrderActivity);
-                            x9.Int defaultDispatcher = lpt8.a;
+                            x9.Int defaultDispatcher = Dispatchers.getDefault();
                             // The download runs in the activity's lifecycle scope with the full
                             // URL and the cache key.
-                            n5.else_.G(lifecycleScope, w9.goto_.a, 0, new SettingsSaveCoroutine(baseOrderActivity, customer, urlWithDpi, filenameDpi, false, null), 2);
+                            BuildersKt.launch$default(lifecycleScope, Dispatchers.getMain(), null, new SettingsSaveCoroutine(baseOrderActivity, customer, urlWithDpi, filenameDpi, false, null), 2, null);
                             isLoading = true;
                         }
                         Bitmap bitmap = drawable != null ? drawable.getBitmap() : null;
@@ -177,13 +182,13 @@ public class ImageViewModel extends ViewModel {
             String[] imagePaths = feedbackResponse.images;
             if (imagePaths != null) {
                 String str = imagePaths[index];
-                p8.new_ urlAndSlash;
+                Pair urlAndSlash;
                 if (str != null) {
                     int length = str.length();
                     boolean hasFilename = false;
                     int slashIndex;
                     if (length > 0) {
-                        slashIndex = k9.nul.f0(str, '/', 0, 6);
+                        slashIndex = StringsKt.lastIndexOf$default(str, '/', 0, false, 6, null);
                         if (slashIndex >= 0 && slashIndex < length - 1) {
                             hasFilename = true;
                         }
@@ -193,12 +198,12 @@ public class ImageViewModel extends ViewModel {
                     if (!hasFilename) {
                         str = null;
                     }
-                    urlAndSlash = str != null ? new p8.new_(str, slashIndex) : null;
+                    urlAndSlash = str != null ? new Pair(str, slashIndex) : null;
                 } else {
                     urlAndSlash = null;
                 }
                 if (urlAndSlash != null) {
-                    String url = (String) urlAndSlash.a;
+                    String url = (String) urlAndSlash.getFirst();
                     // Every full-size entry that has no bitmap yet is put back into the loading
                     // state before the selected one is shown.
                     for (FullSizeImageInfo fullSizeImageInfo : (List<FullSizeImageInfo>) getUiState().fullSizeImages) {
@@ -218,7 +223,7 @@ public class ImageViewModel extends ViewModel {
                             break;
                         }
                         next = iterator.next();
-                        if (f8.aux.o(((FullSizeImageInfo) next).url, url)) {
+                        if (Intrinsics.areEqual(((FullSizeImageInfo) next).url, url)) {
                             break;
                         }
                     }
@@ -232,7 +237,7 @@ public class ImageViewModel extends ViewModel {
                         updateState$default(this, null, null, null, Boolean.TRUE, position, null, 29695);
                         ListenerBridge listenerBridge = this.baseBinding;
                         if (listenerBridge == null) {
-                            f8.aux.L("mBaseBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBaseBinding");
                             throw null;
                         }
                         Activity activity = (BaseOrderActivity) listenerBridge;

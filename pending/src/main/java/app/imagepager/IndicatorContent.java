@@ -65,17 +65,17 @@ public final class IndicatorContent extends Lambda implements Function2 {
             Modifier sized = SizeKtJvm.defaultMinSize_VpY3zN4(companion, PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_item_width, composer, 0), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, composer, 0)).k(FillElement.Companion.height(1.0f));
             Modifier padded = PaddingKtJvm.padding_3ABfNKs(sized, 5);
             Alignment.Companion.getClass();
-            BiasAlignment alignment = Alignment.Companion.getCenterEnd();
+            BiasAlignment alignment = (BiasAlignment) Alignment.Companion.getCenterEnd();
             Modifier aligned = this.boxScope.align(padded, alignment);
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
             composerImpl2.startReplaceableGroup(733328855);
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl2, 0);
             composerImpl2.startReplaceableGroup(-1323940314);
             int i = composerImpl2.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composerImpl2.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(aligned);
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(aligned);
             // Emitting the node requires an Applier. Any other applier ends in the throw.
             if (!(composerImpl2.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();

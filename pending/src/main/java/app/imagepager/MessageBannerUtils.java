@@ -12,6 +12,7 @@ import app.ui4.ButtonStyles;
 import app.ui4.DelegatingLambda;
 import app.ui4.TextAttributes2;
 import app.jvm.PaddingKtJvm;
+import kotlin.jvm.functions.Function0;
 
 public abstract class MessageBannerUtils {
     /**
@@ -19,7 +20,7 @@ public abstract class MessageBannerUtils {
      * label and primary as defaulted. Changed gives each parameter three bits from bit 1 on, with
      * masks 14, 112, 896, 7168 and 57344.
      */
-    public static final void MessageBanner(Modifier modifier, a9.do_ onClick, boolean enabled, String label, boolean primary, Composer composer, int changed, int defaults) {
+    public static final void MessageBanner(Modifier modifier, Function0 onClick, boolean enabled, String label, boolean primary, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1806411165);
         int modifierDefault = defaults & 1;
@@ -38,13 +39,13 @@ public abstract class MessageBannerUtils {
             dirty = changed;
         }
         int onClickDefault = defaults & 2;
-        a9.do_ currentOnClick;
+        Function0 currentOnClick;
         if (onClickDefault != 0) {
             dirty |= 48;
             currentOnClick = onClick;
         } else if ((changed & 112) == 0) {
             currentOnClick = onClick;
-            dirty |= composerImpl.i(onClick) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(onClick) ? 32 : 16;
         } else {
             currentOnClick = onClick;
         }
@@ -120,7 +121,7 @@ public abstract class MessageBannerUtils {
         }
         // When no scope comes back, nothing is attached. The restart lambda gets the resolved
         // values together with the original changed and defaults masks.
-        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateScope(new DelegatingLambda(currentModifier, currentOnClick, enabled, currentLabel, primary, changed, defaults));
         }

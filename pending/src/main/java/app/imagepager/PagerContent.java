@@ -107,7 +107,7 @@ public final class PagerContent extends Lambda implements Function3 {
         MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int hashCode = composerImpl.getCompoundKeyHash();
-        PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         Function0 constructor = ComposeUiNode.Companion.getConstructor();
         ComposableLambdaImpl materialized = LayoutKt.a(fillElement);
         if (!(composerImpl.getApplier() instanceof Applier)) {

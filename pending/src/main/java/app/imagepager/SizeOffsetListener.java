@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.OffsetJvm;
+import app.jvm.IntSizeJvm;
 
 /**
  * Shared singleton. Both arguments are unboxed and dropped, and the call always returns Unit with
@@ -17,7 +18,7 @@ public final class SizeOffsetListener extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object sizeArg, Object offsetArg) {
-        long size = ((IntSize) sizeArg).a;
+        long size = IntSizeJvm.unbox_impl(((IntSize) sizeArg));
         long offset = OffsetJvm.unbox_impl(((Offset) offsetArg));
         return Unit.INSTANCE;
     }

@@ -10,12 +10,14 @@ import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.ui.graphics.Color;
 import androidx.core.view.WindowInsetsControllerCompat;
 import app.jvm.ColorCompanionJvm;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Disposable effect body that applies system bar colors and visibility to the activity window. It
  * returns a ScrollRunnables built on the same insets controller.
  */
-public final class StatusBarEffect extends b9.case_ implements a9.for_ {
+public final class StatusBarEffect extends Lambda implements Function1 {
     public final boolean darkIcons;
     public final long statusBarColor;
     public final ThemedBaseActivity activity;

@@ -14,7 +14,7 @@ public final class CallStateListener extends PhoneStateListener {
         synchronized (PushService.pendingMessages) {
             SoundManager handler = PushService.callStateHandler;
             if (handler != null) {
-                handler.setMuted(state != 0);
+                handler.setQuietMode(state != 0);
             }
         }
     }

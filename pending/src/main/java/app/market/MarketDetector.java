@@ -16,20 +16,26 @@ import push.PushService;
 
 import app.flow.AppState;
 import app.flow.DeviceConstants;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
-import r9.com8;
 
 /*
  * Detects which app market can open this app's page.
  * Status: 1 = Play Store usable, 4 = Huawei AppGallery usable, 0 = no market app,
  * 2 = market disabled, 3 = market installed without a usable activity, -1 = detection error.
  */
-public final class MarketDetector extends v8.nul implements a9.new_ {
+public final class MarketDetector extends SuspendLambda implements Function2 {
     public final PushService this$0;
     public final lpt1 status;
     public final return_ resultHolder;
 
-    public MarketDetector(PushService this$0, lpt1 status, return_ resultHolder, t8.new_ completion) {
+    public MarketDetector(PushService this$0, lpt1 status, return_ resultHolder, Continuation completion) {
         super(2, completion);
         this.this$0 = this$0;
         this.status = status;
@@ -37,21 +43,21 @@ public final class MarketDetector extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object value, t8.new_ completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MarketDetector(this.this$0, this.status, this.resultHolder, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((MarketDetector) create((com8) p1, (t8.new_) p2)).invokeSuspend(p8.Byte.a);
+        return ((MarketDetector) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         return_ resultHolder = this.resultHolder;
         lpt1 status = this.status;
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         Context context = this.this$0;
         Throwable playError;
         try {
@@ -59,7 +65,7 @@ public final class MarketDetector extends v8.nul implements a9.new_ {
                     Uri.parse("market://details?id=" + context.getPackageName()));
             intent.setPackage("com.android.vending");
             PackageManager packageManager = context.getPackageManager();
-            ResolveInfo info = (ResolveInfo) q8.this_.d0(0, packageManager.queryIntentActivities(intent, 0));
+            ResolveInfo info = (ResolveInfo) CollectionsKt.getOrNull(packageManager.queryIntentActivities(intent, 0), 0);
             if (info != null) {
                 ActivityInfo activityInfo = info.activityInfo;
                 if (activityInfo == null || activityInfo.exported) {
@@ -103,8 +109,7 @@ public final class MarketDetector extends v8.nul implements a9.new_ {
             intent.setPackage("com.huawei.appmarket");
             PackageManager packageManager = context.getPackageManager();
             boolean matchDisabled = DeviceConstants.supportsMatchDisabled;
-            ResolveInfo info = (ResolveInfo) q8.this_.d0(0,
-                    packageManager.queryIntentActivities(intent, matchDisabled ? 33280 : 0));
+            ResolveInfo info = (ResolveInfo) CollectionsKt.getOrNull(packageManager.queryIntentActivities(intent, matchDisabled ? 33280 : 0), 0);
             boolean usable = false;
             if (info != null) {
                 ActivityInfo activityInfo = info.activityInfo;

@@ -10,17 +10,22 @@ import app.ui2.return_;
 import java.util.ArrayList;
 
 import push.PushService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import r9.com8;
 
-public final class ResultReporter extends v8.nul implements a9.new_ {
+public final class ResultReporter extends SuspendLambda implements Function2 {
     public final PushService this$0;
     public final lpt1 status;
     public final return_ resultHolder;
     public final PushNotification message;
 
     public ResultReporter(PushService this$0, lpt1 status, return_ resultHolder, PushNotification message,
-            t8.new_ completion) {
+            Continuation completion) {
         super(2, completion);
         this.this$0 = this$0;
         this.status = status;
@@ -29,21 +34,21 @@ public final class ResultReporter extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object value, t8.new_ completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResultReporter(this.this$0, this.status, this.resultHolder, this.message, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ResultReporter reporter = (ResultReporter) create((com8) p1, (t8.new_) p2);
-        p8.Byte unit = p8.Byte.a;
+        ResultReporter reporter = (ResultReporter) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         reporter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         PushService service = this.this$0;
         int marketStatus = this.status.a;
         String error = (String) this.resultHolder.a;
@@ -71,6 +76,6 @@ public final class ResultReporter extends v8.nul implements a9.new_ {
                 PushNotifier.refresh();
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,10 +22,18 @@ import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
 
 import app.flow.AppState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import r9.com8;
 
-public final class UdpPushLoop extends v8.nul implements a9.new_ {
+public final class UdpPushLoop extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ReportSession owner;
     public final String host;
@@ -34,7 +42,7 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
     public final int timeoutSeconds;
 
     public UdpPushLoop(ReportSession owner, String host, int port, String token, int timeoutSeconds,
-            t8.new_ completion) {
+            Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.host = host;
@@ -44,7 +52,7 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object value, t8.new_ completion) {
+    public final Continuation create(Object value, Continuation completion) {
         UdpPushLoop loop = new UdpPushLoop(this.owner, this.host, this.port, this.token, this.timeoutSeconds,
                 completion);
         loop.L$0 = value;
@@ -53,13 +61,13 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UdpPushLoop) create((com8) p1, (t8.new_) p2)).invokeSuspend(p8.Byte.a);
+        return ((UdpPushLoop) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
-        com8 scope = (com8) this.L$0;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.L$0;
         DatagramSocket socket = null;
         try {
             socket = new DatagramSocket();
@@ -67,12 +75,12 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
         } catch (Throwable e) {
             CommonUtils.closeQuietly(socket);
             ReportSession.onStopped(this.owner);
-            return p8.Byte.a;
+            return Unit.INSTANCE;
         }
-        if (!n5.else_.z(scope)) {
+        if (!CoroutineScopeKt.isActive(scope)) {
             socket.close();
             ReportSession.onStopped(this.owner);
-            return p8.Byte.a;
+            return Unit.INSTANCE;
         }
         InetSocketAddress address;
         try {
@@ -86,14 +94,14 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
             } catch (Throwable e1) {
                 socket.close();
                 ReportSession.onStopped(this.owner);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             }
         }
         InetAddress serverAddress = address.getAddress();
-        if (!n5.else_.z(scope)) {
+        if (!CoroutineScopeKt.isActive(scope)) {
             socket.close();
             ReportSession.onStopped(this.owner);
-            return p8.Byte.a;
+            return Unit.INSTANCE;
         }
         Charset charset = k9.do_.a;
         byte[] key = this.token.getBytes(charset);
@@ -114,13 +122,13 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
             } catch (Throwable e1) {
                 socket.close();
                 ReportSession.onStopped(this.owner);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             }
         }
-        if (!n5.else_.z(scope)) {
+        if (!CoroutineScopeKt.isActive(scope)) {
             socket.close();
             ReportSession.onStopped(this.owner);
-            return p8.Byte.a;
+            return Unit.INSTANCE;
         }
         long authTime = SystemClock.elapsedRealtime();
         long reauthAt = authTime + 9500L;
@@ -143,13 +151,13 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
             long now;
             try {
                 socket.receive(receivePacket);
-                if (!n5.else_.z(scope)) {
+                if (!CoroutineScopeKt.isActive(scope)) {
                     break;
                 }
                 int length = receivePacket.getLength();
                 InetAddress sender = receivePacket.getAddress();
                 int senderPort = receivePacket.getPort();
-                if (!f8.aux.o(serverAddress, sender) || this.port != senderPort) {
+                if (!Intrinsics.areEqual(serverAddress, sender) || this.port != senderPort) {
                     continue;
                 }
                 now = SystemClock.elapsedRealtime();
@@ -170,14 +178,14 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
                             String event = eventElement.getAsString();
                             if (event.length() > 0) {
                                 receivedSincePing = true;
-                                if (k9.nul.X("PUSH_MESSAGE", event)) {
+                                if (StringsKt.equals("PUSH_MESSAGE", event, true)) {
                                     JsonElement messageElement = root.get("message");
                                     if (messageElement != null && messageElement.isJsonObject()) {
                                         PushContext context = (PushContext) ownerRef.get();
                                         if (context == null) {
                                             socket.close();
                                             ReportSession.onStopped(this.owner);
-                                            return p8.Byte.a;
+                                            return Unit.INSTANCE;
                                         }
                                         PushNotification notification = gson.fromJson(messageElement,
                                                 PushNotification.class);
@@ -209,25 +217,25 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
                                             }
                                         }
                                     }
-                                } else if (k9.nul.X("AUTH", event)) {
+                                } else if (StringsKt.equals("AUTH", event, true)) {
                                     JsonElement tokenElement = root.get("token");
                                     if (tokenElement != null && tokenElement.isJsonPrimitive()
-                                            && !f8.aux.o(this.token, tokenElement.getAsString())) {
+                                            && !Intrinsics.areEqual(this.token, tokenElement.getAsString())) {
                                         socket.close();
                                         ReportSession.onStopped(this.owner);
-                                        return p8.Byte.a;
+                                        return Unit.INSTANCE;
                                     }
                                     reauthAt = now + reauthInterval;
-                                } else if (k9.nul.X("DENIED", event)) {
+                                } else if (StringsKt.equals("DENIED", event, true)) {
                                     JsonElement tokenElement = root.get("token");
                                     if (tokenElement == null || tokenElement.isJsonPrimitive()
-                                            && f8.aux.o(this.token, tokenElement.getAsString())) {
+                                            && Intrinsics.areEqual(this.token, tokenElement.getAsString())) {
                                         if (ownerRef.get() != null) {
                                             PushContext.clearPushState();
                                         }
                                         socket.close();
                                         ReportSession.onStopped(this.owner);
-                                        return p8.Byte.a;
+                                        return Unit.INSTANCE;
                                     }
                                 }
                             }
@@ -236,20 +244,20 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
                 }
                 receivePacket.setLength(2048);
             } catch (IOException e) {
-                if (!n5.else_.z(scope)) {
+                if (!CoroutineScopeKt.isActive(scope)) {
                     break;
                 }
                 receivePacket.setLength(2048);
                 now = SystemClock.elapsedRealtime();
             } catch (JsonParseException e) {
-                if (!n5.else_.z(scope)) {
+                if (!CoroutineScopeKt.isActive(scope)) {
                     break;
                 }
                 receivePacket.setLength(2048);
                 now = SystemClock.elapsedRealtime();
             } catch (Throwable e) {
                 AppState.logError(e);
-                if (!n5.else_.z(scope)) {
+                if (!CoroutineScopeKt.isActive(scope)) {
                     break;
                 }
                 receivePacket.setLength(2048);
@@ -270,14 +278,14 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
                 } catch (Throwable e) {
                     CommonUtils.closeQuietly(socket);
                     ReportSession.onStopped(this.owner);
-                    return p8.Byte.a;
+                    return Unit.INSTANCE;
                 }
                 try {
                     newSocket.connect(address);
                 } catch (Throwable e) {
                     CommonUtils.closeAllQuietly(newSocket, socket);
                     ReportSession.onStopped(this.owner);
-                    return p8.Byte.a;
+                    return Unit.INSTANCE;
                 }
                 boolean sent;
                 try {
@@ -327,6 +335,6 @@ public final class UdpPushLoop extends v8.nul implements a9.new_ {
             receivedSincePing = false;
         }
         socket.close();
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

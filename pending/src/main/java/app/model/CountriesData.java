@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class CountriesData {
     @SerializedName("countries")
-    public final ComposeHelper[] countries;
+    public final Country[] countries;
     @SerializedName("cities")
     public final City[] cities;
     @SerializedName("formats")
     public final ArrayMap<String, String> formats;
 
-    public CountriesData(ComposeHelper[] countries, City[] cities, ArrayMap<String, String> formats) {
+    public CountriesData(Country[] countries, City[] cities, ArrayMap<String, String> formats) {
         this.countries = countries;
         this.cities = cities;
         this.formats = formats;

@@ -2,12 +2,19 @@ package app.motion;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.input.pointer.util.VelocityTracker;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This fling step runs once in scope. It picks a target scale and offset, then launches the offset
  * and scale animations side by side.
  */
-public final class FlingAnimationJob extends v8.nul implements a9.new_ {
+public final class FlingAnimationJob extends SuspendLambda implements Function2 {
     public Object scope;
     public final float flingScale;
     public final long initialVelocity;
@@ -15,7 +22,7 @@ public final class FlingAnimationJob extends v8.nul implements a9.new_ {
     public final long pivot;
     public final ZoomState owner;
     
-    public FlingAnimationJob(final float flingScale, final long initialVelocity, final long lastPosition, final long pivot, final t8.new_ completion, final ZoomState owner) {
+    public FlingAnimationJob(final float flingScale, final long initialVelocity, final long lastPosition, final long pivot, final Continuation completion, final ZoomState owner) {
         super(2, completion);
         this.owner = owner;
         this.flingScale = flingScale;
@@ -25,7 +32,7 @@ public final class FlingAnimationJob extends v8.nul implements a9.new_ {
     }
     
     @Override
-    public final t8.new_ create(final Object scope, final t8.new_ continuation) {
+    public final Continuation create(final Object scope, final Continuation continuation) {
         // Each run gets a fresh job holding the same fields plus the given scope.
         final FlingAnimationJob flingAnimationJob = new FlingAnimationJob(this.flingScale, this.initialVelocity, this.lastPosition, this.pivot, continuation, this.owner);
         flingAnimationJob.scope = scope;
@@ -34,13 +41,13 @@ public final class FlingAnimationJob extends v8.nul implements a9.new_ {
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((FlingAnimationJob)this.create((r9.com8)o, (t8.new_)o2)).invokeSuspend(p8.Byte.a);
+        return ((FlingAnimationJob)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        b9.Byte.u(o);
-        final r9.com8 scope = (r9.com8)this.scope;
+        ResultKt.throwOnFailure(o);
+        final CoroutineScope scope = (CoroutineScope)this.scope;
         final ZoomState owner = this.owner;
         final float current = owner.currentValue();
         // The target scale starts from the current scale times flingScale, with 0.9f and
@@ -51,10 +58,10 @@ public final class FlingAnimationJob extends v8.nul implements a9.new_ {
         // The horizontal bounds for targetScale reach xAnimatable before its offset animation
         // starts, and the vertical ones likewise for y.
         owner.xAnimatable.g(new Float(bounds.a_4), new Float(bounds.getRight()));
-        n5.else_.G(scope, null, 0, new AnimateToOffsetCoroutine(owner, computeOffset, null), 3);
+        BuildersKt.launch$default(scope, null, null, new AnimateToOffsetCoroutine(owner, computeOffset, null), 3, null);
         owner.yAnimatable.g(new Float(bounds.getTop()), new Float(bounds.getBottom()));
-        n5.else_.G(scope, null, 0, new OffsetAnimationTask(owner, computeOffset, null), 3);
-        n5.else_.G(scope, null, 0, new FloatAnimationTask(owner, targetScale, null), 3);
+        BuildersKt.launch$default(scope, null, null, new OffsetAnimationTask(owner, computeOffset, null), 3, null);
+        BuildersKt.launch$default(scope, null, null, new FloatAnimationTask(owner, targetScale, null), 3, null);
         final VelocityTracker velocityTracker = owner.velocityTracker;
         // Only a fling with no scale change passes pivot and initialVelocity to the tracker; any
         // zoom takes the other branch.
@@ -64,6 +71,6 @@ public final class FlingAnimationJob extends v8.nul implements a9.new_ {
         else {
             velocityTracker.c();
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,28 @@
 package app.motion;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * This returns to the initial state: a scale snap, x and y back to zero, and the reset target
  * task, all launched without waiting.
  */
-public final class ResetAnimationJob extends v8.nul implements a9.new_ {
+public final class ResetAnimationJob extends SuspendLambda implements Function2 {
     public Object scope;
     public final ZoomState owner;
     
-    public ResetAnimationJob(final ZoomState owner, final t8.new_ continuation) {
+    public ResetAnimationJob(final ZoomState owner, final Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
     
     @Override
-    public final t8.new_ create(final Object scope, final t8.new_ continuation) {
+    public final Continuation create(final Object scope, final Continuation continuation) {
         final ResetAnimationJob resetAnimationJob = new ResetAnimationJob(this.owner, continuation);
         resetAnimationJob.scope = scope;
         return resetAnimationJob;
@@ -22,19 +30,19 @@ public final class ResetAnimationJob extends v8.nul implements a9.new_ {
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((ResetAnimationJob)this.create((r9.com8)o, (t8.new_)o2)).invokeSuspend(p8.Byte.a);
+        return ((ResetAnimationJob)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        b9.Byte.u(o);
-        final r9.com8 scope = (r9.com8)this.scope;
+        ResultKt.throwOnFailure(o);
+        final CoroutineScope scope = (CoroutineScope)this.scope;
         final ZoomState owner = this.owner;
-        n5.else_.G(scope, null, 0, new ScaleSnapTask(owner, null), 3);
+        BuildersKt.launch$default(scope, null, null, new ScaleSnapTask(owner, null), 3, null);
         // Zero is passed as both x bounds before x animates, and likewise for y.
         owner.xAnimatable.g(new Float(0.0f), new Float(0.0f));
-        n5.else_.G(scope, null, 0, new AnimateToZeroCoroutine(owner, null), 3);
+        BuildersKt.launch$default(scope, null, null, new AnimateToZeroCoroutine(owner, null), 3, null);
         owner.yAnimatable.g(new Float(0.0f), new Float(0.0f));
-        return n5.else_.G(scope, null, 0, new ResetTargetTask(owner, null), 3);
+        return BuildersKt.launch$default(scope, null, null, new ResetTargetTask(owner, null), 3, null);
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerEvent;
 import app.jvm.OffsetCompanionJvm;
 import app.jvm.OffsetJvm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransformDetector
 {
@@ -25,7 +26,7 @@ public final class TransformDetector
      * clears the flag.
      */
     public final boolean update(final PointerEvent event) {
-        f8.aux.x((Object)event, "event");
+        Intrinsics.checkNotNullParameter((Object)event, "event");
         if (this.triggered) {
             return true;
         }

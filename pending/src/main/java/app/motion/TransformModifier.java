@@ -9,18 +9,26 @@ import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * The composed modifier body builds the pointer input and graphics layer for target, caching
  * remembered values in composer slots.
  */
-public final class TransformModifier extends b9.case_ implements a9.try_ {
+public final class TransformModifier extends Lambda implements Function3 {
     public final ZoomState target;
-    public final a9.do_ onGesture;
-    public final a9.new_ onFling;
+    public final Function0 onGesture;
+    public final Function2 onFling;
     public final boolean enabled;
     
-    public TransformModifier(final ZoomState target, final a9.do_ onGesture, final a9.new_ onFling) {
+    public TransformModifier(final ZoomState target, final Function0 onGesture, final Function2 onFling) {
         super(3);
         this.target = target;
         this.onGesture = onGesture;
@@ -34,7 +42,7 @@ public final class TransformModifier extends b9.case_ implements a9.try_ {
         final Modifier composed = (Modifier)o;
         final ComposerImpl composer = (ComposerImpl)o1;
         ((Number)o2).intValue();
-        f8.aux.x((Object)composed, "$this$composed");
+        Intrinsics.checkNotNullParameter((Object)composed, "$this$composed");
         // Each d0 here is balanced by a later u(false); keep the counts equal when adding or
         // removing steps.
         composer.startReplaceableGroup(253113158);
@@ -45,13 +53,13 @@ public final class TransformModifier extends b9.case_ implements a9.try_ {
         // The canceller is stored only while the slot still holds the empty marker, so one
         // coroutine scope outlives recompositions.
         if (remembered == empty) {
-            final w9.new_ scope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+            final ContextScope scope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
             final CompositionScopedCoroutineScopeCanceller canceller = new CompositionScopedCoroutineScopeCanceller(scope);
             composer.updateRememberedValue(canceller);
             remembered = canceller;
         }
         composer.endReplaceableGroup();
-        final r9.com8 coroutineScope = ((CompositionScopedCoroutineScopeCanceller)remembered).getCoroutineScope();
+        final CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller)remembered).getCoroutineScope();
         composer.endReplaceableGroup();
         composer.startReplaceableGroup(1157296644);
         final ZoomState target = this.target;
@@ -64,7 +72,7 @@ public final class TransformModifier extends b9.case_ implements a9.try_ {
             composer.updateRememberedValue(remeasureCallback);
         }
         composer.endReplaceableGroup();
-        final Modifier remeasured = OnRemeasuredModifierKt.a(Modifier.Companion, (a9.for_)remeasureCallback);
+        final Modifier remeasured = OnRemeasuredModifierKt.a(Modifier.Companion, (Function1)remeasureCallback);
         final Modifier pointerInput = SuspendingPointerInputFilterKt.a(remeasured, this.target, new GestureLoopCoroutine(this.onGesture, this.enabled, this.target, coroutineScope, this.onFling, null));
         composer.startReplaceableGroup(1157296644);
         final boolean layerChanged = composer.g(target);
@@ -76,7 +84,7 @@ public final class TransformModifier extends b9.case_ implements a9.try_ {
         composer.endReplaceableGroup();
         // The layer comes after the pointer input in the chain, so gesture positions are read
         // outside the zoom and pan transform.
-        final Modifier modifier = GraphicsLayerModifierKt.a(pointerInput, (a9.for_)layerBlock);
+        final Modifier modifier = GraphicsLayerModifierKt.a(pointerInput, (Function1)layerBlock);
         composer.endReplaceableGroup();
         return modifier;
     }

@@ -5,19 +5,26 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.Rect;
 import app.jvm.OffsetCompanionJvm;
 import app.jvm.OffsetJvm;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * This animates a zoom to this.zoom around offset, running the x, y and scale animations in
  * parallel with the same spec.
  */
-public final class ZoomAnimationJob extends v8.nul implements a9.new_ {
+public final class ZoomAnimationJob extends SuspendLambda implements Function2 {
     public Object scope;
     public final float zoom;
     public final ZoomState owner;
     public final long offset;
     public final AnimationSpec spec;
     
-    public ZoomAnimationJob(final float zoom, final ZoomState owner, final long offset, final AnimationSpec spec, final t8.new_ continuation) {
+    public ZoomAnimationJob(final float zoom, final ZoomState owner, final long offset, final AnimationSpec spec, final Continuation continuation) {
         super(2, continuation);
         this.zoom = zoom;
         this.owner = owner;
@@ -26,7 +33,7 @@ public final class ZoomAnimationJob extends v8.nul implements a9.new_ {
     }
     
     @Override
-    public final t8.new_ create(final Object scope, final t8.new_ continuation) {
+    public final Continuation create(final Object scope, final Continuation continuation) {
         final ZoomAnimationJob zoomAnimationJob = new ZoomAnimationJob(this.zoom, this.owner, this.offset, this.spec, continuation);
         zoomAnimationJob.scope = scope;
         return zoomAnimationJob;
@@ -34,13 +41,13 @@ public final class ZoomAnimationJob extends v8.nul implements a9.new_ {
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((ZoomAnimationJob)this.create((r9.com8)o, (t8.new_)o2)).invokeSuspend(p8.Byte.a);
+        return ((ZoomAnimationJob)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        b9.Byte.u(o);
-        final r9.com8 scope = (r9.com8)this.scope;
+        ResultKt.throwOnFailure(o);
+        final CoroutineScope scope = (CoroutineScope)this.scope;
         final ZoomState owner = this.owner;
         final float targetScale = u7.new_.i(this.zoom, 1.0f, owner.limit);
         final long zeroOffset = OffsetCompanionJvm.getZero_F1C5BW0();
@@ -50,11 +57,11 @@ public final class ZoomAnimationJob extends v8.nul implements a9.new_ {
         // Each axis target is computed with that axis's bounds edges for targetScale, and the same
         // bounds go to its animation.
         final float targetX = u7.new_.i(OffsetJvm.getX_impl(computeOffset), bounds.a_4, bounds.getRight());
-        n5.else_.G(scope, null, 0, new BoundsAnimateCoroutine(this.owner, targetX, this.spec, bounds, null), 3);
+        BuildersKt.launch$default(scope, null, null, new BoundsAnimateCoroutine(this.owner, targetX, this.spec, bounds, null), 3, null);
         final float targetY = u7.new_.i(OffsetJvm.getY_impl(computeOffset), bounds.getTop(), bounds.getBottom());
-        n5.else_.G(scope, null, 0, new BoundsAnimationTask(this.owner, targetY, this.spec, bounds, null), 3);
+        BuildersKt.launch$default(scope, null, null, new BoundsAnimationTask(this.owner, targetY, this.spec, bounds, null), 3, null);
         // The value returned is the scale launch; the x and y animations run independently and are
         // not awaited.
-        return n5.else_.G(scope, null, 0, new SpecAnimationTask(owner, targetScale, this.spec, null), 3);
+        return BuildersKt.launch$default(scope, null, null, new SpecAnimationTask(owner, targetScale, this.spec, null), 3, null);
     }
 }

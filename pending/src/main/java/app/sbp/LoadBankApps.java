@@ -23,21 +23,20 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import n5.else_;
 
 import kotlin.Unit;
 
-import q8.this_;
 
 import kotlinx.coroutines.CoroutineScope;
-import r9.lpt8;
-import r9.strictfp_;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import w9.goto_;
 
 /**
  * Coroutine body that resolves each bank to a launchable installed package and fills in its
@@ -122,13 +121,13 @@ public final class LoadBankApps extends SuspendLambda implements Function2 {
                             String schemeCandidate = String.format("bank%s:://sbpay", Arrays.copyOf(new Object[]{bankId}, 1));
                             Uri uri = Uri.parse(schemeCandidate);
                             Intent linkIntent = new Intent("android.intent.action.VIEW", uri);
-                            ResolveInfo resolveInfo = (ResolveInfo) this_.d0(0, packageManager.queryIntentActivities(linkIntent, 0));
+                            ResolveInfo resolveInfo = (ResolveInfo) CollectionsKt.getOrNull(packageManager.queryIntentActivities(linkIntent, 0), 0);
 
                             if (resolveInfo == null) {
                                 // The second scheme is tried only when the first resolves nothing.
                                 String fallbackScheme = String.format("bank%s://qr.nspk.ru/", Arrays.copyOf(new Object[]{bankId}, 1));
                                 linkIntent.setData(Uri.parse(fallbackScheme));
-                                resolveInfo = (ResolveInfo) this_.d0(0, packageManager.queryIntentActivities(linkIntent, 0));
+                                resolveInfo = (ResolveInfo) CollectionsKt.getOrNull(packageManager.queryIntentActivities(linkIntent, 0), 0);
                             }
 
                             ActivityInfo activityInfo;
@@ -233,7 +232,7 @@ public final class LoadBankApps extends SuspendLambda implements Function2 {
             try {
                 // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so this looks up the default
                 // handler.
-                ResolveInfo defaultInfo = (ResolveInfo) this_.d0(0, packageManager.queryIntentActivities(browse, 65536));
+                ResolveInfo defaultInfo = (ResolveInfo) CollectionsKt.getOrNull(packageManager.queryIntentActivities(browse, 65536), 0);
                 if (defaultInfo != null) {
                     // Its result is passed to every browser below and is null when the lookup
                     // fails.
@@ -261,15 +260,15 @@ public final class LoadBankApps extends SuspendLambda implements Function2 {
             }
         }
 
-        x9.Int unusedDispatcher = lpt8.a;
-        strictfp_ dispatcher = goto_.a;
+        x9.Int unusedDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         PaymentBaseActivity activity = this.context;
         String hint = this.hint;
         long timeout = this.timeout;
         int flags = this.flags;
         String action = this.action;
         // The follow-up is launched even when the list is empty.
-        else_.G(receiver, dispatcher, 0, new OnBankAppsLoaded(resolved, activity, hint, timeout, flags, action, null), 2);
+        BuildersKt.launch$default(receiver, dispatcher, null, new OnBankAppsLoaded(resolved, activity, hint, timeout, flags, action, null), 2, null);
         return unit;
     }
 }

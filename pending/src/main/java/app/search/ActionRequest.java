@@ -33,6 +33,9 @@ import android.util.Pair;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActionRequest extends ApiCall {
     public final int kind;
@@ -132,11 +135,11 @@ public final class ActionRequest extends ApiCall {
         if (extraFields != null) {
             int size = extraFields.size();
             for (int i = 0; i < size; i++) {
-                p8.new_ field = (p8.new_) extraFields.get(i);
+                kotlin.Pair field = (kotlin.Pair) extraFields.get(i);
                 sb.append("&question=");
-                sb.append(Uri.encode((String) field.a));
+                sb.append(Uri.encode((String) field.getFirst()));
                 sb.append("&answer=");
-                sb.append(Uri.encode((String) field.b));
+                sb.append(Uri.encode((String) field.getSecond()));
             }
         }
         return sb.toString();
@@ -271,7 +274,7 @@ public final class ActionRequest extends ApiCall {
                 if (target != currentMode) return;
                 adActivity.deleting = false;
                 FeedbackResponse adItem = adActivity.currentAd;
-                if (adItem == null || !f8.aux.o(adItem.id, memberId)) adItem = null;
+                if (adItem == null || !Intrinsics.areEqual(adItem.id, memberId)) adItem = null;
                 if (adItem == null) return;
                 adActivity.getUiState().setBusy(true);
                 if (result == null) {
@@ -280,9 +283,9 @@ public final class ActionRequest extends ApiCall {
                     String[] images = adItem.images;
                     boolean imagesMissing = true;
                     if (images != null) {
-                        int imageIndex = j9.case_.s0(images, path);
+                        int imageIndex = ArraysKt.indexOf(images, path);
                         if (imageIndex >= 0) images[imageIndex] = null;
-                        if (k9.nul.f0(path, '/', 0, 6) < 0) {
+                        if (StringsKt.lastIndexOf$default(path, '/', 0, false, 6, null) < 0) {
                             StringBuilder sb = AppUtils.sharedBuilder;
                             sb.setLength(0);
                             String drawableKey = sb.append("//").append(path).toString();
@@ -335,7 +338,7 @@ public final class ActionRequest extends ApiCall {
                     return;
                 }
                 boolean mainRequest = false;
-                if (mainActivity.cancelMode == 0 && f8.aux.o(nameValue, order.id)) {
+                if (mainActivity.cancelMode == 0 && Intrinsics.areEqual(nameValue, order.id)) {
                     int status = order.status;
                     if (status == -1 || status == 0 || status == 5 || status == 6 || status == 7) {
                         mainRequest = true;
@@ -352,7 +355,7 @@ public final class ActionRequest extends ApiCall {
                     String currentName = itemView.name;
                     sameName = currentName == null || currentName.length() == 0;
                 } else {
-                    sameName = f8.aux.o(commentOrHelpValue, itemView.name);
+                    sameName = Intrinsics.areEqual(commentOrHelpValue, itemView.name);
                 }
                 if (!sameName) {
                     RowState latestView = mainActivity.getRouteCache().get(nameValue);

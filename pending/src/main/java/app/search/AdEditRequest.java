@@ -7,6 +7,7 @@ import app.flow.AppState;
 import app.model.AdItem;
 import app.model.Result;
 import app.resources2.StringResources;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdEditRequest extends app.search.BaseRequest {
    public final int adType;
@@ -46,7 +47,7 @@ public final class AdEditRequest extends app.search.BaseRequest {
          if (this.adType == AdEditConstants.mode) {
             Result ad = activity.currentAd;
             String currentId = ad != null ? ad.id : null;
-            if (f8.aux.o(adId, currentId)) {
+            if (Intrinsics.areEqual(adId, currentId)) {
                // A null response counts as a failure. Editing is re-enabled, all busy flags are
                // cleared, the saved result is reset and a connection error is shown.
                if (response == null) {

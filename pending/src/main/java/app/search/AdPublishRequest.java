@@ -15,6 +15,7 @@ import app.model.OrderDialog;
 import app.model.StatusInfoResponse;
 import app.resources2.StringResources;
 import app.ui.FinishOrDeleteClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one of two requests. Kind 0 publishes or removes an ad, and kind 1 answers a shared
@@ -86,7 +87,7 @@ public final class AdPublishRequest extends BaseRequest {
                     // screen.
                     if (this.action == DownloadUtils.requestId) {
                         Advertisement ad = activity.ad;
-                        if (f8.aux.o(ad != null ? ad.id : null, str)) {
+                        if (Intrinsics.areEqual(ad != null ? ad.id : null, str)) {
                             activity.getState().setUpdated(true);
                             if (r == null) {
                                 CharMapper.launchIntTask(activity, StringResources.ConnectionError, false);
@@ -128,7 +129,7 @@ public final class AdPublishRequest extends BaseRequest {
                     AdEditActivity editActivity = (AdEditActivity) editHost;
                     if (this.action == AdEditConstants.requestId) {
                         Advertisement ad = editActivity.ad;
-                        if (f8.aux.o(str, ad != null ? ad.id : null)) {
+                        if (Intrinsics.areEqual(str, ad != null ? ad.id : null)) {
                             // Busy flags are cleared and the change is marked before the null
                             // check, so a failed request also ends the saving state.
                             editActivity.isSaving = false;

@@ -10,22 +10,18 @@ import androidx.collection.ArraySet;
 
 import app.market.ArrayUtils;
 import app.ui4.StaticHelpers;
-import chars.RadixChecks;
-import collections.ArrayIterator;
-import collections.Sorting;
 import app.flow.DeviceConstants;
-import core.ErrorReporter;
+import app.flow.ErrorReporter;
 import app.ui.GeneralHelpers;
 import app.ui2.BooleanHolder;
 import app.ui2.ValueHolder2;
-import io.IoUtils;
-import iteration.ArrayIterators;
 import app.credential.ObjectUtils;
 import kotlin.LazyKt;
 import lazy.LazyMode;
 import lazy.LazyValue;
 import app.model.Address;
-import storage.SpaceChecks;
+import app.storage.DbCopy;
+import app.update.CommonUtils;
 import text2.RegexSplitter;
 import text2.StringUtils;
 
@@ -37,6 +33,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -157,7 +155,7 @@ public abstract class AddressIndex {
      * NumberFormatException on non-numeric text before the address is touched.
      */
     public static final void fillHouseNumber(Address address, String tags, List houses, int houseCount, List streets, int streetCount, String houseIdText, long streetId, String number, ArraySet changed) {
-        RadixChecks.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         long houseId = java.lang.Long.parseLong(houseIdText, 10);
         // A miss in matchEntry still changes the address: it stores number and streetId and may
         // rewrite the label. The second call sees those values.
@@ -170,7 +168,7 @@ public abstract class AddressIndex {
             // replacement keeps the key and its spacing, drops the quotes to give a=>42, and
             // overwrites any tags matchEntry set.
             String positiveId = houseIdText.substring(1);
-            address.tags = pattern.matcher(tags).replaceAll("$1".concat(positiveId));
+            address.itemId = pattern.matcher(tags).replaceAll("$1".concat(positiveId));
         }
     }
 
@@ -184,17 +182,17 @@ public abstract class AddressIndex {
         for (int i = 0; i < houseCount; i++) {
             PaymentInfo house = (PaymentInfo) houses.get(i);
             if (house.id == houseId) {
-                int streetIndex = house.streetIndex;
+                int streetIndex = house.iconRes;
                 // Houses without a known street carry Integer.MAX_VALUE, which fails this check.
                 if (streetIndex >= 0 && streetIndex < streetCount) {
-                    NamedItem street = (PaymentDetails) streets.get(streetIndex);
+                    TrackedEntry street = (PaymentDetails) streets.get(streetIndex);
                     long houseStreetId = street.id;
                     if (houseStreetId > 0L) {
                         StringBuilder builder = new StringBuilder();
                         // The house text is the number followed by the postfix, so 12 and "A" give
                         // "12A". Without a positive number it is the postfix alone, or empty.
-                        int houseNum = house.number;
-                        String houseText = house.postfix;
+                        int houseNum = house.colorRes;
+                        String houseText = house.url2;
                         if (houseNum > 0) {
                             builder.append(houseNum);
                             if (houseText != null && houseText.length() != 0) {
@@ -204,14 +202,14 @@ public abstract class AddressIndex {
                         } else if (houseText == null || houseText.length() == 0) {
                             houseText = "";
                         }
-                        String title = house.name;
-                        String streetName = street.name;
+                        String title = house.title;
+                        String streetName = street.title;
                         // Here the caller's street and number agree with the index, so they are
                         // kept and only the title and label are refreshed.
                         if (houseStreetId == streetId && ObjectUtils.equalsSafe(houseText, number)) {
-                            address.streetId = streetId;
-                            address.houseNumber = number;
-                            String label = address.label;
+                            address.updatedAt = streetId;
+                            address.title = number;
+                            String label = address.name;
                             int streetNameLength = streetName.length();
                             int numberLength = number.length();
                             boolean labelOutdated;
@@ -224,16 +222,16 @@ public abstract class AddressIndex {
                             } else {
                                 labelOutdated = true;
                             }
-                            boolean titleChanged = !ObjectUtils.equalsSafe(title, address.title);
+                            boolean titleChanged = !ObjectUtils.equalsSafe(title, address.house);
                             if (!titleChanged && !labelOutdated) {
                                 return true;
                             }
                             if (titleChanged) {
-                                address.title = title;
+                                address.house = title;
                             }
                             if (labelOutdated) {
                                 builder.setLength(0);
-                                address.label = builder.append(streetName).append(' ').append(houseText).toString();
+                                address.name = builder.append(streetName).append(' ').append(houseText).toString();
                             }
                             if (changed != null) {
                                 changed.add(address);
@@ -243,18 +241,18 @@ public abstract class AddressIndex {
                         // The street or number differs from the index, so the indexed house wins.
                         // Title, tags, streetId, houseNumber and label are all rebuilt from it,
                         // giving tags such as a=>15,s=>7,h=>"12A".
-                        address.title = title;
+                        address.house = title;
                         builder.setLength(0);
                         builder.append("a=>");
                         builder.append(houseId);
                         builder.append(",s=>");
-                        address.streetId = houseStreetId;
+                        address.updatedAt = houseStreetId;
                         builder.append(houseStreetId);
                         builder.append(",h=>\"");
-                        address.houseNumber = houseText;
-                        address.tags = StaticHelpers.appendStringChar(builder, houseText, '"');
+                        address.title = houseText;
+                        address.itemId = StaticHelpers.appendStringChar(builder, houseText, '"');
                         builder.setLength(0);
-                        address.label = builder.append(streetName).append(' ').append(houseText).toString();
+                        address.name = builder.append(streetName).append(' ').append(houseText).toString();
                         if (changed != null) {
                             changed.add(address);
                         }
@@ -263,9 +261,9 @@ public abstract class AddressIndex {
                 }
                 // The house was found but has no usable street. A non-empty label is cleared, and
                 // the house still counts as found.
-                String label = address.label;
+                String label = address.name;
                 if (label != null && label.length() != 0) {
-                    address.label = null;
+                    address.name = null;
                     if (changed != null) {
                         changed.add(address);
                     }
@@ -276,23 +274,23 @@ public abstract class AddressIndex {
         // The id was not found. The caller's number and streetId are kept, and the label is
         // rebuilt from the street name when the street is known and number is non-empty and
         // doesn't start with '-'.
-        address.houseNumber = number;
-        address.streetId = streetId;
+        address.title = number;
+        address.updatedAt = streetId;
         if (streetId > 0L) {
             int length = number.length();
             if (length > 0 && number.charAt(0) != '-') {
                 for (int i = 0; i < streetCount; i++) {
-                    NamedItem street = (PaymentDetails) streets.get(i);
+                    TrackedEntry street = (PaymentDetails) streets.get(i);
                     if (street.id == streetId) {
-                        String label = address.label;
-                        String streetName = street.name;
+                        String label = address.name;
+                        String streetName = street.title;
                         int streetNameLength = streetName.length();
                         // This uses the same exact-label rule as the found branch.
                         if (label != null && length + streetNameLength + 1 == label.length() && StringUtils.startsWithText(label, streetName, false)
                                 && StringUtils.endsWithText(label, number) && label.charAt(streetNameLength) == ' ') {
                             return false;
                         }
-                        address.label = GeneralHelpers.concatThree(streetName, " ", number);
+                        address.name = GeneralHelpers.concatThree(streetName, " ", number);
                         if (changed != null) {
                             changed.add(address);
                         }
@@ -336,7 +334,7 @@ public abstract class AddressIndex {
         String resultTitle;
         if (title != null && title.length() != 0) {
             if (street != null && houseNumber != null) {
-                builder.append(street.name);
+                builder.append(street.title);
                 builder.append(' ');
                 builder.append(houseNumber);
                 label = builder.toString();
@@ -348,7 +346,7 @@ public abstract class AddressIndex {
             if (street == null) {
                 return Address.EMPTY;
             }
-            builder.append(street.name);
+            builder.append(street.title);
             builder.append(' ');
             builder.append(houseNumber);
             resultTitle = builder.toString();
@@ -374,19 +372,19 @@ public abstract class AddressIndex {
             }
         }
         if (builder.length() > 0) {
-            address.tags = builder.toString();
+            address.itemId = builder.toString();
         }
-        address.title = resultTitle;
+        address.house = resultTitle;
         if (label != null) {
-            address.label = label;
+            address.name = label;
         }
         // Example: base 55.0 and offset 123 give 55.00123.
-        address.latitude = latitudeOffset * 1e-05 + baseLatitude;
-        address.longitude = longitudeOffset * 1e-05 + baseLongitude;
-        address.houseNumber = houseNumber;
-        address.flagged = flagged;
-        address.streetId = streetId;
-        address.source = source;
+        address.lat = latitudeOffset * 1e-05 + baseLatitude;
+        address.lon = longitudeOffset * 1e-05 + baseLongitude;
+        address.title = houseNumber;
+        address.normalized = flagged;
+        address.updatedAt = streetId;
+        address.cityId = source;
         return address;
     }
 
@@ -398,12 +396,12 @@ public abstract class AddressIndex {
         ArrayList results = new ArrayList<>();
         int size = streets.size();
         for (int i = 0; i < size; i++) {
-            NamedItem street = (PaymentDetails) streets.get(i);
+            TrackedEntry street = (PaymentDetails) streets.get(i);
             Address address = new Address();
-            address.title = street.name;
+            address.house = street.title;
             address.isStreet = true;
-            address.streetId = street.id;
-            address.source = source;
+            address.updatedAt = street.id;
+            address.cityId = source;
             results.add(address);
         }
         return results;
@@ -417,7 +415,7 @@ public abstract class AddressIndex {
         if (i >= 0) {
             while (true) {
                 int next = i - 1;
-                if (id == ((NamedItem) items.get(i)).id) {
+                if (id == ((TrackedEntry) items.get(i)).id) {
                     items.remove(i);
                     return;
                 }
@@ -438,7 +436,7 @@ public abstract class AddressIndex {
         if (i >= 0) {
             while (true) {
                 int next = i - 1;
-                if (ObjectUtils.equalsSafe(tags, ((Address) addresses.get(i)).tags)) {
+                if (ObjectUtils.equalsSafe(tags, ((Address) addresses.get(i)).itemId)) {
                     addresses.remove(i);
                     return i;
                 }
@@ -460,7 +458,7 @@ public abstract class AddressIndex {
         if (i >= 0) {
             while (true) {
                 int next = i - 1;
-                if (streetId == ((Address) addresses.get(i)).streetId) {
+                if (streetId == ((Address) addresses.get(i)).updatedAt) {
                     addresses.remove(i);
                     return 1;
                 }
@@ -550,7 +548,7 @@ public abstract class AddressIndex {
         // Both matchers are created once and reset for each row. builder is reused too, so its
         // content is only valid until the next row.
         Matcher matcher = ((Pattern) abbrevPattern.getValue()).matcher("");
-        Matcher cleanupMatcher = ((Pattern) DeviceConstants.nameCleanupPattern.getValue()).matcher("");
+        Matcher cleanupMatcher = ((Pattern) DeviceConstants.lazyNameMatcher.getValue()).matcher("");
         StringBuilder builder = new StringBuilder();
         try {
             while (cursor.moveToNext()) {
@@ -602,24 +600,24 @@ public abstract class AddressIndex {
                 }
             }
         } finally {
-            IoUtils.closeQuietly((Closeable) cursor);
+            CommonUtils.closeQuietly((Closeable) cursor);
         }
         // Sorting has to happen before the index loop, because every index below stores positions
         // in this order.
-        Sorting.sortWith(streets, new CollatorComparator(localeDatabase.createCollator()));
+        Collections.sort(streets, new CollatorComparator(localeDatabase.createCollator()));
         TextLayoutBuffer trie = new TextLayoutBuffer(streets);
-        char[] firstChars = trie.firstChars;
-        int[][] firstRanges = trie.firstRanges;
-        char[] wordChars = trie.wordChars;
-        int[][] wordItems = trie.wordItems;
-        char[] synFirstChars = trie.synFirstChars;
-        ArrayList synFirstMaps = trie.synFirstMaps;
-        char[] synWordChars = trie.synWordChars;
-        ArrayList synWordMaps = trie.synWordMaps;
-        char[] altFirstChars = trie.altFirstChars;
-        ArrayList altFirstMaps = trie.altFirstMaps;
-        char[] altWordChars = trie.altWordChars;
-        ArrayList altWordMaps = trie.altWordMaps;
+        char[] firstChars = trie.keyChars;
+        int[][] firstRanges = trie.primaryTable;
+        char[] wordChars = trie.upperChars;
+        int[][] wordItems = trie.secondaryTable;
+        char[] synFirstChars = trie.buffer;
+        ArrayList synFirstMaps = trie.pendingItems;
+        char[] synWordChars = trie.bufferCopy;
+        ArrayList synWordMaps = trie.selectedItems;
+        char[] altFirstChars = trie.lowerChars;
+        ArrayList altFirstMaps = trie.queue;
+        char[] altWordChars = trie.valueChars;
+        ArrayList altWordMaps = trie.results;
         int size = streets.size();
         int firstCount = 0;
         int wordCount = 0;
@@ -631,7 +629,7 @@ public abstract class AddressIndex {
         // their keys in rising order, and lookups visit items in collator order.
         for (int index = 0; index < size; index++) {
             PaymentDetails street = (PaymentDetails) streets.get(index);
-            String upper = street.nameUpper;
+            String upper = street.subtitle;
             char first = upper.charAt(0);
             // Index by first character: sorted chars with ranges of item positions
             if (firstCount != 0) {
@@ -649,12 +647,12 @@ public abstract class AddressIndex {
                             for (int k = 0; k < firstCount; k++) {
                                 chars[k] = k < pos ? firstChars[k] : k == pos ? first : firstChars[k - 1];
                             }
-                            trie.firstChars = chars;
+                            trie.keyChars = chars;
                             int[][] grownRanges = new int[firstCount][];
                             for (int k = 0; k < firstCount; k++) {
                                 grownRanges[k] = k < pos ? firstRanges[k] : k == pos ? new int[]{index, index} : firstRanges[k - 1];
                             }
-                            trie.firstRanges = grownRanges;
+                            trie.primaryTable = grownRanges;
                             firstRanges = grownRanges;
                             firstChars = chars;
                             break;
@@ -665,12 +663,12 @@ public abstract class AddressIndex {
                             for (int k = 0; k < firstCount; k++) {
                                 chars[k] = k == 0 ? first : firstChars[k - 1];
                             }
-                            trie.firstChars = chars;
+                            trie.keyChars = chars;
                             int[][] grownRanges = new int[firstCount][];
                             for (int k = 0; k < firstCount; k++) {
                                 grownRanges[k] = k == 0 ? new int[]{index, index} : firstRanges[k - 1];
                             }
-                            trie.firstRanges = grownRanges;
+                            trie.primaryTable = grownRanges;
                             firstRanges = grownRanges;
                             firstChars = chars;
                             break;
@@ -699,9 +697,9 @@ public abstract class AddressIndex {
                 }
             } else {
                 firstChars = new char[]{first};
-                trie.firstChars = firstChars;
+                trie.keyChars = firstChars;
                 firstRanges = new int[][]{{index, index}};
-                trie.firstRanges = firstRanges;
+                trie.primaryTable = firstRanges;
                 firstCount = 1;
             }
             // Index by the first character of every following word
@@ -726,7 +724,7 @@ public abstract class AddressIndex {
                     // entry for this item. Growth always copies into a new array and never writes
                     // into an old one, so the sharing holds.
                     if (wordCount == 0) {
-                        wordChars = trie.wordChars = new char[]{wordChar};
+                        wordChars = trie.upperChars = new char[]{wordChar};
                         if (singleItems == null) {
                             singleItems = new int[1][];
                             if (itemRef == null) {
@@ -734,7 +732,7 @@ public abstract class AddressIndex {
                             }
                             singleItems[0] = itemRef;
                         }
-                        wordItems = trie.wordItems = singleItems;
+                        wordItems = trie.secondaryTable = singleItems;
                         wordCount = 1;
                         continue;
                     }
@@ -764,7 +762,7 @@ public abstract class AddressIndex {
                             for (int k = 0; k < wordCount; k++) {
                                 chars[k] = k < pos ? wordChars[k] : k == pos ? wordChar : wordChars[k - 1];
                             }
-                            trie.wordChars = chars;
+                            trie.upperChars = chars;
                             if (itemRef == null) {
                                 itemRef = new int[]{index};
                             }
@@ -772,7 +770,7 @@ public abstract class AddressIndex {
                             for (int k = 0; k < wordCount; k++) {
                                 grownItems[k] = k < pos ? wordItems[k] : k == pos ? itemRef : wordItems[k - 1];
                             }
-                            trie.wordItems = grownItems;
+                            trie.secondaryTable = grownItems;
                             wordChars = chars;
                             wordItems = grownItems;
                             break;
@@ -783,7 +781,7 @@ public abstract class AddressIndex {
                             for (int k = 0; k < wordCount; k++) {
                                 chars[k] = k == 0 ? wordChar : wordChars[k - 1];
                             }
-                            trie.wordChars = chars;
+                            trie.upperChars = chars;
                             if (itemRef == null) {
                                 itemRef = new int[]{index};
                             }
@@ -791,7 +789,7 @@ public abstract class AddressIndex {
                             for (int k = 0; k < wordCount; k++) {
                                 grownItems[k] = k == 0 ? itemRef : wordItems[k - 1];
                             }
-                            trie.wordItems = grownItems;
+                            trie.secondaryTable = grownItems;
                             wordChars = chars;
                             wordItems = grownItems;
                             break;
@@ -800,9 +798,9 @@ public abstract class AddressIndex {
                 }
             }
             // synFirstMaps and synWordMaps run parallel to synFirstChars and synWordChars. Each
-            // map goes from item position to the indexes in street.synonyms whose first character,
+            // map goes from item position to the indexes in street.tags2 whose first character,
             // or the first character of a later word, is that char.
-            String[] synonyms = street.synonyms;
+            String[] synonyms = street.tags2;
             if (synonyms != null) {
                 int count = synonyms.length;
                 for (int synIndex = 0; synIndex < count; synIndex++) {
@@ -847,7 +845,7 @@ public abstract class AddressIndex {
                                 for (int k = 0; k < synFirstCount; k++) {
                                     chars[k] = k < pos ? synFirstChars[k] : k == pos ? synFirst : synFirstChars[k - 1];
                                 }
-                                trie.synFirstChars = chars;
+                                trie.buffer = chars;
                                 SparseArray map = new SparseArray<>();
                                 shared = new int[]{synIndex};
                                 map.put(index, shared);
@@ -863,7 +861,7 @@ public abstract class AddressIndex {
                                 for (int k = 0; k < synFirstCount; k++) {
                                     chars[k] = k == 0 ? synFirst : synFirstChars[k - 1];
                                 }
-                                trie.synFirstChars = chars;
+                                trie.buffer = chars;
                                 SparseArray map = new SparseArray<>();
                                 shared = new int[]{synIndex};
                                 map.put(index, shared);
@@ -875,7 +873,7 @@ public abstract class AddressIndex {
                         }
                     } else {
                         synFirstChars = new char[]{synFirst};
-                        trie.synFirstChars = synFirstChars;
+                        trie.buffer = synFirstChars;
                         SparseArray map = new SparseArray<>();
                         shared = new int[]{synIndex};
                         map.put(index, shared);
@@ -893,7 +891,7 @@ public abstract class AddressIndex {
                         char wordChar = synonym.charAt(synSpaceAt);
                         if (wordChar != ' ') {
                             if (synWordCount == 0) {
-                                synWordChars = trie.synWordChars = new char[]{wordChar};
+                                synWordChars = trie.bufferCopy = new char[]{wordChar};
                                 SparseArray map = new SparseArray<>();
                                 if (shared == null) {
                                     shared = new int[]{synIndex};
@@ -935,7 +933,7 @@ public abstract class AddressIndex {
                                     for (int k = 0; k < synWordCount; k++) {
                                         chars[k] = k < pos ? synWordChars[k] : k == pos ? wordChar : synWordChars[k - 1];
                                     }
-                                    trie.synWordChars = chars;
+                                    trie.bufferCopy = chars;
                                     SparseArray map = new SparseArray<>();
                                     if (shared == null) {
                                         shared = new int[]{synIndex};
@@ -951,7 +949,7 @@ public abstract class AddressIndex {
                                     for (int k = 0; k < synWordCount; k++) {
                                         chars[k] = k == 0 ? wordChar : synWordChars[k - 1];
                                     }
-                                    trie.synWordChars = chars;
+                                    trie.bufferCopy = chars;
                                     SparseArray map = new SparseArray<>();
                                     if (shared == null) {
                                         shared = new int[]{synIndex};
@@ -967,7 +965,7 @@ public abstract class AddressIndex {
                 }
             }
             // Alternative names go through the same steps into the alt arrays and maps.
-            String[] altNames = street.altNames;
+            String[] altNames = street.tags;
             if (altNames != null) {
                 int count = altNames.length;
                 for (int altIndex = 0; altIndex < count; altIndex++) {
@@ -1008,7 +1006,7 @@ public abstract class AddressIndex {
                                 for (int k = 0; k < altFirstCount; k++) {
                                     chars[k] = k < pos ? altFirstChars[k] : k == pos ? altFirst : altFirstChars[k - 1];
                                 }
-                                trie.altFirstChars = chars;
+                                trie.lowerChars = chars;
                                 SparseArray map = new SparseArray<>();
                                 shared = new int[]{altIndex};
                                 map.put(index, shared);
@@ -1022,7 +1020,7 @@ public abstract class AddressIndex {
                                 for (int k = 0; k < altFirstCount; k++) {
                                     chars[k] = k == 0 ? altFirst : altFirstChars[k - 1];
                                 }
-                                trie.altFirstChars = chars;
+                                trie.lowerChars = chars;
                                 SparseArray map = new SparseArray<>();
                                 shared = new int[]{altIndex};
                                 map.put(index, shared);
@@ -1034,7 +1032,7 @@ public abstract class AddressIndex {
                         }
                     } else {
                         altFirstChars = new char[]{altFirst};
-                        trie.altFirstChars = altFirstChars;
+                        trie.lowerChars = altFirstChars;
                         SparseArray map = new SparseArray<>();
                         shared = new int[]{altIndex};
                         map.put(index, shared);
@@ -1053,7 +1051,7 @@ public abstract class AddressIndex {
                         if (wordChar != ' ') {
                             if (altWordCount == 0) {
                                 altWordChars = new char[]{wordChar};
-                                trie.altWordChars = altWordChars;
+                                trie.valueChars = altWordChars;
                                 SparseArray map = new SparseArray<>();
                                 if (shared == null) {
                                     shared = new int[]{altIndex};
@@ -1093,7 +1091,7 @@ public abstract class AddressIndex {
                                     for (int k = 0; k < altWordCount; k++) {
                                         chars[k] = k < pos ? altWordChars[k] : k == pos ? wordChar : altWordChars[k - 1];
                                     }
-                                    trie.altWordChars = chars;
+                                    trie.valueChars = chars;
                                     SparseArray map = new SparseArray<>();
                                     if (shared == null) {
                                         shared = new int[]{altIndex};
@@ -1109,7 +1107,7 @@ public abstract class AddressIndex {
                                     for (int k = 0; k < altWordCount; k++) {
                                         chars[k] = k == 0 ? wordChar : altWordChars[k - 1];
                                     }
-                                    trie.altWordChars = chars;
+                                    trie.valueChars = chars;
                                     SparseArray map = new SparseArray<>();
                                     if (shared == null) {
                                         shared = new int[]{altIndex};
@@ -1126,7 +1124,7 @@ public abstract class AddressIndex {
             }
         }
         // The trie is stored on localeDatabase as well as returned.
-        localeDatabase.nameTrie = trie;
+        localeDatabase.dictionary = trie;
         return trie;
     }
 
@@ -1145,9 +1143,9 @@ public abstract class AddressIndex {
         int added = 0;
         for (int i = 0; i < length; i++) {
             Address candidate = candidates[i];
-            String tags = candidate.tags;
+            String tags = candidate.itemId;
             int k = 0;
-            while (k < size && !ObjectUtils.equalsSafe(tags, ((Address) existing.get(k)).tags)) {
+            while (k < size && !ObjectUtils.equalsSafe(tags, ((Address) existing.get(k)).itemId)) {
                 k++;
             }
             // Candidates are compared only with the existing list, not with each other, so two
@@ -1181,7 +1179,7 @@ public abstract class AddressIndex {
         ArrayList houses = new ArrayList<>();
         int streetCount = streets.size();
         Matcher matcher = ((Pattern) abbrevPattern.getValue()).matcher("");
-        Matcher cleanupMatcher = ((Pattern) DeviceConstants.nameCleanupPattern.getValue()).matcher("");
+        Matcher cleanupMatcher = ((Pattern) DeviceConstants.lazyNameMatcher.getValue()).matcher("");
         StringBuilder builder = new StringBuilder();
         try {
             while (cursor.moveToNext()) {
@@ -1229,9 +1227,9 @@ public abstract class AddressIndex {
                                     // a position.
                                     if (hasStreet && streetId >= 0L) {
                                         for (streetIndex = 0; streetIndex < streetCount; streetIndex++) {
-                                            NamedItem street = (PaymentDetails) streets.get(streetIndex);
+                                            TrackedEntry street = (PaymentDetails) streets.get(streetIndex);
                                             if (street.id == streetId) {
-                                                streetName = street.cleanName;
+                                                streetName = street.url;
                                                 break found;
                                             }
                                         }
@@ -1275,19 +1273,19 @@ public abstract class AddressIndex {
                 }
             }
         } finally {
-            IoUtils.closeQuietly((Closeable) cursor);
+            CommonUtils.closeQuietly((Closeable) cursor);
         }
         // As with streets, sorting has to happen before indexing.
-        Sorting.sortWith(houses, new CollatorComparator2(localeDatabase.createCollator()));
+        Collections.sort(houses, new CollatorComparator(localeDatabase.createCollator()));
         ListLookup lookup = new ListLookup(houses);
-        char[] firstChars = lookup.firstChars;
-        int[][] firstRanges = lookup.firstRanges;
-        char[] wordChars = lookup.wordChars;
-        int[][] wordItems = lookup.wordItems;
-        char[] altFirstChars = lookup.altFirstChars;
-        ArrayList altFirstMaps = lookup.altFirstMaps;
-        char[] altWordChars = lookup.altWordChars;
-        ArrayList altWordMaps = lookup.altWordMaps;
+        char[] firstChars = lookup.keyChars;
+        int[][] firstRanges = lookup.primaryTable;
+        char[] wordChars = lookup.upperChars;
+        int[][] wordItems = lookup.secondaryTable;
+        char[] altFirstChars = lookup.lowerChars;
+        ArrayList altFirstMaps = lookup.queue;
+        char[] altWordChars = lookup.valueChars;
+        ArrayList altWordMaps = lookup.results;
         int houseCount = houses.size();
         int wordCount = 0;
         int altFirstCount = 0;
@@ -1295,8 +1293,8 @@ public abstract class AddressIndex {
         int firstCount = 0;
         // The first-character, word and alt-name indexes follow the same rules as in loadNameTrie.
         for (int index = 0; index < houseCount; index++) {
-            NamedItem house = (PaymentInfo) houses.get(index);
-            String upper = house.nameUpper;
+            TrackedEntry house = (PaymentInfo) houses.get(index);
+            String upper = house.subtitle;
             char first = upper.charAt(0);
             if (firstCount != 0) {
                 int pos = firstCount - 1;
@@ -1310,12 +1308,12 @@ public abstract class AddressIndex {
                             for (int k = 0; k < firstCount; k++) {
                                 chars[k] = k < pos ? firstChars[k] : k == pos ? first : firstChars[k - 1];
                             }
-                            lookup.firstChars = chars;
+                            lookup.keyChars = chars;
                             int[][] grownRanges = new int[firstCount][];
                             for (int k = 0; k < firstCount; k++) {
                                 grownRanges[k] = k < pos ? firstRanges[k] : k == pos ? new int[]{index, index} : firstRanges[k - 1];
                             }
-                            lookup.firstRanges = grownRanges;
+                            lookup.primaryTable = grownRanges;
                             firstRanges = grownRanges;
                             firstChars = chars;
                             break;
@@ -1326,12 +1324,12 @@ public abstract class AddressIndex {
                             for (int k = 0; k < firstCount; k++) {
                                 chars[k] = k == 0 ? first : firstChars[k - 1];
                             }
-                            lookup.firstChars = chars;
+                            lookup.keyChars = chars;
                             int[][] grownRanges = new int[firstCount][];
                             for (int k = 0; k < firstCount; k++) {
                                 grownRanges[k] = k == 0 ? new int[]{index, index} : firstRanges[k - 1];
                             }
-                            lookup.firstRanges = grownRanges;
+                            lookup.primaryTable = grownRanges;
                             firstRanges = grownRanges;
                             firstChars = chars;
                             break;
@@ -1355,8 +1353,8 @@ public abstract class AddressIndex {
                     break;
                 }
             } else {
-                firstChars = lookup.firstChars = new char[]{first};
-                firstRanges = lookup.firstRanges = new int[][]{{index, index}};
+                firstChars = lookup.keyChars = new char[]{first};
+                firstRanges = lookup.primaryTable = new int[][]{{index, index}};
                 firstCount = 1;
             }
             int lastStart = upper.length() - 2;
@@ -1373,7 +1371,7 @@ public abstract class AddressIndex {
                 if (wordChar != ' ') {
                     if (wordCount == 0) {
                         wordChars = new char[]{wordChar};
-                        lookup.wordChars = wordChars;
+                        lookup.upperChars = wordChars;
                         if (singleItems == null) {
                             wordItems = new int[1][];
                             if (itemRef == null) {
@@ -1384,7 +1382,7 @@ public abstract class AddressIndex {
                         } else {
                             wordItems = singleItems;
                         }
-                        lookup.wordItems = wordItems;
+                        lookup.secondaryTable = wordItems;
                         wordCount = 1;
                         continue;
                     }
@@ -1410,7 +1408,7 @@ public abstract class AddressIndex {
                             for (int k = 0; k < wordCount; k++) {
                                 chars[k] = k < pos ? wordChars[k] : k == pos ? wordChar : wordChars[k - 1];
                             }
-                            lookup.wordChars = chars;
+                            lookup.upperChars = chars;
                             if (itemRef == null) {
                                 itemRef = new int[]{index};
                             }
@@ -1418,7 +1416,7 @@ public abstract class AddressIndex {
                             for (int k = 0; k < wordCount; k++) {
                                 grownItems[k] = k < pos ? wordItems[k] : k == pos ? itemRef : wordItems[k - 1];
                             }
-                            lookup.wordItems = grownItems;
+                            lookup.secondaryTable = grownItems;
                             wordItems = grownItems;
                             wordChars = chars;
                             break;
@@ -1429,7 +1427,7 @@ public abstract class AddressIndex {
                             for (int k = 0; k < wordCount; k++) {
                                 chars[k] = k == 0 ? wordChar : wordChars[k - 1];
                             }
-                            lookup.wordChars = chars;
+                            lookup.upperChars = chars;
                             if (itemRef == null) {
                                 itemRef = new int[]{index};
                             }
@@ -1437,7 +1435,7 @@ public abstract class AddressIndex {
                             for (int k = 0; k < wordCount; k++) {
                                 grownItems[k] = k == 0 ? itemRef : wordItems[k - 1];
                             }
-                            lookup.wordItems = grownItems;
+                            lookup.secondaryTable = grownItems;
                             wordChars = chars;
                             wordItems = grownItems;
                             break;
@@ -1445,7 +1443,7 @@ public abstract class AddressIndex {
                     }
                 }
             }
-            String[] altNames = house.altNames;
+            String[] altNames = house.tags;
             if (altNames != null) {
                 int count = altNames.length;
                 for (int altIndex = 0; altIndex < count; altIndex++) {
@@ -1486,7 +1484,7 @@ public abstract class AddressIndex {
                                 for (int k = 0; k < altFirstCount; k++) {
                                     chars[k] = k < pos ? altFirstChars[k] : k == pos ? altFirst : altFirstChars[k - 1];
                                 }
-                                lookup.altFirstChars = chars;
+                                lookup.lowerChars = chars;
                                 SparseArray map = new SparseArray<>();
                                 shared = new int[]{altIndex};
                                 map.put(index, shared);
@@ -1500,7 +1498,7 @@ public abstract class AddressIndex {
                                 for (int k = 0; k < altFirstCount; k++) {
                                     chars[k] = k == 0 ? altFirst : altFirstChars[k - 1];
                                 }
-                                lookup.altFirstChars = chars;
+                                lookup.lowerChars = chars;
                                 SparseArray map = new SparseArray<>();
                                 shared = new int[]{altIndex};
                                 map.put(index, shared);
@@ -1512,7 +1510,7 @@ public abstract class AddressIndex {
                         }
                     } else {
                         altFirstChars = new char[]{altFirst};
-                        lookup.altFirstChars = altFirstChars;
+                        lookup.lowerChars = altFirstChars;
                         SparseArray map = new SparseArray<>();
                         shared = new int[]{altIndex};
                         map.put(index, shared);
@@ -1531,7 +1529,7 @@ public abstract class AddressIndex {
                         if (wordChar != ' ') {
                             if (altWordCount == 0) {
                                 altWordChars = new char[]{wordChar};
-                                lookup.altWordChars = altWordChars;
+                                lookup.valueChars = altWordChars;
                                 SparseArray map = new SparseArray<>();
                                 if (shared == null) {
                                     shared = new int[]{altIndex};
@@ -1571,7 +1569,7 @@ public abstract class AddressIndex {
                                     for (int k = 0; k < altWordCount; k++) {
                                         chars[k] = k < pos ? altWordChars[k] : k == pos ? wordChar : altWordChars[k - 1];
                                     }
-                                    lookup.altWordChars = chars;
+                                    lookup.valueChars = chars;
                                     SparseArray map = new SparseArray<>();
                                     if (shared == null) {
                                         shared = new int[]{altIndex};
@@ -1587,7 +1585,7 @@ public abstract class AddressIndex {
                                     for (int k = 0; k < altWordCount; k++) {
                                         chars[k] = k == 0 ? wordChar : altWordChars[k - 1];
                                     }
-                                    lookup.altWordChars = chars;
+                                    lookup.valueChars = chars;
                                     SparseArray map = new SparseArray<>();
                                     if (shared == null) {
                                         shared = new int[]{altIndex};
@@ -1604,7 +1602,7 @@ public abstract class AddressIndex {
             }
         }
         // The lookup is stored on localeDatabase as well as returned.
-        localeDatabase.numberTrie = lookup;
+        localeDatabase.listener = lookup;
         return lookup;
     }
 
@@ -1637,14 +1635,14 @@ public abstract class AddressIndex {
      * is set. The return value counts only this call's additions. prefix must be non-empty.
      */
     public static final int searchByPrefix(ListLookup lookup, String prefix, String word, ArrayList results, boolean all, BooleanHolder exactMatch) {
-        char[] firstChars = lookup.firstChars;
+        char[] firstChars = lookup.keyChars;
         int length = prefix.length();
         char first = prefix.charAt(0);
         int firstIndex = ArrayUtils.binarySearchChar(firstChars, first);
         List items = lookup.items;
         int found;
         if (firstIndex >= 0) {
-            int[] ranges = lookup.firstRanges[firstIndex];
+            int[] ranges = lookup.primaryTable[firstIndex];
             int rangesLength = ranges.length;
             found = 0;
             outer:
@@ -1653,8 +1651,8 @@ public abstract class AddressIndex {
                 int position = ranges[r];
                 if (position <= end) {
                     while (true) {
-                        NamedItem item = (PaymentInfo) items.get(position);
-                        String upper = item.nameUpper;
+                        TrackedEntry item = (PaymentInfo) items.get(position);
+                        String upper = item.subtitle;
                         if (StringUtils.startsWithText(upper, prefix, false)) {
                             // exactMatch is only ever set to true and never cleared here.
                             if (exactMatch != null && upper.length() == length) {
@@ -1677,15 +1675,15 @@ public abstract class AddressIndex {
             found = 0;
         }
         if (all || found < 25) {
-            int wordIndex = ArrayUtils.binarySearchChar(lookup.wordChars, first);
+            int wordIndex = ArrayUtils.binarySearchChar(lookup.upperChars, first);
             if (wordIndex >= 0) {
-                int[] positions = lookup.wordItems[wordIndex];
+                int[] positions = lookup.secondaryTable[wordIndex];
                 int count = positions.length;
                 for (int i = 0; i < count; i++) {
-                    NamedItem item = (PaymentInfo) items.get(positions[i]);
+                    TrackedEntry item = (PaymentInfo) items.get(positions[i]);
                     // notInList scans the whole results list, including entries added before this
                     // call; the first pass does no such check.
-                    if (StringUtils.containsText(item.nameUpper, word) && notInList(item.id, results)) {
+                    if (StringUtils.containsText(item.subtitle, word) && notInList(item.id, results)) {
                         results.add(item);
                         found++;
                         if (!all && found >= 25) {
@@ -1705,18 +1703,18 @@ public abstract class AddressIndex {
     public static final int searchBySynonym(ListLookup lookup, String prefix, String word, ArrayList existing, ArrayList results, boolean all, BooleanHolder exactMatch) {
         int length = prefix.length();
         char first = prefix.charAt(0);
-        int firstIndex = ArrayUtils.binarySearchChar(lookup.altFirstChars, first);
+        int firstIndex = ArrayUtils.binarySearchChar(lookup.lowerChars, first);
         List items = lookup.items;
         int found;
         if (firstIndex >= 0) {
-            SparseArray map = (SparseArray) lookup.altFirstMaps.get(firstIndex);
+            SparseArray map = (SparseArray) lookup.queue.get(firstIndex);
             int size = map.size();
             found = 0;
             for (int i = 0; i < size; i++) {
                 int key = map.keyAt(i);
                 int[] nameIndexes = (int[]) map.valueAt(i);
-                NamedItem item = (PaymentInfo) items.get(key);
-                String[] altNames = item.altNames;
+                TrackedEntry item = (PaymentInfo) items.get(key);
+                String[] altNames = item.tags;
                 int count = nameIndexes.length;
                 for (int k = 0; k < count; k++) {
                     String altName = altNames[nameIndexes[k]];
@@ -1743,15 +1741,15 @@ public abstract class AddressIndex {
             found = 0;
         }
         if (all || found < 25) {
-            int wordIndex = ArrayUtils.binarySearchChar(lookup.altWordChars, first);
+            int wordIndex = ArrayUtils.binarySearchChar(lookup.valueChars, first);
             if (wordIndex >= 0) {
-                SparseArray map = (SparseArray) lookup.altWordMaps.get(wordIndex);
+                SparseArray map = (SparseArray) lookup.results.get(wordIndex);
                 int size = map.size();
                 for (int i = 0; i < size; i++) {
                     int key = map.keyAt(i);
                     int[] nameIndexes = (int[]) map.valueAt(i);
-                    NamedItem item = (PaymentInfo) items.get(key);
-                    String[] altNames = item.altNames;
+                    TrackedEntry item = (PaymentInfo) items.get(key);
+                    String[] altNames = item.tags;
                     int count = nameIndexes.length;
                     for (int k = 0; k < count; k++) {
                         if (!StringUtils.containsText(altNames[nameIndexes[k]], word)) {
@@ -1819,7 +1817,7 @@ public abstract class AddressIndex {
             InputStream input = source;
             // For the optional free-space check, the whole asset is read once to count its bytes.
             // The stream is then rewound with mark/reset or reopened.
-            if (DeviceConstants.checkFreeSpaceBeforeCopy) {
+            if (DeviceConstants.isEnabledA) {
                 boolean markSupported = input.markSupported();
                 boolean measured = false;
                 try {
@@ -1839,14 +1837,14 @@ public abstract class AddressIndex {
                     if (markSupported) {
                         input.reset();
                     } else {
-                        IoUtils.closeQuietly(input);
+                        CommonUtils.closeQuietly(input);
                         input = assets.open(assetName, 2);
                     }
                     if (total > 0) {
                         // Twice the asset size is required, so a 30 MB asset needs 60 MB free. The
                         // cast binds before the shift, so the doubling is done in long, but total
                         // itself is an int.
-                        spaceError = SpaceChecks.checkFreeSpace(context, tmpFile, (long) total << 1);
+                        spaceError = DbCopy.preallocate(context, tmpFile, (long) total << 1);
                     }
                     measured = true;
                 } catch (Throwable ignored) {
@@ -1858,7 +1856,7 @@ public abstract class AddressIndex {
                     if (markSupported) {
                         input.reset();
                     } else {
-                        IoUtils.closeQuietly(input);
+                        CommonUtils.closeQuietly(input);
                         input = assets.open(assetName, 2);
                     }
                 }
@@ -1895,7 +1893,8 @@ public abstract class AddressIndex {
             ErrorReporter.report(new Throwable("copy db from assets " + version, cause));
             return -1;
         } finally {
-            IoUtils.closeAll(source, output);
+            CommonUtils.closeQuietly(source);
+            CommonUtils.closeQuietly(output);
             if (tmpFile.exists() && !tmpFile.delete()) {
                 tmpFile.delete();
             }
@@ -1910,7 +1909,7 @@ public abstract class AddressIndex {
         if (i >= 0) {
             while (true) {
                 int next = i - 1;
-                if (id == ((NamedItem) items.get(i)).id) {
+                if (id == ((TrackedEntry) items.get(i)).id) {
                     return false;
                 }
                 if (next < 0) {
@@ -1927,7 +1926,7 @@ public abstract class AddressIndex {
         if (i >= 0) {
             while (true) {
                 int next = i - 1;
-                if (ObjectUtils.equalsSafe(tags, ((Address) addresses.get(i)).tags)) {
+                if (ObjectUtils.equalsSafe(tags, ((Address) addresses.get(i)).itemId)) {
                     return false;
                 }
                 if (next < 0) {
@@ -1945,7 +1944,7 @@ public abstract class AddressIndex {
     public static final boolean streetIdNotInTail(int from, long streetId, ArrayList addresses) {
         int i = addresses.size() - 1;
         if (from <= i) {
-            for (; streetId != ((Address) addresses.get(i)).streetId; i--) {
+            for (; streetId != ((Address) addresses.get(i)).updatedAt; i--) {
                 if (i == from) {
                     return true;
                 }
@@ -1960,7 +1959,7 @@ public abstract class AddressIndex {
         if (i >= 0) {
             while (true) {
                 int next = i - 1;
-                if (streetId == ((Address) addresses.get(i)).streetId) {
+                if (streetId == ((Address) addresses.get(i)).updatedAt) {
                     return false;
                 }
                 if (next < 0) {
@@ -2252,10 +2251,10 @@ public abstract class AddressIndex {
      */
     public static final int removeDuplicateIds(ArrayList items, int count, ArrayList others, int otherCount) {
         for (int pos = count - 1; -1 < pos; pos--) {
-            long id = ((NamedItem) items.get(pos)).id;
+            long id = ((TrackedEntry) items.get(pos)).id;
             int k = otherCount - 1;
             while (-1 < k) {
-                if (id != ((NamedItem) others.get(k)).id) {
+                if (id != ((TrackedEntry) others.get(k)).id) {
                     k--;
                     continue;
                 }
@@ -2282,7 +2281,7 @@ public abstract class AddressIndex {
                 String prefix = prefixes[n];
                 String word = words[n];
                 for (int pos = count - 1; -1 < pos; pos--) {
-                    String upper = ((NamedItem) items.get(pos)).nameUpper;
+                    String upper = ((TrackedEntry) items.get(pos)).subtitle;
                     if (!StringUtils.startsWithText(upper, prefix, false) && !StringUtils.containsText(upper, word)) {
                         count--;
                         items.remove(pos);
@@ -2311,9 +2310,9 @@ public abstract class AddressIndex {
                 String word = words[n];
                 outer:
                 for (int pos = count - 1; -1 < pos; pos--) {
-                    String[] synonyms = ((PaymentDetails) streets.get(pos)).synonyms;
+                    String[] synonyms = ((PaymentDetails) streets.get(pos)).tags2;
                     if (synonyms != null && synonyms.length != 0) {
-                        ArrayIterator iterator = ArrayIterators.iterator(synonyms);
+                        Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(synonyms);
                         while (iterator.hasNext()) {
                             String synonym = (String) iterator.next();
                             if (StringUtils.startsWithText(synonym, prefix, false) || StringUtils.containsText(synonym, word)) {
@@ -2344,7 +2343,7 @@ public abstract class AddressIndex {
             long id = ((PaymentDetails) streets.get(pos)).id;
             int k = addressCount - 1;
             while (-1 < k) {
-                if (id != ((Address) addresses.get(k)).streetId) {
+                if (id != ((Address) addresses.get(k)).updatedAt) {
                     k--;
                     continue;
                 }
@@ -2370,9 +2369,9 @@ public abstract class AddressIndex {
                 String word = words[n];
                 outer:
                 for (int pos = count - 1; -1 < pos; pos--) {
-                    String[] altNames = ((NamedItem) items.get(pos)).altNames;
+                    String[] altNames = ((TrackedEntry) items.get(pos)).tags;
                     if (altNames != null && altNames.length != 0) {
-                        ArrayIterator iterator = ArrayIterators.iterator(altNames);
+                        Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(altNames);
                         while (iterator.hasNext()) {
                             String altName = (String) iterator.next();
                             if (StringUtils.startsWithText(altName, prefix, false) || StringUtils.containsText(altName, word)) {

@@ -22,6 +22,13 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
+import kotlinx.coroutines.GlobalScope;
 
 public abstract class AddressNormalizer {
     public static volatile long lastTick;
@@ -40,14 +47,14 @@ public abstract class AddressNormalizer {
     public static Matcher punctuationMatcher;
     public static Matcher repeatedWordMatcher;
     public static volatile AutocompleteHandler messageHandler;
-    public static final p8.for_ prefixPattern;
-    public static final p8.for_ wordPattern;
-    public static final p8.for_ streetPattern;
-    public static final p8.for_ districtPattern;
-    public static final p8.for_ regionPattern;
-    public static final p8.for_ cityPattern;
-    public static final p8.for_ housePattern;
-    public static final p8.for_ buildingPattern;
+    public static final Lazy prefixPattern;
+    public static final Lazy wordPattern;
+    public static final Lazy streetPattern;
+    public static final Lazy districtPattern;
+    public static final Lazy regionPattern;
+    public static final Lazy cityPattern;
+    public static final Lazy housePattern;
+    public static final Lazy buildingPattern;
     /* Cyrillic letters that a Latin letter A..Z may stand for */
     public static final char[][] latinToCyrillic;
     public static final char[] pairChS;
@@ -59,28 +66,28 @@ public abstract class AddressNormalizer {
     public static final char[] pairYaY;
     public static final char[] pairYeY;
     public static final char[] pairZhZ;
-    public static final p8.for_ tokenPattern;
-    public static final p8.for_ entrancePattern;
-    public static final p8.for_ apartmentPattern;
-    public static final p8.for_ floorPattern;
+    public static final Lazy tokenPattern;
+    public static final Lazy entrancePattern;
+    public static final Lazy apartmentPattern;
+    public static final Lazy floorPattern;
     public static int startMode;
-    public static final p8.for_ yoReplaceMatcher;
+    public static final Lazy yoReplaceMatcher;
     public static final ArrayList pendingMessages;
     public static final ArrayList pendingItems;
-    public static final p8.for_ repeatedWordsMatcher;
-    public static final p8.for_ sharedBuffer;
+    public static final Lazy repeatedWordsMatcher;
+    public static final Lazy sharedBuffer;
     public static final ArrayList voidRecords;
 
     static {
-        p8.Int mode = p8.Int.SYNCHRONIZED;
-        prefixPattern = f8.aux.C(mode, LazyInitializers.prefixPattern);
-        wordPattern = f8.aux.C(mode, LazyInitializers.wordPattern);
-        streetPattern = f8.aux.C(mode, MoreLazyInitializers.streetPattern);
-        districtPattern = f8.aux.C(mode, MoreLazyInitializers.districtPattern);
-        regionPattern = f8.aux.C(mode, MoreLazyInitializers.regionPattern);
-        cityPattern = f8.aux.C(mode, MoreLazyInitializers.cityPattern);
-        housePattern = f8.aux.C(mode, LazyInitializers.housePattern);
-        buildingPattern = f8.aux.C(mode, LazyInitializers.buildingPattern);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        prefixPattern = LazyKt.lazy(mode, LazyInitializers.prefixPattern);
+        wordPattern = LazyKt.lazy(mode, LazyInitializers.wordPattern);
+        streetPattern = LazyKt.lazy(mode, MoreLazyInitializers.streetPattern);
+        districtPattern = LazyKt.lazy(mode, MoreLazyInitializers.districtPattern);
+        regionPattern = LazyKt.lazy(mode, MoreLazyInitializers.regionPattern);
+        cityPattern = LazyKt.lazy(mode, MoreLazyInitializers.cityPattern);
+        housePattern = LazyKt.lazy(mode, LazyInitializers.housePattern);
+        buildingPattern = LazyKt.lazy(mode, LazyInitializers.buildingPattern);
         latinToCyrillic = new char[][]{{'\u0410'}, {'\u0411', '\u0412'}, {'\u0421', '\u041a'}, {'\u0414'}, {'\u0415'}, {'\u0424'},
                 {'\u0413', '\u0414'}, {'\u0425'}, {'\u0418'}, {'\u0416', '\u0419'}, {'\u041a'}, {'\u041b'}, {'\u041c'},
                 {'\u041d'}, {'\u041e'}, {'\u041f'}, {'\u0413', '\u0414', '\u041a'}, {'\u0420'}, {'\u0421'}, {'\u0422'},
@@ -95,16 +102,16 @@ public abstract class AddressNormalizer {
         pairYaY = new char[]{'\u042f', '\u0419'};
         pairYeY = new char[]{'\u0415', '\u0419'};
         pairZhZ = new char[]{'\u0416', '\u0417'};
-        tokenPattern = f8.aux.C(mode, MoreLazyInitializers.tokenPattern);
-        entrancePattern = f8.aux.C(mode, MoreLazyInitializers.entrancePattern);
-        apartmentPattern = f8.aux.C(mode, LazyInitializers.apartmentPattern);
-        floorPattern = f8.aux.C(mode, LazyInitializers.floorPattern);
+        tokenPattern = LazyKt.lazy(mode, MoreLazyInitializers.tokenPattern);
+        entrancePattern = LazyKt.lazy(mode, MoreLazyInitializers.entrancePattern);
+        apartmentPattern = LazyKt.lazy(mode, LazyInitializers.apartmentPattern);
+        floorPattern = LazyKt.lazy(mode, LazyInitializers.floorPattern);
         startMode = 1;
-        yoReplaceMatcher = f8.aux.C(mode, MoreLazyInitializers.yoReplaceMatcher);
+        yoReplaceMatcher = LazyKt.lazy(mode, MoreLazyInitializers.yoReplaceMatcher);
         pendingMessages = new ArrayList<>();
         pendingItems = new ArrayList<>();
-        repeatedWordsMatcher = f8.aux.C(mode, LazyInitializers.repeatedWordsMatcher);
-        sharedBuffer = f8.aux.C(mode, LazyInitializers.sharedBuffer);
+        repeatedWordsMatcher = LazyKt.lazy(mode, LazyInitializers.repeatedWordsMatcher);
+        sharedBuffer = LazyKt.lazy(mode, LazyInitializers.sharedBuffer);
         voidRecords = new ArrayList<>();
     }
 
@@ -136,8 +143,8 @@ public abstract class AddressNormalizer {
         return (Pattern) buildingPattern.getValue();
     }
 
-    public static final VoidRecord getActiveVoid(int cityId) {
-        VoidRecord orCreateVoid = getOrCreateVoid(cityId);
+    public static final Slot getActiveVoid(int cityId) {
+        Slot orCreateVoid = getOrCreateVoid(cityId);
         if (!orCreateVoid.enabled) {
             return null;
         }
@@ -163,11 +170,11 @@ public abstract class AddressNormalizer {
         int i3 = i + 8;
         for (File file2 : files) {
             String name = file2 != null ? file2.getName() : null;
-            if (name != null && k9.nul.v0(name, str, false)) {
+            if (name != null && StringsKt.startsWith(name, str, false)) {
                 int length2 = name.length();
                 int casIndex = k9.nul.c0(name, "-journal", 0, false, 6);
                 if (length2 != length && (length2 != i2 || casIndex != length)) {
-                    if (!k9.nul.v0(name, prefix, false) || (length2 != i && (casIndex != i || length2 != i3))) {
+                    if (!StringsKt.startsWith(name, prefix, false) || (length2 != i && (casIndex != i || length2 != i3))) {
                         try {
                             if (!file2.delete()) {
                                 file2.delete();
@@ -205,17 +212,17 @@ public abstract class AddressNormalizer {
             int startIndex = ++startCount;
             AtomicInteger threadCounter = new AtomicInteger();
             ScheduledExecutorService service = Executors.newScheduledThreadPool(1, new r9.b_2(threadCounter));
-            n5.else_.G(r9.import_.a, new r9.Double(service), 0, new LooperThread(startIndex, context, null), 2);
+            BuildersKt.launch$default(GlobalScope.INSTANCE, new ExecutorCoroutineDispatcherImpl(service), null, new LooperThread(startIndex, context, null), 2, null);
         }
     }
 
-    public static final VoidRecord getOrCreateVoid(int id) {
+    public static final Slot getOrCreateVoid(int id) {
         ArrayList voids = voidRecords;
         int i = voids.size() - 1;
         if (i >= 0) {
             while (true) {
                 int i2 = i - 1;
-                VoidRecord dCopyVoid = (VoidRecord) voids.get(i);
+                Slot dCopyVoid = (Slot) voids.get(i);
                 if (id == dCopyVoid.id) {
                     return dCopyVoid;
                 }
@@ -225,12 +232,12 @@ public abstract class AddressNormalizer {
                 i = i2;
             }
         }
-        VoidRecord newVoid = new VoidRecord(id);
+        Slot newVoid = new Slot(id);
         voids.add(newVoid);
         return newVoid;
     }
 
-    public static final VoidRecord getVoidForCoordinates(double latitude, double longitude) {
+    public static final Slot getVoidForCoordinates(double latitude, double longitude) {
         int cityId = AppState.findNearestCityId(latitude, longitude);
         if (cityId == 0) {
             return null;
@@ -343,11 +350,11 @@ public abstract class AddressNormalizer {
                 nonAsciiMatcher = matcher6;
             }
             if (matcher6.find()) {
-                String replaced = k9.nul.p0(text, "\u0153", "oe");
-                replaced = k9.nul.p0(replaced, "\u00e6", "ae");
-                replaced = k9.nul.p0(replaced, "\u00c6", "AE");
-                replaced = k9.nul.p0(replaced, "\u0152", "OE");
-                String normalized = Normalizer.normalize(k9.nul.p0(replaced, "\u00df", "ss"), Normalizer.Form.NFKD);
+                String replaced = StringsKt.replace(text, "\u0153", "oe", false);
+                replaced = StringsKt.replace(replaced, "\u00e6", "ae", false);
+                replaced = StringsKt.replace(replaced, "\u00c6", "AE", false);
+                replaced = StringsKt.replace(replaced, "\u0152", "OE", false);
+                String normalized = Normalizer.normalize(StringsKt.replace(replaced, "\u00df", "ss", false), Normalizer.Form.NFKD);
 
                 Matcher cachedDiacritic = diacriticMatcher;
                 Matcher matcher7;
@@ -436,7 +443,7 @@ public abstract class AddressNormalizer {
 
     public static final void postDistanceFilteredItems(int i, double d, double d2, Context context, Address[] addressArr, OrderType[] orderTypesArr, OrderType[] orderTypesArray2, boolean skipNearby) {
         if (i == 0 && (d != 0.0d || d2 != 0.0d)) {
-            VoidRecord forCoordinates = getVoidForCoordinates(d, d2);
+            Slot forCoordinates = getVoidForCoordinates(d, d2);
             if (forCoordinates != null) {
                 i = forCoordinates.id;
             }
@@ -514,13 +521,13 @@ public abstract class AddressNormalizer {
                 }
                 for (int i4 = 0; i4 < i; i4++) {
                     OrderType orderType = orderTypesArr[i4];
-                    if (orderType != null && (k9.nul.X(address, orderType.title) || k9.nul.X(address, orderType.alias))) {
+                    if (orderType != null && (StringsKt.equals(address, orderType.title, true) || StringsKt.equals(address, orderType.alias, true))) {
                         return true;
                     }
                 }
                 for (int i4 = 0; i4 < i2; i4++) {
                     OrderType orderType = orderTypesArray2[i4];
-                    if (orderType != null && (k9.nul.X(address, orderType.title) || k9.nul.X(address, orderType.alias))) {
+                    if (orderType != null && (StringsKt.equals(address, orderType.title, true) || StringsKt.equals(address, orderType.alias, true))) {
                         return true;
                     }
                 }

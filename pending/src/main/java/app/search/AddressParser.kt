@@ -22,7 +22,7 @@ import app.flow.Matchers
 import app.flow.Utils
 import app.model.Address
 import app.model.CollatedNameComparator
-import app.model.Revision
+import app.model.DataRevision
 import app.model.StringNameComparator
 import app.resources2.StringResources
 import app.storage.DbCopy
@@ -834,7 +834,7 @@ class AddressParser(
      * cachedResults.
      */
     @Synchronized
-    fun updateDatabase(v: Slot, version: Long, d: Revision, locale: Locale): Boolean {
+    fun updateDatabase(v: Slot, version: Long, d: DataRevision, locale: Locale): Boolean {
         val handle = openForLocale(v, locale) ?: return false
         val database = handle.openDatabase() ?: return false
         // Locales are compared by tag, so a handle for a different locale is refused before any

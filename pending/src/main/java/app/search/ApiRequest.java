@@ -28,11 +28,11 @@ import app.ui2.MainHandlerHolder;
 import app.credential.aux;
 import n5.else_;
 import q8.if_;
-import r9.import_;
 import u9.lpt3;
-import w9.new_;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * One request class for many endpoints. requestType selects the endpoint, response class and query
@@ -58,7 +58,7 @@ public final class ApiRequest extends ApiCall {
             return builder.toString();
         } else if (type == 10) {
             String query;
-            new_ scope = PaymentUtils.ioScope;
+            ContextScope scope = PaymentUtils.ioScope;
             // With both values null the builder is not touched. Values here are appended as given:
             // id "card" and secondArg "cash" give "methods=card&other=cash".
             if (id == null && secondArg == null) {
@@ -475,7 +475,7 @@ public final class ApiRequest extends ApiCall {
                     new ApiRequest(this.owner, 11).execute();
                 } else {
                     lpt3 resultLambda = PaymentUtils.getDeserializer();
-                    else_.G(import_.a, null, 0, new ResetFlagCoroutine(resultLambda, city, state, null), 3);
+                    else_.G(GlobalScope.a, null, 0, new ResetFlagCoroutine(resultLambda, city, state, null), 3);
                 }
                 return;
             }

@@ -2,8 +2,14 @@ package app.search;
 
 import app.App;
 import app.flow.AppState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class AppStartupJob extends v8.nul implements a9.new_ {
+public final class AppStartupJob extends SuspendLambda implements Function2 {
 
     /**
      * The no-argument form uses arity 2 and no continuation, the same arity that create passes.
@@ -12,28 +18,28 @@ public final class AppStartupJob extends v8.nul implements a9.new_ {
         super(2, null);
     }
 
-    public AppStartupJob(int arity, t8.new_ continuation) {
+    public AppStartupJob(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppStartupJob(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        AppStartupJob job = (AppStartupJob) create((r9.com8) obj, (t8.new_) continuation);
-        p8.Byte unit = p8.Byte.a;
+        AppStartupJob job = (AppStartupJob) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         // Initializes AppState with the App instance at the moment the job runs.
         AppState.initialize(App.instance);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

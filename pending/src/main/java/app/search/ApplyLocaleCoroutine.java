@@ -17,12 +17,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 import java.util.Locale;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies a locale to the main activity, but only if the page it was started for is still the
  * current one.
  */
-public final class ApplyLocaleCoroutine extends v8.nul implements Function2 {
+public final class ApplyLocaleCoroutine extends SuspendLambda implements Function2 {
     public final WeakActivityRef ref;
     public final Locale locale;
 
@@ -48,7 +50,7 @@ public final class ApplyLocaleCoroutine extends v8.nul implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         WeakActivityRef ref = this.ref;
         ActivityHost activityHost = (ActivityHost) ref.activityRef.get();
         // If the activity has been collected, nothing is changed, not even AppState.currentLocale.

@@ -3,6 +3,7 @@ package app.search;
 import android.content.Context;
 import android.net.Uri;
 import app.flow.AppState;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthRequest extends Tracker {
     public AuthRequest(Context context, String token) {
@@ -16,7 +17,7 @@ public final class AuthRequest extends Tracker {
         }
         // The encoded copy is recomputed only when the token changes, so the two statics stay in
         // step.
-        if (!f8.aux.o(token, Tracker.currentToken)) {
+        if (!Intrinsics.areEqual(token, Tracker.currentToken)) {
             Tracker.currentToken = token;
             Tracker.encodedToken = Uri.encode(token);
         }

@@ -35,7 +35,7 @@ import app.util.FieldValue;
 import app.lazy.LazyMode;
 import app.lazy.LazyValue;
 import app.model.Address;
-import app.model.CityRecord;
+import app.model.City;
 import app.model.CountriesData;
 import app.model.DataRevision;
 import app.model.NamedItem;
@@ -117,7 +117,7 @@ public final class AutocompleteHandler extends Handler {
         Address[] addresses = searchQuery.addresses;
         boolean strict = searchQuery.strictMatch;
         int variant = localized.variant;
-        VersionInfo version = localized.version;
+        Slot version = localized.placeholder;
         // Extra parts are only searched when fewer than 25 addresses exist. A null array counts as
         // none.
         if (addresses == null || addresses.length < 25) {
@@ -260,7 +260,7 @@ public final class AutocompleteHandler extends Handler {
                 }
             }
         }
-        return new AuthResult(strict, addresses);
+        return new AuthResult(addresses, strict);
     }
 
     /**
@@ -305,7 +305,7 @@ public final class AutocompleteHandler extends Handler {
                 // With neither a district prefix nor a space run, the selected city is searched at
                 // once. cityLookupDone keeps it from being searched again below.
                 if (!spaces.find()) {
-                    CityRecord selected = AppState.selectedCity;
+                    City selected = AppState.selectedCity;
                     if (selected != null) {
                         selectedResult = lookupWord(request, selected.name);
                     } else {
@@ -343,12 +343,12 @@ public final class AutocompleteHandler extends Handler {
             prefixMatched = true;
         }
         ResultPair pair = (ResultPair) ListAccess.findSnapshot(CellUtils.getCellInfo().getKey());
-        CityRecord matchedCity;
+        City matchedCity;
         cityScan: {
             if (pair != null) {
                 CountriesData countries = (CountriesData) pair.value;
                 if (countries != null) {
-                    CityRecord[] cities = countries.cities;
+                    City[] cities = countries.cities;
                     if (cities != null) {
                         String normalized = Listener.normalize(buf.toString());
                         int normalizedLength = normalized.length();
@@ -370,7 +370,7 @@ public final class AutocompleteHandler extends Handler {
                                             words = null;
                                         }
                                         // Caches the normalized name and its space-split words on
-                                        // the shared CityRecord, so later queries skip
+                                        // the shared City, so later queries skip
                                         // normalization. words is null for a one-word name, and
                                         // wordCount then counts it as 1.
                                         extras = matchedCity.extras = new FieldValue(cityName, words);
@@ -425,11 +425,11 @@ public final class AutocompleteHandler extends Handler {
                 // The city prefix only applies when something is left after removing the city, the
                 // city differs from the selected one, and it is not excluded.
                 if (cityId != 0 && buf.length() > 0) {
-                    CityRecord selected = AppState.selectedCity;
+                    City selected = AppState.selectedCity;
                     if (selected == null || cityId != selected.id) {
                         int[] excluded = AppState.sameDbCities;
                         if (excluded == null || ArraysKt.indexOf(excluded, cityId) < 0) {
-                            VersionInfo cityVersion = AddressPatterns.getActiveVersion(cityId);
+                            Slot cityVersion = AddressNormalizer.getActiveVoid(cityId);
                             if (cityVersion != null) {
                                 ActivityHost host = (ActivityHost) ((WeakReference) request.activityRef).get();
                                 if (host != null) {
@@ -482,11 +482,11 @@ public final class AutocompleteHandler extends Handler {
                                                             if (snapshot != null) {
                                                                 CountriesData countries = (CountriesData) snapshot.value;
                                                                 if (countries != null) {
-                                                                    CityRecord[] cities = countries.cities;
+                                                                    City[] cities = countries.cities;
                                                                     if (cities != null) {
                                                                         int count = cities.length;
                                                                         for (; cityPosition < count; cityPosition++) {
-                                                                            CityRecord record = cities[cityPosition];
+                                                                            City record = cities[cityPosition];
                                                                             String recordName;
                                                                             if (record != null) {
                                                                                 recordName = record.name;
@@ -596,13 +596,13 @@ public final class AutocompleteHandler extends Handler {
         // The selected city is searched with the request, whose title may now be the stripped
         // text.
         if (!cityLookupDone) {
-            CityRecord selected = AppState.selectedCity;
+            City selected = AppState.selectedCity;
             selectedResult = selected != null ? lookupWord(request, selected.name) : null;
         }
         if (selectedResult == null) {
             String cacheKey = request.cacheKey;
             String upper = query.toUpperCase(Locale.getDefault());
-            VersionInfo version = request.version;
+            Slot version = request.placeholder;
             selectedResult = new SearchResult(null, cacheKey, query, null, upper, false, version, false);
         }
         return selectedResult;
@@ -618,7 +618,7 @@ public final class AutocompleteHandler extends Handler {
         String query = request.title;
         String cacheKey = request.cacheKey;
         AddressParser parser = this.parser;
-        VersionInfo version = request.version;
+        Slot version = request.placeholder;
         int variant = request.variant;
         Locale locale = request.locale;
         StringBuilder text = this.variantBuffer;
@@ -823,7 +823,7 @@ public final class AutocompleteHandler extends Handler {
             }
         }
         boolean strict = result.strictMatch;
-        CityRecord selected = AppState.selectedCity;
+        City selected = AppState.selectedCity;
         String label;
         labelBlock: {
             // Retries apply only to a strict result when a named city is selected and the locale
@@ -1549,7 +1549,7 @@ public final class AutocompleteHandler extends Handler {
                 int regionId = version.id;
                 // Up to three history entries that match a candidate, by name or by updatedAt when
                 // the candidate has no name, are placed first with selected cleared.
-                Address[] recent = parser.loadCities(AddressPatterns.getOrCreateVersion(regionId), regionId,
+                Address[] recent = parser.loadCityHistory(AddressNormalizer.getOrCreateVoid(regionId), regionId,
                         AppState.defaultPageSize, AppState.defaultMaxCount, locale);
                 if (recent != null && recent.length > 0) {
                     int recentCount = recent.length;
@@ -1637,8 +1637,8 @@ public final class AutocompleteHandler extends Handler {
                 // The database reset and cache clear happen together under the parser's lock, as
                 // in the other places that lock it.
                 synchronized (parser) {
-                    parser.resetDatabase();
-                    parser.clearCache();
+                    parser.closeCached();
+                    parser.closeDatabase();
                 }
                 KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0, new LocationUpdate2(this, null), 2);
                 // Quitting discards any messages still queued. This is the last message the
@@ -1660,7 +1660,7 @@ public final class AutocompleteHandler extends Handler {
                     int variant = request.variant;
                     double latitude = request.latitude;
                     double longitude = request.longitude;
-                    VersionInfo version = request.version;
+                    Slot version = request.placeholder;
                     AddressParser parser = this.parser;
                     Locale locale = request.locale;
                     try {
@@ -1673,18 +1673,18 @@ public final class AutocompleteHandler extends Handler {
                                     AppState.defaultPageSize, AppState.defaultMaxCount);
                             sendMessage(cooldownMessage);
                         }
-                        Address address = parser.findAddress(version, locale, latitude, longitude);
+                        Address address = parser.findNearest(version, locale, latitude, longitude);
                         KotlinSupport.launch(scope, DispatcherHolder.main, 0,
                                 new AddressResultCoroutine(address, version, ref, this, requestId, variant, latitude, longitude, null), 2);
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
-                            parser.resetDatabase();
+                            parser.closeCached();
                         }
                         Long revision = null;
                         try {
                             // The revision is only for the error text. If it cannot be read, the
                             // text shows "rev null".
-                            revision = parser.getRevision(version, locale);
+                            revision = parser.getVersion(version, locale);
                         } catch (Throwable ignored) {
                         }
                         StringBuilder errorText = this.errorText;
@@ -1713,22 +1713,22 @@ public final class AutocompleteHandler extends Handler {
                         Address[] addresses = result.addresses;
                         String regionCode = result.regionCode;
                         boolean complete = result.complete;
-                        VersionInfo version = result.version;
+                        Slot version = result.version;
                         boolean emptyQuery = result.emptyQuery;
                         KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
                                 new SuggestionsCoroutine(addresses, version, ref, this, requestId, variant, label, query,
                                         addressText, regionCode, complete, emptyQuery, null), 2);
                     } catch (Throwable e) {
-                        VersionInfo version = request.version;
+                        Slot version = request.placeholder;
                         String title = request.title;
                         boolean malformed = AddressIndex.isMalformedDbError(e);
                         AddressParser parser = this.parser;
                         if (malformed) {
-                            parser.resetDatabase();
+                            parser.closeCached();
                         }
                         Long revision = null;
                         try {
-                            revision = parser.getRevision(version, request.locale);
+                            revision = parser.getVersion(version, request.locale);
                         } catch (Throwable ignored) {
                         }
                         StringBuilder errorText = this.errorText;
@@ -1752,14 +1752,14 @@ public final class AutocompleteHandler extends Handler {
                 if (obj instanceof LocaleHolder) {
                     LocaleHolder holder = (LocaleHolder) obj;
                     AddressParser parser = this.parser;
-                    VersionInfo version = holder.version;
+                    Slot version = holder.voidValue;
                     try {
-                        parser.getRevision(version, holder.locale);
+                        parser.getVersion(version, holder.locale);
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
                             synchronized (parser) {
-                                parser.resetDatabase();
-                                parser.clearCache();
+                                parser.closeCached();
+                                parser.closeDatabase();
                             }
                         }
                         StringBuilder errorText = this.errorText;
@@ -1791,7 +1791,7 @@ public final class AutocompleteHandler extends Handler {
                     int regionId = request.regionId;
                     try {
                         WeakReference reference = (WeakReference) activityRef;
-                        Address[] addresses = parser.loadCities(AddressPatterns.getOrCreateVersion(regionId), regionId,
+                        Address[] addresses = parser.loadCityHistory(AddressNormalizer.getOrCreateVoid(regionId), regionId,
                                 request.pageSize, request.maxCount, request.locale);
                         KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
                                 new SuggestionsCoroutine(addresses, null, reference, this, requestId, variant, "", "", null,
@@ -1800,7 +1800,7 @@ public final class AutocompleteHandler extends Handler {
                         if (AddressIndex.isMalformedDbError(e)) {
                             // Here a malformed-database error only clears the cache; other cases
                             // reset the database.
-                            parser.clearCache();
+                            parser.closeDatabase();
                         }
                         StringBuilder errorText = this.errorText;
                         errorText.setLength(0);
@@ -1819,7 +1819,7 @@ public final class AutocompleteHandler extends Handler {
                     GridTask task = (GridTask) obj;
                     int regionId = task.regionId;
                     try {
-                        this.parser.putCities(regionId, task.name, task.lat, task.lon);
+                        this.parser.putHistory(regionId, task.name, task.lat, task.lon);
                     } catch (Throwable e) {
                         StringBuilder errorText = this.errorText;
                         errorText.setLength(0);
@@ -1878,7 +1878,7 @@ public final class AutocompleteHandler extends Handler {
                                 "name IS NULL OR name = '' OR lat IS NULL OR lon IS NULL OR lat = 0 AND lon = 0",
                                 null);
                         // Dropping the cache makes the next history read see the deletion.
-                        parser.historyCache = null;
+                        parser.cachedResults = null;
                         break;
                     }
                 } catch (Throwable e) {
@@ -1890,14 +1890,14 @@ public final class AutocompleteHandler extends Handler {
                 Object obj = msg.obj;
                 if (obj instanceof LocaleConfig) {
                     LocaleConfig config = (LocaleConfig) obj;
-                    VersionInfo version = config.version;
+                    Slot version = config.voidValue;
                     int regionId = version.id;
                     AddressParser parser = this.parser;
                     Locale locale = config.locale;
                     boolean changed = true;
                     Long revision = null;
                     try {
-                        revision = parser.getRevision(version, locale);
+                        revision = parser.getVersion(version, locale);
                         // Without a revision no update is scheduled, but the page settings below
                         // are still applied.
                         if (revision != null) {
@@ -1948,7 +1948,7 @@ public final class AutocompleteHandler extends Handler {
                         }
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
-                            parser.resetDatabase();
+                            parser.closeCached();
                         }
                         StringBuilder errorText = this.errorText;
                         errorText.setLength(0);
@@ -1963,16 +1963,16 @@ public final class AutocompleteHandler extends Handler {
                     // (20, 0) leave pageSize at 20, set maxCount to 0 and clear the cache.
                     if (pageSize > 0 || maxCount > 0) {
                         synchronized (parser) {
-                            if (AddressParser.pageSize != pageSize) {
-                                AddressParser.pageSize = pageSize;
+                            if (AddressParser.cachedMajor != pageSize) {
+                                AddressParser.cachedMajor = pageSize;
                             } else {
                                 changed = false;
                             }
-                            if (AddressParser.maxCount != maxCount) {
-                                AddressParser.maxCount = maxCount;
-                                parser.clearCache();
+                            if (AddressParser.cachedMinor != maxCount) {
+                                AddressParser.cachedMinor = maxCount;
+                                parser.closeDatabase();
                             } else if (changed) {
-                                parser.clearCache();
+                                parser.closeDatabase();
                             }
                         }
                     }
@@ -1988,7 +1988,7 @@ public final class AutocompleteHandler extends Handler {
                     if (regionId != 0) {
                         AddressParser parser = this.parser;
                         Locale locale = request.locale;
-                        VersionInfo version = AddressPatterns.getActiveVersion(regionId);
+                        Slot version = AddressNormalizer.getActiveVoid(regionId);
                         if (version != null) {
                             long timestamp = request.timestamp;
                             if (timestamp != 0L) {
@@ -1996,7 +1996,7 @@ public final class AutocompleteHandler extends Handler {
                             }
                         }
                         synchronized (parser) {
-                            DatabaseHandle handle = parser.cached;
+                            LocaleDatabase handle = parser.cached;
                             // Only the cached handle whose collationMode equals this region id is
                             // closed. It is dropped even if closing throws, so the next search
                             // opens it again.
@@ -2019,7 +2019,7 @@ public final class AutocompleteHandler extends Handler {
                             } catch (Throwable e) {
                                 Long revision = null;
                                 try {
-                                    revision = parser.getRevision(version, locale);
+                                    revision = parser.getVersion(version, locale);
                                 } catch (Throwable ignored) {
                                 }
                                 StringBuilder errorText = this.errorText;
@@ -2038,7 +2038,7 @@ public final class AutocompleteHandler extends Handler {
                 if (obj instanceof DiffRequest) {
                     DiffRequest diff = (DiffRequest) obj;
                     StringBuilder errorText = this.errorText;
-                    VersionInfo version = diff.version;
+                    Slot version = diff.version;
                     long oldRevision = diff.oldRevision;
                     DataRevision newRevision = diff.newRevision;
                     Locale locale = diff.locale;
@@ -2053,20 +2053,20 @@ public final class AutocompleteHandler extends Handler {
                             // DiffAppliedCoroutine runs only when both steps return true. A false
                             // from either one falls through to the probe search below. An
                             // exception is reported and ends the case without the probe.
-                            if (!parser.applyDiff(version, oldRevision, newRevision, locale)) {
+                            if (!parser.updateDatabase(version, oldRevision, newRevision, locale)) {
                                 break applied;
                             }
-                            if (!parser.finishDiff(version, oldRevision, locale)) {
+                            if (!parser.resetVersion(version, oldRevision, locale)) {
                                 break applied;
                             }
                         } catch (Throwable e) {
                             if (AddressIndex.isMalformedDbError(e)) {
-                                parser.resetDatabase();
+                                parser.closeCached();
                             }
                             errorText.setLength(0);
                             StringBuilder builder = errorText.append("diff ").append(version.id)
                                     .append(", oldRev ").append(oldRevision).append(", newRev ")
-                                    .append(newRevision.revision);
+                                    .append(newRevision.version);
                             AppState.reportError(new Throwable(builder.toString(), e));
                             break;
                         }
@@ -2078,12 +2078,12 @@ public final class AutocompleteHandler extends Handler {
                         parser.search(version, "a", 0, locale);
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
-                            parser.resetDatabase();
+                            parser.closeCached();
                         }
                         errorText.setLength(0);
                         StringBuilder builder = errorText.append("autocomplete after diff ")
                                 .append(version.id).append(", oldRev ").append(oldRevision)
-                                .append(", newRev ").append(newRevision.revision);
+                                .append(", newRev ").append(newRevision.version);
                         AppState.reportError(new Throwable(builder.toString(), e));
                     }
                 }
@@ -2095,7 +2095,7 @@ public final class AutocompleteHandler extends Handler {
                     // arg1 carries the region id; obj carries the locale.
                     int regionId = msg.arg1;
                     Locale locale = (Locale) obj;
-                    VersionInfo version = AddressPatterns.getActiveVersion(regionId);
+                    Slot version = AddressNormalizer.getActiveVoid(regionId);
                     if (version != null) {
                         AddressParser parser = this.parser;
                         try {
@@ -2103,7 +2103,7 @@ public final class AutocompleteHandler extends Handler {
                         } catch (Throwable e) {
                             Long revision = null;
                             try {
-                                revision = parser.getRevision(version, locale);
+                                revision = parser.getVersion(version, locale);
                             } catch (Throwable ignored) {
                             }
                             StringBuilder errorText = this.errorText;
@@ -2123,13 +2123,13 @@ public final class AutocompleteHandler extends Handler {
                     long streetId = request.streetId;
                     String street = request.street;
                     AddressParser parser = this.parser;
-                    VersionInfo version = request.version;
+                    Slot version = request.version;
                     Locale locale = request.locale;
                     try {
-                        Address[] addresses = parser.findAddresses(version, streetId, street, request.house, request.block,
+                        Address[] addresses = parser.searchAddresses(version, streetId, street, request.house, request.block,
                                 request.building, request.entrance, locale);
                         if (addresses != null) {
-                            CityRecord selected = AppState.selectedCity;
+                            City selected = AppState.selectedCity;
                             if (selected != null) {
                                 int regionId = version.id;
                                 if (regionId != selected.id) {
@@ -2138,11 +2138,11 @@ public final class AutocompleteHandler extends Handler {
                                     if (pair != null) {
                                         CountriesData countries = (CountriesData) pair.value;
                                         if (countries != null) {
-                                            CityRecord[] cities = countries.cities;
+                                            City[] cities = countries.cities;
                                             if (cities != null) {
                                                 StringBuilder buffer = this.buffer;
                                                 buffer.setLength(0);
-                                                for (CityRecord record : cities) {
+                                                for (City record : cities) {
                                                     if (record != null && record.id == regionId) {
                                                         buffer.append(record.name);
                                                         break;
@@ -2173,11 +2173,11 @@ public final class AutocompleteHandler extends Handler {
                                 new AddressesCoroutine(request, this, addresses, null), 2);
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
-                            parser.resetDatabase();
+                            parser.closeCached();
                         }
                         Long revision = null;
                         try {
-                            revision = parser.getRevision(version, locale);
+                            revision = parser.getVersion(version, locale);
                         } catch (Throwable ignored) {
                         }
                         StringBuilder errorText = this.errorText;
@@ -2198,21 +2198,21 @@ public final class AutocompleteHandler extends Handler {
                     int variant = request.variant;
                     double latitude = request.latitude;
                     double longitude = request.longitude;
-                    VersionInfo version = request.version;
+                    Slot version = request.version;
                     Address address = request.address;
                     AddressParser parser = this.parser;
                     Locale locale = request.locale;
                     boolean failed;
                     try {
-                        parser.localize(version, locale, address);
+                        parser.applyParsedName(version, locale, address);
                         failed = false;
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
-                            parser.resetDatabase();
+                            parser.closeCached();
                         }
                         Long revision = null;
                         try {
-                            revision = parser.getRevision(version, locale);
+                            revision = parser.getVersion(version, locale);
                         } catch (Throwable ignored) {
                         }
                         StringBuilder errorText = this.errorText;

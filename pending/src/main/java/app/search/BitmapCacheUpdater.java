@@ -14,6 +14,7 @@ import app.tariff.TariffViewContract;
 
 import java.lang.ref.Reference;
 import java.util.HashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the outcome of one image load for url to the caches, the tariff counters and the open
@@ -74,7 +75,7 @@ public final class BitmapCacheUpdater implements Runnable {
             // Walks backwards so removeAt does not shift entries still to visit; every entry equal
             // to url is removed.
             for (int i = sparseArray.size() - 1; -1 < i; i--) {
-                if (f8.aux.o(url, sparseArray.valueAt(i))) {
+                if (Intrinsics.areEqual(url, sparseArray.valueAt(i))) {
                     sparseArray.removeAt(i);
                 }
             }
@@ -118,7 +119,7 @@ public final class BitmapCacheUpdater implements Runnable {
             String lastError = Tracker.lastError;
             // Queuing goes on only when no error is recorded or it belongs to this url, and the
             // error is then cleared.
-            if (lastError == null || f8.aux.o(url, lastError)) {
+            if (lastError == null || Intrinsics.areEqual(url, lastError)) {
                 Tracker.lastError = null;
                 // Nothing is queued when neither screen is open.
                 if (activityHost != null || settingsmButton != null) {

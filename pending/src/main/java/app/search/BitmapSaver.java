@@ -3,6 +3,9 @@ package app.search;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class BitmapSaver {
     public r9.implements_ scope;
@@ -19,7 +22,7 @@ public final class BitmapSaver {
      * first.
      */
     public static final void saveBitmap(BitmapSaver saver, String url, String label, String message, Bitmap bitmap) {
-        n5.else_.G(r9.import_.a, w9.goto_.a, 0, new CacheRemoveJob(message, saver, url, label, bitmap, null), 2);
+        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new CacheRemoveJob(message, saver, url, label, bitmap, null), 2, null);
     }
 
     /**
@@ -29,6 +32,6 @@ public final class BitmapSaver {
     public static final void showBitmap(BitmapSaver saver, String url, String label, Bitmap bitmap) {
         Context context = saver.context;
         BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-        n5.else_.G(r9.import_.a, w9.goto_.a, 0, new SaveBitmapCoroutine(label, saver, url, bitmapDrawable, null), 2);
+        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new SaveBitmapCoroutine(label, saver, url, bitmapDrawable, null), 2, null);
     }
 }

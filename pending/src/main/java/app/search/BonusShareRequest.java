@@ -12,6 +12,8 @@ import app.model.IntegrityResult;
 import app.model.KeyValue;
 import app.model.TimeoutConfig;
 import app.services.AppIdProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Holds one of two requests. Kind 0 shares a bonus code and carries a KeyValue payload. Kind 1
@@ -69,7 +71,7 @@ public final class BonusShareRequest extends ParamsRequest {
                     KeyValue next = (KeyValue) this.payload;
                     // The pending share is cleared only if it is the same one this request was
                     // sent for.
-                    if (next != null && f8.aux.o(next, AppState.pendingShare)) {
+                    if (next != null && Intrinsics.areEqual(next, AppState.pendingShare)) {
                         AppState.pendingShare = null;
                     }
                 }
@@ -123,7 +125,7 @@ public final class BonusShareRequest extends ParamsRequest {
                 // any provider.
                 if (nonce.length() == 0) {
                     Tracker.maxPriority = Math.max(Tracker.pendingCode, Tracker.minPriority);
-                    w9.new_ ioScope = PaymentUtils.ioScope;
+                    ContextScope ioScope = PaymentUtils.ioScope;
                     CacheStore cacheStore = Tracker.cacheStore;
                     if (cacheStore != null) {
                         cacheStore.state = 0;
@@ -150,7 +152,7 @@ public final class BonusShareRequest extends ParamsRequest {
                         if (timeout == 0) {
                             timeout = 60;
                         }
-                        if (f8.aux.o("google_play_integrity", integrityResult.provider)) {
+                        if (Intrinsics.areEqual("google_play_integrity", integrityResult.provider)) {
                             PaymentUtils.requestIntegrityToken(activity, nonce, integrityResults, start, requestId, timeout);
                             // minPriority is set only when it is unset, which it marks with a
                             // negative value.
@@ -160,7 +162,7 @@ public final class BonusShareRequest extends ParamsRequest {
                             return;
                         }
                         // The Huawei provider is tried only when AppIdProvider.debug is set.
-                        if (AppIdProvider.debug && f8.aux.o("huawei", integrityResult.provider)) {
+                        if (AppIdProvider.debug && Intrinsics.areEqual("huawei", integrityResult.provider)) {
                             HuaweiIntegrity.request(activity, nonce, integrityResults, start, requestId, timeout);
                             if (Tracker.minPriority < 0) {
                                 Tracker.minPriority = requestId;

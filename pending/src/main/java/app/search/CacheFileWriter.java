@@ -9,19 +9,25 @@ import app.storage.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the byte array to file, trying up to attempts times, and returns unit whether or not a
  * write succeeded.
  */
-public final class CacheFileWriter extends v8.nul implements a9.new_ {
+public final class CacheFileWriter extends SuspendLambda implements Function2 {
     public final byte[] data;
     public final Tracker owner;
     public final int attempts;
     public final File file;
     public final File dir;
 
-    public CacheFileWriter(byte[] data, Tracker owner, int attempts, File file, File dir, t8.new_ completion) {
+    public CacheFileWriter(byte[] data, Tracker owner, int attempts, File file, File dir, Continuation completion) {
         super(2, completion);
         this.data = data;
         this.owner = owner;
@@ -31,14 +37,14 @@ public final class CacheFileWriter extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object value, t8.new_ completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CacheFileWriter(data, owner, attempts, file, dir, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CacheFileWriter writer = (CacheFileWriter) create((r9.com8) scope, (t8.new_) completion);
-        p8.Byte unit = p8.Byte.a;
+        CacheFileWriter writer = (CacheFileWriter) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
     }
@@ -46,7 +52,7 @@ public final class CacheFileWriter extends v8.nul implements a9.new_ {
     @Override
     public final Object invokeSuspend(Object value) {
         File dir = this.dir;
-        b9.Byte.u(value);
+        ResultKt.throwOnFailure(value);
         byte[] data = this.data;
         int length = data.length;
         Context context = owner.appContext;
@@ -54,7 +60,7 @@ public final class CacheFileWriter extends v8.nul implements a9.new_ {
         while (true) {
             // With attempts of zero or less nothing is written.
             if (attempt >= attempts) {
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             }
             boolean checkStorage = DeviceConstants.checkStorage;
             File file = this.file;
@@ -96,7 +102,7 @@ public final class CacheFileWriter extends v8.nul implements a9.new_ {
                 }
                 IoUtils.closeQuietly(stream);
                 // The first successful write ends the loop.
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             }
             boolean traceEnabled = IoUtils.traceEnabled;
             attempt++;

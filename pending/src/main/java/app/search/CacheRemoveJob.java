@@ -6,19 +6,25 @@ import app.flow.AppState;
 import app.ui.BaseOrderActivity;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Finishes a loaded image: removes its url from the queue and the saver from failed, passes the
  * bitmap to open screens, then drains the queue.
  */
-public final class CacheRemoveJob extends v8.nul implements a9.new_ {
+public final class CacheRemoveJob extends SuspendLambda implements Function2 {
     public final String $schemeTitleWithLinks;
     public final BitmapSaver $bitmapSaver;
     public final String $schemeTitleShort;
     public final String $contentId;
     public final Bitmap $bitmapSquare;
 
-    public CacheRemoveJob(String schemeTitleWithLinks, BitmapSaver bitmapSaver, String schemeTitleShort, String contentId, Bitmap bitmap, t8.new_ continuation) {
+    public CacheRemoveJob(String schemeTitleWithLinks, BitmapSaver bitmapSaver, String schemeTitleShort, String contentId, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.$schemeTitleWithLinks = schemeTitleWithLinks;
         this.$bitmapSaver = bitmapSaver;
@@ -28,20 +34,20 @@ public final class CacheRemoveJob extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CacheRemoveJob(this.$schemeTitleWithLinks, this.$bitmapSaver, this.$schemeTitleShort, this.$contentId, this.$bitmapSquare, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CacheRemoveJob) create((r9.com8) obj, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+        return ((CacheRemoveJob) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         boolean initialized = Tracker.initialized;
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         // Does nothing once Tracker.initialized is set.
         if (initialized) {
             return unit;

@@ -10,6 +10,7 @@ import app.model.PaymentMethods;
 
 import java.security.KeyPair;
 import java.util.Arrays;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Refreshes payment methods through the signed "card_refresh" call. A forced first attempt can
@@ -71,7 +72,7 @@ public final class CardRefreshRequest extends RsaSignedRequest {
                     }
                 }
             } else {
-                w9.new_ ioScope = PaymentUtils.ioScope;
+                ContextScope ioScope = PaymentUtils.ioScope;
                 // Arrays.equals compares element by element, so storing and pending checks run
                 // only when the full list really changed.
                 if (!Arrays.equals(allMethods, previous)) {

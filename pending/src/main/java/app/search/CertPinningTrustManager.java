@@ -9,6 +9,7 @@ import java.security.cert.X509Certificate;
 import java.util.Collection;
 
 import javax.net.ssl.X509TrustManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CertPinningTrustManager implements X509TrustManager {
     public final Certificate[] pinnedCerts;
@@ -39,14 +40,14 @@ public final class CertPinningTrustManager implements X509TrustManager {
                 }
                 try {
                     cur.checkValidity();
-                    if (!f8.aux.o(cur, pinnedCert)) {
+                    if (!Intrinsics.areEqual(cur, pinnedCert)) {
                         cur.verify(pinnedCert.getPublicKey());
                     }
                     for (int k = index0; k > 0; k--) {
                         Certificate subject = chain[k - 1];
-                        f8.aux.u(subject);
+                        Intrinsics.checkNotNull(subject);
                         Certificate issuer = chain[k];
-                        f8.aux.u(issuer);
+                        Intrinsics.checkNotNull(issuer);
                         subject.verify(issuer.getPublicKey());
                     }
                     return;

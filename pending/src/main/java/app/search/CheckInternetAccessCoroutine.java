@@ -13,12 +13,15 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 import java.net.InetAddress;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Sets holder.value to the outcome of resolving the URL's host. If the check is skipped or throws,
  * the holder keeps its earlier value.
  */
-public final class CheckInternetAccessCoroutine extends v8.nul implements Function2 {
+public final class CheckInternetAccessCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final BooleanHolder holder;
     public final String url;
@@ -47,11 +50,11 @@ public final class CheckInternetAccessCoroutine extends v8.nul implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         // Any failure, including an unresolvable host, is swallowed.
         try {
-            if (!n5.else_.z(scope)) {
+            if (!CoroutineScopeKt.isActive(scope)) {
                 holder.value = InetAddress.getByName(Uri.parse(this.url).getHost()) != null;
             }
         } catch (Throwable ignored) {

@@ -1,33 +1,42 @@
 package app.search;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-public final class ClearPendingCoroutine extends v8.nul implements a9.new_ {
+public final class ClearPendingCoroutine extends SuspendLambda implements Function2 {
 
    public final Tracker owner;
 
-   public ClearPendingCoroutine(Tracker owner, t8.new_ completion) {
+   public ClearPendingCoroutine(Tracker owner, Continuation completion) {
       this.owner = owner;
       super(2, completion);
    }
 
    @Override
-   public final t8.new_ create(Object object, t8.new_ completion) {
+   public final Continuation create(Object object, Continuation completion) {
       return new ClearPendingCoroutine(this.owner, completion);
    }
 
    @Override
    public final Object invoke(Object o, Object obj) {
-      ClearPendingCoroutine coroutine = (ClearPendingCoroutine) this.create((r9.com8) o,
-            (t8.new_) obj);
-      p8.Byte unit = p8.Byte.a;
+      ClearPendingCoroutine coroutine = (ClearPendingCoroutine) this.create((CoroutineScope) o,
+            (Continuation) obj);
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object a) {
-      b9.Byte.u(a);
+      ResultKt.throwOnFailure(a);
       List pending = PaymentUtils.getPendingList();
       Tracker owner = this.owner;
       // The empty check and what follows both run under the pending list's lock.
@@ -37,10 +46,10 @@ public final class ClearPendingCoroutine extends v8.nul implements a9.new_ {
             // ReviewImageLoader for the owner is handed on.
             --Tracker.sampleRate;
          } else {
-            n5.else_.G(r9.import_.a, r9.lpt8.b, 0, new ReviewImageLoader(owner, null), 2);
+            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ReviewImageLoader(owner, null), 2, null);
          }
       }
 
-      return p8.Byte.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.search;
 
 import android.net.Uri;
 import app.flow.AppState;
-import app.model.WorkResponse;
+import app.model.BankList;
 import app.ui.PaymentBaseActivity;
 
 public final class ConfirmRequest extends BaseRequest {
@@ -26,7 +26,7 @@ public final class ConfirmRequest extends BaseRequest {
     * decides flag.
     */
    public ConfirmRequest(TokenAwareClient client, boolean notifyOnConfirm) {
-      super(client, WorkResponse.class, "sbp_data", "", 1);
+      super(client, BankList.class, "sbp_data", "", 1);
       this.type = 1;
       this.owner = client;
       this.notifyOnConfirm = notifyOnConfirm;
@@ -76,7 +76,7 @@ public final class ConfirmRequest extends BaseRequest {
             break;
          }
          default: {
-            WorkResponse response = (WorkResponse) data;
+            BankList response = (BankList) data;
             // The shared ready flag is cleared before any screen is notified.
             Tracker.ready = false;
             String path = state.currentPath;

@@ -5,12 +5,18 @@ import activities.MainActivity;
 import android.os.SystemClock;
 
 import java.lang.ref.WeakReference;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that shows a search page without aliases and pushes back the next retry by one
  * minute, but only while the search is still current.
  */
-public final class CooldownUpdate extends v8.nul implements a9.new_ {
+public final class CooldownUpdate extends SuspendLambda implements Function2 {
     public final WeakReference callback;
     public final LocaleSource owner;
     public final int currentPage;
@@ -20,7 +26,7 @@ public final class CooldownUpdate extends v8.nul implements a9.new_ {
     public final String highlightKeywords;
 
     public CooldownUpdate(WeakReference callback, LocaleSource owner, int currentPage, int pageSize,
-            String currentQuery, String languageCode, String highlightKeywords, t8.new_ continuation) {
+            String currentQuery, String languageCode, String highlightKeywords, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
         this.owner = owner;
@@ -35,7 +41,7 @@ public final class CooldownUpdate extends v8.nul implements a9.new_ {
      * Returns a copy with the same captured values, bound to the given continuation.
      */
     @Override
-    public final t8.new_ create(Object scope, t8.new_ continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new CooldownUpdate(this.callback, this.owner, this.currentPage, this.pageSize, this.currentQuery,
                 this.languageCode, this.highlightKeywords, continuation);
     }
@@ -45,15 +51,15 @@ public final class CooldownUpdate extends v8.nul implements a9.new_ {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CooldownUpdate cooldownUpdate = (CooldownUpdate) this.create((r9.com8) scope, (t8.new_) continuation);
-        p8.Byte unit = p8.Byte.a;
+        CooldownUpdate cooldownUpdate = (CooldownUpdate) this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         cooldownUpdate.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         ActivityHost activityHost = (ActivityHost) this.callback.get();
         if (activityHost != null) {
             // A destroyed host or a stale status leaves the counters and the screen untouched.
@@ -71,6 +77,6 @@ public final class CooldownUpdate extends v8.nul implements a9.new_ {
             }
         }
 
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,9 @@ import app.ui.DispatchRunnable;
 
 import java.net.HttpURLConnection;
 import java.util.Locale;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * State of one ranged download; isDeadlinePassed and both range-header writers lock on the task
@@ -139,6 +142,6 @@ public final class DownloadTask {
 
     public final void startRangeRequest() {
         // Launches RangeDownloadJob with this task and its client.
-        n5.else_.G(r9.import_.a, r9.lpt8.b, 0, new RangeDownloadJob(this, this.client, null), 2);
+        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new RangeDownloadJob(this, this.client, null), 2, null);
     }
 }

@@ -1,11 +1,14 @@
 package app.search;
 
-public final class ExecuteContinuation extends v8.for_ {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ExecuteContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final CancelRequest owner;
 
-    public ExecuteContinuation(CancelRequest owner, t8.new_ continuation) {
+    public ExecuteContinuation(CancelRequest owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

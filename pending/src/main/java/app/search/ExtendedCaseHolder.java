@@ -11,7 +11,7 @@ import java.util.Locale;
 public final class ExtendedCaseHolder extends PaymentAmount {
     public final Address listener;
 
-    public ExtendedCaseHolder(ActivityHost activityHost, ZoneInfo autoReset, Locale locale, int contextId, int mode, double x, double y, Address listener) {
+    public ExtendedCaseHolder(ActivityHost activityHost, Slot autoReset, Locale locale, int contextId, int mode, double x, double y, Address listener) {
         super(activityHost, autoReset, locale, contextId, mode, x, y);
         this.listener = listener;
     }

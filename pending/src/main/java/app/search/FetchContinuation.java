@@ -1,14 +1,17 @@
 package app.search;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the resumed result and re-enters OrderRequest.fetch with this object.
  */
-public final class FetchContinuation extends v8.for_ {
+public final class FetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final OrderRequest owner;
 
-    public FetchContinuation(OrderRequest owner, t8.new_ continuation) {
+    public FetchContinuation(OrderRequest owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,14 @@
 package app.search;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes PaymentUtils.loadCachedBitmap with this object as its continuation. All other arguments
  * are passed as null.
  */
-public final class FileCoroutine extends v8.for_ {
+public final class FileCoroutine extends ContinuationImpl {
     public Object target;
     public Object callback;
     public Object sink;
@@ -16,7 +18,7 @@ public final class FileCoroutine extends v8.for_ {
     public Object result;
     public int state;
 
-    public FileCoroutine(t8.new_ completion) {
+    public FileCoroutine(Continuation completion) {
         super(completion);
     }
 

@@ -1,14 +1,17 @@
 package app.search;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries the resumed result back into the owner's process.
  */
-public final class FlowContinuation extends v8.for_ {
+public final class FlowContinuation extends ContinuationImpl {
     public final ReceiptRequest owner;
     public int state;
     public Object result;
 
-    public FlowContinuation(ReceiptRequest owner, t8.new_ completion) {
+    public FlowContinuation(ReceiptRequest owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

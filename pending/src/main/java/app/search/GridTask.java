@@ -1,15 +1,15 @@
 package app.search;
 
-import app.model.Alias;
+import app.model.Address;
 
 /**
  * Payment-method task for a grid of aliases. Offset and limit pass through, and the two middle
  * arguments are always 0.
  */
 public final class GridTask extends PaymentMethodBase {
-   public final Alias[] aliases;
+   public final Address[] aliases;
 
-   public GridTask(ActivityHost activityHost, int tabPosition, Alias[] aliases, int offset, int limit) {
+   public GridTask(ActivityHost activityHost, int tabPosition, Address[] aliases, int offset, int limit) {
       super(activityHost, tabPosition, 0, 0, offset, limit);
       this.aliases = aliases;
    }

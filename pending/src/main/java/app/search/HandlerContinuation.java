@@ -1,11 +1,14 @@
 package app.search;
 
-public final class HandlerContinuation extends v8.for_ {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class HandlerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SetPaymentMethodRequest owner;
 
-    public HandlerContinuation(SetPaymentMethodRequest owner, t8.new_ completion) {
+    public HandlerContinuation(SetPaymentMethodRequest owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,13 +5,19 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class HandlerInitJob extends v8.nul implements a9.new_ {
+public final class HandlerInitJob extends SuspendLambda implements Function2 {
     public final int $searchMode;
     public final Context $context;
     public final Looper $looper;
 
-    public HandlerInitJob(int searchMode, Context context, Looper looper, t8.new_ continuation) {
+    public HandlerInitJob(int searchMode, Context context, Looper looper, Continuation continuation) {
         super(2, continuation);
         this.$searchMode = searchMode;
         this.$context = context;
@@ -19,7 +25,7 @@ public final class HandlerInitJob extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Context context = this.$context;
         Looper looper = this.$looper;
         return new HandlerInitJob(this.$searchMode, context, looper, continuation);
@@ -27,15 +33,15 @@ public final class HandlerInitJob extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        HandlerInitJob job = (HandlerInitJob) create((r9.com8) obj, (t8.new_) continuation);
-        p8.Byte unit = p8.Byte.a;
+        HandlerInitJob job = (HandlerInitJob) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         // Only the mode equal to the current start count installs a handler, so a job left from an
         // earlier start does nothing.
         if (this.$searchMode == SearchDispatcher.startCount) {
@@ -51,6 +57,6 @@ public final class HandlerInitJob extends v8.nul implements a9.new_ {
                 pending.clear();
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

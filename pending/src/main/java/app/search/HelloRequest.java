@@ -11,6 +11,14 @@ import app.ui2.ValueHolder2;
 
 import java.util.Arrays;
 import java.util.Random;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Startup "hello" call. It resets the server list, check URL and quit path, then starts LoginTask
@@ -83,7 +91,7 @@ public final class HelloRequest extends ApiCall {
                     String url = bases[i];
                     sources[i] = new NamedValueProvider(url);
                 }
-                w9.new_ ioScope = PaymentUtils.ioScope;
+                ContextScope ioScope = PaymentUtils.ioScope;
                 // Sources and their counters are replaced together under the Tracker.class lock.
                 // Both arrays always get the same length.
                 synchronized (Tracker.class) {
@@ -152,7 +160,7 @@ public final class HelloRequest extends ApiCall {
 
     // Asks two hosts at once and takes the first answer that parses
     @Override
-    public final Object fetchResponse(t8.new_ continuation) {
+    public final Object fetchResponse(Continuation continuation) {
         String[] sources = ServerConfig.csHosts;
         // nextInt(1) always returns 0, so idx1 is always 0 and idx2 always 1. csHosts needs at
         // least two entries.
@@ -161,13 +169,13 @@ public final class HelloRequest extends ApiCall {
         Object lock = new Object();
         String target = sources[idx1];
         ValueHolder2 holder = new ValueHolder2(null);
-        r9.import_ scope = r9.import_.a;
-        x9.for_ dispatcher = r9.lpt8.b;
+        GlobalScope scope = GlobalScope.INSTANCE;
+        x9.for_ dispatcher = Dispatchers.getIO();
         // Both exchanges share lock, and the loop below waits on it until either holder fills.
-        r9.abstract_ firstJob = n5.else_.F(scope, dispatcher, 2, new SocketExchange(target, holder, lock, null));
+        JobSupport firstJob = BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new SocketExchange(target, holder, lock, null));
         String target2 = sources[idx2];
         ValueHolder2 holder2 = new ValueHolder2(null);
-        r9.abstract_ secondJob = n5.else_.F(scope, dispatcher, 2, new SocketExchange(target2, holder2, lock, null));
+        JobSupport secondJob = BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new SocketExchange(target2, holder2, lock, null));
         firstJob.Z();
         secondJob.Z();
         // The deadline is 12000 ms ahead. Each wait reaches up to 500 ms past it, so at now =
@@ -189,7 +197,7 @@ public final class HelloRequest extends ApiCall {
                 String body1 = holder != null ? (String) holder.value : null;
                 if (body1 != null) {
                     if (body1.length() != 0) {
-                        w9.new_ ioScope = PaymentUtils.ioScope;
+                        ContextScope ioScope = PaymentUtils.ioScope;
                         try {
                             parsed = App.gson.fromJson(body1, HelloResponse.class);
                         } catch (Throwable ign) {
@@ -212,7 +220,7 @@ public final class HelloRequest extends ApiCall {
                     if (body2.length() == 0) {
                         parsed = null;
                     } else {
-                        w9.new_ ioScope = PaymentUtils.ioScope;
+                        ContextScope ioScope = PaymentUtils.ioScope;
                         parsed = null;
                         try {
                             parsed = App.gson.fromJson(body2, HelloResponse.class);
@@ -237,7 +245,7 @@ public final class HelloRequest extends ApiCall {
         }
         firstJob.f(null);
         secondJob.f(null);
-        p8.new_ value = new p8.new_(holder3, parsed);
+        Pair value = new Pair(holder3, parsed);
         return value;
     }
 }

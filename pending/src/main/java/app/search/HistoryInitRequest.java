@@ -9,6 +9,7 @@ import app.flow.AppState;
 import app.model.HistoryResponse;
 import app.resources2.StringResources;
 import app.ui.TextStyles;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Sends "history_init" with enable=1 or enable=0. mode is compared with two values to choose which
@@ -24,7 +25,7 @@ public final class HistoryInitRequest extends ApiCall {
                 "history_init",
                 enable ? "enable=1" : "enable=0",
                 1);
-        w9.new_ ioScope = PaymentUtils.ioScope;
+        ContextScope ioScope = PaymentUtils.ioScope;
         this.mode = mode;
         this.enable = enable;
     }

@@ -17,6 +17,9 @@ import android.util.Pair;
 
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
 
 public final class ImageSetRequest extends ApiCall {
     public final int index;
@@ -82,7 +85,7 @@ public final class ImageSetRequest extends ApiCall {
                         boolean arrayToProcess = images != null && !(images.length == 0);
                         int pathIndex = -1;
                         if (arrayToProcess) {
-                            pathIndex = j9.case_.s0(images, path);
+                            pathIndex = ArraysKt.indexOf(images, path);
                             arrayToProcess = pathIndex >= 0;
                         } else {
                             arrayToProcess = false;
@@ -94,7 +97,7 @@ public final class ImageSetRequest extends ApiCall {
                             adActivity.imageUrls.remove(path);
                             Map<String, BitmapDrawable> drawableMap = adActivity.getDrawableMap();
                             BitmapDrawable drawable = (BitmapDrawable) drawableMap.remove(path);
-                            int slashIndex = k9.nul.f0(newName, '/', 0, 6);
+                            int slashIndex = StringsKt.lastIndexOf$default(newName, '/', 0, false, 6, null);
                             if (slashIndex < 0) {
                                 StringBuilder sb = AppUtils.sharedBuilder;
                                 sb.setLength(0);
@@ -114,14 +117,14 @@ public final class ImageSetRequest extends ApiCall {
                             HashMap<String, Pair<Bitmap, BitmapDrawable>> pairCache = adActivity.pairCache;
                             if (pairCache != null) {
                                 String oldName = images[pathIndex];
-                                Pair<Bitmap, BitmapDrawable> pair = (Pair<Bitmap, BitmapDrawable>) b9.Byte.h(pairCache).remove(oldName);
+                                Pair<Bitmap, BitmapDrawable> pair = (Pair<Bitmap, BitmapDrawable>) TypeIntrinsics.asMutableMap(pairCache).remove(oldName);
                                 if (pair != null) {
                                     pairCache.put(k9.prn.B0(1, newName), pair);
                                 }
                             }
                             String oldName = images[pathIndex] != null ? k9.prn.B0(1, images[pathIndex]) : null;
                             Map<String, Bitmap> bitmapCache = adActivity.bitmapCache;
-                            Bitmap bitmap = (Bitmap) b9.Byte.h(bitmapCache).remove(oldName);
+                            Bitmap bitmap = (Bitmap) TypeIntrinsics.asMutableMap(bitmapCache).remove(oldName);
                             if (bitmap != null) {
                                 bitmapCache.put(k9.prn.B0(2, newName), bitmap);
                             }

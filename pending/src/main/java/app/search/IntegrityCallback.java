@@ -1,6 +1,6 @@
 package app.search;
 
-import app.model.IntegrityParam;
+import app.model.IntegrityResult;
 import app.model.IntegrityRequest;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -13,7 +13,7 @@ import com.google.android.play.core.integrity.IntegrityTokenResponse;
  */
 public final class IntegrityCallback extends IntegrityRequest implements OnFailureListener, OnSuccessListener {
 
-	public IntegrityCallback(String requestKey, IntegrityParam[] params, int requestType, int attempt, int source) {
+	public IntegrityCallback(String requestKey, IntegrityResult[] params, int requestType, int attempt, int source) {
 		super(requestKey, params, requestType, attempt, source);
 	}
 

@@ -1,14 +1,17 @@
 package app.search;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Stores the resumed result and re-enters AccountHost.fetch with this object.
  */
-public final class ListContinuation extends v8.for_ {
+public final class ListContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final AccountHost owner;
 
-   public ListContinuation(AccountHost owner, t8.new_ continuation) {
+   public ListContinuation(AccountHost owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }

@@ -1,11 +1,14 @@
 package app.search;
 
-public final class LoadContinuation extends v8.for_ {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final LoadTask owner;
 
-    public LoadContinuation(LoadTask owner, t8.new_ continuation) {
+    public LoadContinuation(LoadTask owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

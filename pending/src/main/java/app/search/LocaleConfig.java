@@ -9,9 +9,9 @@ public final class LocaleConfig extends LocaleHolder {
     public final int maxCount;
 
     /**
-     * The Void argument is passed through to LocaleHolder, and null is the only value it can hold.
+     * The Slot argument is passed through to LocaleHolder.
      */
-    public LocaleConfig(Void v, Locale locale, Locale displayLocale, long timeoutMs, int pageSize, int maxCount) {
+    public LocaleConfig(Slot v, Locale locale, Locale displayLocale, long timeoutMs, int pageSize, int maxCount) {
         super(v, locale);
         this.displayLocale = displayLocale;
         this.timeoutMs = timeoutMs;

@@ -9,7 +9,7 @@ public final class LocalizedRequest extends LocalizedTask {
     public final String cacheKey;
     public String title;
 
-    public LocalizedRequest(final ActivityHost activityHost, final int identifier, final int mode, final Void params, final Locale locale, final String cacheKey, final String title) {
+    public LocalizedRequest(final ActivityHost activityHost, final int identifier, final int mode, final Slot params, final Locale locale, final String cacheKey, final String title) {
         super(activityHost, identifier, mode, params, locale);
         this.cacheKey = cacheKey;
         this.title = title;

@@ -4,16 +4,22 @@ import activities.MainActivity;
 
 import android.os.SystemClock;
 
-import app.model.Alias;
+import app.model.Address;
 
 import java.lang.ref.WeakReference;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that delivers a geocode result to the main screen, but only while the search that
  * produced it is still current.
  */
-public final class LocationUpdate extends v8.nul
-		implements a9.new_ {
+public final class LocationUpdate extends SuspendLambda
+		implements Function2 {
 	public final WeakReference hostRef;
 	public final LocaleSource source;
 	public final boolean isRetry;
@@ -21,10 +27,10 @@ public final class LocationUpdate extends v8.nul
 	public final int mode;
 	public final double latitude;
 	public final double longitude;
-	public final Alias alias;
+	public final Address alias;
 
 	public LocationUpdate(WeakReference hostRef, LocaleSource source, boolean isRetry, int requestCode, int mode,
-			double latitude, double longitude, Alias alias, t8.new_ continuation) {
+			double latitude, double longitude, Address alias, Continuation continuation) {
 		super(2, continuation);
 		this.hostRef = hostRef;
 		this.source = source;
@@ -40,7 +46,7 @@ public final class LocationUpdate extends v8.nul
 	 * Returns a copy with the same captured values, bound to the given continuation.
 	 */
 	@Override
-	public final t8.new_ create(Object scope, t8.new_ continuation) {
+	public final Continuation create(Object scope, Continuation continuation) {
 		return new LocationUpdate(this.hostRef, this.source, this.isRetry, this.requestCode, this.mode, this.latitude,
 				this.longitude, this.alias, continuation);
 	}
@@ -50,15 +56,15 @@ public final class LocationUpdate extends v8.nul
 	 */
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		LocationUpdate locationUpdate = (LocationUpdate) this.create((r9.com8) scope, (t8.new_) continuation);
-		p8.Byte unit = p8.Byte.a;
+		LocationUpdate locationUpdate = (LocationUpdate) this.create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		locationUpdate.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		b9.Byte.u(result);
+		ResultKt.throwOnFailure(result);
 		ActivityHost activityHost = (ActivityHost) this.hostRef.get();
 		if (activityHost != null) {
 			if (!activityHost.isDestroyed()
@@ -77,6 +83,6 @@ public final class LocationUpdate extends v8.nul
 			}
 		}
 
-		return p8.Byte.a;
+		return Unit.INSTANCE;
 	}
 }

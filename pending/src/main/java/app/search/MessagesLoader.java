@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Loads a chat's messages after lastId and merges them into AppState.chatMessages under the chat
@@ -60,7 +62,7 @@ public final class MessagesLoader extends BaseRequest {
         String pendingKey = Tracker.lastEventKey;
         String chatId = this.id;
         // Clears the pending event key when f8.aux.o holds for this chat id and that key.
-        if (f8.aux.o(chatId, pendingKey)) {
+        if (Intrinsics.areEqual(chatId, pendingKey)) {
             Tracker.lastEventKey = null;
         }
         ActiveScreen chatActivity = AppState.getChatActivity();
@@ -115,16 +117,16 @@ public final class MessagesLoader extends BaseRequest {
                     // For the "MANAGER" chat, the first message that passes the checks below
                     // lowers the poll interval to at most 1. If a chat or main screen is open, it
                     // also starts the active order.
-                    if (f8.aux.o("MANAGER", chatId)) {
+                    if (Intrinsics.areEqual("MANAGER", chatId)) {
                         for (int i = 0; i < messageCount; ++i) {
                             RecordEntry messageEntry = messages[i];
                             // An entry counts only when it is non-null, bit 1 of its flags is
                             // clear, its text is non-null and at least one of the three b0 calls
                             // returns zero or more.
                             if (messageEntry != null && (messageEntry.flags & 1) == 0 && (messageEntry.text != null
-                                    && (k9.nul.b0(messageEntry.text, '0', 0, false, 6) >= 0 ||
-                                    k9.nul.b0(messageEntry.text, '5', 0, false, 6) >= 0 ||
-                                    k9.nul.b0(messageEntry.text, '1', 0, false, 6) >= 0))) {
+                                    && (StringsKt.indexOf$default(messageEntry.text, '0', 0, false, 6, null) >= 0 ||
+                                    StringsKt.indexOf$default(messageEntry.text, '5', 0, false, 6, null) >= 0 ||
+                                    StringsKt.indexOf$default(messageEntry.text, '1', 0, false, 6, null) >= 0))) {
                                 if (AppState.pollInterval > 1L) {
                                     AppState.pollInterval = 1L;
                                 }
@@ -146,7 +148,7 @@ public final class MessagesLoader extends BaseRequest {
             boolean hasData = !isEmpty;
             ChatActivity chat = (ChatActivity) chatActivity;
             // Only an unpaused chat screen showing this same chat is updated.
-            if (!chat.paused && f8.aux.o(chatId, chat.chatId)) {
+            if (!chat.paused && Intrinsics.areEqual(chatId, chat.chatId)) {
                 chat.wasFocusedRecently = false;
                 boolean showProgress = false;
                 // Progress shows only when nothing came back for an order chat and no messages are
@@ -174,13 +176,13 @@ public final class MessagesLoader extends BaseRequest {
                 }
                 // The manager chat reloads only while the panel is expanded. Any other chat flags
                 // an update when it belongs to the active order.
-                if (f8.aux.o("MANAGER", chatId)) {
+                if (Intrinsics.areEqual("MANAGER", chatId)) {
                     if (main.isExpanded) {
                         main.reloadManagerChat();
                     }
                 } else {
                     Order activeOrder = AppState.getActiveOrder(main);
-                    if (activeOrder != null && f8.aux.o(chatId, activeOrder.id)) {
+                    if (activeOrder != null && Intrinsics.areEqual(chatId, activeOrder.id)) {
                         AppState.orderChatUpdated = true;
                     }
                 }

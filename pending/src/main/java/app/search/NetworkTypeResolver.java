@@ -6,24 +6,31 @@ import android.net.NetworkInfo;
 
 import app.flow.AppState;
 import app.ui2.ValueHolder2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Writes a name for the active network type into holder.value. The holder is left unchanged when
  * there is no network or an error occurs.
  */
-public final class NetworkTypeResolver extends v8.nul implements a9.new_ {
+public final class NetworkTypeResolver extends SuspendLambda implements Function2 {
 	public Object scope;
 	public final Context context;
 	public final ValueHolder2 holder;
 
-	public NetworkTypeResolver(Context context, ValueHolder2 holder, t8.new_ continuation) {
+	public NetworkTypeResolver(Context context, ValueHolder2 holder, Continuation continuation) {
 		super(2, continuation);
 		this.context = context;
 		this.holder = holder;
 	}
 
 	@Override
-	public final t8.new_ create(Object scope, t8.new_ continuation) {
+	public final Continuation create(Object scope, Continuation continuation) {
 		NetworkTypeResolver networkTypeResolver = new NetworkTypeResolver(this.context, this.holder, continuation);
 		// The scope is kept so invokeSuspend can pass it to n5.else_.z before it reads the
 		// network.
@@ -33,14 +40,14 @@ public final class NetworkTypeResolver extends v8.nul implements a9.new_ {
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		return ((NetworkTypeResolver) this.create((r9.com8) scope, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+		return ((NetworkTypeResolver) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		p8.Byte unit = p8.Byte.a;
-		b9.Byte.u(result);
-		r9.com8 scope = (r9.com8) this.scope;
+		Unit unit = Unit.INSTANCE;
+		ResultKt.throwOnFailure(result);
+		CoroutineScope scope = (CoroutineScope) this.scope;
 
 		try {
 			ConnectivityManager connectivityService = (ConnectivityManager) this.context.getSystemService("connectivity");
@@ -48,7 +55,7 @@ public final class NetworkTypeResolver extends v8.nul implements a9.new_ {
 				return unit;
 			}
 
-			if (!n5.else_.z(scope)) {
+			if (!CoroutineScopeKt.isActive(scope)) {
 				return unit;
 			}
 

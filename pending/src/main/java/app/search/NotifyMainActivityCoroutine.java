@@ -13,14 +13,16 @@ import kotlin.coroutines.Continuation;
 import app.model.Address;
 
 import java.lang.ref.WeakReference;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Passes a search result to MainActivity.showPoint if the activity is alive and the handler's
  * search is still the current one.
  */
-public final class NotifyMainActivityCoroutine extends v8.nul implements Function2 {
+public final class NotifyMainActivityCoroutine extends SuspendLambda implements Function2 {
     public final Address address;
-    public final ZoneInfo zoneInfo;
+    public final Slot zoneInfo;
     public final WeakReference activityRef;
     public final AutocompleteHandler handler;
     public final int closeNum;
@@ -28,7 +30,7 @@ public final class NotifyMainActivityCoroutine extends v8.nul implements Functio
     public final double dist;
     public final double radius;
 
-    public NotifyMainActivityCoroutine(Address address, ZoneInfo autoReset, WeakReference ref,
+    public NotifyMainActivityCoroutine(Address address, Slot autoReset, WeakReference ref,
             AutocompleteHandler handler, int closeNum, int winningPartNum,
             double dist, double radius, Continuation completion) {
         super(2, completion);
@@ -57,7 +59,7 @@ public final class NotifyMainActivityCoroutine extends v8.nul implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         // Runs before the activity check, so a null address disables the zone even if the activity
         // is gone.
         if (this.address == null) {

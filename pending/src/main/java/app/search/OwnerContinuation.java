@@ -1,15 +1,18 @@
 package app.search;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resumes LoadBonusDetailsTask.loadDetails with this object. The top bit of state is set first and
  * result keeps the resumed value.
  */
-public final class OwnerContinuation extends v8.for_ {
+public final class OwnerContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final LoadBonusDetailsTask owner;
 
-    public OwnerContinuation(LoadBonusDetailsTask owner, t8.new_ completion) {
+    public OwnerContinuation(LoadBonusDetailsTask owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

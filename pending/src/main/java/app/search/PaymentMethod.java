@@ -2,12 +2,14 @@ package app.search;
 
 import android.content.res.ColorStateList;
 import app.model.ListOptions;
-import app.model.PaymentMethodDetails;
 import app.resources2.StringResources;
 import app.flow.DeviceConstants;
 import app.ui.DispatchLambda;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class PaymentMethod {
 
@@ -34,18 +36,18 @@ public final class PaymentMethod {
    public ColorStateList textColor;
    public final int id;
    public final String name;
-   public PaymentMethodDetails details;
+   public app.model.PaymentMethod details;
    public final int buttonNameRes;
    public final int lightColorRes;
    public final int darkColorRes;
-   public final p8.for_ lazyValue;
+   public final Lazy lazyValue;
 
    /**
     * The one instance handed out by every buildDisplayState call.
     */
    public static ListOptions cachedState;
 
-   public PaymentMethod(int id, String name, int titleRes, int subtitleRes, int logoRes, int buttonTextRes, int buttonLabelRes, int minSdk, PaymentMethodDetails details, int buttonNameRes, int lightColorRes, int darkColorRes) {
+   public PaymentMethod(int id, String name, int titleRes, int subtitleRes, int logoRes, int buttonTextRes, int buttonLabelRes, int minSdk, app.model.PaymentMethod details, int buttonNameRes, int lightColorRes, int darkColorRes) {
       this.id = id;
       this.name = name;
       this.titleRes = titleRes;
@@ -58,7 +60,7 @@ public final class PaymentMethod {
       this.buttonNameRes = buttonNameRes;
       this.lightColorRes = lightColorRes;
       this.darkColorRes = darkColorRes;
-      this.lazyValue = f8.aux.C(p8.Int.NONE, new DispatchLambda(this, 10));
+      this.lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DispatchLambda(this, 10));
    }
 
    /**
@@ -75,7 +77,7 @@ public final class PaymentMethod {
       if (this.id == 8) {
          statusRes = StringResources.PaymentMethodSbpNote;
          displayFlags = false;
-         PaymentMethodDetails details = this.details;
+         app.model.PaymentMethod details = this.details;
          headerText = details != null ? details.note : null;
          bulletTags = null;
       } else if (this.id != 1) {
@@ -107,7 +109,7 @@ public final class PaymentMethod {
             case 5:
                statusRes = StringResources.PaymentMethodNoCompatibleCardsFmt;
                displayFlags = true;
-               PaymentMethodDetails details2 = this.details;
+               app.model.PaymentMethod details2 = this.details;
                String[] strArr = details2 != null ? details2.cards : null;
                headerText = null;
                if (strArr == null) {
@@ -163,7 +165,7 @@ public final class PaymentMethod {
       } else {
          statusRes = StringResources.PaymentMethodSberbankNote;
          displayFlags = false;
-         PaymentMethodDetails details3 = this.details;
+         app.model.PaymentMethod details3 = this.details;
          headerText = details3 != null ? details3.note : null;
          bulletTags = null;
       }

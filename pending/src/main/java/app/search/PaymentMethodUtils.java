@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.util.ArrayMap;
 import android.widget.TextView;
 import app.model.ListOptions;
-import app.model.PaymentMethodDetails;
 import app.resources2.ColorRes;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
@@ -14,15 +13,20 @@ import payments.PaymentTexts;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PaymentMethodUtils {
-   public static final p8.for_ sdkStatusNames;
-   public static final p8.for_ drawableIdCache;
+   public static final Lazy sdkStatusNames;
+   public static final Lazy drawableIdCache;
 
    static {
-      p8.Int mode = p8.Int.NONE;
-      sdkStatusNames = f8.aux.C(mode, PaymentLambdas.STATUS_NAMES);
-      drawableIdCache = f8.aux.C(mode, PaymentLambdas.DRAWABLE_CACHE);
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+      sdkStatusNames = LazyKt.lazy(mode, PaymentLambdas.STATUS_NAMES);
+      drawableIdCache = LazyKt.lazy(mode, PaymentLambdas.DRAWABLE_CACHE);
    }
 
    /**
@@ -30,7 +34,7 @@ public abstract class PaymentMethodUtils {
     * is returned.
     */
    public static final int parseMethodString(String value) {
-      int idx = j9.case_.s0(PaymentMethod.names, value);
+      int idx = ArraysKt.indexOf(PaymentMethod.names, value);
       return idx >= 0 ? PaymentMethod.codes[idx] : 0;
    }
 
@@ -123,7 +127,7 @@ public abstract class PaymentMethodUtils {
     * give false.
     */
    public static final boolean isCardOnly(String[] methods) {
-      return methods != null && methods.length == 1 && f8.aux.o("card", methods[0]);
+      return methods != null && methods.length == 1 && Intrinsics.areEqual("card", methods[0]);
    }
 
    /**
@@ -139,19 +143,19 @@ public abstract class PaymentMethodUtils {
             PaymentMethod method = (PaymentMethod) methods.get(idx);
             if (method.id == methodCode) {
                // For code 2, a non-empty cardInfo is stored in details, which are created if
-               // absent. A null or empty cardInfo clears cardType.
+               // absent. A null or empty cardInfo clears the comment.
                if (methodCode == 2) {
-                  PaymentMethodDetails details = method.details;
+                  app.model.PaymentMethod details = method.details;
                   if (cardInfo != null && cardInfo.length() != 0) {
                      if (details == null) {
-                        details = new PaymentMethodDetails();
+                        details = new app.model.PaymentMethod();
                         method.details = details;
                      }
 
                      details.method = method.name;
-                     details.cardType = cardInfo;
+                     details.comment = cardInfo;
                   } else if (details != null) {
-                     details.cardType = null;
+                     details.comment = null;
                   }
                }
 

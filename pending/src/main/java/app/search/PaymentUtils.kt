@@ -28,7 +28,7 @@ import app.App
 import app.model.DriverOrder
 import app.model.Feature
 import app.model.IntegrityResult
-import app.model.Offer
+import app.model.FlaggedAmount
 import app.model.OrderType
 import app.model.PendingIntegrityResult
 import app.model.RouteRequest
@@ -1715,7 +1715,7 @@ object PaymentUtils {
     }
 
     @JvmStatic
-    fun appendOfferId(offer: Offer?, builder: StringBuilder) {
+    fun appendOfferId(offer: FlaggedAmount?, builder: StringBuilder) {
         if (offer != null) {
             builder.append("&offer_id=")
             builder.append(Uri.encode(offer.id))

@@ -12,6 +12,8 @@ import data.Prefs;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Collects changes in Bundles and sends them to the preferences provider in one call on commit.
@@ -114,7 +116,7 @@ public final class PrefsEditor implements SharedPreferences.Editor
             if (firstRejected > 0) {
                 PreferenceStore.preferencesBroken = false;
                 final byte[] brokenMarker = PreferenceStore.brokenMarker;
-                n5.else_.G(r9.import_.a, null, 0, new MarkerWriteTask(context, brokenMarker, null), 3);
+                BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new MarkerWriteTask(context, brokenMarker, null), 3, null);
             }
             // Falls back to writing the local preferences directly.
             return PreferenceStore.applyBundle(PreferenceStore.getPrefs(context).edit(), bundle);

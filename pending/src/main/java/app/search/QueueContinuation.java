@@ -2,19 +2,22 @@ package app.search;
 
 import app.text.Descriptor;
 import app.ui2.BooleanHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves the loop state across suspension and re-enters CellUtils.retryFetch with a delay of 0.
  */
-public final class QueueContinuation extends v8.for_ {
+public final class QueueContinuation extends ContinuationImpl {
     public Object result;
     public int index;
     public Descriptor[] rules;
-    public b9.com5 queueItem;
+    public Ref.IntRef queueItem;
     public BooleanHolder source;
     public int label;
 
-    public QueueContinuation(t8.new_ continuation) {
+    public QueueContinuation(Continuation continuation) {
         super(continuation);
     }
 

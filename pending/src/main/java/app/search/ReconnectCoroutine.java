@@ -12,16 +12,19 @@ import kotlin.coroutines.Continuation;
 
 import java.lang.ref.WeakReference;
 import java.security.KeyPair;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * With no key pair, it tells the waiting listener the same way ResetPendingCoroutine does.
  * Otherwise it starts CardInitCallback on a new Tracker.
  */
-public final class ReconnectCoroutine extends v8.nul implements Function2 {
+public final class ReconnectCoroutine extends SuspendLambda implements Function2 {
     public final Context context;
-    public final b9.com7 holder;
+    public final Ref.ObjectRef holder;
 
-    public ReconnectCoroutine(Context context, b9.com7 holder, Continuation completion) {
+    public ReconnectCoroutine(Context context, Ref.ObjectRef holder, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.holder = holder;
@@ -42,9 +45,9 @@ public final class ReconnectCoroutine extends v8.nul implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         // holder.a must be a KeyPair or null, or this cast throws.
-        KeyPair keyPair = (KeyPair) this.holder.a;
+        KeyPair keyPair = (KeyPair) this.holder.element;
         // Cleared on both branches.
         PaymentUtils.migrating = false;
         if (keyPair == null) {

@@ -4,12 +4,14 @@ import app.flow.DeviceConstants;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Thirty factories picked by $id: invoke gives a fresh empty Matcher for ids 0 to 5, 22 and 25,
  * and a compiled Pattern for the rest.
  */
-public final class RegexPatterns extends b9.case_ implements a9.do_ {
+public final class RegexPatterns extends Lambda implements Function0 {
 	public static final RegexPatterns INSTANCE0;
 	public static final RegexPatterns INSTANCE1;
 	public static final RegexPatterns INSTANCE2;

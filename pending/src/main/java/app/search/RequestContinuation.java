@@ -1,17 +1,18 @@
 package app.search;
 
-import t8.new_;
-import v8.for_;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 /**
  * Stores the resumed value and re-enters owner.resumeWith with itself.
  */
-public final class RequestContinuation extends for_ {
+public final class RequestContinuation extends ContinuationImpl {
     public final ApiRequest2 owner;
     public Object result;
     public int label;
 
-    public RequestContinuation(ApiRequest2 owner, new_ continuation) {
+    public RequestContinuation(ApiRequest2 owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

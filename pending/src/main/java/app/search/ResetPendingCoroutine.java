@@ -11,12 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 import java.lang.ref.WeakReference;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Clears the migrating flag. If the waiting listener is still alive, it reports back with null
  * values and false.
  */
-public final class ResetPendingCoroutine extends v8.nul implements Function2 {
+public final class ResetPendingCoroutine extends SuspendLambda implements Function2 {
     public final Context context;
 
     public ResetPendingCoroutine(Context context, Continuation completion) {
@@ -39,7 +41,7 @@ public final class ResetPendingCoroutine extends v8.nul implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         // Cleared first, so the flag is reset even when no listener is waiting.
         PaymentUtils.migrating = false;
         m7.do_ holder = PaymentUtils.contextHolder;

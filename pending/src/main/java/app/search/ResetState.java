@@ -1,25 +1,32 @@
 package app.search;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Clears the search service state, but only when it still belongs to the given source.
  */
-public final class ResetState extends v8.nul implements a9.new_ {
+public final class ResetState extends SuspendLambda implements Function2 {
 	public final LocaleSource state;
 
-	public ResetState(LocaleSource status, t8.new_ continuation) {
+	public ResetState(LocaleSource status, Continuation continuation) {
 		super(2, continuation);
 		this.state = status;
 	}
 
 	@Override
-	public final t8.new_ create(Object scope, t8.new_ continuation) {
+	public final Continuation create(Object scope, Continuation continuation) {
 		return new ResetState(this.state, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		ResetState resetState = (ResetState) this.create((r9.com8) scope, (t8.new_) continuation);
-		p8.Byte unit = p8.Byte.a;
+		ResetState resetState = (ResetState) this.create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		resetState.invokeSuspend(unit);
 		return unit;
 	}
@@ -27,12 +34,12 @@ public final class ResetState extends v8.nul implements a9.new_ {
 	@Override
 	public final Object invokeSuspend(Object result) {
 		// A newer handler set in the meantime is left running.
-		b9.Byte.u(result);
+		ResultKt.throwOnFailure(result);
 		if (SearchState.messageHandler == this.state) {
 			SearchState.serviceStarted = false;
 			SearchState.messageHandler = null;
 		}
 
-		return p8.Byte.a;
+		return Unit.INSTANCE;
 	}
 }

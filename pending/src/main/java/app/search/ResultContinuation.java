@@ -1,12 +1,16 @@
 package app.search;
 
-public final class ResultContinuation extends v8.for_ {
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public int state;
     public Object result;
-    public p8.new_ response;
+    public Pair response;
     public final TaskRequest owner;
 
-    public ResultContinuation(TaskRequest owner, t8.new_ completion) {
+    public ResultContinuation(TaskRequest owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

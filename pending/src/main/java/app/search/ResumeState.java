@@ -1,11 +1,15 @@
 package app.search;
 
-public final class ResumeState extends v8.for_ {
-    public r9.abstract_ scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.JobSupport;
+
+public final class ResumeState extends ContinuationImpl {
+    public JobSupport scope;
     public Object data;
     public int flags;
 
-    public ResumeState(t8.new_ continuation) {
+    public ResumeState(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,8 +1,9 @@
 package app.search;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReturnContinuation extends v8.for_ {
+public final class ReturnContinuation extends ContinuationImpl {
     public Object $$result;
     public int $$label;
     public final AuthRequest2 $$owner;

@@ -10,6 +10,9 @@ import java.security.InvalidKeyException;
 import java.security.KeyPair;
 import java.security.PrivateKey;
 import java.security.Signature;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Signs the part of a request from a given offset onward with SHA256withRSA and returns the
@@ -69,11 +72,11 @@ public abstract class RsaSignedRequest extends BaseRequest implements KeyPairCal
                     }
                 } catch (InvalidKeyException e1) {
                     AppState.reportError(e1);
-                    r9.import_ scope = r9.import_.a;
-                    x9.Int dispatcher = r9.lpt8.a;
+                    GlobalScope scope = GlobalScope.INSTANCE;
+                    x9.Int dispatcher = Dispatchers.getDefault();
                     // An invalid key in the second attempt also passes a new SoundManager for api
                     // to n5.else_.G, in addition to being reported.
-                    n5.else_.G(scope, w9.goto_.a, 0, new SoundManager(this.api, null), 2);
+                    BuildersKt.launch$default(scope, Dispatchers.getMain(), null, new SoundManager(this.api, null), 2, null);
                 } catch (Throwable e1) {
                     AppState.reportError(e1);
                 }

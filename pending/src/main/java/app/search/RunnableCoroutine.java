@@ -1,18 +1,24 @@
 package app.search;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body that runs a TimeoutRunnable for target.
  */
-public final class RunnableCoroutine extends v8.nul implements a9.new_ {
+public final class RunnableCoroutine extends SuspendLambda implements Function2 {
     public final IntegrityCallback target;
 
-    public RunnableCoroutine(IntegrityCallback target, t8.new_ completion) {
+    public RunnableCoroutine(IntegrityCallback target, Continuation completion) {
         super(2, completion);
         this.target = target;
     }
 
     @Override
-    public final t8.new_ create(Object value, t8.new_ completion) {
+    public final Continuation create(Object value, Continuation completion) {
 
         final RunnableCoroutine instance = new RunnableCoroutine(this.target, completion);
         return instance;
@@ -20,16 +26,16 @@ public final class RunnableCoroutine extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RunnableCoroutine) create(scope, (t8.new_) completion)).invokeSuspend(p8.Byte.a);
+        return ((RunnableCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         TimeoutRunnable r = new TimeoutRunnable(this.target);
         // run is called directly, so it executes on the thread running this coroutine, not on a
         // new thread.
         r.run();
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

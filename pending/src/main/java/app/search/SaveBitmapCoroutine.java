@@ -11,12 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Completes a bitmap load. It drops the queued event for the key, hands the drawable on, then
  * drains the remaining queue.
  */
-public final class SaveBitmapCoroutine extends v8.nul implements Function2 {
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2 {
     public final String key;
     public final BitmapSaver saver;
     public final String url;
@@ -42,7 +44,7 @@ public final class SaveBitmapCoroutine extends v8.nul implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         boolean initialized = Tracker.initialized;
         Unit unit = Unit.INSTANCE;
         // Does nothing once Tracker.initialized is set.

@@ -2,18 +2,24 @@ package app.search;
 
 import activities.MainActivity;
 
-import app.model.Alias;
+import app.model.Address;
 
 import java.lang.ref.WeakReference;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that delivers a finished search page to the main screen, but only while the
  * search that produced it is still current.
  */
-public final class ScheduledUpdate extends v8.nul
-		implements a9.new_ {
-	public final Alias[] aliases;
-	public final ToggleState toggle;
+public final class ScheduledUpdate extends SuspendLambda
+		implements Function2 {
+	public final Address[] aliases;
+	public final Slot toggle;
 	public final WeakReference hostRef;
 	public final LocaleSource source;
 	public final int currentPage;
@@ -25,9 +31,9 @@ public final class ScheduledUpdate extends v8.nul
 	public final boolean showErrors;
 	public final boolean append;
 
-	public ScheduledUpdate(Alias[] aliases, ToggleState toggle, WeakReference hostRef, LocaleSource source,
+	public ScheduledUpdate(Address[] aliases, Slot toggle, WeakReference hostRef, LocaleSource source,
 			int currentPage, int pageSize, String currentQuery, String languageCode, String highlightKeywords,
-			String selectedKey, boolean showErrors, boolean append, t8.new_ continuation) {
+			String selectedKey, boolean showErrors, boolean append, Continuation continuation) {
 		super(2, continuation);
 		this.aliases = aliases;
 		this.toggle = toggle;
@@ -47,7 +53,7 @@ public final class ScheduledUpdate extends v8.nul
 	 * Returns a fresh copy with the same captured values, bound to the given continuation.
 	 */
 	@Override
-	public final t8.new_ create(Object scope, t8.new_ continuation) {
+	public final Continuation create(Object scope, Continuation continuation) {
 		return new ScheduledUpdate(this.aliases, this.toggle, this.hostRef, this.source, this.currentPage,
 				this.pageSize, this.currentQuery, this.languageCode, this.highlightKeywords, this.selectedKey,
 				this.showErrors, this.append, continuation);
@@ -58,15 +64,15 @@ public final class ScheduledUpdate extends v8.nul
 	 */
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		ScheduledUpdate scheduledUpdate = (ScheduledUpdate) this.create((r9.com8) scope, (t8.new_) continuation);
-		p8.Byte unit = p8.Byte.a;
+		ScheduledUpdate scheduledUpdate = (ScheduledUpdate) this.create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		scheduledUpdate.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		b9.Byte.u(result);
+		ResultKt.throwOnFailure(result);
 		// A null alias array with a toggle present turns the toggle off, even when the host is
 		// gone.
 		if (this.aliases == null && this.toggle != null) {
@@ -87,6 +93,6 @@ public final class ScheduledUpdate extends v8.nul
 			}
 		}
 
-		return p8.Byte.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -13,17 +13,19 @@ import kotlin.coroutines.Continuation;
 import app.flow.AppState;
 
 import java.util.Locale;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Posts a message with what set to 401 and a LocaleConfig in obj to the autocomplete handler.
  */
-public final class SendHandlerMessageCoroutine extends v8.nul implements Function2 {
-    public final ZoneInfo zoneInfo;
+public final class SendHandlerMessageCoroutine extends SuspendLambda implements Function2 {
+    public final Slot zoneInfo;
     public final Locale locale;
     public final PricingSettings settings;
     public final AutocompleteHandler handler;
 
-    public SendHandlerMessageCoroutine(ZoneInfo zoneInfo, Locale locale, PricingSettings settings, AutocompleteHandler autocompleteHandler, Continuation completion) {
+    public SendHandlerMessageCoroutine(Slot zoneInfo, Locale locale, PricingSettings settings, AutocompleteHandler autocompleteHandler, Continuation completion) {
         super(2, completion);
         this.zoneInfo = zoneInfo;
         this.locale = locale;
@@ -46,7 +48,7 @@ public final class SendHandlerMessageCoroutine extends v8.nul implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         Message message = new Message();
         // The receiving handler must branch on 401 to read obj as a LocaleConfig.
         message.what = 401;

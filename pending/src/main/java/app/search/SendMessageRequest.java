@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a batch of unsent messages for one chat. It then reconciles the pending list and the
@@ -98,7 +99,7 @@ public final class SendMessageRequest extends BaseRequest {
                                     if (text != null && text.length() > 0) {
                                         for (int j = 0; j < length; j++) {
                                             RecordEntry entry = received[j];
-                                            if (entry != null && (entry.flags & 1) != 0 && f8.aux.o(text, entry.text)) {
+                                            if (entry != null && (entry.flags & 1) != 0 && Intrinsics.areEqual(text, entry.text)) {
                                                 list.remove(i);
                                                 break;
                                             }
@@ -188,7 +189,7 @@ public final class SendMessageRequest extends BaseRequest {
             boolean failed = result == null;
             ChatActivity activity = (ChatActivity) chatHost;
             // Only a resumed chat screen that shows this same chat is updated.
-            if (!activity.paused && f8.aux.o(chatId, activity.chatId)) {
+            if (!activity.paused && Intrinsics.areEqual(chatId, activity.chatId)) {
                 boolean showProgress;
                 // Progress is shown only when a send to an order chat fails and nothing is left
                 // pending.
@@ -203,7 +204,7 @@ public final class SendMessageRequest extends BaseRequest {
                 activity.loadMessages(chatId, lastId, failed, activity.isOrderChat);
                 if (failed) {
                     Order order = AppState.getActiveOrder(activity);
-                    if (order != null && f8.aux.o(chatId, order.id)) {
+                    if (order != null && Intrinsics.areEqual(chatId, order.id)) {
                         activity.refreshState();
                     }
                 } else {

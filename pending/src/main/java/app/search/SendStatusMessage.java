@@ -1,16 +1,22 @@
 package app.search;
 
 import android.os.Message;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Coroutine body that posts message 404 to the autocomplete handler.
  */
-public final class SendStatusMessage extends v8.nul implements a9.new_ {
+public final class SendStatusMessage extends SuspendLambda implements Function2 {
     public final int what;
-    public final b9.com7 data;
+    public final Ref.ObjectRef data;
     public final AutocompleteHandler handler;
 
-    public SendStatusMessage(int what, AutocompleteHandler handler, t8.new_ completion, b9.com7 data) {
+    public SendStatusMessage(int what, AutocompleteHandler handler, Continuation completion, Ref.ObjectRef data) {
         super(2, completion);
         this.what = what;
         this.data = data;
@@ -18,9 +24,9 @@ public final class SendStatusMessage extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object value, t8.new_ completion) {
+    public final Continuation create(Object value, Continuation completion) {
 
-        final b9.com7 data = this.data;
+        final Ref.ObjectRef data = this.data;
         final AutocompleteHandler handler = this.handler;
         final SendStatusMessage instance = new SendStatusMessage(what, handler, completion, data);
         return instance;
@@ -28,19 +34,19 @@ public final class SendStatusMessage extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SendStatusMessage) create(scope, (t8.new_) completion)).invokeSuspend(p8.Byte.a);
+        return ((SendStatusMessage) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         Message message = new Message();
         message.what = 404;
         // arg1 carries what, and obj carries the holder's a value unchanged.
         message.arg1 = this.what;
-        b9.com7 dataHolder = this.data;
-        message.obj = dataHolder.a;
+        Ref.ObjectRef dataHolder = this.data;
+        message.obj = dataHolder.element;
         this.handler.sendMessage(message);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,17 +5,23 @@ import android.os.Message;
 import app.flow.AppState;
 
 import java.util.Locale;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Coroutine body that enables the subscription state for what and posts message 402 with a
  * LocaleRequest.
  */
-public final class SendSubscriptionMessage extends v8.nul implements a9.new_ {
+public final class SendSubscriptionMessage extends SuspendLambda implements Function2 {
     public final int what;
-    public final b9.com7 locale;
+    public final Ref.ObjectRef locale;
     public final AutocompleteHandler handler;
 
-    public SendSubscriptionMessage(int what, AutocompleteHandler handler, t8.new_ completion, b9.com7 locale) {
+    public SendSubscriptionMessage(int what, AutocompleteHandler handler, Continuation completion, Ref.ObjectRef locale) {
         super(2, completion);
         this.what = what;
         this.handler = handler;
@@ -23,28 +29,28 @@ public final class SendSubscriptionMessage extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object value, t8.new_ completion) {
+    public final Continuation create(Object value, Continuation completion) {
 
         final AutocompleteHandler handler = this.handler;
-        final b9.com7 locale = this.locale;
+        final Ref.ObjectRef locale = this.locale;
         final SendSubscriptionMessage instance = new SendSubscriptionMessage(what, handler, completion, locale);
         return instance;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SendSubscriptionMessage) create(scope, (t8.new_) completion)).invokeSuspend(p8.Byte.a);
+        return ((SendSubscriptionMessage) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         SubscriptionState subscriptionState = SubscriptionStates.getOrCreateState(this.what);
         // The state is enabled before the message is posted, whatever the session start is.
         subscriptionState.enabled = true;
         Message message = new Message();
         message.what = 402;
-        b9.com7 localeHolder = this.locale;
+        Ref.ObjectRef localeHolder = this.locale;
         long base = AppState.getSessionStartTime();
         long current = 0L;
         if (base != 0) {
@@ -53,9 +59,9 @@ public final class SendSubscriptionMessage extends v8.nul implements a9.new_ {
             current = base + 1_800_000L;
             subscriptionState.timestamp = current;
         }
-        var requests = new LocaleRequest(what, (Locale) localeHolder.a, current);
+        var requests = new LocaleRequest(what, (Locale) localeHolder.element, current);
         message.obj = requests;
         this.handler.sendMessage(message);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

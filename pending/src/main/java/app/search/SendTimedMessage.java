@@ -7,19 +7,26 @@ import app.flow.AppState;
 import app.model.QueryOptions;
 
 import java.util.Locale;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Job that sends a TimedRequest for the session of messageWhat to the autocomplete handler.
  */
-public final class SendTimedMessage extends v8.nul implements a9.new_ {
+public final class SendTimedMessage extends SuspendLambda implements Function2 {
     public final int $messageWhat;
     public final AutocompleteHandler $threadPool;
     public final long $cardBin;
     public final QueryOptions $timeless;
-    public final b9.com7 $isInit;
+    public final Ref.ObjectRef $isInit;
     public final Locale $initialLocale;
 
-    public SendTimedMessage(int messageWhat, AutocompleteHandler autocompleteHandler, long cardBin, QueryOptions options, b9.com7 localeRef, Locale locale, t8.new_ continuation) {
+    public SendTimedMessage(int messageWhat, AutocompleteHandler autocompleteHandler, long cardBin, QueryOptions options, Ref.ObjectRef localeRef, Locale locale, Continuation continuation) {
         super(2, continuation);
         this.$messageWhat = messageWhat;
         this.$threadPool = autocompleteHandler;
@@ -30,21 +37,21 @@ public final class SendTimedMessage extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SendTimedMessage(this.$messageWhat, this.$threadPool, this.$cardBin, this.$timeless, this.$isInit, this.$initialLocale, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        SendTimedMessage job = (SendTimedMessage) create((r9.com8) obj, (t8.new_) continuation);
-        p8.Byte unit = p8.Byte.a;
+        SendTimedMessage job = (SendTimedMessage) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         SearchSession session = SearchDispatcher.getOrCreateSession(this.$messageWhat);
         // The session is enabled before the request is queued.
         session.enabled = true;
@@ -57,8 +64,8 @@ public final class SendTimedMessage extends v8.nul implements a9.new_ {
         // match that code.
         message.what = 403;
         // The locale is read from localeRef when the job runs, not when it was built.
-        message.obj = new TimedRequest(session, this.$cardBin, this.$timeless, (Locale) this.$isInit.a, this.$initialLocale, expiry);
+        message.obj = new TimedRequest(session, this.$cardBin, this.$timeless, (Locale) this.$isInit.element, this.$initialLocale, expiry);
         handler.sendMessage(message);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

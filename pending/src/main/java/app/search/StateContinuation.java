@@ -1,9 +1,12 @@
 package app.search;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the values of requestAsync across suspension and re-enters it with this object.
  */
-public final class StateContinuation extends v8.for_ {
+public final class StateContinuation extends ContinuationImpl {
     public boolean flag;
     public RequestOptions options;
     public RequestState state;
@@ -13,7 +16,7 @@ public final class StateContinuation extends v8.for_ {
     public int label;
     public final Tracker owner;
 
-    public StateContinuation(Tracker tracker, t8.new_ continuation) {
+    public StateContinuation(Tracker tracker, Continuation continuation) {
         super(continuation);
         this.owner = tracker;
     }

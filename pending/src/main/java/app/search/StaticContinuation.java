@@ -3,8 +3,9 @@ package app.search;
 import app.ui2.ValueHolder2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StaticContinuation extends v8.for_ {
+public final class StaticContinuation extends ContinuationImpl {
     public ParamsRequest owner;
     public ValueHolder2 first;
     public ValueHolder2 second;

@@ -1,14 +1,17 @@
 package app.search;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries the resumed result back into decodeBitmapWithRetry.
  */
-public final class SuspendContinuation extends v8.for_
+public final class SuspendContinuation extends ContinuationImpl
 {
     public Object result;
     public int state;
     
-    public SuspendContinuation(final t8.new_ completion) {
+    public SuspendContinuation(final Continuation completion) {
         super(completion);
     }
     

@@ -1,12 +1,15 @@
 package app.search;
 
-public final class SyncContinuation extends v8.for_
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SyncContinuation extends ContinuationImpl
 {
     public Object result;
     public int state;
     public final CompleteRequest owner;
     
-    public SyncContinuation(final CompleteRequest owner, final t8.new_ completion) {
+    public SyncContinuation(final CompleteRequest owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }

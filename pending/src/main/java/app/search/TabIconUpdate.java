@@ -16,17 +16,24 @@ import com.google.android.material.tabs.XTabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that records the result of loading a tab icon for one key on the main screen.
  */
-public final class TabIconUpdate extends v8.nul
-		implements a9.new_ {
+public final class TabIconUpdate extends SuspendLambda
+		implements Function2 {
 	public final String key;
 	public final Bitmap bitmap;
 	public final int mode;
 
-	public TabIconUpdate(String key, Bitmap bitmap, int mode, t8.new_ continuation) {
+	public TabIconUpdate(String key, Bitmap bitmap, int mode, Continuation continuation) {
 		super(2, continuation);
 		this.key = key;
 		this.bitmap = bitmap;
@@ -34,15 +41,15 @@ public final class TabIconUpdate extends v8.nul
 	}
 
 	@Override
-	public final t8.new_ create(Object scope, t8.new_ continuation) {
-		t8.new_ update = new TabIconUpdate(this.key, this.bitmap, this.mode, continuation);
+	public final Continuation create(Object scope, Continuation continuation) {
+		Continuation update = new TabIconUpdate(this.key, this.bitmap, this.mode, continuation);
 		return update;
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object continuation) {
-		TabIconUpdate tabIconUpdate = (TabIconUpdate) this.create((r9.com8) scope, (t8.new_) continuation);
-		p8.Byte unit = p8.Byte.a;
+		TabIconUpdate tabIconUpdate = (TabIconUpdate) this.create((CoroutineScope) scope, (Continuation) continuation);
+		Unit unit = Unit.INSTANCE;
 		tabIconUpdate.invokeSuspend(unit);
 		return unit;
 	}
@@ -52,7 +59,7 @@ public final class TabIconUpdate extends v8.nul
 	 */
 	@Override
 	public final Object invokeSuspend(Object result) {
-		b9.Byte.u(result);
+		ResultKt.throwOnFailure(result);
 		String key = this.key;
 		synchronized (CellUtils.getPendingList()) {
 			ArrayList pendingList = CellUtils.pendingQueue;
@@ -115,7 +122,7 @@ public final class TabIconUpdate extends v8.nul
 
 						if (child != null) {
 							ImageView imageView = (ImageView) child;
-							if (!f8.aux.o(tabKey, imageView.getTag())) {
+							if (!Intrinsics.areEqual(tabKey, imageView.getTag())) {
 								imageView = null;
 							}
 
@@ -128,6 +135,6 @@ public final class TabIconUpdate extends v8.nul
 			}
 		}
 
-		return p8.Byte.a;
+		return Unit.INSTANCE;
 	}
 }

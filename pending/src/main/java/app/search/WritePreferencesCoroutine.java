@@ -16,12 +16,14 @@ import app.update.CommonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes the bytes to "preferences_broken" in the files directory, after an optional copy step.
  * Errors are logged, never thrown.
  */
-public final class WritePreferencesCoroutine extends v8.nul implements Function2 {
+public final class WritePreferencesCoroutine extends SuspendLambda implements Function2 {
     public final Context context;
     public final byte[] bytes;
 
@@ -46,7 +48,7 @@ public final class WritePreferencesCoroutine extends v8.nul implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         File file = PreferenceStore.brokenFlagFile;
         Context context = this.context;
         // The file is created once and cached in PreferenceStore.brokenFlagFile for later calls.

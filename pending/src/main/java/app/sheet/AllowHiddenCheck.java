@@ -2,15 +2,15 @@ package app.sheet;
 
 import androidx.compose.material.ModalBottomSheetValue;
 
-import a9.for_;
-import b9.case_;
 import app.credential.aux;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Guard for sheet target states: any state other than Hidden passes, and Hidden passes only when
  * allowHidden is true.
  */
-public final class AllowHiddenCheck extends case_ implements for_ {
+public final class AllowHiddenCheck extends Lambda implements Function1 {
 
     public final boolean allowHidden;
 

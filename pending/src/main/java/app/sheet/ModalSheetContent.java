@@ -5,32 +5,32 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.Shape;
 
-import a9.do_;
-import a9.for_;
-import a9.new_;
-import a9.try_;
-import b9.case_;
 import modal.DownloadUtils;
-import p8.Byte;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda that calls renderModalSheetContent again with every argument captured from the
  * first call, so recomposition gets the same inputs.
  */
-public final class ModalSheetContent extends case_ implements new_ {
+public final class ModalSheetContent extends Lambda implements Function2 {
 
     public final int variant;
     public final boolean enabled;
-    public final for_ content;
+    public final Function1 content;
     public final boolean skipHalfExpanded;
-    public final do_ onDismiss;
+    public final Function0 onDismiss;
     public final Shape shape;
     public final float elevation;
     public final long backgroundColor;
     public final long contentColor;
     public final long scrimColor;
     public final PaddingValues contentPadding;
-    public final try_ bodyContent;
+    public final Function3 bodyContent;
     public final int changedBits;
     public final int defaultBits;
     public final int flags;
@@ -39,7 +39,7 @@ public final class ModalSheetContent extends case_ implements new_ {
      * The last int is variant, not a flag word; changedBits, defaultBits and flags come before it
      * in that order.
      */
-    public ModalSheetContent(boolean z, for_ function1, boolean z2, do_ function0, Shape shape, float f, long j, long j2, long j3, PaddingValues paddingValues, try_ function3, int i, int i2, int i3, int i4) {
+    public ModalSheetContent(boolean z, Function1 function1, boolean z2, Function0 function0, Shape shape, float f, long j, long j2, long j3, PaddingValues paddingValues, Function3 function3, int i, int i2, int i3, int i4) {
         super(2);
         this.variant = i4;
         this.enabled = z;
@@ -81,7 +81,7 @@ public final class ModalSheetContent extends case_ implements new_ {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Byte unit = Byte.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 RenderContent((Composer) obj, ((Number) obj2).intValue());

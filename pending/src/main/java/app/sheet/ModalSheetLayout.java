@@ -10,16 +10,16 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Shape;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-import a9.new_;
-import a9.try_;
-import b9.case_;
-import p8.Byte;
 
-public final class ModalSheetLayout extends case_ implements new_ {
+public final class ModalSheetLayout extends Lambda implements Function2 {
 
     public final PaddingValues contentPadding;
-    public final try_ bodyContent;
+    public final Function3 bodyContent;
     public final ModalBottomSheetState sheetState;
     public final Shape shape;
     public final float elevation;
@@ -28,7 +28,7 @@ public final class ModalSheetLayout extends case_ implements new_ {
     public final long scrimColor;
     public final int flags;
 
-    public ModalSheetLayout(PaddingValues paddingValues, try_ function3, ModalBottomSheetState modalBottomSheetState, Shape shape, float f, long j, long j2, long j3, int i) {
+    public ModalSheetLayout(PaddingValues paddingValues, Function3 function3, ModalBottomSheetState modalBottomSheetState, Shape shape, float f, long j, long j2, long j3, int i) {
         super(2);
         this.contentPadding = paddingValues;
         this.bodyContent = function3;
@@ -48,12 +48,12 @@ public final class ModalSheetLayout extends case_ implements new_ {
             ComposerImpl composerImpl = (ComposerImpl) composer;
             if (composerImpl.getSkipping()) {
                 composerImpl.skipToGroupEnd();
-                return Byte.a;
+                return Unit.INSTANCE;
             }
         }
         // Padding comes first in the chain, and clipping is appended after it.
         Modifier modifier = ClipKt.b(PaddingKt.padding(Modifier.Companion, this.contentPadding));
-        try_ function3 = this.bodyContent;
+        Function3 function3 = this.bodyContent;
         ModalBottomSheetState modalBottomSheetState = this.sheetState;
         Shape shape = this.shape;
         float f = this.elevation;
@@ -71,6 +71,6 @@ public final class ModalSheetLayout extends case_ implements new_ {
         // The slots for the modifier (bits 4-6) and the literal false (bits 10-12) are left zero
         // because neither value comes from this lambda's caller.
         ModalBottomSheetKt.a(function3, modifier, modalBottomSheetState, false, shape, f, j, j2, j3, composableLambdaImpl, composer, shiftedBits & 0xe000000 | (baseBits | shiftedBits & 0x380 | shiftedBits & 0xe000 | shiftedBits & 0x70000 | shiftedBits & 0x380000 | shiftedBits & 0x1c00000), 8);
-        return Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,15 +19,15 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
-import a9.do_;
-import a9.new_;
 import app.ui.GeneralHelpers;
-import b9.case_;
 import app.credential.aux;
-import p8.Byte;
 import app.jvm.UpdaterJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SheetBoxContent extends case_ implements new_ {
+public final class SheetBoxContent extends Lambda implements Function2 {
 
     /**
      * Kept as State so the box renders whatever content is current when it composes, not a value
@@ -58,22 +58,22 @@ public final class SheetBoxContent extends case_ implements new_ {
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int i = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
-            do_ function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(modifier);
+            Function0 function0 = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
             // Any other applier falls to the else branch, which ends in throw null, so rendering
             // never continues there.
             if (composerImpl.getApplier() instanceof Applier) {
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(function0);
+                    composerImpl.createNode(function0);
                 } else {
                     composerImpl.useNode();
                 }
                 UpdaterJvm.set_impl(composerImpl, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                 UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                new_ function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The recorded call runs only when P is set or the value from R() differs from i,
                 // so an unchanged value is not applied twice.
                 if (composerImpl.getInserting() || !aux.o(composerImpl.rememberedValue(), i)) {
@@ -83,7 +83,7 @@ public final class SheetBoxContent extends case_ implements new_ {
                 BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // Reading contentState here during composition means a new value stored in the
                 // state recomposes this box with the new content.
-                GeneralHelpers.invokeAndSaveFlags(0, (new_) this.contentState.getValue(), composerImpl, false, true);
+                GeneralHelpers.invokeAndSaveFlags(0, (Function2) this.contentState.getValue(), composerImpl, false, true);
                 composerImpl.endReplaceableGroup();
                 composerImpl.endReplaceableGroup();
             } else {
@@ -91,6 +91,6 @@ public final class SheetBoxContent extends case_ implements new_ {
                 throw null;
             }
         }
-        return Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import a9.for_;
-import b9.case_;
 import app.credential.aux;
 import i9.nul;
-import p8.Byte;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class SheetSemanticsConfigurator extends case_ implements for_ {
+public final class SheetSemanticsConfigurator extends Lambda implements Function1 {
 
     /**
      * The configurator holds no state, so one shared instance is reused wherever these semantics
@@ -27,7 +27,7 @@ public final class SheetSemanticsConfigurator extends case_ implements for_ {
         nul[] properties = SemanticsPropertiesKt.a;
         SemanticsProperties.a.getClass();
         SemanticsPropertyKey key = SemanticsProperties.r;
-        Byte unit = Byte.a;
+        Unit unit = Unit.INSTANCE;
         ((SemanticsConfiguration) semanticsPropertyReceiver).e(key, unit);
         return unit;
     }

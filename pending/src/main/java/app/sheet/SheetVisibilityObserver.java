@@ -2,19 +2,22 @@ package app.sheet;
 
 import androidx.compose.material.ModalBottomSheetState;
 import androidx.compose.material.ModalBottomSheetValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import a9.for_;
-import p8.Byte;
-import r9.com8;
-import v8.nul;
 
-public final class SheetVisibilityObserver extends nul implements a9.new_ {
+public final class SheetVisibilityObserver extends SuspendLambda implements Function2 {
 
     public final ModalBottomSheetState sheetState;
     public final boolean expected;
-    public final for_ onChange;
+    public final Function1 onChange;
 
-    public SheetVisibilityObserver(ModalBottomSheetState modalBottomSheetState, boolean z, for_ function1, t8.new_ continuation2) {
+    public SheetVisibilityObserver(ModalBottomSheetState modalBottomSheetState, boolean z, Function1 function1, Continuation continuation2) {
         super(2, continuation2);
         this.sheetState = modalBottomSheetState;
         this.expected = z;
@@ -22,9 +25,9 @@ public final class SheetVisibilityObserver extends nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         boolean z = this.expected;
-        for_ function1 = this.onChange;
+        Function1 function1 = this.onChange;
         // Copies the captured state and callback into a new instance bound to the given
         // continuation; obj is not kept.
         return new SheetVisibilityObserver(this.sheetState, z, function1, continuation2);
@@ -32,8 +35,8 @@ public final class SheetVisibilityObserver extends nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SheetVisibilityObserver sheetVisibilityObserver = (SheetVisibilityObserver) create((com8) obj, (t8.new_) obj2);
-        Byte unit = Byte.a;
+        SheetVisibilityObserver sheetVisibilityObserver = (SheetVisibilityObserver) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so it finishes before this returns, and the result is always
         // Unit.
         sheetVisibilityObserver.invokeSuspend(unit);
@@ -42,7 +45,7 @@ public final class SheetVisibilityObserver extends nul implements a9.new_ {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         ModalBottomSheetState modalBottomSheetState = this.sheetState;
         // Once the sheet has settled, report a visibility that differs from the expected one
         if (((Number) modalBottomSheetState.b.k.getValue()).floatValue() == 1.0f && modalBottomSheetState.c() == ((ModalBottomSheetValue) modalBottomSheetState.b.h.getValue()) && modalBottomSheetState.f() != this.expected) {
@@ -50,6 +53,6 @@ public final class SheetVisibilityObserver extends nul implements a9.new_ {
             // disagrees and never echoes the expected value back.
             this.onChange.invoke(Boolean.valueOf(!this.expected));
         }
-        return Byte.a;
+        return Unit.INSTANCE;
     }
 }

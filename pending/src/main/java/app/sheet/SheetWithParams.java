@@ -6,32 +6,32 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.Shape;
 
-import a9.do_;
-import a9.new_;
-import a9.try_;
-import b9.case_;
 import modal.DownloadUtils;
-import p8.Byte;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda for renderSheetWithParams; it replays every captured argument, so each field must
  * hold exactly what the first call received.
  */
-public final class SheetWithParams extends case_ implements new_ {
+public final class SheetWithParams extends Lambda implements Function2 {
 
     public final ModalBottomSheetState sheetState;
-    public final do_ onDismiss;
+    public final Function0 onDismiss;
     public final Shape shape;
     public final float elevation;
     public final long backgroundColor;
     public final long contentColor;
     public final long scrimColor;
     public final PaddingValues contentPadding;
-    public final try_ bodyContent;
+    public final Function3 bodyContent;
     public final int changedBits;
     public final int defaultBits;
 
-    public SheetWithParams(ModalBottomSheetState modalBottomSheetState, do_ function0, Shape shape, float f, long j, long j2, long j3, PaddingValues paddingValues, try_ function3, int i, int i2) {
+    public SheetWithParams(ModalBottomSheetState modalBottomSheetState, Function0 function0, Shape shape, float f, long j, long j2, long j3, PaddingValues paddingValues, Function3 function3, int i, int i2) {
         super(2);
         this.sheetState = modalBottomSheetState;
         this.onDismiss = function0;
@@ -53,6 +53,6 @@ public final class SheetWithParams extends case_ implements new_ {
         // Setting the low bit of changedBits makes the restarted call recompose instead of
         // skipping; defaultBits passes through without that adjustment.
         DownloadUtils.renderSheetWithParams(this.sheetState, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.defaultBits);
-        return Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -76,13 +76,21 @@ import app.jvm.UpdaterJvm;
 import app.jvm.DpJvm;
 import app.jvm.RippleKtJvm;
 import app.jvm.RoundedCornerShapeKtJvm;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.jvm.ClickableKtJvm;
+import app.jvm.ImageKtJvm;
 
 /**
  * Draws one tariff entry as a column. The title and optional price row come first, then the
  * description, the large image, the surge row and the feature list, each emitted only when its
  * data is present.
  */
-public final class TariffItemContent extends b9.case_ implements a9.new_ {
+public final class TariffItemContent extends Lambda implements Function2 {
     public final float height;
     public final ComposableSizes theme;
     public final float spacing;
@@ -90,7 +98,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
     public final float topPadding;
     public final float dividerThickness;
     public final long dividerColor;
-    public final a9.do_ onClick;
+    public final Function0 onClick;
     public final ColorScheme2 palette;
     public final long textColor;
     public final TextStyle titleStyle;
@@ -98,7 +106,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
     public final long accentColor;
     public final AppTypography2 textStyles;
 
-    public TariffItemContent(final float height, final ComposableSizes theme,final float spacing, final TariffUiState item, final float topPadding, final float dividerThickness, final long dividerColor, final a9.do_ onClick, final ColorScheme2 palette, final long textColor, final TextStyle titleStyle, final TextStyle bodyStyle, final long accentColor, final AppTypography2 textStyles){
+    public TariffItemContent(final float height, final ComposableSizes theme,final float spacing, final TariffUiState item, final float topPadding, final float dividerThickness, final long dividerColor, final Function0 onClick, final ColorScheme2 palette, final long textColor, final TextStyle titleStyle, final TextStyle bodyStyle, final long accentColor, final AppTypography2 textStyles){
         // The 2 matches the two arguments that invoke receives: the composer and the changed
         // flags.
         super(2);
@@ -135,7 +143,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             float topPadding= this.topPadding;
             float dividerThickness= this.dividerThickness;
             long dividerColor= this.dividerColor;
-            a9.do_ onClick= this.onClick;
+            Function0 onClick= this.onClick;
             long titleColor= this.textColor;
             TextStyle titleStyle= this.titleStyle;
             TextStyle descStyle= this.bodyStyle;
@@ -147,13 +155,13 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             // return or an extra branch between a pair would break that pairing.
             composerImpl.startReplaceableGroup(-483455358);
             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-            BiasAlignment.Horizontal start = Alignment.Companion.getStart();
+            BiasAlignment.Horizontal start = (BiasAlignment.Horizontal) Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int columnHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
+            PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(columnModifier);
             Applier applier = composerImpl.getApplier();
             boolean hasApplier = applier instanceof Applier;
             // applier is already typed Applier, so this test fails only when composerImpl.b is
@@ -165,17 +173,17 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             }
             else {
                 composerImpl.useNode();
             }
-            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
-            a9.new_ setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Updater.a(composerImpl, columnLocals, setLocals);
-            a9.new_ setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), columnHash)) {
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterJvm.set_impl(composerImpl, columnPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(composerImpl, columnLocals, setLocals);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnHash)) {
                 GeneralHelpers.recordCall(columnHash, composerImpl, columnHash, setHash);
             }
             GeneralHelpers.invokeContent(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
@@ -185,22 +193,22 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int rowHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(baseModifier);
+            PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(baseModifier);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             }
             else {
                 composerImpl.useNode();
             }
-            Updater.a(composerImpl, rowPolicy, setMeasurePolicy);
-            Updater.a(composerImpl, rowLocals, setLocals);
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), rowHash)) {
+            UpdaterJvm.set_impl(composerImpl, rowPolicy, setMeasurePolicy);
+            UpdaterJvm.set_impl(composerImpl, rowLocals, setLocals);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowHash)) {
                 GeneralHelpers.recordCall(rowHash, composerImpl, rowHash, setHash);
             }
             GeneralHelpers.invokeContent(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
@@ -310,12 +318,12 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 TextKt.b(description, SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13, null), 1.0f), null, false, 3, null), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 0, 0, 65528);
             }
             composerImpl.endReplaceableGroup();
-            p8.new_ largeImage = item.largeImage;
+            Pair largeImage = item.largeImage;
             Bitmap imageBitmap;
             if (largeImage != null) {
                 // A non-null largeImage whose b field holds something other than a Bitmap fails
                 // here with ClassCastException. A null b simply skips the image.
-                imageBitmap = (Bitmap)largeImage.b;
+                imageBitmap = (Bitmap)largeImage.getSecond();
             }
             else {
                 imageBitmap = null;
@@ -325,7 +333,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 AndroidImageBitmap bitmap = new AndroidImageBitmap(imageBitmap);
                 Modifier imageModifier = SizeKtJvm.height_3ABfNKs(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13, null), 1.0f), PrimitiveResources_androidKt.dimensionResource(Dimens.tariff_image_height, composerImpl, 0));
                 ContentScale imageScale = ContentScale.Companion.b;
-                ImageKt.c(bitmap, imageModifier, Alignment.Companion.getTopStart(), imageScale, composerImpl, 27704, 224);
+                ImageKtJvm.Image_5h_nEew(bitmap, null, imageModifier, Alignment.Companion.getTopStart(), imageScale, 1.0f, null, 0, composerImpl, 27704, 224);
             }
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-206157117);
@@ -352,29 +360,29 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 composerImpl.endReplaceableGroup();
                 // When shouldClick is false, the same flag turns off both the click handler and
                 // focusability, so onClick cannot fire from this row.
-                Modifier modifier = FocusableKt.a(null, ClickableKt.b(focusedBorder, source, RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0f, 0L, composerImpl, 0, 7), shouldClick, null, onClick, 24), shouldClick);
+                Modifier modifier = FocusableKt.a(null, ClickableKtJvm.clickable_O2vRcR0$default(focusedBorder, source, RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0f, 0L, composerImpl, 0, 7), shouldClick, null, null, onClick, 24, null), shouldClick);
                 Arrangement.HorizontalOrVertical surgeArrangement = Arrangement.INSTANCE.getCenter();
-                BiasAlignment.Vertical surgeAlignment = Alignment.Companion.getCenterVertically();
+                BiasAlignment.Vertical surgeAlignment = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
                 composerImpl.startReplaceableGroup(693286680);
                 MeasurePolicy surgePolicy = RowKt.rowMeasurePolicy(surgeArrangement, surgeAlignment, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int surgeHash = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap map2 = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl surgeContent = LayoutKt.modifierMaterializerOf(modifier);
+                PersistentCompositionLocalMap map2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl surgeContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(nodeFactory);
+                    composerImpl.createNode(nodeFactory);
                 }
                 else {
                     composerImpl.useNode();
                 }
-                Updater.a(composerImpl, surgePolicy, setMeasurePolicy);
-                Updater.a(composerImpl, map2, setLocals);
-                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), surgeHash)) {
+                UpdaterJvm.set_impl(composerImpl, surgePolicy, setMeasurePolicy);
+                UpdaterJvm.set_impl(composerImpl, map2, setLocals);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), surgeHash)) {
                     GeneralHelpers.recordCall(surgeHash, composerImpl, surgeHash, setHash);
                 }
                 GeneralHelpers.invokeContent(0, surgeContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
@@ -382,7 +390,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 float iconSize = 48;
                 Modifier iconModifier = SizeKtJvm.size_VpY3zN4(iconPadding, iconSize, iconSize);
                 ImageVector surgeIcon = VectorResources_androidKt.vectorResource(ImageVector.Companion, DrawableIds.surge, composerImpl, 0);
-                BiasAlignment iconAlignment = Alignment.Companion.getCenter();
+                BiasAlignment iconAlignment = (BiasAlignment) Alignment.Companion.getCenter();
                 ImageKt.b(surgeIcon, iconModifier, iconAlignment, ContentScale.Companion.d, ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, ColorKt.Color(item.surgeColor), 0, 2, null), composerImpl, 28080, 32);
                 Modifier modifier2 = SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, false, 3, null);
                 float verticalPadding = 4;
@@ -417,8 +425,8 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 MeasurePolicy featuresPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int featuresHash = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap featuresLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl featuresContent = LayoutKt.modifierMaterializerOf(modifier5);
+                PersistentCompositionLocalMap featuresLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl featuresContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier5);
                 // The features block tests applier again directly rather than reusing hasApplier.
                 // Both come from the same composerImpl.b value.
                 if (!(applier instanceof Applier)) {
@@ -427,14 +435,14 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(nodeFactory);
+                    composerImpl.createNode(nodeFactory);
                 }
                 else {
                     composerImpl.useNode();
                 }
-                Updater.a(composerImpl, featuresPolicy, setMeasurePolicy);
-                Updater.a(composerImpl, featuresLocals, setLocals);
-                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), featuresHash)) {
+                UpdaterJvm.set_impl(composerImpl, featuresPolicy, setMeasurePolicy);
+                UpdaterJvm.set_impl(composerImpl, featuresLocals, setLocals);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), featuresHash)) {
                     GeneralHelpers.recordCall(featuresHash, composerImpl, featuresHash, setHash);
                 }
                 GeneralHelpers.invokeContent(0, featuresContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
@@ -466,29 +474,29 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                             Arrangement.INSTANCE.getClass();
                             Arrangement.HorizontalOrVertical featureArrangement = Arrangement.INSTANCE.getCenter();
                             Alignment.Companion.getClass();
-                            BiasAlignment.Vertical featureAlignment = Alignment.Companion.getCenterVertically();
+                            BiasAlignment.Vertical featureAlignment = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
                             composerImpl.startReplaceableGroup(693286680);
                             MeasurePolicy featurePolicy = RowKt.rowMeasurePolicy(featureArrangement, featureAlignment, composerImpl, 0);
                             composerImpl.startReplaceableGroup(-1323940314);
                             int featureHash = composerImpl.getCompoundKeyHash();
-                            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-                            a9.do_ featureNodeFactory = ComposeUiNode.Companion.getConstructor();
-                            ComposableLambdaImpl featureContent = LayoutKt.modifierMaterializerOf(modifier4);
+                            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                            Function0 featureNodeFactory = ComposeUiNode.Companion.getConstructor();
+                            ComposableLambdaImpl featureContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier4);
                             if (!(applier instanceof Applier)) {
                                 ComposablesKt.invalidApplier();
                                 throw null;
                             }
                             composerImpl.startReusableNode();
                             if (composerImpl.getInserting()) {
-                                composerImpl.o(featureNodeFactory);
+                                composerImpl.createNode(featureNodeFactory);
                             }
                             else {
                                 composerImpl.useNode();
                             }
                             UpdaterJvm.set_impl(composerImpl, featurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                             UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                            a9.new_ featureSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), featureHash)) {
+                            Function2 featureSetHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), featureHash)) {
                                 GeneralHelpers.recordCall(featureHash, composerImpl, featureHash, featureSetHash);
                             }
                             GeneralHelpers.invokeContent(0, featureContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
@@ -498,7 +506,7 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
                                 float featureIconSize = 48;
                                 Modifier featureIconModifier = SizeKtJvm.height_3ABfNKs(SizeKtJvm.width_3ABfNKs(featureIconPadding, featureIconSize), featureIconSize);
                                 AndroidImageBitmap featureBitmap = new AndroidImageBitmap(image);
-                                BiasAlignment featureIconAlignment = Alignment.Companion.getCenter();
+                                BiasAlignment featureIconAlignment = (BiasAlignment) Alignment.Companion.getCenter();
                                 ImageKt.c(featureBitmap, featureIconModifier, featureIconAlignment, ContentScale.Companion.b, composerImpl, 28088, 224);
                             }
                             composerImpl.endReplaceableGroup();
@@ -519,6 +527,6 @@ public final class TariffItemContent extends b9.case_ implements a9.new_ {
             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
             composerImpl.endReplaceableGroup();
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -52,6 +52,7 @@ import app.ui.GeneralHelpers;
 import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
+import kotlin.jvm.internal.Intrinsics;
 
 // Scaffold content of the tariff screen: scrollable details plus an optional order button at the bottom.
 public final class TariffScaffoldContent extends Lambda implements Function3 {
@@ -145,13 +146,13 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
             composerImpl2.startReplaceableGroup(-483455358);
             Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
-            BiasAlignment.Horizontal horizontal = Alignment.Companion.getStart();
+            BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getStart();
             MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(vertical, horizontal, composerImpl2, 0);
             composerImpl2.startReplaceableGroup(-1323940314);
             int i = composerImpl2.getCompoundKeyHash();
-            PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap persistentCompositionLocalMapP = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
             Function0 function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl composableLambdaImplA = LayoutKt.modifierMaterializerOf(modifierK);
+            ComposableLambdaImpl composableLambdaImplA = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierK);
             // If c() returns, throw null raises a NullPointerException, so this path never goes on
             // to build the node; the box and button column repeat the same check.
             if (!(composerImpl2.getApplier() instanceof Applier)) {
@@ -167,7 +168,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             UpdaterJvm.set_impl(composerImpl2, measurePolicyA, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl2, persistentCompositionLocalMapP, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl2.getInserting() || !f8.aux.o(composerImpl2.rememberedValue(), Integer.valueOf(i))) {
+            if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(i))) {
                 GeneralHelpers.recordCall(i, composerImpl2, i, function2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);
@@ -177,8 +178,8 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             MeasurePolicy measurePolicyC = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl2, 0);
             composerImpl2.startReplaceableGroup(-1323940314);
             int i2 = composerImpl2.getCompoundKeyHash();
-            PersistentCompositionLocalMap persistentCompositionLocalMapP2 = composerImpl2.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImplA2 = LayoutKt.modifierMaterializerOf(modifierA);
+            PersistentCompositionLocalMap persistentCompositionLocalMapP2 = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl composableLambdaImplA2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierA);
             if (!(composerImpl2.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -191,7 +192,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             }
             UpdaterJvm.set_impl(composerImpl2, measurePolicyC, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl2, persistentCompositionLocalMapP2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            if (composerImpl2.getInserting() || !f8.aux.o(composerImpl2.rememberedValue(), Integer.valueOf(i2))) {
+            if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(i2))) {
                 GeneralHelpers.recordCall(i2, composerImpl2, i2, function2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA2, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);
@@ -199,7 +200,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             // One scroll state feeds both the scrollable stack and the fade box, so the fade gets
             // its value from the same state the details scroll with.
             ScrollState scrollState = ScrollKt.a(composerImpl2);
-            BiasAlignment.Horizontal horizontal2 = Alignment.Companion.getCenterHorizontally();
+            BiasAlignment.Horizontal horizontal2 = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
             ScrollableStackKt.ScrollableStack(fillElement, false, scrollState, vertical, horizontal2, null, null, false, false, ComposableLambdaKt.b(composerImpl2, 1075589936, new TariffScreen(spacing, items, titleSpacing, uiState, cornerRadius, elevation, backgroundColor, onSelect, colors, contentColor, titleStyle, bodyStyle, amountColor, highlight)), composerImpl2, 805334022, 482);
             // Emitted after the stack inside the same box, so the fade is drawn over the scrolling
             // content, with its height taken from items.fadeHeight.
@@ -218,8 +219,8 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
                 MeasurePolicy measurePolicyA2 = ColumnKt.columnMeasurePolicy(vertical, horizontal, composerImpl2, 0);
                 composerImpl2.startReplaceableGroup(-1323940314);
                 int i3 = composerImpl2.getCompoundKeyHash();
-                PersistentCompositionLocalMap persistentCompositionLocalMapP3 = composerImpl2.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl composableLambdaImplA3 = LayoutKt.modifierMaterializerOf(modifierK2);
+                PersistentCompositionLocalMap persistentCompositionLocalMapP3 = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl composableLambdaImplA3 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierK2);
                 if (!(composerImpl2.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -232,7 +233,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
                 }
                 UpdaterJvm.set_impl(composerImpl2, measurePolicyA2, ComposeUiNode.Companion.getSetMeasurePolicy());
                 UpdaterJvm.set_impl(composerImpl2, persistentCompositionLocalMapP3, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                if (composerImpl2.getInserting() || !f8.aux.o(composerImpl2.rememberedValue(), Integer.valueOf(i3))) {
+                if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(i3))) {
                     GeneralHelpers.recordCall(i3, composerImpl2, i3, function2);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA3, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);

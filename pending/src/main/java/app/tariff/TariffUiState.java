@@ -3,6 +3,8 @@ package app.tariff;
 import java.util.Arrays;
 
 import app.ui.GeneralHelpers;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the tariff screen. All fields are final except largeImage, and the features
@@ -13,7 +15,7 @@ public final class TariffUiState {
     public final String descriptionText;
     public final String makeOrderText;
     public final boolean isMakeOrderShow;
-    public p8.new_ largeImage;
+    public Pair largeImage;
     public final boolean isSurgeShow;
     public final String surgeTitle;
     public final TariffFeature[] features;
@@ -25,7 +27,7 @@ public final class TariffUiState {
     public final boolean priceShow;
 
     public TariffUiState(String titleText, String descriptionText, String makeOrderText, boolean isMakeOrderShow,
-                  p8.new_ largeImage, boolean isSurgeShow, String surgeTitle, TariffFeature[] features,
+                  Pair largeImage, boolean isSurgeShow, String surgeTitle, TariffFeature[] features,
                   String surgeMessage, int surgeColor, long showAmount, int amountColor, long showOldAmount,
                   boolean priceShow) {
         this.titleText = titleText;
@@ -45,7 +47,7 @@ public final class TariffUiState {
     }
 
     // A set bit in changedMask keeps the old field; a clear bit takes the argument or the default.
-    public static TariffUiState copy(TariffUiState uiState, p8.new_ largeImage, TariffFeature[] items,
+    public static TariffUiState copy(TariffUiState uiState, Pair largeImage, TariffFeature[] items,
                                      int changedMask) {
         // Bits run from 0x1 to 0x2000 in constructor order. 0x3FFF keeps everything; 16367
         // (0x3FEF) takes only the given largeImage. Fields without an argument fall back to null,
@@ -72,15 +74,15 @@ public final class TariffUiState {
             return false;
         }
         TariffUiState that = (TariffUiState) other;
-        if (!f8.aux.o(titleText, that.titleText)) return false;
-        if (!f8.aux.o(descriptionText, that.descriptionText)) return false;
-        if (!f8.aux.o(makeOrderText, that.makeOrderText)) return false;
+        if (!Intrinsics.areEqual(titleText, that.titleText)) return false;
+        if (!Intrinsics.areEqual(descriptionText, that.descriptionText)) return false;
+        if (!Intrinsics.areEqual(makeOrderText, that.makeOrderText)) return false;
         if (isMakeOrderShow != that.isMakeOrderShow) return false;
-        if (!f8.aux.o(largeImage, that.largeImage)) return false;
+        if (!Intrinsics.areEqual(largeImage, that.largeImage)) return false;
         if (isSurgeShow != that.isSurgeShow) return false;
-        if (!f8.aux.o(surgeTitle, that.surgeTitle)) return false;
-        if (!f8.aux.o(features, that.features)) return false;
-        if (!f8.aux.o(surgeMessage, that.surgeMessage)) return false;
+        if (!Intrinsics.areEqual(surgeTitle, that.surgeTitle)) return false;
+        if (!Intrinsics.areEqual(features, that.features)) return false;
+        if (!Intrinsics.areEqual(surgeMessage, that.surgeMessage)) return false;
         if (surgeColor != that.surgeColor) return false;
         if (showAmount != that.showAmount) return false;
         if (amountColor != that.amountColor) return false;

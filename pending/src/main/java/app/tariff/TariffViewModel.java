@@ -21,6 +21,8 @@ import app.model.PriceInfo;
 import app.model.PriceOption;
 import app.model.RouteRequest;
 import app.model.Address;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the whole tariff state once in the constructor; afterwards only image loads change it.
@@ -209,7 +211,7 @@ public final class TariffViewModel extends ViewModel implements ImageLoadCallbac
         }
         // The large image starts as its URL with no bitmap.
         this.uiState = SnapshotStateKt.mutableStateOf(new TariffUiState(requestParams.name, requestParams.description, makeOrderText,
-                isMakeOrderShow, new p8.new_(requestParams.largeImage, null), isSurgeShow, surgeTitle, tariffFeatures,
+                isMakeOrderShow, new Pair(requestParams.largeImage, null), isSurgeShow, surgeTitle, tariffFeatures,
                 surgeMessage, surgeColor, showAmount, amountColor, oldAmount, priceShow), SnapshotStateKt.structuralEqualityPolicy());
     }
 
@@ -224,16 +226,16 @@ public final class TariffViewModel extends ViewModel implements ImageLoadCallbac
         }
         ParcelableSnapshotMutableState parcelableSnapshotMutableState = this.uiState;
         TariffUiState value = (TariffUiState) parcelableSnapshotMutableState.getValue();
-        p8.new_ largeImage = value.largeImage;
-        if (f8.aux.o(str, largeImage != null ? (String) largeImage.a : null)) {
+        Pair largeImage = value.largeImage;
+        if (Intrinsics.areEqual(str, largeImage != null ? (String) largeImage.getFirst() : null)) {
             // Mask 16367 is 0x3FEF, every bit but 0x10, so only largeImage is replaced.
-            parcelableSnapshotMutableState.setValue(TariffUiState.copy(value, new p8.new_(str, bitmap), null, 16367));
+            parcelableSnapshotMutableState.setValue(TariffUiState.copy(value, new Pair(str, bitmap), null, 16367));
             return;
         }
         TariffFeature[] features = value.features;
         if (features != null) {
             for (TariffFeature tariffFeature : features) {
-                if (f8.aux.o(str, tariffFeature != null ? tariffFeature.imageUrl : null)) {
+                if (Intrinsics.areEqual(str, tariffFeature != null ? tariffFeature.imageUrl : null)) {
                     // Only the first matching feature gets the bitmap. It is written into the
                     // feature object the old state also holds; the array copy gives the new state
                     // a distinct array. Mask 16255 is 0x3F7F, every bit but 0x80, so only features

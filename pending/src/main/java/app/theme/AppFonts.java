@@ -20,30 +20,30 @@ public abstract class AppFonts {
     static {
         Typeface noneFont = TypefaceUtils.regular;
         LoadedFontFamily loadedFontFamily = null;
-        primaryFamily = noneFont != null ? AndroidTypeface_androidKt.a(noneFont) : null;
+        primaryFamily = noneFont != null ? (LoadedFontFamily) AndroidTypeface_androidKt.FontFamily(noneFont) : null;
         Typeface mediumFont = TypefaceUtils.medium;
-        secondaryFamily = mediumFont != null ? AndroidTypeface_androidKt.a(mediumFont) : null;
+        secondaryFamily = mediumFont != null ? (LoadedFontFamily) AndroidTypeface_androidKt.FontFamily(mediumFont) : null;
         Typeface boldFont = TypefaceUtils.bold;
         // The bold typeface is converted but not stored, so no field exposes a bold family.
         if (boldFont != null) {
-            AndroidTypeface_androidKt.a(boldFont);
+            AndroidTypeface_androidKt.FontFamily(boldFont);
         }
         Typeface lightFont = TypefaceUtils.light;
-        lightFamily = lightFont != null ? AndroidTypeface_androidKt.a(lightFont) : null;
+        lightFamily = lightFont != null ? (LoadedFontFamily) AndroidTypeface_androidKt.FontFamily(lightFont) : null;
         Typeface condensedFont = TypefaceUtils.condensed;
-        accentFamily = condensedFont != null ? AndroidTypeface_androidKt.a(condensedFont) : loadedFontFamily;
+        accentFamily = condensedFont != null ? (LoadedFontFamily) AndroidTypeface_androidKt.FontFamily(condensedFont) : loadedFontFamily;
         // The remaining typefaces are converted but not kept.
         Typeface mediumCondensedFont = TypefaceUtils.mediumCondensed;
         if (mediumCondensedFont != null) {
-            AndroidTypeface_androidKt.a(mediumCondensedFont);
+            AndroidTypeface_androidKt.FontFamily(mediumCondensedFont);
         }
         Typeface boldCondensedFont = TypefaceUtils.boldCondensed;
         if (boldCondensedFont != null) {
-            AndroidTypeface_androidKt.a(boldCondensedFont);
+            AndroidTypeface_androidKt.FontFamily(boldCondensedFont);
         }
         Typeface roadNumbersFont = TypefaceUtils.roadNumbers;
         if (roadNumbersFont != null) {
-            AndroidTypeface_androidKt.a(roadNumbersFont);
+            AndroidTypeface_androidKt.FontFamily(roadNumbersFont);
         }
     }
 }

@@ -14,12 +14,13 @@ import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import a9.do_;
-import a9.new_;
 import app.credential.ObjectUtils;
 import app.ui.DispatchLambda;
 import app.ui4.IconButtonContent;
 import text2.DelayedTimerTask;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import app.jvm.ColorDarkTokensJvm;
 
 public abstract class AppTheme {
 
@@ -33,7 +34,7 @@ public abstract class AppTheme {
      * Bits 1, 2 and 4 of defaults mark overrideDarkMode, defaultLightTheme and content as omitted.
      * Each parameter has its own slot in changed and dirty: mask 14, 112 and 896.
      */
-    public static final void ProvideAppTheme(boolean overrideDarkMode, ThemeColors defaultLightTheme, new_ content, Composer composer, int changed, int defaults) {
+    public static final void ProvideAppTheme(boolean overrideDarkMode, ThemeColors defaultLightTheme, Function2 content, Composer composer, int changed, int defaults) {
         int dirty;
         ThemeColors themeColors;
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -65,7 +66,7 @@ public abstract class AppTheme {
         if ((defaults & 4) != 0) {
             dirty |= 384;
         } else if ((changed & 896) == 0) {
-            dirty |= composerImpl.i(content) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(content) ? 256 : 128;
         }
         // The body is skipped only when all three slots report unchanged (2 + 16 + 128 = 146) and
         // composerImpl.H() returns true.
@@ -112,12 +113,12 @@ public abstract class AppTheme {
             if (!invalid) {
                 Composer.Companion.getClass();
             }
-            do_ colorsFactory;
+            Function0 colorsFactory;
             if (invalid || remembered == Composer.Companion.getEmpty()) {
                 colorsFactory = new DispatchLambda(themeColors, 18);
-                composerImpl.p0(colorsFactory);
+                composerImpl.updateRememberedValue(colorsFactory);
             } else {
-                colorsFactory = (do_) remembered;
+                colorsFactory = (Function0) remembered;
             }
             composerImpl.endReplaceableGroup();
             // localColors is replaced on every composition that is not skipped. getLocalColors
@@ -129,7 +130,7 @@ public abstract class AppTheme {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // The original changed and defaults are passed on, so omitted parameters are resolved
             // again when the scope restarts.
@@ -164,7 +165,7 @@ public abstract class AppTheme {
                 Palette.lightInverseOnSurface, Palette.lightError, Palette.lightOnError, Palette.lightErrorContainer,
                 Palette.lightOnErrorContainer, Palette.lightOutline, Palette.lightOutlineVariant, Palette.lightScrim,
                 -536870912);
-        ColorDarkTokens.a.getClass();
+        ColorDarkTokens.INSTANCE.getClass();
         // The dark scheme is built with the constructor. The values after darkScrim come from
         // ColorDarkTokens.
         darkScheme = new ColorScheme(Palette.darkPrimary, Palette.darkOnPrimary, Palette.darkPrimaryContainer,
@@ -175,7 +176,7 @@ public abstract class AppTheme {
                 Palette.darkSurface, Palette.darkOnSurface, Palette.darkSurfaceVariant, Palette.darkOnSurfaceVariant,
                 Palette.darkSurfaceTint, Palette.darkInverseSurface, Palette.darkInverseOnSurface, Palette.darkError,
                 Palette.darkOnError, Palette.darkErrorContainer, Palette.darkOnErrorContainer, Palette.darkOutline,
-                Palette.darkOutlineVariant, Palette.darkScrim, ColorDarkTokens.b, ColorDarkTokens.h,
-                ColorDarkTokens.c, ColorDarkTokens.d, ColorDarkTokens.e, ColorDarkTokens.f, ColorDarkTokens.g);
+                Palette.darkOutlineVariant, Palette.darkScrim, ColorDarkTokensJvm.getSurfaceBright_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceDim_0d7_KjU(ColorDarkTokens.INSTANCE),
+                ColorDarkTokensJvm.getSurfaceContainer_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceContainerHigh_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceContainerHighest_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceContainerLow_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceContainerLowest_0d7_KjU(ColorDarkTokens.INSTANCE));
     }
 }

@@ -22,7 +22,7 @@ public final class AppTypography {
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
         ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDimensions);
         // fontFamily is null when AppFonts had no regular typeface.
-        TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.bodyTextSize), FontWeight.h, fontFamily, 0L, 0L, 16777177);
+        TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.bodyTextSize), FontWeight.Companion.getW600(), fontFamily, 0L, 0L, 16777177);
         composerImpl.endReplaceableGroup();
         return textStyle;
     }
@@ -32,7 +32,7 @@ public final class AppTypography {
         composerImpl.startReplaceableGroup(-1830184309);
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
         ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDimensions);
-        TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.captionTextSize), FontWeight.h, fontFamily, 0L, 0L, 16777177);
+        TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.captionTextSize), FontWeight.Companion.getW600(), fontFamily, 0L, 0L, 16777177);
         composerImpl.endReplaceableGroup();
         return textStyle;
     }
@@ -41,7 +41,7 @@ public final class AppTypography {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(-81266471);
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
-        FontWeight weight = FontWeight.h;
+        FontWeight weight = FontWeight.Companion.getW600();
         ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDimensions);
         TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.titleTextSize), weight, fontFamily, 0L, 0L, 16777177);
         composerImpl.endReplaceableGroup();
@@ -55,7 +55,7 @@ public final class AppTypography {
         // bodyTextSize.
         LoadedFontFamily fontFamily = AppFonts.secondaryFamily;
         ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDimensions);
-        FontWeight weight = FontWeight.i;
+        FontWeight weight = FontWeight.Companion.getW700();
         TextStyle textStyle = new TextStyle(0L, TextUnitKt.e(4294967296L, dimensions.bodyTextSize), weight, fontFamily, 0L, 0L, 16777177);
         composerImpl.endReplaceableGroup();
         return textStyle;

@@ -41,10 +41,10 @@ public final class AppTypography2 {
         // The font family is read once here, so an instance built earlier keeps the family that
         // was current when it was built.
         FontListFontFamily uIFontFamily = ThemeLocals.uiFontFamily;
-        FontWeight.b.getClass();
-        FontWeight bold = FontWeight.f_3;
-        FontWeight medium = FontWeight.d;
-        FontWeight normal = FontWeight.c;
+        FontWeight.Companion.getClass();
+        FontWeight bold = FontWeight.Companion.getW400();
+        FontWeight medium = FontWeight.Companion.getW200();
+        FontWeight normal = FontWeight.Companion.getW100();
         new TextStyle(0L, TextUnitKt.getSp(36), bold, uIFontFamily, 0L, TextUnitKt.getSp(40), 16646105);
         this.headlineLarge = new TextStyle(0L, TextUnitKt.getSp(20), medium, uIFontFamily, 0L, TextUnitKt.getSp(20), 16646105);
         this.bodyLarge = new TextStyle(0L, TextUnitKt.getSp(16), bold, uIFontFamily, 0L, TextUnitKt.getSp(24), 16646105);

@@ -234,7 +234,7 @@ public abstract class ThemeLocals {
         }
         // The restart callback gets the original changed and defaults, so defaulted colors are
         // resolved again on each restart.
-        RecomposeScopeImpl composerScope = composer2.endRestartGroup();
+        RecomposeScopeImpl composerScope = (RecomposeScopeImpl) composer2.endRestartGroup();
         if (composerScope != null) {
             composerScope.updateScope(new ThemeContentLambda(primaryColor, secondaryColor, content, changed, defaults));
         }

@@ -4,16 +4,16 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import a9.do_;
 import app.flow.DeviceConstants;
-import b9.case_;
 import app.jvm.DensityJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ComposableSizes for the given window width and height. The breakpoint is chosen by
  * width only.
  */
-public final class WindowSizeDimens extends case_ implements do_ {
+public final class WindowSizeDimens extends Lambda implements Function0 {
     public final Density density;
     public final int width;
     public final int height;

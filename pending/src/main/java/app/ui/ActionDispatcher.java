@@ -31,7 +31,7 @@ import app.motion.ScopedLaunchTask;
 import app.options.OptionItem;
 import app.resources2.StringResources;
 import app.search.DialogHost;
-import app.search.ScreenCallbacks;
+import app.search.Checkable2;
 import app.sheet.PopupComposeView;
 import app.ui2.AudioConfig;
 import app.ui3.MethodSelection;
@@ -39,13 +39,21 @@ import app.ui3.UiCity;
 import register.ActivityCallbackAdapter;
 import register.PasswordMethod;
 import register.TopBarHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Callback that runs one of many actions chosen by the action code. first and second are cast to
  * the types that action expects, so a wrong pairing throws ClassCastException only when invoked.
- * It returns p8.Byte.a, except action 7, which returns a count.
+ * It returns Unit.INSTANCE, except action 7, which returns a count.
  */
-public final class ActionDispatcher extends b9.case_ implements a9.do_ {
+public final class ActionDispatcher extends Lambda implements Function0 {
     public final int action;
     public final Object first;
     public final Object second;
@@ -92,29 +100,29 @@ public final class ActionDispatcher extends b9.case_ implements a9.do_ {
                 break;
             }
             case 3: {
-                Selection selection = (Selection) ((a9.do_) this.first).invoke();
+                Selection selection = (Selection) ((Function0) this.first).invoke();
                 // A null selection skips the callback entirely.
                 if (selection != null) {
-                    ((a9.for_) this.second).invoke(selection);
+                    ((Function1) this.second).invoke(selection);
                 }
                 break;
             }
             case 4:
-                ((a9.for_) this.first).invoke((UiCity) this.second);
+                ((Function1) this.first).invoke((UiCity) this.second);
                 break;
             case 5:
-                ((a9.for_) this.first).invoke((OptionItem) this.second);
+                ((Function1) this.first).invoke((OptionItem) this.second);
                 break;
             case 6:
-                ((a9.do_) this.first).invoke();
-                ((a9.do_) this.second).invoke();
+                ((Function0) this.first).invoke();
+                ((Function0) this.second).invoke();
                 break;
             case 7: {
                 // Result is the size of layoutInfo.g plus the int held in the state, so 8 and 1
                 // give 9. The State must hold a Number.
                 int extraCount = ((Number) ((State) this.second).getValue()).intValue();
-                LazyListMeasureResult layoutInfo = (LazyListMeasureResult) ((LazyListState) this.first).i();
-                return layoutInfo.g.size() + extraCount;
+                LazyListMeasureResult layoutInfo = (LazyListMeasureResult) ((LazyListState) this.first).getLayoutInfo();
+                return layoutInfo.getVisibleItemsInfo().size() + extraCount;
             }
             case 8: {
                 FocusRequester requester = (FocusRequester) this.first;
@@ -134,7 +142,7 @@ public final class ActionDispatcher extends b9.case_ implements a9.do_ {
                 break;
             }
             case 9: {
-                a9.new_ callback = (a9.new_) this.first;
+                Function2 callback = (Function2) this.first;
                 FullSizeImageInfo info = (FullSizeImageInfo) this.second;
                 callback.invoke(info.url, info.filename);
                 break;
@@ -156,14 +164,14 @@ public final class ActionDispatcher extends b9.case_ implements a9.do_ {
                 params.positiveText = resources.getString(StringResources.Stay);
                 params.negativeText = resources.getString(StringResources.Delete);
                 params.priority = 524288;
-                ScreenCallbacks host = adapter.activity;
+                Checkable2 host = adapter.activity;
                 params.negativeListener = new FinishOrDeleteClickListener(host, 2);
                 ((DialogHost) host).showDialog(params);
                 break;
             }
             case 12: {
                 String type = ((PasswordMethod) this.first).type;
-                ((a9.for_) this.second).invoke(new MethodSelection(type, 2));
+                ((Function1) this.second).invoke(new MethodSelection(type, 2));
                 break;
             }
             case 13: {
@@ -177,10 +185,10 @@ public final class ActionDispatcher extends b9.case_ implements a9.do_ {
                 break;
             }
             case 14:
-                ((PopupComposeView) this.first).onDismiss = (a9.do_) this.second;
+                ((PopupComposeView) this.first).onDismiss = (Function0) this.second;
                 break;
             case 15:
-                n5.else_.G((r9.com8) this.first, null, 0, new ScopedLaunchTask((MotionHandler) this.second, null), 3);
+                BuildersKt.launch$default((CoroutineScope) this.first, null, null, new ScopedLaunchTask((MotionHandler) this.second, null), 3, null);
                 break;
             default:
                 // Every failure in the vibration path, including a bad cast, is swallowed, so a
@@ -205,15 +213,15 @@ public final class ActionDispatcher extends b9.case_ implements a9.do_ {
                             cache.g(effect, duration);
                         }
 
-                        ((Vibrator) ((b9.com7) this.second).a).vibrate(effect, AudioConfig.audioAttributes);
+                        ((Vibrator) ((Ref.ObjectRef) this.second).element).vibrate(effect, AudioConfig.audioAttributes);
                     } else {
-                        ((Vibrator) ((b9.com7) this.second).a).vibrate(duration);
+                        ((Vibrator) ((Ref.ObjectRef) this.second).element).vibrate(duration);
                     }
                 } catch (Throwable ignored) {
                 }
         }
 
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 
     public ActionDispatcher(int action, Object first, Object second) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.R;
+
 import activities.BaseActivity;
 import activities.ad_edit.AdEditActivity;
 import activities.cities.CitiesActivity;
@@ -18,8 +20,8 @@ import androidx.compose.ui.layout.LayoutCoordinates;
 
 import app.flow.AlertParams;
 import app.flow.AppState;
-import app.list.ListEntry;
-import app.model.Ad;
+import app.ui4.RangedValue;
+import struct.AdResponse;
 import app.model.AgreementInfo;
 import app.model.AuthInfoResponse;
 import app.model.City;
@@ -40,6 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.jvm.OffsetCompanionJvm;
+import kotlin.text.StringsKt;
 
 /* One-argument function whose behaviour is selected by kind. */
 public final class ActionHandler extends Lambda implements Function1 {
@@ -210,7 +213,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     // Image deletion is not offered while the ad is saving, loading, uploading or
                     // deleting.
                     if (!activity.saving && !activity.loading && !activity.uploading && !activity.deleting) {
-                        Ad ad = activity.ad;
+                        AdResponse ad = activity.ownerInfo;
                         if (ad != null) {
                             String[] images = ad.images;
                             if (images != null) {
@@ -226,7 +229,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                                             image = null;
                                         }
                                         if (image != null) {
-                                            Number slash = k9.nul.f0(image, '/', 0, 6);
+                                            Number slash = StringsKt.lastIndexOf$default(image, '/', 0, false, 6, null);
                                             // A negative value from k9.nul.f0 leaves index null,
                                             // so no alert is shown.
                                             if (slash.intValue() >= 0) {
@@ -337,7 +340,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
             case 11:
                 // The null-safe comparison matches a null key against a null target.
-                return Intrinsics.areEqual(((ListEntry) o).key, target);
+                return Intrinsics.areEqual(((RangedValue) o).value, target);
             case 12:
                 return updateRegisterState((RegisterUiState) o);
             case 13:

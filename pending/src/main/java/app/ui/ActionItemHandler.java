@@ -57,7 +57,7 @@ public final class ActionItemHandler implements IndexedItem {
     }
 
     @Override
-    public final void onAction(View view) {
+    public final void onClick(View view) {
         int kind = this.kind;
         KeyEvent.Callback target = this.target;
         switch (kind) {

@@ -2,12 +2,15 @@ package app.ui;
 
 import app.ui3.CitiesState;
 import app.ui3.CitySearchViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback whose action is chosen by kind; target and position are captured when it
  * is built and reused on every call.
  */
-public final class ActionLambda extends b9.case_ implements a9.for_ {
+public final class ActionLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
     public final int position;
@@ -26,7 +29,7 @@ public final class ActionLambda extends b9.case_ implements a9.for_ {
             // Kind 0 removes the captured position from the controller and ignores the argument.
             case 0:
                 ((AddressSearchController) source).removeItemAt(position);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             // Any other kind treats the argument as the current CitiesState and returns a copy
             // with city groups rebuilt for this position.
             default:

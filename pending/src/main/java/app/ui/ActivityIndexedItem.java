@@ -4,9 +4,9 @@ import activities.BaseActivity;
 import app.items.IndexedItem;
 
 /**
- * ActivityItem that also reports, through IndexedItem, the fixed index given at construction.
+ * BackItem that also reports, through IndexedItem, the fixed index given at construction.
  */
-final public class ActivityIndexedItem extends ActivityItem implements IndexedItem {
+final public class ActivityIndexedItem extends BackItem implements IndexedItem {
     public final int index;
 
     public ActivityIndexedItem(BaseActivity activity, int index) {

@@ -21,7 +21,7 @@ import java.util.Locale
 import app.search.PaymentUtils
 import app.search.Tracker
 import app.resources2.DrawableIds
-import res.LayoutIds
+import app.resources2.LayoutIds
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import text2.StringUtils
@@ -189,7 +189,7 @@ class ActivityTask(val activity: BaseActivity, val kind: Int) : Runnable {
 				val silentSpecialMessage = first.startTime != 0L && !first.key.isNullOrEmpty() && first.iconId != 9
 				if (silentSpecialMessage) {
 					activity.applyWindowFlags()
-					val callback = MessageDialogCallback(activity, messageQueue, first, 1)
+					val callback = DismissAction(activity, messageQueue, first, 1)
 					// In an OverlayActivity the dialog is always forced. Elsewhere it is forced by
 					// an end time with a non-empty title, or by priority bit 4.
 					val forced = if (activity is OverlayActivity) true else (first.endTime != 0L && !first.title.isNullOrEmpty()) || (first.priority and 4) != 0
@@ -222,7 +222,7 @@ class ActivityTask(val activity: BaseActivity, val kind: Int) : Runnable {
 						activity.clearKeepScreenOn()
 					}
 					val message = first.item
-					val callback = MessageDialogCallback(activity, messageQueue, first, 0)
+					val callback = DismissAction(activity, messageQueue, first, 0)
 					val title = first.title
 					// An OverlayActivity forces the dialog unless the item's dialogType is -2.
 					val forced = if (activity is OverlayActivity && !(message != null && message.dialogType == -2)) {

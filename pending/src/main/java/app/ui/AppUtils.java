@@ -28,6 +28,9 @@ import app.ui2.CalendarUtils;
 import app.ui2.CommonUtils;
 import app.ui2.DateFormatter;
 import app.ui2.TypefaceUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Static helpers for the UI layer. The builders and the cached matchers are single shared
@@ -37,44 +40,44 @@ import app.ui2.TypefaceUtils;
 public abstract class AppUtils {
    public static final StringBuilder sharedBuilder = new StringBuilder();
    public static final StringBuilder builder = new StringBuilder();
-   public static final p8.for_ lazyHashMap;
-   public static final p8.for_ lazyArrayList;
-   public static final p8.for_ lazyArrayMap;
-   public static final p8.for_ lazySparseArray;
-   public static final p8.for_ lazyResultMap;
-   public static final p8.for_ lazyHashSet;
-   public static final p8.for_ lazyView;
+   public static final Lazy lazyHashMap;
+   public static final Lazy lazyArrayList;
+   public static final Lazy lazyArrayMap;
+   public static final Lazy lazySparseArray;
+   public static final Lazy lazyResultMap;
+   public static final Lazy lazyHashSet;
+   public static final Lazy lazyView;
    public static long lastUpdate;
    public static long lastRefresh;
-   public static boolean isDirty;
+   public static boolean dirty;
    public static final Integer nightMarkerIconId;
    public static final Integer markerIconId;
    public static final Integer legacyMenuIconId;
    public static final Integer legacyArrowIconId;
    public static int[] tempIds;
    public static final int[] tmpPosition;
-   public static final p8.for_ lazyDateValue;
+   public static final Lazy lazyDateValue;
    public static Matcher nonDigitMatcher;
    public static Matcher dateMatcher;
    public static long lastTime;
 
    static {
-      p8.Int mode = p8.Int.NONE;
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
       // The field names do not match what the factories build. lazyHashMap yields a
       // StrikethroughSpan, lazyArrayList an int array of three string ids, lazyArrayMap a Message
       // with what 14, and lazyResultMap an ArrayMap.
-      lazyHashMap = f8.aux.C(mode, ScheduledTask.strikeSpanFactory);
-      lazyArrayList = f8.aux.C(mode, ScheduledTask.intArrayFactory);
-      lazyArrayMap = f8.aux.C(mode, ScheduledTask.messageFactory);
-      lazySparseArray = f8.aux.C(mode, ScheduledTask.cameraIntentFactory);
-      lazyResultMap = f8.aux.C(mode, ScheduledTask.arrayMapFactory);
-      lazyHashSet = f8.aux.C(mode, ScheduledTask.pickIntentFactory);
-      lazyView = f8.aux.C(mode, ScheduledTask.locationIntentFactory);
+      lazyHashMap = LazyKt.lazy(mode, ScheduledTask.strikeSpanFactory);
+      lazyArrayList = LazyKt.lazy(mode, ScheduledTask.intArrayFactory);
+      lazyArrayMap = LazyKt.lazy(mode, ScheduledTask.messageFactory);
+      lazySparseArray = LazyKt.lazy(mode, ScheduledTask.cameraIntentFactory);
+      lazyResultMap = LazyKt.lazy(mode, ScheduledTask.arrayMapFactory);
+      lazyHashSet = LazyKt.lazy(mode, ScheduledTask.pickIntentFactory);
+      lazyView = LazyKt.lazy(mode, ScheduledTask.locationIntentFactory);
       nightMarkerIconId = new Integer(DrawableIds.ic_actionbar_menu_marker_night);
       markerIconId = new Integer(DrawableIds.ic_actionbar_menu_marker);
       legacyMenuIconId = new Integer(DrawableIds.legacy_actionbar_menu);
       legacyArrowIconId = new Integer(DrawableIds.legacy_arrow_left);
-      lazyDateValue = f8.aux.C(mode, ScheduledTask.timedFlagFactory);
+      lazyDateValue = LazyKt.lazy(mode, ScheduledTask.timedFlagFactory);
       tmpPosition = new int[2];
       lastTime = Long.MIN_VALUE;
    }

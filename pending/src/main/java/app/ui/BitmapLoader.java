@@ -7,17 +7,24 @@ import android.util.Pair;
 import java.util.HashMap;
 
 import app.flow.AppState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that turns cached image bytes into a Bitmap. It returns null when the cache or the
  * entry is missing, or when any step throws.
  */
-public final class BitmapLoader extends v8.nul implements a9.new_ {
+public final class BitmapLoader extends SuspendLambda implements Function2 {
    public final Payload payload;
    public final String cacheKey;
-   public final b9.com3 result;
+   public final Ref.BooleanRef result;
 
-   public BitmapLoader(Payload payload, String cacheKey, b9.com3 result, t8.new_ completion) {
+   public BitmapLoader(Payload payload, String cacheKey, Ref.BooleanRef result, Continuation completion) {
       super(2, completion);
       this.payload = payload;
       this.cacheKey = cacheKey;
@@ -25,20 +32,20 @@ public final class BitmapLoader extends v8.nul implements a9.new_ {
    }
 
    @Override
-   public final t8.new_ create(Object value, t8.new_ completion) {
+   public final Continuation create(Object value, Continuation completion) {
       String cacheKey = this.cacheKey;
-      b9.com3 result = this.result;
+      Ref.BooleanRef result = this.result;
       return new BitmapLoader(this.payload, cacheKey, result, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((BitmapLoader) this.create((r9.com8) scope, (t8.new_) completion)).invokeSuspend(p8.Byte.a);
+      return ((BitmapLoader) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object state) {
-      b9.Byte.u(state);
+      ResultKt.throwOnFailure(state);
       Bitmap bitmap = null;
       try {
          HashMap cache = this.payload.cache;
@@ -49,7 +56,7 @@ public final class BitmapLoader extends v8.nul implements a9.new_ {
             if (entry != null) {
                // Set as soon as an entry exists, before decoding, so it stays true even when the
                // bytes do not decode and null is returned.
-               this.result.a = true;
+               this.result.element = true;
                byte[] bytes = (byte[]) entry.second;
                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }

@@ -18,6 +18,7 @@ import app.flow.DeviceConstants;
 import app.resources2.StringResources;
 
 import java.util.regex.Matcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the bonus code screen's views. As a dialog listener it puts the keyboard back on the code
@@ -78,53 +79,53 @@ public final class BonusCodeForm implements DialogInterface.OnClickListener {
         activity = context;
         CodeScreenViews pg = new CodeScreenViews();
         pg.bindPages(root);
-        f8.aux.u(pg.loadingView);
+        Intrinsics.checkNotNull(pg.loadingView);
         progressView = pg.loadingView;
-        f8.aux.u(pg.loadingProgress);
+        Intrinsics.checkNotNull(pg.loadingProgress);
         resultView = pg.loadingProgress;
-        f8.aux.u(pg.loadingText);
+        Intrinsics.checkNotNull(pg.loadingText);
         statusText = pg.loadingText;
-        f8.aux.u(pg.loadingRetry);
+        Intrinsics.checkNotNull(pg.loadingRetry);
         retryButton = pg.loadingRetry;
-        f8.aux.u(pg.shareView);
+        Intrinsics.checkNotNull(pg.shareView);
         inputFrame = pg.shareView;
-        f8.aux.u(pg.shareScroll);
-        f8.aux.u(pg.shareContent);
-        f8.aux.u(pg.startView);
+        Intrinsics.checkNotNull(pg.shareScroll);
+        Intrinsics.checkNotNull(pg.shareContent);
+        Intrinsics.checkNotNull(pg.startView);
         cancelFrame = pg.startView;
-        f8.aux.u(pg.startText);
+        Intrinsics.checkNotNull(pg.startText);
         hintText = pg.startText;
-        f8.aux.u(pg.startButton);
+        Intrinsics.checkNotNull(pg.startButton);
         clearButton = pg.startButton;
-        f8.aux.u(pg.codeLabel);
+        Intrinsics.checkNotNull(pg.codeLabel);
         titleText = pg.codeLabel;
-        f8.aux.u(pg.codeLabel2);
+        Intrinsics.checkNotNull(pg.codeLabel2);
         subtitleText = pg.codeLabel2;
-        f8.aux.u(pg.codeTable);
+        Intrinsics.checkNotNull(pg.codeTable);
         formTable = pg.codeTable;
-        f8.aux.u(pg.codeText);
+        Intrinsics.checkNotNull(pg.codeText);
         messageText = pg.codeText;
-        f8.aux.u(pg.newCodeButton);
+        Intrinsics.checkNotNull(pg.newCodeButton);
         submitButton = pg.newCodeButton;
-        f8.aux.u(pg.shareHeader);
+        Intrinsics.checkNotNull(pg.shareHeader);
         codeLabel = pg.shareHeader;
-        f8.aux.u(pg.shareComment);
+        Intrinsics.checkNotNull(pg.shareComment);
         errorText = pg.shareComment;
-        f8.aux.u(pg.giftButton);
+        Intrinsics.checkNotNull(pg.giftButton);
         helpButton = pg.giftButton;
-        f8.aux.u(pg.shadowShare);
-        f8.aux.u(pg.inputCodeView);
+        Intrinsics.checkNotNull(pg.shadowShare);
+        Intrinsics.checkNotNull(pg.inputCodeView);
         footerView = pg.inputCodeView;
-        f8.aux.u(pg.inputScroll);
-        f8.aux.u(pg.inputCodeHeader);
+        Intrinsics.checkNotNull(pg.inputScroll);
+        Intrinsics.checkNotNull(pg.inputCodeHeader);
         amountText = pg.inputCodeHeader;
-        f8.aux.u(pg.inputCodeField);
+        Intrinsics.checkNotNull(pg.inputCodeField);
         codeInput = pg.inputCodeField;
-        f8.aux.u(pg.inputCodeComment);
+        Intrinsics.checkNotNull(pg.inputCodeComment);
         noteText = pg.inputCodeComment;
-        f8.aux.u(pg.inputAction);
+        Intrinsics.checkNotNull(pg.inputAction);
         confirmButton = pg.inputAction;
-        f8.aux.u(pg.shadowInputCode);
+        Intrinsics.checkNotNull(pg.shadowInputCode);
     }
 
 

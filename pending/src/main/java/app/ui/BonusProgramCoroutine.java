@@ -1,22 +1,29 @@
 package app.ui;
 
 import activities.BonusProgramActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts the bonus collectors for one activity. Each run works on its own
  * instance, made by create.
  */
-public final class BonusProgramCoroutine extends v8.nul implements a9.new_ {
+public final class BonusProgramCoroutine extends SuspendLambda implements Function2 {
     public Object result;
     public final BonusProgramActivity activity;
 
-    public BonusProgramCoroutine(final BonusProgramActivity activity, final t8.new_ continuation) {
+    public BonusProgramCoroutine(final BonusProgramActivity activity, final Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final t8.new_ create(final Object value, final t8.new_ continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         // A fresh instance holds the scope value, so one run never overwrites another run's
         // result.
         final BonusProgramCoroutine coroutine = new BonusProgramCoroutine(this.activity, continuation);
@@ -26,21 +33,21 @@ public final class BonusProgramCoroutine extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(final Object value, final Object continuation) {
-        final BonusProgramCoroutine coroutine = (BonusProgramCoroutine) create((r9.com8) value, (t8.new_) continuation);
-        p8.Byte x = p8.Byte.a;
+        final BonusProgramCoroutine coroutine = (BonusProgramCoroutine) create((CoroutineScope) value, (Continuation) continuation);
+        Unit x = Unit.INSTANCE;
         coroutine.invokeSuspend(x);
         return x;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         // The scope comes from the value given to create, not from this method's argument.
-        final r9.com8 coroutineScope = (r9.com8) this.result;
+        final CoroutineScope coroutineScope = (CoroutineScope) this.result;
         final BonusProgramActivity activity = this.activity;
         // Starts both collectors in the given scope.
-        n5.else_.G(coroutineScope, null, 0, new BonusFlowCollector(activity, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new BonusStateCollector(activity, null), 3);
-        return p8.Byte.a;
+        BuildersKt.launch$default(coroutineScope, null, null, new BonusFlowCollector(activity, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new BonusStateCollector(activity, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

@@ -24,19 +24,19 @@ public final class CancelChainListener implements DialogInterface.OnCancelListen
             case 0:
                 if (onClickListener != null) {
                     onClickListener.onClick(dialog, 0);
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 } else {
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 }
             default:
                 if (onClickListener != null) {
                     onClickListener.onClick(dialog, 0);
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 } else {
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 }
         }

@@ -12,7 +12,7 @@ public final class CancelFallbackListener implements DialogInterface.OnCancelLis
     public final EmptyMarker callback;
     public final boolean useFallback;
     public final DialogInterface.OnClickListener fallback;
-    public CancelFallbackListener(DialogInterface.OnClickListener primary, DialogCloseHandler callback, boolean useFallback, DialogInterface.OnClickListener fallback, int kind) {
+    public CancelFallbackListener(DialogInterface.OnClickListener primary, DismissAction callback, boolean useFallback, DialogInterface.OnClickListener fallback, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class CancelFallbackListener implements DialogInterface.OnCancelLis
         int i = this.kind;
         DialogInterface.OnClickListener onClickListener = this.fallback;
         boolean z = this.useFallback;
-        // callback is declared as EmptyMarker but is cast back to DialogCloseHandler; the
+        // callback is declared as EmptyMarker but is cast back to DismissAction; the
         // constructor only accepts that type, so the cast holds.
         EmptyMarker lazy = this.callback;
         DialogInterface.OnClickListener onClickListener2 = this.primary;
@@ -32,27 +32,27 @@ public final class CancelFallbackListener implements DialogInterface.OnCancelLis
             case 0:
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(dialog, 0);
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 } else if (z && onClickListener != null) {
                     onClickListener.onClick(dialog, 0);
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 } else {
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 }
             default:
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(dialog, 0);
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 } else if (z && onClickListener != null) {
                     onClickListener.onClick(dialog, 0);
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 } else {
-                    ((DialogCloseHandler) lazy).onClosed();
+                    ((DismissAction) lazy).execute();
                     return;
                 }
         }

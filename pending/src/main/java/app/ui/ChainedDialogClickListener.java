@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 public final class ChainedDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
     public final DialogInterface.OnClickListener listener;
-    public final DialogCallback callback;
+    public final EmptyMarker callback;
 
-    public ChainedDialogClickListener(DialogInterface.OnClickListener wrappedListener, DialogCallback onClickCallback, int i) {
+    public ChainedDialogClickListener(DialogInterface.OnClickListener wrappedListener, EmptyMarker onClickCallback, int i) {
         this.action = i;
         this.listener = wrappedListener;
         this.callback = onClickCallback;
@@ -20,9 +20,9 @@ public final class ChainedDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int i = this.action;
-        // The callback must be a DialogCompletion. Any other type throws ClassCastException at
+        // The callback must be a DismissAction. Any other type throws ClassCastException at
         // click time.
-        DialogCallback callback2 = this.callback;
+        EmptyMarker callback2 = this.callback;
         DialogInterface.OnClickListener listener2 = this.listener;
         switch (i) {
             case 0:
@@ -30,50 +30,50 @@ public final class ChainedDialogClickListener implements DialogInterface.OnClick
                 // listener goes straight to completion.
                 if (listener2 != null) {
                     listener2.onClick(dialog, which);
-                    ((DialogCompletion) callback2).execute();
+                    ((DismissAction) callback2).execute();
                     return;
                 }
-                ((DialogCompletion) callback2).execute();
+                ((DismissAction) callback2).execute();
                 return;
             case 1:
                 if (listener2 != null) {
                     listener2.onClick(dialog, which);
-                    ((DialogCompletion) callback2).execute();
+                    ((DismissAction) callback2).execute();
                     return;
                 }
-                ((DialogCompletion) callback2).execute();
+                ((DismissAction) callback2).execute();
                 return;
             case 2:
                 if (listener2 == null) {
-                    ((DialogCompletion) callback2).execute();
+                    ((DismissAction) callback2).execute();
                     return;
                 }
                 listener2.onClick(dialog, which);
-                ((DialogCompletion) callback2).execute();
+                ((DismissAction) callback2).execute();
                 return;
             case 3:
                 if (listener2 != null) {
                     listener2.onClick(dialog, which);
-                    ((DialogCompletion) callback2).execute();
+                    ((DismissAction) callback2).execute();
                     return;
                 }
-                ((DialogCompletion) callback2).execute();
+                ((DismissAction) callback2).execute();
                 return;
             case 4:
                 if (listener2 != null) {
                     listener2.onClick(dialog, which);
-                    ((DialogCompletion) callback2).execute();
+                    ((DismissAction) callback2).execute();
                     return;
                 }
-                ((DialogCompletion) callback2).execute();
+                ((DismissAction) callback2).execute();
                 return;
             default:
                 if (listener2 != null) {
                     listener2.onClick(dialog, which);
-                    ((DialogCompletion) callback2).execute();
+                    ((DismissAction) callback2).execute();
                     return;
                 }
-                ((DialogCompletion) callback2).execute();
+                ((DismissAction) callback2).execute();
                 return;
         }
     }

@@ -19,7 +19,7 @@ import app.model.DriverOrder
 import app.model.RecordEntry
 import app.model.UniqueItem
 import app.resources2.DrawableIds
-import resources.LayoutIds
+import app.resources2.LayoutIds
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.search.ChatCallback

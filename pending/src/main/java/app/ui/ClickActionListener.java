@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.R;
+
 import common.CharMapper;
 import activities.EntranceActivity;
 import activities.MainActivity;

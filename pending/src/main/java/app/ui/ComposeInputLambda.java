@@ -15,8 +15,13 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.model.DriverOrder;
 import app.model.FlaggedAmount;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import app.jvm.TextFieldValueJvm;
+import app.jvm.TextLayoutResultJvm;
 
-public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
+public final class ComposeInputLambda extends Lambda implements Function1 {
    public final int variant;
    public final Object first;
    public final Object second;
@@ -34,7 +39,7 @@ public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
 
    @Override
    public final Object invoke(Object value) {
-      p8.Byte unit = p8.Byte.a;
+      Unit unit = Unit.INSTANCE;
       boolean overflow = true;
       switch(this.variant) {
       case 0:
@@ -50,20 +55,20 @@ public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
                ((DelegatingSoftwareKeyboardController)controller).hide();
             }
 
-            ((a9.for_)this.fourth).invoke(java.lang.Boolean.TRUE);
+            ((Function1)this.fourth).invoke(java.lang.Boolean.TRUE);
          }
 
          return unit;
       case 2:
          TextFieldValue field = (TextFieldValue)value;
-         ((MutableState)this.third).setValue(new TextRange(field.b));
-         ((MutableState)this.fourth).setValue(field.c);
-         a9.for_ onValueChange = (a9.for_)this.first;
+         ((MutableState)this.third).setValue(new TextRange(TextFieldValueJvm.getSelection_d9O1mEE(field)));
+         ((MutableState)this.fourth).setValue(TextFieldValueJvm.getComposition_MzsxiRA(field));
+         Function1 onValueChange = (Function1)this.first;
          if (onValueChange != null) {
             onValueChange.invoke(field);
          }
 
-         a9.for_ onTextChange = (a9.for_)this.second;
+         Function1 onTextChange = (Function1)this.second;
          if (onTextChange != null) {
             onTextChange.invoke(field.getAnnotatedString().getText());
          }
@@ -72,7 +77,7 @@ public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
       default:
          TextLayoutResult result = (TextLayoutResult)value;
          // the laid-out width is compared with the paragraph width
-         if ((int)(result.c >> 32) >= result.b.d) {
+         if ((int)(TextLayoutResultJvm.getSize_YbymL2g(result) >> 32) >= result.getMultiParagraph().d) {
             overflow = false;
          }
 
@@ -90,7 +95,7 @@ public final class ComposeInputLambda extends b9.case_ implements a9.for_ {
             ((MutableState)this.third).setValue(java.lang.Boolean.FALSE);
          }
 
-         ((a9.for_)this.second).invoke(overflow);
+         ((Function1)this.second).invoke(overflow);
          return unit;
       }
    }

@@ -6,9 +6,10 @@ import activities.ad_edit.AdEditActivity;
 import app.resources2.StringResources;
 import app.search.PaymentUtils;
 import ad_edit.ui.AdEditState;
+import kotlin.Pair;
 
 /**
- * which 0 expects a PaymentBaseActivity target and a p8.new_ payload. Any other value expects an
+ * which 0 expects a PaymentBaseActivity target and a Pair payload. Any other value expects an
  * AdEditState target and an AdEditActivity payload.
  */
 public final class ConfirmDialogClickListener2 implements DialogInterface.OnClickListener {
@@ -31,7 +32,7 @@ public final class ConfirmDialogClickListener2 implements DialogInterface.OnClic
          PaymentBaseActivity paymentActivity = (PaymentBaseActivity)this.target;
          // The request is stored before the progress dialog and session start, so it is already in
          // place when the session begins.
-         paymentActivity.pendingSbpRequest = (p8.new_)this.payload;
+         paymentActivity.pendingSbpRequest = (Pair)this.payload;
          // The progress dialog shows before the session starts. Its cancel action is
          // OrderRetryLambda kind 2.
          paymentActivity.showProgressDialog(StringResources.PleaseWait, 0, new OrderRetryLambda(paymentActivity, 2), StringResources.Cancel, true);

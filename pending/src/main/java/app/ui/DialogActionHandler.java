@@ -24,6 +24,7 @@ import app.model.TariffInfo;
 import app.resources2.StringResources;
 import app.search.ApiRequest;
 import app.search.TokenAwareClient;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler for several screens. Kind picks the branch and the fields are cast to what that
@@ -137,7 +138,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             case 1:
                 BonusProgramActivity bonusProgramActivity = (BonusProgramActivity) host;
                 DrawableItem[] itemArr = (DrawableItem[]) extra;
-                b9.com7 cardsHolder = (b9.com7) extraTwo;
+                Ref.ObjectRef cardsHolder = (Ref.ObjectRef) extraTwo;
                 String str5 = (String) text;
                 String str6 = (String) phone;
                 ChoiceItems[] choiceItemsArr = BonusProgramActivity.giftItems;
@@ -150,7 +151,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     bonusProgramActivity.scheduleRefresh();
                     break;
                 } else {
-                    bonusProgramActivity.shareText((String) cardsHolder.a, i7 == length ? null : itemArr[i7].packageName, str5, str6);
+                    bonusProgramActivity.shareText((String) cardsHolder.element, i7 == length ? null : itemArr[i7].packageName, str5, str6);
                     break;
                 }
             case 2:
@@ -209,19 +210,19 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     break;
                 }
             default:
-                b9.com7 cardsHolder2 = (b9.com7) host;
+                Ref.ObjectRef cardsHolder2 = (Ref.ObjectRef) host;
                 AdEditActivity adEditActivity = (AdEditActivity) extra;
                 Intent intent3 = (Intent) extraTwo;
                 Uri uri = (Uri) text;
-                b9.com5 viewTag = (b9.com5) phone;
+                Ref.IntRef viewTag = (Ref.IntRef) phone;
                 int i11 = AdEditActivity.sessionCounter;
-                DrawableItem[] itemArr2 = (DrawableItem[]) cardsHolder2.a;
+                DrawableItem[] itemArr2 = (DrawableItem[]) cardsHolder2.element;
                 // Out-of-range picks do nothing, not even a refresh.
                 if (which < 0 || which >= itemArr2.length) {
                     break;
                 } else {
                     String str9 = itemArr2[which].packageName;
-                    int i12 = viewTag.a;
+                    int i12 = viewTag.element;
                     adEditActivity.getClass();
                     // The chosen package, the output uri and flags 3 (read and write uri
                     // permission) are set on the captured intent.

@@ -20,6 +20,7 @@ import app.resources2.StringResources;
 import app.search.ActionRequest;
 import app.search.SharedAccountRequest;
 import app.search.TokenAwareClient;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler shared by several activities. Kind selects the branch, and text and payload are
@@ -39,7 +40,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
     /**
      * Constructor for kind 2; payload holds the AppIconEntry array offered in the dialog.
      */
-    public DialogActionListener2(PaymentMethodsActivity target, b9.com7 payload, String text) {
+    public DialogActionListener2(PaymentMethodsActivity target, Ref.ObjectRef payload, String text) {
         this.kind = 2;
         this.target = target;
         this.payload = payload;
@@ -65,10 +66,10 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 break;
             case 2:
                 PaymentMethodsActivity paymentMethodsActivity = (PaymentMethodsActivity) target;
-                b9.com7 cardsHolder = (b9.com7) payload;
+                Ref.ObjectRef cardsHolder = (Ref.ObjectRef) payload;
                 String str2 = (String) text;
                 int i = PaymentMethodsActivity.cardRequestId;
-                AppIconEntry[] appIconEntryArr = (AppIconEntry[]) cardsHolder.a;
+                AppIconEntry[] appIconEntryArr = (AppIconEntry[]) cardsHolder.element;
                 paymentMethodsActivity.getClass();
                 // which == -1 is the positive button and picks the first entry if there is one; a
                 // valid list index picks that entry; anything else picks none.

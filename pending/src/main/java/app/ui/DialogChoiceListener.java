@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.credential.ObjectUtils;
 import app.model.Order;
-import app.model.PaymentInfo;
+import app.model.ContactRef;
 
 /**
  * Dialog handler for one order and phone. 0 forwards the chosen index, 1 copies the phone, and
@@ -43,8 +43,8 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                     // the same account as phone. Otherwise the click does nothing.
                     Order found = activity.findOrder(orderId);
                     if (found != null) {
-                        PaymentInfo payment = found.payment;
-                        if (payment != null && ObjectUtils.equals(phone, payment.account) && ObjectUtils.equals("sbp", payment.type)) {
+                        ContactRef payment = found.payment;
+                        if (payment != null && ObjectUtils.equals(phone, payment.value) && ObjectUtils.equals("sbp", payment.type)) {
                             order = found;
                         }
                         if (order != null) {

@@ -22,13 +22,11 @@ import app.search.PaymentUtils;
 import app.search.PreferenceStore;
 import app.ui2.Listener;
 
-import b9.com3;
-import b9.com5;
-import b9.com7;
 
 import data.Prefs;
 
 import java.util.List;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shared dialog button handler. kind picks the branch and fixes the types of activity, first,
@@ -62,32 +60,32 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 {
                     int[] ids = (int[]) first;
-                    com5 viewTag = (com5) second;
-                    com3 booleanRef = (com3) third;
+                    Ref.IntRef viewTag = (Ref.IntRef) second;
+                    Ref.BooleanRef booleanRef = (Ref.BooleanRef) third;
                     // Permission ids are passed with the option and checked values taken from the
-                    // com5 and com3 holders.
-                    host.requestPermissionsWithRationale(ids, viewTag.a, booleanRef.a);
+                    // Ref.IntRef and Ref.BooleanRef holders.
+                    host.requestPermissionsWithRationale(ids, viewTag.element, booleanRef.element);
                     return;
                 }
             case 1:
                 {
                     PaymentBaseActivity paymentActivity = (PaymentBaseActivity) host;
                     String key = (String) first;
-                    com7 holder = (com7) second;
+                    Ref.ObjectRef holder = (Ref.ObjectRef) second;
                     String value = (String) third;
                     int requestCounter = PaymentBaseActivity.requestCounter;
                     // which goes through unchanged, including negative button constants.
-                    paymentActivity.onDialogChoice(key, (int[]) holder.a, value, which);
+                    paymentActivity.onDialogChoice(key, (int[]) holder.element, value, which);
                     return;
                 }
             case 2:
                 {
                     MainActivity activity = (MainActivity) host;
                     RequestState requestState = (RequestState) first;
-                    com7 holder = (com7) second;
+                    Ref.ObjectRef holder = (Ref.ObjectRef) second;
                     PaymentMethod method = (PaymentMethod) third;
                     boolean showHints = MainActivity.showHints;
-                    int[] optionIds = (int[]) holder.a;
+                    int[] optionIds = (int[]) holder.element;
                     // A negative which is a dialog button, not a list row; only a row index inside
                     // optionIds picks an option. Every path except the early return below ends in
                     // scheduleRefresh.
@@ -146,11 +144,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 3:
                 {
                     MainActivity activity = (MainActivity) host;
-                    com7 holder = (com7) first;
+                    Ref.ObjectRef holder = (Ref.ObjectRef) first;
                     RequestState requestState = (RequestState) second;
                     RatingInfo rating = (RatingInfo) third;
                     boolean showHints = MainActivity.showHints;
-                    List methods = (List) holder.a;
+                    List methods = (List) holder.element;
                     // A non-null rating later routes the success path to resetIfExpired instead of
                     // the price confirmation.
                     if (rating != null) {

@@ -175,7 +175,7 @@ class DispatchLambda(
                 val manager = target as SoundManager
                 // Any failure here goes to b9.Byte.l instead of propagating.
                 try {
-                    val currentPlayer = manager.config.first
+                    val currentPlayer = manager.config.handler
                     // Nothing is scheduled without a current player.
                     if (currentPlayer != null) {
                         n5.else_.G(

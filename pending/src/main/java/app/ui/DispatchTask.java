@@ -46,7 +46,7 @@ import app.camera3.PhotoCaptureActivity;
 import app.cameraext.CameraFutureTask;
 import app.credential.ObjectUtils;
 import app.flow.AppState;
-import app.model.Region;
+import app.model.City;
 import app.model.SearchQuery;
 import app.model.StatusMessage;
 import app.model.Topic;
@@ -104,7 +104,7 @@ public final class DispatchTask implements Runnable {
                             if (!activity.countRequested) {
                                 TokenAwareClient client = new TokenAwareClient(activity);
                                 int requestCode = AdListActivity.countRequestCode;
-                                Region region = AppState.currentRegion;
+                                City region = AppState.currentRegion;
                                 // With no current region the count is requested for region id 0.
                                 int regionId = region != null ? region.id : 0;
                                 if (client.isReady()) {
@@ -144,7 +144,7 @@ public final class DispatchTask implements Runnable {
                             if (!activity.countRequested) {
                                 TokenAwareClient client = new TokenAwareClient(activity);
                                 int requestCode = AdListActivity.countRequestCode;
-                                Region region = AppState.currentRegion;
+                                City region = AppState.currentRegion;
                                 int regionId = region != null ? region.id : 0;
                                 if (client.isReady()) {
                                     new AdCountRequest(client, requestCode, regionId, ++Tracker.adCountRequestId).execute();
@@ -305,7 +305,7 @@ public final class DispatchTask implements Runnable {
             case 8:
                 {
                     MainActivity activity = (MainActivity) first;
-                    Region region = (Region) second;
+                    City region = (City) second;
                     boolean showHints = MainActivity.showHints;
                     // A location result arriving after destroy is dropped.
                     if (!activity.destroyed) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.R;
+
 import android.app.Activity;
 
 import app.ui2.ClickListeners;

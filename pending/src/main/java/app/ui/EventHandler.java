@@ -33,6 +33,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flow collector whose kind fixes the target's type. Kinds 0 and 3 go to applyLocale. Kind 1
@@ -97,7 +99,7 @@ public final class EventHandler implements FlowCollector {
                     if (locale == null) {
                         locale = AppState.defaultLocale;
                     }
-                    if (locale == null || f8.aux.o(AppState.getPrimaryLocale(), locale) || f8.aux.o(AppState.getSecondaryLocale(), locale)) {
+                    if (locale == null || Intrinsics.areEqual(AppState.getPrimaryLocale(), locale) || Intrinsics.areEqual(AppState.getSecondaryLocale(), locale)) {
                         locale = DeviceConstants.russianLocale;
                         str2 = "ru";
                     } else {
@@ -107,7 +109,7 @@ public final class EventHandler implements FlowCollector {
                     // Second fallback: an empty language, or one whose lookup in
                     // supportedLanguages is below zero, also forces Russian, so str5 is never
                     // empty.
-                    if (str2 == null || str2.length() == 0 || j9.case_.s0(DeviceConstants.supportedLanguages, str2) < 0) {
+                    if (str2 == null || str2.length() == 0 || ArraysKt.indexOf(DeviceConstants.supportedLanguages, str2) < 0) {
                         locale = DeviceConstants.russianLocale;
                         str5 = "ru";
                     } else {

@@ -16,6 +16,9 @@ import com.huawei.hms.support.api.location.common.HMSLocationLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import app.jvm.MeasurableJvm;
 
 /**
  * Small static helpers for the UI code. None of them keeps state.
@@ -97,7 +100,7 @@ public abstract class GeneralHelpers {
         hashMap.put(n2, s2);
     }
 
-    public static void invokeAndSaveFlags(final int n, final a9.new_ function2, final ComposerImpl composerImpl, final boolean b, final boolean b2) {
+    public static void invokeAndSaveFlags(final int n, final Function2 function2, final ComposerImpl composerImpl, final boolean b, final boolean b2) {
         function2.invoke(composerImpl, n);
         if (b) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
         if (b2) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
@@ -156,7 +159,7 @@ public abstract class GeneralHelpers {
      * The measurement is added to list. The returned n2 + n3 does not depend on it.
      */
     public static int addMeasuredWidth(final Measurable measurable, final long n, final ArrayList list, final int n2, final int n3) {
-        list.add(measurable.b(n));
+        list.add(MeasurableJvm.measure_BRTryo0(measurable, n));
         return n2 + n3;
     }
 
@@ -192,7 +195,7 @@ public abstract class GeneralHelpers {
         return s + s2 + s3;
     }
 
-    public static void checkNullCast(final t8.con con) {
+    public static void checkNullCast(final CoroutineContext.Element con) {
         if (con != null) {
             throw new ClassCastException();
         }
@@ -204,7 +207,7 @@ public abstract class GeneralHelpers {
         return sb.toString();
     }
 
-    public static void recordCall(final int n, final ComposerImpl composerImpl, final int n2, final a9.new_ function2) {
+    public static void recordCall(final int n, final ComposerImpl composerImpl, final int n2, final Function2 function2) {
         composerImpl.updateRememberedValue(n);
         composerImpl.c(n2, function2);
     }

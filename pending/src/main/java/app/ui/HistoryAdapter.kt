@@ -16,7 +16,6 @@ import android.widget.TextView
 import app.flow.AlertParams
 import app.flow.AppState
 import app.model.Coordinates
-import app.model.PaymentOption
 import app.model.TariffInfo
 import app.resources2.LayoutIds
 import app.resources2.DrawableIds
@@ -473,7 +472,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                 var waiting = false
                 var method: PaymentMethod? = null
                 var methodName: String? = null
-                var option: PaymentOption? = null
+                var option: app.model.PaymentMethod? = null
                 var paymentId: String? = null
                 // Priority order: a pending card payment for this order, then a pending card
                 // authorisation for it, then the item's own payment record.

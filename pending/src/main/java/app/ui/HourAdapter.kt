@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui2.TypefaceUtils
-import res.LayoutIds
+import app.resources2.LayoutIds
 
 class HourAdapter(
 	val inflater: LayoutInflater,

@@ -12,13 +12,13 @@ import app.flow.DeviceConstants;
 import app.flow.DrawableEntry;
 import app.ui2.ValueHolder2;
 import kotlin.collections.ArraysKt;
-import basics.UnitValue;
-import coroutines.Continuation2;
-import functions.Function2;
-import helpers.ScopeUtils;
-import runtime.ResultChecks;
-import scopes.LaunchScope;
-import suspending.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashSet;
 import java.util.List;
@@ -28,12 +28,12 @@ import java.util.List;
  * e-mail apps, then SMS apps. The array is written to resultHolder only when at least one target
  * is found. Cancellation or an early failure leaves the holder untouched.
  */
-public final class InstalledShareTargetsLoader extends SuspendBlock implements Function2 {
+public final class InstalledShareTargetsLoader extends SuspendLambda implements Function2 {
     public Object scope;
     public final PackageManager packageManager;
     public final ValueHolder2 resultHolder;
 
-    public InstalledShareTargetsLoader(PackageManager packageManager, ValueHolder2 valueHolder2, Continuation2 continuation2) {
+    public InstalledShareTargetsLoader(PackageManager packageManager, ValueHolder2 valueHolder2, Continuation continuation2) {
         // Arity 2: scope and continuation.
         super(2, continuation2);
         this.packageManager = packageManager;
@@ -41,7 +41,7 @@ public final class InstalledShareTargetsLoader extends SuspendBlock implements F
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         InstalledShareTargetsLoader installedShareTargetsLoader = new InstalledShareTargetsLoader(this.packageManager, this.resultHolder, continuation2);
         // Each launch gets a fresh instance holding its own scope.
         installedShareTargetsLoader.scope = obj;
@@ -50,16 +50,16 @@ public final class InstalledShareTargetsLoader extends SuspendBlock implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InstalledShareTargetsLoader) create((LaunchScope) obj, (Continuation2) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((InstalledShareTargetsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue r0 = UnitValue.INSTANCE;
+        Unit r0 = Unit.INSTANCE;
         PackageManager packageManager2 = this.packageManager;
         // Rethrows a failed result passed in on resumption.
-        ResultChecks.throwOnFailure(obj);
-        LaunchScope coroutineScope = (LaunchScope) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SparseArray<DrawableEntry> socialFallback;
         SparseArray<DrawableEntry> systemStore;
         SparseArray<DrawableEntry> smsApps;
@@ -84,7 +84,7 @@ public final class InstalledShareTargetsLoader extends SuspendBlock implements F
             strArr2 = DeviceConstants.blockedPackages;
             // Cancellation is checked between phases. A cancelled run returns without publishing
             // anything.
-            if (!ScopeUtils.isActive(coroutineScope)) {
+            if (!CoroutineScopeKt.isActive(coroutineScope)) {
                 return r0;
             }
             sendStart = sendApps.size() - 1;
@@ -145,7 +145,7 @@ public final class InstalledShareTargetsLoader extends SuspendBlock implements F
         List<ResolveInfo> smsList;
         int smsStart;
         try {
-            if (!ScopeUtils.isActive(coroutineScope)) {
+            if (!CoroutineScopeKt.isActive(coroutineScope)) {
                 return r0;
             }
             Intent intent = new Intent("android.intent.action.SENDTO");
@@ -188,7 +188,7 @@ public final class InstalledShareTargetsLoader extends SuspendBlock implements F
         int fiveStartIndex;
         int emailStart;
         try {
-            if (!ScopeUtils.isActive(coroutineScope)) {
+            if (!CoroutineScopeKt.isActive(coroutineScope)) {
                 return r0;
             }
             Intent emailIntent = new Intent("android.intent.action.SENDTO");
@@ -258,7 +258,7 @@ public final class InstalledShareTargetsLoader extends SuspendBlock implements F
         }
 
         try {
-            if (!ScopeUtils.isActive(coroutineScope)) {
+            if (!CoroutineScopeKt.isActive(coroutineScope)) {
                 return r0;
             }
             int socialCount = socialFallback.size();

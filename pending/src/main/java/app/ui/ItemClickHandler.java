@@ -13,6 +13,8 @@ import app.model.Order;
 import app.search.PaymentMethod;
 import app.search.PaymentMethodUtils;
 import app.search.PaymentUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies the payment method picked in a dialog to the order. Depending on the method and its
@@ -26,9 +28,9 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
 
     public final String itemId;
 
-    public final b9.com7 listData;
+    public final Ref.ObjectRef listData;
 
-    public final b9.com5 listInfo;
+    public final Ref.IntRef listInfo;
 
     public final String query;
 
@@ -41,7 +43,7 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
     public final String source;
 
 
-    public ItemClickHandler(PaymentBaseActivity context, FlaggedAmount param2, String str, b9.com7 cardsHolder, b9.com5 viewTag, String query, long startTime, int order, boolean skipSelect, String str2) {
+    public ItemClickHandler(PaymentBaseActivity context, FlaggedAmount param2, String str, Ref.ObjectRef cardsHolder, Ref.IntRef viewTag, String query, long startTime, int order, boolean skipSelect, String str2) {
         host = context;
         item = param2;
         itemId = str;
@@ -64,8 +66,8 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
         int mode = this.mode;
         String source = this.source;
 
-        List payMethods = (List) listData.a;
-        int i = listInfo.a;
+        List payMethods = (List) listData.element;
+        int i = listInfo.element;
 
         Order order;
         PaymentBaseActivity host = this.host;
@@ -110,7 +112,7 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
                     // Type 0 proceeds only when i is 0. Otherwise the type must equal i, and for 4
                     // and 5 the query must be non-empty and pass f8.aux.o with the code.
                     if (type == 0 ? i == 0
-                            : type == i && (i != 4 && i != 5 || query != null && query.length() != 0 && f8.aux.o(query, code))) {
+                            : type == i && (i != 4 && i != 5 || query != null && query.length() != 0 && Intrinsics.areEqual(query, code))) {
 
                         int methodId = newMethod.id;
                         NamedItem details = newMethod.details;
@@ -215,7 +217,7 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
                             }
 
                             // Skipped only when i is 4 and f8.aux.o accepts unlockerId and query.
-                            if (i != 4 || !f8.aux.o(unlockerId, query)) {
+                            if (i != 4 || !Intrinsics.areEqual(unlockerId, query)) {
                                 boolean askCardNumber = false;
                                 if (mode > 0) askCardNumber = true;
                                 host.applyCardSelection(order, itemId, unlockerId, askCardNumber, newMethod, contactRef, source);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

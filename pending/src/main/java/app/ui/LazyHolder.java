@@ -1,18 +1,18 @@
 package app.ui;
 
 import app.credential.aux;
-import p8.Int;
-import p8.for_;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
- * Both fields are built once, at class initialization, with Int.NONE.
+ * Both fields are built once, at class initialization, with LazyThreadSafetyMode.NONE.
  */
 public abstract class LazyHolder {
-    public static final for_ primary;
-    public static final for_ secondary;
+    public static final Lazy primary;
+    public static final Lazy secondary;
 
     static {
-        Int mode = Int.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         primary = aux.C(mode, ObjectFactory.primaryInitializer);
         secondary = aux.C(mode, ObjectFactory.secondaryInitializer);
     }

@@ -16,17 +16,20 @@ import app.flow.AppState;
 import app.model.AdItem;
 import app.model.CategoryGroup;
 import app.model.NamedItem;
-import app.model.Session;
+import app.model.City;
 import app.model.StatusMessage;
 import app.resources2.StringResources;
 import app.ui2.Notices;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One listener for three lists, chosen by index. 0 loads a category, 1 opens an ad, and anything
  * else opens a chat room. host must be the matching activity type, or the cast throws
  * ClassCastException.
  */
-public final class ListItemClickListener extends b9.case_ implements a9.aux
+public final class ListItemClickListener extends Lambda implements a9.aux
 {
     public final int index;
 
@@ -64,7 +67,7 @@ public final class ListItemClickListener extends b9.case_ implements a9.aux
                     if (itemId != null && itemId.length() != 0) {
                         activity.categorySelected = true;
                         activity.selectedItem = group;
-                        final Session session = AppState.session;
+                        final City session = AppState.session;
                         // Without a session, the category loads with id 0.
                         activity.loadCategory(session != null ? session.id : 0, itemId, group.name);
                     }
@@ -85,7 +88,7 @@ public final class ListItemClickListener extends b9.case_ implements a9.aux
                     if (selectedItem != null) {
                         // A selection whose itemId is "0" adds mine=true instead of passing the
                         // selection as from.
-                        if (f8.aux.o("0", selectedItem.itemId)) {
+                        if (Intrinsics.areEqual("0", selectedItem.itemId)) {
                             intent.putExtra("mine", true);
                         }
                         else {
@@ -127,7 +130,7 @@ public final class ListItemClickListener extends b9.case_ implements a9.aux
      */
     @Override
     public final Object h(final Object obj, final Object obj2, final Object o, final Object o2) {
-        final p8.Byte unit = p8.Byte.a;
+        final Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0: {
                 final AdapterView adapterView = (AdapterView) obj;

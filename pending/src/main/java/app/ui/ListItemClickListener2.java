@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.R;
+
 import activities.BaseActivity;
 import activities.ChatActivity;
 import activities.MainActivity;

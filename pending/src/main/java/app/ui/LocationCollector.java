@@ -6,12 +6,15 @@ import android.location.Location;
 
 import app.flow.AppState;
 import app.model.BonusInfo;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * kind 0 forwards location values. Any other kind expects a Boolean and refreshes the bonus views.
- * Always returns p8.Byte.a.
+ * Always returns Unit.INSTANCE.
  */
-public final class LocationCollector implements u9.try_ {
+public final class LocationCollector implements FlowCollector {
     public final int kind;
 
     public final BonusProgramActivity activity;
@@ -22,8 +25,8 @@ public final class LocationCollector implements u9.try_ {
     }
 
     @Override
-    public final Object emit(Object value, t8.new_ continuation) {
-        p8.Byte undef = p8.Byte.a;
+    public final Object emit(Object value, Continuation continuation) {
+        Unit undef = Unit.INSTANCE;
         BonusProgramActivity activity = this.activity;
         BonusProgram[] initCodeAtFirstUsedSafely = BonusProgramActivity.giftItems;
 

@@ -10,11 +10,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.credential.ObjectUtils;
 import app.flow.AppState;
-import app.functions.SingleArgFunction;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.model.MessageInfo;
 import app.model.StatusMessage;
 
@@ -22,7 +22,7 @@ import app.model.StatusMessage;
  * MainActivity click handler. 0 opens details, 1 opens a chat or the room list, and any other
  * value rechecks the location.
  */
-public final class MainClickListener extends LambdaBase implements SingleArgFunction {
+public final class MainClickListener extends Lambda implements Function1 {
     public final int action;
     public final MainActivity activity;
 
@@ -116,8 +116,8 @@ public final class MainClickListener extends LambdaBase implements SingleArgFunc
 
     @Override
     public final Object invoke(Object o) {
-        // The result is always UnitValue.INSTANCE, and onViewClicked does the dispatch on action.
-        UnitValue unit = UnitValue.INSTANCE;
+        // The result is always Unit.INSTANCE, and onViewClicked does the dispatch on action.
+        Unit unit = Unit.INSTANCE;
         switch (action) {
             case 0:
                 onViewClicked((View) o);

@@ -4,8 +4,8 @@ import activities.MainActivity;
 
 import android.content.res.Resources;
 
-import app.async.Continuation2;
-import app.core.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.flow.AlertParams;
 import app.flow.AppState;
@@ -15,7 +15,7 @@ import app.model.CountriesData;
 import app.model.RouteRequest;
 import app.resources2.StringResources;
 import app.search.ResultPair;
-import app.stream.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.ArrayList;
 
@@ -33,8 +33,8 @@ public final class MainEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation2) {
-        UnitValue result = UnitValue.INSTANCE;
+    public final Object emit(Object value, Continuation continuation2) {
+        Unit result = Unit.INSTANCE;
         int kind = this.kind;
         MainActivity activity = this.activity;
         switch (kind) {

@@ -4,16 +4,16 @@ import activities.MainActivity;
 
 import android.view.View;
 
-import app.core.UnitValue;
-import app.functions.SingleArgFunction;
-import app.lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.ui5.MainScreenInitializer;
 
 /**
  * Forwards a clicked view to MainActivity.handleMenuItem with a fixed handler and index, always
- * returning UnitValue.INSTANCE.
+ * returning Unit.INSTANCE.
  */
-public final class MainViewHandler extends LambdaBase implements SingleArgFunction {
+public final class MainViewHandler extends Lambda implements Function1 {
     public final MainActivity activity;
     public final MainScreenInitializer handler;
     public final int index;
@@ -30,6 +30,6 @@ public final class MainViewHandler extends LambdaBase implements SingleArgFuncti
         View view = (View) o;
         int index = this.index;
         MainActivity.handleMenuItem(activity, handler, index, view);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

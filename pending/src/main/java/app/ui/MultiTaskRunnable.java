@@ -18,7 +18,7 @@ import service.ServiceHelper;
 
 import app.flow.AppState;
 import app.jobs.TaskHandle;
-import app.model.UserProfile;
+import app.model.DriverOrder;
 import app.push.PushNotifier;
 import app.search.StatusChecker;
 import app.search.Tracker;
@@ -211,7 +211,7 @@ public final class MultiTaskRunnable implements Runnable {
                 } else {
                     clientService.retryCount = retryCount - 1;
                     boolean silentMode = clientService.silentMode;
-                    UserProfile user = AppState.loadUser(clientService);
+                    DriverOrder user = AppState.loadUser(clientService);
                     if (user != null) {
                         int state = ServiceHelper.computeState(user, silentMode);
                         // Status text is shown only outside silent mode and only when it is

@@ -2,23 +2,23 @@ package app.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.core.ContentFunction;
+import kotlin.Function;
 import app.credential.ObjectUtils;
-import app.functions.SingleArgFunction;
-import app.lambdas.FunctionOwner;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Observer that forwards each change to the wrapped function.
  */
-public final class ObserverAdapter implements Observer, FunctionOwner {
-    public final SingleArgFunction function;
+public final class ObserverAdapter implements Observer, FunctionAdapter {
+    public final Function1 function;
 
     public ObserverAdapter(AdapterListUpdater adapterListUpdater) {
         function = adapterListUpdater;
     }
 
     @Override
-    public final ContentFunction getFunction() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -31,8 +31,8 @@ public final class ObserverAdapter implements Observer, FunctionOwner {
     public final boolean equals(Object o) {
         boolean isObserver = o instanceof Observer;
         boolean result = false;
-        if (isObserver && o instanceof FunctionOwner) {
-            ContentFunction other = ((FunctionOwner) o).getFunction();
+        if (isObserver && o instanceof FunctionAdapter) {
+            Function other = ((FunctionAdapter) o).getFunctionDelegate();
             result = ObjectUtils.equals(function, other);
         }
         return result;

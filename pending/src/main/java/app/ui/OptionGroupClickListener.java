@@ -8,6 +8,7 @@ import app.resources2.StringResources;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Radio-style group: a click checks only the clicked view and unchecks all the others.
@@ -28,7 +29,7 @@ public final class OptionGroupClickListener implements View.OnClickListener {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             CheckedTextView checkedTextView = (CheckedTextView) it.next();
-            AppUtils.setCheckedIfChanged(checkedTextView, f8.aux.o(checkedTextView, view));
+            AppUtils.setCheckedIfChanged(checkedTextView, Intrinsics.areEqual(checkedTextView, view));
         }
         Button button = this.continueButton;
         // The continue button is enabled on any click. Its text then follows the clicked view's

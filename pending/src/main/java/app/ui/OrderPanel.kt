@@ -54,14 +54,14 @@ import app.main.PaymentInfo
 import app.main.RequestContext
 import app.main.Settings
 import app.main.ShareLocationRequest
-import app.model.NegativeReason
+import app.model.IncompatibleItem
 import app.model.Order
 import app.model.OrderDraft
-import app.model.PositiveReason
+import app.model.ImageItem
 import app.order.AddressRow
 import app.order.EntranceChoice
 import app.order.HideAnimation
-import app.order.LineLimitWatcher
+import app.ui2.AutoMultilineWatcher
 import app.order.MenuItemsListener
 import app.order.OfferHighlight
 import app.order.OfferTag
@@ -350,7 +350,7 @@ class OrderPanel(
             Fonts.applyBody(reviewAddresses[index])
         }
         orderReviewComment.addTextChangedListener(
-            LineLimitWatcher(orderReviewComment, resources.getInteger(R.integer.message_edit_lines))
+            AutoMultilineWatcher(orderReviewComment, resources.getInteger(R.integer.message_edit_lines))
         )
         for (row in addressRows) {
             Fonts.applyBodyAll(row.label, row.text)
@@ -418,7 +418,7 @@ class OrderPanel(
                                     val tabCount = positive.tabCount
                                     for (tabIndex in 0 until tabCount) {
                                         val item = positive.getTabAt(tabIndex)?.customView as? ViewGroup ?: continue
-                                        val reason = item.tag as? PositiveReason
+                                        val reason = item.tag as? ImageItem
                                         if (reason?.id == reasonId) {
                                             item.performClick()
                                         }
@@ -433,7 +433,7 @@ class OrderPanel(
                                     // here, so reason rows start at 1.
                                     for (childIndex in 1 until childCount) {
                                         val item = negative.getChildAt(childIndex) as? ViewGroup ?: continue
-                                        val reason = item.tag as? NegativeReason
+                                        val reason = item.tag as? IncompatibleItem
                                         if (reason?.id == reasonId) {
                                             item.performClick()
                                         }
@@ -538,7 +538,7 @@ class OrderPanel(
             for (index in 1 until childCount) {
                 val child = negative.getChildAt(index) as? ViewGroup ?: continue
                 val childCheck = (child.getChildAt(1) as? CompoundButton)?.takeIf { it.isChecked } ?: continue
-                val reason = child.tag as? NegativeReason ?: continue
+                val reason = child.tag as? IncompatibleItem ?: continue
                 val rank = reason.rank
                 // maxReasons of 0 means no limit. Otherwise, a checked reason already at rank
                 // maxReasons or higher is unchecked to make room, and the new one takes the next
@@ -552,12 +552,12 @@ class OrderPanel(
                     maxRank = Math.max(maxRank, rank)
                 }
             }
-            val reason = item.tag as? NegativeReason
+            val reason = item.tag as? IncompatibleItem
             if (reason != null) {
                 reason.rank = maxRank + 1
             }
         } else {
-            val reason = item.tag as? NegativeReason
+            val reason = item.tag as? IncompatibleItem
             if (reason != null) {
                 val rank = reason.rank
                 reason.rank = 0
@@ -565,7 +565,7 @@ class OrderPanel(
                 for (index in 1 until childCount) {
                     val child = negative.getChildAt(index) as? ViewGroup ?: continue
                     val childCheck = (child.getChildAt(1) as? CompoundButton)?.takeIf { it.isChecked } ?: continue
-                    val childReason = child.tag as? NegativeReason ?: continue
+                    val childReason = child.tag as? IncompatibleItem ?: continue
                     val childRank = childReason.rank
                     // After an uncheck, ranks above the removed one close the gap. For example,
                     // ranks 1, 2, 3 with 2 removed become 1, 2. Any rank beyond a positive limit
@@ -2520,7 +2520,7 @@ class OrderPanel(
                                     val item = tab.customView as ViewGroup?
                                     if (item != null) {
                                         item.isSelected = false
-                                        val tagReason = item.tag as? PositiveReason
+                                        val tagReason = item.tag as? ImageItem
                                         val tagId = tagReason?.id
                                         if (tagId == null || tagId != reason.id) {
                                             item.tag = reason
@@ -2660,7 +2660,7 @@ class OrderPanel(
                             negative.addView(item, shown)
                         } else {
                             val item = negative.getChildAt(shown) as ViewGroup
-                            var current = item.tag as? NegativeReason
+                            var current = item.tag as? IncompatibleItem
                             if (current == null || current.id != reason.id) {
                                 item.tag = reason
                                 current = reason
@@ -2743,7 +2743,7 @@ class OrderPanel(
                 for (tabIndex in 0 until tabCount) {
                     val item = positive.getTabAt(tabIndex)?.customView as? ViewGroup
                     val tag = if (item != null && item.isSelected) item.tag else null
-                    val reason = tag as? PositiveReason
+                    val reason = tag as? ImageItem
                     val reasonId = reason?.id?.takeIf { it.isNotEmpty() }
                     // Checked reason ids are joined with "|", for example "late|dirty". Empty ids
                     // are left out, and an empty string is sent when none are chosen.
@@ -2780,7 +2780,7 @@ class OrderPanel(
                     val item = negative.getChildAt(childIndex) as? ViewGroup
                     val check = item?.getChildAt(1)
                     val tag = if (item != null && check is CompoundButton && check.isChecked) item.tag else null
-                    val reason = tag as? NegativeReason
+                    val reason = tag as? IncompatibleItem
                     val reasonId = reason?.id?.takeIf { it.isNotEmpty() }
                     if (reasonId != null) {
                         if (first) {

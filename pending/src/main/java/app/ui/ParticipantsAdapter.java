@@ -11,6 +11,7 @@ import app.model.AccountMember;
 import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.ui2.Listener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over a participant array. The count and lookups read the participants field, not the
@@ -92,7 +93,7 @@ public final class ParticipantsAdapter extends ArrayAdapter {
                 AppUtils.setVisibilityIfChanged(0, phoneView);
                 // The raw phone is kept as the tag, so the text is rebuilt only when the number
                 // changes.
-                if (!f8.aux.o(phone, phoneView.getTag())) {
+                if (!Intrinsics.areEqual(phone, phoneView.getTag())) {
                     // The builder is shared, so its length must be reset first. The result is
                     // "+7", a figure space, then the formatted number.
                     StringBuilder sb = AppUtils.sharedBuilder;

@@ -24,6 +24,7 @@ import app.pay.BankAppIntent;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
+import kotlin.jvm.internal.Ref;
 
 public final class PaymentMethodClickListener implements View.OnClickListener {
    public final int variant;
@@ -272,14 +273,14 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
          confirm: {
             // A current time of 0 skips the check and toggles at once.
             if (now != 0L) {
-               b9.com6 nextAutoPay = new b9.com6();
+               Ref.LongRef nextAutoPay = new Ref.LongRef();
                // A cached value of 0 means the time has not been loaded. The preference defaults
                // to Long.MIN_VALUE, so a missing key counts as already due.
-               if ((nextAutoPay.a = PaymentMethodsActivity.lastUpdateTime) == 0L) {
-                  PaymentMethodsActivity.lastUpdateTime = nextAutoPay.a = ((SharedPreferences)activity.retryListener.getValue()).getLong("next_auto_pay", java.lang.Long.MIN_VALUE);
+               if ((nextAutoPay.element = PaymentMethodsActivity.lastUpdateTime) == 0L) {
+                  PaymentMethodsActivity.lastUpdateTime = nextAutoPay.element = ((SharedPreferences)activity.retryListener.getValue()).getLong("next_auto_pay", java.lang.Long.MIN_VALUE);
                }
 
-               if (now >= nextAutoPay.a) {
+               if (now >= nextAutoPay.element) {
                   // State 0 asks for confirmation only for items with flag 0x10. A positive state
                   // always asks, and a negative state toggles without asking. Before the due time,
                   // the toggle also happens without asking.

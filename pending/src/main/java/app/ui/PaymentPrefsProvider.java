@@ -1,12 +1,14 @@
 package app.ui;
 
 import activities.PaymentMethodsActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier: index 0 builds a new dialog listener, and any other index returns the activity's
  * private "payment" preferences (mode 0).
  */
-public final class PaymentPrefsProvider extends b9.case_ implements a9.do_ {
+public final class PaymentPrefsProvider extends Lambda implements Function0 {
     public final int index;
     public final PaymentMethodsActivity activity;
     public PaymentPrefsProvider(PaymentMethodsActivity activity, int index) {

@@ -3,17 +3,16 @@ package app.ui;
 import activities.BaseActivity;
 
 import android.view.View;
+import kotlin.jvm.internal.Ref;
 
-import b9.com3;
-import b9.com5;
 
 public final class PermissionClickListener implements View.OnClickListener {
     public final BaseActivity activity;
     public final int[] ids;
-    public final com5 options;
-    public final com3 flag;
+    public final Ref.IntRef options;
+    public final Ref.BooleanRef flag;
 
-    public PermissionClickListener(BaseActivity activity, int[] ids, com5 options, com3 flag) {
+    public PermissionClickListener(BaseActivity activity, int[] ids, Ref.IntRef options, Ref.BooleanRef flag) {
         this.activity = activity;
         this.ids = ids;
         this.options = options;
@@ -26,8 +25,8 @@ public final class PermissionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int option = options.a;
-        boolean checked = flag.a;
+        int option = options.element;
+        boolean checked = flag.element;
         BaseActivity activity = this.activity;
         activity.dismissCurrentDialog();
         activity.requestPermissionsWithRationale(ids, option, checked);

@@ -22,9 +22,9 @@ object PhoneLayoutUtils {
      */
     fun buildInfo(method: PaymentMethod, pref: ContactRef?): ContactRef {
         val info = ContactRef()
-        info.methodName = PaymentMethodUtils.getMethodName(method.id)
+        info.type = PaymentMethodUtils.getMethodName(method.id)
         method.details?.let { details ->
-            info.itemId = details.itemId
+            info.value = details.itemId
         }
         pref?.let {
             info.note = it.note

@@ -19,6 +19,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.OffsetJvm;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import app.jvm.IntSizeJvm;
 
 /**
  * Two-argument lambda. Kind 0 shows a toast positioned from a size and an offset. Kind 1 composes
@@ -57,7 +61,7 @@ public final class PopupPositioner extends Lambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                long j = ((IntSize) obj).a;
+                long j = IntSizeJvm.unbox_impl(((IntSize) obj));
                 long j2 = OffsetJvm.unbox_impl(((Offset) obj2));
                 // Stays {0, 0} when the window or decor view is null, so the position is then
                 // relative to the screen origin.
@@ -82,9 +86,9 @@ public final class PopupPositioner extends Lambda implements Function2 {
                 // the height plus the window top.
                 int i6 = (int) (j & 4294967295L);
                 int i7 = this.offset;
-                r9.import_ scope = r9.import_.a;
-                x9.Int dispatcher = r9.lpt8.a;
-                n5.else_.G(scope, w9.goto_.a, 0, new ToastWithGravity(baseOrderActivity, i7, true, 53, i5, i6 + i2, null), 2);
+                GlobalScope scope = GlobalScope.INSTANCE;
+                x9.Int dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch$default(scope, Dispatchers.getMain(), null, new ToastWithGravity(baseOrderActivity, i7, true, 53, i5, i6 + i2, null), 2, null);
                 break;
             case 1:
                 composeContent((Composer) obj, ((Number) obj2).intValue());

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.R;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
@@ -13,6 +15,7 @@ import app.flow.DrawableEntry;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Lazily supplies strings, arrays, an intent, a drawable, a listener or the touch slop, depending
@@ -47,7 +50,7 @@ public final class ResourceProvider extends Lambda implements Function0 {
                         String str = stringArray[index];
                         // Entries that pass the k9.nul.U check get their 1-based position
                         // formatted in, so index 2 becomes 3.
-                        if (k9.nul.U(str, "%1$d")) {
+                        if (StringsKt.contains(str, "%1$d", false)) {
                             String strFormat = String.format(str, Arrays.copyOf(new Object[]{Integer.valueOf(index + 1)}, 1));
                             stringArray[index] = strFormat;
                         }
@@ -60,7 +63,7 @@ public final class ResourceProvider extends Lambda implements Function0 {
                     int length = stringArray.length;
                     for (; index < length; index++) {
                         String str = stringArray[index];
-                        if (k9.nul.U(str, "%1$d")) {
+                        if (StringsKt.contains(str, "%1$d", false)) {
                             String strFormat = String.format(str, Arrays.copyOf(new Object[]{Integer.valueOf(index + 1)}, 1));
                             stringArray[index] = strFormat;
                         }

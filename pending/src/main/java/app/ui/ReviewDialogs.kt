@@ -15,17 +15,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.XAlertDialog
 import app.flow.DeviceConstants
-import flow.DialogParams
+import app.flow.AlertParams
 import helpers.DialogHelper
 import app.resources2.Dimens
 import app.resources2.DrawableIds
 import app.resources2.IntegerResources
-import resources.LayoutIds
+import app.resources2.LayoutIds
 import app.resources2.StringResources
 import app.resources2.StyleIds
 import app.resources2.ViewIds
 import app.ui2.MainHandlerHolder
-import support.MaxLinesTextWatcher
+import app.ui2.AutoMultilineWatcher
 import app.ui6.ComposeUtils
 import util.ReviewStar
 import util.XScrollView2
@@ -132,8 +132,8 @@ object ReviewDialogs {
     @JvmStatic
     fun createReviewDialog(
         activity: BaseActivity,
-        params: DialogParams,
-        callback: DialogCallback,
+        params: AlertParams,
+        callback: DismissAction,
         showIcon: Boolean
     ): XAlertDialog? {
         try {
@@ -242,7 +242,7 @@ object ReviewDialogs {
                 }
 
                 val maxLines = activity.resources.getInteger(IntegerResources.dialog_review_max_lines)
-                reviewText.addTextChangedListener(MaxLinesTextWatcher(reviewText, maxLines))
+                reviewText.addTextChangedListener(AutoMultilineWatcher(reviewText, maxLines))
 
                 val starsArray = arrayOf(star1, star2, star3, star4, star5)
 
@@ -299,7 +299,7 @@ object ReviewDialogs {
                     val watcher = DebouncedTextWatcher(activity, endTime, reviewItem)
                     reviewText.addTextChangedListener(watcher)
                     reviewText.setOnEditorActionListener(ClickActionTask(reviewOk, 2))
-                    reviewOk.setOnClickListener(ReviewSubmitListener2(params, activity, starsArray, reviewText, market))
+                    reviewOk.setOnClickListener(SubmitClickListener(params, activity, starsArray, reviewText, market))
 
                     val submit = ReviewSubmitListener(params, activity, starsArray, 2, market)
                     val neverListener = ReviewSubmitListener(params, activity, starsArray, 4, market)
@@ -393,14 +393,14 @@ object ReviewDialogs {
                 DialogHelper.applyWindowFlags(alert)
             }
             // With an end time, the NoDisable style was chosen above. All three buttons start
-            // disabled, outside taps never dismiss, and DialogButtonsRunnable in mode 0 runs 500
+            // disabled, outside taps never dismiss, and DismissRunnable in mode 0 runs 500
             // ms later.
             if (endTime != 0L) {
                 alert.setCanceledOnTouchOutside(false)
                 alert.c(-1).setEnabled(false)
                 alert.c(-2).setEnabled(false)
                 alert.c(-3).setEnabled(false)
-                val runnable = DialogButtonsRunnable(alert, 0)
+                val runnable = DismissRunnable(alert, 0)
                 val looper = Looper.getMainLooper()
                 // The shared handler is read without the lock and accepted only if it is bound to
                 // the main looper. Otherwise it is re-checked and created under
@@ -425,12 +425,12 @@ object ReviewDialogs {
                 }
                 handler?.postDelayed(runnable, 500L)
             } else if (cancelable) {
-                // 0x8000 swaps the immediate outside-touch cancel for DialogButtonsRunnable in
+                // 0x8000 swaps the immediate outside-touch cancel for DismissRunnable in
                 // mode 1 after the same 500 ms delay.
                 if (priority and 0x8000 == 0) {
                     alert.setCanceledOnTouchOutside(true)
                 } else {
-                    val runnable = DialogButtonsRunnable(alert, 1)
+                    val runnable = DismissRunnable(alert, 1)
                     val looper = Looper.getMainLooper()
                     var handler = MainHandlerHolder.handler
                     if (handler == null || handler.looper !== looper) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import activities.BaseActivity;
 import app.flow.AlertParams;
 import app.model.PushNotification;
-import j9.ArraysKt;
 import util.ReviewStar;
 
 /**
@@ -57,7 +56,7 @@ public final class ReviewStarClickListener implements View.OnClickListener {
       if (view != null) {
          ReviewStar[] stars = this.stars;
          // A view that is not one of the stars gives -1 and is ignored.
-         int index = ArraysKt.indexOf(stars, view);
+         int index = kotlin.collections.ArraysKt.indexOf(stars, view);
          if (index >= 0 && !busy) {
             busy = true;
 

@@ -3,19 +3,25 @@ package app.ui;
 import activities.BaseActivity;
 
 import app.flow.DrawableEntry;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that shows the share dialog on the activity with the captured routes, title, time
  * range and flag.
  */
-public final class RouteLoadTask extends v8.nul implements a9.new_ {
+public final class RouteLoadTask extends SuspendLambda implements Function2 {
     public final BaseActivity activity;
     public final DrawableEntry[] routes;
     public final CharSequence title;
     public final long startTime;
     public final long endTime;
     public final boolean flag;
-    public RouteLoadTask(BaseActivity activity, DrawableEntry[] routes, CharSequence title, long startTime, long endTime, boolean flag, t8.new_ continuation) {
+    public RouteLoadTask(BaseActivity activity, DrawableEntry[] routes, CharSequence title, long startTime, long endTime, boolean flag, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.routes = routes;
@@ -26,18 +32,18 @@ public final class RouteLoadTask extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RouteLoadTask(this.activity, this.routes, this.title, this.startTime, this.endTime, this.flag, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RouteLoadTask) create((r9.com8) obj, (t8.new_) obj2)).invokeSuspend(p8.Byte.a);
+        return ((RouteLoadTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         BaseActivity baseActivity = this.activity;
         // A destroyed activity is left untouched and the task just returns.
         if (!baseActivity.destroyed) {
@@ -55,6 +61,6 @@ public final class RouteLoadTask extends v8.nul implements a9.new_ {
                 baseActivity.showShareDialog(drawableEntryArr, charSequence, j, j2, z);
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,13 +28,15 @@ import app.ui2.MigrationKeys;
 import app.ui2.TypefaceUtils;
 import app.ui5.IntRecord;
 import app.ui5.InterpolatorWrapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves as many no-argument factories. The type picks what invoke builds, and each call
  * builds a new object. The type numbers are fixed by the static instances, so renumbering one
  * changes what every holder of that instance receives.
  */
-public final class ScheduledTask extends b9.case_ implements a9.do_ {
+public final class ScheduledTask extends Lambda implements Function0 {
    public static final ScheduledTask feedbackResponseFactory = new ScheduledTask(0);
    public static final ScheduledTask adItemFactory = new ScheduledTask(1);
    public static final ScheduledTask listFactory = new ScheduledTask(2);

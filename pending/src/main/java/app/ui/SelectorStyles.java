@@ -8,13 +8,14 @@ import app.ui5.ItemStyle;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 public abstract class SelectorStyles {
     /**
      * NONE mode takes no lock, so first access must come from one thread at a time.
      */
-    public static final Lazy primaryStyle = f8.aux.C(LazyThreadSafetyMode.NONE, ObjectFactory.interpolatorFactory);
-    public static final Lazy secondaryStyle = f8.aux.C(LazyThreadSafetyMode.NONE, ObjectFactory.animationFactory);
+    public static final Lazy primaryStyle = LazyKt.lazy(LazyThreadSafetyMode.NONE, ObjectFactory.interpolatorFactory);
+    public static final Lazy secondaryStyle = LazyKt.lazy(LazyThreadSafetyMode.NONE, ObjectFactory.animationFactory);
 
     public static final void applySelectorBackground(View view, ItemStyle itemStyle) {
         // styleState 2 records that the selector is already applied, so repeated calls skip

@@ -16,6 +16,7 @@ import app.resources2.StringResources;
 import app.search.Tracker;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles replies from a service on the activity's main looper. The activity is held only weakly,
@@ -191,7 +192,7 @@ public final class ServiceMessageHandler extends Handler
                     final int int1 = peekData3.getInt("token_type", 0);
                     // deviceId, attempts and lastPathValue change only on this branch. attempts
                     // takes the token type.
-                    if (!f8.aux.o(encode, Tracker.deviceId)) {
+                    if (!Intrinsics.areEqual(encode, Tracker.deviceId)) {
                         Tracker.attempts = int1;
                         Tracker.deviceId = encode;
                         Tracker.lastPathValue = null;

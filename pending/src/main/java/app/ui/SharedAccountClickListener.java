@@ -21,6 +21,7 @@ import app.search.TokenAwareClient;
 
 import java.util.Arrays;
 import java.util.regex.Matcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler for the shared-account invite form. Mode 0 validates the phone number and
@@ -100,7 +101,7 @@ public final class SharedAccountClickListener implements DialogInterface.OnClick
                             // null id.
                             for (int i4 = 0; i4 < participants.length; i4++) {
                                 NamedItem item = participants[i4];
-                                if (f8.aux.o(phoneNumber, item != null ? item.itemId : null)) {
+                                if (Intrinsics.areEqual(phoneNumber, item != null ? item.itemId : null)) {
                                     matchedMember = item;
                                     break;
                                 }
@@ -110,7 +111,7 @@ public final class SharedAccountClickListener implements DialogInterface.OnClick
                             if (matchedMember != null) {
                                 String currentName = matchedMember.name;
                                 // The member already exists with the same name: just tell the user
-                                if (displayName.length() != 0 ? f8.aux.o(displayName, currentName) : currentName == null || currentName.length() == 0) {
+                                if (displayName.length() != 0 ? Intrinsics.areEqual(displayName, currentName) : currentName == null || currentName.length() == 0) {
                                     Object[] messageArgs = new Object[1];
                                     sb = AppUtils.sharedBuilder;
                                     sb.setLength(0);

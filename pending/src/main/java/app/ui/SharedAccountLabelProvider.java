@@ -3,13 +3,13 @@ package app.ui;
 import activities.SharedAccountActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import app.resources2.StringResources;
-import functions.Function0;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a shared-account label chosen by index.
  */
-public final class SharedAccountLabelProvider extends LambdaBase implements Function0 {
+public final class SharedAccountLabelProvider extends Lambda implements Function0 {
     public final int index;
     public final SharedAccountActivity activity;
 

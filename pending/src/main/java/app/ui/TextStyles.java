@@ -12,13 +12,16 @@ import geo.GeoPoint;
 import app.ui2.TypefaceSpans;
 import app.ui2.TypefaceUtils;
 import app.ui5.StyleEntry;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Process-wide style state: shared spans and mode flags. All modes start at 1 except gravityMode,
  * which starts at 2.
  */
 public abstract class TextStyles {
-    public static final p8.for_ lazyStyle;
+    public static final Lazy lazyStyle;
     public static int gravityMode;
     public static int alignMode;
     public static int fillMode;
@@ -63,7 +66,7 @@ public abstract class TextStyles {
     static {
         // lazyStyle is assigned in the static initializer, so getStyleHolder never reads a null
         // field.
-        p8.for_ lazy = f8.aux.C(p8.Int.NONE, ObjectFactory.INSTANCE);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ObjectFactory.INSTANCE);
         lazyStyle = lazy;
         gravityMode = 2;
         sizeMode = 1;

@@ -6,21 +6,25 @@ import android.widget.LinearLayout;
 import app.model.DriverOrder;
 import app.model.FlaggedAmount;
 import app.model.Order;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click callback whose mode picks how view and target are cast and which payment path runs.
  */
-final public class ViewActionHandler extends b9.case_ implements a9.for_ {
+final public class ViewActionHandler extends Lambda implements Function1 {
 
     public final int mode;
     public final AccountHost host;
     public final Object view;
     public final Order target;
     public final long timestamp;
-    public final b9.com5 config;
+    public final Ref.IntRef config;
 
 
-    public ViewActionHandler(AccountHost host, LinearLayout view, Order order, long timestamp, b9.com5 config, int mode) {
+    public ViewActionHandler(AccountHost host, LinearLayout view, Order order, long timestamp, Ref.IntRef config, int mode) {
         super(1);
 
         this.mode = mode;
@@ -36,7 +40,7 @@ final public class ViewActionHandler extends b9.case_ implements a9.for_ {
      * Mode 1 constructor. Here view holds a FlaggedAmount rather than a layout, and handleClick
      * casts it back in mode 1.
      */
-    public ViewActionHandler(AccountHost host, DriverOrder order, FlaggedAmount flagged, long timestamp, b9.com5 config) {
+    public ViewActionHandler(AccountHost host, DriverOrder order, FlaggedAmount flagged, long timestamp, Ref.IntRef config) {
         super(1);
 
         this.mode = 1;
@@ -51,7 +55,7 @@ final public class ViewActionHandler extends b9.case_ implements a9.for_ {
     @Override
     public Object invoke(Object o) {
 
-        final p8.Byte unit = p8.Byte.a;
+        final Unit unit = Unit.INSTANCE;
 
         // Every mode runs the same handler. The argument must be a View, or the cast throws
         // ClassCastException.
@@ -74,7 +78,7 @@ final public class ViewActionHandler extends b9.case_ implements a9.for_ {
     public final void handleClick(View it) {
 
         final Order order = this.target;
-        final b9.com5 config = this.config;
+        final Ref.IntRef config = this.config;
         final Object view = this.view;
 
         // Mode 0 needs a LinearLayout and a DriverOrder, mode 1 a FlaggedAmount and a DriverOrder,
@@ -82,7 +86,7 @@ final public class ViewActionHandler extends b9.case_ implements a9.for_ {
         switch (mode) {
             case 0:
 
-                AccountHost.payWithSelectedTag(host, (LinearLayout) view, (DriverOrder) order, this.timestamp, 2, config.a);
+                AccountHost.payWithSelectedTag(host, (LinearLayout) view, (DriverOrder) order, this.timestamp, 2, config.element);
                 return;
 
             case 1:
@@ -93,7 +97,7 @@ final public class ViewActionHandler extends b9.case_ implements a9.for_ {
 
                 AccountHost activity = host;
 
-                int selectedTagValue = config.a;
+                int selectedTagValue = config.element;
 
                 // Order kept here: pending state is cleared, then payment starts, then a refresh
                 // is scheduled.
@@ -106,7 +110,7 @@ final public class ViewActionHandler extends b9.case_ implements a9.for_ {
                 return;
 
             default:
-                AccountHost.payWithSelectedTag(host, (LinearLayout) view, order, this.timestamp, 1, config.a);
+                AccountHost.payWithSelectedTag(host, (LinearLayout) view, order, this.timestamp, 1, config.element);
                 return;
         }
 

@@ -14,12 +14,18 @@ import app.ui3.CitySearchViewModel;
 import app.ui3.CitySelection;
 import register.RegisterDetails;
 import register.RegisterUiState;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * One lambda class serves several call sites, picked by variant. The meaning and type of first,
  * second and third depend on the variant, so each case casts them differently.
  */
-public final class ViewActionLambda extends b9.case_ implements a9.for_ {
+public final class ViewActionLambda extends Lambda implements Function1 {
    public final int variant;
    public final Object first;
    public final Object second;
@@ -50,7 +56,7 @@ public final class ViewActionLambda extends b9.case_ implements a9.for_ {
       switch(this.variant) {
       case 5:
          if (this.first != t9.Int.l) {
-            a9.for_ handler = ((t9.if_)this.second).b;
+            Function1 handler = ((t9.if_)this.second).b;
             GeneralHelpers.checkNullObject(this.third);
             throw null;
          }
@@ -59,9 +65,9 @@ public final class ViewActionLambda extends b9.case_ implements a9.for_ {
       default:
          // Only a non-null exception is passed on to third. A null result means nothing further is
          // reported.
-         UndeliveredElementException exception = r9.com9.h((a9.for_)this.first, this.second, null);
+         UndeliveredElementException exception = r9.com9.h((Function1)this.first, this.second, null);
          if (exception != null) {
-            n5.con.x((t8.prn)this.third, exception);
+            n5.con.x((CoroutineContext)this.third, exception);
          }
 
       }
@@ -69,7 +75,7 @@ public final class ViewActionLambda extends b9.case_ implements a9.for_ {
 
    @Override
    public final Object invoke(Object value) {
-      p8.Byte unit = p8.Byte.a;
+      Unit unit = Unit.INSTANCE;
       switch(this.variant) {
       case 0:
          this.onViewClick((View)value);
@@ -83,12 +89,12 @@ public final class ViewActionLambda extends b9.case_ implements a9.for_ {
          String text = (String)value;
          ((MutableState)this.second).setValue(null);
          ((MutableState)this.third).setValue(java.lang.Boolean.FALSE);
-         ((a9.for_)this.first).invoke(text);
+         ((Function1)this.first).invoke(text);
          return unit;
       case 3:
          CitiesState state = (CitiesState)value;
          CitySelection selection = (CitySelection)this.first;
-         m9.aux cities = (m9.aux)selection.cities;
+         PersistentMap cities = (PersistentMap)selection.cities;
          int selectedIndex = selection.selectedIndex;
          boolean loading = selection.loading;
          boolean hasMore = selection.hasMore;
@@ -98,7 +104,7 @@ public final class ViewActionLambda extends b9.case_ implements a9.for_ {
          // selection and view model into the new state.
          return CitiesState.copy(state, cities, 0.0F, false, null, null, selectedIndex, 0, query, 0, 0, null, false, false, false, false, searchActive, false, false, false, hasMore, loading, false, null, false, false, false, null, 265224030);
       case 4:
-         return RegisterUiState.copy((RegisterUiState)value, false, null, null, 0, null, null, 0, ((b9.com3)this.first).a, false, false, false, false, false, null, null, (RegisterDetails)((b9.com7)this.second).a, (String)((b9.com7)this.third).a, false, false, false, 0L, null, null, null, null, 33449855);
+         return RegisterUiState.copy((RegisterUiState)value, false, null, null, 0, null, null, 0, ((Ref.BooleanRef)this.first).element, false, false, false, false, false, null, null, (RegisterDetails)((Ref.ObjectRef)this.second).element, (String)((Ref.ObjectRef)this.third).element, false, false, false, 0L, null, null, null, null, 33449855);
       case 5:
          this.onFailure((Throwable)value);
          return unit;

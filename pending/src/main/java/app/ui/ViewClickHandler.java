@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.R;
+
 import activities.MainActivity;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -18,19 +20,19 @@ import app.ui5.UpdateScreen;
 import app.update.InstallCheckListener;
 import app.update.InstallStateHandler;
 import app.util.FieldValue;
-import basics.UnitValue;
+import kotlin.Unit;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import helpers.DialogHelper;
-import runtime.LambdaBase;
-import runtime.ObjectHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler whose behaviour is chosen by the action code given at construction. Each code runs
  * one branch of onViewClicked against the shared host.
  */
-public final class ViewClickHandler extends LambdaBase implements Function1 {
+public final class ViewClickHandler extends Lambda implements Function1 {
     public final int action;
     public final ListOwner host;
 
@@ -104,7 +106,7 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                                         has3 = false;
                                     }
                                 }
-                                ObjectHolder updateStoreList = new ObjectHolder();
+                                Ref.ObjectRef updateStoreList = new Ref.ObjectRef();
                                 // Which choice list is built depends on which stores are present:
                                 // both, only the first, or only the second.
                                 if (has2 && has3) {
@@ -252,6 +254,6 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
         // Callers must pass a View or null. Only the default branch reads the view, and it checks
         // for null. The result is always Unit.
         onViewClicked((View) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

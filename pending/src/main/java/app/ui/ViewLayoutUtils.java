@@ -23,6 +23,9 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for row layout, for dropping addresses that duplicate neighbouring route points,
@@ -204,8 +207,8 @@ public abstract class ViewLayoutUtils {
     public static final int compareItems(Address entry, Address item) {
         if (entry.label != null && entry.label.length() != 0) {
             if (item.label != null && item.label.length() != 0) {
-                if (!f8.aux.o(entry.label, item.label)) {
-                    if (entry.updatedAt == 0 || entry.updatedAt != item.updatedAt || entry.title == null || entry.title.length() == 0 || !f8.aux.o(entry.title, item.title)) {
+                if (!Intrinsics.areEqual(entry.label, item.label)) {
+                    if (entry.updatedAt == 0 || entry.updatedAt != item.updatedAt || entry.title == null || entry.title.length() == 0 || !Intrinsics.areEqual(entry.title, item.title)) {
                         return -1;
                     }
                     return 0;
@@ -213,7 +216,7 @@ public abstract class ViewLayoutUtils {
                 return 0;
             }
             String itemKey = item.key;
-            if (itemKey != null && itemKey.length() > 0 && f8.aux.o(itemKey, entry.key)) {
+            if (itemKey != null && itemKey.length() > 0 && Intrinsics.areEqual(itemKey, entry.key)) {
                 return 0;
             }
             return -1;
@@ -228,7 +231,7 @@ public abstract class ViewLayoutUtils {
                 s = null;
             }
             if (s != null) {
-                if (f8.aux.o(s, item.key)) {
+                if (Intrinsics.areEqual(s, item.key)) {
                     if (item.label == null || item.label.length() == 0) {
                         // An entry at 0,0 whose key matches an item with real coordinates gives 1
                         // rather than 0.
@@ -281,7 +284,7 @@ public abstract class ViewLayoutUtils {
         }
         String str = item.key;
         String key2 = str;
-        int parenOpen = k9.nul.b0(str, '(', 0, false, 6);
+        int parenOpen = StringsKt.indexOf$default(str, '(', 0, false, 6, null);
         int sec = parenOpen;
         // When sec is non-negative, only the text before that position is compared here; the
         // remainder is examined later as the bracket part.
@@ -290,7 +293,7 @@ public abstract class ViewLayoutUtils {
         }
         String normalizedName = AddressNormalizer.normalizeAddress(key2,true).toUpperCase(Locale.ROOT);
         // fold Ё to Е and Ъ to Ь before comparing
-        String itemParts = k9.nul.o0(k9.nul.o0(normalizedName,'\u0401','\u0415'),'\u042a','\u042c');
+        String itemParts = StringsKt.replace(StringsKt.replace(normalizedName, '\u0401', '\u0415', false), '\u042a', '\u042c', false);
         String[] itemTokens = pattern.split(itemParts);
         j9.case_.w0((Comparable[]) itemTokens);
         if (Arrays.equals(keyTokens, itemTokens)) {
@@ -312,7 +315,7 @@ public abstract class ViewLayoutUtils {
         if (!tokenStates.containsValue(false)) {
             return false;
         }
-        int end = k9.nul.f0(str, ')', 0, 6);
+        int end = StringsKt.lastIndexOf$default(str, ')', 0, false, 6, null);
         // Gives up early only when '(' is the last character; an empty "()" is caught by the
         // length check below.
         if ((end < 0 || end - 1 <= sec) && str.length() - 1 <= sec) {
@@ -333,13 +336,13 @@ public abstract class ViewLayoutUtils {
             return false;
         }
         String normalizedBracket = AddressNormalizer.normalizeAddress(bracketText,true).toUpperCase(Locale.ROOT);
-        String bracketParts = k9.nul.o0(k9.nul.o0(normalizedBracket,'\u0401','\u0415'),'\u042a','\u042c');
+        String bracketParts = StringsKt.replace(StringsKt.replace(normalizedBracket, '\u0401', '\u0415', false), '\u042a', '\u042c', false);
         int sz = tokenStates.size();
         // Each key token still unmatched gets one more chance against the normalized bracket text.
         for (int n = 0; n < sz; n++) {
             Boolean state = tokenStates.valueAt(n);
             if(!Boolean.TRUE.equals(state)) {
-                if(k9.nul.U(bracketParts, tokenStates.keyAt(n))) {
+                if(StringsKt.contains(bracketParts, tokenStates.keyAt(n), false)) {
                     tokenStates.setValueAt(n, true);
                 }
             }
@@ -498,7 +501,7 @@ public abstract class ViewLayoutUtils {
 
     static {
         LazyThreadSafetyMode var0 = LazyThreadSafetyMode.NONE;
-        layoutCache = f8.aux.C(var0, ObjectFactory.t2Factory);
-        spareCache = f8.aux.C(var0, ObjectFactory.doubleFactory);
+        layoutCache = LazyKt.lazy(var0, ObjectFactory.t2Factory);
+        spareCache = LazyKt.lazy(var0, ObjectFactory.doubleFactory);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.regex.Matcher;
 
-public abstract class ViewUtils {
+public abstract class ViewUtils extends AppUtils {
     public static Matcher firstMatcher;
     public static Matcher secondMatcher;
     public static Matcher thirdMatcher;

@@ -2,15 +2,16 @@ package app.ui2;
 
 import kotlinx.coroutines.Dispatchers;
 import register.ErrorHandlingContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Built once when the class loads and shared by all users.
  */
 public abstract class AppScopes {
     // Background scope limited to two parallel workers.
-    public static final w9.new_ scope = n5.else_.b(
-        g4.if_.B(
+    public static final ContextScope scope = CoroutineScopeKt.CoroutineScope(g4.if_.B(
                 Dispatchers.getDefault(),
-                r9.lpt8.a.N(2))
+                Dispatchers.getDefault().N(2))
             .m(new ErrorHandlingContext(5)));
 }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import common.CharMapper;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.Spannable;
@@ -101,7 +102,7 @@ public final class AutoFitTextView extends TextView {
 								final int w = width - Math.max(
 									minWidth,
 									(int)(
-										AppHelper.getTextWidth(layout3) +
+										CharMapper.Companion.getTextWidth(layout3) +
 										getCompoundPaddingLeft() + getCompoundPaddingRight() + 2F
 									)
 								);

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import common.CharMapper;
+
 /**
  * Maps single Cyrillic characters to Latin strings. A null result means this mapper gives no
  * replacement.

@@ -2,16 +2,16 @@ package app.ui2;
 
 import android.content.res.ColorStateList;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import activities.BaseActivity;
 import app.ui5.MapListener;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * mode picks the resource: 0 uses source.right, 1 uses source.bottom, and any other value uses
  * source.left.
  */
-public final class ColorStateListSupplier extends LambdaBase implements Function0 {
+public final class ColorStateListSupplier extends Lambda implements Function0 {
     public final int mode;
     public final LazyConfig source;
 

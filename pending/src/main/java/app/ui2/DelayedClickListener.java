@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 
-import functions.Function1;
-import functions.OnItemClickFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import app.resources2.BoolIds;
 
 /**
@@ -111,12 +111,12 @@ public abstract class DelayedClickListener extends DataSetObserver implements Ad
     }
 
     private void onViewClick(View v) {
-        // Every subclass must be a DelayedCallbackListener. Kind 0 means the callback is a
-        // Function1; other kinds ignore view clicks.
-        DelayedCallbackListener listener = (DelayedCallbackListener) this;
-        switch (listener.kind) {
+        // Every subclass must be a StepResult. Kind 0 means the callback is a Function1; other
+        // kinds ignore view clicks.
+        StepResult listener = (StepResult) this;
+        switch (listener.position) {
             case 0:
-                ((Function1) listener.callback).invoke(v);
+                ((Function1) listener.continuation).invoke(v);
                 break;
             default:
                 break;
@@ -175,11 +175,11 @@ public abstract class DelayedClickListener extends DataSetObserver implements Ad
     }
 
     private void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        // Kind 1 means the callback is an OnItemClickFunction; other kinds ignore item clicks.
-        DelayedCallbackListener listener = (DelayedCallbackListener) this;
-        switch (listener.kind) {
+        // Kind 1 means the callback is a Function4; other kinds ignore item clicks.
+        StepResult listener = (StepResult) this;
+        switch (listener.position) {
             case 1:
-                ((OnItemClickFunction) listener.callback).onItemClick(adapterView, view, i, j);
+                ((Function4) listener.continuation).invoke(adapterView, view, i, j);
                 break;
             default:
                 break;

@@ -3,18 +3,19 @@ package app.ui2;
 import java.util.Locale;
 
 import app.credential.ObjectUtils;
-import core.LazyMode;
-import core.LazyValue;
+import common.CharMapper;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class LanguageResolver {
-    public static final LazyValue englishLazy = ObjectUtils.createLazy(LazyMode.NONE, LazyFieldIds.english);
-    public static final LazyValue turkishLazy = ObjectUtils.createLazy(LazyMode.NONE, LazyFieldIds.turkish);
-    public static final LazyValue kazakhLazy = ObjectUtils.createLazy(LazyMode.NONE, LazyFieldIds.kazakh);
+    public static final Lazy englishLazy = ObjectUtils.createLazy(LazyThreadSafetyMode.NONE, LazyFieldIds.english);
+    public static final Lazy turkishLazy = ObjectUtils.createLazy(LazyThreadSafetyMode.NONE, LazyFieldIds.turkish);
+    public static final Lazy kazakhLazy = ObjectUtils.createLazy(LazyThreadSafetyMode.NONE, LazyFieldIds.kazakh);
 
     /**
      * Returns the rules for en, kk or tr. An empty or any other language code gives null.
      */
-    public static final LocaleRules findByLocale(Locale locale) {
+    public static final CharMapper findByLocale(Locale locale) {
         String code = locale.getLanguage();
         String key = code.length() > 0 ? code : null;
         if (key == null) return null;
@@ -24,15 +25,15 @@ public abstract class LanguageResolver {
             switch (key.hashCode()) {
                 case 3241 -> {
                     if (key.equals("en"))
-                        return (LocaleRules) englishLazy.getValue();
+                        return (CharMapper) englishLazy.getValue();
                 }
                 case 3424 -> {
                     if (key.equals("kk"))
-                        return (LocaleRules) kazakhLazy.getValue();
+                        return (CharMapper) kazakhLazy.getValue();
                 }
                 case 3710 -> {
                     if (key.equals("tr"))
-                        return (LocaleRules) turkishLazy.getValue();
+                        return (CharMapper) turkishLazy.getValue();
                 }
             }
             return null;

@@ -1,14 +1,14 @@
 package app.ui2;
 
-import app.core.LazyMode;
-import app.core.LazyValue;
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.ui5.MapListener;
 
 public final class LazyConfig {
-    public final LazyValue lazyFirst;
-    public final LazyValue lazySecond;
-    public final LazyValue lazyThird;
+    public final Lazy lazyFirst;
+    public final Lazy lazySecond;
+    public final Lazy lazyThird;
     public final int left;
     public final int top;
     public final int right;
@@ -23,8 +23,8 @@ public final class LazyConfig {
         this.style = style;
         // Each lazy value gets its own supplier index: 1, 2 and 0. They are created after every
         // other field is assigned, so a supplier reading this config sees those fields set.
-        lazyFirst = LazyKt.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 1));
-        lazySecond = LazyKt.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 2));
-        lazyThird = LazyKt.lazy(LazyMode.NONE, new ColorStateListSupplier(this, 0));
+        lazyFirst = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ColorStateListSupplier(this, 1));
+        lazySecond = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ColorStateListSupplier(this, 2));
+        lazyThird = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ColorStateListSupplier(this, 0));
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import kotlin.LazyKt;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 public abstract class LinkFilterHolder {
 
@@ -12,8 +12,8 @@ public abstract class LinkFilterHolder {
      */
     public static final AcceptAllLinkFilter acceptAll = new AcceptAllLinkFilter();
 
-    public static final Lazy filterOne = LazyKt.lazy(LazyFieldIds.filterOneInitializer);
+    public static final Lazy emailPattern = LazyKt.lazy(LazyFieldIds.emailPatternInitializer);
 
-    public static final Lazy filterTwo = LazyKt.lazy(LazyFieldIds.filterTwoInitializer);
-    public static final Lazy filterThree = LazyKt.lazy(LazyFieldIds.filterThreeInitializer);
+    public static final Lazy webPattern = LazyKt.lazy(LazyFieldIds.webPatternInitializer);
+    public static final Lazy phonePattern = LazyKt.lazy(LazyFieldIds.phonePatternInitializer);
 }

@@ -280,10 +280,10 @@ object Listener {
      * "service". Ordinal 1 ignores plural. Any other ordinal throws. word picks the resource whose
      * name starts with a capital letter.
      */
-    fun getDriverCompanionRes(case: GrammaticalCase, orderType: String?, role: UserRole, word: Boolean, plural: Boolean): Int {
+    fun getDriverCompanionRes(case: GrammaticalCase, orderType: String?, role: CompanionType, word: Boolean, plural: Boolean): Int {
         return when (role.ordinal) {
             0 -> when (case) {
-                GrammaticalCase.Nominative -> {
+                GrammaticalCase.NOMINATIVE -> {
                     if (orderType == "service") if (plural) {
                         if (word) StringResources.DriverNominativePlural else StringResources.driverNominativePlural
                     } else {
@@ -294,7 +294,7 @@ object Listener {
                         if (word) StringResources.CompanionNominative else StringResources.companionNominative
                     }
                 }
-                GrammaticalCase.Genitive -> {
+                GrammaticalCase.GENITIVE -> {
                     if (orderType == "service") if (plural) {
                         if (word) StringResources.DriverGenitivePlural else StringResources.driverGenitivePlural
                     } else {
@@ -305,7 +305,7 @@ object Listener {
                         if (word) StringResources.CompanionGenitive else StringResources.companionGenitive
                     }
                 }
-                GrammaticalCase.Dative -> {
+                GrammaticalCase.DATIVE -> {
                     if (orderType == "service") if (plural) {
                         if (word) StringResources.DriverDativePlural else StringResources.driverDativePlural
                     } else {
@@ -316,7 +316,7 @@ object Listener {
                         if (word) StringResources.CompanionDative else StringResources.companionDative
                     }
                 }
-                GrammaticalCase.Accusative -> {
+                GrammaticalCase.ACCUSATIVE -> {
                     if (orderType == "service") if (plural) {
                         if (word) StringResources.DriverAccusativePlural else StringResources.driverAccusative
                     } else {
@@ -327,7 +327,7 @@ object Listener {
                         if (word) StringResources.CompanionAccusative else StringResources.companionAccusative
                     }
                 }
-                GrammaticalCase.Instrumental -> {
+                GrammaticalCase.INSTRUMENTAL -> {
                     if (orderType == "service") if (plural) {
                         if (word) StringResources.DriverInstrumentalPlural else StringResources.driverInstrumentalPlural
                     } else {
@@ -338,7 +338,7 @@ object Listener {
                         if (word) StringResources.CompanionInstrumental else StringResources.companionInstrumental
                     }
                 }
-                GrammaticalCase.Prepositional -> {
+                GrammaticalCase.PREPOSITIONAL -> {
                     if (orderType == "service") if (plural) {
                         if (word) StringResources.DriverPrepositionalPlural else StringResources.driverPrepositionalPlural
                     } else {
@@ -351,27 +351,27 @@ object Listener {
                 }
             }
             1 -> when (case) {
-                GrammaticalCase.Nominative -> {
+                GrammaticalCase.NOMINATIVE -> {
                     if (orderType == "service") if (word) StringResources.DriverNominative else StringResources.driverNominative
                     else if (word) StringResources.DriverRideNominative else StringResources.driverRideNominative
                 }
-                GrammaticalCase.Genitive -> {
+                GrammaticalCase.GENITIVE -> {
                     if (orderType == "service") if (word) StringResources.DriverGenitive else StringResources.driverGenitive
                     else if (word) StringResources.DriverRideGenitive else StringResources.driverRideGenitive
                 }
-                GrammaticalCase.Dative -> {
+                GrammaticalCase.DATIVE -> {
                     if (orderType == "service") if (word) StringResources.DriverDative else StringResources.driverDative
                     else if (word) StringResources.DriverRideDative else StringResources.driverRideDative
                 }
-                GrammaticalCase.Accusative -> {
+                GrammaticalCase.ACCUSATIVE -> {
                     if (orderType == "service") if (word) StringResources.DriverAccusative else StringResources.driverAccusative
                     else if (word) StringResources.DriverRideAccusative else StringResources.driverRideAccusative
                 }
-                GrammaticalCase.Instrumental -> {
+                GrammaticalCase.INSTRUMENTAL -> {
                     if (orderType == "service") if (word) StringResources.DriverInstrumental else StringResources.driverInstrumental
                     else if (word) StringResources.DriverRideInstrumental else StringResources.driverRideInstrumental
                 }
-                GrammaticalCase.Prepositional -> {
+                GrammaticalCase.PREPOSITIONAL -> {
                     if (orderType == "service") if (word) StringResources.DriverPrepositional else StringResources.driverPrepositional
                     else if (word) StringResources.DriverRidePrepositional else StringResources.driverRidePrepositional
                 }
@@ -383,11 +383,11 @@ object Listener {
     /**
      * A null profile gives a null order type, which takes the non-"service" branch.
      */
-    fun getDriverCompanionResByProfile(case: GrammaticalCase, driverProfile: Order?, role: UserRole, plural: Boolean = false): Int {
+    fun getDriverCompanionResByProfile(case: GrammaticalCase, driverProfile: Order?, role: CompanionType, plural: Boolean = false): Int {
         return getDriverCompanionRes(case, driverProfile?.type, role, plural, false)
     }
 
-    fun getDriverCompanionResByOrder(case: GrammaticalCase, orderType: OrderType?, role: UserRole, word: Boolean = false): Int {
+    fun getDriverCompanionResByOrder(case: GrammaticalCase, orderType: OrderType?, role: CompanionType, word: Boolean = false): Int {
         // A null orderType falls back to AppState.defaultOrderType.
         return getDriverCompanionRes(case, orderType?.type ?: AppState.defaultOrderType, role, false, word)
     }
@@ -445,79 +445,79 @@ object Listener {
     fun getOrderRideRes(case: GrammaticalCase, orderType: String?, rideType: RideType, word: Boolean): Int {
         return when (rideType.ordinal) {
             2 -> when (case) {
-                GrammaticalCase.Nominative -> {
+                GrammaticalCase.NOMINATIVE -> {
                     if (orderType == "service") if (word) StringResources.OrderNominative else StringResources.orderNominative
                     else if (word) StringResources.SharedRideNominative else StringResources.sharedRideNominative
                 }
-                GrammaticalCase.Genitive -> {
+                GrammaticalCase.GENITIVE -> {
                     if (orderType == "service") if (word) StringResources.OrderGenitive else StringResources.orderGenitive
                     else if (word) StringResources.SharedRideGenitive else StringResources.sharedRideGenitive
                 }
-                GrammaticalCase.Dative -> {
+                GrammaticalCase.DATIVE -> {
                     if (orderType == "service") if (word) StringResources.OrderDative else StringResources.orderDative
                     else if (word) StringResources.SharedRideDative else StringResources.sharedRideDative
                 }
-                GrammaticalCase.Accusative -> {
+                GrammaticalCase.ACCUSATIVE -> {
                     if (orderType == "service") if (word) StringResources.OrderAccusative else StringResources.orderAccusative
                     else if (word) StringResources.SharedRideAccusative else StringResources.sharedRideAccusative
                 }
-                GrammaticalCase.Instrumental -> {
+                GrammaticalCase.INSTRUMENTAL -> {
                     if (orderType == "service") if (word) StringResources.OrderInstrumental else StringResources.orderInstrumental
                     else if (word) StringResources.SharedRideInstrumental else StringResources.sharedRideInstrumental
                 }
-                GrammaticalCase.Prepositional -> {
+                GrammaticalCase.PREPOSITIONAL -> {
                     if (orderType == "service") if (word) StringResources.OrderPrepositional else StringResources.orderPrepositional
                     else if (word) StringResources.SharedRidePrepositional else StringResources.sharedRidePrepositional
                 }
             }
             1 -> when (case) {
-                GrammaticalCase.Nominative -> {
+                GrammaticalCase.NOMINATIVE -> {
                     if (orderType == "service") if (word) StringResources.ActiveOrderNominative else StringResources.activeOrderNominative
                     else if (word) StringResources.ActiveRideNominative else StringResources.activeRideNominative
                 }
-                GrammaticalCase.Genitive -> {
+                GrammaticalCase.GENITIVE -> {
                     if (orderType == "service") if (word) StringResources.ActiveOrderGenitive else StringResources.activeOrderGenitive
                     else if (word) StringResources.ActiveRideGenitive else StringResources.activeRideGenitive
                 }
-                GrammaticalCase.Dative -> {
+                GrammaticalCase.DATIVE -> {
                     if (orderType == "service") if (word) StringResources.ActiveOrderDative else StringResources.activeOrderDative
                     else if (word) StringResources.ActiveRideDative else StringResources.activeRideDative
                 }
-                GrammaticalCase.Accusative -> {
+                GrammaticalCase.ACCUSATIVE -> {
                     if (orderType == "service") if (word) StringResources.ActiveOrderAccusative else StringResources.activeOrderAccusative
                     else if (word) StringResources.ActiveRideAccusative else StringResources.activeRideAccusative
                 }
-                GrammaticalCase.Instrumental -> {
+                GrammaticalCase.INSTRUMENTAL -> {
                     if (orderType == "service") if (word) StringResources.ActiveOrderInstrumental else StringResources.activeOrderInstrumental
                     else if (word) StringResources.ActiveRideInstrumental else StringResources.activeRideInstrumental
                 }
-                GrammaticalCase.Prepositional -> {
+                GrammaticalCase.PREPOSITIONAL -> {
                     if (orderType == "service") if (word) StringResources.ActiveOrderPrepositional else StringResources.activeOrderPrepositional
                     else if (word) StringResources.ActiveRidePrepositional else StringResources.activeRidePrepositional
                 }
             }
             0 -> when (case) {
-                GrammaticalCase.Nominative -> {
+                GrammaticalCase.NOMINATIVE -> {
                     if (orderType == "service") if (word) StringResources.OrderNominative else StringResources.orderNominative
                     else if (word) StringResources.RideNominative else StringResources.rideNominative
                 }
-                GrammaticalCase.Genitive -> {
+                GrammaticalCase.GENITIVE -> {
                     if (orderType == "service") if (word) StringResources.OrderGenitive else StringResources.orderGenitive
                     else if (word) StringResources.RideGenitive else StringResources.rideGenitive
                 }
-                GrammaticalCase.Dative -> {
+                GrammaticalCase.DATIVE -> {
                     if (orderType == "service") if (word) StringResources.OrderDative else StringResources.orderDative
                     else if (word) StringResources.RideDative else StringResources.rideDative
                 }
-                GrammaticalCase.Accusative -> {
+                GrammaticalCase.ACCUSATIVE -> {
                     if (orderType == "service") if (word) StringResources.OrderAccusative else StringResources.orderAccusative
                     else if (word) StringResources.RideAccusative else StringResources.rideAccusative
                 }
-                GrammaticalCase.Instrumental -> {
+                GrammaticalCase.INSTRUMENTAL -> {
                     if (orderType == "service") if (word) StringResources.OrderInstrumental else StringResources.orderInstrumental
                     else if (word) StringResources.RideInstrumental else StringResources.rideInstrumental
                 }
-                GrammaticalCase.Prepositional -> {
+                GrammaticalCase.PREPOSITIONAL -> {
                     if (orderType == "service") if (word) StringResources.OrderPrepositional else StringResources.orderPrepositional
                     else if (word) StringResources.RidePrepositional else StringResources.ridePrepositional
                 }

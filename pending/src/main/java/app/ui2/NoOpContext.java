@@ -1,11 +1,11 @@
 package app.ui2;
 
-import context.ContextKey;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Stateless; the shared INSTANCE can be used everywhere.
  */
-public final class NoOpContext implements ContextKey {
+public final class NoOpContext implements CoroutineContext.Key {
     public static final NoOpContext INSTANCE = new NoOpContext();
 
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import common.CharMapper;
+
 /**
  * mapChar returns null for every character.
  */

@@ -1,18 +1,18 @@
 package app.ui2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.flow.AppState;
-import concurrency.CoroutineScope;
-import coroutines.Continuation;
-import continuation.ContinuationImpl;
-import core.UnitValue;
-import runtime.Results;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that resets the permission timeout to 0. create ignores its first argument and
  * builds a fresh instance.
  */
-public final class ResetPermissionCoroutine extends ContinuationImpl implements Function2 {
+public final class ResetPermissionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         return new ResetPermissionCoroutine(2, completion);
@@ -20,15 +20,15 @@ public final class ResetPermissionCoroutine extends ContinuationImpl implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetPermissionCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ResetPermissionCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before the reset runs.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppState.resetPermissionTimeout(0);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ResetPermissionCoroutine(int arity, Continuation completion) {

@@ -1,19 +1,19 @@
 package app.ui2;
 
-import app.core.ContentFunction;
+import kotlin.Function;
 
 /**
  * Holds a continuation together with the item position it belongs to.
  */
-public final class StepResult extends ItemClickState {
+public final class StepResult extends DelayedClickListener {
 
 	public StepResult(
-		final ContentFunction continuation, final int position
+		final Function continuation, final int position
 	) {
 		this.position = position;
 		this.continuation = continuation;
 	}
 
-	public final ContentFunction continuation;
+	public final Function continuation;
 	public final int position;
 }

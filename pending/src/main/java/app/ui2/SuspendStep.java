@@ -1,19 +1,19 @@
 package app.ui2;
 
-import app.continuations.Continuation2;
-import app.core.UnitValue;
-import app.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import app.flow.AppState;
-import app.functions.Function2;
-import app.lambdas.ContinuationImpl;
-import app.results.ResultUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that, when run, resets the permission timeout to 0 and completes with Unit.
  */
-public final class SuspendStep extends ContinuationImpl implements Function2 {
+public final class SuspendStep extends SuspendLambda implements Function2<Object, Object, Object> {
 
-	public SuspendStep(final int dbg, final Continuation2 continuation2) {
+	public SuspendStep(final int dbg, final Continuation continuation2) {
 		super(dbg, continuation2);
 	}
 
@@ -22,23 +22,23 @@ public final class SuspendStep extends ContinuationImpl implements Function2 {
 		// The scope argument is not used; a fresh step is built on the given continuation and run
 		// at once.
 		final SuspendStep s = (SuspendStep)create(
-			(CoroutineScope)object, (Continuation2)object2
+			(CoroutineScope)object, (Continuation)object2
 		);
-		final Object o = UnitValue.INSTANCE;
+		final Object o = Unit.INSTANCE;
 		s.invokeSuspend(o);
 		return o;
 	}
 
-	@Override  //  ContinuationImpl
+	@Override  //  SuspendLambda
 	public Object invokeSuspend(final Object obj) {
 		// A failed result is rethrown before the timeout is touched.
-		ResultUtils.throwOnFailure(obj);
+		ResultKt.throwOnFailure(obj);
 		AppState.resetPermissionTimeout(0);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	@Override  //  ContinuationImpl
-	public Continuation2 create(final Object obj, final Continuation2 continuation2) {
+	@Override  //  SuspendLambda
+	public Continuation create(final Object obj, final Continuation continuation2) {
 		return new SuspendStep(2, continuation2);
 	}
 }

@@ -6,24 +6,25 @@ import android.app.Service;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.continuations.Continuation2;
-import app.core.UnitValue;
-import app.coroutines.CoroutineBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.flow.AppState;
-import app.functions.TwoArgFunction;
-import app.results.ResultChecks;
-import app.scope.ScopeHandle;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import common.CharMapper;
 
 /**
  * Coroutine body that shows a toast with a plain text message and completes with Unit.
  */
-public final class ToastMessageCoroutine extends CoroutineBlock implements TwoArgFunction {
+public final class ToastMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final String message;
     public final boolean isLong;
 
-    public ToastMessageCoroutine(Context context, String message, boolean isLong, Continuation2 continuation) {
+    public ToastMessageCoroutine(Context context, String message, boolean isLong, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.message = message;
@@ -31,7 +32,7 @@ public final class ToastMessageCoroutine extends CoroutineBlock implements TwoAr
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies the captured context, message and length into a fresh instance bound to the new
         // continuation. The scope argument is not used.
         return new ToastMessageCoroutine(context, message, isLong, continuation);
@@ -40,8 +41,8 @@ public final class ToastMessageCoroutine extends CoroutineBlock implements TwoAr
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Runs the body on a fresh copy, not on this instance, and returns Unit straight away.
-        ToastMessageCoroutine coroutine = (ToastMessageCoroutine) create((ScopeHandle) scope, (Continuation2) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        ToastMessageCoroutine coroutine = (ToastMessageCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -49,7 +50,7 @@ public final class ToastMessageCoroutine extends CoroutineBlock implements TwoAr
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result rethrows here, before any toast is made.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The app-wide context is used when present. Otherwise the captured context is resolved
         // toward its application.
         Context context = AppState.appContext;
@@ -73,7 +74,7 @@ public final class ToastMessageCoroutine extends CoroutineBlock implements TwoAr
             }
         }
         // isLong picks Toast.LENGTH_LONG (1); otherwise Toast.LENGTH_SHORT (0).
-        CharMapper.showToastSafely(Toast.makeText(context, message, isLong ? 1 : 0));
-        return UnitValue.INSTANCE;
+        CharMapper.showToast(Toast.makeText(context, message, isLong ? 1 : 0));
+        return Unit.INSTANCE;
     }
 }

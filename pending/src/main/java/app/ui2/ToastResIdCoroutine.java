@@ -6,24 +6,25 @@ import android.app.Service;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.continuations.Continuation2;
-import app.core.UnitValue;
-import app.coroutines.CoroutineBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.flow.AppState;
-import app.functions.TwoArgFunction;
-import app.results.ResultChecks;
-import app.scope.ScopeHandle;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import common.CharMapper;
 
 /**
  * Coroutine body that shows a toast from a string resource id and completes with Unit.
  */
-public final class ToastResIdCoroutine extends CoroutineBlock implements TwoArgFunction {
+public final class ToastResIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final int messageRes;
     public final boolean isLong;
 
-    public ToastResIdCoroutine(Context context, int messageRes, boolean isLong, Continuation2 continuation) {
+    public ToastResIdCoroutine(Context context, int messageRes, boolean isLong, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.messageRes = messageRes;
@@ -31,7 +32,7 @@ public final class ToastResIdCoroutine extends CoroutineBlock implements TwoArgF
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies the captured context, resource id and length into a fresh instance tied to the
         // new continuation. The scope argument is ignored.
         return new ToastResIdCoroutine(context, messageRes, isLong, continuation);
@@ -40,8 +41,8 @@ public final class ToastResIdCoroutine extends CoroutineBlock implements TwoArgF
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // The body runs on the new copy, and Unit is returned at once.
-        ToastResIdCoroutine coroutine = (ToastResIdCoroutine) create((ScopeHandle) scope, (Continuation2) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        ToastResIdCoroutine coroutine = (ToastResIdCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -49,7 +50,7 @@ public final class ToastResIdCoroutine extends CoroutineBlock implements TwoArgF
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before anything is shown.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Prefers the app-wide context. Without it, the captured context is resolved to an
         // application-level one where possible.
         Context context = AppState.appContext;
@@ -74,7 +75,7 @@ public final class ToastResIdCoroutine extends CoroutineBlock implements TwoArgF
         }
         // messageRes is resolved by Toast.makeText against the chosen context. isLong selects
         // LENGTH_LONG (1), otherwise LENGTH_SHORT (0).
-        CharMapper.showToastSafely(Toast.makeText(context, messageRes, isLong ? 1 : 0));
-        return UnitValue.INSTANCE;
+        CharMapper.showToast(Toast.makeText(context, messageRes, isLong ? 1 : 0));
+        return Unit.INSTANCE;
     }
 }

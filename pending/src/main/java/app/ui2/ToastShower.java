@@ -7,6 +7,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import kotlin.jvm.functions.Function2;
+import common.CharMapper;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 import kotlin.ResultKt;
@@ -19,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that shows a text toast. Each launch gets a fresh instance, because create copies
  * the fields for every new completion.
  */
-public final class ToastShower extends SuspendLambda implements Function2 {
+public final class ToastShower extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int gravity;
     public final boolean isLong;
     public final String message;
@@ -63,7 +64,7 @@ public final class ToastShower extends SuspendLambda implements Function2 {
             toast.setGravity(gravity, xOffset, yOffset);
         }
 
-        ToastUtils.showToastSafely(toast);
+        CharMapper.showToast(toast);
         return Unit.INSTANCE;
     }
 

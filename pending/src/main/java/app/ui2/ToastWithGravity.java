@@ -7,6 +7,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import kotlin.jvm.functions.Function2;
+import common.CharMapper;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 import kotlin.ResultKt;
@@ -19,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Shows a string-resource toast. Caller-given offsets are used as they are, not adjusted by
  * gravity bits.
  */
-public final class ToastWithGravity extends SuspendLambda implements Function2 {
+public final class ToastWithGravity extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int gravity;
     public final int xOffset;
     public final int yOffset;
@@ -69,7 +70,7 @@ public final class ToastWithGravity extends SuspendLambda implements Function2 {
             toast.setGravity(this.gravity, this.xOffset, this.yOffset);
         }
 
-        ToastUtils.showToastSafely(toast);
+        CharMapper.showToast(toast);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import common.CharMapper;
+
 /**
  * Same contract as ButtonBorder, but uses Turkish letters such as ç, ş, ı, ö, ü and İ.
  */

@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.flow.AppState;
 import app.flow.DeviceConstants;
-import app.model.CityInfo;
+import app.model.City;
 import app.search.CitySearchRequest;
 import app.search.TokenAwareClient;
 import app.text.LetterIndex;
@@ -10,12 +10,17 @@ import app.ui.ActionHandler;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One action object per id. invoke runs the view-model operation chosen by actionId and returns
- * p8.Byte.a. Id 1 is the exception: it returns the found CityInfo or null.
+ * Unit.INSTANCE. Id 1 is the exception: it returns the found City or null.
  */
-public final class CitiesAction extends b9.case_ implements a9.do_ {
+public final class CitiesAction extends Lambda implements Function0 {
 
     public final int actionId;
     public final CitiesSearchViewModel viewModel;
@@ -28,13 +33,13 @@ public final class CitiesAction extends b9.case_ implements a9.do_ {
 
     @Override
     public Object invoke() {
-        CityInfo result = null;
+        City result = null;
         // Each action id runs one view-model operation.
         switch (this.actionId) {
             case 0:
                 CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null, null,
                         true, null, null, 111);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 1:
                 CitiesSearchViewModel vm = this.viewModel;
                 u9.static_ uiState = vm.uiState;
@@ -44,7 +49,7 @@ public final class CitiesAction extends b9.case_ implements a9.do_ {
                 // "FOUNDED_CITY" entry and the field. It clears them even when no city was stored,
                 // so a second call finds nothing to apply.
                 if (((CitiesState) uiState.getValue()).addCityFound) {
-                    CityInfo found = vm.foundedCity;
+                    City found = vm.foundedCity;
                     if (found != null) {
                         vm.updateState(new ActionHandler(found, 7));
                         result = found;
@@ -75,7 +80,7 @@ public final class CitiesAction extends b9.case_ implements a9.do_ {
                                 ArrayList<UiCity> filtered = new ArrayList<>();
                                 for (UiCity city : all) {
                                     String candidate = CitiesSearchViewModel.normalize(city.name);
-                                    if (k9.nul.U(candidate, normalized)) {
+                                    if (StringsKt.contains(candidate, normalized, false)) {
                                         filtered.add(city);
                                     }
                                 }
@@ -85,7 +90,7 @@ public final class CitiesAction extends b9.case_ implements a9.do_ {
                             // directly, with no request. Any other outcome starts a
                             // CitySearchRequest that carries the local matches.
                             if (matches != null && matches.size() == 1 &&
-                                    f8.aux.o(matches.get(0).name, normalized)) {
+                                    Intrinsics.areEqual(matches.get(0).name, normalized)) {
                                 UiCity single = matches.get(0);
                                 vm.setFoundedCity(single.city);
                             } else {
@@ -109,35 +114,35 @@ public final class CitiesAction extends b9.case_ implements a9.do_ {
             case 2:
                 CitiesSearchViewModel hooked = this.viewModel;
                 hooked.updateState(StateUpdater.stateReset3);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 3:
                 // The cached value is cleared before the state update runs.
                 AppState.cachedValue = null;
                 CitiesSearchViewModel.updateActivityState(this.viewModel, true, null, null,
                         null, null, null, null, 126);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 4:
                 CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null,
                         true, null, null, null, 119);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 5:
                 CitiesSearchViewModel other = this.viewModel;
                 other.updateState(StateUpdater.stateReset13);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 6:
                 CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null,
                         null, null, true, null, 95);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 7:
                 CitiesSearchViewModel snapshot = this.viewModel;
                 snapshot.updateState(StateUpdater.stateReset11);
                 CitiesSearchViewModel.updateActivityState(snapshot, null, null, null,
                         true, null, null, null, 119);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 8:
                 CitiesSearchViewModel suppressed = this.viewModel;
                 suppressed.updateState(StateUpdater.stateReset14);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 9:
                 CitiesSearchViewModel jumpVm = this.viewModel;
                 String query = ((CitiesState) jumpVm.uiStateReader.a.getValue()).searchText;
@@ -158,19 +163,19 @@ public final class CitiesAction extends b9.case_ implements a9.do_ {
                         jumpVm.updateState(new ElementAccessLambda(index, 0));
                     }
                 }
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 10:
                 CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, true,
                         null, null, null, null, 123);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 11:
                 CitiesSearchViewModel pending = this.viewModel;
                 pending.checkPendingChanges();
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 12:
                 CitiesSearchViewModel.updateActivityState(this.viewModel, null, true, null,
                         null, null, null, null, 125);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             // Every id other than 0 to 12 lands here. The state update runs before the location
             // settings are opened.
             default:
@@ -178,7 +183,7 @@ public final class CitiesAction extends b9.case_ implements a9.do_ {
                 gps.updateState(StateUpdater.stateReset12);
                 CityPrefsController controller = (CityPrefsController) gps.locationProvider;
                 controller.openLocationSettings();
-                return p8.Byte.a;
+                return Unit.INSTANCE;
         }
     }
 }

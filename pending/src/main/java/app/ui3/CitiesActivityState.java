@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.model.CitySelection;
+import app.model.City;
 import app.ui.GeneralHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,9 +25,9 @@ public final class CitiesActivityState implements Parcelable {
    /**
     * May be null: equals compares it null-tolerantly and hashCode counts null as 0.
     */
-   public final CitySelection selectCity;
+   public final City selectCity;
 
-   public CitiesActivityState(boolean launchManager, boolean finish, boolean startRecognizeSpeech, boolean launchUrl, boolean checkPermission, boolean openNetworkSettings, CitySelection selectCity) {
+   public CitiesActivityState(boolean launchManager, boolean finish, boolean startRecognizeSpeech, boolean launchUrl, boolean checkPermission, boolean openNetworkSettings, City selectCity) {
       this.launchManager = launchManager;
       this.finish = finish;
       this.startRecognizeSpeech = startRecognizeSpeech;
@@ -79,7 +79,7 @@ public final class CitiesActivityState implements Parcelable {
       hash = GeneralHelpers.hashBoolean(this.launchUrl, hash, 31);
       hash = GeneralHelpers.hashBoolean(this.checkPermission, hash, 31);
       hash = GeneralHelpers.hashBoolean(this.openNetworkSettings, hash, 31);
-      CitySelection selection = this.selectCity;
+      City selection = this.selectCity;
       // The selection's hash is added last without another multiply. A null selection leaves the
       // flag hash unchanged.
       return hash + (selection == null ? 0 : selection.hashCode());
@@ -93,7 +93,7 @@ public final class CitiesActivityState implements Parcelable {
       boolean launchUrl = this.launchUrl;
       boolean checkPermission = this.checkPermission;
       boolean openNetworkSettings = this.openNetworkSettings;
-      CitySelection selectCity = this.selectCity;
+      City selectCity = this.selectCity;
       StringBuilder builder = new StringBuilder("CitiesActivityState(launchManager=");
       builder.append(launchManager);
       builder.append(", finish=");

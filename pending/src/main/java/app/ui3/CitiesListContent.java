@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Lazy-list item body that draws CityScreenKt.CityErrorMessage. Despite their names, onDismiss,
@@ -30,7 +31,7 @@ public final class CitiesListContent extends Lambda implements Function3 {
    public final ColorScheme2 onConfirm;
    public final AppShapes onCitySelected;
    public final ComposableSizes onDismissRequest;
-   public final r9.com8 focusState;
+   public final CoroutineScope focusState;
    public final Function0 onSearch;
    public final FocusRequester focusRequester;
    public final SoftwareKeyboardController keyboardController;
@@ -42,7 +43,7 @@ public final class CitiesListContent extends Lambda implements Function3 {
    public final FocusManager focusManager;
    public final Function1 onDone;
 
-   public CitiesListContent(boolean isVisible, AppTypography2 onDismiss, ColorScheme2 onConfirm, AppShapes onCitySelected, ComposableSizes onDismissRequest, r9.com8 focusState, Function0 onSearch, FocusRequester focusRequester, SoftwareKeyboardController keyboardController, Function1 onClear, String searchText, Resources resources, Function1 onItemClick, SheetState sheetState, FocusManager focusManager, Function1 onDone) {
+   public CitiesListContent(boolean isVisible, AppTypography2 onDismiss, ColorScheme2 onConfirm, AppShapes onCitySelected, ComposableSizes onDismissRequest, CoroutineScope focusState, Function0 onSearch, FocusRequester focusRequester, SoftwareKeyboardController keyboardController, Function1 onClear, String searchText, Resources resources, Function1 onItemClick, SheetState sheetState, FocusManager focusManager, Function1 onDone) {
       super(3);
       this.isVisible = isVisible;
       this.onDismiss = onDismiss;

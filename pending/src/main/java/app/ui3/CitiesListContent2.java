@@ -22,6 +22,12 @@ import androidx.compose.ui.unit.Density;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Fills a lazy list for the city screen in one of three exclusive modes, checked in order:
@@ -29,7 +35,7 @@ import java.util.Set;
  * given. The values passed with each row never repeat: negative Integers for fixed rows, the
  * letter for a header and the letter plus "_list" for its rows.
  */
-public final class CitiesListContent2 extends b9.case_ implements a9.for_ {
+public final class CitiesListContent2 extends Lambda implements Function1 {
 
     public final boolean hasCities;
     public final boolean showLoading;
@@ -38,8 +44,8 @@ public final class CitiesListContent2 extends b9.case_ implements a9.for_ {
     public final AppTypography2 typography;
     public final ColorScheme2 colorScheme;
     public final AppShapes shapes;
-    public final a9.do_ onClick;
-    public final a9.do_ onDismiss;
+    public final Function0 onClick;
+    public final Function0 onDismiss;
     public final Map selectionMap;
     public final ParcelableArray letters;
     public final boolean isLast;
@@ -48,42 +54,42 @@ public final class CitiesListContent2 extends b9.case_ implements a9.for_ {
     public final boolean isSelected;
     public final boolean isEnabled;
     public final int style;
-    public final a9.do_ onLongPress;
-    public final a9.for_ onExtra;
+    public final Function0 onLongPress;
+    public final Function1 onExtra;
     public final ParcelableArray selectedCities;
     public final float shadowHeight;
     public final Density density;
     public final boolean isVisible;
-    public final r9.com8 coroutineScope;
-    public final a9.do_ onSearch;
+    public final CoroutineScope coroutineScope;
+    public final Function0 onSearch;
     public final FocusRequester focusRequester;
     public final SoftwareKeyboardController keyboardController;
-    public final a9.for_ onClear;
+    public final Function1 onClear;
     public final String searchText;
     public final Resources resources;
-    public final a9.for_ onItemClick;
+    public final Function1 onItemClick;
     public final SheetState sheetState;
     public final FocusManager focusManager;
-    public final a9.for_ onDone;
+    public final Function1 onDone;
     public final CitiesState state;
-    public final m9.aux entries;
-    public final a9.for_ onNavigate;
+    public final PersistentMap entries;
+    public final Function1 onNavigate;
 
     public CitiesListContent2(final boolean hasCities, final boolean showLoading,
-            final boolean isGrouped, final m9.aux entries,
+            final boolean isGrouped, final PersistentMap entries,
             final ComposableSizes sizes, final AppTypography2 typography,
             final ColorScheme2 colorScheme, final AppShapes shapes,
-            final a9.do_ onClick, final a9.do_ onDismiss, final Map selectionMap,
+            final Function0 onClick, final Function0 onDismiss, final Map selectionMap,
             final ParcelableArray letters, final boolean isLast, final UiCity city,
             final int index, final boolean isSelected, final boolean isEnabled,
-            final int style, final a9.do_ onLongPress, final a9.for_ onExtra,
+            final int style, final Function0 onLongPress, final Function1 onExtra,
             final ParcelableArray selectedCities, final float shadowHeight, final Density density,
-            final boolean isVisible, final r9.com8 coroutineScope,
-            final a9.do_ onSearch, final FocusRequester focusRequester,
-            final SoftwareKeyboardController keyboardController, final a9.for_ onClear,
-            final String searchText, final Resources resources, final a9.for_ onItemClick,
+            final boolean isVisible, final CoroutineScope coroutineScope,
+            final Function0 onSearch, final FocusRequester focusRequester,
+            final SoftwareKeyboardController keyboardController, final Function1 onClear,
+            final String searchText, final Resources resources, final Function1 onItemClick,
             final SheetState sheetState, final FocusManager focusManager,
-            final a9.for_ onDone, final CitiesState state, final a9.for_ onNavigate) {
+            final Function1 onDone, final CitiesState state, final Function1 onNavigate) {
         super(1);
         this.hasCities = hasCities;
         this.showLoading = showLoading;
@@ -134,12 +140,12 @@ public final class CitiesListContent2 extends b9.case_ implements a9.for_ {
             // call site keeps its own distinct constant; changing one changes the identity Compose
             // tracks for it.
             ComposableLambdaImpl lambda = new ComposableLambdaImpl(675300534, section, true);
-            ((LazyListIntervalContent) scope).d(Integer.valueOf(-5), 1, lambda);
+            ((LazyListIntervalContent) scope).item(Integer.valueOf(-5), 1, lambda);
         } else if (this.showLoading) {
             ListItemContent listItemContent = new ListItemContent(this.typography, this.colorScheme,
                     this.sizes, this.shapes, this.onClick, this.onDismiss);
             ComposableLambdaImpl lambda = new ComposableLambdaImpl(-112245537, listItemContent, true);
-            ((LazyListIntervalContent) scope).d(Integer.valueOf(-3), 6, lambda);
+            ((LazyListIntervalContent) scope).item(Integer.valueOf(-3), 6, lambda);
         } else {
             // This one handler is shared by the top row and by every letter section below.
             ClickHandler handler = new ClickHandler(7, this.selectionMap, this.letters);
@@ -149,13 +155,13 @@ public final class CitiesListContent2 extends b9.case_ implements a9.for_ {
             ComposableSizes sizesLocal = this.sizes;
             int styleLocal = this.style;
             int indexLocal = this.index;
-            a9.for_ addressBar = this.onExtra;
+            Function1 addressBar = this.onExtra;
             ItemActionsContent actionsContent = new ItemActionsContent(this.isGrouped, this.isLast,
                     this.city, indexLocal, shapesLocal, colorsLocal, typeLocal, sizesLocal,
                     this.isSelected, this.isEnabled, styleLocal, handler, onLongPress, addressBar);
             ComposableLambdaImpl lambda = new ComposableLambdaImpl(59973759, actionsContent, true);
             LazyListIntervalContent intervals = (LazyListIntervalContent) scope;
-            intervals.d(Integer.valueOf(-1), 2, lambda);
+            intervals.item(Integer.valueOf(-1), 2, lambda);
             // Grouped mode adds a header and a row block per map entry, then a footer. Ungrouped
             // mode adds only one header row after the top row.
             if (this.isGrouped) {
@@ -168,7 +174,7 @@ public final class CitiesListContent2 extends b9.case_ implements a9.for_ {
                 float shadow = this.shadowHeight;
                 Density density = this.density;
                 AppShapes shapes = this.shapes;
-                a9.for_ deletion = this.onExtra;
+                Function1 deletion = this.onExtra;
                 int selectedIndex = this.index;
                 int nOutputs = this.style;
                 Set entries = this.entries.entrySet();
@@ -195,45 +201,45 @@ public final class CitiesListContent2 extends b9.case_ implements a9.for_ {
                                 intervals.b = stickyIndices;
                             }
                             stickyIndices.add(Integer.valueOf(intervals.a.b));
-                            intervals.d(letter, 0, boxLambda);
+                            intervals.item(letter, 0, boxLambda);
                         } else {
-                            intervals.d(letter, 0, stickyLambda);
+                            intervals.item(letter, 0, stickyLambda);
                         }
                     }
                     String itemKey = GeneralHelpers.concatTwo(letter, "_list");
                     MapEntryContent mapContent = new MapEntryContent(colors, shapes, sizes, typo, entry,
                             last, deletion, selectedIndex, nOutputs, handler, selected);
                     ComposableLambdaImpl mapLambda = new ComposableLambdaImpl(-1793605963, mapContent, true);
-                    intervals.d(itemKey, 3, mapLambda);
+                    intervals.item(itemKey, 3, mapLambda);
                 }
                 boolean visible = this.isVisible;
                 AppTypography2 brand = this.typography;
                 ColorScheme2 theme = this.colorScheme;
                 AppShapes listShapes = this.shapes;
                 ComposableSizes footerSizes = this.sizes;
-                r9.com8 scope2 = this.coroutineScope;
-                a9.do_ focus = this.onSearch;
+                CoroutineScope scope2 = this.coroutineScope;
+                Function0 focus = this.onSearch;
                 FocusRequester reqFocus = this.focusRequester;
                 SoftwareKeyboardController remover = this.keyboardController;
-                a9.for_ deletePrompt = this.onClear;
+                Function1 deletePrompt = this.onClear;
                 String queryText = this.searchText;
                 Resources resources = this.resources;
-                a9.for_ launcher = this.onItemClick;
+                Function1 launcher = this.onItemClick;
                 SheetState sheet = this.sheetState;
                 FocusManager focusManagerLocal = this.focusManager;
-                a9.for_ footerMods = this.onDone;
+                Function1 footerMods = this.onDone;
                 CitiesListContent footerContent = new CitiesListContent(visible, brand, theme, listShapes,
                         footerSizes, scope2, focus, reqFocus, remover, deletePrompt, queryText, resources,
                         launcher, sheet, focusManagerLocal, footerMods);
                 ComposableLambdaImpl footerLambda = new ComposableLambdaImpl(1431628378, footerContent, true);
-                intervals.d(Integer.valueOf(-2), 5, footerLambda);
+                intervals.item(Integer.valueOf(-2), 5, footerLambda);
             } else {
                 CitiesHeaderContent headerContent = new CitiesHeaderContent(this.state, this.isLast,
                         this.colorScheme, this.shapes, this.sizes, this.onNavigate, this.typography);
                 ComposableLambdaImpl headerLambda = new ComposableLambdaImpl(-1286083293, headerContent, true);
-                intervals.d(Integer.valueOf(-4), 4, headerLambda);
+                intervals.item(Integer.valueOf(-4), 4, headerLambda);
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

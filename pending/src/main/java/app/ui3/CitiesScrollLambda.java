@@ -3,12 +3,15 @@ package app.ui3;
 import androidx.compose.foundation.lazy.LazyListState;
 
 import app.ui6.ParcelableArray;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the list state and a scrolling flag. Visible cities are read from that list state
  * before the updater is built and applied to the view model.
  */
-public final class CitiesScrollLambda extends b9.case_ implements a9.new_ {
+public final class CitiesScrollLambda extends Lambda implements Function2 {
 
     public final CitiesSearchViewModel viewModel;
     public final float shadowHeight;
@@ -28,6 +31,6 @@ public final class CitiesScrollLambda extends b9.case_ implements a9.new_ {
         ParcelableArray visible = vm.getVisibleCities(listState);
         ScrollListUpdater updater = new ScrollListUpdater(scrolling, vm, listState, visible, shadowDepth);
         vm.updateState(updater);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import app.ui6.ParcelableArray;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Immutable snapshot of the city screen: every field is final, so a change means building a new
@@ -19,7 +21,7 @@ import java.util.Set;
  */
 public final class CitiesState implements Parcelable {
 
-    public final m9.aux cityGroups;
+    public final PersistentMap cityGroups;
     public final float firstLetterLabelShadowHeight;
     public final boolean locationPermissionsGranted;
     public final ParcelableArray selectedLetters;
@@ -52,7 +54,7 @@ public final class CitiesState implements Parcelable {
      * Stores every argument as given and checks nothing. The null rules come from hashCode and
      * writeToParcel.
      */
-    public CitiesState(final m9.aux cityGroups, final float firstLetterLabelShadowHeight,
+    public CitiesState(final PersistentMap cityGroups, final float firstLetterLabelShadowHeight,
             final boolean locationPermissionsGranted, final ParcelableArray selectedLetters,
             final ParcelableArray countries,
             final int position, final int itemCountToScroll, final String searchText,
@@ -101,7 +103,7 @@ public final class CitiesState implements Parcelable {
      * becomes false. A new field needs the next free bit, and existing bits must keep their
      * positions, or callers' masks would select the wrong fields.
      */
-    public static CitiesState copy(CitiesState original, m9.aux cityGroups,
+    public static CitiesState copy(CitiesState original, PersistentMap cityGroups,
             float firstLetterLabelShadowHeight, boolean locationPermissionsGranted, ParcelableArray selectedLetters,
             ParcelableArray countries, int position, int itemCountToScroll, String searchText,
             int checkedCityId, int checkedCountryId, UiCity detectedCity,
@@ -216,18 +218,18 @@ public final class CitiesState implements Parcelable {
         if (this == other) return true;
         if (!(other instanceof CitiesState)) return false;
         CitiesState that = (CitiesState) other;
-        if (!f8.aux.o(this.cityGroups, that.cityGroups)) return false;
+        if (!Intrinsics.areEqual(this.cityGroups, that.cityGroups)) return false;
         // Float.compare rather than ==, so NaN equals NaN and 0.0f differs from -0.0f.
         if (Float.compare(this.firstLetterLabelShadowHeight, that.firstLetterLabelShadowHeight) != 0) return false;
         if (this.locationPermissionsGranted != that.locationPermissionsGranted) return false;
-        if (!f8.aux.o(this.selectedLetters, that.selectedLetters)) return false;
-        if (!f8.aux.o(this.countries, that.countries)) return false;
+        if (!Intrinsics.areEqual(this.selectedLetters, that.selectedLetters)) return false;
+        if (!Intrinsics.areEqual(this.countries, that.countries)) return false;
         if (this.position != that.position) return false;
         if (this.itemCountToScroll != that.itemCountToScroll) return false;
-        if (!f8.aux.o(this.searchText, that.searchText)) return false;
+        if (!Intrinsics.areEqual(this.searchText, that.searchText)) return false;
         if (this.checkedCityId != that.checkedCityId) return false;
         if (this.checkedCountryId != that.checkedCountryId) return false;
-        if (!f8.aux.o(this.detectedCity, that.detectedCity)) return false;
+        if (!Intrinsics.areEqual(this.detectedCity, that.detectedCity)) return false;
         if (this.notDetectLocation != that.notDetectLocation) return false;
         if (this.isSpeechRecognizeAvailable != that.isSpeechRecognizeAvailable) return false;
         if (this.backClickAvailability != that.backClickAvailability) return false;
@@ -240,11 +242,11 @@ public final class CitiesState implements Parcelable {
         if (this.isFiltered != that.isFiltered) return false;
         if (this.canShowBottomSheet != that.canShowBottomSheet) return false;
         if (this.showBottomSheet != that.showBottomSheet) return false;
-        if (!f8.aux.o(this.addCityText, that.addCityText)) return false;
+        if (!Intrinsics.areEqual(this.addCityText, that.addCityText)) return false;
         if (this.addCitySearch != that.addCitySearch) return false;
         if (this.addCitySend != that.addCitySend) return false;
         if (this.addCityFound != that.addCityFound) return false;
-        if (!f8.aux.o(this.notWorkHereInfo, that.notWorkHereInfo)) return false;
+        if (!Intrinsics.areEqual(this.notWorkHereInfo, that.notWorkHereInfo)) return false;
         return true;
     }
 

@@ -107,7 +107,7 @@ public abstract class CityEntryScreens {
       NotWorkHereContent(authInfo, function1, true, sizes, colors, textStyles, onEditBackClicked, composer, shifted & 7168 | 384 | 57344 & shifted | 458752 & shifted | shifted & 3670016);
       composer.endReplaceableGroup();
     }
-    RecomposeScopeImpl recomposeScopeImpl = composer.endRestartGroup();
+    RecomposeScopeImpl recomposeScopeImpl = (RecomposeScopeImpl) composer.endRestartGroup();
     // CityScreenUpdate captures every argument and both flag words, so this call can be repeated
     // with the same inputs.
     if (recomposeScopeImpl != null) {
@@ -131,9 +131,9 @@ public abstract class CityEntryScreens {
     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer, 0);
     composer.startReplaceableGroup(-1323940314);
     int localRegistry22 = composer.getCompoundKeyHash();
-    PersistentCompositionLocalMap it2 = composer.getCurrentCompositionLocalMap();
+    PersistentCompositionLocalMap it2 = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-    ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(it);
+    ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(it);
     // This check runs once and is reused for the row below. Without an Applier no node can be
     // emitted, so the branch never falls through.
     boolean hasApplier = composer.getApplier() instanceof Applier;
@@ -234,8 +234,8 @@ public abstract class CityEntryScreens {
     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
     composer.startReplaceableGroup(-1323940314);
     int localRegistry32 = composer.getCompoundKeyHash();
-    PersistentCompositionLocalMap persistentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-    ComposableLambdaImpl helper2 = LayoutKt.modifierMaterializerOf(modifier1);
+    PersistentCompositionLocalMap persistentCompositionLocalMap = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
+    ComposableLambdaImpl helper2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier1);
     if (!hasApplier) {
       ComposablesKt.invalidApplier();
       throw null;
@@ -338,7 +338,7 @@ public abstract class CityEntryScreens {
     // ClearFocusCoroutine receives the focus manager and keyboard controller, and
     // selectingNeighborhood is passed with it.
     EffectsKt.LaunchedEffect(selectingNeighborhood, new ClearFocusCoroutine(focusManager, keyboardController, null), composer, 0);
-    RecomposeScopeImpl coroutineScope2 = composer.endRestartGroup();
+    RecomposeScopeImpl coroutineScope2 = (RecomposeScopeImpl) composer.endRestartGroup();
     if (coroutineScope2 != null) {
       ArraySetIsUnionValueDelegate arraySetIsUnionValueDelegate = 
         new ArraySetIsUnionValueDelegate(
@@ -418,7 +418,7 @@ public abstract class CityEntryScreens {
       int shiftedLeft = diff << 6;
       DialogSurfaces.roundedSurfaceWithContent(onDismiss, duplicatedInstance, authInfo, title, description, buttonText, colors, sizes, textStyles, mascotContent, null, actionsContent, onClickAction, composer, 3670016 & shiftedLeft | (shiftedRight & 112 | (shiftedRight & 14 | 805306368) | shiftedLeft & 896) | diff << 12 & 29360128 | diff << 9 & 234881024, 48, 1024);
     }
-    RecomposeScopeImpl recomposeScopeImpl = composer.endRestartGroup();
+    RecomposeScopeImpl recomposeScopeImpl = (RecomposeScopeImpl) composer.endRestartGroup();
     if (recomposeScopeImpl != null) {
       NotWorkHereContentUpdate update = new NotWorkHereContentUpdate(authInfo, onDismiss, duplicatedInstance, sizes, colors, textStyles, onTakeSurveyClicked, $changed);
       recomposeScopeImpl.updateScope(update);

@@ -32,6 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.UpdaterJvm;
 import app.jvm.DensityJvm;
+import app.jvm.OffsetKtJvm;
+import app.jvm.SizeKtJvm;
 
 /**
  * Lazy item that wraps content in a Box and draws a gradient overlay on top of it. The overlay is
@@ -79,10 +81,10 @@ public final class CityItemBox extends Lambda implements Function3 {
          MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
          impl.startReplaceableGroup(-1323940314);
          int compoundKey = impl.getCompoundKeyHash();
-         PersistentCompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+         PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
          ComposeUiNode.Companion.getClass();
          Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(modifier);
+         ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
          // If c() returns, "throw null" raises a NullPointerException, so nothing is laid out
          // without an Applier.
          if (!(impl.getApplier() instanceof Applier)) {
@@ -124,7 +126,7 @@ public final class CityItemBox extends Lambda implements Function3 {
             // In a Box, later children draw above earlier ones, so this overlay covers the
             // content. The same offset feeds both modifier calls.
             GradientBoxes.FillGradientBox(
-               SizeKt.e(OffsetKt.b(boxScope.align(modifier, Alignment.Companion.getBottomCenter()), offset), offset),
+               SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScope.align(modifier, Alignment.Companion.getBottomCenter()), offset, 0.0f), offset),
                false,
                false,
                this.onClick.gradientColor,

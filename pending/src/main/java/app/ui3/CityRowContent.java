@@ -132,7 +132,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 }
                 ColorFilter colorFilter = (ColorFilter) R3;
                 ((ComposerImpl) composer).endReplaceableGroup();
-                ImageKt.b(imageVector, l, null, null, colorFilter, (ComposerImpl) composer, 48, 56);
+                ImageKt.Image(imageVector, null, l, null, null, 1.0f, colorFilter, (ComposerImpl) composer, 48, 56);
                 TextStyle textStyle = appTypography2.bodySmall;
                 TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, textStyle.getSpanStyle$ui_text_release().b, 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
                 ((ComposerImpl) composer).endReplaceableGroup();
@@ -147,7 +147,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 int i = ((ComposerImpl) composer).getCompoundKeyHash();
                 PersistentCompositionLocalMap p = ((ComposerImpl) composer).getCurrentCompositionLocalMap();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(j);
+                ComposableLambdaImpl content = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(j);
                 // Layout nodes need an Applier. Without one, this path never returns normally.
                 if (!(((ComposerImpl) composer).getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();

@@ -120,9 +120,6 @@ import app.ui6.GradientSpec;
 import city.CityRecord;
 import app.credential.Intrinsics;
 import kotlin.collections.ArraysKt;
-import m9.aux;
-import n5.ArrayIteration;
-import q8.ArrayIterator;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.jvm.SizeKtJvm;
@@ -131,6 +128,10 @@ import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.PaddingKtJvm;
 import app.jvm.DensityJvm;
+import app.jvm.BackgroundKtJvm;
+import app.jvm.TextAlignCompanionJvm;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Composable functions of the city screen. Each follows one pattern: fill the argument slots of
@@ -200,7 +201,7 @@ public abstract class CityScreenKt {
 			// slot.
 			CityCard(colorScheme, shapes, sizes, bl2 ? sizes.largeEndPadding : sizes.horizontalPadding, ComposableLambdaKt.composableLambda(composer2, -1680239118, true, new ContentLambda(bl, cityItems, n, function12, n2, function1, typography, sizes, colorScheme)), composer2, n6 & 14 | 0x6000 | n6 & 0x70 | n6 & 0x380);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			// Receives the raw n3 and n4, not the filled n6 and n5.
 			scopeUpdateScope.updateScope(new CityContainerScope(colorScheme, shapes, sizes, typography, cityItems, bl, function1, n, n2, function12, bl2, n3, n4));
@@ -244,7 +245,7 @@ public abstract class CityScreenKt {
 			// Same card as CityContainer, but the end padding is always horizontalPadding.
 			CityCard(colorScheme, shapes, sizes, sizes.horizontalPadding, ComposableLambdaKt.composableLambda(composer2, 464060687, true, new CityListColumn(cityItems, typography, sizes, colorScheme, function1, bl)), composer2, n3 & 14 | 0x6000 | n3 & 0x70 | n3 & 0x380);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new CityPanelRecomposer(colorScheme, shapes, sizes, cityItems, function1, typography, bl, n));
 		}
@@ -286,12 +287,12 @@ public abstract class CityScreenKt {
 			Arrangement.INSTANCE.getClass();
 			Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.getCenter();
 			Alignment.Companion.getClass();
-			BiasAlignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+			BiasAlignment.Vertical vertical = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
 			composer2.startReplaceableGroup(693286680);
 			MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(horizontalOrVertical, vertical, composer2, 0);
 			composer2.startReplaceableGroup(-1323940314);
 			int n4 = composer2.getCompoundKeyHash();
-			PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+			PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			Function0 factory = ComposeUiNode.Companion.getConstructor();
 			ComposableLmodifierMaterializerOfmbdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
@@ -327,7 +328,7 @@ public abstract class CityScreenKt {
 			TextKt.b(actionText, PaddingKt.l(companion, sizes.textSpacing, 0.0f, 0.0f, 0.0f, 14), textColor, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 100663296, 3072, 57080);
 			GeneralHelpers.endNodeGroups(composer2, false, true, false, false);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new CityPickerPanelWrapper(bl, typography, colorScheme, shapes, sizes, function0, n));
 		}
@@ -468,7 +469,7 @@ public abstract class CityScreenKt {
 				MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), composer2, 0);
 				composer2.startReplaceableGroup(-1323940314);
 				int n4 = composer2.getCompoundKeyHash();
-				PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+				PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
 				ComposeUiNode.Companion.getClass();
 				Function0 factory = ComposeUiNode.Companion.getConstructor();
 				ComposableLmodifierMaterializerOfmbdaImpl content = LayoutKt.modifierMaterializerOf(modifier3);
@@ -502,7 +503,7 @@ public abstract class CityScreenKt {
 						// ClassCastException here or at next().
 						String first = (String)selected[0];
 						String last = (String)selected[n7 - 1];
-						ArrayIterator arrayIterator = ArrayIteration.iterator(cityItems2.items);
+						kotlin.jvm.internal.ArrayIterator arrayIterator = ArrayIteratorKt.iterator(cityItems2.items);
 						while (arrayIterator.hasNext()) {
 							String name = (String)arrayIterator.next();
 							// Chips come only from cityItems2. Names in cityItems that are missing
@@ -523,7 +524,7 @@ public abstract class CityScreenKt {
 				composer2.endReplaceableGroup();
 			}
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new TextFieldContent(cityItems, cityItems2, function1, density, colorScheme, shapes, typography, sizes, softwareKeyboardController, bl, n));
 		}
@@ -584,16 +585,16 @@ public abstract class CityScreenKt {
 				Color.Companion.getClass();
 				background = ColorCompanionJvm.getTransparent_0d7_KjU();
 			}
-			Modifier modifier2 = BackgroundKt.b(modifier, background, shape);
+			Modifier modifier2 = BackgroundKtJvm.background_bw27NRU(modifier, background, shape);
 			TextStyle textStyle = typography.chip;
 			long f0 = sizes.chipFontSize;
 			long color = colorScheme.chipText;
-			TextAlign.b.getClass();
+			TextAlign.Companion.getClass();
 			// Forwards string's slot as is, and f's slot from shift 15 to 21 of the second mask.
 			// That is slot 7 there, f's place among the arguments after the tenth.
-			AutoSizeTextKt.autoSizeText(string, modifier2, color, f0, 0L, null, null, null, 0L, null, TextAlign.e, 0L, 0, false, 0, 0, textStyle, f, null, composer2, n3 & 0xE, n3 << 6 & 0x1C00000, 326640);
+			AutoSizeTextKt.autoSizeText(string, modifier2, color, f0, 0L, null, null, null, 0L, null, TextAlignCompanionJvm.getCenter_e0LSkKk(), 0L, 0, false, 0, 0, textStyle, f, null, composer2, n3 & 0xE, n3 << 6 & 0x1C00000, 326640);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new CityChipScope(string, sizes, typography, colorScheme, bl, f, bl2, shapes, bl3, bl4, n));
 		}
@@ -666,7 +667,7 @@ public abstract class CityScreenKt {
 			composer2.endReplaceableGroup();
 			TextKt.b(string, PaddingKt.l(BackgroundKt.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.background, RectangleShapeKt.getRectangleShape()), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.label, composer2, n3 & 0xE, 0, 65528);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new TextContent(string, colorScheme, typography, sizes, bl, n));
 		}
@@ -675,7 +676,7 @@ public abstract class CityScreenKt {
 	/**
 	 * Lazy list of the screen, with keyboard, pointer and scroll state kept across passes.
 	 */
-	public static final void CityScreen(ComposableSizes sizes, LazyListState lazyListState, boolean bl, AppTypography2 typography, ColorScheme2 colorScheme, AppShapes shapes, boolean bl2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, aux persistentMap, CityItems cityItems, int n, CoroutineScope coroutineScope, SheetState sheetState, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, Function1 function12, Function0 function04, Function1 function13, String string, Function1 function14, Function1 function15, RowScope rowScope, CitiesState citiesState, boolean bl3, FocusRequester focusRequester, boolean bl4, CityItems cityItems2, boolean bl5, boolean bl6, Density density, Composer composer, int n2, int n3, int n4, int n5) {
+	public static final void CityScreen(ComposableSizes sizes, LazyListState lazyListState, boolean bl, AppTypography2 typography, ColorScheme2 colorScheme, AppShapes shapes, boolean bl2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, PersistentMap persistentMap, CityItems cityItems, int n, CoroutineScope coroutineScope, SheetState sheetState, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, Function1 function12, Function0 function04, Function1 function13, String string, Function1 function14, Function1 function15, RowScope rowScope, CitiesState citiesState, boolean bl3, FocusRequester focusRequester, boolean bl4, CityItems cityItems2, boolean bl5, boolean bl6, Density density, Composer composer, int n2, int n3, int n4, int n5) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(524770147);
 		int insetsCompanion = WindowInsets.Companion;
@@ -781,8 +782,8 @@ public abstract class CityScreenKt {
 		CitiesListContent citiesListContent = new CitiesListContent(bl, showHeader, bl2, persistentMap, sizes, typography, colorScheme, shapes, function0, function02, map, cityItems2, bl4, entry, parentId, bl5, bl6, n, function03, function1, cityItems, listOffset, density, showFooter, coroutineScope, function04, focusRequester, softwareKeyboardController, function13, string, resources, function14, sheetState, focusManager, function12, citiesState, function15);
 		// bl4 is passed negated. n8 forwards lazyListState's slot unchanged, since it is the
 		// second argument on both sides.
-		LazyDslKt.a(modifier2, lazyListState, paddingValues, false, null, null, null, !bl4, citiesListContent, composer2, n8, 120);
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		LazyDslKt.LazyColumn(modifier2, lazyListState, paddingValues, false, null, null, null, !bl4, citiesListContent, composer2, n8, 120);
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new PlaceListScreen(sizes, lazyListState, bl, typography, colorScheme, shapes, bl2, function0, function02, function03, function1, persistentMap, cityItems, n, coroutineScope, sheetState, focusManager, softwareKeyboardController, function12, function04, function13, string, function14, function15, rowScope, citiesState, bl3, focusRequester, bl4, cityItems2, bl5, bl6, density, n2, n3, n4, n5));
 		}
@@ -828,10 +829,10 @@ public abstract class CityScreenKt {
 			MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), composer2, 0);
 			composer2.startReplaceableGroup(-1323940314);
 			int n4 = composer2.getCompoundKeyHash();
-			PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+			PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			Function0 factory = ComposeUiNode.Companion.getConstructor();
-			ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
+			ComposableLambdaImpl content = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
 			if (!(composer2.getApplier() instanceof Applier)) {
 				ComposablesKt.invalidApplier();
 				throw null;
@@ -856,7 +857,7 @@ public abstract class CityScreenKt {
 			composer2.endReplaceableGroup();
 			composer2.endReplaceableGroup();
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new SectionContent(colorScheme, shapes, sizes, f, function2, n));
 		}
@@ -893,13 +894,13 @@ public abstract class CityScreenKt {
 			composer2.skipToGroupEnd();
 		} else {
 			float f = sizes.horizontalPadding;
-			ComposableLambdaImpl content = ComposableLambdaKt.composableLambda(composer2, -2082221231, true, new RepeatedDividedItemsLambda(n, sizes, colorScheme, bl, typography));
+			ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer2, -2082221231, true, new RepeatedDividedItemsLambda(n, sizes, colorScheme, bl, typography));
 			int n6 = n5 >> 9;
 			// n6 moves colorScheme from slot 3 to 0 and shapes from 4 to 1. sizes moves from slot
 			// 1 to 2 by << 3.
 			CityCard(colorScheme, shapes, sizes, f, content, composer2, n6 & 0x70 | (n6 & 0xE | 0x6000) | n5 << 3 & 0x380);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new RecomposeContentLambda(bl, sizes, typography, colorScheme, shapes, n, n2));
 		}
@@ -924,14 +925,14 @@ public abstract class CityScreenKt {
 		if ((((n & 0x380) == 0 ? n2 | (composer2.changed(f3) ? 256 : 128) : n2) & 0x2DB) == 146 && composer2.getSkipping()) {
 			composer2.skipToGroupEnd();
 		} else {
-			Modifier modifier = SizeKt.c(SizeKtJvm.height_3ABfNKs(PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, 0.0f, f, 1, null), f2), f3);
+			Modifier modifier = SizeKt.fillMaxWidth(SizeKtJvm.height_3ABfNKs(PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, 0.0f, f, 1, null), f2), f3);
 			GradientSpec gradientSpec = new GradientSpec(null, null, null);
 			int inspectableCompanion = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
 			// The 0.0f alpha covers the whole box, so the GradientSpec drawing takes its size
 			// without being seen.
 			BoxKt.a(AlphaKt.a(ComposedModifierKt.a(modifier, gradientSpec), 0.0f), composer2, 0);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new ForwardedFloatsLambda(f, f2, f3, n));
 		}
@@ -1196,7 +1197,7 @@ public abstract class CityScreenKt {
 			}
 			FocusRequester focusRequester = (FocusRequester) object;
 			composer2.endReplaceableGroup();
-			LazyListState lazyListState = LazyListStateKt.a(composer2);
+			LazyListState lazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer2, 0, 3);
 			boolean connectionError = citiesState.connectionError;
 			CityItems cities = citiesState.cities;
 			boolean searchEnabled = citiesState.searchEnabled;
@@ -1241,8 +1242,8 @@ public abstract class CityScreenKt {
 			composer2.endReplaceableGroup();
 			int insetsCompanion = WindowInsets.Companion;
 			WindowInsets insets = WindowInsetsKt.union(WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer2, 0), WindowInsets_androidKt.getIme(WindowInsets.Companion, composer2, 0));
-			ComposableLambdaImpl topBar = ComposableLambdaKt.composableLambda(composer2, 1292050435, true, new ContentWrapperLambda(actualFunction03, actualFunction04, colorScheme, typography, shapes, sizes, hasParent, selectedCityId, cities));
-			ComposableLambdaImpl snackbarHost = ComposableLambdaKt.composableLambda(composer2, -547505471, true, new SnackbarHostLambda(snackbarHostState, 0));
+			ComposableLambdaImpl topBar = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer2, 1292050435, true, new ContentWrapperLambda(actualFunction03, actualFunction04, colorScheme, typography, shapes, sizes, hasParent, selectedCityId, cities));
+			ComposableLambdaImpl snackbarHost = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer2, -547505471, true, new SnackbarHostLambda(snackbarHostState, 0));
 			ScaffoldContent scaffoldContent = new ScaffoldContent(sizes, actualFunction13, clearAction, citiesState, actualFunction16, actualFunction07, actualFunction17, actualFunction08, focusManager, keyboardController, actualFunction09, colorScheme, typography, actualFunction010, hasSelection, connectionError, actualFunction14, focusRequester, background, lazyListState, shapes, actualFunction04, actualFunction05, function06, actualFunction1, selectedCityId, coroutineScope, sheetState, actualFunction0, actualFunction12, cities, searchEnabled, searching, density, actualFunction15);
 			// 805309488 is 0x30000C30, which puts 6 in slots 1, 3 and 9, the three lambdas. 181 is
 			// 0xB5, which marks arguments 0, 2, 4, 5 and 7 as omitted; those get null or zero
@@ -1270,7 +1271,7 @@ public abstract class CityScreenKt {
 			// snackbarHostState's slot and 0x8000 sets the top bit of coroutineScope's slot.
 			CityErrorScreen(lazyListState, scrollTarget, scrollPadding, hasSelection, coroutineScope, showRetry, showError, snackbarHostState, actualFunction2, actualFunction18, actualFunction011, retryAction, actualFunction013, connectionError, sizes, density, citiesState.showMessage, actualFunction19, citiesState.showNotice, actualFunction014, composer2, n15 >> 3 & 0xE000000 | 0xC08000 | n26 << 27 & 0x70000000, n15 >> 24 & 0xE | n26 & 0x380 | n26 << 12 & 0x1C00000 | n26 << 15 & 0x70000000);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			// Receives the resolved callbacks but the raw masks n to n4, so the omission bits in
 			// n4 still apply.
@@ -1446,7 +1447,7 @@ public abstract class CityScreenKt {
 		// the final 0 means nothing is omitted. The StateAction and CitiesAction indices do not
 		// follow parameter order, so position alone ties each action to its role.
 		CityMainContent(value, stateAction0, stateAction5, stateAction6, citiesAction9, citiesAction10, citiesAction11, citiesAction12, citiesAction13, stateAction7, citiesAction0, stateAction2, stateAction3, citiesAction1, stateAction4, citiesAction2, citiesAction3, citiesAction4, citiesAction5, scrollAction, scrollToOffsetAction, citiesAction6, citiesAction7, stateAction1, citiesAction8, composer2, 920350128, 920350134, 28086, 0);
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new PopupPositioner(n, 1, viewModel));
 		}
@@ -1532,7 +1533,7 @@ public abstract class CityScreenKt {
 			composer2.endReplaceableGroup();
 			TextFieldKt.textField(modifier2, string, null, function1, null, null, style, bl2, false, null, null, null, null, colors, null, keyboardOptions, null, true, 0, 0, null, null, null, bl, null, null, null, null, null, false, null, null, placeholder, false, null, true, clearAction, false, false, null, null, string2, null, 0.0f, 0.0f, null, composer2, n4 << 3 & 0x70 | 0x180000 | n4 << 6 & 0x1C00 | n4 >> 3 & 0x1C00000, 12779520, n4 >> 6 & 0x1C00, n4 << 9 & 0x380000 | 0x30000, n4 >> 9 & 0x70, 2138922804, 31693);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			scopeUpdateScope.updateScope(new FocusedInputContent(string, function1, focusRequester, clearAction, string2, bl, colorScheme, function12, bl2, sizes, n));
 		}
@@ -1630,7 +1631,7 @@ public abstract class CityScreenKt {
 	    EffectsKt.e(n, bl, sizes, new ScrollToCityEffect(n, sizes, density, coroutineScope, n2, lazyListState, function2, null), composer2);
 	    EffectsKt.c(bl2, new RetrySnackbarEffect(bl2, snackbarHostState, string, resources, coroutineScope, function0, function02, null), composer2);
 	    EffectsKt.c(bl3, new ErrorSnackbarEffect(bl3, snackbarHostState, resources, coroutineScope, function03, null), composer2);
-	    RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+	    RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 	    if (scopeUpdateScope != null) {
 	        scopeUpdateScope.updateScope(new CityEffectsRecomposer(lazyListState, n, n2, bl, coroutineScope, bl2, bl3, snackbarHostState, function2, function1, function0, function02, function03, bl4, sizes, density, bl5, function13, bl6, function04, i, i2));
 	    }
@@ -1670,7 +1671,7 @@ public abstract class CityScreenKt {
 	        // sizes stays at slot 2.
 	        CityCard(colorScheme, appShapes, composableSizes, horizontalPadding, ComposableLambdaKt.composableLambda(composerImpl, -1995509134, true, new ErrorContent(horizontalPadding, bottomPadding, typography2, colorScheme, composableSizes, function0, function02)), composerImpl, i3 >> 3 & 0xE | 0x6000 | i3 >> 6 & 0x70 | i3 & 0x380);
 	    }
-	    RecomposeScopeImpl scopeUpdateScope = composerImpl.endRestartGroup();
+	    RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
 	    if (scopeUpdateScope != null) {
 	        scopeUpdateScope.updateScope(new ScreenWrapper(typography2, colorScheme, composableSizes, appShapes, function0, function02, i));
 	    }
@@ -1773,7 +1774,7 @@ public abstract class CityScreenKt {
 	            // Linear search for the first CityRecord whose id is i. Items must be CityRecords
 	            // or the cast throws ClassCastException. No match, including an empty list, gives
 	            // the nd_SelectCity text.
-	            ArrayIterator iterator = ArrayIteration.iterator(cityItems.items);
+	            kotlin.jvm.internal.ArrayIterator iterator = ArrayIteratorKt.iterator(cityItems.items);
 	            Object found;
 	            do {
 	                if (!iterator.hasNext()) {
@@ -1823,7 +1824,7 @@ public abstract class CityScreenKt {
 	        composerImpl2.endReplaceableGroup();
 	        TopBarKt.topBar(null, topBarElementAttributes2, topBarElementAttributes4, topBarElementAttributes6, colorScheme2.background, true, composerImpl2, 196608, 1);
 	    }
-	    RecomposeScopeImpl scopeUpdateScope = composerImpl2.endRestartGroup();
+	    RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composerImpl2.endRestartGroup();
 	    if (scopeUpdateScope != null) {
 	        scopeUpdateScope.updateScope(new CityCardScope(function0, function02, colorScheme2, typography2, appShapes, composableSizes, z, i, cityItems, i2));
 	    }
@@ -1937,7 +1938,7 @@ public abstract class CityScreenKt {
 			// 4 to 1 by >> 9. 0x6000 puts 6 in the content slot.
 			CityCard(colorScheme, shapes, sizes, f2, content, composer2, n12 & 0xE | 0x6000 | n6 >> 9 & 0x70 | n12 & 0x380);
 		}
-		RecomposeScopeImpl scopeUpdateScope = composer2.endRestartGroup();
+		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			// Receives backAction after the null substitution, plus the raw n3, n4 and n5.
 			scopeUpdateScope.updateScope(new CityCardScope2(bl, backAction, cityEntry, n, shapes, colorScheme, typography, sizes, bl2, bl3, bl4, n2, function1, n3, n4, n5));

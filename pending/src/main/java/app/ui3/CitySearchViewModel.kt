@@ -10,7 +10,7 @@ import app.common.StableArray
 import app.common.launchAction
 import app.common.launchDelayed
 import app.list.ListEntry
-import app.model.CityShort
+import app.model.City
 import app.search.AddressNormalizer
 import app.search.SearchCore
 import app.text.LetterIndex
@@ -37,7 +37,7 @@ class CitySearchViewModel(
     internal var isActive = true
     internal val uiStateSource = MutableSharedFlow<CitiesActivityState>(replay = 1)
     internal val uiStateWrapper = ActivityEvents(uiStateSource)
-    internal var foundedCity: CityShort? = null
+    internal var foundedCity: City? = null
     internal var surveyUrl: String?
     internal var continueOnAuth = false
     internal var detectedInFilter = false
@@ -45,7 +45,7 @@ class CitySearchViewModel(
     internal val uiStateReader: StateFlow<CitiesState>
 
     init {
-        foundedCity = savedState.get<CityShort>("FOUNDED_CITY").also {
+        foundedCity = savedState.get<City>("FOUNDED_CITY").also {
            savedState["FOUNDED_CITY"] = it
         }
         surveyUrl = savedState.get<String>("SURVEY_URL").also {
@@ -350,7 +350,7 @@ class CitySearchViewModel(
         openAuth: Boolean? = null,
         openSurvey: Boolean? = null,
         returnCity: Boolean? = null,
-        city: CityShort? = null,
+        city: City? = null,
     ) {
         val current = uiStateSource.replayCache.lastOrNull()
         if (current == null || !current.finish) {
@@ -390,7 +390,7 @@ class CitySearchViewModel(
         }
     }
 
-    internal fun setFoundedCity(city: CityShort) {
+    internal fun setFoundedCity(city: City) {
         val targetId = city.id
         val foundedUi = cities.firstOrNull { it.city.id == targetId }
         if (foundedUi == null) {

@@ -14,7 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import r9.com8;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * With a dialog showing, HideSheetTask is launched in scope, and ComposeInputLambda runs once that
@@ -22,7 +23,7 @@ import r9.com8;
  */
 public final class CitySubmitAction extends Lambda implements Function0 {
     public final boolean showingDialog;
-    public final com8 scope;
+    public final CoroutineScope scope;
     public final Function0 onBeforeSubmit;
     public final FocusRequester focusRequester;
     public final SoftwareKeyboardController keyboardController;
@@ -35,7 +36,7 @@ public final class CitySubmitAction extends Lambda implements Function0 {
     public final Function1 onSheetResult;
 
     public CitySubmitAction(boolean z,
-                            com8 coroutineScope,
+                            CoroutineScope coroutineScope,
                             Function0 function0,
                             FocusRequester focusRequester,
                             SoftwareKeyboardController softwareKeyboardController,
@@ -68,7 +69,7 @@ public final class CitySubmitAction extends Lambda implements Function0 {
         if (z) {
             HideSheetTask hideSheetTask = new HideSheetTask(this.sheetState, null);
             // Launch in the scope, then run the completion handler once the job ends
-            n5.else_.G(this.scope, null, 0, hideSheetTask, 3).O(false, true, new ComposeInputLambda(this.sheetState, this.focusManager, this.keyboardController, this.onSheetResult, 1));
+            BuildersKt.launch$default(this.scope, null, null, hideSheetTask, 3, null).O(false, true, new ComposeInputLambda(this.sheetState, this.focusManager, this.keyboardController, this.onSheetResult, 1));
         } else {
             // This runs before any focus or keyboard handling.
             this.onBeforeSubmit.invoke();

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that clears focus and then hides the software keyboard if one exists.
@@ -41,7 +42,7 @@ public final class ClearFocusCoroutine extends SuspendLambda implements Function
         // focusManager is cast to FocusOwnerImpl and the keyboard to
         // DelegatingSoftwareKeyboardController. Any other implementation throws
         // ClassCastException.
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         ((FocusOwnerImpl) this.focusManager).b(true, true);
         SoftwareKeyboardController softwareKeyboardController = this.keyboardController;
         // A null keyboard controller is allowed. Only the focus is cleared in that case.

@@ -3,14 +3,14 @@ package app.ui3;
 import java.text.Collator;
 
 import app.model.NamedEntry;
-import app.model.Place;
+import app.model.City;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Compares names through the collator and returns a boxed Int, as SessionConfigComparator kinds 0
- * and 1 expect. Kind 0 takes Place values and any other kind takes NamedEntry values.
+ * and 1 expect. Kind 0 takes City values and any other kind takes NamedEntry values.
  */
 public final class CollatorComparator extends Lambda implements Function2 {
    public final int kind;
@@ -28,7 +28,7 @@ public final class CollatorComparator extends Lambda implements Function2 {
       Collator collator = this.collator;
       switch(kind) {
       case 0:
-         return collator.compare(((Place)first).name, ((Place)second).name);
+         return collator.compare(((City)first).name, ((City)second).name);
       default:
          NamedEntry firstEntry = (NamedEntry)first;
          NamedEntry secondEntry = (NamedEntry)second;

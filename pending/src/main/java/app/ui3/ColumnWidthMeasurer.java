@@ -43,7 +43,7 @@ public final class ColumnWidthMeasurer extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         LayoutCoordinates it = (LayoutCoordinates) obj;
         long size = it.i();
-        IntSize.Companion companion = IntSize.b;
+        IntSize.Companion companion = IntSize.Companion;
         SnapshotMutableIntStateImpl width = (SnapshotMutableIntStateImpl) widthState;
         width.setIntValue((int) (size & 0xFFFFFFFFL));
         // Integer division, so the remainder is dropped. A divisor of 0 throws

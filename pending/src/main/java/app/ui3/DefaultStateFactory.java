@@ -2,7 +2,7 @@ package app.ui3;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import model.CityInfo;
+import app.model.City;
 
 public final class DefaultStateFactory extends Lambda implements Function0 {
     public static final DefaultStateFactory instance;
@@ -18,9 +18,9 @@ public final class DefaultStateFactory extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Returns a new CityInfo on every call. Mask 255 marks all eight arguments as defaulted,
+        // Returns a new City on every call. Mask 255 marks all eight arguments as defaulted,
         // so the zeros and nulls passed are ignored.
-        CityInfo cityInfo = new CityInfo(0, null, 0.0d, 0.0d, null, 0, null, null, 255, null);
+        City cityInfo = new City(0, null, 0.0d, 0.0d, null, 0, null, null, 255, null);
         return cityInfo;
     }
 }

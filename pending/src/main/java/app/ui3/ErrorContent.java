@@ -42,6 +42,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.PaddingKtJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.TextAlignCompanionJvm;
 
 /**
  * Body of the error state: a column holding a centered message, then a help button, then a retry
@@ -96,10 +97,10 @@ public final class ErrorContent extends Lambda implements Function2 {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int intValue = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function03 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(paddedModifier);
+            ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(paddedModifier);
             // If the composer's b is not an Applier, ComposablesKt.c() runs and null is thrown, so
             // nothing below executes.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -134,8 +135,8 @@ public final class ErrorContent extends Lambda implements Function2 {
 
             TextStyle textStyle = this.theme.bodyMedium;
             long j3 = this.colors.textColor;
-            TextAlign.b.getClass();
-            int centerAlign = TextAlign.e;
+            TextAlign.Companion.getClass();
+            int centerAlign = TextAlignCompanionJvm.getCenter_e0LSkKk();
             // Only the text, color, centered alignment and body style are set; every other
             // argument is left at its default.
             TextKt.b(strStringResource, null, j3, 0L, null, null, null, 0L, null, new TextAlign(centerAlign), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65018);

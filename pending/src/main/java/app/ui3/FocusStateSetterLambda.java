@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.IntSize;
 import register.ComposeScreens;
 
 import values.UnitValue;
+import app.jvm.IntSizeJvm;
 
 /**
  * One-argument lambda that writes into a single MutableState. `kind` decides how the argument is
@@ -84,7 +85,7 @@ public final class FocusStateSetterLambda extends runtime.LambdaBase implements 
             case 3:
                 // The packed long is taken out and rewrapped, so the state receives a new IntSize
                 // with equal value.
-                long intSize = ((IntSize) obj).a;
+                long intSize = IntSizeJvm.unbox_impl(((IntSize) obj));
                 this.state.setValue(new IntSize(intSize));
                 return resource;
             case 4:

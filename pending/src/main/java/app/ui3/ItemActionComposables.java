@@ -49,6 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.ClickableKtJvm;
 
 /**
  * Composables for one action row. ActionItem builds the labels and forwards them to IconButton,
@@ -153,7 +154,7 @@ public abstract class ItemActionComposables {
          }
 
          float itemSpacing = item.itemSpacing;
-         ComposableLambdaImpl labels = ComposableLambdaKt.composableLambda(composerImpl, 250550911, true, new OptionLabels(enabled, unread, painterSource, typography, title, subtitle));
+         ComposableLambdaImpl labels = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImpl, 250550911, true, new OptionLabels(enabled, unread, painterSource, typography, title, subtitle));
          int shifted = dirty >> 3;
          // This remaps dirty to IconButton's slots. painterSource stays in slot 2, item goes from
          // 1 to 0, onAction goes from 7 to 1 (>> 18 & 112), and current goes from 6 to 5 because
@@ -164,7 +165,7 @@ public abstract class ItemActionComposables {
 
       // The scope keeps the caller's original changed and defaults, so a replay resolves defaults
       // the same way.
-      RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+      RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
       if (scope != null) {
          scope.updateScope(new CityEntryContentLambda(typography, item, painterSource, title, subtitle, unread, current, onAction, enabled, changed, defaults));
       }
@@ -271,17 +272,17 @@ public abstract class ItemActionComposables {
          composerImpl.endDefaults();
          Modifier.Companion modifierCompanion = Modifier.Companion;
          Modifier modifier = SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(modifierCompanion, 1.0F), iconSize, 0.0F, 2, null);
-         Modifier boxModifier = onAction != null ? ClickableKt.c(modifier, onAction) : modifier;
+         Modifier boxModifier = onAction != null ? ClickableKtJvm.clickable_XHw0xAI$default(modifier, true, null, null, onAction, 7, null) : modifier;
 
          // Outer box holding the row content and the optional trailing icon.
          composerImpl.startReplaceableGroup(733328855);
-         BiasAlignment contentAlignment = Alignment.Companion.getTopStart();
+         BiasAlignment contentAlignment = (BiasAlignment) Alignment.Companion.getTopStart();
          MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, composerImpl, 0);
          composerImpl.startReplaceableGroup(-1323940314);
          int boxHash = composerImpl.getCompoundKeyHash();
-         PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+         PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(boxModifier);
+         ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(boxModifier);
          boolean validApplier = composerImpl.getApplier() instanceof Applier;
          if (!validApplier) {
             ComposablesKt.invalidApplier();
@@ -318,13 +319,13 @@ public abstract class ItemActionComposables {
          }
 
          Modifier rowModifier = SizeKt.fillMaxWidth(boxInstance.align(PaddingKtJvm.padding_qDBjuR0$default(modifierCompanion, horizontalPadding, 0.0F, showTrailing ? endPadding : horizontalPadding, 0.0F, 10, null), Alignment.Companion.getCenterStart()), 1.0F);
-         BiasAlignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+         BiasAlignment.Vertical verticalAlignment = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
          composerImpl.startReplaceableGroup(693286680);
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composerImpl, 0);
          composerImpl.startReplaceableGroup(-1323940314);
          int rowHash = composerImpl.getCompoundKeyHash();
-         PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-         ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
+         PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+         ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(rowModifier);
          if (!validApplier) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -358,8 +359,8 @@ public abstract class ItemActionComposables {
             MeasurePolicy trailingPolicy = BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int trailingHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap trailingLocals = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl trailingContent = LayoutKt.modifierMaterializerOf(trailingModifier);
+            PersistentCompositionLocalMap trailingLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl trailingContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(trailingModifier);
             if (!validApplier) {
                ComposablesKt.invalidApplier();
                throw null;
@@ -441,7 +442,7 @@ public abstract class ItemActionComposables {
          composerImpl.endReplaceableGroup();
       }
 
-      RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+      RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
       if (scope != null) {
          // Captures the resolved values, including a defaulted iconSize, together with the
          // caller's original changed and defaults.

@@ -5,6 +5,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts five child coroutines in the receiving scope and returns without waiting for any of them.
@@ -36,18 +38,18 @@ public final class LaunchAllCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CitySearchViewModel citySearchViewModel = this.viewModel;
         // All five children share the same locationProvider. Four of them also receive the view
         // model.
         ViewCallbacks viewCallbacks = citySearchViewModel.locationProvider;
         // Children are launched in this order, but each runs on its own.
-        n5.else_.G(coroutineScope, null, 0, new FlowLauncher(viewCallbacks, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new UserStateCollector(viewCallbacks, citySearchViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new ListCollectionLauncher(viewCallbacks, citySearchViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new FlowCollectorOne(viewCallbacks, citySearchViewModel, null), 3);
-        n5.else_.G(coroutineScope, null, 0, new FlowCollectorTwo(viewCallbacks, citySearchViewModel, null), 3);
+        BuildersKt.launch$default(coroutineScope, null, null, new FlowLauncher(viewCallbacks, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new UserStateCollector(viewCallbacks, citySearchViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new ListCollectionLauncher(viewCallbacks, citySearchViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectorOne(viewCallbacks, citySearchViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectorTwo(viewCallbacks, citySearchViewModel, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Re-runs CityScreenKt.CityErrorScreen with the arguments captured at construction. They are
@@ -22,7 +23,7 @@ public final class ListContent extends Lambda implements Function2 {
     public final int firstIndex;
     public final int lastIndex;
     public final boolean isVisible;
-    public final r9.com8 insets;
+    public final CoroutineScope insets;
     public final boolean isEnabled;
     public final boolean isLoading;
     public final SnackbarHostState snackbarHostState;
@@ -45,7 +46,7 @@ public final class ListContent extends Lambda implements Function2 {
     public final int changedFlagsLow;
     public final int changedFlagsHigh;
 
-    public ListContent(LazyListState listState, int firstIndex, int lastIndex, boolean isVisible, r9.com8 insets, boolean isEnabled, boolean isLoading, SnackbarHostState snackbarHostState, Function2 onRefresh, Function1 onItemClick, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, boolean isExpanded, ComposableSizes layoutOptions, Density density, boolean isFocused, Function1 onScroll, boolean isChecked, Function0 onLongPress, int changedFlagsLow, int changedFlagsHigh) {
+    public ListContent(LazyListState listState, int firstIndex, int lastIndex, boolean isVisible, CoroutineScope insets, boolean isEnabled, boolean isLoading, SnackbarHostState snackbarHostState, Function2 onRefresh, Function1 onItemClick, Function0 onDismiss, Function0 onConfirm, Function0 onCancel, boolean isExpanded, ComposableSizes layoutOptions, Density density, boolean isFocused, Function1 onScroll, boolean isChecked, Function0 onLongPress, int changedFlagsLow, int changedFlagsHigh) {
         super(2);
         this.listState = listState;
         this.firstIndex = firstIndex;

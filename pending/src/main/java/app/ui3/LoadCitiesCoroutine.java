@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts ActivityStateCollector as a child of the receiving scope and returns at once, without
@@ -40,8 +42,8 @@ public final class LoadCitiesCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
-        n5.else_.G((CoroutineScope) this.scope, null, 0, new ActivityStateCollector(this.activity, null), 3);
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.launch$default((CoroutineScope) this.scope, null, null, new ActivityStateCollector(this.activity, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -80,9 +80,9 @@ public final class OptionLabels extends Lambda implements Function3 {
       MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composer1, 0);
       composer1.startReplaceableGroup(-1323940314);
       int localRegistry22 = composer1.getCompoundKeyHash();
-      PersistentCompositionLocalMap localMap = composer1.getCurrentCompositionLocalMap();
+      PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer1.getCurrentCompositionLocalMap();
       Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-      ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(companion);
+      ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(companion);
       if (!(composer1.getApplier() instanceof Applier)) {
         ComposablesKt.invalidApplier();
         throw null;

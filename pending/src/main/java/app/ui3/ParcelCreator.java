@@ -15,7 +15,7 @@ import com.huawei.location.req.LocationRequestInfo;
 
 import app.model.AdItem;
 import app.model.Address;
-import app.model.Advert;
+import app.model.City;
 import app.model.AuthInfoResponse;
 import app.model.BonusInfo;
 import app.model.CategoryGroup;
@@ -41,6 +41,8 @@ import register.RegisterStep;
 import register.RegisterUiState;
 
 import java.util.LinkedHashMap;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * One creator serves many parcelable types. kind picks the type that createFromParcel builds and
@@ -78,7 +80,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         linkedHashMap.put(readString, item);
                     }
                 }
-                m9.aux M = f8.aux.M(linkedHashMap);
+                PersistentMap M = ExtensionsKt.toPersistentMap(linkedHashMap);
                 float readFloat = parcel.readFloat();
                 // Booleans travel as ints, and any nonzero value reads as true.
                 boolean z2 = parcel.readInt() != 0;
@@ -111,7 +113,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 AuthInfoResponse authInfoResponse2 = (AuthInfoResponse) parcel.readParcelable(CitiesState.class.getClassLoader());
                 return new CitiesState(M, readFloat, z2, item3, item4, readInt2, readInt3, readString2, readInt4, readInt5, createFromParcel, z3, z4, z5, z6, z7, z8, z9, z10, z11, z12, z13, z14, readString3, z15, z16, z17, authInfoResponse2);
             case 1:
-                return new CityEntry(parcel.readString(), parcel.readString(), Advert.CREATOR.createFromParcel(parcel));
+                return new CityEntry(parcel.readString(), parcel.readString(), City.CREATOR.createFromParcel(parcel));
             case 2:
                 boolean z18 = parcel.readInt() != 0;
                 String readString4 = parcel.readString();
@@ -256,7 +258,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 24:
                 return new PriceInfo(parcel);
             case 25:
-                return new Advert(parcel);
+                return new City(parcel);
             case 26:
                 return new RatingInfo(parcel);
             case 27:
@@ -323,7 +325,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 24:
                 return new PriceInfo[i];
             case 25:
-                return new Advert[i];
+                return new City[i];
             case 26:
                return new RatingInfo[i];
             case 27:

@@ -4,11 +4,11 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.model.Place;
+import app.model.City;
 import app.ad.ui.IntentBundleHelpers;
 
 /**
- * The read order must match the writer exactly: six flag bytes, then a Place.
+ * The read order must match the writer exactly: six flag bytes, then a City.
  */
 public final class ParcelableCreator implements Parcelable.Creator {
    @Override
@@ -56,9 +56,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
          sixthFlag = false;
       }
 
-      // Place's class loader lets the nested parcelable resolve its class. From API 34 reading
+      // City's class loader lets the nested parcelable resolve its class. From API 34 reading
       // goes through IntentBundleHelpers.readParcel, and earlier versions use readParcelable.
-      ClassLoader classLoader = Place.class.getClassLoader();
+      ClassLoader classLoader = City.class.getClassLoader();
       Object place;
       if (Build.VERSION.SDK_INT >= 34) {
          place = (Parcelable)IntentBundleHelpers.readParcel(source, classLoader);
@@ -66,7 +66,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
          place = source.readParcelable(classLoader);
       }
 
-      return new CitiesActivityState(firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, (Place)place);
+      return new CitiesActivityState(firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag, (City)place);
    }
 
    @Override

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Restart lambda for CityScreen. When its recompose scope is invalidated, it calls CityScreen
@@ -38,7 +39,7 @@ public final class PlaceListScreen extends Lambda implements Function2 {
     public final Function0 onClear;
     public final Function0 onLocate;
     public final Function1 onSelect;
-    public final m9.aux cities;
+    public final PersistentMap cities;
     public final CitySection recentCities;
     public final int selectedIndex;
     public final CoroutineScope scope;
@@ -71,7 +72,7 @@ public final class PlaceListScreen extends Lambda implements Function2 {
 
     public PlaceListScreen(ComposableSizes sizes, LazyListState listState, boolean compact, AppTypography2 typography,
             ColorScheme2 colors, AppShapes shapes, boolean searching, Function0 onBack, Function0 onClear,
-            Function0 onLocate, Function1 onSelect, m9.aux cities, CitySection recentCities, int selectedIndex,
+            Function0 onLocate, Function1 onSelect, PersistentMap cities, CitySection recentCities, int selectedIndex,
             CoroutineScope scope, SheetState sheetState, FocusManager focusManager,
             SoftwareKeyboardController keyboardController, Function1 onQueryChange, Function0 onVoiceSearch,
             Function1 onRemove, String query, Function1 onLongSelect, Function1 onEvent, RowScope rowScope,

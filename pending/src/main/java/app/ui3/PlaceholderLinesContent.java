@@ -28,6 +28,7 @@ import app.theme.AppTypography2;
 import app.theme.ComposableSizes;
 import app.ui.GeneralHelpers;
 import app.jvm.UpdaterJvm;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row content that draws one or two placeholder lines in a column. The line heights come from the
@@ -61,10 +62,10 @@ public final class PlaceholderLinesContent extends Lambda implements Function3 {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int i = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap map = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap map = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl modifierMaterialized = LayoutKt.modifierMaterializerOf(modifier);
+            ComposableLambdaImpl modifierMaterialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
             // A layout node can only be emitted through an Applier. Without one, the helper throws
             // before anything is inserted.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -84,7 +85,7 @@ public final class PlaceholderLinesContent extends Lambda implements Function3 {
             Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is recorded on insert, or when the stored value differs from i. Equal values
             // are not written again.
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), i)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i)) {
                 GeneralHelpers.recordCall(i, composerImpl, i, function2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, modifierMaterialized, new SkippableUpdater(composerImpl), composerImpl, 2058660585);

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that passes listState to scrollAction once. The action runs directly inside
@@ -38,7 +39,7 @@ public final class ScrollCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         // An exception from scrollAction propagates out of this coroutine.
         this.scrollAction.invoke(this.listState);
         return Unit.INSTANCE;

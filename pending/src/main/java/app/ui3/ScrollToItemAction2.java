@@ -11,6 +11,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Turns a list index into a target item and offset, then hands a ScrollToItemAction over with the
@@ -59,16 +61,16 @@ public final class ScrollToItemAction2 extends SuspendLambda implements Function
          Density density = this.density;
          // In reverse layout the offset starts from half of startPadding, passed through density.C
          // and r9.com9.D. Otherwise it starts at 0.
-         int offset = reverseLayout ? r9.com9.D(density.C(sizes.startPadding) / 2) : 0;
+         int offset = reverseLayout ? MathKt.roundToInt(density.C(sizes.startPadding) / 2) : 0;
          int precedingItems = this.precedingItems;
          // Spacing is multiplied by precedingItems before the D call, so three preceding items add
          // three spacings. Zero skips the term.
-         int scrollOffset = offset + (precedingItems == 0 ? 0 : r9.com9.D(density.C(sizes.itemSpacing) * precedingItems));
+         int scrollOffset = offset + (precedingItems == 0 ? 0 : MathKt.roundToInt(density.C(sizes.itemSpacing) * precedingItems));
          // Index 0 always targets item 0. Otherwise a normal layout targets one past the index, so
          // 4 becomes 5, while a reverse layout keeps 4.
          int targetIndex = index == 0 ? 0 : !reverseLayout ? index + 1 : index;
          ScrollToItemAction action = new ScrollToItemAction(this.listState, targetIndex, scrollOffset, this.callback, null);
-         n5.else_.G(this.scope, null, 0, action, 3);
+         BuildersKt.launch$default(this.scope, null, null, action, 3, null);
       }
 
       return Unit.INSTANCE;

@@ -53,6 +53,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.UpdaterJvm;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Sheet body that takes the scaffold's PaddingValues. An outer box holds a column with the
@@ -86,7 +88,7 @@ public final class SheetContent extends Lambda implements Function3 {
     public final Function0 onPageDelete;
     public final Function1 onItemLongPress;
     public final int pageIndex;
-    public final r9.com8 contentLayer;
+    public final CoroutineScope contentLayer;
     public final SheetState sheetState;
     public final Function0 onExpand;
     public final Function1 onCollapse;
@@ -96,7 +98,7 @@ public final class SheetContent extends Lambda implements Function3 {
     public final Density density;
     public final Function1 onAnchor;
 
-    public SheetContent(ComposableSizes contentPadding, Function1 onQueryChange, InputFocusState focusState, CitiesState uiState, Function1 onSearch, Function0 onClear, Function1 onFocus, Function0 onBack, FocusManager focusManager, SoftwareKeyboardController keyboardController, Function0 onSubmit, ColorScheme2 onSheetAction, AppTypography2 dragHandle, Function0 onDismissRequest, boolean isVisible, boolean isLoading, Function1 onQueryAction, FocusRequester focusRequester, long scrollOffset, LazyListState listState, AppShapes itemLayout, Function0 onPageSelect, Function0 onPageLoad, Function0 onPageDelete, Function1 onItemLongPress, int pageIndex, r9.com8 contentLayer, SheetState sheetState, Function0 onExpand, Function1 onCollapse, EntryArray selection, boolean isPanelOpen, boolean showFilter, Density density, Function1 onAnchor) {
+    public SheetContent(ComposableSizes contentPadding, Function1 onQueryChange, InputFocusState focusState, CitiesState uiState, Function1 onSearch, Function0 onClear, Function1 onFocus, Function0 onBack, FocusManager focusManager, SoftwareKeyboardController keyboardController, Function0 onSubmit, ColorScheme2 onSheetAction, AppTypography2 dragHandle, Function0 onDismissRequest, boolean isVisible, boolean isLoading, Function1 onQueryAction, FocusRequester focusRequester, long scrollOffset, LazyListState listState, AppShapes itemLayout, Function0 onPageSelect, Function0 onPageLoad, Function0 onPageDelete, Function1 onItemLongPress, int pageIndex, CoroutineScope contentLayer, SheetState sheetState, Function0 onExpand, Function1 onCollapse, EntryArray selection, boolean isPanelOpen, boolean showFilter, Density density, Function1 onAnchor) {
         super(3);
         this.contentPadding = contentPadding;
         this.onQueryChange = onQueryChange;
@@ -176,7 +178,7 @@ public final class SheetContent extends Lambda implements Function3 {
         Function0 onPageDelete = this.onPageDelete;
         Function1 onItemLongPress = this.onItemLongPress;
         int pageIndex = this.pageIndex;
-        r9.com8 contentLayer = this.contentLayer;
+        CoroutineScope contentLayer = this.contentLayer;
         SheetState sheetState = this.sheetState;
         FocusManager focusManager = this.focusManager;
         SoftwareKeyboardController keyboardController = this.keyboardController;
@@ -191,13 +193,13 @@ public final class SheetContent extends Lambda implements Function3 {
         // Each layout below opens two d0 keys, 733328855 or its row and column counterparts and
         // then -1323940314. The closing calls at the end come in the matching count.
         composerImpl.startReplaceableGroup(733328855);
-        BiasAlignment biasAlignment = Alignment.Companion.getTopStart();
+        BiasAlignment biasAlignment = (BiasAlignment) Alignment.Companion.getTopStart();
         MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(biasAlignment, false, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int boxKeyHash = composerImpl.getCompoundKeyHash();
-        PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         Function0 createNode = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(contentModifier);
+        ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(contentModifier);
         // Emission requires composerImpl.b to be an Applier. If it is not, ComposablesKt.c() runs
         // and, should it return, throw null raises a NullPointerException.
         if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -230,8 +232,8 @@ public final class SheetContent extends Lambda implements Function3 {
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int columnKeyHash = composerImpl.getCompoundKeyHash();
-        PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
+        PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+        ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(columnModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -316,8 +318,8 @@ public final class SheetContent extends Lambda implements Function3 {
         MeasurePolicy overlayPolicy = BoxKt.rememberBoxMeasurePolicy(biasAlignment, false, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int overlayKeyHash = composerImpl.getCompoundKeyHash();
-        PersistentCompositionLocalMap overlayLocals = composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl overlayContent = LayoutKt.modifierMaterializerOf(modifier);
+        PersistentCompositionLocalMap overlayLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+        ComposableLambdaImpl overlayContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -346,7 +348,7 @@ public final class SheetContent extends Lambda implements Function3 {
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int rowKeyHash = composerImpl.getCompoundKeyHash();
-        PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         ComposableLambdaImpl rowContent = LayoutKt.a(fillElement);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
@@ -367,7 +369,7 @@ public final class SheetContent extends Lambda implements Function3 {
         RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
         // selected feeds both CityScreen and CitySearchResults. groups also supplies the letter
         // keys further down.
-        m9.aux groups = citiesState.groups;
+        PersistentMap groups = citiesState.groups;
         EntryArray selected = citiesState.selected;
         composerImpl.startReplaceableGroup(-1598143071);
         // Both setters are built once around the same remembered states the search field reads.

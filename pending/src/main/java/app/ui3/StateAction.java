@@ -1,16 +1,19 @@
 package app.ui3;
 
-import app.model.Advert;
+import app.model.City;
 import app.ui.ActionHandler;
 import app.ui.ActionLambda;
 import event.ValueEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is a one-argument callback bound to a CitiesViewModel. index selects which view model
  * action the argument drives. obj must have the type that branch casts to, or a ClassCastException
  * follows.
  */
-public final class StateAction extends b9.case_ implements a9.for_ {
+public final class StateAction extends Lambda implements Function1 {
     public final int index;
     public final CitiesViewModel state;
 
@@ -22,7 +25,7 @@ public final class StateAction extends b9.case_ implements a9.for_ {
 
     @Override
     public final Object invoke(Object obj) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         CityPromptAction dismiss = CityPromptAction.DISMISS;
         CityPromptAction confirm = CityPromptAction.CONFIRM;
         int index = this.index;
@@ -104,7 +107,7 @@ public final class StateAction extends b9.case_ implements a9.for_ {
                 return unit;
             }
             case 4: {
-                Advert advert = (Advert) obj;
+                City advert = (City) obj;
                 CitiesViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, advert, 63);
                 return unit;
             }

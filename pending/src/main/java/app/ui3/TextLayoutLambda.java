@@ -8,6 +8,7 @@ import app.model.Country;
 import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Maps the current CitiesState to a new one for cityId. Groups, scroll target and checked country
@@ -53,7 +54,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
             Integer index = (Integer) cityIndexes.get(letter);
             if (index != null) {
                 groupIndex = index;
-                EntryArray entryArray = (EntryArray) ((m9.aux) groups).get(letter);
+                EntryArray entryArray = (EntryArray) ((PersistentMap) groups).get(letter);
                 cityPosition = 0;
                 if (entryArray != null) {
                     // position of the city inside its letter group
@@ -73,7 +74,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
         }
         Country[] entries = this.entries;
         int entryCount = entries.length;
-        m9.aux groupMap = (m9.aux) groups;
+        PersistentMap groupMap = (PersistentMap) groups;
         EntryArray mappedEntries = new EntryArray(entries);
         // keep the checked country only while it is one of several entries
         found:

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that calls onToggle once with listState and false. The call runs directly inside
@@ -37,7 +38,7 @@ public final class ToggleCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         // The flag passed is always false. An exception from onToggle propagates.
         this.onToggle.invoke(this.listState, Boolean.FALSE);
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class AnchorPopupPosition implements PopupPositionProvider {
 
     @Override // androidx.compose.ui.window.PopupPositionProvider
     public final long a(IntRect intRect, long j, long j2) {
-        IntSize.Companion companion = IntSize.b;
+        IntSize.Companion companion = IntSize.Companion;
         // The low 32 bits of a packed IntSize hold the height: j is the window size and j2 the
         // popup size.
         int i2 = (int) (j & 4294967295L);

@@ -29,12 +29,19 @@ import app.theme.ThemeColors;
 import app.theme.ThemeStyles;
 import app.ui3.FocusStateSetterLambda;
 import app.jvm.DensityJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Popup content composable: the anchor field with focus and click handling, and the popup
  * positioned below the anchor while it is expanded.
  */
-public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
+public final class AnchoredPopupContent extends Lambda implements Function3 {
 
     public final boolean enabled;
     public final MutableInteractionSource interactionSource;
@@ -56,16 +63,16 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
     public final ThemeColors colors;
     public final ThemeStyles styles;
     public final float itemHeight;
-    public final m9.if_ items;
+    public final ImmutableList items;
     public final int maxVisibleItems;
-    public final a9.for_ onItemSelected;
+    public final Function1 onItemSelected;
     public final State selectionState;
 
     public AnchoredPopupContent(boolean enabled, MutableInteractionSource interactionSource, PaddingValues contentPadding,
             Density density, FocusRequester focusRequester, MutableState expanded, String text, long textColor,
             TextStyle textStyle, long hintColor, long iconColor, MutableState valueState, State popupEnabled,
             InsetValues insets, View view, boolean popupFlag, int selectedIndex, ThemeColors colors, ThemeStyles styles,
-            float itemHeight, m9.if_ items, int maxVisibleItems, a9.for_ onItemSelected, State selectionState) {
+            float itemHeight, ImmutableList items, int maxVisibleItems, Function1 onItemSelected, State selectionState) {
         // The 3 is the lambda's arity: it is invoked with the holder, the composer and the changed
         // flags.
         super(3);
@@ -104,7 +111,7 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
         // of the holder (4 or 2). Masking with 0x5b keeps only the bits the skip check below
         // reads.
         int dirty = ((changed & 0xe) == 0 ? changed | (((ComposerImpl) composer).changed(holder) ? 4 : 2) : changed) & 0x5b;
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         // Only this exact flag value may take the early return, which emits no field and no popup
         // for this pass.
         if (dirty == 18) {
@@ -172,7 +179,7 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
             boolean leftChanged = impl.changed(rect);
             Object left = impl.rememberedValue();
             if (leftChanged || left == empty) {
-                left = r9.com9.D(rect.a_4);
+                left = MathKt.roundToInt(rect.a_4);
                 impl.updateRememberedValue(left);
             }
             int anchorX = ((Number) left).intValue();
@@ -181,7 +188,7 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
             boolean topChanged = impl.changed(rect);
             Object top = impl.rememberedValue();
             if (topChanged || top == empty) {
-                top = r9.com9.D(rect.getTop());
+                top = MathKt.roundToInt(rect.getTop());
                 impl.updateRememberedValue(top);
             }
             int anchorY = ((Number) top).intValue();
@@ -212,7 +219,7 @@ public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
                 dismiss = new FocusAction(focusRequester, expanded, 0);
                 impl.updateRememberedValue(dismiss);
             }
-            a9.do_ onDismiss = (a9.do_) dismiss;
+            Function0 onDismiss = (Function0) dismiss;
             impl.endReplaceableGroup();
             // SecureFlagPolicy.Inherit gives the popup window the same secure-flag setting as its
             // parent window.

@@ -18,12 +18,15 @@ import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.unit.Dp;
 import app.ui.GeneralHelpers;
 import app.jvm.ColorJvm;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Produces a modifier that draws a bottom line. Its color and width come from the enabled, error
  * and focus states, and lineInset sets how far the line sits from the bottom.
  */
-public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
+public final class AnimatedBorderLambda extends Lambda implements Function3 {
     public final InteractionSource interactionSource;
     public final long disabledColor;
     public final long errorColor;
@@ -182,7 +185,7 @@ public final class AnimatedBorderLambda extends b9.case_ implements a9.try_ {
             rememberedDraw = new DividerDrawLambda(strokeWidth, zeroWidth, inset, brush);
             composerImpl.updateRememberedValue(rememberedDraw);
         }
-        a9.for_ drawLambda = (a9.for_) rememberedDraw;
+        Function1 drawLambda = (Function1) rememberedDraw;
         composerImpl.endReplaceableGroup();
         Modifier drawModifier = DrawModifierKt.d(modifier, drawLambda);
         composerImpl.endReplaceableGroup();

@@ -34,6 +34,9 @@ import app.jvm.TextKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextStyleJvm;
 import app.jvm.TextUnitKtJvm;
+import app.jvm.TextAlignCompanionJvm;
+import app.jvm.TextUnitCompanionJvm;
+import app.jvm.TextUnitJvm;
 
 /**
  * Holds the auto-sizing text composable. Its font size starts from a remembered trial value, which
@@ -218,7 +221,7 @@ public abstract class AutoSizeTextKt {
                     color = ColorCompanionJvm.getUnspecified_0d7_KjU();
                 }
                 if (fontSizeDefault != 0) {
-                    fontSize = TextUnit.d;
+                    fontSize = TextUnitCompanionJvm.getUnspecified_XSAIIZE();
                 }
                 minFontSize = minFontSizeDefault != 0 ? TextUnitKt.getSp(6) : minFontSize;
                 // Starts at null and is replaced by the argument only when it was not omitted.
@@ -227,17 +230,17 @@ public abstract class AutoSizeTextKt {
                 currentFontWeight = fontWeightDefault != 0 ? null : fontWeight;
                 currentFontFamily = fontFamilyDefault != 0 ? null : fontFamily;
                 if (letterSpacingDefault != 0) {
-                    letterSpacing = TextUnit.d;
+                    letterSpacing = TextUnitCompanionJvm.getUnspecified_XSAIIZE();
                 }
                 if (textDecorationDefault == 0) {
                     currentTextDecoration = textDecoration;
                 }
                 if ((defaultFlags & 0x400) != 0) {
-                    textAlign = TextAlign.g;
+                    textAlign = TextAlignCompanionJvm.getStart_e0LSkKk();
                     dirty1 &= ~0xe;
                 }
                 if (lineHeightDefault != 0) {
-                    lineHeight = TextUnit.d;
+                    lineHeight = TextUnitCompanionJvm.getUnspecified_XSAIIZE();
                 }
                 if (overflowDefault != 0) {
                     overflow = TextOverflowCompanionJvm.getClip_gIe3tQ8();
@@ -287,11 +290,11 @@ public abstract class AutoSizeTextKt {
             // already been resolved through the fallback chain.
             TextStyle mergedStyle = TextStyleJvm.merge_dA7vx0o$default(currentTextStyle, textColor, fontSize, currentFontWeight, currentFontStyle, null, currentFontFamily, null, letterSpacing, null, null, null, 0L, currentTextDecoration, null, null, textAlign, 0, lineHeight, null, null, 0, 0, null, null, 16609104, null);
             long mergedFontSize = mergedStyle.getSpanStyle$ui_text_release().b;
-            float fontSizeValue = TextUnit.c(mergedFontSize);
+            float fontSizeValue = TextUnitJvm.getValue_impl(mergedFontSize);
             TextUnitKtJvm.checkArithmetic_NB67dxo(mergedFontSize, minFontSize);
             // Throws when the resolved font size is below minFontSize. For example, 12 against a
             // minimum of 14 throws, and 14 against 12 passes.
-            if (java.lang.Float.compare(TextUnit.c(mergedFontSize), TextUnit.c(minFontSize)) < 0) {
+            if (java.lang.Float.compare(TextUnitJvm.getValue_impl(mergedFontSize), TextUnitJvm.getValue_impl(minFontSize)) < 0) {
                 throw new IllegalStateException("minFontSize must be greater than or equal to fontSize");
             }
             // The remembered states below are recreated whenever stepGranularity changes.
@@ -369,7 +372,7 @@ public abstract class AutoSizeTextKt {
             int shifted = dirty1 >> 3;
             TextKtJvm.Text__4IGK_g(text, drawModifier, 0L, tempFontSizeSp, null, null, null, 0L, null, null, 0L, overflow, softWrap, maxLines, minLines, layoutCallback, mergedStyle, composerImpl, dirty & 0xe, shifted & 0x70 | shifted & 0x380 | shifted & 0x1c00 | shifted & 0xe000, 2036);
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart lambda re-enters with the resolved values and the original flags. This
             // lets this scope recompose on its own without its caller.

@@ -54,6 +54,10 @@ import ad_edit.ui.ClickAction;
 import app.jvm.PaddingKtJvm;
 import app.jvm.PaddingValuesJvm;
 import app.jvm.UpdaterJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.jvm.ClickableKtJvm;
 
 public abstract class BackIconButton {
 
@@ -62,7 +66,7 @@ public abstract class BackIconButton {
 	 * half-transparent background, is clickable and focusable, and shows a left-arrow icon that
 	 * dims while pressed or focused.
 	 */
-	public static final void BackButton(Modifier modifier, a9.do_ onClick, boolean enabled, Composer composer, int changed, int defaults) {
+	public static final void BackButton(Modifier modifier, Function0 onClick, boolean enabled, Composer composer, int changed, int defaults) {
 		ComposerImpl impl = (ComposerImpl) composer;
 		impl.startRestartGroup(-1215663755);
 		// In defaults, bit 1 marks modifier as omitted, bit 2 marks onClick and bit 4 marks
@@ -83,7 +87,7 @@ public abstract class BackIconButton {
 		if ((defaults & 2) != 0) {
 			dirty |= 0x30;
 		} else if ((changed & 0x70) == 0) {
-			dirty |= impl.i(onClick) ? 32 : 16;
+			dirty |= impl.changedInstance(onClick) ? 32 : 16;
 		}
 		int enabledDefault = defaults & 4;
 		if (enabledDefault != 0) {
@@ -147,19 +151,19 @@ public abstract class BackIconButton {
 				impl.updateRememberedValue(clickAction);
 			}
 
-			a9.do_ onClickAction = (a9.do_) clickAction;
+			Function0 onClickAction = (Function0) clickAction;
 			impl.endReplaceableGroup();
-			Modifier clickable = FocusableKt.a(null, ClickableKt.b(background, source, null, enabled, null, onClickAction, 24), true);
+			Modifier clickable = FocusableKt.a(null, ClickableKtJvm.clickable_O2vRcR0$default(background, source, null, enabled, null, null, onClickAction, 24, null), true);
 			impl.startReplaceableGroup(733328855);
 			Alignment.Companion.getClass();
 			MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
 			impl.startReplaceableGroup(-1323940314);
 
 			int compositeKeyHash = impl.getCompoundKeyHash();
-			PersistentCompositionLocalMap localMap = impl.getCurrentCompositionLocalMap();
+			PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
-			a9.do_ nodeConstructor = ComposeUiNode.Companion.getConstructor();
-			ComposableLambdaImpl materializer = LayoutKt.modifierMaterializerOf(clickable);
+			Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
+			ComposableLambdaImpl materializer = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(clickable);
 
 			// Layout nodes can only be emitted through an Applier. Without one this call throws
 			// instead of continuing.
@@ -170,15 +174,15 @@ public abstract class BackIconButton {
 
 			impl.startReusableNode();
 			if (impl.getInserting()) {
-				impl.o(nodeConstructor);
+				impl.createNode(nodeConstructor);
 			} else {
 				impl.useNode();
 			}
 
 			UpdaterJvm.set_impl(impl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
 			UpdaterJvm.set_impl(impl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-			a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-			if (impl.getInserting() || !f8.aux.o(impl.rememberedValue(), compositeKeyHash)) {
+			Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+			if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), compositeKeyHash)) {
 				GeneralHelpers.recordCall(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash);
 			}
 
@@ -216,7 +220,7 @@ public abstract class BackIconButton {
 
 		// The restart lambda gets the original changed and defaults, so defaults are applied the
 		// same way on every restart.
-		RecomposeScopeImpl scope = impl.endRestartGroup();
+		RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
 		if (scope != null) {
 			scope.updateScope(new IconButtonContent(currentModifier, onClick, enabled, changed, defaults));
 		}

@@ -279,8 +279,8 @@ public abstract class BankAppStepTask {
                     mutableInteractionSource = interactionSource;
                 }
                 if ((defaults & 262144) != 0) {
-                    TextFieldDefaults.a.getClass();
-                    shape2 = TextFieldDefaults.e(composerImpl);
+                    TextFieldDefaults.INSTANCE.getClass();
+                    shape2 = TextFieldDefaults.INSTANCE.getShape(composerImpl, 0);
                     dirty1 &= ~234881024;
                 } else {
                     shape2 = shape;
@@ -374,7 +374,7 @@ public abstract class BankAppStepTask {
             SolidColor cursorBrush = new SolidColor(cursorBrushColor);
             // The content lambda receives the resolved values, such as visualTransformation2,
             // shape2, paddingValues2 and mutableInteractionSource, not the raw parameters.
-            ComposableLambdaImpl content = ComposableLambdaKt.composableLambda(composerImpl, -2106926181, true, new TextFieldContent2(value, colorContainer, colorSupport, enabled, singleLine, visualTransformation2, mutableInteractionSource, isError, label, placeholder, leadingIcon, trailingIcon, supportingText, shape2, paddingValues2, colorLabel, colorSupporting, colorLeading, colorTrailing));
+            ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImpl, -2106926181, true, new TextFieldContent2(value, colorContainer, colorSupport, enabled, singleLine, visualTransformation2, mutableInteractionSource, isError, label, placeholder, leadingIcon, trailingIcon, supportingText, shape2, paddingValues2, colorLabel, colorSupporting, colorLeading, colorTrailing));
             int shiftedDirty = dirty >> 3;
             int shiftedDirty1 = dirty1 << 9;
             // The flags are moved to BasicTextField's parameter positions. dirty >> 3 shifts value
@@ -387,7 +387,7 @@ public abstract class BankAppStepTask {
         }
 
         // When there is no scope to restart, nothing is recorded.
-        RecomposeScopeImpl recomposeScopeImpl = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScopeImpl = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScopeImpl == null) {
             return;
         }
@@ -612,8 +612,8 @@ public abstract class BankAppStepTask {
                 }
 
                 if ((defaults & 262144) != 0) {
-                    TextFieldDefaults.a.getClass();
-                    shape2 = TextFieldDefaults.e(composerImpl);
+                    TextFieldDefaults.INSTANCE.getClass();
+                    shape2 = TextFieldDefaults.INSTANCE.getShape(composerImpl, 0);
                     dirty1 &= ~234881024;
                 } else {
                     shape2 = shape;
@@ -692,13 +692,13 @@ public abstract class BankAppStepTask {
             SolidColor cursorBrush = new SolidColor(cursorBrushColor);
             // The argument order for TextFieldContent2 starts with the two colors here and with
             // value in the TextFieldValue variant.
-            ComposableLambdaImpl content = ComposableLambdaKt.composableLambda(composerImpl, 460373646, true, new TextFieldContent2(colorContainer, colorSupport, value, enabled, singleLine, visualTransformation2, mutableInteractionSource, isError, label, placeholder, leadingIcon, trailingIcon, supportingText, shape2, paddingValues2, colorLabel, colorSupporting, colorLeading, colorTrailing));
+            ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImpl, 460373646, true, new TextFieldContent2(colorContainer, colorSupport, value, enabled, singleLine, visualTransformation2, mutableInteractionSource, isError, label, placeholder, leadingIcon, trailingIcon, supportingText, shape2, paddingValues2, colorLabel, colorSupporting, colorLeading, colorTrailing));
             int shiftedDirty = dirty >> 3;
             int shiftedDirty1 = dirty1 << 9;
             BasicTextFieldKt.b(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
         }
 
-        RecomposeScopeImpl recomposeScopeImpl = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScopeImpl = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScopeImpl == null) {
             return;
         }

@@ -18,6 +18,7 @@ import app.ui6.BorderPaddingModifier;
 import functions.Function3;
 import lambdas.LambdaBase;
 import app.jvm.PaddingKtJvm;
+import androidx.compose.ui.platform.InspectableValueKt;
 
 /**
  * Adds a border, and for one variant horizontal padding, to the incoming modifier, depending on
@@ -81,7 +82,7 @@ public final class BorderedModifier extends LambdaBase implements Function3 {
                 }
                 PaddingValues paddingValues = (PaddingValues) objR2;
                 composerImpl.endReplaceableGroup();
-                modifier = ComposedModifierKt.a(modifier, new BorderPaddingModifier(borderStroke, paddingValues, this.layoutDirection));
+                modifier = ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), new BorderPaddingModifier(borderStroke, paddingValues, this.layoutDirection));
                 composerImpl.endReplaceableGroup();
                 break;
             case 5:
@@ -99,7 +100,7 @@ public final class BorderedModifier extends LambdaBase implements Function3 {
                     BorderStroke borderStroke2 = (BorderStroke) objR3;
                     composerImpl.endReplaceableGroup();
                     // The focused border is added with zero padding on every side.
-                    modifier = ComposedModifierKt.a(modifier, new BorderPaddingModifier(borderStroke2, PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null), this.layoutDirection));
+                    modifier = ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), new BorderPaddingModifier(borderStroke2, PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null), this.layoutDirection));
                 }
                 composerImpl.endReplaceableGroup();
                 break;

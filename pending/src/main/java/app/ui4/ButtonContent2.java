@@ -6,17 +6,22 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Restart lambda for OtpField. It keeps every argument of the original call, and defaults is
  * replayed so omitted parameters are defaulted again.
  */
-public final class ButtonContent2 extends b9.case_ implements a9.new_ {
+public final class ButtonContent2 extends Lambda implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final m9.if_ items;
+    public final ImmutableList items;
     public final int selectedIndex;
-    public final a9.for_ onItemSelected;
+    public final Function1 onItemSelected;
     public final MutableInteractionSource interactionSource;
     public final PaddingValues contentPadding;
     public final FocusRequester focusRequester;
@@ -27,7 +32,7 @@ public final class ButtonContent2 extends b9.case_ implements a9.new_ {
     public final int changed1;
     public final int defaults;
 
-    public ButtonContent2(Modifier modifier, boolean enabled, m9.if_ items, int selectedIndex, a9.for_ onItemSelected,
+    public ButtonContent2(Modifier modifier, boolean enabled, ImmutableList items, int selectedIndex, Function1 onItemSelected,
             MutableInteractionSource interactionSource, PaddingValues contentPadding, FocusRequester focusRequester,
             int maxVisibleItems, float itemHeight, InsetValues insets, int changed, int changed1, int defaults) {
         super(2);
@@ -57,6 +62,6 @@ public final class ButtonContent2 extends b9.case_ implements a9.new_ {
                 this.interactionSource, this.contentPadding, this.focusRequester, this.maxVisibleItems,
                 this.itemHeight, this.insets, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import app.ui6.Contents;
 
 import java.util.Arrays;
 import app.jvm.DpJvm;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonElementAttributes {
     public final Contents contents;
@@ -31,7 +32,7 @@ public final class ButtonElementAttributes {
             return false;
         } else {
             ButtonElementAttributes that = (ButtonElementAttributes) obj;
-            if (!f8.aux.o(this.contents, that.contents)) {
+            if (!Intrinsics.areEqual(this.contents, that.contents)) {
                 return false;
             } else {
                 return DpJvm.equals_impl0(this.gap, ((ButtonElementAttributes) obj).gap);

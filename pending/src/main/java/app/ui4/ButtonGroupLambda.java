@@ -3,12 +3,15 @@ package app.ui4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs TopBarKt.TopBar again with the start, center and end attributes plus spacing and enabled,
  * in that order.
  */
-public final class ButtonGroupLambda extends b9.case_ implements a9.new_ {
+public final class ButtonGroupLambda extends Lambda implements Function2 {
     public final Modifier $modifier;
     public final TopBarElementAttributes $startAttributes;
     public final TopBarElementAttributes $centerAttributes;
@@ -37,6 +40,6 @@ public final class ButtonGroupLambda extends b9.case_ implements a9.new_ {
         // Bit 0 is set on $changed only, and $changed1 passes unchanged. obj2 must be a Number or
         // the cast throws.
         TopBarKt.TopBar(this.$modifier, this.$startAttributes, this.$centerAttributes, this.$endAttributes, this.$spacing, this.$enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

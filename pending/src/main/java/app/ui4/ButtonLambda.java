@@ -8,13 +8,17 @@ import androidx.compose.ui.unit.LayoutDirection;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda for ButtonsKt.OutlinedContainer; it keeps every argument of one call and repeats
  * that call. changedBits covers the first parameters, changedBits2 the rest, and defaultBits marks
  * which take defaults.
  */
-public final class ButtonLambda extends b9.case_ implements a9.new_ {
+public final class ButtonLambda extends Lambda implements Function2 {
     public final boolean enabled;
     public final boolean selected;
     public final InteractionSource interactionSource;
@@ -30,12 +34,12 @@ public final class ButtonLambda extends b9.case_ implements a9.new_ {
     public final ComposableSizes labelStyle;
     public final ColorScheme2 contentColor;
     public final LayoutDirection layoutDirection;
-    public final a9.try_ content;
+    public final Function3 content;
     public final int changedBits;
     public final int changedBits2;
     public final int defaultBits;
 
-    public ButtonLambda(boolean enabled, boolean selected, InteractionSource interactionSource, TextFieldColors2 colors, Shape shape, float horizontalPadding, float verticalPadding, int size, boolean loading, Integer badgeCount, Double progress, AppTypography2 textStyle, ComposableSizes labelStyle, ColorScheme2 contentColor, LayoutDirection layoutDirection, a9.try_ content, int changedBits, int changedBits2, int defaultBits) {
+    public ButtonLambda(boolean enabled, boolean selected, InteractionSource interactionSource, TextFieldColors2 colors, Shape shape, float horizontalPadding, float verticalPadding, int size, boolean loading, Integer badgeCount, Double progress, AppTypography2 textStyle, ComposableSizes labelStyle, ColorScheme2 contentColor, LayoutDirection layoutDirection, Function3 content, int changedBits, int changedBits2, int defaultBits) {
         super(2);
         this.enabled = enabled;
         this.selected = selected;
@@ -68,6 +72,6 @@ public final class ButtonLambda extends b9.case_ implements a9.new_ {
         // Arguments must stay in OutlinedContainer's order. Only changedBits gets bit 0;
         // changedBits2 goes through RecomposeScopeImplKt.a unchanged.
         ButtonsKt.OutlinedContainer(this.enabled, this.selected, this.interactionSource, this.colors, this.shape, this.horizontalPadding, this.verticalPadding, this.size, this.loading, this.badgeCount, this.progress, this.textStyle, this.labelStyle, this.contentColor, this.layoutDirection, this.content, composer, compositeKeyHash, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), this.defaultBits);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

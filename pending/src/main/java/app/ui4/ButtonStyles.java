@@ -83,6 +83,15 @@ import app.jvm.ColorFilterCompanionJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.DpJvm;
 import app.jvm.RippleKtJvm;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.jvm.BackgroundKtJvm;
+import app.jvm.TextAlignCompanionJvm;
+import app.jvm.TextAlignJvm;
+import app.jvm.TextKtJvm;
 
 /** @noinspection KotlinInternalInJava*/
 public abstract class ButtonStyles {
@@ -92,7 +101,7 @@ public abstract class ButtonStyles {
      * (onClick), means the caller left that parameter out and the value set below is used. Here
      * styleSize falls back to StyleSize.Medium; the other three builders use Large.
      */
-    public static final void tertiaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, ButtonShadow shadow, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, ButtonBackground background, a9.do_ onClick, Composer composer, int changed, int changed1, int defaults) {
+    public static final void tertiaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, ButtonShadow shadow, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, ButtonBackground background, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2108896035);
         // dirty and dirty1 give each parameter a 3-bit field, starting at bit 1, in parameter
@@ -136,7 +145,7 @@ public abstract class ButtonStyles {
         if ((defaults & 16384) != 0) dirty1 |= 24576;
         else if ((changed1 & 57344) == 0) dirty1 |= composerImpl.changed(background) ? 16384 : 8192;
         if ((defaults & 32768) != 0) dirty1 |= 196608;
-        else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.i(onClick) ? 131072 : 65536;
+        else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.changedInstance(onClick) ? 131072 : 65536;
         // The body is skipped only when every field of dirty and dirty1 holds 2 or 6, bit 0 of
         // dirty is clear, and composerImpl.H() holds. The compared constants are 2 repeated in
         // each field: 0x12492492 across ten fields, and 0x12492 across six fields for dirty1. A
@@ -232,7 +241,7 @@ public abstract class ButtonStyles {
         else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // The captured object gets the original changed, changed1 and defaults, not dirty. The
             // parameter values it captures are the ones after defaults were applied.
@@ -244,7 +253,7 @@ public abstract class ButtonStyles {
      * fields and the defaults bits run from 0 (modifier) to 16 (onClick). Defaults to
      * StyleSize.Large and uses ButtonStyle.SECONDARY.
      */
-    public static final void secondaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, a9.do_ onClick, Composer composer, int changed, int changed1, int defaults) {
+    public static final void secondaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-911631721);
         int dirty = changed;
@@ -282,7 +291,7 @@ public abstract class ButtonStyles {
         if ((defaults & 32768) != 0) dirty1 |= 196608;
         else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.changed(trailingIcon) ? 131072 : 65536;
         if ((defaults & 65536) != 0) dirty1 |= 1572864;
-        else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.i(onClick) ? 1048576 : 524288;
+        else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.changedInstance(onClick) ? 1048576 : 524288;
         // Seven fields in dirty1 give the mask 0x2db6db and the expected value 0x92492, which is
         // 599186. Adding or removing a parameter changes both numbers.
         if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x2db6db) != 599186 || !composerImpl.getSkipping()) {
@@ -363,7 +372,7 @@ public abstract class ButtonStyles {
         else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // The trailing 1 is the only capture argument that differs from flatStrokeButton,
             // which passes 0. The two builders share the ButtonContent type.
@@ -374,7 +383,7 @@ public abstract class ButtonStyles {
      * Same parameters, defaults and field layout as secondaryButton. The only difference is
      * ButtonStyle.FLAT_STROKE.
      */
-    public static final void flatStrokeButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, a9.do_ onClick, Composer composer, int changed, int changed1, int defaults) {
+    public static final void flatStrokeButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(812291102);
         int dirty = changed;
@@ -412,7 +421,7 @@ public abstract class ButtonStyles {
         if ((defaults & 32768) != 0) dirty1 |= 196608;
         else if ((changed1 & 458752) == 0) dirty1 |= composerImpl.changed(trailingIcon) ? 131072 : 65536;
         if ((defaults & 65536) != 0) dirty1 |= 1572864;
-        else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.i(onClick) ? 1048576 : 524288;
+        else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.changedInstance(onClick) ? 1048576 : 524288;
         if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x2db6db) != 599186 || !composerImpl.getSkipping()) {
             if ((defaults & 1)!=0) {
                 modifier = Modifier.Companion;
@@ -490,7 +499,7 @@ public abstract class ButtonStyles {
         else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // The trailing 0 sets this capture apart from the one in secondaryButton, which passes
             // 1.
@@ -503,7 +512,7 @@ public abstract class ButtonStyles {
      * Like secondaryButton, plus secondaryLabel drawn as a second group beneath the main row.
      * dirty1 holds eight fields, and the defaults bits run up to bit 17 for onClick.
      */
-    public static final void secondaryGrayButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, TextAttributes2 secondaryLabel, ImageAttributes2 trailingIcon, a9.do_ onClick, Composer composer, int changed, int changed1, int defaults) {
+    public static final void secondaryGrayButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, TextAttributes2 secondaryLabel, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1822732708);
         int dirty = changed;
@@ -543,7 +552,7 @@ public abstract class ButtonStyles {
         if ((defaults & 65536) != 0) dirty1 |= 1572864;
         else if ((changed1 & 3670016) == 0) dirty1 |= composerImpl.changed(trailingIcon) ? 1048576 : 524288;
         if ((defaults & 131072) != 0) dirty1 |= 12582912;
-        else if ((changed1 & 29360128) == 0) dirty1 |= composerImpl.i(onClick) ? 8388608 : 4194304;
+        else if ((changed1 & 29360128) == 0) dirty1 |= composerImpl.changedInstance(onClick) ? 8388608 : 4194304;
         // Eight fields in dirty1 give the mask 0x16db6db and the expected value 0x492492, which is
         // 4793490.
         if ((dirty & 0x5b6db6db) != 306783378 || (dirty1 & 0x16db6db) != 4793490 || !composerImpl.getSkipping()) {
@@ -633,7 +642,7 @@ public abstract class ButtonStyles {
         else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new IconButton(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, secondaryLabel, trailingIcon, onClick, changed, changed1, defaults));
         }
@@ -755,7 +764,7 @@ public abstract class ButtonStyles {
                     Object enabledBrush = composerImpl.rememberedValue();
                     if (enabledBrush == Composer.Companion.getEmpty()) {
                         enabledBrush = Brush.Companion.a(Brush.Companion,
-                                n5.con.E(new Color[]{ColorJvm.box_impl(ColorKt.Color(4293936184L)),
+                                CollectionsKt.listOf(new Color[]{ColorJvm.box_impl(ColorKt.Color(4293936184L)),
                                 ColorJvm.box_impl(ColorKt.Color(4293478443L)), ColorJvm.box_impl(ColorKt.Color(4294960640L))}), 0L, 0L, 14);
                         composerImpl.updateRememberedValue(enabledBrush);
                     }
@@ -765,7 +774,7 @@ public abstract class ButtonStyles {
                     Object disabledBrush = composerImpl.rememberedValue();
                     if (disabledBrush == Composer.Companion.getEmpty()) {
                         disabledBrush = Brush.Companion.a(Brush.Companion,
-                                n5.con.E(new Color[]{ColorJvm.box_impl(ColorKt.Color(2163229752L)),
+                                CollectionsKt.listOf(new Color[]{ColorJvm.box_impl(ColorKt.Color(2163229752L)),
                                 ColorJvm.box_impl(ColorKt.Color(2162772011L)), ColorJvm.box_impl(ColorKt.Color(2164254208L))}), 0L, 0L, 14);
                         composerImpl.updateRememberedValue(disabledBrush);
                     }
@@ -1167,11 +1176,11 @@ public abstract class ButtonStyles {
             // A gradient brush takes priority. The solid bgColor is ignored whenever bgBrush is
             // set, which only case 0 does.
             if (bgBrush != null) {
-                sizedModifier = BackgroundKt.a(sizedModifier, bgBrush, buttonShape, 4);
+                sizedModifier = BackgroundKt.background$default(sizedModifier, bgBrush, buttonShape, 0.0f, 4, null);
             } else if (bgColor != ColorCompanionJvm.getUnspecified_0d7_KjU()) {
-                sizedModifier = BackgroundKt.b(sizedModifier, bgColor, buttonShape);
+                sizedModifier = BackgroundKtJvm.background_bw27NRU(sizedModifier, bgColor, buttonShape);
             }
-            a9.do_ onClick = buttonAttrs.onClick;
+            Function0 onClick = buttonAttrs.onClick;
             // The click handler gets no indication of its own. The indication chosen per style is
             // attached after clipping to buttonShape and shares interactionSource, so press
             // feedback follows the button outline. A null indication shows no press feedback.
@@ -1218,59 +1227,59 @@ public abstract class ButtonStyles {
             // Content padding sits inside the border and the click area, so the whole padded
             // button stays clickable.
             Modifier paddedModifier = PaddingKt.padding(clickableModifier, contentPadding);
-            BiasAlignment.Horizontal startAlignment = Alignment.Companion.getCenterHorizontally();
+            BiasAlignment.Horizontal startAlignment = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
             // The outer row puts 8 between the content column and the loading animation, centered
             // vertically.
-            Arrangement.SpacedAligned rowArrangement = ArrangementJvm.spacedBy_D5KLDUw(Arrangement.INSTANCE, 8, startAlignment);
-            BiasAlignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.SpacedAligned rowArrangement = (Arrangement.SpacedAligned) ArrangementJvm.spacedBy_D5KLDUw(Arrangement.INSTANCE, 8, startAlignment);
+            BiasAlignment.Vertical centerVertically = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
             composerImpl.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, centerVertically, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-            a9.do_ rowFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(paddedModifier);
+            PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(paddedModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.o(rowFactory);
+            if (compcreateNodeserImpl.getInserting()) {
+                composerImpl.createNode(rowFactory);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, rowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            a9.new_ setRowKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), rowKeyHash)) {
+            Function2 setRowKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 GeneralHelpers.recordCall(rowKeyHash, composerImpl, rowKeyHash, setRowKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             Arrangement.HorizontalOrVertical columnArrangement = Arrangement.INSTANCE.getCenter();
-            BiasAlignment.Horizontal columnAlignment = Alignment.Companion.getCenterHorizontally();
+            BiasAlignment.Horizontal columnAlignment = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
             composerImpl.startReplaceableGroup(-483455358);
             Modifier.Companion columnModifier = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            a9.do_ columnFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
+            PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            Function0 columnFactory = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(columnModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(columnFactory);
+                composerImpl.createNode(columnFactory);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            a9.new_ setColumnKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), columnKeyHash)) {
+            Function2 setColumnKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setColumnKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
@@ -1289,31 +1298,31 @@ public abstract class ButtonStyles {
                 // 1 even when the main group is null.
                 if (contentItems != null) {
                     float gap = buttonElementAttributes.getGap();
-                    BiasAlignment.Horizontal itemAlignment = Alignment.Companion.getStart();
-                    Arrangement.SpacedAligned itemArrangement = ArrangementJvm.spacedBy_D5KLDUw(Arrangement.INSTANCE, gap, itemAlignment);
-                    BiasAlignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                    BiasAlignment.Horizontal itemAlignment = (BiasAlignment.Horizontal) Alignment.Companion.getStart();
+                    Arrangement.SpacedAligned itemArrangement = (Arrangement.SpacedAligned) ArrangementJvm.spacedBy_D5KLDUw(Arrangement.INSTANCE, gap, itemAlignment);
+                    BiasAlignment.Vertical verticalAlignment = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
                     composerImpl.startReplaceableGroup(693286680);
                     Modifier.Companion itemModifier = Modifier.Companion;
                     MeasurePolicy itemPolicy = RowKt.rowMeasurePolicy(itemArrangement, verticalAlignment, composerImpl, 0);
                     composerImpl.startReplaceableGroup(-1323940314);
                     int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
-                    PersistentCompositionLocalMap itemLocals = composerImpl.getCurrentCompositionLocalMap();
-                    a9.do_ itemFactory = ComposeUiNode.Companion.getConstructor();
-                    ComposableLambdaImpl itemContent = LayoutKt.modifierMaterializerOf(itemModifier);
+                    PersistentCompositionLocalMap itemLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                    Function0 itemFactory = ComposeUiNode.Companion.getConstructor();
+                    ComposableLambdaImpl itemContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(itemModifier);
                     if (!(composerImpl.getApplier() instanceof Applier)) {
                         ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composerImpl.startReusableNode();
                     if (composerImpl.getInserting()) {
-                        composerImpl.o(itemFactory);
+                        composerImpl.createNode(itemFactory);
                     } else {
                         composerImpl.useNode();
                     }
                     UpdaterJvm.set_impl(composerImpl, itemPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                     UpdaterJvm.set_impl(composerImpl, itemLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    a9.new_ setItemKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), itemKeyHash)) {
+                    Function2 setItemKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), itemKeyHash)) {
                         GeneralHelpers.recordCall(itemKeyHash, composerImpl, itemKeyHash, setItemKeyHash);
                     }
                     GeneralHelpers.invokeLambdaWithKey(0, itemContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
@@ -1345,10 +1354,9 @@ public abstract class ButtonStyles {
                             TextStyle labelTextStyle2 = customStyle == null ? itemIdx == 0 ? labelTextStyle : subLabelTextStyle : customStyle;
                             String text = textAttributes.text;
                             int maxLines = textAttributes.maxLines;
-                            int textAlign = TextAlign.Companion.a();
+                            int textAlign = TextAlignCompanionJvm.getCenter_e0LSkKk();
                             int overflow = textAttributes.getOverflow();
-                            TextKt.b(text, null, textColor, 0L, null, null, null, 0L, null, TextAlign.a(textAlign), 0L, overflow, false,
-                                    maxLines, 0, null, labelTextStyle2, composerImpl, 0, 0, 54778);
+                            TextKtJvm.Text__4IGK_g(text, null, textColor, 0L, null, null, null, 0L, null, TextAlignJvm.box_impl(textAlign), 0L, overflow, false, maxLines, 0, null, labelTextStyle2, composerImpl, 0, 0, 54778);
                             composerImpl.endReplaceableGroup();
                         } else {
                             composerImpl.startReplaceableGroup(1587044141);
@@ -1378,7 +1386,7 @@ public abstract class ButtonStyles {
                                 ImageVector imageVector2 = (ImageVector) imageVector;
                                 composerImpl.endReplaceableGroup();
                                 Modifier iconModifier = SizeKtJvm.size_3ABfNKs(Modifier.Companion, imageAttributes.getSize());
-                                BiasAlignment alignment = Alignment.Companion.getCenter();
+                                BiasAlignment alignment = (BiasAlignment) Alignment.Companion.getCenter();
                                 ImageKt.b(imageVector2, iconModifier, alignment, ContentScale.Companion.a(),
                                         ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tintColor, 0, 2, null), composerImpl, 27696, 32);
                                 composerImpl.endReplaceableGroup();
@@ -1387,7 +1395,7 @@ public abstract class ButtonStyles {
                                 // An item with neither text nor image runs its own action, which
                                 // receives composerImpl. An item with none of the three draws
                                 // nothing.
-                                a9.new_ action = contentItem2.action;
+                                Function2 action = contentItem2.action;
                                 if (action != null) {
                                     action.invoke(composerImpl, 0);
                                 }
@@ -1459,7 +1467,7 @@ public abstract class ButtonStyles {
                 }
                 ImageKt.a(AnimatedVectorPainterResources_androidKt.a(animatedVector, (java.lang.Boolean) vectorStatic.getValue(), composerImpl),
                         null, null, null, null, 0.0F, colorFilter, composerImpl, 56, 60);
-                p8.Byte unitKey = p8.Byte.a;
+                Unit unitKey = Unit.INSTANCE;
                 composerImpl.startReplaceableGroup(214308849);
                 Object toggle = composerImpl.rememberedValue();
                 // The toggle action is created once, holding vectorStatic. EffectsKt.c gets the
@@ -1468,9 +1476,9 @@ public abstract class ButtonStyles {
                     toggle = new ToggleStateAction2(vectorStatic, null);
                     composerImpl.updateRememberedValue(toggle);
                 }
-                a9.new_ toggleAction = (a9.new_) toggle;
+                Function2 toggleAction = (Function2) toggle;
                 composerImpl.endReplaceableGroup();
-                EffectsKt.c(unitKey, toggleAction, composerImpl);
+                EffectsKt.LaunchedEffect(unitKey, toggleAction, composerImpl, 0);
             }
             composerImpl.endReplaceableGroup();
             composerImpl.endReplaceableGroup();
@@ -1481,7 +1489,7 @@ public abstract class ButtonStyles {
         else {
             composerImpl.skipToGroupEnd();
         }
-        RecomposeScopeImpl scopeUpdateScope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scopeUpdateScope != null) {
             // The captured lambda gets the original changed and defaults. The parameter values it
             // captures are the ones after any theme defaults were read.

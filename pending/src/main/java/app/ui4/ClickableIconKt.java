@@ -54,6 +54,8 @@ import app.jvm.OffsetCompanionJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.DensityJvm;
 import app.jvm.RippleKtJvm;
+import app.jvm.ClickableKtJvm;
+import app.jvm.IntSizeJvm;
 
 /**
  * Draws the dumpster icon centred in a box that fills its parent. The box has a ripple sized from
@@ -152,7 +154,7 @@ public abstract class ClickableIconKt {
          MutableState offsetState = (MutableState)offsetSlot;
          Object sizeSlot = GeneralHelpers.endAndStartGroupAndRead(composerImpl, false, 2121739323);
          if (sizeSlot == emptySlot) {
-            IntSize.b.getClass();
+            IntSize.Companion.getClass();
             sizeSlot = SnapshotStateKt.f(new IntSize(0L));
             composerImpl.updateRememberedValue(sizeSlot);
          }
@@ -178,12 +180,12 @@ public abstract class ClickableIconKt {
          Role.b.getClass();
          Density density = (Density)composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          // Ripple radius: the larger half-extent of the measured size, plus padding.
-         float halfWidth = (int)(((IntSize)sizeState.getValue()).a >> 32) / 2;
+         float halfWidth = (int)(IntSizeJvm.unbox_impl(((IntSize)sizeState.getValue())) >> 32) / 2;
          Dp.Companion dpCompanion = Dp.Companion;
          // halfWidth was halved in int arithmetic before widening, so a width of 201 px gives 100,
          // not 100.5. Width sits in the high 32 bits of the packed size, and height in the low 32.
          float horizontalRadius = DensityJvm.toPx_0680j_4(density, 12) + halfWidth;
-         float halfHeight = (int)(((IntSize)sizeState.getValue()).a & 0xffffffffL) / 2;
+         float halfHeight = (int)(IntSizeJvm.unbox_impl(((IntSize)sizeState.getValue())) & 0xffffffffL) / 2;
          // Until something writes sizeState, it holds IntSize(0L), so both halves are 0 and the
          // radius is just max(C(12), C(4)). Reading sizeState here ties the radius to later values
          // of that state.
@@ -197,7 +199,7 @@ public abstract class ClickableIconKt {
             rippleColor = ColorCompanionJvm.getBlack_0d7_KjU();
          }
 
-         PlatformRipple ripple = RippleKtJvm.rememberRipple_9IZ8Weo(false, rippleRadius, rippleColor, composerImpl, 6, 0);
+         PlatformRipple ripple = (PlatformRipple) RippleKtJvm.rememberRipple_9IZ8Weo(false, rippleRadius, rippleColor, composerImpl, 6, 0);
          Role role = new Role(0);
          composerImpl.startReplaceableGroup(2121739855);
          // Rebuilt only when onClickAt's slot reads 2048 or the slot is empty. Otherwise the
@@ -212,16 +214,16 @@ public abstract class ClickableIconKt {
 
          Function0 clickAction = (Function0)clickSlot;
          composerImpl.endReplaceableGroup();
-         Modifier clickableModifier = ClickableKt.d(positionedModifier, interactionSource, ripple, enabled, role, clickAction, onClick);
+         Modifier clickableModifier = ClickableKtJvm.combinedClickable_XVZzFYc(positionedModifier, interactionSource, ripple, enabled, null, role, null, clickAction, null, onClick);
          composerImpl.startReplaceableGroup(733328855);
          Alignment.Companion.getClass();
          MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
          composerImpl.startReplaceableGroup(-1323940314);
          int compositeKey = composerImpl.getCompoundKeyHash();
-         PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+         PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
          ComposeUiNode.Companion.getClass();
          Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl skippableContent = LayoutKt.modifierMaterializerOf(clickableModifier);
+         ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(clickableModifier);
          if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -249,7 +251,7 @@ public abstract class ClickableIconKt {
          GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
       }
 
-      RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+      RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
       if (scope != null) {
          // Receives the original changed and defaults rather than dirty.
          scope.updateScope(new UploadProgressLambda(enabled, interactionSource, onClick, onClickAt, changed, defaults, 2));

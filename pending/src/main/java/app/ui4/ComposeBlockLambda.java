@@ -3,23 +3,27 @@ package app.ui4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Re-invokes target.ListItem with the captured arguments, so the call can be repeated with the
  * same inputs.
  */
-public final class ComposeBlockLambda extends b9.case_ implements a9.new_ {
+public final class ComposeBlockLambda extends Lambda implements Function2 {
     public final ListItemHolder target;
     public final Modifier modifier;
     public final String label;
     public final boolean enabled;
     public final boolean selected;
     public final boolean pressed;
-    public final a9.do_ onAction;
+    public final Function0 onAction;
     public final int changedFlags;
 
     public ComposeBlockLambda(ListItemHolder listItemHolder, Modifier modifier, String str, boolean z,
-            boolean z1, boolean z2, a9.do_ function0, int i) {
+            boolean z1, boolean z2, Function0 function0, int i) {
         this.target = listItemHolder;
         this.modifier = modifier;
         this.label = str;
@@ -31,7 +35,7 @@ public final class ComposeBlockLambda extends b9.case_ implements a9.new_ {
         super(2);
     }
 
-    @Override // a9.new_
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer currentComposer = (Composer) obj;
         ((Number) obj2).intValue();
@@ -39,6 +43,6 @@ public final class ComposeBlockLambda extends b9.case_ implements a9.new_ {
         // RecomposeScopeImplKt.a.
         target.ListItem(modifier, label, enabled, selected, pressed, onAction,
                 currentComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

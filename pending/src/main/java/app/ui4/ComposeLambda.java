@@ -6,13 +6,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.credential.ObjectUtils;
 import register.ComposeScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda for two composables chosen by type: 0 calls AppSnackbarHost, and any other value
  * calls ScreenContent. target must be a SnackbarHostState or a Modifier to match, or the cast
  * throws ClassCastException.
  */
-public final class ComposeLambda extends b9.case_ implements a9.new_ {
+public final class ComposeLambda extends Lambda implements Function2 {
     public final int changedBits;
     public final int defaultBits;
     public final int type;
@@ -44,7 +47,7 @@ public final class ComposeLambda extends b9.case_ implements a9.new_ {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 render((Composer) obj, ((Number) obj2).intValue());

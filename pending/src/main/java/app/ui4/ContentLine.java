@@ -21,7 +21,7 @@ public final class ContentLine {
         Arrangement.INSTANCE.getClass();
         Arrangement.Horizontal startAligned = Arrangement.INSTANCE.getStart();
         Alignment.Companion.getClass();
-        BiasAlignment.Vertical topAligned = Alignment.Companion.getCenterVertically();
+        BiasAlignment.Vertical topAligned = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
         this.contents = contents;
         this.horizontalArrangement = startAligned;
         this.verticalAlignment = topAligned;

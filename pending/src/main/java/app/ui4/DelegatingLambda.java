@@ -4,8 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import banner.MessageBannerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class DelegatingLambda extends b9.case_ implements a9.new_ {
+public final class DelegatingLambda extends Lambda implements Function2 {
     public final p8.do_ callback;
     public final Modifier modifier;
     public final boolean firstFlag;
@@ -17,10 +23,10 @@ public final class DelegatingLambda extends b9.case_ implements a9.new_ {
     public final int mode;
 
     /**
-     * Mode 1 constructor. callback must be an a9.do_ and payload a String, because render casts
+     * Mode 1 constructor. callback must be an Function0 and payload a String, because render casts
      * them back for MessageBanner.
      */
-    public DelegatingLambda(Modifier modifier, a9.do_ callback, boolean z, String str, boolean z2, int i, int i2) {
+    public DelegatingLambda(Modifier modifier, Function0 callback, boolean z, String str, boolean z2, int i, int i2) {
         super(2);
         this.mode = 1;
         this.callback = callback;
@@ -39,17 +45,17 @@ public final class DelegatingLambda extends b9.case_ implements a9.new_ {
     public final void render(Composer composer, int i) {
         switch (this.mode) {
             case 0:
-                OtpFieldKt.otpFieldFrame(this.modifier, this.firstFlag, this.secondFlag, (a9.for_) this.callback, (a9.try_) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                OtpFieldKt.otpFieldFrame(this.modifier, this.firstFlag, this.secondFlag, (Function1) this.callback, (Function3) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
             default:
-                MessageBannerKt.MessageBanner(this.modifier, (a9.do_) this.callback, this.firstFlag, (String) this.payload, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                MessageBannerKt.MessageBanner(this.modifier, (Function0) this.callback, this.firstFlag, (String) this.payload, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
         }
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 render((Composer) obj, ((Number) obj2).intValue());
@@ -62,10 +68,10 @@ public final class DelegatingLambda extends b9.case_ implements a9.new_ {
     }
 
     /**
-     * Mode 0 constructor. callback must be an a9.for_ and payload an a9.try_; a mismatched pair
+     * Mode 0 constructor. callback must be an Function1 and payload an Function3; a mismatched pair
      * fails with ClassCastException in render.
      */
-    public DelegatingLambda(Modifier modifier, boolean z, boolean z2, a9.for_ callback, a9.try_ payload, int i, int i2) {
+    public DelegatingLambda(Modifier modifier, boolean z, boolean z2, Function1 callback, Function3 payload, int i, int i2) {
         super(2);
         this.mode = 0;
         this.modifier = modifier;

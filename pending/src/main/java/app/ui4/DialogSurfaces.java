@@ -51,6 +51,7 @@ import kotlin.jvm.functions.Function3;
 import app.jvm.UpdaterJvm;
 import app.jvm.RoundedCornerShapeKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextAlignCompanionJvm;
 
 /**
  * Composable entry points for bottom-sheet dialogs. Each parameter gets a three-bit slot in the
@@ -157,7 +158,7 @@ public abstract class DialogSurfaces {
                     colorScheme2.sheetColor,
                     0L, colorScheme2.scrimColor, null, ComposableLambdaKt.b(composerImplRH, 1051901126, new RoundedSurfaceContent(colorScheme2, composableSizes, content)), composerImplRH, ((i3 >> 3) & 14) | 196608 | ((i3 << 3) & 112) | (i3 & 57344), 6, 652);
         }
-        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.endRestartGroup();
+        RecomposeScopeImpl recomposeScopeImplY = (RecomposeScopeImpl) composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {
             // The wrapper receives the resolved colors, sizes and shape together with the original
             // i and i2.
@@ -341,7 +342,7 @@ public abstract class DialogSurfaces {
             // puts 6 in the content slot.
             roundedSurface(onDismissRequest2, enabled, colorScheme2, composableSizes, null, composableLambdaImpl, composerImplRH, (i7 & 14) | 196608 | (i7 & 112) | (i13 & 896) | (i13 & 7168), 16);
         }
-        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.endRestartGroup();
+        RecomposeScopeImpl recomposeScopeImplY = (RecomposeScopeImpl) composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {
             // The wrapper captures the resolved values, including the remembered close action,
             // with the original i4, i5 and i6.
@@ -465,16 +466,16 @@ public abstract class DialogSurfaces {
             // below the last child.
             Modifier modifierL = PaddingKt.l(companion, f, 0.0f, f, composableSizes.bottomPadding, 2);
             Alignment.Companion.getClass();
-            BiasAlignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+            BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
             composerImplRH.startReplaceableGroup(-483455358);
             Arrangement.INSTANCE.getClass();
             MeasurePolicy measurePolicyA = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontal, composerImplRH, 0);
             composerImplRH.startReplaceableGroup(-1323940314);
             int iQ = composerImplRH.getCompoundKeyHash();
-            PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImplRH.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap persistentCompositionLocalMapP = (PersistentCompositionLocalMap) composerImplRH.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function05 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl composableLambdaImplA2 = LayoutKt.modifierMaterializerOf(modifierL);
+            ComposableLambdaImpl composableLambdaImplA2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierL);
             if (!(composerImplRH.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -515,8 +516,8 @@ public abstract class DialogSurfaces {
                 Modifier modifierB = columnScope.b(SizeKt.o(PaddingKt.l(companion, 0.0f, composableSizes.messageTopPadding, 0.0f, 0.0f, 13)), false);
                 TextStyle textStyle2 = appTypography22.bodyMedium;
                 long j = colorScheme2.bodyColor;
-                TextAlign.b.getClass();
-                int i13 = TextAlign.e;
+                TextAlign.Companion.getClass();
+                int i13 = TextAlignCompanionJvm.getCenter_e0LSkKk();
                 TextOverflow.Companion.getClass();
                 int i14 = TextOverflowCompanionJvm.getEllipsis_gIe3tQ8();
                 TextKt.b(str2, modifierB, j, 0L, null, null, null, 0L, null, new TextAlign(i13), 0L, i14, false, 0, 0, null, textStyle2, composerImplRH, (i3 >> 6) & 14, 48, 62968);
@@ -566,7 +567,7 @@ public abstract class DialogSurfaces {
             GeneralHelpers.endLayoutGroups(composerImplRH, false, false, true, false);
             composerImplRH.endReplaceableGroup();
         }
-        RecomposeScopeImpl recomposeScopeImplY = composerImplRH.endRestartGroup();
+        RecomposeScopeImpl recomposeScopeImplY = (RecomposeScopeImpl) composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {
             recomposeScopeImplY.updateScope(new DynamicItemContentWrapper(function02, str, str2, str3, colorScheme2, appTypography22, composableSizes, headerContent, actions, footer, i, i2));
         }

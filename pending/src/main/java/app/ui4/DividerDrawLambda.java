@@ -12,8 +12,11 @@ import app.jvm.DrawScopeJvm;
 import app.jvm.LayoutNodeDrawScopeJvm;
 import app.jvm.SizeJvm;
 import app.jvm.DpJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DividerDrawLambda extends b9.case_ implements a9.for_ {
+public final class DividerDrawLambda extends Lambda implements Function1 {
     public final Brush brush;
     public final float strokeWidth;
     public final float emptyWidth;
@@ -44,6 +47,6 @@ public final class DividerDrawLambda extends b9.case_ implements a9.for_ {
             float lineY = SizeJvm.getHeight_impl(size) - (strokePx / 2) - LayoutNodeDrawScopeJvm.toPx_0680j_4(layoutNodeDrawScope, this.bottomInset);
             DrawScopeJvm.drawLine_1RTmtNc$default(layoutNodeDrawScope, this.brush, OffsetKt.Offset(0.0f, lineY), OffsetKt.Offset(SizeJvm.getWidth_impl(size), lineY), strokePx, 0, null, 0.0f, null, 0, 496, null);
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -132,10 +132,10 @@ public final class DropdownField extends LambdaBase implements Function3 {
         MeasurePolicy measurePolicyA = RowKt.rowMeasurePolicy(horizontal, Alignment.Companion.getTop(), composerImpl2, 0);
         composerImpl2.startReplaceableGroup(-1323940314);
         int i = composerImpl2.getCompoundKeyHash();
-        PersistentCompositionLocalMap persistentCompositionLocalMapP = composerImpl2.getCurrentCompositionLocalMap();
+        PersistentCompositionLocalMap persistentCompositionLocalMapP = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
         Function0 function0 = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl composableLambdaImplA = LayoutKt.modifierMaterializerOf(modifierA);
+        ComposableLambdaImpl composableLambdaImplA = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierA);
         // The row's layout node can only be created with an Applier in place.
         if (!(composerImpl2.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
@@ -164,7 +164,7 @@ public final class DropdownField extends LambdaBase implements Function3 {
             // Weight 1 with fill true gives the text all width left after the icon, so the icon
             // keeps its own size.
             Modifier modifierA2 = rowScopeInstance.weight(Modifier.Companion, 1.0f, true);
-            BiasAlignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+            BiasAlignment.Vertical vertical = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
             objR2 = modifierA2.k(new VerticalAlignElement(vertical));
             composerImpl2.updateRememberedValue(objR2);
         }
@@ -187,7 +187,7 @@ public final class DropdownField extends LambdaBase implements Function3 {
         Object objR3 = composerImpl2.rememberedValue();
         if (zH || objR3 == empty) {
             Modifier.Companion companion6 = Modifier.Companion;
-            BiasAlignment.Vertical vertical2 = Alignment.Companion.getCenterVertically();
+            BiasAlignment.Vertical vertical2 = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
             rowScopeInstance.getClass();
             VerticalAlignElement verticalAlignElement = new VerticalAlignElement(vertical2);
             companion6.k(verticalAlignElement);

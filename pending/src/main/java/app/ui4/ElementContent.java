@@ -1,5 +1,8 @@
 package app.ui4;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs optional text and image attributes. action is always null for instances built by this
  * constructor.
@@ -7,7 +10,7 @@ package app.ui4;
 public final class ElementContent {
     public final TextAttributes2 textAttributes;
     public final ImageAttributes2 imageAttributes;
-    public final a9.new_ action;
+    public final Function2 action;
 
     /**
      * Bit 1 of i discards textAttributes and bit 2 discards imageAttributes. A clear bit keeps the
@@ -29,12 +32,12 @@ public final class ElementContent {
             return false;
         } else {
             ElementContent that = (ElementContent) obj;
-            if (!f8.aux.o(this.textAttributes, that.textAttributes)) {
+            if (!Intrinsics.areEqual(this.textAttributes, that.textAttributes)) {
                 return false;
-            } else if (!f8.aux.o(this.imageAttributes, that.imageAttributes)) {
+            } else if (!Intrinsics.areEqual(this.imageAttributes, that.imageAttributes)) {
                 return false;
             } else {
-                return f8.aux.o(this.action, that.action);
+                return Intrinsics.areEqual(this.action, that.action);
             }
         }
     }
@@ -46,7 +49,7 @@ public final class ElementContent {
         int hashVal = (diff == null ? 0 : diff.hashCode()) * 31;
         ImageAttributes2 diff2 = this.imageAttributes;
         int count = (hashVal + (diff2 == null ? 0 : diff2.hashCode())) * 31;
-        a9.new_ buf = this.action;
+        Function2 buf = this.action;
         return count + (buf != null ? buf.hashCode() : 0);
     }
 

@@ -169,7 +169,7 @@ public abstract class GradientBoxes {
             impl.endReplaceableGroup();
             BoxKt.a(BackgroundKt.a(AlphaKt.a(modifier1.k(new ZIndexElement()), alpha), brush, null, 6), impl, 0);
         }
-        RecomposeScopeImpl scope = impl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
             // The restart object receives the resolved values together with the original changed
             // and defaults words.
@@ -240,7 +240,7 @@ public abstract class GradientBoxes {
             GradientBox(SizeKt.fillMaxWidth(modifier1, 1.0F), visible, reversed, color, edgeColor, true, impl,
                     0x30000 | dirty & 0x70 | dirty & 0x380 | dirty & 0x1c00 | dirty & 0xe000, 0);
         }
-        RecomposeScopeImpl scope = impl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new FillGradientBoxRestart(modifier1, visible, reversed, color, edgeColor, changed, defaults));
         }

@@ -6,13 +6,17 @@ import androidx.compose.ui.Modifier;
 
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One restart lambda serves two composables, chosen by kind. The modifier field holds a Modifier
  * for kind 0 and ThemeColors for kind 1, so the casts in render only hold if kind matches the
  * constructor used.
  */
-public final class IconButtonContent extends b9.case_ implements a9.new_ {
+public final class IconButtonContent extends Lambda implements Function2 {
     public final int kind; // 0 = BackButton, 1 = ProvideAppTheme
 
     public final Object modifier; // Modifier or ThemeColors
@@ -21,7 +25,7 @@ public final class IconButtonContent extends b9.case_ implements a9.new_ {
     public final int changed;
     public final int flags;
 
-    public IconButtonContent(Modifier modifier, a9.do_ content, boolean enabled, int changed, int flags) {
+    public IconButtonContent(Modifier modifier, Function0 content, boolean enabled, int changed, int flags) {
         super(2);
         this.kind = 0;
         this.modifier = modifier;
@@ -34,7 +38,7 @@ public final class IconButtonContent extends b9.case_ implements a9.new_ {
     /**
      * Restart lambda for {@link app.theme.AppTheme}'s ProvideAppTheme (kind 1).
      */
-    public IconButtonContent(boolean enabled, ThemeColors colors, a9.new_ content, int changed, int flags) {
+    public IconButtonContent(boolean enabled, ThemeColors colors, Function2 content, int changed, int flags) {
         super(2);
         this.kind = 1;
         this.enabled = enabled;
@@ -51,12 +55,12 @@ public final class IconButtonContent extends b9.case_ implements a9.new_ {
         Object modifier = this.modifier;
         switch (kind) {
             case 0:
-                BackIconButton.BackButton((Modifier) modifier, (a9.do_) content, this.enabled, composer,
+                BackIconButton.BackButton((Modifier) modifier, (Function0) content, this.enabled, composer,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.flags);
                 return;
             // Every kind other than 0 goes to ProvideAppTheme.
             default:
-                AppTheme.ProvideAppTheme(this.enabled, (ThemeColors) modifier, (a9.new_) content, composer,
+                AppTheme.ProvideAppTheme(this.enabled, (ThemeColors) modifier, (Function2) content, composer,
                         RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.flags);
                 return;
         }
@@ -64,7 +68,7 @@ public final class IconButtonContent extends b9.case_ implements a9.new_ {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 this.render((Composer) composerArg, ((Number) changedArg).intValue());

@@ -24,6 +24,9 @@ import app.theme.AppTheme;
 import app.theme.ThemeColors;
 import app.jvm.PaddingKtJvm;
 import app.jvm.ColorJvm;
+import kotlin.jvm.functions.Function0;
+import app.jvm.ClickableKtJvm;
+import app.jvm.ImageKtJvm;
 
 public abstract class ImageBorderKt {
     /**
@@ -32,7 +35,7 @@ public abstract class ImageBorderKt {
      * per parameter in argument order (masks 14, 112, 896, 7168, 57344, 458752), and defaults
      * carries one bit per parameter.
      */
-    public static final void bordered(Modifier modifier, Bitmap bitmap, boolean isVector, ImageVector imageVector, PaddingValues paddingValues, a9.do_ onClick, Composer composer, int changed, int defaults) {
+    public static final void bordered(Modifier modifier, Bitmap bitmap, boolean isVector, ImageVector imageVector, PaddingValues paddingValues, Function0 onClick, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-403079353);
         int modifierDefault = defaults & 1;
@@ -77,14 +80,14 @@ public abstract class ImageBorderKt {
             currentPadding = paddingValues;
         }
         int onClickDefault = defaults & 32;
-        a9.do_ currentOnClick;
+        Function0 currentOnClick;
         if (onClickDefault != 0) {
             dirty |= 196608;
             currentOnClick = onClick;
         } else {
             currentOnClick = onClick;
             if ((changed & 458752) == 0) {
-                dirty |= composerImpl.i(onClick) ? 131072 : 65536;
+                dirty |= composerImpl.changedInstance(onClick) ? 131072 : 65536;
             }
         }
         Bitmap currentBitmap;
@@ -147,7 +150,7 @@ public abstract class ImageBorderKt {
                 composerImpl.endReplaceableGroup();
                 // Shifting by 9 moves imageVector's bits (mask 7168) into the callee's first slot:
                 // 7168 >> 9 = 14.
-                ImageKt.b(imageVector, AspectRatioKt.aspectRatio(frameModifier, vectorRatio, false), null, null, null, composerImpl, ((dirty >> 9) & 14) | 48, 120);
+                ImageKt.Image(imageVector, null, AspectRatioKt.aspectRatio(frameModifier, vectorRatio, false), null, null, 1.0f, null, composerImpl, ((dirty >> 9) & 14) | 48, 120);
                 composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(1598301300);
@@ -184,7 +187,7 @@ public abstract class ImageBorderKt {
                         // Only bitmap mode can be clickable; the vector branch never gets
                         // currentOnClick.
                         if (currentOnClick != null) {
-                            clickableModifier = ClickableKt.c(frameModifier, new ClickAction(currentOnClick, 1));
+                            clickableModifier = ClickableKtJvm.clickable_XHw0xAI$default(frameModifier, true, null, null, new ClickAction(currentOnClick, 1), 7, null);
                         } else {
                             clickableModifier = frameModifier;
                         }
@@ -193,14 +196,14 @@ public abstract class ImageBorderKt {
                     }
                     Modifier imageModifier = (Modifier) rememberedImageModifier;
                     composerImpl.endReplaceableGroup();
-                    ImageKt.c(androidImageBitmap, imageModifier, null, null, composerImpl, 56, 248);
+                    ImageKtJvm.Image_5h_nEew(androidImageBitmap, null, imageModifier, null, null, 1.0f, null, 0, composerImpl, 56, 248);
                 }
                 composerImpl.endReplaceableGroup();
             }
         }
         // The restart gets the resolved values but the original changed and defaults, so the same
         // defaults are re-applied on restart.
-        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateScope(new ImageBorderRestartLambda(currentModifier, currentBitmap, isVector, imageVector, currentPadding, currentOnClick, changed, defaults));
         }

@@ -10,23 +10,28 @@ import androidx.compose.ui.focus.FocusRequester;
 import app.list.ItemList;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Emits one ListItem per string in $items, each with a remembered QueueFocusAction bound to that
  * item's index.
  */
-public final class ItemListContent extends b9.case_ implements a9.new_ {
+public final class ItemListContent extends Lambda implements Function2 {
     public final ItemList $items;
     public final int $selectedIndex;
     public final ListItemHolder $itemContent;
     public final boolean $dismissible;
     public final String $label;
-    public final a9.for_ $onDismiss;
+    public final Function1 $onDismiss;
     public final FocusRequester $focusRequester;
     public final State $selectedState;
     public final MutableState $expandedState;
 
-    public ItemListContent(ItemList itms, int max, ListItemHolder getter, boolean dismissible, String txt, a9.for_ action, FocusRequester requester, State lstate, MutableState mstate) {
+    public ItemListContent(ItemList itms, int max, ListItemHolder getter, boolean dismissible, String txt, Function1 action, FocusRequester requester, State lstate, MutableState mstate) {
         super(2);
         this.$items = itms;
         this.$selectedIndex = max;
@@ -46,7 +51,7 @@ public final class ItemListContent extends b9.case_ implements a9.new_ {
             ComposerImpl impl = (ComposerImpl) composer;
             if (impl.getSkipping()) {
                 impl.skipToGroupEnd();
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             }
         }
         int counter = 0;
@@ -71,7 +76,7 @@ public final class ItemListContent extends b9.case_ implements a9.new_ {
             impl2.startReplaceableGroup(-1594601930);
             // The non-short-circuit | makes all five calls run on every pass. Using || would skip
             // the later calls once one of them is true.
-            boolean restart = impl2.changed(this.$label) | impl2.changed(text) | impl2.i(this.$onDismiss) | impl2.changed(counter) | impl2.changed(this.$focusRequester);
+            boolean restart = impl2.changed(this.$label) | impl2.changed(text) | impl2.changedInstance(this.$onDismiss) | impl2.changed(counter) | impl2.changed(this.$focusRequester);
             Object rememberedValue = impl2.rememberedValue();
             // Create and remember a new click action when inputs changed or nothing is remembered yet
             if (restart || rememberedValue == Composer.Companion.getEmpty()) {
@@ -79,12 +84,12 @@ public final class ItemListContent extends b9.case_ implements a9.new_ {
                 impl2.updateRememberedValue(action);
                 rememberedValue = action;
             }
-            a9.do_ rememberedAction = (a9.do_) rememberedValue;
+            Function0 rememberedAction = (Function0) rememberedValue;
             // Each d0 call is matched by this u(false) before the next item starts.
             impl2.endReplaceableGroup();
             this.$itemContent.ListItem(companion, text, this.$dismissible, isSelected, isPrevious, rememberedAction, impl2, 6);
             counter = nextCounter;
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

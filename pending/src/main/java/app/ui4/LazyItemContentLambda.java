@@ -1,6 +1,5 @@
 package app.ui4;
 
-import a9.try_;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -10,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart block that calls DialogSurfaces.dialogContent again with the values captured at
@@ -23,9 +23,9 @@ public final class LazyItemContentLambda extends Lambda implements Function2 {
     public final ColorScheme2       style;
     public final AppTypography2     theme;
     public final ComposableSizes    colors;
-    public final try_               leadingIcon;
-    public final try_               trailingIcon;
-    public final try_               actions;
+    public final Function3               leadingIcon;
+    public final Function3               trailingIcon;
+    public final Function3               actions;
     public final int                changed;
     public final int                defaults;
 
@@ -34,7 +34,7 @@ public final class LazyItemContentLambda extends Lambda implements Function2 {
      * buttonTypography as style, and composableSizes as colors. The call below passes the fields
      * in constructor order.
      */
-    public LazyItemContentLambda(Function0 content, String title, String subtitle, String label, ColorScheme2 buttonTypography, AppTypography2 appTypography, ComposableSizes composableSizes, try_ alignType, try_ trailingIcon, try_ actions, int changed, int defaults) {
+    public LazyItemContentLambda(Function0 content, String title, String subtitle, String label, ColorScheme2 buttonTypography, AppTypography2 appTypography, ComposableSizes composableSizes, Function3 alignType, Function3 trailingIcon, Function3 actions, int changed, int defaults) {
         super(2);
         this.content        = content;
         this.title          = title;

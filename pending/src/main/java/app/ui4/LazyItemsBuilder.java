@@ -2,11 +2,15 @@ package app.ui4;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LazyItemsBuilder extends b9.case_ implements a9.for_ {
-    public final a9.new_ content;
+public final class LazyItemsBuilder extends Lambda implements Function1 {
+    public final Function2 content;
 
-    public LazyItemsBuilder(a9.new_ content) {
+    public LazyItemsBuilder(Function2 content) {
         super(1);
         this.content = content;
     }
@@ -16,7 +20,7 @@ public final class LazyItemsBuilder extends b9.case_ implements a9.for_ {
         // A new LazyItemsLambda in mode 1 is built on every call, but the same key, 1015633490, is
         // passed each time.
         LazyItemsLambda lazyItemsLambda = new LazyItemsLambda(this.content, 1);
-        LazyListScope.a((LazyListScope) obj, new ComposableLambdaImpl(1015633490, lazyItemsLambda, true));
-        return p8.Byte.a;
+        (LazyListScope) obj.item(null, null, new ComposableLambdaImpl(1015633490, lazyItemsLambda, true));
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,19 @@ package app.ui4;
 
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy list builder that adds a single item with the given composable content.
  */
-public final class LazyListContent extends b9.case_ implements a9.for_ {
+public final class LazyListContent extends Lambda implements Function1 {
     /** Item composable content. */
-    public final a9.new_ content;
+    public final Function2 content;
 
-    public LazyListContent(a9.new_ content) {
+    public LazyListContent(Function2 content) {
         super(1);
         this.content = content;
     }
@@ -24,6 +28,6 @@ public final class LazyListContent extends b9.case_ implements a9.for_ {
         LazyListScope scope = (LazyListScope) scopeArg;
         LazyItemLambda itemContent = new LazyItemLambda(this.content, 0);
         LazyListScope.a(scope, new ComposableLambdaImpl(92388721, itemContent, true));
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -161,7 +161,7 @@ public abstract class LazyListHost {
                 if ((defaults & 4) != 0) {
                     // An omitted state is created here, and its dirty group is cleared because
                     // there is no caller value to compare against.
-                    currentState = LazyListStateKt.a(composerImpl);
+                    currentState = LazyListStateKt.rememberLazyListState(0, 0, composerImpl, 0, 3);
                     dirty &= -897;
                 } else {
                     currentState = lazyListState;
@@ -216,10 +216,10 @@ public abstract class LazyListHost {
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int compoundKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl materialized = LayoutKt.modifierMaterializerOf(currentModifier);
+            ComposableLambdaImpl materialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(currentModifier);
             int boxChanged = ((dirty & 14) << 3 & 112) << 9 & 7168 | 6;
             // Emitting a layout node requires composerImpl.b to be an Applier; the throw ends this
             // path.
@@ -267,7 +267,7 @@ public abstract class LazyListHost {
                 // list state from slot 2 to 1, horizontalArrangement from 5 to 4,
                 // verticalAlignment from 6 to 5. 204 is bits 2, 3, 6 and 7, which marks the
                 // arguments passed as null or false as defaulted.
-                LazyDslKt.b(scrollModifier, currentState, null, false, currentHorizontalArrangement, currentVerticalAlignment, null, false, listContent, composerImpl, (shiftedRight & 112) | (57344 & shiftedRight) | (shiftedRight & 458752), 204);
+                LazyDslKt.LazyRow(scrollModifier, currentState, null, false, currentHorizontalArrangement, currentVerticalAlignment, null, false, listContent, composerImpl, (shiftedRight & 112) | (57344 & shiftedRight) | (shiftedRight & 458752), 204);
                 composerImpl.endReplaceableGroup();
             } else {
                 composerImpl.startReplaceableGroup(1345417781);
@@ -289,7 +289,7 @@ public abstract class LazyListHost {
                 // The state group moves right one slot. verticalArrangement (slot 3) and
                 // horizontalAlignment (slot 4) move left one slot to 4 and 5, matching their
                 // argument positions.
-                LazyDslKt.a(scrollModifier, currentState, null, false, currentVerticalArrangement, currentHorizontalAlignment, null, false, itemsContent, composerImpl, ((dirty >> 3) & 112) | (shiftedLeft & 57344) | (shiftedLeft & 458752), 204);
+                LazyDslKt.LazyColumn(scrollModifier, currentState, null, false, currentVerticalArrangement, currentHorizontalAlignment, null, false, itemsContent, composerImpl, ((dirty >> 3) & 112) | (shiftedLeft & 57344) | (shiftedLeft & 458752), 204);
                 if (showBottomGradient) {
                     // The gradient modifier has no key: it is built on the first composition of
                     // this group and reused afterwards.
@@ -310,7 +310,7 @@ public abstract class LazyListHost {
         }
         // A non-null scope receives a lambda that re-runs this function with the resolved values
         // and the original flags.
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new LazyListBoxContentRecompose(currentModifier, isHorizontal, currentState, currentVerticalArrangement, currentHorizontalAlignment, currentHorizontalArrangement, currentVerticalAlignment, scrollbarEnabled, showBottomGradient, content, changed, defaults));
         }

@@ -14,11 +14,14 @@ import androidx.compose.ui.node.LayoutNodeDrawScope;
 
 import java.util.List;
 import app.jvm.SizeJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Draws the list content, then a track and a thumb on top of it, both faded by alphaState.
  */
-public final class LazyScrollbarDrawer extends b9.case_ implements a9.for_ {
+public final class LazyScrollbarDrawer extends Lambda implements Function1 {
     public final LazyListState listState;
     public final boolean reverseLayout;
     public final float startPadding;
@@ -52,14 +55,14 @@ public final class LazyScrollbarDrawer extends b9.case_ implements a9.for_ {
         this.alphaState = state;
     }
 
-    @Override // a9.for_
+    @Override // Function1
     public final Object invoke(Object contentDrawScope) {
         LayoutNodeDrawScope contentDrawScope2 = (LayoutNodeDrawScope) contentDrawScope;
         // Content is drawn first so the bar paints over it.
         contentDrawScope2.drawContent();
         LazyListState lazyListState = this.listState;
-        LazyListMeasureResult overscrollController = (LazyListMeasureResult) lazyListState.i();
-        List overscrollEffect = overscrollController.g;
+        LazyListMeasureResult overscrollController = (LazyListMeasureResult) lazyListState.getLayoutInfo();
+        List overscrollEffect = overscrollController.getVisibleItemsInfo();
         // With no visible items nothing beyond the content is drawn.
         if (!overscrollEffect.isEmpty()) {
             boolean zC = lazyListState.h.c();
@@ -71,17 +74,17 @@ public final class LazyScrollbarDrawer extends b9.case_ implements a9.for_ {
                 float famlVergoed = SizeJvm.getHeight_impl(jD);
                 float fDp17 = SizeJvm.getWidth_impl(jD);
                 LazyListMeasuredItem next = (LazyListMeasuredItem) overscrollEffect.get(0);
-                int i = next.a;
-                int iVmlVErgsd = next.m;
+                int i = next.getIndex();
+                int iVmlVErgsd = next.getOffset();
                 boolean z = this.reverseLayout;
                 // z picks which size component is the track length. f12 removes startPadding from
                 // both ends: a length of 400 with padding 8 gives 384.
                 float fDp18 = z ? fDp17 : famlVergoed;
                 float f3 = this.startPadding;
                 float f12 = fDp18 - (((float) 2) * f3);
-                int scrollState = overscrollController.j;
+                int scrollState = overscrollController.getTotalItemsCount();
                 float f5 = this.spacing;
-                int i2 = next.n;
+                int i2 = next.getSize();
                 java.lang.Float f6 = this.fraction;
                 float f7;
                 // An explicit fraction scales the full length fDp18, not the padded f12.
@@ -94,13 +97,13 @@ public final class LazyScrollbarDrawer extends b9.case_ implements a9.for_ {
                         int i3 = itemCount - 1;
                         LazyListMeasuredItem next2 = (LazyListMeasuredItem)
                                 (i3 > 0 ? (LazyListItemInfo) overscrollEffect.get(i3) : f8);
-                        int totalCount = next2.n;
-                        int iVmConfigChange = next2.m + totalCount;
+                        int totalCount = next2.getSize();
+                        int iVmConfigChange = next2.getOffset() + totalCount;
                         // The thumb length is 0 only when the first item is index 0 at a
                         // non-negative offset, the last visible item is index i3, and it ends
                         // within the length. Otherwise the fractionally visible item count over
                         // scrollState sets the length. A zero item size gives infinity or NaN.
-                        if (i > 0 || iVmlVErgsd < 0 || next2.a != i3 || !(iVmConfigChange <= fDp18)) {
+                        if (i > 0 || iVmlVErgsd < 0 || next2.getIndex() != i3 || !(iVmConfigChange <= fDp18)) {
                             f7 = StaticHelpers.scaleAndOffset(f12, f5, (itemCount - ((f3 - iVmlVErgsd) / i2)
                                     - ((f3 + (iVmConfigChange - fDp18)) / totalCount)) / scrollState, f5);
                         } else {
@@ -141,6 +144,6 @@ public final class LazyScrollbarDrawer extends b9.case_ implements a9.for_ {
                         ((Number) state.getValue()).floatValue());
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

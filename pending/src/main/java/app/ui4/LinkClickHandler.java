@@ -5,18 +5,22 @@ import androidx.compose.ui.text.AnnotatedStringKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for annotated text. It looks for String annotations that cover the clicked offset
  * and passes a matching value to onClick, or to onFallbackClick when onClick is null.
  */
-public final class LinkClickHandler extends b9.case_ implements a9.for_ {
+public final class LinkClickHandler extends Lambda implements Function1 {
    public final AnnotatedString text;
    public final boolean ignoreClicks;
-   public final a9.for_ onClick;
-   public final a9.for_ onFallbackClick;
+   public final Function1 onClick;
+   public final Function1 onFallbackClick;
 
-   public LinkClickHandler(AnnotatedString text, boolean ignoreClicks, a9.for_ onClick, a9.for_ onFallbackClick) {
+   public LinkClickHandler(AnnotatedString text, boolean ignoreClicks, Function1 onClick, Function1 onFallbackClick) {
       super(1);
       this.text = text;
       this.ignoreClicks = ignoreClicks;
@@ -44,14 +48,14 @@ public final class LinkClickHandler extends b9.case_ implements a9.for_ {
             }
          }
       } else {
-         urlAnnotations = q8.com1.a_4;
+         urlAnnotations = EmptyList.INSTANCE;
       }
 
       AnnotatedString.Range uri = (AnnotatedString.Range)q8.this_.c0(urlAnnotations);
       // With ignoreClicks set, the click is consumed and no callback runs.
       if (uri != null && !this.ignoreClicks) {
          String url = (String)uri.a_4;
-         a9.for_ onClick = this.onClick;
+         Function1 onClick = this.onClick;
          if (onClick == null) {
             this.onFallbackClick.invoke(url);
          } else {
@@ -59,6 +63,6 @@ public final class LinkClickHandler extends b9.case_ implements a9.for_ {
          }
       }
 
-      return p8.Byte.a;
+      return Unit.INSTANCE;
    }
 }

@@ -54,6 +54,8 @@ import app.jvm.RippleKtJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextOverflowJvm;
+import app.jvm.BackgroundKtJvm;
+import app.jvm.ClickableKtJvm;
 
 /**
  * Draws one list row: a single text label, a divider below it unless it is the last row, and a
@@ -146,7 +148,7 @@ public final class ListItemHolder {
             }
             Modifier modifier2 = (Modifier) restOfTheChain;
             composerImpl.endReplaceableGroup();
-            PlatformRipple ripple = RippleKtJvm.rememberRipple_9IZ8Weo(true, 0.0f, 0L, composerImpl, 6, 6);
+            PlatformRipple ripple = (PlatformRipple) RippleKtJvm.rememberRipple_9IZ8Weo(true, 0.0f, 0L, composerImpl, 6, 6);
             composerImpl.startReplaceableGroup(-62246345);
             Object higher = composerImpl.rememberedValue();
             if (higher == empty) {
@@ -163,7 +165,7 @@ public final class ListItemHolder {
             Object higher2 = composerImpl.rememberedValue();
             if (clickableChanged || higher2 == empty) {
                 Modifier heightModifier = SizeKtJvm.defaultMinSize_VpY3zN4$default(Modifier.Companion, 0.0f, itemHeight, 1, null);
-                Modifier clickableModifier = ClickableKt.b(heightModifier, mutableInteractionSource, ripple, enabled, null, onClick, 24);
+                Modifier clickableModifier = ClickableKtJvm.clickable_O2vRcR0$default(heightModifier, mutableInteractionSource, ripple, enabled, null, null, onClick, 24, null);
                 Modifier widthModifier = SizeKt.fillMaxWidth(clickableModifier, 1.0f);
                 higher2 = widthModifier.k(modifier2);
                 composerImpl.updateRememberedValue(higher2);
@@ -180,9 +182,9 @@ public final class ListItemHolder {
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier3);
+            ComposableLambdaImpl content = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier3);
             // With an applier of any other type, ComposablesKt.c() is called and `throw null` then
             // raises NullPointerException, so no row node is emitted.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -240,7 +242,7 @@ public final class ListItemHolder {
                     if (colorsChanged || dividerModifier == empty) {
                         long surfaceColor = ColorJvm.unbox_impl(((Color) themeColors.surface.getValue()));
                         Shape shape = RectangleShapeKt.getRectangleShape();
-                        Modifier backgroundModifier = BackgroundKt.b(Modifier.Companion, surfaceColor, shape);
+                        Modifier backgroundModifier = BackgroundKtJvm.background_bw27NRU(Modifier.Companion, surfaceColor, shape);
                         dividerModifier = backgroundModifier;
                         composerImpl.updateRememberedValue(dividerModifier);
                     }
@@ -275,7 +277,7 @@ public final class ListItemHolder {
         }
         // When a scope is returned, it gets a ComposeBlockLambda carrying these arguments and the
         // caller's changed value, not dirty. The re-run therefore probes the same slots again.
-        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateScope(new ComposeBlockLambda(this, modifier, name, enabled, requestFocus, isLast, onClick, changed));
         }

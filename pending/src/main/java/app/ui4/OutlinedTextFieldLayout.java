@@ -57,6 +57,7 @@ import app.jvm.PaddingValuesJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.PaddingKtJvm;
+import app.jvm.ClickableKtJvm;
 
 /**
  * Field content run with a BoxScope receiver. A row holds the start slot, a spacer and a middle
@@ -236,21 +237,21 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             composer.endReplaceableGroup();
             // The same interactionSource instance goes to this modifier and to the text field
             // inside.
-            Modifier clickableModifier = ClickableKt.b(modifier, mutableInteractionSource, null, false, null, onClick, 28);
+            Modifier clickableModifier = ClickableKtJvm.clickable_O2vRcR0$default(modifier, mutableInteractionSource, null, false, null, null, onClick, 28, null);
             BiasAlignment.Vertical vertical;
             if (this.singleLine) {
-                vertical = Alignment.Companion.getCenterVertically();
+                vertical = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
             } else {
-                vertical = Alignment.Companion.getTop();
+                vertical = (BiasAlignment.Vertical) Alignment.Companion.getTop();
             }
 
             composer.startReplaceableGroup(693286680);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), vertical, composer, 0);
             composer.startReplaceableGroup(-1323940314);
             int rowHash = composer.getCompoundKeyHash();
-            PersistentCompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(clickableModifier);
+            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(clickableModifier);
             // hasApplier is computed once and checked before each of the four nodes. If
             // ComposablesKt.c() returns, throw null raises NullPointerException, so these branches
             // never fall through.
@@ -292,12 +293,12 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             Modifier modifier5 = rowScopeInstance.weight(PaddingKt.padding(modifierCompanion, padding), 1.0F, true);
 
             composer.startReplaceableGroup(733328855);
-            BiasAlignment topStart = Alignment.Companion.getTopStart();
+            BiasAlignment topStart = (BiasAlignment) Alignment.Companion.getTopStart();
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
             int boxHash = composer.getCompoundKeyHash();
-            PersistentCompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl boxDelegateComposable = LayoutKt.modifierMaterializerOf(modifier5);
+            PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl boxDelegateComposable = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier5);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -320,8 +321,8 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             composer.startReplaceableGroup(-1323940314);
             int columnHash = composer.getCompoundKeyHash();
-            PersistentCompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl columnDelegateComposable = LayoutKt.modifierMaterializerOf(modifierCompanion);
+            PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl columnDelegateComposable = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierCompanion);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -349,8 +350,8 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             MeasurePolicy boxPolicy2 = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer, 0);
             composer.startReplaceableGroup(-1323940314);
             int boxHash2 = composer.getCompoundKeyHash();
-            PersistentCompositionLocalMap boxLocals2 = composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl boxDelegateComposable2 = LayoutKt.modifierMaterializerOf(modifierCompanion);
+            PersistentCompositionLocalMap boxLocals2 = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl boxDelegateComposable2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierCompanion);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;

@@ -12,6 +12,8 @@ import androidx.compose.ui.unit.TextUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.TextLayoutResultJvm;
+import app.jvm.TextUnitJvm;
 
 /**
  * Auto-fits the text size on each layout. Adjustment stops once needsResize holds true, but the
@@ -42,8 +44,8 @@ public final class PlayCallback extends Lambda implements Function1 {
         if (!(Boolean) needsResize.getValue()) {
             SnapshotMutableFloatStateImpl fontSize = (SnapshotMutableFloatStateImpl) this.$fontSize;
             float size = fontSize.getFloatValue();
-            float minSize = TextUnit.c(this.$originalSize);
-            MultiParagraph paragraph = result.b;
+            float minSize = TextUnitJvm.getValue_impl(this.$originalSize);
+            MultiParagraph paragraph = result.getMultiParagraph();
             boolean exceeded = paragraph.c;
             boolean settled = false;
             boolean done = true;
@@ -51,7 +53,7 @@ public final class PlayCallback extends Lambda implements Function1 {
             if (!exceeded) {
                 IntSize.Companion companion = IntSize.Companion;
                 // Lower 32 bits of the layout size hold the height
-                if (!((int) (0xFFFFFFFFL & result.c) < paragraph.e)) {
+                if (!((int) (0xFFFFFFFFL & TextLayoutResultJvm.getSize_YbymL2g(result)) < paragraph.e)) {
                     overflow = 0;
                 } else {
                     overflow = 1;

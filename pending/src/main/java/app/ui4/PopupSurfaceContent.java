@@ -34,13 +34,18 @@ import app.jvm.SizeKtJvm;
 import app.jvm.DensityJvm;
 import app.jvm.PaddingKtJvm;
 import app.jvm.RoundedCornerShapeKtJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Popup body for a list anchored to anchorView. It limits the list height to the space left after
  * the system bars, the action bar and the keyboard, then fills the list with an ItemListContent
  * built from this object's fields.
  */
-public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
+public final class PopupSurfaceContent extends Lambda implements Function2 {
    public final View anchorView;
    public final Density density;
    public final boolean dropDown;
@@ -50,17 +55,17 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
    public final float maxWidth;
    public final ShadowStyle shadowStyle;
    public final float verticalOffset;
-   public final m9.if_ content;
+   public final ImmutableList content;
    public final int selectedIndex;
    public final ItemRenderer menuState;
    public final boolean enabled;
    public final String title;
-   public final a9.for_ onSelect;
+   public final Function1 onSelect;
    public final FocusRequester focusRequester;
    public final State visibleState;
    public final MutableState expandedState;
 
-   public PopupSurfaceContent(View anchorView, Density density, boolean dropDown, int alignment, InsetValues anchorInsets, ThemeColors colorHolder, float maxWidth, ShadowStyle shadowStyle, float verticalOffset, m9.if_ content, int selectedIndex, ItemRenderer menuState, boolean enabled, String title, a9.for_ onSelect, FocusRequester focusRequester, State visibleState, MutableState expandedState) {
+   public PopupSurfaceContent(View anchorView, Density density, boolean dropDown, int alignment, InsetValues anchorInsets, ThemeColors colorHolder, float maxWidth, ShadowStyle shadowStyle, float verticalOffset, ImmutableList content, int selectedIndex, ItemRenderer menuState, boolean enabled, String title, Function1 onSelect, FocusRequester focusRequester, State visibleState, MutableState expandedState) {
       super(2);
       this.anchorView = anchorView;
       this.density = density;
@@ -91,7 +96,7 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
       if ((((Number)p2).intValue() & 11) == 2 && (skipImpl = (ComposerImpl)composer).getSkipping()) {
          skipImpl.skipToGroupEnd();
       } else {
-         LazyListState listState = LazyListStateKt.a(composer);
+         LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
          ComposerImpl composerImpl = (ComposerImpl)composer;
          composerImpl.startReplaceableGroup(544214462);
          Object shape$delegate = composerImpl.rememberedValue();
@@ -265,7 +270,7 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
             // The height handed on is popupHeight minus the status bar, action bar, keyboard and
             // navigation bar heights. For example, 800 - 24 - 56 - 0 - 48 = 672 dp. The same
             // rounded shape is used for both the shadow and the background.
-            modifier$delegate = BackgroundKt.b(ShadowKt.a(SizeKt.l(SizeKt.n(PaddingKtJvm.padding_qDBjuR0$default(SizeKtJvm.heightIn_VpY3zN4$default(Modifier.Companion, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1, null), 0.0F, 0.0F, 0.0F, 24, 7, null), 0.0F, this.verticalOffset, 1), maxWidth), shadowStyle.elevation, shape, 0L, 0L, 28), ColorJvm.unbox_impl(((Color)colorHolder.surfaceVariant.getValue())), shape);
+            modifier$delegate = BackgroundKt.b(ShadowKt.a(SizeKtJvm.width_3ABfNKs(SizeKtJvm.widthIn_VpY3zN4$default(PaddingKtJvm.padding_qDBjuR0$default(SizeKtJvm.heightIn_VpY3zN4$default(Modifier.Companion, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1, null), 0.0F, 0.0F, 0.0F, 24, 7, null), 0.0F, this.verticalOffset, 1, null), maxWidth), shadowStyle.elevation, shape, 0L, 0L, 28), ColorJvm.unbox_impl(((Color)colorHolder.surfaceVariant.getValue())), shape);
             composerImpl.updateRememberedValue(modifier$delegate);
          }
 
@@ -276,6 +281,6 @@ public final class PopupSurfaceContent extends b9.case_ implements a9.new_ {
          LazyListHost.LazyListBoxContent(modifier, false, listState, null, null, null, null, false, false, ComposableLambdaKt.composableLambda(composerImpl, -1811204320, true, new ItemListContent(this.content, this.selectedIndex, this.menuState, this.enabled, this.title, this.onSelect, this.focusRequester, this.visibleState, this.expandedState)), composerImpl, 805306368, 506);
       }
 
-      return p8.Byte.a;
+      return Unit.INSTANCE;
    }
 }

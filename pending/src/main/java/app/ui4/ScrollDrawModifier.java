@@ -6,27 +6,33 @@ import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.node.LayoutNodeDrawScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import app.jvm.DrawScopeJvm;
 
 /**
  * Draws an optional line followed by a rounded indicator, reading all geometry from shared
  * references at draw time.
  */
-public final class ScrollDrawModifier extends b9.case_ implements a9.for_ {
+public final class ScrollDrawModifier extends Lambda implements Function1 {
     public final int count;
     public final float spacing;
-    public final b9.com7 brushRef;
-    public final b9.com4 widthRef;
-    public final b9.com4 strokeWidthRef;
+    public final Ref.ObjectRef brushRef;
+    public final Ref.FloatRef widthRef;
+    public final Ref.FloatRef strokeWidthRef;
     public final Orientation orientation;
-    public final b9.com4 lengthRef;
+    public final Ref.FloatRef lengthRef;
     public final float thickness;
-    public final b9.com4 positionRef;
-    public final b9.com4 heightRef;
-    public final b9.com6 colorRef;
-    public final a9.do_ alphaProvider;
+    public final Ref.FloatRef positionRef;
+    public final Ref.FloatRef heightRef;
+    public final Ref.LongRef colorRef;
+    public final Function0 alphaProvider;
     public final long cornerRadius;
 
-    public ScrollDrawModifier(int i, float f, b9.com7 brushRef, b9.com4 widthRef, b9.com4 strokeWidthRef, Orientation orientation, b9.com4 lengthRef, float f2, b9.com4 positionRef, b9.com4 heightRef, b9.com6 colorRef, a9.do_ function0, long j) {
+    public ScrollDrawModifier(int i, float f, Ref.ObjectRef brushRef, Ref.FloatRef widthRef, Ref.FloatRef strokeWidthRef, Orientation orientation, Ref.FloatRef lengthRef, float f2, Ref.FloatRef positionRef, Ref.FloatRef heightRef, Ref.LongRef colorRef, Function0 function0, long j) {
         super(1);
         this.count = i;
         this.spacing = f;
@@ -51,13 +57,13 @@ public final class ScrollDrawModifier extends b9.case_ implements a9.for_ {
         // Nothing is drawn unless count lies between 1 and Integer.MAX_VALUE - 1.
         if (1 <= count && count < Integer.MAX_VALUE) {
             float spacing = this.spacing;
-            b9.com4 widthRef = this.widthRef;
+            Ref.FloatRef widthRef = this.widthRef;
             // The line spans the full width at y = spacing, and only when spacing is positive and
             // a brush is set.
             if (spacing > 0.0F) {
-                Object brush = brushRef.a;
+                Object brush = brushRef.element;
                 if (brush != null) {
-                    DrawScope.P(scope, (Brush) brush, OffsetKt.Offset(0.0F, spacing), OffsetKt.a(widthRef.a, spacing), strokeWidthRef.a, 0.0F, 496);
+                    DrawScopeJvm.drawLine_1RTmtNc$default(scope, (Brush) brush, OffsetKt.Offset(0.0F, spacing), OffsetKt.Offset(widthRef.element, spacing), strokeWidthRef.element, 0, null, 0.0F, null, 0, 496, null);
                 }
             }
             float thickness = this.thickness;
@@ -67,17 +73,17 @@ public final class ScrollDrawModifier extends b9.case_ implements a9.for_ {
             // spacing 10 give an offset of 30. Horizontal sits on the bottom edge, vertical on the
             // right edge.
             if (orientation == Orientation.Horizontal) {
-                size = SizeKt.a(lengthRef.a, thickness);
-                topLeft = OffsetKt.a(positionRef.a * spacing + spacing, heightRef.a - thickness);
+                size = SizeKt.Size(lengthRef.element, thickness);
+                topLeft = OffsetKt.Offset(positionRef.element * spacing + spacing, heightRef.element - thickness);
             } else {
-                size = SizeKt.a(thickness, lengthRef.a);
-                topLeft = OffsetKt.a(widthRef.a - thickness, positionRef.a * spacing + spacing);
+                size = SizeKt.Size(thickness, lengthRef.element);
+                topLeft = OffsetKt.Offset(widthRef.element - thickness, positionRef.element * spacing + spacing);
             }
-            long color = colorRef.a;
+            long color = colorRef.element;
             // Alpha is read on every draw, so changes to it only need a redraw.
             float alpha = ((Number) alphaProvider.invoke()).floatValue();
             DrawScope.y(scope, color, topLeft, size, cornerRadius, alpha);
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

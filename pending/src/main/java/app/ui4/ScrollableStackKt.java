@@ -35,6 +35,9 @@ import app.theme.Palette;
 import app.theme.ThemeLocals;
 import app.ui.GeneralHelpers;
 import app.jvm.ColorCompanionJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import app.jvm.UpdaterJvm;
 
 public abstract class ScrollableStackKt {
     /**
@@ -43,7 +46,7 @@ public abstract class ScrollableStackKt {
      * 0xe, horizontal 0x70, up to content 0x70000000). Bit n of defaults means parameter n takes
      * its default.
      */
-    public static final void ScrollableStack(Modifier modifier, boolean horizontal, ScrollState scrollState, Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignmentSetting, boolean showScrollbar, boolean showBottomFade, a9.new_ content, Composer composer, int changed, int defaults) {
+    public static final void ScrollableStack(Modifier modifier, boolean horizontal, ScrollState scrollState, Arrangement.Vertical verticalArrangement, Alignment.Horizontal horizontalAlignment, Arrangement.Horizontal horizontalArrangement, Alignment.Vertical verticalAlignmentSetting, boolean showScrollbar, boolean showBottomFade, Function2 content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-474541641);
         int defaultModifier = defaults & 1;
@@ -120,7 +123,7 @@ public abstract class ScrollableStackKt {
             contentDirty = 805306368;
             dirty |= contentDirty;
         } else if ((0x70000000 & changed) == 0) {
-            contentDirty = composerImpl.i(content) ? 536870912 : 268435456;
+            contentDirty = composerImpl.changedInstance(content) ? 536870912 : 268435456;
             dirty |= contentDirty;
         }
         Modifier modifierCombined;
@@ -216,10 +219,10 @@ public abstract class ScrollableStackKt {
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap persistentCompositionLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap persistentCompositionLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
-            a9.do_ constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl materialized = LayoutKt.modifierMaterializerOf(modifierCombined);
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl materialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierCombined);
             // This is always 6. (dirty & 0xe) << 3 & 0x70 lands in bits 4-6, << 9 moves those to
             // bits 13-15, and & 0x1c00 drops them. So modifierBits >> 3 & 0x70 passes 0. The row
             // and column masks below work out the same way.
@@ -233,15 +236,15 @@ public abstract class ScrollableStackKt {
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(constructor);
+                composerImpl.createNode(constructor);
             } else {
                 composerImpl.useNode();
             }
-            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            Updater.a(composerImpl, measurePolicy, setMeasurePolicy);
-            a9.new_ setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Updater.a(composerImpl, persistentCompositionLocalMap, setCompositionLocalMap);
-            a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterJvm.set_impl(composerImpl, measurePolicy, setMeasurePolicy);
+            Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(composerImpl, persistentCompositionLocalMap, setCompositionLocalMap);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is written only for a new node, or when R() returns something not equal
             // to compositeKeyHash.
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
@@ -261,7 +264,7 @@ public abstract class ScrollableStackKt {
                 Orientation orientation = Orientation.Horizontal;
                 ScrollbarModifier scrollbar = new ScrollbarModifier(scrollState2, color, showScrollbar, orientation, false);
                 int inspectorInfo = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
-                Modifier modifierMapped = ComposedModifierKt.a(companion, scrollbar);
+                Modifier modifierMapped = ComposedModifierKt.composed(companion, InspectableValueKt.getNoInspectorInfo(), scrollbar);
                 // Shifting by 12 moves horizontalArrangement's slot (0x70000) to 0x70 and
                 // verticalAlignment's slot (0x380000) to 0x380, matching RowKt.a's argument order.
                 int shiftedBits = dirty >> 12;
@@ -269,8 +272,8 @@ public abstract class ScrollableStackKt {
                 MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement2, verticalAlignment2, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int groupKeyForLayout = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowMaterialized = LayoutKt.modifierMaterializerOf(modifierMapped);
+                PersistentCompositionLocalMap rowLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl rowMaterialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierMapped);
                 int rowModifierBits = ((shiftedBits & 0x380 | shiftedBits & 0x70) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
@@ -278,12 +281,12 @@ public abstract class ScrollableStackKt {
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(constructor);
+                    composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
-                Updater.a(composerImpl, rowMeasurePolicy, setMeasurePolicy);
-                Updater.a(composerImpl, rowLocalMap, setCompositionLocalMap);
+                UpdaterJvm.set_impl(composerImpl, rowMeasurePolicy, setMeasurePolicy);
+                UpdaterJvm.set_impl(composerImpl, rowLocalMap, setCompositionLocalMap);
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), groupKeyForLayout)) {
                     GeneralHelpers.recordCall(groupKeyForLayout, composerImpl, groupKeyForLayout, setCompositeKeyHash);
                 }
@@ -307,8 +310,8 @@ public abstract class ScrollableStackKt {
                 MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement2, horizontalAlignment2, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int groupKeyForLayout = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap columnLocalMap = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl columnMaterialized = LayoutKt.modifierMaterializerOf(modifierMapped);
+                PersistentCompositionLocalMap columnLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl columnMaterialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierMapped);
                 int columnModifierBits = ((shiftedBits & 0x70 | shiftedBits & 0x380) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
@@ -316,12 +319,12 @@ public abstract class ScrollableStackKt {
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(constructor);
+                    composerImpl.createNode(constructor);
                 } else {
                     composerImpl.useNode();
                 }
-                Updater.a(composerImpl, columnMeasurePolicy, setMeasurePolicy);
-                Updater.a(composerImpl, columnLocalMap, setCompositionLocalMap);
+                UpdaterJvm.set_impl(composerImpl, columnMeasurePolicy, setMeasurePolicy);
+                UpdaterJvm.set_impl(composerImpl, columnLocalMap, setCompositionLocalMap);
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), groupKeyForLayout)) {
                     GeneralHelpers.recordCall(groupKeyForLayout, composerImpl, groupKeyForLayout, setCompositeKeyHash);
                 }
@@ -345,7 +348,7 @@ public abstract class ScrollableStackKt {
         }
         // ScrollableColumn captures the resolved values plus the original changed and defaults, so
         // a restart repeats this call with the same inputs.
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ScrollableColumn(modifierCombined, horizontal, scrollState2, verticalArrangement2, horizontalAlignment2, horizontalArrangement2, verticalAlignment2, showScrollbar, showBottomFade, content, changed, defaults));
         }

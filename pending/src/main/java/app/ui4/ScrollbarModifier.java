@@ -29,12 +29,16 @@ import androidx.compose.foundation.layout.FillElement;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.CornerRadiusJvm;
 import app.jvm.DensityJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Composed modifier that adds scrolling plus a drawn scrollbar. The three arguments are the
  * incoming Modifier, the Composer and the change flags, which are read but not used.
  */
-public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
+public final class ScrollbarModifier extends Lambda implements Function3 {
     public final ScrollState scrollState;
     public final long color;
     public final boolean animated;
@@ -50,7 +54,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         this.gradientEnabled = z1;
     }
 
-    @Override // a9.try_
+    @Override // Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Object mVar;
         Modifier modifier = (Modifier) obj;
@@ -65,16 +69,16 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         // Read once per composition; the same iI is passed to both the layout and the draw
         // modifier, so the two always agree.
         int iI = scrollState.d.i();
-        b9.com4 floatRef = new b9.com4();
-        b9.com4 floatRef2 = new b9.com4();
-        b9.com4 floatRef3 = new b9.com4();
-        b9.com4 floatRef4 = new b9.com4();
-        b9.com6 lambdaBase = new b9.com6();
-        lambdaBase.a = this.color;
+        Ref.FloatRef floatRef = new Ref.FloatRef();
+        Ref.FloatRef floatRef2 = new Ref.FloatRef();
+        Ref.FloatRef floatRef3 = new Ref.FloatRef();
+        Ref.FloatRef floatRef4 = new Ref.FloatRef();
+        Ref.LongRef lambdaBase = new Ref.LongRef();
+        lambdaBase.element = this.color;
         // Passing Color.h as the color falls back to the theme's m.y.
         Color.Companion.getClass();
-        if (lambdaBase.a == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
-            lambdaBase.a = m.y;
+        if (lambdaBase.element == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
+            lambdaBase.element = m.y;
         }
         otterkt.startReplaceableGroup(-424403699);
         Object objR = otterkt.rememberedValue();
@@ -110,7 +114,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
         }
         long fVar = CornerRadiusJvm.unbox_impl(((CornerRadius) mVar));
         otterkt.endReplaceableGroup();
-        a9.do_ function0;
+        Function0 function0;
         // With animated set, the alpha source is the shared OneFloatProvider.Instance. Otherwise
         // an Animatable starting at 0 is driven by scrollState.f.c() and read back through its
         // value getter.
@@ -120,7 +124,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
                 objR5 = OneFloatProvider.Instance;
                 otterkt.updateRememberedValue(objR5);
             }
-            function0 = (a9.do_) objR5;
+            function0 = (Function0) objR5;
             otterkt.endReplaceableGroup();
             otterkt.endReplaceableGroup();
         } else {
@@ -144,8 +148,8 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
                 ScrollKt.b(modifierA, this.scrollState, false, null, true, false) :
                 ScrollKt.b(modifierA, this.scrollState, false, null, true, true);
         float fS = scrollState.a.i();
-        b9.com4 floatRef6 = new b9.com4();
-        b9.com7 lambdaBase1 = new b9.com7();
+        Ref.FloatRef floatRef6 = new Ref.FloatRef();
+        Ref.ObjectRef lambdaBase1 = new Ref.ObjectRef();
         // When the gradient is off, floatRef6 stays 0 and lambdaBase1.a is left unset for
         // ScrollDrawModifier.
         if (gradientEnabled) {
@@ -157,7 +161,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
             }
             float fFloatValue4 = ((Number) objR3).floatValue();
             otterkt.endReplaceableGroup();
-            floatRef6.a = fFloatValue4;
+            floatRef6.element = fFloatValue4;
             otterkt.startReplaceableGroup(-424401987);
             Object objR7 = otterkt.rememberedValue();
             if (objR7 == obj4) {
@@ -189,7 +193,7 @@ public final class ScrollbarModifier extends b9.case_ implements a9.try_ {
                 otterkt.updateRememberedValue(objR4);
             }
             otterkt.endReplaceableGroup();
-            lambdaBase1.a = objR4;
+            lambdaBase1.element = objR4;
         }
         // floatRef through floatRef4 go to both modifiers as the same instances. Values set during
         // layout reach drawing only if they stay shared.

@@ -9,6 +9,8 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.FloatRef;
+import app.jvm.ConstraintsJvm;
+import app.jvm.MeasurableJvm;
 
 /**
  * Measure block for a slider. It always places the child at its own measured size. Track and thumb
@@ -41,8 +43,8 @@ public final class SliderMeasureLambda extends Lambda implements Function3 {
         float measuredSize;
         MeasureScope measureScope = (MeasureScope) scopeObj;
         Measurable measurable = (Measurable) measurableObj;
-        long constraints = ((Constraints) constraintsObj).a;
-        Placeable placeable = measurable.b(constraints);
+        long constraints = ConstraintsJvm.unbox_impl(((Constraints) constraintsObj));
+        Placeable placeable = MeasurableJvm.measure_BRTryo0(measurable, constraints);
         int width = placeable.a;
         int height = placeable.b;
 
@@ -59,7 +61,7 @@ public final class SliderMeasureLambda extends Lambda implements Function3 {
             } else {
                 measuredSize = height;
                 mainRef.element = width;
-                trackSize = Math.min(Constraints.i(constraints), Constraints.g(constraints));
+                trackSize = Math.min(ConstraintsJvm.getMaxWidth_impl(constraints), ConstraintsJvm.getMaxHeight_impl(constraints));
                 crossRef.element = trackSize;
             }
             // This is float division, so a zero measuredSize yields Infinity or NaN rather than an

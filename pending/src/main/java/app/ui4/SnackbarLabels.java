@@ -13,12 +13,15 @@ import app.theme.AppShapes;
 import app.theme.ColorScheme2;
 import app.theme.ThemeLocals;
 import app.jvm.TextKtJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves several composable bodies, chosen by variant. Variant 0 draws a Snackbar, 1 to
  * 5 draw a text label, and any other value draws nothing.
  */
-public final class SnackbarLabels extends b9.case_ implements a9.try_ {
+public final class SnackbarLabels extends Lambda implements Function3 {
     public final int variant;
 
     /**
@@ -58,7 +61,7 @@ public final class SnackbarLabels extends b9.case_ implements a9.try_ {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 SnackbarData snackbarData = (SnackbarData) p1;

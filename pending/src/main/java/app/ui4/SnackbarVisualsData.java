@@ -2,6 +2,7 @@ package app.ui4;
 
 import androidx.compose.material3.SnackbarDuration;
 import androidx.compose.material3.SnackbarVisuals;
+import kotlin.jvm.functions.Function0;
 
 /**
  * SnackbarVisuals that hold the message, the action label, the duration and the dismiss-action
@@ -12,10 +13,10 @@ public final class SnackbarVisualsData implements SnackbarVisuals {
    public final SnackbarDuration duration;
    public final String actionLabel;
    public final boolean withDismissAction;
-   public final a9.do_ onAction;
-   public final a9.do_ onDismiss;
+   public final Function0 onAction;
+   public final Function0 onDismiss;
 
-   public SnackbarVisualsData(String message, SnackbarDuration duration, String actionLabel, boolean withDismissAction, a9.do_ onAction, a9.do_ onDismiss) {
+   public SnackbarVisualsData(String message, SnackbarDuration duration, String actionLabel, boolean withDismissAction, Function0 onAction, Function0 onDismiss) {
       this.message = message;
       this.duration = duration;
       this.actionLabel = actionLabel;

@@ -23,6 +23,7 @@ import java.util.ServiceConfigurationError;
 
 import org.json.JSONObject;
 import app.jvm.ColorJvm;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StaticHelpers {
 
@@ -79,7 +80,7 @@ public abstract class StaticHelpers {
      */
     public static String substringAndStore(String source, int startIndex, String suffix, SparseArray array, int key) {
         String result = source.substring(startIndex);
-        f8.aux.w(result, suffix);
+        Intrinsics.checkNotNullExpressionValue(result, suffix);
         array.put(key, result);
         return result;
     }
@@ -201,7 +202,7 @@ public abstract class StaticHelpers {
      * Returns a fresh empty builder; neither argument is appended.
      */
     public static StringBuilder newBuilderChecked(String notice, String toCheck) {
-        f8.aux.w(notice, toCheck);
+        Intrinsics.checkNotNullExpressionValue(notice, toCheck);
         StringBuilder sb = new StringBuilder();
         return sb;
     }

@@ -86,10 +86,10 @@ public final class StyledButtonContent extends Lambda implements Function3 {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), columnComposer, 0);
             columnComposer.startReplaceableGroup(-1323940314);
             int compositeKeyHash = columnComposer.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = columnComposer.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) columnComposer.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(paddedModifier);
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(paddedModifier);
             // If b is not an Applier, ComposablesKt.c() runs. Should it return, throw null raises
             // NullPointerException, so the column is never built.
             if (!(columnComposer.getApplier() instanceof Applier)) {
@@ -131,7 +131,7 @@ public final class StyledButtonContent extends Lambda implements Function3 {
                 // colorScheme.background with sizes.cornerRadius corners. Reordering changes which
                 // layers each step wraps.
                 Modifier background = BackgroundKt.b(AlphaKt.a(PaddingKt.j(SizeKt.j(companion, sizes.width, height), 0.0f, sizes.topPadding, 1), 0.4f), colorScheme.background, RoundedCornerShapeKt.a(sizes.cornerRadius));
-                BiasAlignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+                BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
                 columnScopeInstance.getClass();
                 // The alignment is appended last, so it wraps the whole bar built above.
                 remembered = background.k(new HorizontalAlignElement(horizontal));

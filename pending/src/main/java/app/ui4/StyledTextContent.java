@@ -10,12 +10,16 @@ import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds every argument of LinkTextKt.AnnotatedText so the call can be run again with a Composer.
  * The value passed to super equals the number of arguments invoke takes.
  */
-public final class StyledTextContent extends b9.case_ implements a9.new_ {
+public final class StyledTextContent extends Lambda implements Function2 {
     public final AnnotatedString $text;
     public final Modifier $modifier;
     public final long $color;
@@ -30,9 +34,9 @@ public final class StyledTextContent extends b9.case_ implements a9.new_ {
     public final int $maxLines;
     public final boolean $softWrap;
     public final int $overflow;
-    public final a9.for_ $onTextLayout;
+    public final Function1 $onTextLayout;
     public final TextStyle $style;
-    public final a9.for_ $onClick;
+    public final Function1 $onClick;
     public final int $changed;
     public final int $changed1;
     public final int $changed2;
@@ -41,7 +45,7 @@ public final class StyledTextContent extends b9.case_ implements a9.new_ {
      * Arguments are stored by position: boxes goes to $color, familyName to $fontWeight, size to
      * $fontFamily, and so on down the list. Keep the order when adding or removing a parameter.
      */
-    public StyledTextContent(AnnotatedString text, Modifier modifier, long boxes, long textColor, FontStyle fontStyle, FontWeight familyName, FontFamily size, long lineHeight, TextDecoration fontWeight, TextAlign height, long textAlign, int underline, boolean padding, int textReverse, a9.for_ attributes, TextStyle rawAttributes, a9.for_ letterSpacing, int changed, int changed1, int changed2) {
+    public StyledTextContent(AnnotatedString text, Modifier modifier, long boxes, long textColor, FontStyle fontStyle, FontWeight familyName, FontFamily size, long lineHeight, TextDecoration fontWeight, TextAlign height, long textAlign, int underline, boolean padding, int textReverse, Function1 attributes, TextStyle rawAttributes, Function1 letterSpacing, int changed, int changed1, int changed2) {
         super(2);
         this.$text = text;
         this.$modifier = modifier;
@@ -74,6 +78,6 @@ public final class StyledTextContent extends b9.case_ implements a9.new_ {
         // Only the first changed mask gets bit 0 set. $changed1 is passed through
         // RecomposeScopeImplKt.a without it, and $changed2 is passed raw.
         LinkTextKt.AnnotatedText(this.$text, this.$modifier, this.$color, this.$backgroundColor, this.$fontStyle, this.$fontWeight, this.$fontFamily, this.$letterSpacing, this.$textDecoration, this.$textAlign, this.$lineHeight, this.$maxLines, this.$softWrap, this.$overflow, this.$onTextLayout, this.$style, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$changed1), this.$changed2);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,7 @@ import kotlin.jvm.functions.Function1;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextUnitCompanionJvm;
 
 public abstract class StyledTextKt {
     /**
@@ -171,18 +172,18 @@ public abstract class StyledTextKt {
                     color = ColorCompanionJvm.getUnspecified_0d7_KjU();
                 }
                 if ((defaults & 8) != 0) {
-                    fontSize = TextUnit.d;
+                    fontSize = TextUnitCompanionJvm.getUnspecified_XSAIIZE();
                 }
                 fontStyle2 = (defaults & 16) != 0 ? null : fontStyle;
                 fontWeight3 = (defaults & 32) != 0 ? null : fontWeight;
                 fontFamily2 = (defaults & 64) != 0 ? null : fontFamily;
                 if ((defaults & 128) != 0) {
-                    letterSpacing = TextUnit.d;
+                    letterSpacing = TextUnitCompanionJvm.getUnspecified_XSAIIZE();
                 }
                 textDecoration2 = (defaults & 256) != 0 ? null : textDecoration;
                 textAlign3 = (defaults & 512) != 0 ? null : textAlign;
                 if ((defaults & 1024) != 0) {
-                    lineHeight = TextUnit.d;
+                    lineHeight = TextUnitCompanionJvm.getUnspecified_XSAIIZE();
                 }
                 if ((defaults & 2048) != 0) {
                     overflow = TextOverflowCompanionJvm.getClip_gIe3tQ8();
@@ -305,7 +306,7 @@ public abstract class StyledTextKt {
             // currentFontFamily is passed in its place.
             TextKtJvm.Text__4IGK_g(text, drawModifier, color, fontSize, fontStyle2, fontWeight3, currentFontFamily, letterSpacing, textDecoration2, textAlign3, lineHeight, overflow, softWrap, maxLines, minLines, textLayoutLambda, customTextStyle2, jc, ($dirty3 & 896) | ($dirty3 & 14) | ($dirty3 & 7168) | ($dirty3 & 57344) | ($dirty3 & 458752) | ($dirty3 & 29360128) | ($dirty3 & 234881024) | ($dirty3 & 1879048192), ($dirty2 & 14) | ($dirty2 & 112) | ($dirty2 & 896) | ($dirty2 & 7168) | ($dirty2 & 57344) | (($dirty2 << 3) & 3670016), 0);
         }
-        RecomposeScopeImpl scopeUpdateScopeY = jc.endRestartGroup();
+        RecomposeScopeImpl scopeUpdateScopeY = (RecomposeScopeImpl) jc.endRestartGroup();
         if (scopeUpdateScopeY != null) {
             // The restart gets the original changed, changed2 and defaults. It also gets
             // fontFamily2, which stays null when omitted, so the family is resolved again on the

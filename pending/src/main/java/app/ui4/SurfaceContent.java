@@ -6,12 +6,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda for tertiaryButton. It keeps every argument of the original call and replays
  * changed, changed1 and defaults, so omitted parameters stay defaulted.
  */
-public final class SurfaceContent extends b9.case_ implements a9.new_ {
+public final class SurfaceContent extends Lambda implements Function2 {
 
     public final Modifier modifier;
     public final MutableInteractionSource interactionSource;
@@ -28,7 +32,7 @@ public final class SurfaceContent extends b9.case_ implements a9.new_ {
     public final TextAttributes2 textAttributes;
     public final ImageAttributes2 trailingImage;
     public final ButtonBackground background;
-    public final a9.do_ onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int changed1;
     public final int defaults;
@@ -37,7 +41,7 @@ public final class SurfaceContent extends b9.case_ implements a9.new_ {
             boolean selected, LoadRequest loadRequest, ButtonPosition buttonPosition, StyleSize styleSize,
             ButtonShadow buttonShadow, Shape shape, PaddingValues contentPadding, PaddingValues iconPadding,
             ImageAttributes2 leadingImage, TextAttributes2 textAttributes, ImageAttributes2 trailingImage,
-            ButtonBackground background, a9.do_ onClick, int changed, int changed1, int defaults) {
+            ButtonBackground background, Function0 onClick, int changed, int changed1, int defaults) {
         super(2);
         this.modifier = modifier;
         this.interactionSource = interactionSource;
@@ -72,6 +76,6 @@ public final class SurfaceContent extends b9.case_ implements a9.new_ {
                 this.contentPadding, this.iconPadding, this.leadingImage, this.textAttributes, this.trailingImage,
                 this.background, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,15 @@ package app.ui4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs GradientBoxes.GradientBox again. The constructor's z is stored as $visible, and the two
  * long colors keep their order.
  */
-public final class SwitchLambda extends b9.case_ implements a9.new_ {
+public final class SwitchLambda extends Lambda implements Function2 {
     public final Modifier $modifier;
     public final boolean $enabled;
     public final boolean $selected;
@@ -36,6 +39,6 @@ public final class SwitchLambda extends b9.case_ implements a9.new_ {
         ((Number)obj2).intValue();
         // Only $changed gets bit 0 set, and $changed1 passes unchanged. obj2 must be a Number.
         GradientBoxes.GradientBox(this.$modifier, this.$enabled, this.$selected, this.$activeColor, this.$inactiveColor, this.$visible, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

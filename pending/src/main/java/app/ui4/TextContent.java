@@ -9,12 +9,16 @@ import androidx.compose.ui.text.font.FontStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart lambda for LinkText. It keeps every argument of the original call, so a restart
  * recomposes with exactly those values.
  */
-public final class TextContent extends b9.case_ implements a9.new_ {
+public final class TextContent extends Lambda implements Function2 {
     public final String text;
     public final Modifier modifier;
     public final long color;
@@ -31,10 +35,10 @@ public final class TextContent extends b9.case_ implements a9.new_ {
     public final int overflow;
     public final boolean softWrap;
     public final int maxLines;
-    public final a9.for_ onTextLayout;
+    public final Function1 onTextLayout;
     public final TextStyle style;
     public final boolean clickable;
-    public final a9.for_ onClick;
+    public final Function1 onClick;
     public final int changed;
     public final int changed1;
     public final int defaults;
@@ -42,7 +46,7 @@ public final class TextContent extends b9.case_ implements a9.new_ {
     public TextContent(String text, Modifier modifier, long color, boolean linkEnabled, long linkColor, long fontSize,
             FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing,
             TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int overflow, boolean softWrap,
-            int maxLines, a9.for_ onTextLayout, TextStyle style, boolean clickable, a9.for_ onClick, int changed,
+            int maxLines, Function1 onTextLayout, TextStyle style, boolean clickable, Function1 onClick, int changed,
             int changed1, int defaults) {
         super(2);
         this.text = text;
@@ -84,6 +88,6 @@ public final class TextContent extends b9.case_ implements a9.new_ {
                 this.textAlign, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.onTextLayout,
                 this.style, this.clickable, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -29,6 +29,12 @@ import app.ui.GeneralHelpers;
 import app.jvm.PaddingKtJvm;
 import app.jvm.PaddingValuesJvm;
 import app.jvm.UpdaterJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import app.jvm.TextFieldDefaultsJvm;
+import androidx.compose.ui.platform.InspectableValueKt;
 
 /**
  * Wraps content in a box whose modifier draws borders that depend on enabled, readOnly and the
@@ -42,7 +48,7 @@ public abstract class TextFieldContainer {
      */
     public static final void TextFieldContent(Modifier modifier, boolean enabled, boolean readOnly,
             InteractionSource interactionSource, long colorLeft, long colorTop, long colorRight, long colorBottom,
-            PaddingValues paddingValues, a9.try_ content, Composer composer, int changed, int defaults) {
+            PaddingValues paddingValues, Function3 content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-404276314);
         // Bit flags recording which parameters changed since the last composition.
@@ -97,11 +103,11 @@ public abstract class TextFieldContainer {
         if (contentDefault != 0) {
             dirty |= 805306368;
         } else if ((changed & 1879048192) == 0) {
-            dirty |= composerImpl.i(content) ? 536870912 : 268435456;
+            dirty |= composerImpl.changedInstance(content) ? 536870912 : 268435456;
         }
         Modifier currentModifier;
         InteractionSource currentSource;
-        a9.try_ currentContent;
+        Function3 currentContent;
         PaddingValues currentPadding;
         // 306783378 is 2 in each of the ten fields. The call is skipped only when no field holds
         // 4, bit 0 is clear, and H() is true. In that case the arguments are kept unchanged and
@@ -198,13 +204,13 @@ public abstract class TextFieldContainer {
                     }
                 }
                 float padding = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(currentPadding);
-                float focusedThickness = TextFieldDefaults.c;
-                float unfocusedThickness = TextFieldDefaults.b;
+                float focusedThickness = TextFieldDefaultsJvm.getFocusedIndicatorThickness_D9Ej5fM(TextFieldDefaults.INSTANCE);
+                float unfocusedThickness = TextFieldDefaultsJvm.getUnfocusedIndicatorThickness_D9Ej5fM(TextFieldDefaults.INSTANCE);
                 AnimatedBorderLambda borderFactory = new AnimatedBorderLambda(enabled, readOnly, currentSource,
                         colorBottom, colorTop, colorLeft, colorRight, focusedThickness, unfocusedThickness, padding);
                 // The border modifier is rebuilt only when inputsChanged is nonzero or nothing is
                 // stored yet.
-                rememberedModifier = ComposedModifierKt.a(currentModifier, borderFactory);
+                rememberedModifier = ComposedModifierKt.composed(currentModifier, InspectableValueKt.getNoInspectorInfo(), borderFactory);
                 composerImpl.updateRememberedValue(rememberedModifier);
             }
             Modifier borderModifier = (Modifier) rememberedModifier;
@@ -216,9 +222,9 @@ public abstract class TextFieldContainer {
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int boxHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(borderModifier);
+            PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(borderModifier);
             // boxChanged only uses bits 10-12. After << 3 those bits do not overlap 112, so the
             // value is 6 and the first argument below is 0.
             int materializerChanged = (boxChanged << 3 & 112) << 9 & 7168 | 6;
@@ -228,14 +234,14 @@ public abstract class TextFieldContainer {
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            a9.new_ setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), boxHash)) {
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxHash)) {
                 GeneralHelpers.updateCompositeKeyHash(boxHash, composerImpl, boxHash, setHash);
             }
             GeneralHelpers.materializeAndStartGroup(materializerChanged >> 3 & 112, boxContent,
@@ -248,7 +254,7 @@ public abstract class TextFieldContainer {
             composerImpl.endReplaceableGroup();
             composerImpl.endReplaceableGroup();
         }
-        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateScope(new TextFieldContentLambda(currentModifier, enabled, readOnly, currentSource, colorLeft,
                     colorTop, colorRight, colorBottom, currentPadding, currentContent, changed, defaults));

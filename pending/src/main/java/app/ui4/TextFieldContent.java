@@ -17,18 +17,23 @@ import androidx.compose.ui.unit.LayoutDirection;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restart body for TextFieldKt.TextField. It keeps every argument and the seven flag words so that
  * a later recomposition can call TextField again with the same inputs.
  */
-public final class TextFieldContent extends b9.case_ implements a9.new_ {
+public final class TextFieldContent extends Lambda implements Function2 {
    public final Modifier modifier;
    public final String label;
    public final TextFieldValue value;
-   public final a9.for_ onValueChange;
-   public final a9.for_ onFocusChange;
-   public final a9.for_ onImeAction;
+   public final Function1 onValueChange;
+   public final Function1 onFocusChange;
+   public final Function1 onImeAction;
    public final Double ratio;
    public final boolean singleLine;
    public final boolean enabled;
@@ -44,12 +49,12 @@ public final class TextFieldContent extends b9.case_ implements a9.new_ {
    public final int minLines;
    public final int maxLines;
    public final VisualTransformation visualTransformation;
-   public final a9.for_ onTextLayout;
+   public final Function1 onTextLayout;
    public final MutableInteractionSource interactionSource;
    public final boolean isError;
    public final Brush cursorBrush;
    public final String supportingText;
-   public final a9.new_ placeholder;
+   public final Function2 placeholder;
    public final ButtonPosition decorator;
    public final Shape shape;
    public final boolean hasBorder;
@@ -57,18 +62,18 @@ public final class TextFieldContent extends b9.case_ implements a9.new_ {
    public final PaddingValues contentPadding;
    public final String prefix;
    public final boolean isPassword;
-   public final a9.try_ trailingIcon;
+   public final Function3 trailingIcon;
    public final boolean enabledBorder;
    public final ToggleStateKey colorsHolder;
    public final boolean isFocusable;
    public final boolean isHovered;
-   public final a9.new_ leadingIconContent;
-   public final a9.new_ trailingIconContent;
+   public final Function2 leadingIconContent;
+   public final Function2 trailingIconContent;
    public final String suffix;
-   public final a9.new_ placeholderContent;
+   public final Function2 placeholderContent;
    public final float horizontalPadding;
    public final float verticalPadding;
-   public final a9.new_ labelContent;
+   public final Function2 labelContent;
    public final int changedFlags;
    public final int changedFlags2;
    public final int changedFlags3;
@@ -77,7 +82,7 @@ public final class TextFieldContent extends b9.case_ implements a9.new_ {
    public final int changedFlags6;
    public final int changedFlags7;
 
-   public TextFieldContent(Modifier modifier, String label, TextFieldValue value, a9.for_ onValueChange, a9.for_ onFocusChange, a9.for_ onImeAction, Double ratio, boolean singleLine, boolean enabled, ColorScheme2 colors, ComposableSizes indicatorColors, AppTypography2 shapeStyle, LayoutDirection layoutDirection, TextFieldColors2 trailingContent, TextStyle textStyle, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean readOnly, int minLines, int maxLines, VisualTransformation visualTransformation, a9.for_ onTextLayout, MutableInteractionSource interactionSource, boolean isError, Brush cursorBrush, String supportingText, a9.new_ placeholder, ButtonPosition decorator, Shape shape, boolean hasBorder, Integer counter, PaddingValues contentPadding, String prefix, boolean isPassword, a9.try_ trailingIcon, boolean enabledBorder, ToggleStateKey colorsHolder, boolean isFocusable, boolean isHovered, a9.new_ leadingIconContent, a9.new_ trailingIconContent, String suffix, a9.new_ placeholderContent, float horizontalPadding, float verticalPadding, a9.new_ labelContent, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4, int changedFlags5, int changedFlags6, int changedFlags7) {
+   public TextFieldContent(Modifier modifier, String label, TextFieldValue value, Function1 onValueChange, Function1 onFocusChange, Function1 onImeAction, Double ratio, boolean singleLine, boolean enabled, ColorScheme2 colors, ComposableSizes indicatorColors, AppTypography2 shapeStyle, LayoutDirection layoutDirection, TextFieldColors2 trailingContent, TextStyle textStyle, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean readOnly, int minLines, int maxLines, VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource, boolean isError, Brush cursorBrush, String supportingText, Function2 placeholder, ButtonPosition decorator, Shape shape, boolean hasBorder, Integer counter, PaddingValues contentPadding, String prefix, boolean isPassword, Function3 trailingIcon, boolean enabledBorder, ToggleStateKey colorsHolder, boolean isFocusable, boolean isHovered, Function2 leadingIconContent, Function2 trailingIconContent, String suffix, Function2 placeholderContent, float horizontalPadding, float verticalPadding, Function2 labelContent, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4, int changedFlags5, int changedFlags6, int changedFlags7) {
       super(2);
       this.modifier = modifier;
       this.label = label;
@@ -144,6 +149,6 @@ public final class TextFieldContent extends b9.case_ implements a9.new_ {
       // order must match TextField's parameter list exactly, because each flag slot refers to a
       // position in that list.
       TextFieldKt.TextField(this.modifier, this.label, this.value, this.onValueChange, this.onFocusChange, this.onImeAction, this.ratio, this.singleLine, this.enabled, this.colors, this.indicatorColors, this.shapeStyle, this.layoutDirection, this.trailingContent, this.textStyle, this.keyboardOptions, this.keyboardActions, this.readOnly, this.minLines, this.maxLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.isError, this.cursorBrush, this.supportingText, this.placeholder, this.decorator, this.shape, this.hasBorder, this.counter, this.contentPadding, this.prefix, this.isPassword, this.trailingIcon, this.enabledBorder, this.colorsHolder, this.isFocusable, this.isHovered, this.leadingIconContent, this.trailingIconContent, this.suffix, this.placeholderContent, this.horizontalPadding, this.verticalPadding, this.labelContent, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags4), RecomposeScopeImplKt.updateChangedFlags(this.changedFlags5), this.changedFlags6, this.changedFlags7);
-      return p8.Byte.a;
+      return Unit.INSTANCE;
    }
 }

@@ -121,7 +121,7 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         // The two arguments after leadingIcon are always null. (i << 3) & 112 moves the label's
         // three bits up one three-bit slot, because label is the second argument here: 4 becomes
         // 32 and 2 becomes 16.
-        defaults.b(text, label, enabled, readOnly, visualTransformation, interactionSource, singleLine, onValueChange, labelContent, placeholder, leadingIcon, null, null, trailingIcon, shape, textFieldColors, contentPadding,
+        defaults.DecorationBox(text, label, enabled, readOnly, visualTransformation, interactionSource, singleLine, onValueChange, labelContent, placeholder, leadingIcon, null, null, trailingIcon, shape, textFieldColors, contentPadding,
                 ComposableLambdaKt.composableLambda(composer, -1001565875, true, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
     }
 
@@ -155,7 +155,7 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         Shape shape = this.$shape;
         PaddingValues contentPadding = this.$contentPadding;
         TextFieldPaddingLambda paddingLambda = new TextFieldPaddingLambda(enabled, singleLine, interactionSource, this.contentColor, this.borderColor, this.leadingColor, this.trailingColor, contentPadding, 1);
-        defaults.b(text, label, enabled, readOnly, visualTransformation, interactionSource, singleLine, onValueChange, labelContent, placeholder, leadingIcon, null, null, trailingIcon, shape, textFieldColors, contentPadding,
+        defaults.DecorationBox(text, label, enabled, readOnly, visualTransformation, interactionSource, singleLine, onValueChange, labelContent, placeholder, leadingIcon, null, null, trailingIcon, shape, textFieldColors, contentPadding,
                 ComposableLambdaKt.composableLambda(composer, 250938944, true, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
     }
 

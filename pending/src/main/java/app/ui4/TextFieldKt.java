@@ -114,6 +114,9 @@ import app.jvm.DpCompanionJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextStyleJvm;
+import kotlin.Unit;
+import app.jvm.TextRangeJvm;
+import app.jvm.TextFieldValueJvm;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -126,7 +129,7 @@ public abstract class TextFieldKt {
      * the cast throws.
      */
     public static final long getSelection(MutableState state) {
-        return ((TextRange) state.getValue()).a;
+        return TextRangeJvm.unbox_impl(((TextRange) state.getValue()));
     }
 
     /**
@@ -848,8 +851,8 @@ public abstract class TextFieldKt {
                 // to value or text do not reseed it. It comes from value's selection, or else
                 // collapses at the end of text: text "hello" gives TextRange(5), and a null text
                 // gives TextRange(0). It is read only in text mode, when value is null.
-                rememberedSelection = SnapshotStateKt.f(TextRange.a(valueArg != null ? valueArg.d()
-                        : TextRangeKt.a(textArg != null ? textArg.length() : 0)));
+                rememberedSelection = SnapshotStateKt.mutableStateOf(TextRangeJvm.box_impl(valueArg != null ? TextFieldValueJvm.getSelection_d9O1mEE(valueArg)
+                        : TextRangeKt.TextRange(textArg != null ? textArg.length() : 0)), SnapshotStateKt.structuralEqualityPolicy());
                 impl.updateRememberedValue(rememberedSelection);
             }
             MutableState selectionState = (MutableState) rememberedSelection;
@@ -861,12 +864,12 @@ public abstract class TextFieldKt {
                 long compositionRange;
                 // The composition range starts from value's composition when that is non-null, and
                 // from TextRange(0) otherwise. Like the selection, it is remembered once.
-                if (valueArg != null && (composition = valueArg.c()) != null) {
-                    compositionRange = composition.i();
+                if (valueArg != null && (composition = TextFieldValueJvm.getComposition_MzsxiRA(valueArg)) != null) {
+                    compositionRange = TextRangeJvm.unbox_impl(composition);
                 } else {
-                    compositionRange = TextRangeKt.a(0);
+                    compositionRange = TextRangeKt.TextRange(0);
                 }
-                rememberedComposition = SnapshotStateKt.f(TextRange.a(compositionRange));
+                rememberedComposition = SnapshotStateKt.mutableStateOf(TextRangeJvm.box_impl(compositionRange), SnapshotStateKt.structuralEqualityPolicy());
                 impl.updateRememberedValue(rememberedComposition);
             }
             MutableState compositionState = (MutableState) rememberedComposition;
@@ -911,7 +914,7 @@ public abstract class TextFieldKt {
             // clear, toggle, trailing and secondary flags are considered only when trailingIcon is
             // null, and even then supportingText may return null, leaving the slot empty.
             Function2 trailingIconContent = trailingIconArg == null
-                    ? supportingText(showClearButton, toggleStateArg, fieldValue.e(), valueChangeCallback,
+                    ? supportingText(showClearButton, toggleStateArg, fieldValue.getText(), valueChangeCallback,
                     showTrailingIcon, showSecondaryIcon, enabled, isError, colorsArg, sizesArg, singleLine,
                     colorSchemeArg, requester, controller, impl)
                     : trailingIconArg;
@@ -952,7 +955,7 @@ public abstract class TextFieldKt {
         // The restart lambda receives the resolved values together with the original changed and
         // defaults masks. A recomposition started from this scope then replays the same arguments
         // instead of recomputing defaults.
-        RecomposeScopeImpl scope = impl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new TextFieldContent(modifierArg, textArg, valueArg, onValueChangeArg, onTextChangeArg,
                     onFocusChangeArg, typeArg, enabled, readOnly, colorSchemeArg, sizesArg, typographyArg,
@@ -1144,7 +1147,7 @@ public abstract class TextFieldKt {
             impl.endReplaceableGroup();
             TextKtJvm.Text__4IGK_g(annotated, null, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0, null, layoutCallback, style, impl, 0, dirty << 18 & 0x1c00000 | 0x30, 63482);
         }
-        RecomposeScopeImpl scope = impl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new TextFieldStyled(suggestion, style, colors, editing, enabled, isError, interactionSource,
                     input, onTextLayout, mergeArg, changed, defaults));
@@ -1469,10 +1472,10 @@ public abstract class TextFieldKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, Alignment.Companion.getStart(), impl, 0);
             impl.startReplaceableGroup(-1323940314);
             int columnKeyHash = impl.getCompoundKeyHash();
-            PersistentCompositionLocalMap columnLocals = impl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(modifierArg);
+            ComposableLambdaImpl columnCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(modifierArg);
             int columnFlags = ((dirty & 0xe) << 3 & 0x70) << 9 & 0x1c00 | 6;
             if (!(impl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
@@ -1522,8 +1525,8 @@ public abstract class TextFieldKt {
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
                 impl.startReplaceableGroup(-1323940314);
                 int boxKeyHash = impl.getCompoundKeyHash();
-                PersistentCompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(placeholderModifier);
+                PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl boxCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(placeholderModifier);
                 if (!(impl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -1578,7 +1581,7 @@ public abstract class TextFieldKt {
             GeneralHelpers.saveFourBools(impl, false, false, true, false);
             impl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = impl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new TextFieldLambda(modifierArg, value, onValueChange, type, enabled, readOnly, colors,
                     textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation,
@@ -1739,14 +1742,14 @@ public abstract class TextFieldKt {
             Modifier outerModifier = sizedModifier.k(fillMaxSize);
             impl.startReplaceableGroup(733328855);
             Alignment.Companion.getClass();
-            BiasAlignment center = Alignment.Companion.getTopStart();
+            BiasAlignment center = (BiasAlignment) Alignment.Companion.getTopStart();
             MeasurePolicy outerPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, impl, 0);
             impl.startReplaceableGroup(-1323940314);
             int outerKeyHash = impl.getCompoundKeyHash();
-            PersistentCompositionLocalMap outerLocals = impl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap outerLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl outerContent = LayoutKt.modifierMaterializerOf(outerModifier);
+            ComposableLambdaImpl outerCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(outerModifier);
             boolean hasApplier = impl.getApplier() instanceof Applier;
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
@@ -1779,8 +1782,8 @@ public abstract class TextFieldKt {
             MeasurePolicy buttonPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, impl, 0);
             impl.startReplaceableGroup(-1323940314);
             int buttonKeyHash = impl.getCompoundKeyHash();
-            PersistentCompositionLocalMap buttonLocals = impl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl buttonContent = LayoutKt.modifierMaterializerOf(buttonModifier);
+            PersistentCompositionLocalMap buttonLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl buttonCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(buttonModifier);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -1819,7 +1822,7 @@ public abstract class TextFieldKt {
                         filter, impl, 56, 56);
                 // The effect is keyed on a fixed object, so it is launched once and not relaunched
                 // on recomposition.
-                p8.Byte effectKey = p8.Byte.a;
+                Unit effectKey = Unit.INSTANCE;
                 impl.startReplaceableGroup(-55632770);
                 Object rememberedEffect = impl.rememberedValue();
                 if (rememberedEffect == empty) {
@@ -1828,7 +1831,7 @@ public abstract class TextFieldKt {
                 }
                 Function2 effect = (Function2) rememberedEffect;
                 impl.endReplaceableGroup();
-                EffectsKt.c(effectKey, effect, impl);
+                EffectsKt.LaunchedEffect(effectKey, effect, impl, 0);
                 impl.endReplaceableGroup();
             } else {
                 impl.startReplaceableGroup(-55632735);
@@ -1839,7 +1842,7 @@ public abstract class TextFieldKt {
             GeneralHelpers.saveFourBools(impl, false, true, false, false);
             GeneralHelpers.saveFourBools(impl, false, true, false, false);
         }
-        RecomposeScopeImpl scope = impl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new BoxLazyListLambda(tint, sizesArg, alignEnd, colorSchemeArg, iconRes, animated, showRipple,
                     interactionSourceArg, onClick, changed, defaults));
@@ -2129,7 +2132,7 @@ public abstract class TextFieldKt {
             BorderedModifier borderedModifier = new BorderedModifier(interactionSource, type, colorSchemeArg,
                     sizesArg, layoutDirectionArg);
             int inspectableMarker = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
-            Modifier composedModifier = ComposedModifierKt.a(intrinsicModifier, borderedModifier);
+            Modifier composedModifier = ComposedModifierKt.composed(intrinsicModifier, InspectableValueKt.getNoInspectorInfo(), borderedModifier);
             impl.endReplaceableGroup();
             // Border, background and clip share one shape so their outlines match. Giving any of
             // them a different shape leaves fill or stroke outside the other edges.
@@ -2141,10 +2144,10 @@ public abstract class TextFieldKt {
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
             impl.startReplaceableGroup(-1323940314);
             int boxKeyHash = impl.getCompoundKeyHash();
-            PersistentCompositionLocalMap boxLocals = impl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(boxModifier);
+            ComposableLambdaImpl boxCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(boxModifier);
             if (!(impl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -2177,8 +2180,8 @@ public abstract class TextFieldKt {
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), impl, 0);
                 impl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = impl.getCompoundKeyHash();
-                PersistentCompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(counterModifier);
+                PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl rowCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(counterModifier);
                 if (!(impl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -2240,7 +2243,7 @@ public abstract class TextFieldKt {
             GeneralHelpers.saveFourBools(impl, false, false, true, false);
             impl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = impl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
             scope.updateScope(new ButtonLambda(enabled, isError, interactionSource, colors, shape, focusedBorderWidth,
                     unfocusedBorderWidth, count, showCounter, maxLength, type, typographyArg, sizesArg,

@@ -4,11 +4,14 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both classId values call TextFieldContent the same way.
  */
-public final class TextFieldPaddingLambda extends b9.case_ implements a9.new_ {
+public final class TextFieldPaddingLambda extends Lambda implements Function2 {
     public final int classId;
     public final boolean $enabled;
     public final boolean $readOnly;
@@ -70,7 +73,7 @@ public final class TextFieldPaddingLambda extends b9.case_ implements a9.new_ {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 recompose((Composer) composer, ((Number) changed).intValue());

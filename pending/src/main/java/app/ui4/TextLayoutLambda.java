@@ -25,9 +25,6 @@ import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import app.theme.FontFamilies;
-import b9.com5;
-import b9.com6;
-import b9.com7;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -39,6 +36,7 @@ import register.SharedText;
 import java.util.ArrayList;
 import app.jvm.PaddingValuesJvm;
 import app.jvm.DensityJvm;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One Function1 that serves three callbacks, chosen by kind. Kind 0 fits text from a layout
@@ -90,7 +88,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
     * Kind 2: the holders are only read when invoked, so the copy sees what they contain at that
     * moment.
     */
-   public TextLayoutLambda(com7 firstHolder, com5 secondHolder, com7 thirdHolder, com7 fourthHolder, com7 fifthHolder, com6 sixthHolder) {
+   public TextLayoutLambda(Ref.ObjectRef firstHolder, Ref.IntRef secondHolder, Ref.ObjectRef thirdHolder, Ref.ObjectRef fourthHolder, Ref.ObjectRef fifthHolder, Ref.LongRef sixthHolder) {
       super(1);
       this.kind = 2;
       this.direction = firstHolder;
@@ -114,7 +112,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
       switch (kind) {
          case 0: {
             TextLayoutResult result = (TextLayoutResult)argument;
-            MultiParagraph paragraph = result.b;
+            MultiParagraph paragraph = result.getMultiParagraph();
             int lineCount = paragraph.f_3;
             // With no lines there is nothing to fit, and ready is set true at the end.
             if (lineCount > 0) {
@@ -133,7 +131,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                   }
                } else if (lineCount >= 2) {
                   // Count the explicit lines of the text to tell wrapping apart from line breaks.
-                  AnnotatedString text = result.a_4.a_4;
+                  AnnotatedString text = result.getLayoutInput().getText();
                   int textLines = 0;
                   for (int index = 0; index < text.getText().length(); index++) {
                      if (text.getText().charAt(index) == '\n') {
@@ -190,7 +188,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
             float endPadding = PaddingKt.calculateEndPadding(padding, layoutDirection);
             float bottomPadding = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(padding);
             long size = coordinates.i();
-            IntSize.Companion sizeCompanion = IntSize.b;
+            IntSize.Companion sizeCompanion = IntSize.Companion;
             MutableState heightState = (MutableState)visibleState;
             // Height has the top and bottom insets removed. For example, if A0 gives 800 with top
             // 24 and bottom 48, the result is 728.
@@ -210,9 +208,9 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
          default:
             // Following Kotlin's copy$default, set bits in 31607711 keep the receiver's values for
             // those parameters. Only the other parameters take the values passed here.
-            return RegisterUiState.copy$default((RegisterUiState)argument, false, null, null, 0, null, (String)((com7)direction).a,
-                  ((com5)visibleState).a, false, false, false, false, false, false, (RegisterStatus)((com7)density).a, null,
-                  (RegisterDetails)((com7)extra).a, (String)((com7)lineFlag).a, false, true, false, ((com6)ellipsisState).a,
+            return RegisterUiState.copy$default((RegisterUiState)argument, false, null, null, 0, null, (String)((Ref.ObjectRef)direction).element,
+                  ((Ref.IntRef)visibleState).element, false, false, false, false, false, false, (RegisterStatus)((Ref.ObjectRef)density).element, null,
+                  (RegisterDetails)((Ref.ObjectRef)extra).element, (String)((Ref.ObjectRef)lineFlag).element, false, true, false, ((Ref.LongRef)ellipsisState).element,
                   null, null, null, null, 31607711);
       }
    }

@@ -50,6 +50,12 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.DensityJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.collections.immutable.ImmutableList;
 
 public abstract class ToggleButtonKt {
     /**
@@ -57,7 +63,7 @@ public abstract class ToggleButtonKt {
      * follows the Compose calling convention: i3 and i4 carry 3-bit change flags per parameter,
      * and i5 marks which parameters take their defaults.
      */
-    public static final void otpField(androidx.compose.ui.Modifier modifier, boolean z, m9.if_ itemList, int i, a9.for_ function1, MutableInteractionSource mutableInteractionSource, PaddingValues paddingValues, FocusRequester focusRequester, int i2, float f, InsetValues insetValues, Composer composer, int i3, int i4, int i5) {
+    public static final void otpField(androidx.compose.ui.Modifier modifier, boolean z, ImmutableList itemList, int i, Function1 function1, MutableInteractionSource mutableInteractionSource, PaddingValues paddingValues, FocusRequester focusRequester, int i2, float f, InsetValues insetValues, Composer composer, int i3, int i4, int i5) {
         ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.startRestartGroup(-584580643);
         // Each block below fills one parameter's slot in i6. A defaulted parameter is flagged as
@@ -79,13 +85,13 @@ public abstract class ToggleButtonKt {
             i6 |= composer2.changed(z) ? 32 : 16;
         }
         int i9 = i5 & 4;
-        m9.if_ persistentList;
+        ImmutableList persistentList;
         if (i9 != 0) {
             i6 |= 384;
             persistentList = itemList;
         } else if ((i3 & 896) == 0) {
             persistentList = itemList;
-            i6 |= composer2.g(itemList) ? 256 : 128;
+            i6 |= composer2.changed(itemList) ? 256 : 128;
         } else {
             persistentList = itemList;
         }
@@ -99,7 +105,7 @@ public abstract class ToggleButtonKt {
         if (i11 != 0) {
             i6 |= 24576;
         } else if ((i3 & 57344) == 0) {
-            i6 |= composer2.i(function1) ? 16384 : 8192;
+            i6 |= composer2.changedInstance(function1) ? 16384 : 8192;
         }
         int i12 = i5 & 32;
         MutableInteractionSource mutableInteractionSource2;
@@ -140,7 +146,7 @@ public abstract class ToggleButtonKt {
         // defaulted value counts as unchanged.
         int i17 = (i4 & 14) == 0 ? i4 | ((i5 & 1024) == 0 && composer2.changed(insetValues) ? 4 : 2) : i4;
         Modifier modifier2;
-        a9.for_ function12;
+        Function1 function12;
         PaddingValues paddingValues2;
         FocusRequester focusRequester2;
         InsetValues insetValues2;
@@ -254,9 +260,9 @@ public abstract class ToggleButtonKt {
                         int intValue3 = ((Number) snapshot3).intValue();
                         composer2.endReplaceableGroup();
                         // The bottom edge is read for masks 8 and 2, and the top edge for mask 1.
-                        int i18 = insets.e(intValue).d;
-                        int i19 = insets.e(intValue2).b;
-                        int i20 = insets.e(intValue3).d;
+                        int i18 = insets.getInsets(intValue).d;
+                        int i19 = insets.getInsets(intValue2).b;
+                        int i20 = insets.getInsets(intValue3).d;
                         float topInset = DensityJvm.toDp_u2uoSUM(density, i19);
                         float imeInset = DensityJvm.toDp_u2uoSUM(density, i18);
                         float navigationInset = DensityJvm.toDp_u2uoSUM(density, i20);
@@ -414,7 +420,7 @@ public abstract class ToggleButtonKt {
                 q9 = new FocusStateSetterLambda(mutableState, 5);
                 composer2.updateRememberedValue(q9);
             }
-            a9.for_ function15 = (a9.for_) q9;
+            Function1 function15 = (Function1) q9;
             composer2.endReplaceableGroup();
             // Only the modifier and z slots are forwarded. 27648 marks both lambdas as unchanging,
             // and the empty slot for the Boolean makes the frame compare it itself.
@@ -422,7 +428,7 @@ public abstract class ToggleButtonKt {
         }
         // Registers a restart lambda so this field can recompose alone, using the resolved values
         // and the original masks.
-        RecomposeScopeImpl recomposeScope = composer2.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composer2.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateScope(new ButtonContent2(modifier2, z, persistentList, i, function12, mutableInteractionSource2, paddingValues2, focusRequester2, i2, f, insetValues2, i3, i4, i5));
         }
@@ -432,7 +438,7 @@ public abstract class ToggleButtonKt {
      * Hosts the field in a Box. The content lambda receives a ListItemHolder as its scope, which
      * pairs a remembered Rect state with z.
      */
-    public static final void otpFieldFrame(androidx.compose.ui.Modifier modifier, boolean z, boolean z2, a9.for_ function1, a9.try_ function3, Composer composer, int i, int i2) {
+    public static final void otpFieldFrame(androidx.compose.ui.Modifier modifier, boolean z, boolean z2, Function1 function1, Function3 function3, Composer composer, int i, int i2) {
         int i3;
         ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.startRestartGroup(950824400);
@@ -456,12 +462,12 @@ public abstract class ToggleButtonKt {
         if ((i2 & 8) != 0) {
             i3 |= 3072;
         } else if ((i & 7168) == 0) {
-            i3 |= composer2.i(function1) ? 2048 : 1024;
+            i3 |= composer2.changedInstance(function1) ? 2048 : 1024;
         }
         if ((i2 & 16) != 0) {
             i3 |= 24576;
         } else if ((57344 & i) == 0) {
-            i3 |= composer2.i(function3) ? 16384 : 8192;
+            i3 |= composer2.changedInstance(function3) ? 16384 : 8192;
         }
         // Skips only when all five slots read "unchanged" and the composer allows skipping.
         if ((46811 & i3) == 9362 && composer2.getSkipping()) {
@@ -500,12 +506,12 @@ public abstract class ToggleButtonKt {
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composer2, 0);
             composer2.startReplaceableGroup(-1323940314);
             int i4 = composer2.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             // From here until the closing calls, the Box node is emitted by hand. The start calls
             // and the four closing calls must stay paired in this order.
-            a9.do_ function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
+            Function0 function0 = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl content = (ComposableLambda(ComposableLambdaImpl) Impl) LayoutKt.modifierMaterializerOf(modifier);
             int i5 = ((i3 & 14) << 3 & 112) << 9 & 7168 | 6;
             // Emitting a layout node needs an Applier. With any other applier the call throws
             // before anything is inserted.
@@ -516,16 +522,16 @@ public abstract class ToggleButtonKt {
             composer2.startReusableNode();
             // While inserting, a new node is created. Otherwise the existing node is reused.
             if (composer2.getInserting()) {
-                composer2.o(function0);
+                composer2.createNode(function0);
             } else {
                 composer2.useNode();
             }
             UpdaterJvm.set_impl(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            a9.new_ function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only on insertion or when the stored value
             // differs, which avoids a node update on every pass.
-            if (composer2.getInserting() || !f8.aux.o(composer2.rememberedValue(), i4)) {
+            if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), i4)) {
                 GeneralHelpers.updateCompositeKeyHash(i4, composer2, i4, function2);
             }
             GeneralHelpers.invokeSkippableContent(i5 >> 3 & 112, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
@@ -538,7 +544,7 @@ public abstract class ToggleButtonKt {
             composer2.endReplaceableGroup();
             composer2.endReplaceableGroup();
         }
-        RecomposeScopeImpl recomposeScope = composer2.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composer2.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateScope(new DelegatingLambda(modifier, z, z2, function1, function3, i, i2));
         }

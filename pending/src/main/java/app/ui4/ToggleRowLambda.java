@@ -3,12 +3,15 @@ package app.ui4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like SwitchLambda without the visible flag; it runs GradientBoxes.FillGradientBox again with the
  * captured arguments.
  */
-public final class ToggleRowLambda extends b9.case_ implements a9.new_ {
+public final class ToggleRowLambda extends Lambda implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
     public final boolean selected;
@@ -34,6 +37,6 @@ public final class ToggleRowLambda extends b9.case_ implements a9.new_ {
         ((Number) unused).intValue();
         // unused must still be a Number. Bit 0 is set on changed, and changed1 passes unchanged.
         GradientBoxes.FillGradientBox(modifier, enabled, selected, activeColor, inactiveColor, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changed1);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

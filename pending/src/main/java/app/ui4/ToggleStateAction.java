@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import r9.com8;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that flips a Boolean MutableState. It never suspends, so the flip completes within
@@ -31,9 +31,9 @@ public final class ToggleStateAction extends SuspendLambda implements Function2 
         Unit  unit;
         Object result;
 
-        // Each call builds a fresh instance over the same state. The receiver must be an r9.com8
+        // Each call builds a fresh instance over the same state. The receiver must be an CoroutineScope
         // or the cast fails.
-        action      = ((ToggleStateAction)     create(((com8)receiver), ((Continuation)completion)));
+        action      = ((ToggleStateAction)     create(((CoroutineScope)receiver), ((Continuation)completion)));
         result      = Unit.INSTANCE;
         unit        = Unit.INSTANCE;
 

@@ -8,12 +8,15 @@ import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.ui6.Contents;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs ButtonStyles.styledButton again with the captured arguments in field order. $icon holds
  * AppShapes and $shape holds AppTypography2, as typed.
  */
-public final class TopBarContentLambda extends b9.case_ implements a9.new_ {
+public final class TopBarContentLambda extends Lambda implements Function2 {
     public final Modifier $modifier;
     public final AppShapes $icon;
     public final ColorScheme2 $colors;
@@ -42,6 +45,6 @@ public final class TopBarContentLambda extends b9.case_ implements a9.new_ {
         // Bit 0 is set on $changed only, and $changed1 passes unchanged. obj2 must still be a
         // Number.
         ButtonStyles.styledButton(this.$modifier, this.$icon, this.$colors, this.$shape, this.$interactionSource, this.$contents, composer, RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1), this.$changed1);
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

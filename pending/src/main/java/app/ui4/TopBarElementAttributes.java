@@ -9,6 +9,8 @@ import app.ui6.Contents;
 
 import java.util.Arrays;
 import app.jvm.PaddingKtJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopBarElementAttributes {
     public final Contents contents;
@@ -16,13 +18,13 @@ public final class TopBarElementAttributes {
     public final PaddingValues marginValues;
     public final PaddingValues paddingValues;
     public final IndicationElement indication;
-    public final a9.do_ onClick;
+    public final Function0 onClick;
 
     /**
      * Bit 4 fills marginValues and bit 8 fills paddingValues from PaddingKt.b(0.0f, 0.0f, 3). If a
      * bit is clear, that field stays null.
      */
-    public TopBarElementAttributes(Contents contents, IndicationElement element, a9.do_ onClick, int i) {
+    public TopBarElementAttributes(Contents contents, IndicationElement element, Function0 onClick, int i) {
         // Bits of i mark which optional arguments take their default values
         PaddingValuesImpl paddingResult = (i & 4) != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : null;
         PaddingValuesImpl marginResult = (i & 8) != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : null;
@@ -45,18 +47,18 @@ public final class TopBarElementAttributes {
             return false;
         } else {
             TopBarElementAttributes that = (TopBarElementAttributes) obj;
-            if (!f8.aux.o(this.contents, that.contents)) {
+            if (!Intrinsics.areEqual(this.contents, that.contents)) {
                 return false;
-            } else if (!f8.aux.o(this.contentAlignment, that.contentAlignment)) {
+            } else if (!Intrinsics.areEqual(this.contentAlignment, that.contentAlignment)) {
                 return false;
-            } else if (!f8.aux.o(this.marginValues, that.marginValues)) {
+            } else if (!Intrinsics.areEqual(this.marginValues, that.marginValues)) {
                 return false;
-            } else if (!f8.aux.o(this.paddingValues, that.paddingValues)) {
+            } else if (!Intrinsics.areEqual(this.paddingValues, that.paddingValues)) {
                 return false;
-            } else if (!f8.aux.o(this.indication, that.indication)) {
+            } else if (!Intrinsics.areEqual(this.indication, that.indication)) {
                 return false;
             } else {
-                return f8.aux.o(this.onClick, that.onClick);
+                return Intrinsics.areEqual(this.onClick, that.onClick);
             }
         }
     }
@@ -73,7 +75,7 @@ public final class TopBarElementAttributes {
         result += this.paddingValues.hashCode();
         IndicationElement element = this.indication;
         int intermediate = result * 31 + (element == null ? 0 : element.hashCode());
-        a9.do_ click = this.onClick;
+        Function0 click = this.onClick;
         return intermediate * 31 + (click != null ? click.hashCode() : 0);
     }
 

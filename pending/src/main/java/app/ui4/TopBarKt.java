@@ -95,6 +95,9 @@ import app.jvm.OffsetCompanionJvm;
 import app.jvm.ColorFilterCompanionJvm;
 import app.jvm.DensityJvm;
 import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.BackgroundKtJvm;
+import app.jvm.OffsetKtJvm;
 
 public abstract class TopBarKt {
     /**
@@ -224,10 +227,10 @@ public abstract class TopBarKt {
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(companion);
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(companion);
             boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (validApplier) {
                 composerImpl.startReusableNode();
@@ -252,16 +255,16 @@ public abstract class TopBarKt {
                 Shape shape = RectangleShapeKt.getRectangleShape();
                 // Background is laid down before the clip. Both use the same rectangle so the fill
                 // and the clip bounds match.
-                Modifier rowModifier = ClipKt.a(BackgroundKt.b(sizedModifier, backgroundColor, shape), shape);
+                Modifier rowModifier = ClipKt.a(BackgroundKtJvm.background_bw27NRU(sizedModifier, backgroundColor, shape), shape);
                 Arrangement.INSTANCE.getClass();
                 Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.getCenter();
-                BiasAlignment.Vertical vertical = Alignment.Companion.getCenterVertically();
+                BiasAlignment.Vertical vertical = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
                 composerImpl.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalOrVertical, vertical, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
+                PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(rowModifier);
                 if (validApplier) {
                     composerImpl.startReusableNode();
                     if (composerImpl.getInserting()) {
@@ -308,7 +311,7 @@ public abstract class TopBarKt {
                         float shadowHeight = composableSizes.topBarShadowHeight;
                         // The offset equals the gradient's own height, so no part of it overlaps
                         // the bar's area.
-                        GradientBoxes.FillGradientBox(SizeKt.e(OffsetKt.b(boxScopeInstance.align(companion, Alignment.Companion.getBottomCenter()), shadowHeight), shadowHeight), false, false, colorScheme2.color, 0L, composerImpl, 0, 22);
+                        GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScopeInstance.align(companion, Alignment.Companion.getBottomCenter()), shadowHeight, 0.0f), shadowHeight), false, false, colorScheme2.color, 0L, composerImpl, 0, 22);
                     }
                     GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
                     composerImpl.endReplaceableGroup();
@@ -321,7 +324,7 @@ public abstract class TopBarKt {
                 throw null;
             }
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart call receives the arguments after default resolution together with the
             // original changed and defaults. Defaulted parameters are therefore resolved again on
@@ -394,7 +397,7 @@ public abstract class TopBarKt {
             if (remembered == empty) {
                 // Holds the measured size. It reads zero until the first measurement reports a
                 // size.
-                long zeroSize = IntSizeKt.a(0, 0);
+                long zeroSize = IntSizeKt.IntSize(0, 0);
                 remembered = SnapshotStateKt.f(new IntSize(zeroSize));
                 composerImpl.updateRememberedValue(remembered);
             }
@@ -517,10 +520,10 @@ public abstract class TopBarKt {
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment, false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(paddedModifier);
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(paddedModifier);
             boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (!validApplier) {
                 ComposablesKt.invalidApplier();
@@ -551,8 +554,8 @@ public abstract class TopBarKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(companion);
+            PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(companion);
             if (!validApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -582,10 +585,10 @@ public abstract class TopBarKt {
                 MeasurePolicy rowPolicy = RowKt.a(rowArrangement, row.verticalAlignment, composerImpl);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+                PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                 ComposeUiNode.Companion.getClass();
                 Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(rowCompanion);
+                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(rowCompanion);
                 if (!validApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -635,10 +638,10 @@ public abstract class TopBarKt {
                             MeasurePolicy itemBoxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
                             composerImpl.startReplaceableGroup(-1323940314);
                             int itemBoxKeyHash = composerImpl.getCompoundKeyHash();
-                            PersistentCompositionLocalMap itemBoxLocals = composerImpl.getCurrentCompositionLocalMap();
+                            PersistentCompositionLocalMap itemBoxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                             ComposeUiNode.Companion.getClass();
                             Function0 itemBoxConstructor = ComposeUiNode.Companion.getConstructor();
-                            ComposableLambdaImpl itemBoxContent = LayoutKt.modifierMaterializerOf(alphaModifier);
+                            ComposableLambdaImpl itemBoxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(alphaModifier);
                             if (!validApplier) {
                                 ComposablesKt.invalidApplier();
                                 throw null;
@@ -683,8 +686,7 @@ public abstract class TopBarKt {
                             TextStyle style = text.style;
                             TextOverflow.Companion.getClass();
                             // The label is limited to one line.
-                            TextKt.b(label, null, textColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 1,
-                                    0, null, style, composerImpl, 0, 3120, 55290);
+                            TextKtJvm.Text__4IGK_g(label, null, textColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 1, 0, null, style, composerImpl, 0, 3120, 55290);
                             composerImpl.endReplaceableGroup();
                         } else {
                             composerImpl.startReplaceableGroup(-935337199);
@@ -710,7 +712,7 @@ public abstract class TopBarKt {
                                 ImageVector.Companion vectorCompanion = ImageVector.k;
                                 ImageVector vector = VectorResources_androidKt.b(theme, resources, icon.resId);
                                 Alignment.Companion.getClass();
-                                BiasAlignment iconAlignment = Alignment.Companion.getCenter();
+                                BiasAlignment iconAlignment = (BiasAlignment) Alignment.Companion.getCenter();
                                 ContentScale.a.getClass();
                                 ImageKt.b(vector, iconModifier, iconAlignment, ContentScale.Companion.b, colorFilter, composerImpl, 27696, 32);
                             }
@@ -726,7 +728,7 @@ public abstract class TopBarKt {
             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
             composerImpl.endReplaceableGroup();
         }
-        RecomposeScopeImpl scope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart keeps the original defaults. A defaulted modifier is resolved again
             // instead of reusing resolvedModifier.

@@ -36,6 +36,10 @@ import app.theme.ThemeLocals;
 import app.ui.GeneralHelpers;
 import app.jvm.SizeKtJvm;
 import app.jvm.PaddingKtJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.jvm.UpdaterJvm;
 
 /**
  * Upload progress screen: a column holding a label, a progress indicator and, when enabled, a row
@@ -48,7 +52,7 @@ public abstract class UploadProgressContent {
      * onCancel 7168. A field holds 4 when g, h or i returned true, 2 when it returned false, and 6
      * when the default is used.
      */
-    public static final void UploadProgress(Modifier modifier, boolean enabled, String text, a9.do_ onCancel,
+    public static final void UploadProgress(Modifier modifier, boolean enabled, String text, Function0 onCancel,
             Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-582779728);
@@ -91,13 +95,13 @@ public abstract class UploadProgressContent {
             currentText = text;
         }
         int onCancelDefault = defaults & 8;
-        a9.do_ currentOnCancel;
+        Function0 currentOnCancel;
         if (onCancelDefault != 0) {
             dirty |= 3072;
             currentOnCancel = onCancel;
         } else if ((changed & 7168) == 0) {
             currentOnCancel = onCancel;
-            dirty |= composerImpl.i(onCancel) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(onCancel) ? 2048 : 1024;
         } else {
             currentOnCancel = onCancel;
         }
@@ -160,9 +164,9 @@ public abstract class UploadProgressContent {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int columnHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(backgroundModifier);
+            PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(backgroundModifier);
             // Without an Applier, ComposablesKt.c() runs and then throw null raises a
             // NullPointerException. The result is also reused for the row below.
             boolean hasApplier = composerImpl.getApplier() instanceof Applier;
@@ -172,17 +176,17 @@ public abstract class UploadProgressContent {
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
-            a9.new_ setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-            Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
-            a9.new_ setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            Updater.a(composerImpl, columnLocals, setLocals);
-            a9.new_ setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            UpdaterJvm.set_impl(composerImpl, columnPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            UpdaterJvm.set_impl(composerImpl, columnLocals, setLocals);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash setter runs only when P is set or the stored value differs from columnHash.
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), columnHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnHash)) {
                 GeneralHelpers.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setHash);
             }
             GeneralHelpers.materializeAndStartGroup(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl,
@@ -193,7 +197,7 @@ public abstract class UploadProgressContent {
             Object empty = Composer.Companion.getEmpty();
             if (rememberedAlign == empty) {
                 Modifier.Companion companion = Modifier.Companion;
-                BiasAlignment.Horizontal horizontal = Alignment.Companion.getCenterHorizontally();
+                BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
                 HorizontalAlignElement element = new HorizontalAlignElement(horizontal);
                 companion.k(element);
                 composerImpl.updateRememberedValue(element);
@@ -238,21 +242,21 @@ public abstract class UploadProgressContent {
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowHash = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(rowModifier);
+                PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(rowModifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(nodeFactory);
+                    composerImpl.createNode(nodeFactory);
                 } else {
                     composerImpl.useNode();
                 }
-                Updater.a(composerImpl, rowPolicy, setMeasurePolicy);
-                Updater.a(composerImpl, rowLocals, setLocals);
-                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), rowHash)) {
+                UpdaterJvm.set_impl(composerImpl, rowPolicy, setMeasurePolicy);
+                UpdaterJvm.set_impl(composerImpl, rowLocals, setLocals);
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowHash)) {
                     GeneralHelpers.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setHash);
                 }
                 GeneralHelpers.materializeAndStartGroup(0, rowContent, new SkippableUpdater<>(composerImpl),
@@ -295,7 +299,7 @@ public abstract class UploadProgressContent {
         }
         // y() may return null, and then no restart lambda is kept. The lambda stores the values
         // after defaults were applied, along with the original changed and defaults.
-        RecomposeScopeImpl recomposeScope = composerImpl.endRestartGroup();
+        RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             recomposeScope.updateScope(new UploadProgressLambda(currentModifier, enabled, currentText, currentOnCancel, changed,
                     defaults));

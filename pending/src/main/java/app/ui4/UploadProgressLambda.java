@@ -4,9 +4,13 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 // Restart lambda shared by several composables; classId selects which one is invoked again.
-public final class UploadProgressLambda extends b9.case_ implements a9.new_ {
+public final class UploadProgressLambda extends Lambda implements Function2 {
     public final int classId;
     public final Object $modifier;
     public final boolean $enabled;
@@ -18,7 +22,7 @@ public final class UploadProgressLambda extends b9.case_ implements a9.new_ {
     /**
      * This constructor always sets classId to 1, so it only ever restarts UploadProgress.
      */
-    public UploadProgressLambda(Modifier modifier, boolean enabled, String text, a9.do_ onCancel, int changed,
+    public UploadProgressLambda(Modifier modifier, boolean enabled, String text, Function0 onCancel, int changed,
             int defaults) {
         super(2);
         this.classId = 1;
@@ -63,19 +67,19 @@ public final class UploadProgressLambda extends b9.case_ implements a9.new_ {
                         $$changed1);
                 return;
             case 1:
-                UploadProgressContent.UploadProgress((Modifier) modifier, $enabled, (String) text, (a9.do_) onCancel,
+                UploadProgressContent.UploadProgress((Modifier) modifier, $enabled, (String) text, (Function0) onCancel,
                         composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), $$changed1);
                 return;
             default:
-                ClickableIconKt.ClickableIcon($enabled, (MutableInteractionSource) text, (a9.do_) modifier,
-                        (a9.new_) onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), $$changed1);
+                ClickableIconKt.ClickableIcon($enabled, (MutableInteractionSource) text, (Function0) modifier,
+                        (Function2) onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), $$changed1);
                 return;
         }
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 recompose((Composer) composer, ((Number) changed).intValue());

@@ -10,12 +10,15 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Row click handler. It clears leftover touch states from the row background, then passes the
  * row's adapter position to the list owner.
  */
-public final class FocusHighlighter extends b9.prn implements a9.for_ {
+public final class FocusHighlighter extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object o) {
         View view = (View) o;
@@ -77,7 +80,7 @@ public final class FocusHighlighter extends b9.prn implements a9.for_ {
                 }
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 
     public FocusHighlighter(int arity, Object receiver, Class ownerClass, String name, String signature, int flags) {

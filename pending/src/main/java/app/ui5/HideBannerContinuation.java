@@ -6,17 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.flow.AppState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A coroutine step, created with arity 2, that hides the banner row and top bar.
  */
-public final class HideBannerContinuation extends v8.nul implements a9.new_ {
+public final class HideBannerContinuation extends SuspendLambda implements Function2 {
 
 	public final MainActivity activity;
 	public final View rowView;
 	public final View topBar;
 
-	public HideBannerContinuation(MainActivity activity, View rowView, View topBar, t8.new_ completion) {
+	public HideBannerContinuation(MainActivity activity, View rowView, View topBar, Continuation completion) {
 		super(2, completion);
 		this.activity = activity;
 		this.rowView = rowView;
@@ -24,22 +29,22 @@ public final class HideBannerContinuation extends v8.nul implements a9.new_ {
 	}
 
 	@Override
-	public final t8.new_ create(Object value, t8.new_ completion) {
+	public final Continuation create(Object value, Continuation completion) {
 		return new HideBannerContinuation(this.activity, this.rowView, this.topBar, completion);
 	}
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
 		// Each invocation runs on a fresh copy bound to the given completion.
-		HideBannerContinuation continuation = (HideBannerContinuation) create(p1, (t8.new_) p2);
-		p8.Byte unit = p8.Byte.a;
+		HideBannerContinuation continuation = (HideBannerContinuation) create(p1, (Continuation) p2);
+		Unit unit = Unit.INSTANCE;
 		continuation.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		b9.Byte.u(result);
+		ResultKt.throwOnFailure(result);
 
 		// hide both views unless the activity keeps the banner
 		if (activity.keepBanner == false) {
@@ -66,6 +71,6 @@ public final class HideBannerContinuation extends v8.nul implements a9.new_ {
 			}
 		}
 
-		return p8.Byte.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui5;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the views found under root so callers need no repeated lookups.
  */
@@ -20,19 +22,19 @@ public class ImageAttributes {
         app.ui5.ViewFinder finder = new app.ui5.ViewFinder(0);
         finder.findViews(root);
         android.widget.ImageView icon = (android.widget.ImageView) finder.icon;
-        f8.aux.u(icon);
+        Intrinsics.checkNotNull(icon);
         this.icon = icon;
         android.view.View container = (android.view.View) finder.container;
-        f8.aux.u(container);
+        Intrinsics.checkNotNull(container);
         this.container = container;
         android.widget.TextView titleView = (android.widget.TextView) finder.titleView;
-        f8.aux.u(titleView);
+        Intrinsics.checkNotNull(titleView);
         this.titleView = titleView;
         android.widget.TextView subtitleView = (android.widget.TextView) finder.subtitleView;
-        f8.aux.u(subtitleView);
+        Intrinsics.checkNotNull(subtitleView);
         this.subtitleView = subtitleView;
         android.view.View footer = (android.view.View) finder.footer;
-        f8.aux.u(footer);
+        Intrinsics.checkNotNull(footer);
         this.footer = footer;
     }
 }

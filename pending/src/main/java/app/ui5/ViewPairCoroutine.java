@@ -6,17 +6,23 @@ import android.view.View;
 
 import app.download.DownloadUtils;
 import app.flow.AppState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body created with arity 2. It holds the activity and the two views to switch between
  * when it runs.
  */
-public final class ViewPairCoroutine extends v8.nul implements a9.new_ {
+public final class ViewPairCoroutine extends SuspendLambda implements Function2 {
     public final MainActivity activity;
     public final View firstView;
     public final View secondView;
 
-    public ViewPairCoroutine(final MainActivity activity, final View firstView, final View secondView, final t8.new_ continuation) {
+    public ViewPairCoroutine(final MainActivity activity, final View firstView, final View secondView, final Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.firstView = firstView;
@@ -24,7 +30,7 @@ public final class ViewPairCoroutine extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(final Object unused, final t8.new_ continuation) {
+    public final Continuation create(final Object unused, final Continuation continuation) {
         return new ViewPairCoroutine(activity, firstView, secondView, continuation);
     }
 
@@ -32,15 +38,15 @@ public final class ViewPairCoroutine extends v8.nul implements a9.new_ {
     public final Object invoke(final Object coroutineScope, final Object continuation) {
         // Builds a fresh copy bound to the given continuation and runs it straight away. The
         // result is always the unit value.
-        final ViewPairCoroutine completion = (ViewPairCoroutine) create((r9.com8) coroutineScope, (t8.new_) continuation);
-        final p8.Byte unit = p8.Byte.a;
+        final ViewPairCoroutine completion = (ViewPairCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        final Unit unit = Unit.INSTANCE;
         completion.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
         // Skipped once the activity has been destroyed
         if (!activity.destroyed) {
             // mode is set before the switch, so the new state is already in place when the views
@@ -48,6 +54,6 @@ public final class ViewPairCoroutine extends v8.nul implements a9.new_ {
             AppState.mode = 3;
             DownloadUtils.switchViews(firstView, secondView);
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

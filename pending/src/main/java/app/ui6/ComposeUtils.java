@@ -24,7 +24,6 @@ import app.ad.ui.IntCallbackAction;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 
-import n5.else_;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -32,6 +31,8 @@ import register.ErrorHandlingContext;
 
 import ssl.TransitionCompat;
 import app.jvm.ColorKtJvm;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class ComposeUtils {
     /**
@@ -40,7 +41,7 @@ public abstract class ComposeUtils {
     public static Modifier debouncedClickable(Modifier modifier, boolean z, IntCallbackAction intCallbackAction) {
         DebouncedClickable debouncedClickable = new DebouncedClickable(z, null, null, intCallbackAction);
         int inspectorFlag = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
-        return ComposedModifierKt.a(modifier, debouncedClickable);
+        return ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), debouncedClickable);
     }
 
     public static final void enableEdgeToEdge(ComponentActivity componentActivity, long j, long j2, long j3, boolean z) {
@@ -76,11 +77,11 @@ public abstract class ComposeUtils {
      */
     public static void launchCollector(CoroutineScope coroutineScope, long j, Function2 function2) {
         ActivityEventCollector activityEventCollector = new ActivityEventCollector(j, null, function2);
-        else_.F(coroutineScope, new ErrorHandlingContext(2), 1, new ScheduledTask(activityEventCollector, null));
+        BuildersKt.launch(coroutineScope, new ErrorHandlingContext(2), CoroutineStart.DEFAULT, new ScheduledTask(activityEventCollector, null));
     }
 
     public static void launchTask(CoroutineScope coroutineScope, Function2 function2) {
-        else_.F(coroutineScope, new ErrorHandlingContext(2), 1, new ScheduledTask(function2, null));
+        BuildersKt.launch(coroutineScope, new ErrorHandlingContext(2), CoroutineStart.DEFAULT, new ScheduledTask(function2, null));
     }
 
     /**

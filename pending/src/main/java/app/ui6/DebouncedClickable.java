@@ -24,6 +24,7 @@ import app.resources2.BoolIds;
 import app.ui.GeneralHelpers;
 
 import kotlin.jvm.internal.Lambda;
+import app.jvm.ClickableKtJvm;
 
 /**
  * Composed clickable whose onClick is wrapped in a DebouncedClick with a 200 ms interval on phones
@@ -116,7 +117,7 @@ public final class DebouncedClickable extends Lambda implements Function3 {
         Function0 function02 = (Function0) objR6;
         composerImpl.endReplaceableGroup();
         // enabled, label and role go straight to clickable and are not part of any cache key.
-        Modifier modifierA = ClickableKt.a(modifier, mutableInteractionSource, indication, z2, str, role, function02);
+        Modifier modifierA = ClickableKtJvm.clickable_O2vRcR0(modifier, mutableInteractionSource, indication, z2, str, role, function02);
         composerImpl.endReplaceableGroup();
         return modifierA;
     }

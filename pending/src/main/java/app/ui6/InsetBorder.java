@@ -56,6 +56,6 @@ public final class InsetBorder extends Lambda implements Function1 {
             // x runs from insetEnd to the width minus insetBottom.
             DrawScope.P(contentDrawScope, this.border.b, OffsetKt.Offset(f3, fB), OffsetKt.Offset(SizeJvm.getWidth_impl(jD) - f4, fB), f, 0.0f, 496);
         }
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that requests focus once and never suspends. invoke runs it to completion at once
@@ -32,14 +33,14 @@ public final class RequestFocusSafely extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         RequestFocusSafely requestFocusSafely = (RequestFocusSafely) create((CoroutineScope) obj, (Continuation) obj2);
-        kotlin.Unit b = kotlin.Unit.a;
+        kotlin.Unit b = kotlin.Unit.INSTANCE;
         requestFocusSafely.invokeSuspend(b);
         return b;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         // Any Throwable from the focus request is logged and swallowed, so the caller's coroutine
         // is not cancelled.
         try {
@@ -47,6 +48,6 @@ public final class RequestFocusSafely extends SuspendLambda implements Function2
         } catch (Throwable th) {
             AppState.logException(th);
         }
-        return kotlin.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

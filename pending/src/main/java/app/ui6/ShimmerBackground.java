@@ -24,9 +24,10 @@ import app.ui.GeneralHelpers;
 
 import kotlin.jvm.internal.Lambda;
 
-import n5.con;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
+import app.jvm.BackgroundKtJvm;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Composed modifier that fills the shape with a base colour, then paints a moving three-stop
@@ -86,13 +87,13 @@ public final class ShimmerBackground extends Lambda implements Function3 {
         Color.Companion.getClass();
         long edgeColor = ColorCompanionJvm.getTransparent_0d7_KjU();
         // The base fill goes on first so that the gradient is layered above it in the same shape.
-        Modifier backgroundModifier = BackgroundKt.b(modifier, background, shape);
+        Modifier backgroundModifier = BackgroundKtJvm.background_bw27NRU(modifier, background, shape);
         Brush.Companion brushCompanion = Brush.Companion;
         colorArr[0] = new Color(edgeColor);
         colorArr[1] = new Color(highlight);
         colorArr[2] = new Color(edgeColor);
         // the gradient slides horizontally with the animated offset
-        Modifier shimmerModifier = BackgroundKt.a(backgroundModifier, Brush.Companion.a(brushCompanion, con.E(colorArr), OffsetKt.Offset(((Number) transition.d.getValue()).floatValue() - 500, 0.0f), OffsetKt.Offset(((Number) transition.d.getValue()).floatValue(), 270.0f), 8), shape, 4);
+        Modifier shimmerModifier = BackgroundKt.a(backgroundModifier, Brush.Companion.a(brushCompanion, CollectionsKt.listOf(colorArr), OffsetKt.Offset(((Number) transition.d.getValue()).floatValue() - 500, 0.0f), OffsetKt.Offset(((Number) transition.d.getValue()).floatValue(), 270.0f), 8), shape, 4);
         composerImpl.endReplaceableGroup();
         return shimmerModifier;
     }

@@ -3,8 +3,8 @@ package app.ui7;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
+import kotlin.collections.EmptyList;
 
-import q8.com1;
 
 public final class AccessibilityStateListener implements AccessibilityManager.AccessibilityStateChangeListener {
     public final AndroidComposeViewAccessibilityDelegateCompat delegate;
@@ -16,6 +16,6 @@ public final class AccessibilityStateListener implements AccessibilityManager.Ac
     @Override
     public final void onAccessibilityStateChanged(boolean enabled) {
         AndroidComposeViewAccessibilityDelegateCompat delegate = this.delegate;
-        delegate.g = enabled ? delegate.d.getEnabledAccessibilityServiceList(-1) : com1.a_4;
+        delegate.g = enabled ? delegate.d.getEnabledAccessibilityServiceList(-1) : EmptyList.INSTANCE;
     }
 }

@@ -43,13 +43,20 @@ import app.ui.GeneralHelpers;
 import app.ui4.LazyListHost;
 import app.jvm.UpdaterJvm;
 import app.jvm.PaddingKtJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Body of the ad screen, run as a Compose content lambda on a ColumnScope. It draws a full-size
  * column on the scheme's background holding the item list, and an action bar below it when
  * settings.showActions is set. All fields are fixed at construction and never changed here.
  */
-public final class ActionsContent extends b9.case_ implements a9.try_ {
+public final class ActionsContent extends Lambda implements Function3 {
 
     public final ColorScheme2 item;
     public final AdState settings;
@@ -61,9 +68,9 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
     public final java.util.List actions;
     public final int count;
     public final int limit;
-    public final a9.for_ onSelect;
+    public final Function1 onSelect;
 
-    public ActionsContent(ColorScheme2 item, AdState settings, AdStyle style, FocusManager2 handlers, AppTypography theme, long durationMillis, ThemeColors shape, java.util.List actions, int count, int limit, a9.for_ onSelect) {
+    public ActionsContent(ColorScheme2 item, AdState settings, AdStyle style, FocusManager2 handlers, AppTypography theme, long durationMillis, ThemeColors shape, java.util.List actions, int count, int limit, Function1 onSelect) {
         // The 3 matches the three arguments invoke takes: scope, composer and flags.
         super(3);
         this.item = item;
@@ -122,18 +129,18 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
             java.util.List actionList = this.actions;
             int actionIndex = this.count;
             int maxActions = this.limit;
-            a9.for_ onActionSelected = this.onSelect;
+            Function1 onActionSelected = this.onSelect;
             composerImpl.startReplaceableGroup(-483455358);
             Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
             Alignment.Companion.getClass();
-            BiasAlignment.Horizontal horizontal = Alignment.Companion.getStart();
+            BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
-            a9.do_ createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = LayoutKt.modifierMaterializerOf(modifier);
+            Function0 createNode = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
             // If composerImpl.b is not an Applier the method cannot go on: should c() return,
             // throw null raises NullPointerException. The same guard repeats for every layout
             // below.
@@ -143,16 +150,16 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(createNode);
+                composerImpl.createNode(createNode);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            a9.new_ keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is stored again only when P is set or the value read back no longer
             // matches it, so unchanged layouts skip the setter.
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                 GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, keyHashSetter);
             }
             GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -172,21 +179,21 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
             MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int boxKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap boxLocals = composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl boxContent = LayoutKt.modifierMaterializerOf(modifier2);
+            PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier2);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
             }
             composerImpl.startReusableNode();
             if (composerImpl.getInserting()) {
-                composerImpl.o(createNode);
+                compcreateNodeserImpl.createNode(createNode);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), Integer.valueOf(boxKeyHash))) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                 GeneralHelpers.recordCall(boxKeyHash, composerImpl, boxKeyHash, keyHashSetter);
             }
             GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -248,21 +255,21 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
                 MeasurePolicy actionsColumnPolicy = ColumnKt.columnMeasurePolicy(vertical, horizontal, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int actionsKeyHash = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap actionsColumnLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl actionsColumnContent = LayoutKt.modifierMaterializerOf(modifier4);
+                PersistentCompositionLocalMap actionsColumnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl actionsColumnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier4);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(createNode);
+                    composerImpl.createNode(createNode);
                 } else {
                     composerImpl.useNode();
                 }
                 UpdaterJvm.set_impl(composerImpl, actionsColumnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                 UpdaterJvm.set_impl(composerImpl, actionsColumnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), Integer.valueOf(actionsKeyHash))) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(actionsKeyHash))) {
                     GeneralHelpers.recordCall(actionsKeyHash, composerImpl, actionsKeyHash, keyHashSetter);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, actionsColumnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -295,21 +302,21 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
                     MeasurePolicy cancelRowPolicy = RowKt.rowMeasurePolicy(horizontal2, Alignment.Companion.getTop(), composerImpl, 0);
                     composerImpl.startReplaceableGroup(-1323940314);
                     int cancelRowKeyHash = composerImpl.getCompoundKeyHash();
-                    PersistentCompositionLocalMap cancelRowLocals = composerImpl.getCurrentCompositionLocalMap();
-                    ComposableLambdaImpl cancelRowContent = LayoutKt.modifierMaterializerOf(modifier6);
+                    PersistentCompositionLocalMap cancelRowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                    ComposableLambdaImpl cancelRowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier6);
                     if (!(composerImpl.getApplier() instanceof Applier)) {
                         ComposablesKt.invalidApplier();
                         throw null;
                     }
                     composerImpl.startReusableNode();
                     if (composerImpl.getInserting()) {
-                        composerImpl.o(createNode);
+                        composerImpl.createNode(createNode);
                     } else {
                         composerImpl.useNode();
                     }
                     UpdaterJvm.set_impl(composerImpl, cancelRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                     UpdaterJvm.set_impl(composerImpl, cancelRowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                    if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), Integer.valueOf(cancelRowKeyHash))) {
+                    if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(cancelRowKeyHash))) {
                         GeneralHelpers.recordCall(cancelRowKeyHash, composerImpl, cancelRowKeyHash, keyHashSetter);
                     }
                     GeneralHelpers.invokeLambdaWithKey(0, cancelRowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -325,7 +332,7 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
                     // Resolved on every pass. The stored copy is replaced only when the text
                     // compares as changed, and it must be a String for the cast below.
                     Object cancelText = StringResources_androidKt.stringResource(cancelTextResId, composerImpl, 0);
-                    a9.do_ cancelAction = state.cancelAction;
+                    Function0 cancelAction = state.cancelAction;
                     composerImpl.startReplaceableGroup(1452247633);
                     boolean textChanged = composerImpl.changed(cancelText);
                     Object remembered7 = composerImpl.rememberedValue();
@@ -350,21 +357,21 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
                 MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(horizontal3, Alignment.Companion.getTop(), composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int buttonRowKeyHash = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap buttonRowLocals = composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl buttonRowContent = LayoutKt.modifierMaterializerOf(modifier7);
+                PersistentCompositionLocalMap buttonRowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+                ComposableLambdaImpl buttonRowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier7);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    composerImpl.o(createNode);
+                    composerImpl.createNode(createNode);
                 } else {
                     composerImpl.useNode();
                 }
                 UpdaterJvm.set_impl(composerImpl, buttonRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
                 UpdaterJvm.set_impl(composerImpl, buttonRowLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-                if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), Integer.valueOf(buttonRowKeyHash))) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(buttonRowKeyHash))) {
                     GeneralHelpers.recordCall(buttonRowKeyHash, composerImpl, buttonRowKeyHash, keyHashSetter);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, buttonRowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
@@ -385,6 +392,6 @@ public final class ActionsContent extends b9.case_ implements a9.try_ {
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

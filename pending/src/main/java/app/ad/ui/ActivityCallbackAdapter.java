@@ -4,9 +4,12 @@ import app.ui.BaseOrderActivity;
 
 import activities.ad.AdActivity;
 import activities.ad_edit.AdEditActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 // Forwards three picked values to AdActivity (kind 0) or AdEditActivity (any other kind).
-public final class ActivityCallbackAdapter extends b9.case_ implements a9.try_ {
+public final class ActivityCallbackAdapter extends Lambda implements Function3 {
     public final Object target;
     public final int kind;
 
@@ -22,7 +25,7 @@ public final class ActivityCallbackAdapter extends b9.case_ implements a9.try_ {
 
     @Override
     public final Object invoke(Object firstArg, Object secondArg, Object thirdArg) {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         // The outer switch makes no difference. Both branches do the same thing, and only the
         // inner switch on the same kind picks the target.

@@ -1,11 +1,13 @@
 package app.ad.ui;
 
 import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Defers activity.s() until invoked; arity 0 matches the no-argument invoke.
  */
-public final class ActivityLambda extends b9.case_ implements a9.do_ {
+public final class ActivityLambda extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 

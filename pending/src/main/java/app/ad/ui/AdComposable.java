@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The behaviour depends on classId. Id 0 builds the ad settings screen and id 1 wraps that screen
@@ -98,9 +100,9 @@ public final class AdComposable extends Lambda implements Function2 {
                 PointerInputChange pointerEvent = (PointerInputChange) obj;
                 float f = ((Number) obj2).floatValue();
                 // The default id requires first to be an AwaitPointerEventScope and second a
-                // b9.com4. Its invoke arguments must be a PointerInputChange and a Number.
+                // Ref.FloatRef. Its invoke arguments must be a PointerInputChange and a Number.
                 List changes = ((AwaitPointerEventScope) this.first).u().a;
-                f8.aux.x(changes, "<this>");
+                Intrinsics.checkNotNullParameter(changes, "<this>");
                 int size = changes.size();
                 List lastChanges;
                 // Keep at most the last two pointer changes
@@ -129,7 +131,7 @@ public final class AdComposable extends Lambda implements Function2 {
                 if (lastChanges.size() <= 1 || PointerId.a(((PointerInputChange) q8.this_.h0(lastChanges)).a,
                         ((PointerInputChange) q8.this_.a0(lastChanges)).a)) {
                     pointerEvent.a();
-                    ((b9.com4) this.second).a = f;
+                    ((Ref.FloatRef) this.second).element = f;
                 }
                 return unit2;
             }

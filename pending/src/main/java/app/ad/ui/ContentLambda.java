@@ -35,7 +35,6 @@ import kotlin.jvm.internal.Lambda;
 import app.market.ArrayUtils;
 import kotlin.jvm.internal.ArrayIteratorKt;
 
-import q8.ArrayIterator;
 
 import register.ComposeScreens;
 
@@ -157,7 +156,7 @@ public final class ContentLambda extends Lambda implements Function2 {
                 AppTypography2 appTypography2 = (AppTypography2) callbacks;
                 ComposableSizes composableSizes = (ComposableSizes) onDismiss;
                 ColorScheme2 colorScheme2 = (ColorScheme2) onClick;
-                ArrayIterator iterator = ArrayIteratorKt.iterator(entries);
+                kotlin.jvm.internal.ArrayIterator iterator = ArrayIteratorKt.iterator(entries);
                 int index = 0;
                 int position = 0;
                 while (iterator.hasNext()) {

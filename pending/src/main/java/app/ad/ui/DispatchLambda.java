@@ -1,8 +1,11 @@
 package app.ad.ui;
 
 import app.imagepager.BaseScreenState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class DispatchLambda extends b9.case_ implements a9.do_ {
+public final class DispatchLambda extends Lambda implements Function0 {
     public final int mode;
     public final SettingsScreenState target;
 
@@ -18,7 +21,7 @@ public final class DispatchLambda extends b9.case_ implements a9.do_ {
     // Mode 0 locks the orientation, any other mode refreshes the state
     @Override
     public final Object invoke() {
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         BaseScreenState state = this.target;
         // Whichever outer branch runs, the inner switch on the same mode decides the result. Any
         // nonzero value, negatives included, refreshes through BaseScreenState.refreshIfNeeded.

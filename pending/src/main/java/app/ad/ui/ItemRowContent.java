@@ -53,12 +53,19 @@ import app.jvm.TextKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextOverflowJvm;
 import app.jvm.TextStyleJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.jvm.BackgroundKtJvm;
 
 /**
  * Draws the body of an ad row: an optional item list, the title row with label and description,
  * the message and hint, a divider, the optional link, and spacing.
  */
-public final class ItemRowContent extends b9.case_ implements a9.new_ {
+public final class ItemRowContent extends Lambda implements Function2 {
     public final ThemeColors colors;
     public final Dimensions dimensions;
     public final AppTypography typography;
@@ -67,10 +74,10 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
     public final List items;
     public final int selectedIndex;
     public final int maxVisible;
-    public final a9.for_ onItemClick;
+    public final Function1 onItemClick;
     public final long textColor;
 
-    public ItemRowContent(Dimensions dimensions, FocusManager2 header, AppTypography typography, long textColor, AdState adState, ThemeColors colors, List items, int selectedIndex, int maxVisible, a9.for_ onItemClick) {
+    public ItemRowContent(Dimensions dimensions, FocusManager2 header, AppTypography typography, long textColor, AdState adState, ThemeColors colors, List items, int selectedIndex, int maxVisible, Function1 onItemClick) {
         super(2);
         this.dimensions = dimensions;
         this.header = header;
@@ -177,8 +184,8 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             // The size comes from the LocalDimensions composition local, not from this.dimensions.
             // The two can differ.
             long fontSize = TextUnitKt.e(4294967296L, ((Dimensions) composerImpl.m(AppTheme.LocalDimensions)).headerTextSize);
-            FontWeight.b.getClass();
-            FontWeight fontWeight = FontWeight.g;
+            FontWeight.Companion.getClass();
+            FontWeight fontWeight = FontWeight.Companion.getW500();
             TextStyle titleStyle = new TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
             composerImpl.endReplaceableGroup();
             TextKtJvm.Text__4IGK_g(title, titleModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 48, 0, 65528);
@@ -192,10 +199,10 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, Alignment.Companion.getTop(), composerImpl, 0);
             composerImpl.startReplaceableGroup(-1323940314);
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl rowContent = LayoutKt.modifierMaterializerOf(titleModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(titleModifier);
             // Fails immediately if the composer's applier is not an Applier. throw null is never
             // reached.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -206,15 +213,15 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             // A new node is created only while inserting. On recomposition the existing node is
             // reused.
             if (composerImpl.getInserting()) {
-                composerImpl.o(nodeFactory);
+                composerImpl.createNode(nodeFactory);
             } else {
                 composerImpl.useNode();
             }
             UpdaterJvm.set_impl(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
             UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written on insert or when it differs from the stored one.
-            if (composerImpl.getInserting() || !f8.aux.o(composerImpl.rememberedValue(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
@@ -312,7 +319,7 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             // This is keyed on the colors object only. A divider color that changes inside the
             // same ThemeColors instance is not picked up here.
             if (colorsChanged || rememberedDividerModifier == empty) {
-                rememberedDividerModifier = BackgroundKt.b(footerModifier, ColorJvm.unbox_impl(((Color) colors.divider.getValue())), RectangleShapeKt.getRectangleShape());
+                rememberedDividerModifier = BackgroundKtJvm.background_bw27NRU(footerModifier, ColorJvm.unbox_impl(((Color) colors.divider.getValue())), RectangleShapeKt.getRectangleShape());
                 composerImpl.updateRememberedValue(rememberedDividerModifier);
             }
             Modifier dividerModifier = (Modifier) rememberedDividerModifier;
@@ -342,6 +349,6 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             // This 8 dp trailing gap is always drawn.
             SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(baseModifier, 8), composerImpl, 0);
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

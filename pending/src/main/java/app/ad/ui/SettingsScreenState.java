@@ -5,6 +5,7 @@ import androidx.compose.runtime.SnapshotMutableStateImpl;
 import androidx.compose.runtime.SnapshotStateKt;
 
 import app.imagepager.BaseScreenState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the ad screen's AdState in Compose snapshot state. Header fields are kept by
@@ -23,7 +24,7 @@ public final class SettingsScreenState extends BaseScreenState {
     }
 
     // Each bit set in defaultsMask keeps the matching argument at its current value.
-    public static void update(SettingsScreenState screenState, Boolean showBack, Boolean showClose, Boolean showLink, String subtitle, String description, String caption, Boolean showMessage, String message, Boolean showHint, String hint, String footer, String firstText, a9.do_ firstAction, Boolean firstEnabled, String secondText, a9.do_ secondAction, Boolean secondEnabled, Boolean secondLoading, a9.do_ thirdAction, Boolean thirdVisible, Boolean thirdEnabled, Boolean thirdChecked, String title, Boolean showHeader, Boolean headerEnabled, Boolean headerLoading, int defaultsMask) {
+    public static void update(SettingsScreenState screenState, Boolean showBack, Boolean showClose, Boolean showLink, String subtitle, String description, String caption, Boolean showMessage, String message, Boolean showHint, String hint, String footer, String firstText, Function0 firstAction, Boolean firstEnabled, String secondText, Function0 secondAction, Boolean secondEnabled, Boolean secondLoading, Function0 thirdAction, Boolean thirdVisible, Boolean thirdEnabled, Boolean thirdChecked, String title, Boolean showHeader, Boolean headerEnabled, Boolean headerLoading, int defaultsMask) {
         // A masked argument becomes null. For every field read back from AdState below, null also
         // means keep the current value, so passing null without the bit gives the same result.
         // Example: mask 5 (1 | 4) keeps showBack and showLink.
@@ -39,13 +40,13 @@ public final class SettingsScreenState extends BaseScreenState {
         String hintValue = (defaultsMask & 512) != 0 ? null : hint;
         String footerValue = (defaultsMask & 1024) != 0 ? null : footer;
         String firstTextValue = (defaultsMask & 2048) != 0 ? null : firstText;
-        a9.do_ firstActionValue = (defaultsMask & 4096) != 0 ? null : firstAction;
+        Function0 firstActionValue = (defaultsMask & 4096) != 0 ? null : firstAction;
         Boolean firstEnabledValue = (defaultsMask & 8192) != 0 ? null : firstEnabled;
         String secondTextValue = (defaultsMask & 16384) != 0 ? null : secondText;
-        a9.do_ secondActionValue = (defaultsMask & 32768) != 0 ? null : secondAction;
+        Function0 secondActionValue = (defaultsMask & 32768) != 0 ? null : secondAction;
         Boolean secondEnabledValue = (defaultsMask & 65536) != 0 ? null : secondEnabled;
         Boolean secondLoadingValue = (defaultsMask & 131072) != 0 ? null : secondLoading;
-        a9.do_ thirdActionValue = (defaultsMask & 262144) != 0 ? null : thirdAction;
+        Function0 thirdActionValue = (defaultsMask & 262144) != 0 ? null : thirdAction;
         Boolean thirdVisibleValue = (defaultsMask & 524288) != 0 ? null : thirdVisible;
         Boolean thirdEnabledValue = (defaultsMask & 1048576) != 0 ? null : thirdEnabled;
         Boolean thirdCheckedValue = (defaultsMask & 2097152) != 0 ? null : thirdChecked;
@@ -65,13 +66,13 @@ public final class SettingsScreenState extends BaseScreenState {
         boolean newShowHint = showHintValue != null ? showHintValue.booleanValue() : adState.showHint;
         String newHint = hintValue == null ? adState.hint : hintValue;
         String newFirstText = firstTextValue == null ? adState.firstText : firstTextValue;
-        a9.do_ newFirstAction = firstActionValue == null ? adState.firstAction : firstActionValue;
+        Function0 newFirstAction = firstActionValue == null ? adState.firstAction : firstActionValue;
         boolean newFirstEnabled = firstEnabledValue != null ? firstEnabledValue.booleanValue() : adState.firstEnabled;
         String newSecondText = secondTextValue == null ? adState.secondText : secondTextValue;
-        a9.do_ newSecondAction = secondActionValue == null ? adState.secondAction : secondActionValue;
+        Function0 newSecondAction = secondActionValue == null ? adState.secondAction : secondActionValue;
         boolean newSecondEnabled = secondEnabledValue != null ? secondEnabledValue.booleanValue() : adState.secondEnabled;
         boolean newSecondLoading = secondLoadingValue != null ? secondLoadingValue.booleanValue() : adState.secondLoading;
-        a9.do_ newThirdAction = thirdActionValue == null ? adState.thirdAction : thirdActionValue;
+        Function0 newThirdAction = thirdActionValue == null ? adState.thirdAction : thirdActionValue;
         boolean newThirdVisible = thirdVisibleValue != null ? thirdVisibleValue.booleanValue() : adState.thirdVisible;
         boolean newThirdEnabled = thirdEnabledValue != null ? thirdEnabledValue.booleanValue() : adState.thirdEnabled;
         boolean newThirdChecked = thirdCheckedValue != null ? thirdCheckedValue.booleanValue() : adState.thirdChecked;

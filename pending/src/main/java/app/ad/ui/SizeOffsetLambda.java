@@ -3,8 +3,12 @@ package app.ad.ui;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.unit.IntSize;
 import app.jvm.OffsetJvm;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import app.jvm.IntSizeJvm;
 
-public final class SizeOffsetLambda extends b9.case_ implements a9.new_ {
+public final class SizeOffsetLambda extends Lambda implements Function2 {
     /**
      * Single shared instance of arity 2. Arguments other than IntSize and Offset throw
      * ClassCastException before anything returns.
@@ -18,8 +22,8 @@ public final class SizeOffsetLambda extends b9.case_ implements a9.new_ {
     // Reads the packed size and offset without using them
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        long packedSize = ((IntSize) obj).a;
+        long packedSize = IntSizeJvm.unbox_impl(((IntSize) obj));
         long packedValue = OffsetJvm.unbox_impl(((Offset) obj2));
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

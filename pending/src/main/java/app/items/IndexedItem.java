@@ -1,0 +1,8 @@
+package app.items;
+
+/**
+ * An item that knows its position among its siblings.
+ */
+public interface IndexedItem {
+    int getIndex();
+}
