@@ -13,12 +13,26 @@ public final class GeoPoint implements app.markers.ConfigMarker {
         this.longitudeE6 = longitudeE6;
     }
 
+    /** Degrees, rounded to the nearest microdegree. */
+    public GeoPoint(double latitude, double longitude) {
+        setLatitude(latitude);
+        setLongitude(longitude);
+    }
+
     public double getLatitude() {
         return latitudeE6 / 1E6;
     }
 
     public double getLongitude() {
         return longitudeE6 / 1E6;
+    }
+
+    public void setLatitude(double latitude) {
+        latitudeE6 = (int) Math.round(latitude * 1E6);
+    }
+
+    public void setLongitude(double longitude) {
+        longitudeE6 = (int) Math.round(longitude * 1E6);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
-import geo.LatLonPair;
+import geometry.LatLonPair;
 import geo.GeoPoint;
 
 /**

@@ -4,9 +4,9 @@ import app.ui.ActionBarButtonConfig;
 import app.ui.AppUtils;
 import app.ui.CategoryAdapter;
 import app.ui.DelayedMainTask;
-import app.ui.ImageLoadCallback;
-import app.ui.ItemAdapter;
-import app.ui.LazyValues;
+import app.search.ImageLoadListener;
+import app.ui.AdAdapter;
+import app.ui.LazyHolder;
 import app.ui.ListItemClickListener;
 import app.ui.RoomsLinkItem;
 
@@ -67,7 +67,7 @@ import app.resources2.ViewIds;
  * Shows the current group's categories in categoryList and a chosen category's items in itemList,
  * and refreshes them on a shared timer while in the foreground.
  */
-public final class AdListActivity extends BaseActivity implements ImageLoadCallback, Observer2 {
+public final class AdListActivity extends BaseActivity implements ImageLoadListener, Observer2 {
     /**
      * These counters are static, so every instance shares them. They are bumped on each create and
      * on each stale reset, and requestVersion is handed to startLoad.
@@ -80,7 +80,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
     public XListView categoryList, itemList;
     public DelayedMainTask refreshTask;
     public CategoryAdapter listAdapter;
-    public ItemAdapter itemAdapter;
+    public AdAdapter itemAdapter;
     public View hintView, unreadBadge, refreshButton;
     public TextView unreadCountView;
     public AdItem selectedItem;
@@ -343,7 +343,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
             cancelRefreshTimer();
         }
 
-        ItemAdapter adapter = itemAdapter;
+        AdAdapter adapter = itemAdapter;
         // The adapter is compared by list identity. It is rebuilt only when the category's list
         // instance differs from the one it holds.
         if(adapter == null || items != adapter.items) {
@@ -355,7 +355,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
                 int id = darkTheme ? DrawableIds.loading_image_white : DrawableIds.loading_image;
                 this.loadingDrawable = loadingDrawable = getDrawableCompat(r, id);
             }
-            itemAdapter = adapter = new ItemAdapter(this, items, (String) lazyDismissAction.getValue(), loadingDrawable);
+            itemAdapter = adapter = new AdAdapter(this, items, (String) lazyDismissAction.getValue(), loadingDrawable);
         }
         if(itemList != null) {
             itemList.setAdapter(adapter);
@@ -437,7 +437,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
                 startRefreshTimer();
             }
             if(wasPaused) {
-                ItemAdapter adapter = itemAdapter;
+                AdAdapter adapter = itemAdapter;
                 if(adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -470,11 +470,11 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
         // The reference id is dropped from seenIds whether or not a row is found.
         seenIds.remove(referenceId);
         List items;
-        ItemAdapter adapter = itemAdapter;
+        AdAdapter adapter = itemAdapter;
         items = adapter != null ? adapter.items : null;
         XListView list = itemList;
         if(items != null && !items.isEmpty() && list != null) {
-            FeedbackResponse cached = (FeedbackResponse) LazyValues.secondary.getValue();
+            FeedbackResponse cached = (FeedbackResponse) LazyHolder.secondary.getValue();
             cached.id = source;
             View container = null;
             int index = items.indexOf(cached), firstIndex = list.getFirstVisiblePosition();
@@ -616,7 +616,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadCallb
             if(items != null && items.length != 0 && itemId != null && itemId.length() != 0) {
                 // A shared probe carries the id for ArrayUtils.indexOf; the real array element is
                 // what gets stored.
-                AdItem item = (AdItem) LazyValues.primary.getValue();
+                AdItem item = (AdItem) LazyHolder.primary.getValue();
                 item.itemId = itemId;
                 int index = ArraysKt.indexOf(items, item);
                 if(index >= 0) {

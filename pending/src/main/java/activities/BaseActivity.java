@@ -423,11 +423,6 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     @Override
-    public void setProgress(int progress) {
-        setProgressVisible(progress > 0 && progress < 100);
-    }
-
-    @Override
     public void showEmptyState() {
         hideLoading();
     }
@@ -643,7 +638,7 @@ public abstract class BaseActivity extends AppCompatActivity
         params.createdAt = now;
         String contextId = message.contextId;
         if (contextId != null && contextId.length() != 0) {
-            params.positiveText = res.getString(StringResources.Reply);
+            params.positiveText = res.getString(StringResources.Chat);
             params.positiveListener = new ItemDialogClickListener(this, message.itemId, message, contextId, tag);
             params.negativeText = res.getString(StringResources.Close);
             params.negativeListener = new ConfirmDialogClickListener(0, message.itemId, this, message);

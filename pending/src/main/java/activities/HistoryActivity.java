@@ -17,7 +17,7 @@ import app.search.ConnectionChecker;
 import app.search.RequestState;
 import app.search.TokenAwareClient;
 import app.search.Tracker;
-import app.ui.AccountHost;
+import app.ui.PaymentBaseActivity;
 import app.ui.AppUtils;
 import app.ui.ChildClickListener;
 import app.ui.DialogActionHandler;
@@ -53,7 +53,7 @@ import util.XListView;
  * for enabling (positive), clearing (-1) or disabling (any other negative). Shared accounts
  * ("SHARED_ACCOUNT") read sharedEntries instead of AppState.historyTariffs.
  */
-public final class HistoryActivity extends AccountHost implements View.OnClickListener,
+public final class HistoryActivity extends PaymentBaseActivity implements View.OnClickListener,
     CombinedServiceContract {
 
   /**

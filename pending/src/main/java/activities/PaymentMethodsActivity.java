@@ -84,8 +84,8 @@ import app.helpers.DialogHelper;
 import app.market.ArrayUtils;
 
 import app.lang.Handled;
-import app.lang.LazyMode;
-import app.lang.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.scope.BackgroundScope;
 
@@ -146,9 +146,9 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
     public int pendingItem;
     public int returnItemType;
     public IdNameItem pendingResult;
-    public final LazyValue cancelListener = LazyKt.lazy(LazyMode.NONE,
+    public final Lazy cancelListener = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new PaymentPrefsProvider(this, 0));
-    public final LazyValue retryListener = LazyKt.lazy(LazyMode.NONE,
+    public final Lazy retryListener = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new PaymentPrefsProvider(this, 1));
 
     @Override

@@ -66,8 +66,8 @@ import app.search.PaymentMethodUtils;
 import app.search.SharedAccountHost;
 import app.search.TokenAwareClient;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.flow.AppState;
 import core.ConfirmParams;
@@ -86,20 +86,20 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
     public ParticipantsAdapter membersAdapter;
     public boolean firstLoad = true;
 
-    public final LazyValue defaultTitle;
-    public final LazyValue defaultName;
-    public final LazyValue defaultSubtitle;
-    public final LazyValue defaultCaption;
-    public final LazyValue defaultDetail;
-    public final LazyValue defaultOwnerName;
-    public final LazyValue defaultMemberName;
-    public final LazyValue defaultEmail;
-    public final LazyValue defaultHint;
+    public final Lazy defaultTitle;
+    public final Lazy defaultName;
+    public final Lazy defaultSubtitle;
+    public final Lazy defaultCaption;
+    public final Lazy defaultDetail;
+    public final Lazy defaultOwnerName;
+    public final Lazy defaultMemberName;
+    public final Lazy defaultEmail;
+    public final Lazy defaultHint;
 
     public SharedAccountActivity() {
-        // With LazyMode.NONE nothing is computed in the constructor. Each default label is
+        // With LazyThreadSafetyMode.NONE nothing is computed in the constructor. Each default label is
         // produced on its first getValue call.
-        LazyMode mode = LazyMode.NONE;
+        LazyMode mode = LazyThreadSafetyMode.NONE;
         defaultTitle = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 5));
         defaultName = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 4));
         defaultSubtitle = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 6));

@@ -17,8 +17,8 @@ import app.ui.DispatchLambda;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Receives push messages. It hands each one to a bound client through its Messenger when one is
@@ -26,7 +26,7 @@ import lazy.LazyValue;
  */
 public final class HuaweiPushService extends HmsMessageService {
     public static Intent cachedIntent;
-    public final LazyValue messengerLazy = LazyKt.lazy(LazyMode.NONE, new DispatchLambda(this, 16));
+    public final Lazy messengerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DispatchLambda(this, 16));
     public String pushToken;
     public Messenger clientMessenger;
     public int clientState;

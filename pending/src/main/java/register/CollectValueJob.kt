@@ -1,20 +1,13 @@
 package register
 
-@Suppress("NOTHING_TO_INLINE")
-internal suspend inline fun CollectValueJob(viewModel: RegisterViewModel) {
-    // A null result clears the error; otherwise its message is resolved against the UI state's
-    // context.
-    viewModel.events.changePasswordValidation.collect { result ->
-        viewModel.updateUiState { uiState ->
-            uiState.copy(
-                changePasswordTextState = uiState.changePasswordTextState.copy(
-                    errorState = result?.let {
-                        TextInputState.Error(
-                            message = it.asString(uiState.context),
-                        )
-                    },
-                ),
-            )
-        }
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class CollectValueJob(private val viewModel: RegisterViewModel) : suspend (CoroutineScope) -> Unit {
+    // Each phone number of the repository's first flow is the one already registered: it is kept
+    // on the view model and marks the UI state (StateEmitter2 kind 0).
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        (viewModel.repository.first as Flow<Any?>).collect(StateEmitter2(viewModel, 0))
     }
 }

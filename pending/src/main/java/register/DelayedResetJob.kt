@@ -1,12 +1,14 @@
 package register
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-@Suppress("NOTHING_TO_INLINE")
-internal suspend inline fun DelayedResetJob(viewModel: RegisterViewModel) {
-    delay(500L)
-    // Rechecked after the 500 ms wait, so a cleared flag skips the reset.
-    if (viewModel.deletingAccountStarted) {
-        viewModel.updateUiState(StateTransform.clearMode)
+class DelayedResetJob(private val viewModel: RegisterViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(500L)
+        // Rechecked after the 500 ms wait, so a cleared flag skips the reset.
+        if (viewModel.deletingAccountStarted) {
+            viewModel.updateUiState(StateTransform.markAgreementChecked)
+        }
     }
 }

@@ -1,8 +1,11 @@
 package register
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class DelayedStateReset(private val viewModel: RegisterViewModel) {
+class DelayedStateReset(private val viewModel: RegisterViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         delay(500L) //delay button-state update for a short time
 
@@ -11,7 +14,7 @@ class DelayedStateReset(private val viewModel: RegisterViewModel) {
         val isFinished = viewModel.getPasswordStarted
 
         if (isFinished) {
-            viewModel.updateUiState { disabledMode.transform() }
+            viewModel.updateUiState(StateTransform.disabledMode)
         }
     }
 }

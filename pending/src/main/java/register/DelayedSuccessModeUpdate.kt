@@ -1,15 +1,18 @@
 package register
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class DelayedSuccessModeUpdate(
     private val viewModel: RegisterViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The flag is read after the wait, so changes during it count.
         delay(500L)
-        if (viewModel.successModeEnabled) {
-            viewModel.updateUiState(StateTransform.successMode)
+        if (viewModel.loginStarted) {
+            viewModel.updateUiState(StateTransform.flagPasswordError)
         }
     }
 }

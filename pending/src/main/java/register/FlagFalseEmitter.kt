@@ -1,12 +1,16 @@
 package register
 
+import kotlinx.coroutines.CoroutineScope
+
 class FlagFalseEmitter(
     private val viewModel: RegisterViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
-     * Counterpart of FlagTrueEmitter that publishes false on flagFlow instead.
+     * Publishes false on passwordState once the account-deleted message has been shown.
      */
     suspend fun run() {
-        viewModel.flagFlow.emit(false)
+        viewModel.passwordState.emit(false)
     }
 }

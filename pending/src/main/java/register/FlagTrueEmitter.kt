@@ -1,12 +1,17 @@
 package register
 
+import kotlinx.coroutines.CoroutineScope
+
 class FlagTrueEmitter(
     private val viewModel: RegisterViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
-     * Publishes true on flagFlow and completes once the emit call returns.
+     * Publishes true on loginState, which shows the already-registered dialog, and completes
+     * once the emit call returns.
      */
     suspend fun run() {
-        viewModel.flagFlow.emit(true)
+        viewModel.loginState.emit(true)
     }
 }

@@ -1,12 +1,16 @@
 package register
 
+import kotlinx.coroutines.CoroutineScope
+
 class NullEmitter(
     private val viewModel: RegisterViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
-     * Publishes null on signalFlow, so its collectors must accept null.
+     * Publishes null on phoneState, so its collectors must accept null.
      */
     suspend fun run() {
-        viewModel.signalFlow.emit(null)
+        viewModel.phoneState.emit(null)
     }
 }

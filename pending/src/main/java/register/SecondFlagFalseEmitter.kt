@@ -1,12 +1,16 @@
 package register
 
+import kotlinx.coroutines.CoroutineScope
+
 class SecondFlagFalseEmitter(
     private val viewModel: RegisterViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
-     * Targets secondFlagFlow, not the flagFlow used by FlagFalseEmitter.
+     * Publishes false on loginState once the already-registered dialog has been shown.
      */
     suspend fun run() {
-        viewModel.secondFlagFlow.emit(false)
+        viewModel.loginState.emit(false)
     }
 }

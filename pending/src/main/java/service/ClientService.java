@@ -36,8 +36,8 @@ import app.search.Tracker;
 
 import text2.StringUtils;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.flow.DeviceConstants;
 import app.flow.AppState;
@@ -86,8 +86,8 @@ public final class ClientService extends Service {
    /**
     * A single style instance is reused across notification updates.
     */
-   public final LazyValue bigTextStyle = LazyKt.lazy(LazyMode.NONE, BigTextStyleFactory.INSTANCE);
-   public final LazyValue compatBigTextStyle = LazyKt.lazy(LazyMode.NONE, BigTextStyleCompatFactory.INSTANCE);
+   public final Lazy bigTextStyle = LazyKt.lazy(LazyThreadSafetyMode.NONE, BigTextStyleFactory.INSTANCE);
+   public final Lazy compatBigTextStyle = LazyKt.lazy(LazyThreadSafetyMode.NONE, BigTextStyleCompatFactory.INSTANCE);
 
    /**
     * Returns null only if the intent or builder could not be set up. A failure later on returns

@@ -15,18 +15,18 @@ import kotlin.LazyKt;
 
 import java.util.Set;
 
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 public final class MinHeightDrawFrameLayout extends FrameLayout {
 
 	public int minHeight, backgroundColor;
 
-	public final LazyValue
+	public final Lazy
 		shownWhenNotDrawing =
-			LazyKt.lazy(LazyMode.NONE, LazyFieldIds.newViewSet),
+			LazyKt.lazy(LazyThreadSafetyMode.NONE, LazyFieldIds.newViewSet),
 		paint =
-			LazyKt.lazy(LazyMode.NONE, LazyFieldIds.newPaint);
+			LazyKt.lazy(LazyThreadSafetyMode.NONE, LazyFieldIds.newPaint);
 
 	public MinHeightDrawFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes old cache files, the temp directory and the system cache dir, then
  * clears AppState.cleanupRunning.
  */
-public final class CacheCleanup extends SuspendLambda implements Function2 {
+public final class CacheCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String excludeFirst;
     public final String excludeSecond;
     public final File cacheDir;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that initializes the crash reporter and tags it with device, build and user keys.
  */
-public final class CrashKeysSetup extends SuspendLambda implements Function2 {
+public final class CrashKeysSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App app;
     public final String device;
     public final String version;

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CrashlyticsKeysTask extends SuspendLambda implements Function2 {
+public final class CrashlyticsKeysTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String deviceModel;
     public final App app;
     public final String version;

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class DelayedRunCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedRunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenCallbacks session;
 
     public DelayedRunCoroutine(ScreenCallbacks session, Continuation completion) {

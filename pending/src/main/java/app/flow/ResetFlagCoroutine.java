@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets Tracker.initialized to false and completes. Its scope argument is not
  * used.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new ResetFlagCoroutine(2, continuation);

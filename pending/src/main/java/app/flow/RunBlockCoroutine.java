@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that runs the block synchronously on the current thread and then completes.
  */
-public final class RunBlockCoroutine extends SuspendLambda implements Function2 {
+public final class RunBlockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 block;
 
     public RunBlockCoroutine(Function0 block, Continuation continuation) {

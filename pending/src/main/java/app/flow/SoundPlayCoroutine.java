@@ -16,7 +16,7 @@ import kotlinx.coroutines.internal.ContextScope;
  * Coroutine body that picks a sound resource by kind and loads it into SoundManager's alarm pool,
  * or into its notification pool when primary is set.
  */
-public final class SoundPlayCoroutine extends SuspendLambda implements Function2 {
+public final class SoundPlayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoundManager manager;
     public final int[] streamIds;
     public final int index;

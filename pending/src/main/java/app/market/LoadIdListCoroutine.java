@@ -20,7 +20,7 @@ import push.PushService;
  * Reads a file of ids, parses the numbers and fills PushService's recent-id array and
  * comma-separated text while holding lock.
  */
-public final class LoadIdListCoroutine extends SuspendLambda implements Function2 {
+public final class LoadIdListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long length;
    public final File file;
    /**

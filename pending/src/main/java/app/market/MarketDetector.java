@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
  * Status: 1 = Play Store usable, 4 = Huawei AppGallery usable, 0 = no market app,
  * 2 = market disabled, 3 = market installed without a usable activity, -1 = detection error.
  */
-public final class MarketDetector extends SuspendLambda implements Function2 {
+public final class MarketDetector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PushService this$0;
     public final lpt1 status;
     public final return_ resultHolder;

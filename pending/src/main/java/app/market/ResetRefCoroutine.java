@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears ErrorClassifier.instance on behalf of one session. The identity check below keeps a newer
  * session that has replaced it from being cleared.
  */
-public final class ResetRefCoroutine extends SuspendLambda implements Function2 {
+public final class ResetRefCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ReportSession session;
 
    public ResetRefCoroutine(ReportSession session, Continuation completion) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 
-public final class ResultReporter extends SuspendLambda implements Function2 {
+public final class ResultReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PushService this$0;
     public final lpt1 status;
     public final return_ resultHolder;

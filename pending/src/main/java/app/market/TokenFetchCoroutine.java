@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches the HMS push token for the app id and hands it, or the error, to PushReporter tagged
  * with requestId.
  */
-public final class TokenFetchCoroutine extends SuspendLambda implements Function2 {
+public final class TokenFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final int requestId;
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 
-public final class UdpPushLoop extends SuspendLambda implements Function2 {
+public final class UdpPushLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ReportSession owner;
     public final String host;

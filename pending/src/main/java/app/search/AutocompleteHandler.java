@@ -32,8 +32,8 @@ import app.dispatch.DispatcherHolder;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 import app.util.FieldValue;
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import app.model.Address;
 import app.model.City;
 import app.model.CountriesData;
@@ -89,7 +89,7 @@ public final class AutocompleteHandler extends Handler {
      * Reused for every error message and cleared before each one.
      */
     public final StringBuilder errorText;
-    public final LazyValue wordMatcher;
+    public final Lazy wordMatcher;
     /**
      * Shared by collectCandidates, autocomplete and the 405 case.
      */
@@ -104,7 +104,7 @@ public final class AutocompleteHandler extends Handler {
         // Also used as the lock around database resets, cache clears and page-size changes.
         this.parser = new AddressParser(context);
         this.errorText = new StringBuilder();
-        this.wordMatcher = LazyKt.lazy(LazyMode.NONE, PatternSpec.PATTERN_20);
+        this.wordMatcher = LazyKt.lazy(LazyThreadSafetyMode.NONE, PatternSpec.PATTERN_20);
         this.buffer = new StringBuilder();
         this.variantBuffer = new StringBuilder();
     }

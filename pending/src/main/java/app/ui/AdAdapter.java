@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.flow.AppState;
+import app.search.ImageLoadListener;
 import app.flow.DeviceConstants;
 import app.flow.ImageLruCache;
 import app.model.FeedbackResponse;
@@ -223,7 +224,7 @@ public final class AdAdapter extends ArrayAdapter {
                         // A fetch needs a non-empty imageKey and is started at most once per URL,
                         // tracked in the activity's seenIds.
                         if (imageKey != null && imageKey.length() != 0) {
-                            ContextHost contextHost = (ContextHost) context;
+                            ImageLoadListener contextHost = (ImageLoadListener) context;
                             // The fetch address uses the whole entry (pair.key), while the cache
                             // key url uses only the part after f0.
                             String s1 = GeneralHelpers.concatTwo(pair.key, baseUrl);

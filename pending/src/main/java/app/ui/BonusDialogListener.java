@@ -29,7 +29,6 @@ public final class BonusDialogListener implements DialogInterface.OnClickListene
         switch (action) {
             case 0:
                 {
-                    BonusItem[] bonusItems = BonusProgramActivity.bonusItems;
                     try {
                         // If this throws, the error is logged and the click is otherwise ignored.
                         GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(activity);
@@ -40,25 +39,21 @@ public final class BonusDialogListener implements DialogInterface.OnClickListene
                 }
             case 1:
                 {
-                    BonusItem[] bonusItems = BonusProgramActivity.bonusItems;
                     activity.scheduleRefresh();
                     return;
                 }
             case 2:
                 {
-                    BonusItem[] bonusItems = BonusProgramActivity.bonusItems;
                     activity.finish();
                     return;
                 }
             case 3:
                 {
-                    BonusItem[] bonusItems = BonusProgramActivity.bonusItems;
                     activity.finish();
                     return;
                 }
             default:
                 {
-                    BonusItem[] bonusItems = BonusProgramActivity.bonusItems;
                     activity.finish();
                     return;
                 }

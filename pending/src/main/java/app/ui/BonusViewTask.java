@@ -24,7 +24,7 @@ public final class BonusViewTask implements Runnable {
         switch (action) {
             case 0:
                 {
-                    BonusViews views = activity.views;
+                    BonusCodeForm views = activity.form;
                     View progressView;
                     if (views != null) {
                         progressView = views.progressView;

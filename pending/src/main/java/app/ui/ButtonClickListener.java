@@ -60,7 +60,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
                         drawable.jumpToCurrentState();
                     }
-                    ListOwner adapter = activity.mapController;
+                    AddressSearchController adapter = activity.mapController;
                     if (adapter != null) {
                         activity.expandList(adapter);
                     }
@@ -88,7 +88,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
                         drawable.jumpToCurrentState();
                     }
-                    ListOwner adapter = activity.mapController;
+                    AddressSearchController adapter = activity.mapController;
                     if (adapter != null) {
                         MathUtils.setListExpanded(activity,
                                 true,

@@ -109,9 +109,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                ListOwner owner2 = (ListOwner)owner;
+                AddressSearchController owner2 = (AddressSearchController)owner;
                 EditText editText2 = (EditText)target;
-                int pendingCount = ListOwner.pendingCount;
+                int pendingCount = AddressSearchController.pendingCount;
                 owner2.getClass();
 
                 // A focused, pressed or hovered background is moved to the enabled-focused state

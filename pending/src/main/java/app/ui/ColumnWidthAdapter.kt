@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.R
-import app.adapters.BaseGridAdapter
+import app.wheel.BaseGridAdapter
 import app.ui2.TypefaceUtils
 
 /**
@@ -27,9 +27,9 @@ class ColumnWidthAdapter(
 
     val widthCache: Lazy<SparseIntArray> = lazy(LazyThreadSafetyMode.NONE) { SparseIntArray(1) }
 
-    override fun getCount(): Int = items.size
+    override fun getItemsCount(): Int = items.size
 
-    override fun getView(pos1: Int, view: View?, parent: LinearLayout): View {
+    override fun createItemView(pos1: Int, view: View?, parent: LinearLayout): View {
         val v: ViewGroup
         var t: TextView
         if (view is ViewGroup) {

@@ -43,7 +43,7 @@ public final class ComposeInputLambda extends Lambda implements Function1 {
       boolean overflow = true;
       switch(this.variant) {
       case 0:
-         AccountHost.updateOrderView((AccountHost)this.first, (FlaggedAmount)this.second, (LinearLayout)this.third, (DriverOrder)this.fourth, 3);
+         PaymentBaseActivity.updateOrderView((PaymentBaseActivity)this.first, (FlaggedAmount)this.second, (LinearLayout)this.third, (DriverOrder)this.fourth, 3);
          return unit;
       case 1:
          // Acts only while the sheet is not Hidden. A null keyboard controller is skipped, and the

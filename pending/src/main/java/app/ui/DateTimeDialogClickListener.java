@@ -50,10 +50,10 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
 
     public final int mode;
     public final AppCompatActivity host;
-    public final ListOwner source;
+    public final AddressSearchController source;
 
 
-    public DateTimeDialogClickListener(AppCompatActivity host, ListOwner source, int mode) {
+    public DateTimeDialogClickListener(AppCompatActivity host, AddressSearchController source, int mode) {
         this.mode = mode;
         this.host = host;
         this.source = source;
@@ -366,7 +366,7 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                     // in day mode the weekend color takes the alpha of the primary color
                     ColorStateList listTint = ColorStateList.valueOf(!nightMode ? sectionColor | color & ~0xffffff : sectionColor);
 
-                    DayAdapter date1Adapter = new DayAdapter(layoutInflater, days, dow, listRes, listTint, true);
+                    ColumnWidthAdapter date1Adapter = new ColumnWidthAdapter(layoutInflater, days, dow, listRes, listTint, true);
 
                     date1.setVisibleItems(7);
                     date1.setViewAdapter(date1Adapter);
@@ -378,7 +378,7 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                     hour1.setViewAdapter(hourAdapter);
                     hour1.e(cH, false, false);
 
-                    final MinuteAdapter minuteAdapter = new MinuteAdapter(layoutInflater, cD, cH - 1, daysCount, sm, true);
+                    final TimeWheelAdapter minuteAdapter = new TimeWheelAdapter(layoutInflater, cD, cH - 1, daysCount, sm, true);
 
                     minute1.setVisibleItems(7);
                     minute1.setViewAdapter(minuteAdapter);

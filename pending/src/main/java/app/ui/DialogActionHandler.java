@@ -67,7 +67,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
         Object host = this.host;
         switch (kind) {
             case 0:
-                AuthController authController = (AuthController) host;
+                BankListAdapter authController = (BankListAdapter) host;
                 PaymentBaseActivity paymentBaseActivity = (PaymentBaseActivity) extra;
                 Resources resources = (Resources) extraTwo;
                 String str2 = (String) text;

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int which;
-    public final AccountHost owner;
+    public final PaymentBaseActivity owner;
 
-    public DialogButtonListener(final AccountHost owner, final int which) {
+    public DialogButtonListener(final PaymentBaseActivity owner, final int which) {
         this.which = which;
         this.owner = owner;
     }

@@ -9,11 +9,11 @@ import app.model.Order;
  * the leave-tip dialog is offered for itemId.
  */
 public final class DialogCancelListener2 implements DialogInterface.OnCancelListener {
-    public final AccountHost dialogOwner;
+    public final PaymentBaseActivity dialogOwner;
     public final String key;
     public final long itemId;
 
-    public DialogCancelListener2(AccountHost dialogOwner,
+    public DialogCancelListener2(PaymentBaseActivity dialogOwner,
                           String key,
                           long itemId) {
         this.dialogOwner = dialogOwner;
@@ -23,7 +23,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnCancelList
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        AccountHost owner = this.dialogOwner;
+        PaymentBaseActivity owner = this.dialogOwner;
         Order order = owner.findOrder(this.key);
          if(null == order) {
                 owner.scheduleRefresh();

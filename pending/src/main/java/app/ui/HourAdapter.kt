@@ -1,6 +1,6 @@
 package app.ui
 
-import adapters.BaseGridAdapter
+import app.wheel.BaseGridAdapter
 import android.database.DataSetObserver
 import android.view.LayoutInflater
 import android.view.View
@@ -30,11 +30,11 @@ class HourAdapter(
 		this.updateRange(dayOfWeek)
 	}
 
-	override fun getCount(): Int {
+	override fun getItemsCount(): Int {
 		return itemCount
 	}
 
-	override fun getView(position: Int, convertView: View?, parent: LinearLayout?): View {
+	override fun createItemView(position: Int, convertView: View?, parent: LinearLayout?): View {
 		val tv = convertView as? TextView ?: (inflater.inflate(LayoutIds.calendar_item, parent, false) as TextView).also {
 			TypefaceUtils.setRegular(it)
 		}

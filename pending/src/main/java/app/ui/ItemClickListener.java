@@ -8,13 +8,13 @@ import app.model.Order;
  * is ignored.
  */
 public final class ItemClickListener implements DialogInterface.OnClickListener {
-    public final AccountHost owner;
+    public final PaymentBaseActivity owner;
     public final String key;
     public final long itemId;
     public final int sourceIndex;
     public final int extraIndex;
 
-    public ItemClickListener(AccountHost activity, String orderId, long amt, int sourceIdx, int extra) {
+    public ItemClickListener(PaymentBaseActivity activity, String orderId, long amt, int sourceIdx, int extra) {
         this.owner = activity;
         this.key = orderId;
         this.itemId = amt;
@@ -27,7 +27,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
         long amount = itemId;
         int source = sourceIndex;
         int extra = extraIndex;
-        AccountHost owner2 = owner;
+        PaymentBaseActivity owner2 = owner;
         // The order is looked up at click time. If it no longer exists, the click does nothing.
         Order order = owner2.findOrder(key);
         if (order != null) {

@@ -6,7 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 
 public abstract class LazyDefaults {
     /**
-     * Static default shared by all users, built from ObjectFactory.listFactory.
+     * Static default shared by all users, built from ScheduledTask.listFactory.
      */
-    public static final Lazy DEFAULT_VALUE = LazyKt.lazy(LazyThreadSafetyMode.NONE, ObjectFactory.listFactory);
+    public static final Lazy SCRATCH_LIST = LazyKt.lazy(LazyThreadSafetyMode.NONE, ScheduledTask.listFactory);
 }

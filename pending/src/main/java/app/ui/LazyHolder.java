@@ -13,7 +13,7 @@ public abstract class LazyHolder {
 
     static {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        primary = aux.C(mode, ObjectFactory.primaryInitializer);
-        secondary = aux.C(mode, ObjectFactory.secondaryInitializer);
+        primary = aux.C(mode, ScheduledTask.adItemFactory);
+        secondary = aux.C(mode, ScheduledTask.feedbackResponseFactory);
     }
 }

@@ -11,7 +11,7 @@ public final class OrderDialogListener implements DialogInterface.OnClickListene
     /**
      * Forwards the captured order details to canPayWithMethod when the dialog button is clicked.
      */
-    public final AccountHost listener;
+    public final PaymentBaseActivity listener;
     public final FlaggedAmount item;
     public final String text;
     public final PaymentMethod amount;
@@ -20,7 +20,7 @@ public final class OrderDialogListener implements DialogInterface.OnClickListene
     public final Ref.LongRef option;
     public final int flags;
 
-    public OrderDialogListener(AccountHost accountHost, FlaggedAmount flaggedAmount, String str, PaymentMethod paymentMethod, String str2, int i, Ref.LongRef longRef, int i2) {
+    public OrderDialogListener(PaymentBaseActivity accountHost, FlaggedAmount flaggedAmount, String str, PaymentMethod paymentMethod, String str2, int i, Ref.LongRef longRef, int i2) {
         this.listener = accountHost;
         this.item = flaggedAmount;
         this.text = str;

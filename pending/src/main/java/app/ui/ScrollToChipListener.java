@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
  */
 public final class ScrollToChipListener implements View.OnClickListener
 {
-    public final AccountHost owner;
+    public final PaymentBaseActivity owner;
     public final Resources resources;
     public final LinearLayout container;
     public final HorizontalScrollView scroller;
@@ -19,7 +19,7 @@ public final class ScrollToChipListener implements View.OnClickListener
     public final int second;
     public final int third;
 
-    public ScrollToChipListener(final AccountHost owner, final Resources resources, final LinearLayout container, final HorizontalScrollView scroller, final String label, final int first, final int second, final int third) {
+    public ScrollToChipListener(final PaymentBaseActivity owner, final Resources resources, final LinearLayout container, final HorizontalScrollView scroller, final String label, final int first, final int second, final int third) {
         this.owner = owner;
         this.resources = resources;
         this.container = container;
@@ -33,6 +33,6 @@ public final class ScrollToChipListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         // null and 1 are fixed for every click. Only the clicked view varies.
-        AccountHost.scrollToSelectedTip(this.resources, this.container, this.scroller, null, this.label, this.first, this.second, this.third, 1, view);
+        PaymentBaseActivity.scrollToSelectedTip(this.resources, this.container, this.scroller, null, this.label, this.first, this.second, this.third, 1, view);
     }
 }

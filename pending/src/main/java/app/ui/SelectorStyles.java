@@ -14,8 +14,8 @@ public abstract class SelectorStyles {
     /**
      * NONE mode takes no lock, so first access must come from one thread at a time.
      */
-    public static final Lazy primaryStyle = LazyKt.lazy(LazyThreadSafetyMode.NONE, ObjectFactory.interpolatorFactory);
-    public static final Lazy secondaryStyle = LazyKt.lazy(LazyThreadSafetyMode.NONE, ObjectFactory.animationFactory);
+    public static final Lazy primaryStyle = LazyKt.lazy(LazyThreadSafetyMode.NONE, ScheduledTask.interpolatorFactory);
+    public static final Lazy secondaryStyle = LazyKt.lazy(LazyThreadSafetyMode.NONE, ScheduledTask.animationFactory);
 
     public static final void applySelectorBackground(View view, ItemStyle itemStyle) {
         // styleState 2 records that the selector is already applied, so repeated calls skip

@@ -66,7 +66,7 @@ public abstract class TextStyles {
     static {
         // lazyStyle is assigned in the static initializer, so getStyleHolder never reads a null
         // field.
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ObjectFactory.INSTANCE);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ScheduledTask.pairFactory);
         lazyStyle = lazy;
         gravityMode = 2;
         sizeMode = 1;

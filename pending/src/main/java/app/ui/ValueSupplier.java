@@ -24,7 +24,7 @@ public final class ValueSupplier extends Lambda implements Function0 {
         this.activity = mainActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // a9.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

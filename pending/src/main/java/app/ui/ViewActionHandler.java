@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Ref;
 final public class ViewActionHandler extends Lambda implements Function1 {
 
     public final int mode;
-    public final AccountHost host;
+    public final PaymentBaseActivity host;
     public final Object view;
     public final Order target;
     public final long timestamp;
     public final Ref.IntRef config;
 
 
-    public ViewActionHandler(AccountHost host, LinearLayout view, Order order, long timestamp, Ref.IntRef config, int mode) {
+    public ViewActionHandler(PaymentBaseActivity host, LinearLayout view, Order order, long timestamp, Ref.IntRef config, int mode) {
         super(1);
 
         this.mode = mode;
@@ -40,7 +40,7 @@ final public class ViewActionHandler extends Lambda implements Function1 {
      * Mode 1 constructor. Here view holds a FlaggedAmount rather than a layout, and handleClick
      * casts it back in mode 1.
      */
-    public ViewActionHandler(AccountHost host, DriverOrder order, FlaggedAmount flagged, long timestamp, Ref.IntRef config) {
+    public ViewActionHandler(PaymentBaseActivity host, DriverOrder order, FlaggedAmount flagged, long timestamp, Ref.IntRef config) {
         super(1);
 
         this.mode = 1;
@@ -86,7 +86,7 @@ final public class ViewActionHandler extends Lambda implements Function1 {
         switch (mode) {
             case 0:
 
-                AccountHost.payWithSelectedTag(host, (LinearLayout) view, (DriverOrder) order, this.timestamp, 2, config.element);
+                PaymentBaseActivity.payWithSelectedTag(host, (LinearLayout) view, (DriverOrder) order, this.timestamp, 2, config.element);
                 return;
 
             case 1:
@@ -95,7 +95,7 @@ final public class ViewActionHandler extends Lambda implements Function1 {
                 FlaggedAmount flg = (FlaggedAmount) view;
                 long timestamp = this.timestamp;
 
-                AccountHost activity = host;
+                PaymentBaseActivity activity = host;
 
                 int selectedTagValue = config.element;
 
@@ -110,7 +110,7 @@ final public class ViewActionHandler extends Lambda implements Function1 {
                 return;
 
             default:
-                AccountHost.payWithSelectedTag(host, (LinearLayout) view, order, this.timestamp, 1, config.element);
+                PaymentBaseActivity.payWithSelectedTag(host, (LinearLayout) view, order, this.timestamp, 1, config.element);
                 return;
         }
 

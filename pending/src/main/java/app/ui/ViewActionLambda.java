@@ -44,10 +44,10 @@ public final class ViewActionLambda extends Lambda implements Function1 {
       case 0:
          // A DriverOrder is passed with mode 2, while other variants pass an Order with mode 1.
          // The argument type and the mode must stay paired.
-         AccountHost.updateOrderView((AccountHost)this.first, null, (LinearLayout)this.second, (DriverOrder)this.third, 2);
+         PaymentBaseActivity.updateOrderView((PaymentBaseActivity)this.first, null, (LinearLayout)this.second, (DriverOrder)this.third, 2);
          break;
       default:
-         AccountHost.updateOrderView((AccountHost)this.first, null, (LinearLayout)this.second, (Order)this.third, 1);
+         PaymentBaseActivity.updateOrderView((PaymentBaseActivity)this.first, null, (LinearLayout)this.second, (Order)this.third, 1);
       }
 
    }

@@ -34,9 +34,9 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ViewClickHandler extends Lambda implements Function1 {
     public final int action;
-    public final ListOwner host;
+    public final AddressSearchController host;
 
-    public ViewClickHandler(ListOwner host, int action) {
+    public ViewClickHandler(AddressSearchController host, int action) {
         // Arity 1: invoked with the clicked view.
         super(1);
         this.action = action;
@@ -62,7 +62,7 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                 host.scheduleRefresh(0L, true);
                 return;
             case 5: {
-                ListOwner listOwner = host;
+                AddressSearchController listOwner = host;
                 View pointStatusRow = listOwner.pointsStore.statusRow;
                 // Acts only while the status row is visible (0 is View.VISIBLE) and carries a tag
                 // naming the pending message.
@@ -71,10 +71,10 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                     if (tag != null) {
                         UpdateScreen updateManager = listOwner.orderPresenter;
                         if (updateManager != null) {
-                            Integer doUpdateMsg = ListOwner.doUpdateMsg;
+                            Integer doUpdateMsg = AddressSearchController.doUpdateMsg;
                             AppCompatActivity activity = listOwner.activity;
                             // Tags are compared by reference, so the row must carry the very
-                            // object held in ListOwner's static field, not merely an equal
+                            // object held in AddressSearchController's static field, not merely an equal
                             // Integer.
                             if (tag == doUpdateMsg) {
                                 MainActivity mainActivity = (MainActivity) activity;
@@ -143,19 +143,19 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                                     }
                                 } else {
                                     if (mainActivity.mapController != null) {
-                                        ListOwner.isPriceEditing = true;
+                                        AddressSearchController.isPriceEditing = true;
                                         updateManager.dispatch(102, null);
                                     }
                                 }
-                            } else if (tag == ListOwner.retryMsg) {
+                            } else if (tag == AddressSearchController.retryMsg) {
                                 // Sets the flag before dispatching, so a later install tap goes to
                                 // the permission check.
-                                ListOwner.isPriceEditing = true;
+                                AddressSearchController.isPriceEditing = true;
                                 updateManager.dispatch(102, null);
-                            } else if (tag == ListOwner.installMsg || tag == ListOwner.applyUpdateMsg) {
+                            } else if (tag == AddressSearchController.installMsg || tag == AddressSearchController.applyUpdateMsg) {
                                 // While the flag is set, the tap goes to the install permission
                                 // check instead of the update flow.
-                                if (ListOwner.isPriceEditing) {
+                                if (AddressSearchController.isPriceEditing) {
                                     ((MainActivity) activity).checkInstallPermission(updateManager);
                                 } else {
                                     ResultHolder resultHolder = listOwner.permissionListener;
@@ -189,7 +189,7 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                                         ((MainActivity) activity).openUpdateStore(updateManager, 1);
                                     }
                                 }
-                            } else if (tag == ListOwner.moreInfoMsg) {
+                            } else if (tag == AddressSearchController.moreInfoMsg) {
                                 ((MainActivity) activity).showStringRes(StringResources.UpdateInsufficientSpaceDialog);
                             }
                         }
@@ -234,7 +234,7 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                     // Only views tagged with an IndexedItem remove an option.
                     IndexedItem option = tag instanceof IndexedItem ? (IndexedItem) tag : null;
                     if (option != null) {
-                        ListOwner listOwner2 = host;
+                        AddressSearchController listOwner2 = host;
                         RouteRequest order2 = listOwner2.currentOrder;
                         if (order2 != null) {
                             order2.options.remove(option);

@@ -501,7 +501,7 @@ public abstract class ViewLayoutUtils {
 
     static {
         LazyThreadSafetyMode var0 = LazyThreadSafetyMode.NONE;
-        layoutCache = LazyKt.lazy(var0, ObjectFactory.t2Factory);
-        spareCache = LazyKt.lazy(var0, ObjectFactory.doubleFactory);
+        layoutCache = LazyKt.lazy(var0, ScheduledTask.intRecordFactory);
+        spareCache = LazyKt.lazy(var0, ScheduledTask.intRecordFactory);
     }
 }

@@ -37,7 +37,7 @@ public final class CityListItemContent extends Lambda implements Function3 {
         this.payload = appShapes;
     }
 
-    @Override // kotlin.jvm.functions.Function3
+    @Override // a9.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Both branches do the same work, and the item scope argument is never used.
         switch (this.mode) {

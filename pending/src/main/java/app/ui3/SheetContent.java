@@ -141,7 +141,7 @@ public final class SheetContent extends Lambda implements Function3 {
      * Arguments arrive as PaddingValues, Composer and a flags Number. Any other types fail the
      * casts.
      */
-    @Override // kotlin.jvm.functions.Function3
+    @Override // a9.Function3
     public final Object invoke(Object paddingsArg, Object composerArg, Object changedArg) {
         PaddingValues paddings = (PaddingValues) paddingsArg;
         Composer composer = (Composer) composerArg;

@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.ui.ListOwner;
+import app.ui.AddressSearchController;
 import app.search.MarkerInterface;
 import app.search.PaymentCallbacks;
 
@@ -13,7 +13,7 @@ public final class DeferredCallback implements Runnable {
     public int pendingValue;
     public final PaymentCallbacks target;
 
-    public DeferredCallback(ListOwner listOwner) {
+    public DeferredCallback(AddressSearchController listOwner) {
         this.target = listOwner;
     }
 
@@ -21,7 +21,7 @@ public final class DeferredCallback implements Runnable {
     public final void run() {
         // pendingValue is read when the task runs, so a write made before then wins.
         int value = pendingValue;
-        ListOwner moverView = (ListOwner) target;
+        AddressSearchController moverView = (AddressSearchController) target;
         moverView.bonusTimerActive = false;
         // While the activity is paused, request counters are reset and the order is rendered
         // instead of refreshed.

@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.ui.ListOwner;
+import app.ui.AddressSearchController;
 import app.resources2.ViewIds;
 import app.ui2.MiscUtils;
 import app.flow.AppState;
@@ -46,7 +46,7 @@ public final class FocusHighlighter extends FunctionReferenceImpl implements Fun
                         background.jumpToCurrentState();
                     }
                 }
-                ListOwner owner = (ListOwner) helper.owner;
+                AddressSearchController owner = (AddressSearchController) helper.owner;
                 try {
                     // Walk up to the enclosing list and find the clicked row's position
                     ViewParent parent = view.getParent();

@@ -2,7 +2,7 @@ package app.ui5;
 
 import app.ui.AddressPatterns;
 import app.ui.AppUtils;
-import app.ui.ListOwner;
+import app.ui.AddressSearchController;
 import app.model.Address;
 import app.flow.AppState;
 import app.search.PaymentCallbacks;
@@ -24,13 +24,13 @@ public final class PanelUpdater implements Runnable {
 
     public final PaymentCallbacks target;
 
-    public PanelUpdater(ListOwner listOwner) {
+    public PanelUpdater(AddressSearchController listOwner) {
         this.target = listOwner;
     }
 
     @Override
     public final void run() {
-        ListOwner listOwner = (ListOwner) this.target;
+        AddressSearchController listOwner = (AddressSearchController) this.target;
         listOwner.isMapReady = false;
         if (listOwner.isDelivering) {
             listOwner.isDelivering = false;

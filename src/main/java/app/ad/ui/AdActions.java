@@ -19,7 +19,7 @@ public final class AdActions extends Lambda implements Function0 {
         super(0);
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // a9.Function0
     public final Object invoke() {
         return kotlin.Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class KeyedCallback extends Lambda implements Function2 {
         this.key = key;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // a9.Function2
     public final Object invoke(Object obj, Object obj2) {
         kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         switch (this.classId) {

@@ -59,7 +59,7 @@ public final class AdActivityAction extends Lambda implements Function0 {
         }
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // a9.Function0
     public final Object invoke() {
         kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         switch (this.classId) {

@@ -86,7 +86,7 @@ public final class AdComposable extends Lambda implements Function2 {
         }
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // a9.Function2
     public final Object invoke(Object obj, Object obj2) {
         kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         switch (this.classId) {

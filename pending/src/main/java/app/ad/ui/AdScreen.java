@@ -49,7 +49,7 @@ public final class AdScreen extends Lambda implements Function2 {
         this.onItemClick = function1;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // a9.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) == 2) {

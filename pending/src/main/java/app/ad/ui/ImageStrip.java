@@ -48,7 +48,7 @@ public final class ImageStrip extends Lambda implements Function2 {
         this.$onItemClick = function1;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // a9.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Standard Compose skip check. When the changed flags masked with 11 equal 2 and the

@@ -1,0 +1,6 @@
+package app.mapview;
+
+import app.markers.ViewStateMarker;
+
+public final class MapController implements ViewStateMarker {
+}
