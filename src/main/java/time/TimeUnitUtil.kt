@@ -19,4 +19,18 @@ object TimeUnitUtil {
     @JvmStatic
     @JvmName("combine")
     fun combine(first: Duration, second: Duration): Duration = first + second
+
+    /**
+     * The raw long that Java code holds for the duration: nanoseconds shifted left by one while
+     * they fit in 62 bits, else milliseconds shifted left by one with the low bit set.
+     */
+    @JvmStatic
+    fun raw(duration: Duration): Long {
+        val nanos = duration.inWholeNanoseconds
+        return if (nanos in -MAX_NANOS..MAX_NANOS) nanos shl 1
+        else (duration.inWholeMilliseconds.coerceIn(-MAX_MILLIS, MAX_MILLIS) shl 1) + 1
+    }
+
+    private const val MAX_NANOS = Long.MAX_VALUE / 2 / 1_000_000 * 1_000_000 - 1
+    private const val MAX_MILLIS = Long.MAX_VALUE / 2
 }

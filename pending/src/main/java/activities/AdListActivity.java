@@ -352,7 +352,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadListe
             // adapters.
             if(loadingDrawable == null) {
                 Resources r = getResources();
-                int id = darkTheme ? DrawableIds.loading_image_white : DrawableIds.loading_image;
+                int id = nightMode ? DrawableIds.loading_image_white : DrawableIds.loading_image;
                 this.loadingDrawable = loadingDrawable = getDrawableCompat(r, id);
             }
             itemAdapter = adapter = new AdAdapter(this, items, (String) lazyDismissAction.getValue(), loadingDrawable);
@@ -643,14 +643,14 @@ public final class AdListActivity extends BaseActivity implements ImageLoadListe
             // badge.
             int swapCount = AppState.getUnreadCount();
             View button;
-            if((button = bar.b(new ActionBarButtonConfig(this, 1))) != null) {
+            if((button = bar.addAction(new ActionBarButtonConfig(this, 1))) != null) {
                 hintView = button;
                 if(swapCount > 0) {
                     AppUtils.setVisibilityIfChanged(View.GONE, button);
                 }
             }
             final RoomsLinkItem badge = new RoomsLinkItem(this);
-            if((button = bar.a(LayoutIds.action_unread, badge)) != null) {
+            if((button = bar.addAction(LayoutIds.action_unread, badge)) != null) {
                 if(button instanceof ViewGroup) {
                     TextView text = (TextView) button.findViewById(ViewIds.Count);
                     badge.countLabel = text;
@@ -658,7 +658,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadListe
                     unreadBadge = button;
                     unreadCountView = text;
                     if(swapCount > 0) {
-                        ColorStateList color = getColorStateListCompat(getResources(), darkTheme ? ColorRes.green300 : ColorRes.green);
+                        ColorStateList color = getColorStateListCompat(getResources(), nightMode ? ColorRes.green300 : ColorRes.green);
                         text.setText(String.valueOf(swapCount));
                         text.setTag(swapCount);
                         text.setTextColor(color);
@@ -674,7 +674,7 @@ public final class AdListActivity extends BaseActivity implements ImageLoadListe
                     AppUtils.setVisibilityIfChanged(View.GONE, button);
                 }
             }
-            if((button = bar.b(new ActionBarButtonConfig(this, 0))) != null) {
+            if((button = bar.addAction(new ActionBarButtonConfig(this, 0))) != null) {
                 refreshButton = button;
                 CategoryGroup s = AppState.currentAdCategory;
                 // The refresh button stays hidden unless stage is at least 2, the group id is

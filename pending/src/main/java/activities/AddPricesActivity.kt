@@ -17,7 +17,7 @@ import app.model.IndexedItem
 import app.model.RouteRequest
 import app.model.ServiceOption
 import app.resources2.Dimens
-import res.Layouts
+import app.resources2.LayoutIds as Layouts
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.ui2.GrammaticalCase

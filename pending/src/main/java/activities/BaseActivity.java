@@ -21,7 +21,6 @@ import android.os.Messenger;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import com.markupartist.android.widget.ActionBar;
 
 import java.security.KeyPair;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
@@ -66,6 +64,7 @@ import app.ui.DelayedMainTask;
 import app.ui.DialogHolder;
 import app.ui.DispatchRunnable;
 import app.ui.ItemDialogClickListener;
+import app.ui.ResourceProvider;
 import app.ui.ServiceMessageHandler;
 import app.ui2.AppMarker;
 import app.ui2.IdNameItem;
@@ -142,7 +141,9 @@ public abstract class BaseActivity extends AppCompatActivity
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            onPushServiceConnected(new Messenger(service));
+            if (service != null) {
+                onPushServiceConnected(new Messenger(service));
+            }
         }
 
         @Override
@@ -151,9 +152,20 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     };
 
-    public final Lazy touchSlop = LazyKt.lazy(() -> (float) ViewConfiguration.get(this).getScaledTouchSlop());
-    public final Lazy monthNames = LazyKt.lazy(() -> calendarNames(Calendar.MONTH, Calendar.LONG));
-    public final Lazy dayNames = LazyKt.lazy(() -> calendarNames(Calendar.DAY_OF_WEEK, Calendar.LONG));
+    /** The app's locale when the screen was created. */
+    public Locale currentLocale;
+    /** Set when the data a screen lists has changed; onDataUpdated clears it. */
+    public boolean dataChanged;
+    /** The title set with setTitleRes, or 0. */
+    public int titleResId;
+
+    public final Lazy<String> lazyDismissAction = LazyKt.lazy(new ResourceProvider(this, 0));
+    public final Lazy<String[]> dayNames = LazyKt.lazy(new ResourceProvider(this, 1));
+    public final Lazy<String[]> entrances = LazyKt.lazy(new ResourceProvider(this, 2));
+    public final Lazy<String[]> lazyHelpAction = LazyKt.lazy(new ResourceProvider(this, 3));
+    public final Lazy<String[]> monthNames = LazyKt.lazy(new ResourceProvider(this, 5));
+    public final Lazy<DrawableEntry> moreShareItem = LazyKt.lazy(new ResourceProvider(this, 6));
+    public final Lazy<Integer> touchSlop = LazyKt.lazy(new ResourceProvider(this, 8));
 
     public BaseActivity() {
     }
@@ -177,6 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity
         nightMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
         destroyed = false;
+        currentLocale = AppState.getCurrentLocale(this);
     }
 
     @Override
@@ -336,6 +349,10 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onNotificationsDenied() {
     }
 
+    public void onDataUpdated() {
+        dataChanged = false;
+    }
+
     public boolean onPressHook(long messageId, String scope) {
         return false;
     }
@@ -390,8 +407,13 @@ public abstract class BaseActivity extends AppCompatActivity
         return false;
     }
 
-    /** Whether the screen needs a signed-in user. */
+    /** Whether a signed-in user is there. */
     public boolean hasSession() {
+        return AppState.isLoggedIn(this);
+    }
+
+    /** Whether the screen needs a signed-in user. */
+    public boolean isNeedSession() {
         return true;
     }
 
@@ -741,10 +763,14 @@ public abstract class BaseActivity extends AppCompatActivity
         showProgressDialog(messageRes, 0, null, 0, cancelable);
     }
 
+    /** Tells a user who is not signed in that the screen needs it; false when nothing is shown. */
     public boolean showErrorDialog(int buttonRes) {
+        if (!isNeedSession() || hasSession()) {
+            return false;
+        }
         AlertParams params = new AlertParams();
         Resources res = getResources();
-        params.message = res.getString(StringResources.ErrorTryAgain);
+        params.message = res.getString(StringResources.NoLoginMsg);
         params.positiveText = res.getString(buttonRes);
         showDialog(params);
         return true;
@@ -971,6 +997,9 @@ public abstract class BaseActivity extends AppCompatActivity
 
     /** Registers this screen as the service's client; its replies go to ServiceMessageHandler. */
     public void onPushServiceConnected(Messenger service) {
+        if (destroyed) {
+            return;
+        }
         serviceMessenger = service;
         clientId = ++clientCounter;
         replyMessenger = new Messenger(new ServiceMessageHandler(clientId, this, service));
@@ -1175,8 +1204,17 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
+    public int getTitleRes() {
+        return titleResId;
+    }
+
     public void setTitleRes(int titleRes) {
+        titleResId = titleRes;
         setTitleText(getString(titleRes));
+    }
+
+    public CharSequence getTitleText() {
+        return getTitle();
     }
 
     public void setTitleText(CharSequence title) {
@@ -1237,17 +1275,5 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
         return results == null || results.isEmpty() ? null : results.get(0);
-    }
-
-    public static String[] calendarNames(int field, int style) {
-        Calendar calendar = Calendar.getInstance();
-        int count = field == Calendar.MONTH ? 12 : 7;
-        String[] names = new String[count];
-        for (int i = 0; i < count; i++) {
-            // Week days start on Monday.
-            calendar.set(field, field == Calendar.MONTH ? i : (i + 1) % 7 + 1);
-            names[i] = calendar.getDisplayName(field, style, Locale.getDefault());
-        }
-        return names;
     }
 }

@@ -14,9 +14,10 @@ import app.ui.ServiceCleanupTask;
 import ui.ShareApps;
 import app.ui.ShareTargetAdapter;
 import app.ui.ShareTargetCollector;
-import ui.ShareTargetGroup;
+import app.ui.DisabledItems;
 import app.ui.UiActionRunnable;
 import ui.ViewUtils;
+import app.ui.AppUtils;
 
 import app.model.BaseResponse;
 import app.model.BonusInfo;
@@ -53,7 +54,7 @@ import app.flow.DeviceConstants;
 import app.flow.DrawableEntry;
 import app.flow.DrawableItem;
 
-import res.Layouts;
+import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
@@ -72,10 +73,9 @@ import app.ui2.TypefaceUtils;
 
 import kotlin.jvm.internal.Ref;
 
-import helpers.DialogHelper;
-import helpers.Launcher;
+import common.DialogHelper;
 
-import async.AppScope;
+import kotlinx.coroutines.GlobalScope;
 
 import text2.StringUtils;
 
@@ -86,7 +86,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class BonusProgramActivity extends BaseActivity implements ChannelListener, View.OnClickListener {
-    public static ShareTargetGroup[] shareTargets;
+    public static DisabledItems[] shareTargets;
     public static long shareTargetsExpiry;
     public static boolean cleanupScheduled;
     public static long nextLoadTime;
@@ -216,21 +216,21 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
             startable = 0;
         }
         if (codeMode == 0 && !inputMode) {
-            ViewUtils.setVisibilityIfChanged(0, form.introView);
+            AppUtils.setVisibilityIfChanged(0, form.introView);
             String description = info.description;
             TextView hintText = form.hintText;
             if (description != null && description.length() != 0) {
-                ViewUtils.setVisibilityIfChanged(0, hintText);
+                AppUtils.setVisibilityIfChanged(0, hintText);
                 if (!description.contentEquals(hintText.getText())) {
                     hintText.setText(description);
                 }
             } else {
-                ViewUtils.setVisibilityIfChanged(8, hintText);
+                AppUtils.setVisibilityIfChanged(8, hintText);
             }
-            ViewUtils.setVisibilityIfChanged(startable == 0 ? 8 : visible, form.clearButton);
-            ViewUtils.setVisibilityIfChanged(8, form.loadingView);
-            ViewUtils.setVisibilityIfChanged(8, form.inputPanel);
-            ViewUtils.setVisibilityIfChanged(8, form.codePanel);
+            AppUtils.setVisibilityIfChanged(startable == 0 ? 8 : visible, form.clearButton);
+            AppUtils.setVisibilityIfChanged(8, form.loadingView);
+            AppUtils.setVisibilityIfChanged(8, form.inputPanel);
+            AppUtils.setVisibilityIfChanged(8, form.codePanel);
             return;
         }
         // mode is 1 or 2, as checked in onCreate. Mode 1 renders only the input panel and mode 2
@@ -239,16 +239,16 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
         int mode = this.mode;
         if (mode != 1) {
             if (mode == 2 && codeMode != 0) {
-                ShareTargetGroup[] targets = shareTargets;
+                DisabledItems[] targets = shareTargets;
                 boolean requested = this.shareTargetsRequested;
                 // Cached share targets are used while unexpired. They are also used whenever this
                 // instance already asked for them, so a result arriving after shareTargetsExpiry
                 // is still accepted.
                 if (targets != null && (requested || SystemClock.elapsedRealtime() <= shareTargetsExpiry)) {
-                    ViewUtils.setVisibilityIfChanged(8, form.loadingView);
-                    ViewUtils.setVisibilityIfChanged(8, form.introView);
-                    ViewUtils.setVisibilityIfChanged(8, form.inputPanel);
-                    ViewUtils.setVisibilityIfChanged(0, form.codePanel);
+                    AppUtils.setVisibilityIfChanged(8, form.loadingView);
+                    AppUtils.setVisibilityIfChanged(8, form.introView);
+                    AppUtils.setVisibilityIfChanged(8, form.inputPanel);
+                    AppUtils.setVisibilityIfChanged(0, form.codePanel);
                     String codeTitle = info.codeTitle;
                     int noTitle;
                     if (codeTitle != null && codeTitle.length() != 0) {
@@ -258,9 +258,9 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                     }
                     TextView codeLabel = form.codeLabel;
                     if (noTitle != 0) {
-                        ViewUtils.setVisibilityIfChanged(8, codeLabel);
+                        AppUtils.setVisibilityIfChanged(8, codeLabel);
                     } else {
-                        ViewUtils.setVisibilityIfChanged(0, codeLabel);
+                        AppUtils.setVisibilityIfChanged(0, codeLabel);
                         if (!StringUtils.contentEquals(codeTitle, codeLabel.getText())) {
                             codeLabel.setText(codeTitle);
                         }
@@ -294,7 +294,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                                 if (canRequest) {
                                     form.showNoCode(submitButton, true);
                                 } else if (noTitle != 0) {
-                                    ViewUtils.setVisibilityIfChanged(8, codeTable);
+                                    AppUtils.setVisibilityIfChanged(8, codeTable);
                                 } else {
                                     form.showNoCode(submitButton, false);
                                 }
@@ -315,7 +315,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                             if (canRequest) {
                                 form.showNoCode(submitButton, true);
                             } else if (noTitle != 0) {
-                                ViewUtils.setVisibilityIfChanged(8, codeTable);
+                                AppUtils.setVisibilityIfChanged(8, codeTable);
                             } else {
                                 form.showNoCode(submitButton, false);
                             }
@@ -325,7 +325,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                         if (canRequest) {
                             form.showNoCode(submitButton, true);
                         } else if (noTitle != 0) {
-                            ViewUtils.setVisibilityIfChanged(8, codeTable);
+                            AppUtils.setVisibilityIfChanged(8, codeTable);
                         } else {
                             form.showNoCode(submitButton, false);
                         }
@@ -335,12 +335,12 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                     String message = info.message;
                     TextView messageText = form.messageText;
                     if (message != null && message.length() != 0) {
-                        ViewUtils.setVisibilityIfChanged(0, messageText);
+                        AppUtils.setVisibilityIfChanged(0, messageText);
                         if (!message.contentEquals(messageText.getText())) {
                             messageText.setText(message);
                         }
                     } else {
-                        ViewUtils.setVisibilityIfChanged(8, messageText);
+                        AppUtils.setVisibilityIfChanged(8, messageText);
                     }
                     submitButton.setSelected(!codeShown);
                     Integer label;
@@ -355,7 +355,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                         submitButton.setText(label.intValue());
                         submitButton.setTag(label);
                     }
-                    ViewUtils.setEnabledIfChanged(form.helpButton, codeShown);
+                    AppUtils.setEnabledIfChanged(form.helpButton, codeShown);
                     return;
                 }
                 if (form.loadingView.getVisibility() != 4) {
@@ -376,60 +376,60 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                             new PackageGroup(new String[]{"com.facebook.lite", "com.facebook.katana"})};
                     ShareApps.groups = apps;
                 }
-                Launcher.launch(AppScope.instance, null, 0, new ShareTargetCollector(this, apps, null), 3);
+                app.market.ArrayUtils.launch(GlobalScope.INSTANCE, null, 0, new ShareTargetCollector(this, apps, null), 3);
                 return;
             }
         } else if (inputMode) {
-            ViewUtils.setVisibilityIfChanged(0, form.inputPanel);
-            ViewUtils.setVisibilityIfChanged(8, form.codePanel);
-            ViewUtils.setVisibilityIfChanged(8, form.introView);
+            AppUtils.setVisibilityIfChanged(0, form.inputPanel);
+            AppUtils.setVisibilityIfChanged(8, form.codePanel);
+            AppUtils.setVisibilityIfChanged(8, form.introView);
             View loadingView = form.loadingView;
             TextView amountText = form.amountText;
             TextView noteText = form.noteText;
             EditText codeInput = form.codeInput;
             Button confirmButton = form.confirmButton;
             if (needsLocation) {
-                ViewUtils.setVisibilityIfChanged(8, codeInput);
-                ViewUtils.setVisibilityIfChanged(8, noteText);
-                if (DeviceConstants.runtimePermissions && !AppState.hasPermissions(this, App.locationPermissions)) {
-                    ViewUtils.setVisibilityIfChanged(8, loadingView);
+                AppUtils.setVisibilityIfChanged(8, codeInput);
+                AppUtils.setVisibilityIfChanged(8, noteText);
+                if (DeviceConstants.isMarshmallowOrLater && !AppState.hasPermissions(this, App.locationPermissions)) {
+                    AppUtils.setVisibilityIfChanged(8, loadingView);
                     Object tag = amountText.getTag();
                     Integer message = ALLOW_LOCATION_MSG;
                     if (tag != message) {
                         amountText.setText(message.intValue());
                         amountText.setTag(message);
                     }
-                    ViewUtils.setVisibilityIfChanged(0, amountText);
+                    AppUtils.setVisibilityIfChanged(0, amountText);
                     Object buttonTag = confirmButton.getTag();
                     Integer action = ALLOW_BTN;
                     if (buttonTag != action) {
                         confirmButton.setText(action.intValue());
                         confirmButton.setTag(action);
                     }
-                    ViewUtils.setVisibilityIfChanged(0, confirmButton);
+                    AppUtils.setVisibilityIfChanged(0, confirmButton);
                 } else {
                     boolean noProviders = AppState.locationProviders.isEmpty();
                     Integer action = REPEAT_BTN;
                     Integer message = LOCATION_ERROR_MSG;
                     if (noProviders) {
-                        ViewUtils.setVisibilityIfChanged(8, loadingView);
+                        AppUtils.setVisibilityIfChanged(8, loadingView);
                         if (AppState.locationState == 3) {
-                            ViewUtils.setVisibilityIfChanged(8, confirmButton);
+                            AppUtils.setVisibilityIfChanged(8, confirmButton);
                             message = NO_PROVIDERS_MSG;
                         } else {
                             if (confirmButton.getTag() != action) {
                                 confirmButton.setText(action.intValue());
                                 confirmButton.setTag(action);
                             }
-                            ViewUtils.setVisibilityIfChanged(0, confirmButton);
+                            AppUtils.setVisibilityIfChanged(0, confirmButton);
                         }
                         if (message != amountText.getTag()) {
                             amountText.setText(message.intValue());
                             amountText.setTag(message);
                         }
-                        ViewUtils.setVisibilityIfChanged(0, amountText);
+                        AppUtils.setVisibilityIfChanged(0, amountText);
                     } else if (AppState.enabledProviders.isEmpty()) {
-                        ViewUtils.setVisibilityIfChanged(8, loadingView);
+                        AppUtils.setVisibilityIfChanged(8, loadingView);
                         if (AppState.locationState == 3) {
                             message = ENABLE_PROVIDERS_MSG;
                             action = ENABLE_BTN;
@@ -438,74 +438,74 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                             amountText.setText(message.intValue());
                             amountText.setTag(message);
                         }
-                        ViewUtils.setVisibilityIfChanged(0, amountText);
+                        AppUtils.setVisibilityIfChanged(0, amountText);
                         if (action != confirmButton.getTag()) {
                             confirmButton.setText(action.intValue());
                             confirmButton.setTag(action);
                         }
-                        ViewUtils.setVisibilityIfChanged(0, confirmButton);
+                        AppUtils.setVisibilityIfChanged(0, confirmButton);
                     } else {
                         Location location = AppState.getLastGpsLocation(false);
                         TextView statusText = form.statusText;
                         if (location != null) {
-                            ViewUtils.setVisibilityIfChanged(0, loadingView);
+                            AppUtils.setVisibilityIfChanged(0, loadingView);
                             // A null tag on statusText marks the PleaseWait text, so it is set
                             // once and not on every refresh.
                             if (statusText.getTag() != null) {
                                 statusText.setText(StringResources.PleaseWait);
                                 statusText.setTag(null);
                             }
-                            ViewUtils.setVisibilityIfChanged(8, amountText);
-                            ViewUtils.setVisibilityIfChanged(8, confirmButton);
+                            AppUtils.setVisibilityIfChanged(8, amountText);
+                            AppUtils.setVisibilityIfChanged(8, confirmButton);
                         } else if (AppState.locationState == 3) {
-                            ViewUtils.setVisibilityIfChanged(0, loadingView);
+                            AppUtils.setVisibilityIfChanged(0, loadingView);
                             Object tag = statusText.getTag();
                             Integer waiting = GETTING_LOCATION_MSG;
                             if (tag != waiting) {
                                 statusText.setText(waiting.intValue());
                                 statusText.setTag(waiting);
                             }
-                            ViewUtils.setVisibilityIfChanged(8, amountText);
-                            ViewUtils.setVisibilityIfChanged(8, confirmButton);
+                            AppUtils.setVisibilityIfChanged(8, amountText);
+                            AppUtils.setVisibilityIfChanged(8, confirmButton);
                         } else {
-                            ViewUtils.setVisibilityIfChanged(8, loadingView);
+                            AppUtils.setVisibilityIfChanged(8, loadingView);
                             if (amountText.getTag() != message) {
                                 amountText.setText(message.intValue());
                                 amountText.setTag(message);
                             }
-                            ViewUtils.setVisibilityIfChanged(0, amountText);
+                            AppUtils.setVisibilityIfChanged(0, amountText);
                             if (confirmButton.getTag() != action) {
                                 confirmButton.setText(action.intValue());
                                 confirmButton.setTag(action);
                             }
-                            ViewUtils.setVisibilityIfChanged(0, confirmButton);
+                            AppUtils.setVisibilityIfChanged(0, confirmButton);
                         }
                     }
                 }
             } else if ((flags & 2) != 0 && AppState.pendingDeadline == 0L) {
-                ViewUtils.setVisibilityIfChanged(8, loadingView);
+                AppUtils.setVisibilityIfChanged(8, loadingView);
                 Object tag = amountText.getTag();
                 Integer message = REGISTER_MSG;
                 if (tag != message) {
                     amountText.setText(message.intValue());
                     amountText.setTag(message);
                 }
-                ViewUtils.setVisibilityIfChanged(0, amountText);
+                AppUtils.setVisibilityIfChanged(0, amountText);
                 Object buttonTag = confirmButton.getTag();
                 Integer action = REGISTRATION_BTN;
                 if (buttonTag != action) {
                     confirmButton.setText(action.intValue());
                     confirmButton.setTag(action);
                 }
-                ViewUtils.setVisibilityIfChanged(0, confirmButton);
+                AppUtils.setVisibilityIfChanged(0, confirmButton);
             } else {
-                ViewUtils.setVisibilityIfChanged(8, loadingView);
+                AppUtils.setVisibilityIfChanged(8, loadingView);
                 if (confirmButton.getTag() != null) {
                     confirmButton.setText(StringResources.Activate);
                     confirmButton.setTag(null);
                 }
-                ViewUtils.setVisibilityIfChanged(0, codeInput);
-                ViewUtils.setVisibilityIfChanged(0, confirmButton);
+                AppUtils.setVisibilityIfChanged(0, codeInput);
+                AppUtils.setVisibilityIfChanged(0, confirmButton);
                 Object tag = codeInput.getTag();
                 // Bits 0x40, 0x20 and 0x10 choose the input filtering, in that priority. With none
                 // set, only digits and spaces are allowed.
@@ -527,7 +527,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                             codeInput.removeTextChangedListener(digitsWatcher);
                         }
                         codeInput.setRawInputType(65537);
-                        codeInput.setFilters(DeviceConstants.codeFilters);
+                        codeInput.setFilters(DeviceConstants.emptyFilters);
                     } else if ((flags & 0x20) != 0) {
                         CharacterFilterWatcher codeWatcher = this.codeWatcher;
                         if (codeWatcher != null) {
@@ -627,21 +627,21 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                 }
                 String prompt = info.inputPrompt;
                 if (prompt != null && prompt.length() != 0) {
-                    ViewUtils.setVisibilityIfChanged(0, amountText);
+                    AppUtils.setVisibilityIfChanged(0, amountText);
                     if (!prompt.contentEquals(amountText.getText())) {
                         amountText.setText(prompt);
                     }
                 } else {
-                    ViewUtils.setVisibilityIfChanged(8, amountText);
+                    AppUtils.setVisibilityIfChanged(8, amountText);
                 }
                 String note = info.inputNote;
                 if (note != null && note.length() != 0) {
-                    ViewUtils.setVisibilityIfChanged(0, noteText);
+                    AppUtils.setVisibilityIfChanged(0, noteText);
                     if (!note.contentEquals(noteText.getText())) {
                         noteText.setText(note);
                     }
                 } else {
-                    ViewUtils.setVisibilityIfChanged(8, noteText);
+                    AppUtils.setVisibilityIfChanged(8, noteText);
                 }
                 // focusInput is a one-shot set by onResumeFlow, so the keyboard opens once per
                 // resume and not on every refresh.
@@ -660,7 +660,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
             return;
         }
         // Stay open while a dialog flagged 0x1000 is still pending.
-        ArrayList list = pendingDialogs;
+        ArrayList list = messages;
         for (int index = list.size() - 1; index >= 0; index--) {
             if ((((AlertParams) list.get(index)).flags & 0x1000) != 0) {
                 return;
@@ -840,7 +840,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
             // The id is taken even when the client is unavailable. loadStarted and nextLoadTime
             // are set only after a request is sent, so the next call can try again.
             int requestId = ++loadRequestId;
-            if (tokenAwareClient.isAvailable()) {
+            if (tokenAwareClient.canRequest()) {
                 new BonusProgramRequest(tokenAwareClient, requestId, location).execute();
                 // A view task still scheduled is dropped, because a fresh load is on its way.
                 if (this.viewTaskPending) {
@@ -866,7 +866,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
      * shared text, and str is only passed on to scheduleSendTask.
      */
     public final void shareText(String str, String str2, String str3, String str4) {
-        StringBuilder sb = ViewUtils.tempBuilder;
+        StringBuilder sb = AppUtils.builder;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.setType("text/plain");
@@ -1081,8 +1081,8 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
     }
 
     @Override
-    public final void setProgress(int i) {
-        super.setProgress(i);
+    public final void onOrdersUpdated(int i) {
+        super.onOrdersUpdated(i);
         BonusInfo bonusInfo = AppState.bonusInfo;
         if (bonusInfo == null) {
             reload(false);
@@ -1151,7 +1151,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                 } else if (ObjectUtils.equalObjects(tag, REGISTRATION_BTN)) {
                     startRegistration(2);
                 } else if (ObjectUtils.equalObjects(tag, ALLOW_BTN)) {
-                    if (DeviceConstants.runtimePermissions) {
+                    if (DeviceConstants.isMarshmallowOrLater) {
                         try {
                             // The rationale request is used only when both location permissions
                             // want a rationale. Otherwise, or if the check throws, the permission
@@ -1181,7 +1181,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
             if (bonusInfo2 != null) {
                 String text = bonusInfo2.shareText;
                 if (text != null && text.length() != 0) {
-                    ShareTargetGroup[] targets = shareTargets;
+                    DisabledItems[] targets = shareTargets;
                     if (targets != null) {
                         // The Ref is a mutable box handed to the dialog listener, which reads
                         // the cleaned code from it.
@@ -1206,11 +1206,11 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                                 if (length > 0) {
                                     dismissCurrentDialog();
                                     try {
-                                        XAlertDialog.Builder builder = createDialogBuilder();
+                                        XAlertDialog.Builder builder = createBuilder();
                                         XAlertController.AlertParams alertParams = builder.b;
                                         ArrayList list = new ArrayList<>();
                                         for (int i = 0; i < length; i++) {
-                                            ShareTargetGroup group = targets[i];
+                                            DisabledItems group = targets[i];
                                             Drawable[] icons = group.icons;
                                             String[] labels = group.labels;
                                             String[] packages = group.packages;
@@ -1273,8 +1273,8 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
         if (intExtra > 0 && intExtra <= 2) {
             applyWindowFlags();
             this.mode = intExtra;
-            setContentView(Layouts.bonus_program);
-            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new BonusLifecycleCoroutine(this, null), 3);
+            setContentView(LayoutIds.bonus_program);
+            app.market.ArrayUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new BonusLifecycleCoroutine(this, null), 3);
             return;
         }
         finish();
@@ -1420,10 +1420,10 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
         if (i2 > 0) {
             BonusCodeForm bonusCodeForm = this.form;
             if (bonusCodeForm != null) {
-                ViewUtils.setVisibilityIfChanged(8, bonusCodeForm.resultView);
+                AppUtils.setVisibilityIfChanged(8, bonusCodeForm.resultView);
                 // Retry is offered only for non-negative codes. Negative codes show the
                 // incompatibility message.
-                ViewUtils.setVisibilityIfChanged(i >= 0 ? 0 : 8, bonusCodeForm.retryButton);
+                AppUtils.setVisibilityIfChanged(i >= 0 ? 0 : 8, bonusCodeForm.retryButton);
                 TextView textView = bonusCodeForm.hintText;
                 if (str != null && str.length() != 0) {
                     if (!str.contentEquals(textView.getText())) {

@@ -68,23 +68,23 @@ import ui.ViewUtils
 
 import app.ui2.GrammaticalCase
 import app.ui2.MainHandlerHolder
-import util.PersonRole
-import util.Texts
+import app.ui2.CompanionType
+import app.ui2.Listener
 import app.ui2.TimerState
 import app.ui2.TypefaceUtils
 import util.UiUtils
 
 class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener, View.OnTouchListener, View.OnClickListener {
-    override val isMenuEnabled get() = false
-    override val isMainScreen: Boolean get() = MANAGER == chatId
-    override val isNotRegisterScreen get() = MANAGER != chatId
+    override fun isMenuEnabled() = false
+    override fun isMainScreen(): Boolean = MANAGER == chatId
+    override fun isNotRegisterScreen() = MANAGER != chatId
 
     override fun hasSession() = MANAGER != chatId && AppState.isLoggedIn(this)
 
     override fun showPermissionDialog(permissions: IntArray?, dialogIndex: Int, force: Boolean, deferred: Boolean): Boolean {
         // Only the MANAGER chat forwards the default or notification permission request. Every
         // other case reports no dialog.
-        if ((permissions ?: App.defaultPermissions) === App.defaultPermissions || (DeviceConstants.needsNotificationPermission && permissions === AppState.notificationPermissions)) {
+        if ((permissions ?: App.defaultPermissions) === App.defaultPermissions || (DeviceConstants.isAndroid13OrLater && permissions === AppState.notificationPermissions)) {
             if (MANAGER == chatId) return super.showPermissionDialog(permissions, dialogIndex, force, deferred)
         }
         return false
@@ -127,7 +127,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
      * destroyed, the request waits in pendingReload for onResumed.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        if (DeviceConstants.needsNotificationPermission) {
+        if (DeviceConstants.isAndroid13OrLater) {
             val ns = App.permissionItems[4]
             val prev = ns.granted
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -187,10 +187,10 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
      */
     fun updateTitle(bar: ActionBar, isoch: Boolean, notif: Boolean, id: String?, intent: Intent?) {
         val ctx = this
-        val ab = bar.d
+        val ab = bar.actions
         if (notif) {
             if (bar.actionCount <= 1) {
-                val hm = bar.a(LayoutIds.action_close, bar.homeAction ?: ActionItemHandler(this))
+                val hm = bar.addAction(LayoutIds.action_close, bar.homeAction ?: ActionItemHandler(this))
                 if (hm != null) {
                     if (hm is ViewGroup) {
                         // Orientation 1 is SCREEN_ORIENTATION_PORTRAIT.
@@ -223,8 +223,8 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                     ctx.finish()
                     return
                 }
-                val s = Texts.getRoleNameRes(GrammaticalCase.INSTRUMENTAL, chat, PersonRole.RIDE_COMPANION)
-                bar.setTitle2(Texts.format(res, StringResources.ChatWithFmt, res.getString(s)))
+                val s = Listener.getDriverCompanionResByProfile(GrammaticalCase.INSTRUMENTAL, chat, CompanionType.RIDE_COMPANION)
+                bar.setTitle2(Listener.getFormattedString(res, StringResources.ChatWithFmt, res.getString(s)))
             } else if (MANAGER == id) {
                 bar.setTitle2(StringResources.SupportService)
             } else {
@@ -287,9 +287,9 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                     ctx.finish()
                     return
                 }
-                val s = Texts.getRoleNameRes(GrammaticalCase.INSTRUMENTAL, chat, PersonRole.RIDE_COMPANION)
+                val s = Listener.getDriverCompanionResByProfile(GrammaticalCase.INSTRUMENTAL, chat, CompanionType.RIDE_COMPANION)
                 val res = ctx.resources
-                bar.setTitle(Texts.format(res, StringResources.ChatWithFmt, res.getString(s)))
+                bar.setTitle(Listener.getFormattedString(res, StringResources.ChatWithFmt, res.getString(s)))
             } else if (MANAGER == id) {
                 bar.setTitle(StringResources.SupportService)
             } else {
@@ -531,8 +531,8 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
             src = intent
         }
         super.onPostCreate(sis)
-        titleBar?.let { ab ->
-            ab.b(ExtraAction(this, 0))?.let {
+        actionBar?.let { ab ->
+            ab.addAction(ExtraAction(this, 0))?.let {
                 it.visibility = View.GONE
                 managerFooterView = it
             }
@@ -617,7 +617,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
         val push = intent.hasExtra("from_push")
         val order = intent.hasExtra("order")
 
-        titleBar?.let { updateTitle(it, order, push, id, intent) }
+        actionBar?.let { updateTitle(it, order, push, id, intent) }
         fromPush = push; isOrderChat = order
 
         // A mismatched order chat closes before any chat state is replaced.
@@ -715,7 +715,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
 
                 val code: String
                 if (targetLocale == null) {
-                    targetLocale = DeviceConstants.defaultLocale
+                    targetLocale = DeviceConstants.russianLocale
                     code = "ru"
                 } else code = targetLocale.language
 
@@ -1114,7 +1114,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
     override fun isNavigationEnabled() = false
 
     override fun onNotificationsDenied() {
-        if (DeviceConstants.needsNotificationPermission) {
+        if (DeviceConstants.isAndroid13OrLater) {
             if (destroyed) pendingReload = true
             else {
                 pendingReload = false

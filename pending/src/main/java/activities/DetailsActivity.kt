@@ -11,9 +11,9 @@ import android.widget.TableRow
 import android.widget.TextView
 import app.ui.DeferredDetailsTask
 import app.ui.ParcelableReader
-import common.ViewUtils
+import app.ui.AppUtils
 import app.model.Receipt2
-import res.Layouts
+import app.resources2.LayoutIds as Layouts
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.search.Marker2
@@ -21,7 +21,7 @@ import app.search.ReceiptRequest
 import app.search.TokenAwareClient
 import app.flow.AppState
 import app.ui2.MainHandlerHolder
-import ui.MoneyFormatter
+import app.ui2.Listener
 import app.ui2.TypefaceUtils
 import util.XScrollView
 
@@ -143,8 +143,8 @@ class DetailsActivity : BaseActivity(), Marker2 {
         // While this is set, onOrdersUpdated starts no second request.
         loading = true
         
-        loadingView?.let { ViewUtils.setVisibilityIfChanged(View.VISIBLE, it) }
-        receiptContainer?.let { ViewUtils.setVisibilityIfChanged(View.GONE, it) }
+        loadingView?.let { AppUtils.setVisibilityIfChanged(View.VISIBLE, it) }
+        receiptContainer?.let { AppUtils.setVisibilityIfChanged(View.GONE, it) }
 
         val searchJob =
             ReceiptRequest(TokenAwareClient(this), ++requestCounter, id, updatedAt)
@@ -197,9 +197,9 @@ class DetailsActivity : BaseActivity(), Marker2 {
         } else {
             this.receipt = item
             
-            loadingView?.let { ViewUtils.setVisibilityIfChanged(View.GONE, it) }
+            loadingView?.let { AppUtils.setVisibilityIfChanged(View.GONE, it) }
             receiptContainer?.let { container ->
-                ViewUtils.setVisibilityIfChanged(View.VISIBLE, container)
+                AppUtils.setVisibilityIfChanged(View.VISIBLE, container)
 
                 // The first two children are kept. Everything from index 2 on was added by an
                 // earlier call, so it is removed to stop a refresh from duplicating lines.
@@ -236,7 +236,7 @@ class DetailsActivity : BaseActivity(), Marker2 {
                                     // Child 0 is the label and child 1 the address. Only the
                                     // address text is set here.
                                     val pointRow = retainedAddresses.getChildAt(i++) as ViewGroup
-                                    ViewUtils.setVisibilityIfChanged(View.VISIBLE, pointRow)
+                                    AppUtils.setVisibilityIfChanged(View.VISIBLE, pointRow)
 
                                     ( pointRow.getChildAt(1) as TextView ).let { addressView ->
                                         ( pointRow.getChildAt(0) as TextView ).let { labelView ->
@@ -253,7 +253,7 @@ class DetailsActivity : BaseActivity(), Marker2 {
                 
                 // Rows left over from an earlier, longer address list are hidden.
                 while (i < retainedCount) {
-                    ViewUtils.setVisibilityIfChanged(View.GONE, retainedAddresses.getChildAt(i++))
+                    AppUtils.setVisibilityIfChanged(View.GONE, retainedAddresses.getChildAt(i++))
                 }
                 
                 // Inflate item lines
@@ -261,7 +261,7 @@ class DetailsActivity : BaseActivity(), Marker2 {
                 val inflater = layoutInflater
                 // The output of formatMoney is read back from this shared builder, so each format
                 // call must be followed directly by sb.toString().
-                val sb = ViewUtils.sharedBuilder
+                val sb = AppUtils.sharedBuilder
                 
                 item.lines?.let { items ->
                     for (line in items) {
@@ -304,7 +304,7 @@ class DetailsActivity : BaseActivity(), Marker2 {
                             
                             line.price.let { price ->
                                 if (price != 0L || hasName) {
-                                    MoneyFormatter.formatMoney(price)
+                                    Listener.formatMoneyCached(price)
                                     priceTextView.text = sb.toString()
                                 }
                             }
@@ -334,7 +334,7 @@ class DetailsActivity : BaseActivity(), Marker2 {
                     val nameTextView = view.findViewById<View>(ViewIds.Name) as TextView
                     val priceTextView = view.findViewById<View>(ViewIds.Price) as TextView
                     
-                    MoneyFormatter.formatMoney(-bonus)
+                    Listener.formatMoneyCached(-bonus)
                     priceTextView.text = sb.toString()
                     
                     container.addView(view)
@@ -356,7 +356,7 @@ class DetailsActivity : BaseActivity(), Marker2 {
                     TypefaceUtils.setRegular(nameTextView)
                     TypefaceUtils.setBold(priceTextView)
     
-                    MoneyFormatter.formatMoney(toPayPrice)
+                    Listener.formatMoneyCached(toPayPrice)
                     priceTextView.text = sb.toString()
                     
                     // Add to the parent view

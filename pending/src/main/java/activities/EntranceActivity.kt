@@ -26,12 +26,12 @@ import app.ui.EntranceFocusRunnable
 import app.ui.EntranceInputClickListener
 import app.ui.ParcelableReader
 import app.ui.SearchBoxWatcher
-import common.ViewUtils
+import app.ui.AppUtils
 import app.model.Address
 import app.model.RouteRequest
 import app.resources2.ColorRes
 import app.resources2.Dimens
-import res.Layouts
+import app.resources2.LayoutIds as Layouts
 import app.resources2.ViewIds
 import search.EntranceLookup
 import search.GeoService
@@ -250,14 +250,14 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
                                     popupView.background = null
                                     popupView.elevation = 0f
                                     
-                                    ViewUtils.setVisibilityIfChanged(View.GONE, entrancesContainer)
-                                    ViewUtils.setVisibilityIfChanged(View.VISIBLE, okButton)
+                                    AppUtils.setVisibilityIfChanged(View.GONE, entrancesContainer)
+                                    AppUtils.setVisibilityIfChanged(View.VISIBLE, okButton)
         
                                     val visibility = if (addressList.count > 0) View.VISIBLE else View.GONE
                                     
                                     visibility.let {
-                                        ViewUtils.setVisibilityIfChanged(it, titleView)
-                                        ViewUtils.setVisibilityIfChanged(it, addressesContainer)
+                                        AppUtils.setVisibilityIfChanged(it, titleView)
+                                        AppUtils.setVisibilityIfChanged(it, addressesContainer)
                                     }
         
                                     return
@@ -308,7 +308,7 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
         
         address = point
         
-        titleBar?.let { bar ->
+        actionBar?.let { bar ->
             val subtitle = point.subtitle
             val title = point.title
             
@@ -328,7 +328,7 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
                 }
             }
             
-            val sharedBuilder = ViewUtils.sharedBuilder
+            val sharedBuilder = AppUtils.sharedBuilder
 
             when {
                 // When this returns true, the shared builder holds the rewritten subtitle. "
@@ -345,7 +345,7 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
                         val res = resources
                         span = ColoredSizeSpan(
                             res.getDimensionPixelSize(Dimens.actionbar_text2),
-                            themeColor(res, ColorRes.subtle2_white)
+                            getThemeColorFor(res, ColorRes.subtle2_white)
                         )
                         sharedSpan = span
                     }
@@ -514,7 +514,7 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
                 val screen = AppState.mainScreen()
 
                 if (screen != null) {
-                    val controller = (screen as MainActivity).controller
+                    val controller = (screen as MainActivity).mapController
 
                     if (controller != null) {
                         val order1 = controller.currentOrder

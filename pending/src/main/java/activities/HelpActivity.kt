@@ -18,7 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.model.Topic
 import app.resources2.ColorRes
-import res.Layouts
+import app.resources2.LayoutIds as Layouts
 import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.search.ActionRequest
@@ -301,7 +301,7 @@ class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
                             viewHolder.scrollView,
                             viewGroup,
                             firstInvalidHolder,
-                            lazyBackAction.value
+                            touchSlop.value
                     )
 
                     // Reuse the shared main-thread handler, creating it on first use
@@ -801,7 +801,7 @@ class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
 
                         // The span is created once per activity and shared by every required
                         // label.
-                        requiredSpan = ForegroundColorSpan(getThemeColor(if (isDarkTheme) ColorRes.red_light else ColorRes.red))
+                        requiredSpan = ForegroundColorSpan(getThemeColor(if (isNightMode) ColorRes.red_light else ColorRes.red))
 
                         this.requiredSpan = requiredSpan
                     }

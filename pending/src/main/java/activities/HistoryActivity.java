@@ -41,7 +41,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.XAlertController;
 import androidx.appcompat.app.XAlertDialog;
 
-import collections.ArrayIterator;
+import java.util.Iterator;
 
 import kotlin.jvm.internal.ArrayIteratorKt;
 import common.DialogHelper;
@@ -365,7 +365,7 @@ public final class HistoryActivity extends PaymentBaseActivity implements View.O
       if (pending != null) {
         TariffInfo[] tariffs = AppState.historyTariffs;
         if (tariffs != null) {
-          ArrayIterator iterator = ArrayIteratorKt.iterator(tariffs);
+          Iterator iterator = ArrayIteratorKt.iterator(tariffs);
           while (iterator.hasNext()) {
             TariffInfo tariff = (TariffInfo) iterator.next();
             if (tariff != null) {
@@ -398,7 +398,7 @@ public final class HistoryActivity extends PaymentBaseActivity implements View.O
         ? sharedEntries
         : AppState.historyTariffs;
     if (ord != null) {
-      ArrayIterator iter = ArrayIteratorKt.iterator(ord);
+      Iterator iter = ArrayIteratorKt.iterator(ord);
       while (iter.hasNext()) {
         TariffInfo st = (TariffInfo) iter.next();
         if (st != null) {

@@ -80,7 +80,7 @@ import data.Prefs;
 
 import kotlin.collections.ArraysKt;
 
-import app.helpers.DialogHelper;
+import common.DialogHelper;
 import app.market.ArrayUtils;
 
 import app.lang.Handled;
@@ -1281,7 +1281,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
         ViewGroup contentRoot = (ViewGroup) findViewById(ViewIds.Scroll);
         ViewGroup containerView = (ViewGroup) contentRoot.findViewById(ViewIds.Container);
         ViewGroup listView = (ViewGroup) containerView.findViewById(ViewIds.List);
-        boolean isDarkTheme = darkTheme;
+        boolean isDarkTheme = nightMode;
 
         XScrollView scrollView = (XScrollView) contentRoot;
         View shadowView = findViewById(ViewIds.BottomShadow);

@@ -13,7 +13,7 @@ import app.credential.ObjectUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.flow.AppState;
 import app.resources2.Dimens;
-import resources2.Layouts;
+import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import ui.ActionClickListener;
@@ -59,7 +59,7 @@ public final class PreferencesActivity extends BaseActivity implements AdapterVi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.preferences);
+        setContentView(LayoutIds.preferences);
     }
 
     @Override

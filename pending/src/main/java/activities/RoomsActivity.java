@@ -9,7 +9,7 @@ import app.market.ArrayUtils;
 import app.flow.AppState;
 import app.model.CityComparator;
 import app.model.StatusMessage;
-import resources2.Layouts;
+import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.search.RequestCallbackB;
@@ -160,7 +160,7 @@ public final class RoomsActivity extends BaseActivity implements RequestCallback
         super.onCreate(savedInstanceState);
         applyWindowFlags();
 
-        setContentView(Layouts.actionbar_list);
+        setContentView(LayoutIds.actionbar_list);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.ui.SharedAccountDialogListener;
 import app.ui.SharedAccountLabelProvider;
 import app.ui.SharedAccountTask;
 import app.ui.SharedAccountViews;
-import ui.ViewUtils;
+import app.ui.AppUtils;
 
 import app.model.AccountMember;
 import app.model.ContactRef;
@@ -49,8 +49,8 @@ import androidx.appcompat.app.XAlertDialog;
 
 import com.markupartist.android.widget.ActionBar;
 
+import app.ui2.Listener;
 import app.ui2.MainHandlerHolder;
-import widget.PhoneFormatter;
 import app.ui2.TransliteratingTextWatcher;
 import app.ui2.TypefaceUtils;
 
@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Intrinsics;
 import actionbar.ActionBarIds;
 
 import app.search.AdPublishRequest;
-import api.ApiClient;
+import app.search.Tracker;
 import app.search.ApiRequest2;
 import app.search.PaymentMethodUtils;
 import app.search.SharedAccountHost;
@@ -70,11 +70,11 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 
 import app.flow.AppState;
-import core.ConfirmParams;
+import app.flow.AlertParams;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import app.resources2.ViewIds;
+import app.resources2.LayoutIds;
+import app.resources2.StringResources;
 
 public final class SharedAccountActivity extends PaymentBaseActivity implements View.OnClickListener, SharedAccountHost {
     public static int requestCounter3 = 1;
@@ -99,7 +99,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
     public SharedAccountActivity() {
         // With LazyThreadSafetyMode.NONE nothing is computed in the constructor. Each default label is
         // produced on its first getValue call.
-        LazyMode mode = LazyThreadSafetyMode.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         defaultTitle = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 5));
         defaultName = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 4));
         defaultSubtitle = LazyKt.lazy(mode, new SharedAccountLabelProvider(this, 6));
@@ -114,23 +114,23 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.shared_account);
+        setContentView(LayoutIds.shared_account);
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        setTitleReso(Strings.SharedAccount);
-        SharedAccountViews localViews = new SharedAccountViews((ViewGroup) findViewById(Ids.Container));
+        setTitleReso(StringResources.SharedAccount);
+        SharedAccountViews localViews = new SharedAccountViews((ViewGroup) findViewById(ViewIds.Container));
         views = localViews;
         ActionBar localActionBar = this.actionBar;
         if (localActionBar != null) {
             // The extra action bar view starts hidden. Only the owner state in renderState makes
             // it visible.
-            View localView = localActionBar.b(new ActionItemHandler(this, 1));
+            View localView = localActionBar.addAction(new ActionItemHandler(this, 1));
             if (localView != null) {
                 localViews.contentView = localView;
-                ViewUtils.setVisibilityIfChanged(8, localView);
+                AppUtils.setVisibilityIfChanged(8, localView);
             }
         }
         localViews.paymentMethodPencil.setOnClickListener(this);
@@ -165,11 +165,11 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         // though onResumeFlow runs on every resume.
         if (!isFinishing() && !loadStarted) {
             loadStarted = true;
-            ApiClient apiClient = new TokenAwareClient(this);
+            Tracker apiClient = new TokenAwareClient(this);
             Order current = AppState.sharedAccount;
             Handler handler = null;
             // With no cached account the request is posted with a null id.
-            apiClient.postPending(current != null ? current.id : null);
+            apiClient.refreshSharedAccount(current != null ? current.id : null);
             // The delayed load task is scheduled only on the first resume. Later resumes with
             // loadStarted still false post the request but do not schedule it again.
             if (firstLoad) {
@@ -218,7 +218,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         // With nothing cached this asks the server instead of rendering. A non-null account is
         // rendered straight away.
         if (orderDialog == null) {
-            new TokenAwareClient(this).postPending(null);
+            new TokenAwareClient(this).refreshSharedAccount(null);
         } else {
             renderState(orderDialog);
         }
@@ -234,7 +234,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         SharedAccountViews mViews = this.views;
         // Views are null after onDestroy. Delayed tasks that call back in after that do nothing.
         if (mViews != null) {
-            ViewUtils.setVisibilityIfChanged(8, mViews.loadingLayout);
+            AppUtils.setVisibilityIfChanged(8, mViews.loadingLayout);
             int flow = orderDialog.status;
             LinearLayout invitedLayout = mViews.invitedLayout;
             LinearLayout memberLayout = mViews.memberLayout;
@@ -252,10 +252,10 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                     if (ownerNameEdit.length() > 0) {
                         ownerNameEdit.setText("");
                     }
-                    ViewUtils.setVisibilityIfChanged(8, invitedLayout);
-                    ViewUtils.setVisibilityIfChanged(8, memberLayout);
-                    ViewUtils.setVisibilityIfChanged(8, accountOwnerLayout);
-                    ViewUtils.setVisibilityIfChanged(0, createAccountLayout);
+                    AppUtils.setVisibilityIfChanged(8, invitedLayout);
+                    AppUtils.setVisibilityIfChanged(8, memberLayout);
+                    AppUtils.setVisibilityIfChanged(8, accountOwnerLayout);
+                    AppUtils.setVisibilityIfChanged(0, createAccountLayout);
                     str = orderDialog.text;
                     TextView memberText = mViews.createAccountText;
                     if (str != null && str.length() != 0) {
@@ -263,7 +263,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                             memberText.setText(str);
                         }
                     } else {
-                        ViewUtils.setVisibilityIfChanged(8, memberText);
+                        AppUtils.setVisibilityIfChanged(8, memberText);
                     }
                     String isRef = orderDialog.button1;
                     TextView markupRef = mViews.createSharedAccountButton;
@@ -283,10 +283,10 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                 }
                 case 1: {
                     this.hideTitleExtra();
-                    ViewUtils.setVisibilityIfChanged(8, memberLayout);
-                    ViewUtils.setVisibilityIfChanged(8, accountOwnerLayout);
-                    ViewUtils.setVisibilityIfChanged(8, createAccountLayout);
-                    ViewUtils.setVisibilityIfChanged(0, invitedLayout);
+                    AppUtils.setVisibilityIfChanged(8, memberLayout);
+                    AppUtils.setVisibilityIfChanged(8, accountOwnerLayout);
+                    AppUtils.setVisibilityIfChanged(8, createAccountLayout);
+                    AppUtils.setVisibilityIfChanged(0, invitedLayout);
                     str = orderDialog.text;
                     // An empty string is treated like null here, so the default title is used for
                     // both.
@@ -347,10 +347,10 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                 }
                 case 2: {
                     this.hideTitleExtra();
-                    ViewUtils.setVisibilityIfChanged(8, invitedLayout);
-                    ViewUtils.setVisibilityIfChanged(8, accountOwnerLayout);
-                    ViewUtils.setVisibilityIfChanged(8, createAccountLayout);
-                    ViewUtils.setVisibilityIfChanged(0, memberLayout);
+                    AppUtils.setVisibilityIfChanged(8, invitedLayout);
+                    AppUtils.setVisibilityIfChanged(8, accountOwnerLayout);
+                    AppUtils.setVisibilityIfChanged(8, createAccountLayout);
+                    AppUtils.setVisibilityIfChanged(0, memberLayout);
                     str = orderDialog.text;
                     TextView memberText1 = mViews.memberText;
                     if (str != null && str.length() != 0) {
@@ -378,10 +378,10 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                     break;
                 }
                 case 3: {
-                    ViewUtils.setVisibilityIfChanged(8, invitedLayout);
-                    ViewUtils.setVisibilityIfChanged(8, memberLayout);
-                    ViewUtils.setVisibilityIfChanged(8, createAccountLayout);
-                    ViewUtils.setVisibilityIfChanged(0, accountOwnerLayout);
+                    AppUtils.setVisibilityIfChanged(8, invitedLayout);
+                    AppUtils.setVisibilityIfChanged(8, memberLayout);
+                    AppUtils.setVisibilityIfChanged(8, createAccountLayout);
+                    AppUtils.setVisibilityIfChanged(0, accountOwnerLayout);
                     ContactRef mContactRef = orderDialog.contact;
                     ViewGroup mViewGroup = mViews.paymentLayout;
                     LinearLayout linearLayout = mViews.paymentMethodCardLayout;
@@ -396,12 +396,12 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                                 if (paymentKind != 0) {
                                     PaymentMethod paymentMethod = AppState.findPaymentMethod(paymentKind, str);
                                     if (paymentMethod != null) {
-                                        ViewUtils.setVisibilityIfChanged(0, linearLayout);
-                                        ViewUtils.setVisibilityIfChanged(8, mViewGroup);
+                                        AppUtils.setVisibilityIfChanged(0, linearLayout);
+                                        AppUtils.setVisibilityIfChanged(8, mViewGroup);
                                         String payTemplateRef = paymentMethod.comment;
                                         TextView methodCommentView = mViews.paymentMethodComment;
                                         if (payTemplateRef != null && payTemplateRef.length() != 0) {
-                                            ViewUtils.setVisibilityIfChanged(0, methodCommentView);
+                                            AppUtils.setVisibilityIfChanged(0, methodCommentView);
                                             if (!Intrinsics.areEqual(methodCommentView.getText(), payTemplateRef)) {
                                                 methodCommentView.setText(payTemplateRef);
                                             }
@@ -417,7 +417,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                                                 methodCommentView.setTag(styleRef);
                                             }
                                         } else {
-                                            ViewUtils.setVisibilityIfChanged(8, methodCommentView);
+                                            AppUtils.setVisibilityIfChanged(8, methodCommentView);
                                         }
                                         performProgress = false;
                                     }
@@ -426,8 +426,8 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                         }
                     }
                     if (performProgress) {
-                        ViewUtils.setVisibilityIfChanged(8, linearLayout);
-                        ViewUtils.setVisibilityIfChanged(0, mViewGroup);
+                        AppUtils.setVisibilityIfChanged(8, linearLayout);
+                        AppUtils.setVisibilityIfChanged(0, mViewGroup);
                         // Here str is the contact value when the contact carried one, and null
                         // otherwise. It is null because str starts null and case 3 assigns it
                         // nowhere else.
@@ -443,7 +443,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                             accountOwnerText.setText(ownerText);
                         }
                     } else {
-                        ViewUtils.setVisibilityIfChanged(8, accountOwnerText);
+                        AppUtils.setVisibilityIfChanged(8, accountOwnerText);
                     }
                     int orderFlags = orderDialog.flags;
                     AccountMember[] accountMembers = orderDialog.members;
@@ -465,8 +465,8 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                                     inviteButton1.setText(memberTextTag);
                                 }
                             }
-                            ViewUtils.setVisibilityIfChanged(8, inviteButton);
-                            ViewUtils.setVisibilityIfChanged(0, inviteButton1);
+                            AppUtils.setVisibilityIfChanged(8, inviteButton);
+                            AppUtils.setVisibilityIfChanged(0, inviteButton1);
                         } else {
                             if (inviteText != null && inviteText.length() != 0) {
                                 if (!android.text.TextUtils.equals(inviteText, inviteButton.getText())) {
@@ -478,12 +478,12 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                                     inviteButton.setText(ownerTextTag);
                                 }
                             }
-                            ViewUtils.setVisibilityIfChanged(0, inviteButton);
-                            ViewUtils.setVisibilityIfChanged(8, inviteButton1);
+                            AppUtils.setVisibilityIfChanged(0, inviteButton);
+                            AppUtils.setVisibilityIfChanged(8, inviteButton1);
                         }
                     } else {
-                        ViewUtils.setVisibilityIfChanged(8, inviteButton);
-                        ViewUtils.setVisibilityIfChanged(8, inviteButton1);
+                        AppUtils.setVisibilityIfChanged(8, inviteButton);
+                        AppUtils.setVisibilityIfChanged(8, inviteButton1);
                     }
                     // Flag bit 4 hides the close button, and bit 2 hides the order history button.
                     // For example, flags 6 leaves the invite button shown and hides both close and
@@ -492,7 +492,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                     TextView closeButton = mViews.closeSharedAccountButton;
                     if (closeButtonFlags == 0) {
                         String name2 = orderDialog.button2;
-                        ViewUtils.setVisibilityIfChanged(0, closeButton);
+                        AppUtils.setVisibilityIfChanged(0, closeButton);
                         if (name2 != null && name2.length() != 0) {
                             if (!android.text.TextUtils.equals(name2, closeButton.getText())) {
                                 closeButton.setText(name2);
@@ -504,13 +504,13 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                             }
                         }
                     } else {
-                        ViewUtils.setVisibilityIfChanged(8, closeButton);
+                        AppUtils.setVisibilityIfChanged(8, closeButton);
                     }
                     boolean active = (orderFlags & 2) == 0;
-                    ViewUtils.setVisibilityIfChanged(active ? 0 : 8, mViews.orderHistoryButton);
+                    AppUtils.setVisibilityIfChanged(active ? 0 : 8, mViews.orderHistoryButton);
                     LinearLayout participantsLayout = mViews.participantsLayout;
                     if (accountMembers != null && accountMembers.length != 0) {
-                        ViewUtils.setVisibilityIfChanged(0, participantsLayout);
+                        AppUtils.setVisibilityIfChanged(0, participantsLayout);
                         ParticipantsAdapter participantsAdapter = this.membersAdapter;
                         // The adapter is kept for the life of the activity. Later renders swap in
                         // the new member array and notify, instead of building a new adapter.
@@ -557,7 +557,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                             i++;
                         }
                     } else {
-                        ViewUtils.setVisibilityIfChanged(8, participantsLayout);
+                        AppUtils.setVisibilityIfChanged(8, participantsLayout);
                     }
                     // The title extra is shown only in this owner state. Every other state calls
                     // hideTitleExtra, which hides it again.
@@ -565,7 +565,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                     if (orderState != null) {
                         View contentView = mViews.contentView;
                         if (contentView != null) {
-                            ViewUtils.setVisibilityIfChanged(0, contentView);
+                            AppUtils.setVisibilityIfChanged(0, contentView);
                         }
                         orderState.setTitle2(orderDialog.name);
                     }
@@ -591,10 +591,10 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                 if (bar != null) {
                     TextView title2View = bar.getTitle2View();
                     if (title2View != null) {
-                        ViewUtils.setVisibilityIfChanged(8, title2View);
+                        AppUtils.setVisibilityIfChanged(8, title2View);
                     }
                 }
-                ViewUtils.setVisibilityIfChanged(8, contentView);
+                AppUtils.setVisibilityIfChanged(8, contentView);
             }
         }
     }
@@ -612,11 +612,11 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
             }
             // The three payment views open the same method dialog. Nothing happens while no
             // account is cached.
-            if (viewId == Ids.Pay || viewId == Ids.Pencil || viewId == Ids.Select) {
+            if (viewId == ViewIds.Pay || viewId == ViewIds.Pencil || viewId == ViewIds.Select) {
                 if (appState != null) {
                     this.showPaymentMethodDialog(appState, null, 0L, 0, "SHARED_ACCOUNT");
                 }
-            } else if (viewId == Ids.ResetSelectedPaymentMethod) {
+            } else if (viewId == ViewIds.ResetSelectedPaymentMethod) {
                 if (appState != null) {
                     String id2 = appState.id;
                     // Card binding starts only with a non-empty account id. A null or empty id
@@ -630,46 +630,46 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                         }
                     }
                 }
-            } else if (viewId == Ids.OrderHistoryButton) {
+            } else if (viewId == ViewIds.OrderHistoryButton) {
                 Intent setterIntent = new Intent(this, HistoryActivity.class);
                 setterIntent.putExtra("type", "SHARED_ACCOUNT");
                 // The id extra is null when no account is cached.
                 setterIntent.putExtra("id", orderId);
                 this.startActivitySafely(setterIntent);
-            } else if (viewId == Ids.InviteButton || viewId == Ids.InviteButton1) {
+            } else if (viewId == ViewIds.InviteButton || viewId == ViewIds.InviteButton1) {
                 // If the invite dialog fails to build, the error is shown to the user, a refresh
                 // is scheduled and the throwable is logged. The click does not crash.
                 try {
                     this.showInviteDialog();
                 } catch (Throwable t) {
-                    CharMapper.launchIntTask(this, Strings.ErrorTryAgain, false);
+                    CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
                     this.scheduleRefresh();
                     AppState.logError(t);
                 }
-            } else if (viewId == Ids.CloseSharedAccountButton) {
-                ConfirmParams alertBuilder = new ConfirmParams();
+            } else if (viewId == ViewIds.CloseSharedAccountButton) {
+                AlertParams alertBuilder = new AlertParams();
                 Resources resources = this.getResources();
-                alertBuilder.message = resources.getString(Strings.CloseAccountQuestion);
-                alertBuilder.positiveText = resources.getString(Strings.Yes);
-                alertBuilder.neutralText = resources.getString(Strings.No);
+                alertBuilder.message = resources.getString(StringResources.CloseAccountQuestion);
+                alertBuilder.positiveText = resources.getString(StringResources.Yes);
+                alertBuilder.neutralText = resources.getString(StringResources.No);
                 // Choosing No has no listener attached, so it only closes the alert.
                 alertBuilder.positiveListener = new AccountDeleteListener(this, orderId, 0);
                 this.showAlert(alertBuilder);
-            } else if (viewId == Ids.InvitedNoButton) {
-                this.showStatusMessage(Strings.SharedAccountRejectingInvite);
+            } else if (viewId == ViewIds.InvitedNoButton) {
+                this.showStatusMessage(StringResources.SharedAccountRejectingInvite);
                 TokenAwareClient tokenAwareClient3 = new TokenAwareClient(this);
                 // The counter is static, so request ids grow across every instance of this
                 // activity. Pre-incrementing means the first id is 2. After Integer.MAX_VALUE the
                 // counter wraps to negative values.
                 int mRequestId3 = ++requestCounter3;
                 new AdPublishRequest(tokenAwareClient3, mRequestId3, false, orderId).execute();
-            } else if (viewId == Ids.InvitedYesButton) {
-                this.showStatusMessage(Strings.SharedAccountAcceptInvite);
+            } else if (viewId == ViewIds.InvitedYesButton) {
+                this.showStatusMessage(StringResources.SharedAccountAcceptInvite);
                 TokenAwareClient tokenAwareClient2 = new TokenAwareClient(this);
                 int mRequestId2 = ++requestCounter3;
                 new AdPublishRequest(tokenAwareClient2, mRequestId2, true, orderId).execute();
-            } else if (viewId == Ids.QuitMemberButton) {
-                this.showStatusMessage(Strings.LogoutSharedAccount);
+            } else if (viewId == ViewIds.QuitMemberButton) {
+                this.showStatusMessage(StringResources.LogoutSharedAccount);
                 TokenAwareClient tokenAwareClient1 = new TokenAwareClient(this);
                 int mRequestId1 = ++requestCounter3;
                 new ApiRequest2(tokenAwareClient1, mRequestId1, orderId, 11).execute();
@@ -694,27 +694,27 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         SharedAccountViews mViews = this.views;
         if (mViews != null) {
             this.hideTitleExtra();
-            ViewUtils.setVisibilityIfChanged(8, mViews.invitedLayout);
-            ViewUtils.setVisibilityIfChanged(8, mViews.memberLayout);
-            ViewUtils.setVisibilityIfChanged(8, mViews.accountOwnerLayout);
-            ViewUtils.setVisibilityIfChanged(8, mViews.createAccountLayout);
-            ViewUtils.setVisibilityIfChanged(0, mViews.loadingLayout);
+            AppUtils.setVisibilityIfChanged(8, mViews.invitedLayout);
+            AppUtils.setVisibilityIfChanged(8, mViews.memberLayout);
+            AppUtils.setVisibilityIfChanged(8, mViews.accountOwnerLayout);
+            AppUtils.setVisibilityIfChanged(8, mViews.createAccountLayout);
+            AppUtils.setVisibilityIfChanged(0, mViews.loadingLayout);
             mViews.loadingText.setText(id);
         }
     }
 
     public final void showSetNameDialog(String initialName) {
-        XAlertDialog.Builder builder = this.createDialogBuilder();
+        XAlertDialog.Builder builder = this.createBuilder();
         LayoutInflater layoutInflater = LayoutInflater.from(builder.b.a);
-        int layoutResourceId = Layouts.dialog_set_name;
+        int layoutResourceId = LayoutIds.dialog_set_name;
         Handler handler = null;
         View realView = layoutInflater.inflate(layoutResourceId, null, false);
         builder.b.q = realView;
-        EditText editText = (EditText) realView.findViewById(Ids.Name);
+        EditText editText = (EditText) realView.findViewById(ViewIds.Name);
         // The Forget button is added only when there is an existing name to prefill.
         if (initialName != null && initialName.length() != 0) {
             editText.setText(initialName);
-            builder.i(Strings.Forget, new SharedAccountDialogClick(this, editText, 1));
+            builder.i(StringResources.Forget, new SharedAccountDialogClick(this, editText, 1));
         }
         // A failure to take focus is logged and does not stop the dialog from being built.
         try {
@@ -757,12 +757,12 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         // The focus task runs 333 ms later, after the dialog is on screen. The same delay is used
         // in the other two edit dialogs.
         uiHandler.postDelayed(editTextFocus, 333L);
-        builder.l(Strings.Save, new SharedAccountDialogClick(this, editText, 2));
+        builder.l(StringResources.Save, new SharedAccountDialogClick(this, editText, 2));
         SharedAccountCancelEditListener dialogCancel = new SharedAccountCancelEditListener(this, editText, 1);
         XAlertController.AlertParams params = builder.b;
         params.m = dialogCancel;
         params.l = true;
-        builder.g(Strings.Back, new SharedAccountDialogClick(this, editText, 3));
+        builder.g(StringResources.Back, new SharedAccountDialogClick(this, editText, 3));
         // The dialog is stored in currentDialog before the button lookup. The listeners below are
         // attached to the dialog that is actually shown.
         Button yesButton = (this.currentDialog = builder.p()).c(-1);
@@ -773,12 +773,12 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
     }
 
     public final void showInviteDialog() {
-        XAlertDialog.Builder builder = this.createDialogBuilder();
+        XAlertDialog.Builder builder = this.createBuilder();
         LayoutInflater layoutInflater = LayoutInflater.from(builder.b.a);
-        int layoutResourceId = Layouts.dialog_invite_participant;
+        int layoutResourceId = LayoutIds.dialog_invite_participant;
         Handler handler = null;
         View realView = layoutInflater.inflate(layoutResourceId, null, false);
-        EditText phoneEdit = (EditText) realView.findViewById(Ids.Phone);
+        EditText phoneEdit = (EditText) realView.findViewById(ViewIds.Phone);
         try {
             phoneEdit.requestFocus();
         } catch (Throwable e) {
@@ -815,16 +815,16 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
             }
         }
         uiHandler.postDelayed(editTextFocus, 333L);
-        EditText nameEdit = (EditText) realView.findViewById(Ids.Name);
-        TextView phonePrefix = (TextView) realView.findViewById(Ids.PhonePrefix);
+        EditText nameEdit = (EditText) realView.findViewById(ViewIds.Name);
+        TextView phonePrefix = (TextView) realView.findViewById(ViewIds.PhonePrefix);
         builder.b.q = realView;
-        builder.m(Strings.InviteParticipant);
-        builder.l(Strings.Invite, new SharedAccountClickListener(this, phoneEdit, nameEdit, 0));
+        builder.m(StringResources.InviteParticipant);
+        builder.l(StringResources.Invite, new SharedAccountClickListener(this, phoneEdit, nameEdit, 0));
         InviteCancelListener dialogCancel = new InviteCancelListener(this, phoneEdit, nameEdit, 0);
         XAlertController.AlertParams params = builder.b;
         params.m = dialogCancel;
         params.l = true;
-        builder.i(Strings.Back, new SharedAccountClickListener(this, phoneEdit, nameEdit, 1));
+        builder.i(StringResources.Back, new SharedAccountClickListener(this, phoneEdit, nameEdit, 1));
         Button yesButton = (this.currentDialog = builder.p()).c(-1);
         // Invite starts disabled, so an empty phone cannot be submitted.
         yesButton.setEnabled(false);
@@ -860,24 +860,24 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
     }
 
     public final void showEditParticipantDialog(String phone, String name) {
-        XAlertDialog.Builder builder = this.createDialogBuilder();
+        XAlertDialog.Builder builder = this.createBuilder();
         LayoutInflater layoutInflater = LayoutInflater.from(builder.b.a);
-        int layoutResourceId = Layouts.dialog_edit_participant;
+        int layoutResourceId = LayoutIds.dialog_edit_participant;
         Handler handler = null;
         View realView = layoutInflater.inflate(layoutResourceId, null, false);
         builder.b.q = realView;
         // phone is dereferenced here, so callers must pass a non-null value. An empty phone leaves
         // the dialog without a title.
         if (phone.length() > 0) {
-            StringBuilder builder2 = ViewUtils.sharedBuilder;
+            StringBuilder builder2 = AppUtils.sharedBuilder;
             // The builder is shared, so it is reset before use. The title is "+7", a figure space
             // (U+2007), then the formatted phone.
             builder2.setLength(0);
             String title = builder2.append('+').append('7').append('\u2007')
-                    .append(PhoneFormatter.format(phone, null)).toString();
+                    .append(Listener.formatPhoneInput(phone, null)).toString();
             builder.b.d = title;
         }
-        EditText nameEdit = (EditText) realView.findViewById(Ids.Name);
+        EditText nameEdit = (EditText) realView.findViewById(ViewIds.Name);
         if (name != null && name.length() != 0) {
             nameEdit.setText(name);
         }
@@ -918,14 +918,14 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
             }
         }
         uiHandler.postDelayed(editTextFocus, 333L);
-        builder.l(Strings.Save, new DialogActionListener2(this, phone, nameEdit, 3));
+        builder.l(StringResources.Save, new DialogActionListener2(this, phone, nameEdit, 3));
         SharedAccountCancelEditListener cancelEditListener = new SharedAccountCancelEditListener(this, nameEdit, 0);
         XAlertController.AlertParams params = builder.b;
         params.m = cancelEditListener;
         params.l = true;
         // Exclude receives both the original name and the edit field.
-        builder.g(Strings.Exclude, new ExcludeParticipantListener(this, phone, name, nameEdit, 5));
-        builder.i(Strings.Back, new SharedAccountDialogClick(this, nameEdit, 0));
+        builder.g(StringResources.Exclude, new ExcludeParticipantListener(this, phone, name, nameEdit, 5));
+        builder.i(StringResources.Back, new SharedAccountDialogClick(this, nameEdit, 0));
         Button yesButton = (this.currentDialog = builder.p()).c(-1);
         ButtonClickTask buttonEnablerTask = new ButtonClickTask(yesButton);
         nameEdit.setOnKeyListener(buttonEnablerTask);
@@ -993,28 +993,28 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         if (orderDialog == null) {
             switch (tag) {
                 case 1:
-                    this.showStatusMessage(paidByBonus ? Strings.SharedAccountAcceptInvite : Strings.SharedAccountRejectingInvite);
+                    this.showStatusMessage(paidByBonus ? StringResources.SharedAccountAcceptInvite : StringResources.SharedAccountRejectingInvite);
                     break;
                 case 2:
-                    this.showStatusMessage(Strings.CreatingSharedAccount);
+                    this.showStatusMessage(StringResources.CreatingSharedAccount);
                     break;
                 case 3:
-                    this.showStatusMessage(Strings.SharedAccountClosing);
+                    this.showStatusMessage(StringResources.SharedAccountClosing);
                     break;
                 case 4:
-                    this.showStatusMessage(Strings.DeletingMemberSharedAccount);
+                    this.showStatusMessage(StringResources.DeletingMemberSharedAccount);
                     break;
                 case 5:
-                    this.showStatusMessage(Strings.InviteMemberSharedAccount);
+                    this.showStatusMessage(StringResources.InviteMemberSharedAccount);
                     break;
                 case 6:
-                    this.showStatusMessage(Strings.LogoutSharedAccount);
+                    this.showStatusMessage(StringResources.LogoutSharedAccount);
                     break;
                 case 7:
-                    this.showStatusMessage(Strings.RenameMemberSharedAccount);
+                    this.showStatusMessage(StringResources.RenameMemberSharedAccount);
                     break;
                 case 8:
-                    this.showStatusMessage(Strings.RenameAccountOwnerNameSharedAccount);
+                    this.showStatusMessage(StringResources.RenameAccountOwnerNameSharedAccount);
                     break;
                 default:
                     break;
@@ -1023,14 +1023,14 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
             // When an account is cached, its state is rendered under the error dialog instead.
             this.renderState(orderDialog);
         }
-        XAlertDialog.Builder builder = this.createDialogBuilder();
-        int messageReso = Strings.ConnectionError;
+        XAlertDialog.Builder builder = this.createBuilder();
+        int messageReso = StringResources.ConnectionError;
         XAlertController.AlertParams params = builder.b;
         params.e = params.a.getText(messageReso);
         // Repeat receives every original argument plus the tag, so it can send the same operation
         // again.
-        builder.l(Strings.Repeat, new SharedAccountClickListener2(this, name, confirmText, mainText, paidByBonus, tag));
-        builder.g(Strings.Back, new SharedAccountDialogListener(this, 0));
+        builder.l(StringResources.Repeat, new SharedAccountClickListener2(this, name, confirmText, mainText, paidByBonus, tag));
+        builder.g(StringResources.Back, new SharedAccountDialogListener(this, 0));
         params.l = true;
         params.m = new SharedAccountCancelListener(this, 0);
         this.currentDialog = builder.p();

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.dialog.DialogHelper;
+import common.DialogHelper;
 
 import app.resources2.ColorRes;
 import app.resources2.LayoutIds;
@@ -450,7 +450,7 @@ public final class WebViewActivity extends BaseActivity
 			final ActionBar actionBar = this.actionBar;
 			if (actionBar != null)
 			{
-				if ((copyLink = actionBar.b(new ActionItemHandler(webView, 2))) != null)
+				if ((copyLink = actionBar.addAction(new ActionItemHandler(webView, 2))) != null)
 					AppUtils.setVisibilityIfChanged(View.GONE, copyLink);
 				final TextView titleView = actionBar.getTitleView();
 				titleView.setSingleLine(false);
@@ -471,8 +471,8 @@ public final class WebViewActivity extends BaseActivity
 			settings.setAllowFileAccess(false);
 			settings.setAllowFileAccessFromFileURLs(false);
 			settings.setAllowUniversalAccessFromFileURLs(false);
-			final boolean dark = darkTheme;
-			if (DeviceConstants.isAndroid8OrLater)
+			final boolean dark = nightMode;
+			if (DeviceConstants.isAtLeastO)
 			{
 				// false keeps the important priority even while the view is not visible.
 				webView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_IMPORTANT, false);

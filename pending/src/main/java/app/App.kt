@@ -33,11 +33,11 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import config.BuildFlags
 import flow.AgreementEmitter
-import app.flow.AppCollectJob
-import flow.AppStartJob
+import app.flow.collectAppEvents
+import app.search.AppStartupJob
 import app.flow.AppState
 import app.flow.CrashKeysSetup
-import flow.DebugInfoSetup
+import app.flow.CrashlyticsKeysTask
 import app.flow.DeviceConstants
 import app.flow.EmojiInitCallback
 import flow.LocaleAppliedJob
@@ -51,10 +51,11 @@ import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.Agreement
+import app.model.AgreementInfo
 import app.model.City
 import app.model.CountriesData
 import app.model.DriverOrder
@@ -68,21 +69,20 @@ import push.PushService
 import app.resources2.ArrayIds
 import app.resources2.StringResources
 import app.search.ApiRequest
-import search.Dependencies
+import app.search.PaymentUtils
 import app.search.PreferenceStore
 import app.search.ResultPair
 import app.search.Tracker
 import service.ClientService
 import util.ProcessInfo
-import util.StringCodec
+import common.CharMapper
 
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val appStore = Dependencies.appStore.value
-        GlobalScope.launch(block = AppCollectJob(appStore, null))
-        GlobalScope.launch(block = AppStartJob(this, null))
+        GlobalScope.launch { collectAppEvents(this@App) }
+        GlobalScope.launch(block = AppStartupJob() as suspend CoroutineScope.() -> Unit)
 
         var wakeLock: PowerManager.WakeLock? = null
         try {
@@ -170,7 +170,7 @@ class App : Application() {
                             }
                             if (end > 0) {
                                 val content = String(buffer, 0, end, Charsets.UTF_8)
-                                val matcher = DeviceConstants.processNameMatcher()
+                                val matcher = DeviceConstants.getCleanupMatcher()
                                 matcher.reset(content)
                                 processName = if (matcher.find()) {
                                     matcher.replaceAll("")
@@ -260,7 +260,7 @@ class App : Application() {
 
         var deviceInfo = AppState.deviceInfo
         if (deviceInfo == null) {
-            deviceInfo = StringCodec.deviceInfo()
+            deviceInfo = CharMapper.getDeviceDescription()
             AppState.deviceInfo = deviceInfo
         }
 
@@ -295,9 +295,9 @@ class App : Application() {
             AppState.encodedUuid = encodedUuid
         }
 
-        GlobalScope.launch(block = CrashKeysSetup(this, deviceInfo, applicationVersion, uuid, null))
+        GlobalScope.launch(block = CrashKeysSetup(this, deviceInfo, applicationVersion, uuid, null) as suspend CoroutineScope.() -> Unit)
         if (BuildFlags.debug) {
-            GlobalScope.launch(block = DebugInfoSetup(this, deviceInfo, applicationVersion, uuid, null))
+            GlobalScope.launch(block = CrashlyticsKeysTask(this, deviceInfo, applicationVersion, uuid, null) as suspend CoroutineScope.() -> Unit)
         }
 
         if (DeviceConstants.isPieOrLater) {
@@ -341,7 +341,7 @@ class App : Application() {
                     AppState.logError(e)
                 }
                 if (!emulator) {
-                    val debugChecks = DeviceConstants.debugChecks
+                    val debugChecks = DeviceConstants.isEnabledA
                 }
             }
             if (emulator) {
@@ -390,7 +390,12 @@ class App : Application() {
             // 0.
             if (DeviceConstants.isBeforeAndroid12 && AppState.emojiFontMode == 0) {
                 try {
-                    val request = FontRequest(ArrayIds.com_google_android_gms_fonts_certs)
+                    val request = FontRequest(
+                        "com.google.android.gms.fonts",
+                        "com.google.android.gms",
+                        "Noto Color Emoji Compat",
+                        ArrayIds.com_google_android_gms_fonts_certs
+                    )
                     val config: EmojiCompat.Config = FontRequestEmojiCompatConfig(this, request)
                     config.registerInitCallback(EmojiInitCallback())
                     if (DeviceConstants.isBeforeAndroid10Compat) {
@@ -410,7 +415,7 @@ class App : Application() {
             }
         } catch (e: Throwable) {
         }
-        if (DeviceConstants.featuresEnabled) {
+        if (DeviceConstants.isMarshmallowOrLater) {
             val themeMode = AppState.themeMode
             // Modes 1 and 2 are passed through. Mode 3 is passed through only when
             // isBeforeAndroid10Compat. Anything else becomes MODE_NIGHT_FOLLOW_SYSTEM (-1) on Pie
@@ -482,7 +487,8 @@ class App : Application() {
                     savedPermissions.add(permissions[value].permission)
                 }
             }
-            editor.putStringSet("rperms", savedPermissions)
+            @Suppress("UNCHECKED_CAST")
+            editor.putStringSet("rperms", savedPermissions as Set<String>)
         }
 
         val sameDbCities = preferences.getStringSet("same_db_cities", null)
@@ -542,7 +548,7 @@ class App : Application() {
         if (cityId == 0) {
             AppState.cityAuthorized = false
         } else {
-            val result = q8.this_.c0(Dependencies.countries().results()) as ResultPair?
+            val result = q8.this_.c0(PaymentUtils.getDeserializer().replayCache) as ResultPair?
             val countriesData = result?.value as CountriesData?
             val cities = countriesData?.cities
             // A city found in the countries list wins. Otherwise one is built from the separately
@@ -613,11 +619,11 @@ class App : Application() {
                         AppState.statusElapsed = savedElapsed
                     }
                     // Within one minute (60000 ms) of saving, live coordinates are kept. Only
-                    // orders with status -1 get their statusTime reset.
+                    // orders with status -1 get their elapsed time reset.
                     if (sinceSave > 0L && sinceSave < 60000L) {
                         for (driverOrder in driverOrders) {
                             if (driverOrder != null && driverOrder.status == -1) {
-                                driverOrder.statusTime = -1L
+                                driverOrder.elapsed = -1L
                             }
                         }
                     } else {
@@ -629,9 +635,9 @@ class App : Application() {
                             driverOrder.driverLat = 0.0
                             driverOrder.driverLon = 0.0
                             // When the elapsed time is unusable (zero or negative), every order's
-                            // statusTime is reset, not only those with status -1.
+                            // elapsed time is reset, not only those with status -1.
                             if (driverOrder.status == -1 || sinceSave <= 0L) {
-                                driverOrder.statusTime = -1L
+                                driverOrder.elapsed = -1L
                             }
                             val stops = driverOrder.stops
                             if (stops != null) {
@@ -964,11 +970,11 @@ class App : Application() {
         }
 
         val timeBetweenClicks = preferences.getLong("time_between_clicks", 0L)
-        // Zero or negative stored values fall back to DeviceConstants.defaultClickInterval.
+        // Zero or negative stored values fall back to the default of 200 ms.
         if (timeBetweenClicks > 0L) {
             AppState.timeBetweenClicks = timeBetweenClicks.toDuration(DurationUnit.MILLISECONDS)
         } else {
-            AppState.timeBetweenClicks = DeviceConstants.defaultClickInterval
+            AppState.timeBetweenClicks = 200L.toDuration(DurationUnit.MILLISECONDS)
         }
 
         var defaultOrderType: String? = preferences.getString("defaul_order_type", null)
@@ -993,9 +999,9 @@ class App : Application() {
         if (agreementUrl == null || agreementUrl.length <= 0) {
             agreementUrl = "https://agreement.example/legal"
         }
-        val agreement = Agreement(agreementLabel1, agreementName, agreementLabel2, agreementUrl)
+        val agreement = AgreementInfo(agreementLabel1, agreementName, agreementLabel2, agreementUrl)
         // Main.immediate runs the emitter without a dispatch when already on the main thread.
-        GlobalScope.launch(Dispatchers.Main.immediate, block = AgreementEmitter(agreement, null))
+        GlobalScope.launch(Dispatchers.Main.immediate, block = AgreementEmitter(agreement))
     }
 
     fun stopBackgroundServices() {
@@ -1018,7 +1024,7 @@ class App : Application() {
                 // Each service is stopped separately so that one failure does not keep the others
                 // running.
                 try {
-                    stopService(serviceIntent)
+                    stopService(serviceIntent as Intent)
                 } catch (e: Throwable) {
                     AppState.logError(e)
                 }
@@ -1171,9 +1177,9 @@ class App : Application() {
 
             localizedText = null
 
-            GlobalScope.launch(block = LocaleResetJob(2, null))
+            GlobalScope.launch(block = LocaleResetJob())
 
-            if (DeviceConstants.resetOnLanguageChange) {
+            if (DeviceConstants.isAtLeastO) {
                 val language = locale.language
                 val mainProcess = AppState.isMainProcess
                 val savedChannelsVersion: Int
@@ -1207,7 +1213,7 @@ class App : Application() {
                 }
             }
             // The job receives the Ref itself, not a copy of the locale.
-            GlobalScope.launch(block = LocaleAppliedJob(selectedLocale, null))
+            GlobalScope.launch(block = LocaleAppliedJob(selectedLocale))
         }
     }
 
@@ -1221,7 +1227,7 @@ class App : Application() {
             stopBackgroundServices()
         }
 
-        if (DeviceConstants.featuresEnabled) {
+        if (DeviceConstants.isMarshmallowOrLater) {
             AppState.updateConfiguration(newConfig)
             if (DeviceConstants.isPieOrLater) {
                 val darkMode = (newConfig.uiMode and Configuration.UI_MODE_NIGHT_YES) != 0
@@ -1262,7 +1268,7 @@ class App : Application() {
             } else {
                 false
             }
-            GlobalScope.launch(block = LocationStateEmitter(providerEnabled, null))
+            GlobalScope.launch { ToggleEmitter(providerEnabled).run() }
             AppState.onLocationStateChanged(context, providerEnabled)
         }
     }
@@ -1346,7 +1352,7 @@ class App : Application() {
             val builder = GsonBuilder()
             builder.disableHtmlEscaping()
             gson = builder.create()
-            if (DeviceConstants.featuresEnabled) {
+            if (DeviceConstants.isMarshmallowOrLater) {
                 if (DeviceConstants.isAndroid13OrLater) {
                     permissionCount = 5
                     allPermissionIndexes = intArrayOf(0, 1, 2, 3, 4)
@@ -1425,7 +1431,7 @@ class App : Application() {
                 phonePermissionIds = emptyPermissionIndexes
                 locationPermissionIds = emptyPermissionIndexes
                 dialogPermissionIds = emptyPermissionIndexes
-                permissionGranted = DeviceConstants.emptyBooleans
+                permissionGranted = DeviceConstants.emptyFlags
             }
         }
     }

@@ -3,11 +3,19 @@ package common
 import app.flow.AppState
 import app.flow.DeviceConstants
 import geo.GeoPoint
-import hms.HmsStatus
+import huawei.HuaweiServices
 import app.model.OrderType
 import app.model.PriceInfo
 import app.ui.AppUtils
 import app.ui4.StaticHelpers
+import app.ui2.MainHandlerHolder
+import app.ui2.ResetPermissionCoroutine
+import app.ui2.SizedTypefaceSpan
+import app.ui2.StyledTypefaceSpan
+import app.ui2.TimerState
+import app.ui2.ToastMessageCoroutine
+import app.ui2.ToastResIdCoroutine
+import app.ui2.TypefaceUtils
 import android.annotation.SuppressLint
 import android.app.KeyguardManager
 import android.content.Context
@@ -33,6 +41,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.api.HuaweiApiAvailability
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -153,6 +162,11 @@ abstract class CharMapper {
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f',
         )
 
+        /** The device's hardware name, read once by readHardwareName and kept here. */
+        var hardwareName: String? = null
+
+        fun readHardwareName(): String? = Build.HARDWARE
+
         @JvmField
         val enabledFocusedSelectedStates = intArrayOf(
             android.R.attr.state_enabled,
@@ -217,13 +231,13 @@ abstract class CharMapper {
         }
 
         fun sharedTimer(): Timer {
-            TimerHolder.timer?.let { return it }
-            synchronized(TimerHolder.lock) {
-                val existing = TimerHolder.timer
+            TimerState.timer?.let { return it }
+            synchronized(TimerState.lock) {
+                val existing = TimerState.timer
                 if (existing != null) return existing
                 // A daemon timer, so its thread never keeps the process alive. All callers share
                 // this one timer.
-                return Timer(true).also { TimerHolder.timer = it }
+                return Timer(true).also { TimerState.timer = it }
             }
         }
 
@@ -239,7 +253,7 @@ abstract class CharMapper {
         fun launchIntTask(context: Context, resId: Int, isLong: Boolean) {
             GlobalScope.launch(
                 Dispatchers.Main,
-                block = ToastResIdCoroutine(context, resId, isLong, null)
+                block = ToastResIdCoroutine(context, resId, isLong, null) as suspend CoroutineScope.() -> Unit
             )
         }
 
@@ -256,7 +270,7 @@ abstract class CharMapper {
 
         @JvmStatic
         fun launchStringTask(context: Context, text: String, isLong: Boolean) {
-            GlobalScope.launch(Dispatchers.Main, block = ToastMessageCoroutine(context, text, isLong, null))
+            GlobalScope.launch(Dispatchers.Main, block = ToastMessageCoroutine(context, text, isLong, null) as suspend CoroutineScope.() -> Unit)
         }
 
         /**
@@ -265,11 +279,11 @@ abstract class CharMapper {
          */
         @JvmStatic
         fun showToast(toast: Toast) {
-            if (DeviceConstants.styleToastText) {
+            if (DeviceConstants.isBeforeAndroid11) {
                 try {
                     val messageView = toast.view?.findViewById<TextView>(android.R.id.message)
                     if (messageView != null) {
-                        ToastStyler.style(messageView)
+                        TypefaceUtils.applyBasicFont(messageView)
                     }
                 } catch (ignored: Throwable) {
                 }
@@ -377,7 +391,7 @@ abstract class CharMapper {
                         // queried again. A null id leaves cache and expiry untouched and returns
                         // the expired cache, possibly null.
                         if (deviceId != null) {
-                            imeis = DeviceConstants.EMPTY_STRING_ARRAY
+                            imeis = DeviceConstants.emptyStrings
                             cachedImeis = imeis
                             imeiExpiry = now + 60000L
                         }
@@ -400,7 +414,7 @@ abstract class CharMapper {
                 // Before Marshmallow permissions are granted at install, so only later versions
                 // schedule the denied-permission task.
                 if (DeviceConstants.isMarshmallowOrLater) {
-                    GlobalScope.launch(Dispatchers.Main, block = ImeiDeniedTask(2, null))
+                    GlobalScope.launch(Dispatchers.Main, block = ResetPermissionCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
                 }
                 AppState.logThrowable(ex)
             } catch (ex: Throwable) {
@@ -470,14 +484,14 @@ abstract class CharMapper {
                     subscriberIds = if (isValidId(subscriberId, blockedValues, null)) {
                         arrayOf(subscriberId)
                     } else {
-                        DeviceConstants.EMPTY_STRING_ARRAY
+                        DeviceConstants.emptyStrings
                     }
                     cachedSubscriberIds = subscriberIds
                     subscriberIdExpiry = now + 60000L
                 }
             } catch (ex: SecurityException) {
                 if (DeviceConstants.isMarshmallowOrLater) {
-                    GlobalScope.launch(Dispatchers.Main, block = SubscriberIdDeniedTask(2, null))
+                    GlobalScope.launch(Dispatchers.Main, block = ResetPermissionCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
                 }
             } catch (ignored: Throwable) {
                 // Fall back to the last cached value.
@@ -984,7 +998,7 @@ abstract class CharMapper {
             val matchEmptyTitle = title.isNullOrEmpty()
             for (entry in tariffs) {
                 if (entry == null) continue
-                val entryTitle = entry.title
+                val entryTitle = entry.itemId
                 if (if (matchEmptyTitle) entryTitle.isNullOrEmpty() else title == entryTitle) return entry
             }
             return null
@@ -1026,19 +1040,19 @@ abstract class CharMapper {
         }
 
         /**
-         * A failing query returns 9 without storing it in HmsStatus.status.
+         * A failing query returns 9 without storing it in HuaweiServices.status.
          */
         fun getHuaweiServicesStatus(context: Context): Int {
             return if (isRequestAllowed(huawei = true)) {
                 try {
-                    HmsStatus.status = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context)
-                    HmsStatus.status
+                    HuaweiServices.status = HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context)
+                    HuaweiServices.status
                 } catch (ex: Throwable) {
                     AppState.logThrowable(ex)
                     9
                 }
             } else {
-                HmsStatus.status
+                HuaweiServices.status
             }
         }
     }

@@ -25,9 +25,9 @@ public final class ArchiveNotificationReceiver extends BroadcastReceiver {
             // Scans from the end, so only the last entry with this id is removed before returning.
             for (int i = lastIndex; -1 < i; i--) {
                 PushNotification notification = (PushNotification) pending.get(i);
-                if (notification.id == itemId) {
+                if (notification.itemId == itemId) {
                     pending.remove(i);
-                    new Tracker(context).report(itemId, notification.type,
+                    new Tracker(context).report(itemId, notification.dialogType,
                             intent.getIntExtra("tag", 0) == -1 ? "ok" : "cancel", false);
                     // size is the count before removal, so lastIndex equals the new size and this
                     // branch means entries remain.

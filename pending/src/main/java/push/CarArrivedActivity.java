@@ -23,13 +23,13 @@ import app.market.NotificationHelper;
 import app.resources2.BoolIds;
 import app.resources2.ColorRes;
 import app.resources2.Dimens;
-import resources.LayoutRes;
+import app.resources2.LayoutIds;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
-import parsing.Radix;
+import kotlin.text.CharsKt;
 
-import strings.Splitter;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.app.Application;
@@ -127,7 +127,7 @@ public final class CarArrivedActivity extends Activity {
         // onSaveInstanceState stores this as "item", so after a restore carData may hold the
         // message text.
         this.itemName = (carData == null || carData.length() == 0) ? message : carData;
-        setContentView(LayoutRes.car_arrived);
+        setContentView(LayoutIds.car_arrived);
         TextView titleView = findViewById(ViewIds.Title);
         TextView freeWaitView = findViewById(ViewIds.FreeWait);
         TextView textView = findViewById(ViewIds.Comment);
@@ -157,7 +157,7 @@ public final class CarArrivedActivity extends Activity {
         titleView.setText(title);
         // Car data is a ';'-separated list of fields
         String[] carDataArray = carData == null || carData.length() == 0 ? null
-                : (String[]) ((Collection) Splitter.split(carData, new String[]{";"}, 5, 2)).toArray(new String[0]);
+                : (String[]) ((Collection) StringsKt.split(carData, new String[]{";"}, false, 0)).toArray(new String[0]);
         long startTimeMs = 0L;
         long endTimeMs = 0L;
         boolean hasColor = false;
@@ -197,7 +197,7 @@ public final class CarArrivedActivity extends Activity {
             } else {
                 try {
                     Drawable background = plateColorsLayout.getBackground();
-                    Radix.check(16);
+                    CharsKt.checkRadix(16);
                     // Hex without alpha: "FF0000" parses to 0x00FF0000 and becomes 0xFFFF0000
                     // below. Values above 7FFFFFFF, such as "FFFFFFFF", overflow int and throw,
                     // which hides the bar.
@@ -261,13 +261,13 @@ public final class CarArrivedActivity extends Activity {
                     String startString = carDataArray[4];
                     Long startMs = null;
                     if (startString != null) {
-                        Radix.check(10);
+                        CharsKt.checkRadix(10);
                         startMs = Long.parseLong(startString, 10) * 1000L;
                     }
                     String endString = carDataArray[5];
                     Long endMs = null;
                     if (endString != null) {
-                        Radix.check(10);
+                        CharsKt.checkRadix(10);
                         endMs = Long.parseLong(endString, 10) * 1000L;
                     }
                     if (startMs != null) {
@@ -372,7 +372,7 @@ public final class CarArrivedActivity extends Activity {
     public final void finish() {
         // The exit transition is applied only while resumed.
         if (!this.isPaused) {
-            ComposeUtils.applyTransition(this, false);
+            ComposeUtils.overrideTransition(this, false);
         }
         // super.finish is retried once if it throws; a second failure is ignored.
         try {
@@ -457,7 +457,7 @@ public final class CarArrivedActivity extends Activity {
             return;
         }
 
-        TypefaceUtils.load(this);
+        TypefaceUtils.loadTypefaces(this);
         this.showArrival(title, message, carData, priceText, itemId);
         if (DeviceConstants.isOreoOrLater) {
             ActivityUtils.turnScreenOn(this);

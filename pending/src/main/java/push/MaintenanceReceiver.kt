@@ -1,5 +1,6 @@
 package push
 
+import app.market.NotificationHelper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -7,7 +8,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.PowerManager
 import app.market.LazyNotificationIntent
-import app.market.NotificationSupport
 import app.ui.ServiceCleanupTask
 import app.ui2.MainHandlerHolder
 
@@ -15,12 +15,12 @@ class MaintenanceReceiver() : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         if (intent == null) return
 
-        var startIntent = LazyNotificationIntent.lazyIntent.value
+        var startIntent = LazyNotificationIntent.lazyIntent.value as Intent
 
         // Started under the pendingMessages monitor, the same one NotificationPoster and
         // PaidWaitAlarmReceiver hold.
         synchronized(PushService.pendingMessages) {
-            NotificationSupport.startNotificationService(context, startIntent)
+            NotificationHelper.startNotificationService(context, startIntent)
         }
 
         // The partial wake lock is created once and kept in the companion for later broadcasts. A

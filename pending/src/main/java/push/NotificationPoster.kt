@@ -1,5 +1,6 @@
 package push
 
+import app.market.NotificationHelper
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -10,7 +11,6 @@ import android.os.Looper
 import activities.OverlayActivity
 import app.flow.AppState
 import app.flow.DeviceConstants
-import app.market.NotificationSupport
 import app.ui.ServiceCleanupTask
 import app.ui2.MainHandlerHolder
 
@@ -50,13 +50,13 @@ class NotificationPoster(
                                 // The repeated sound plays only when the default channel status is
                                 // -1 or 0.
                                 if (channelStatus == -1 || channelStatus == 0) {
-                                    NotificationSupport.startRepeatSound(
+                                    NotificationHelper.startRepeatSound(
                                         this.context,
                                         3
                                     )
                                 }
                             } else if (DeviceConstants.isBeforeAndroid10Compat) {
-                                NotificationSupport.startRepeatSound(
+                                NotificationHelper.startRepeatSound(
                                     this.context,
                                     3
                                 )
@@ -70,8 +70,8 @@ class NotificationPoster(
                             val handled = if (push != null) {
                                 if (push.replyMessenger == null && push.altMessenger == null) {
                                     // The overlay intent is built once and cached in
-                                    // NotificationSupport.
-                                    var overlayIntent = NotificationSupport.overlayIntent
+                                    // NotificationHelper.
+                                    var overlayIntent = NotificationHelper.overlayIntent
                                     if (overlayIntent == null) {
                                         overlayIntent = Intent(
                                             push,
@@ -81,7 +81,7 @@ class NotificationPoster(
                                             addFlags(335544320)
                                         }
 
-                                        NotificationSupport.overlayIntent = overlayIntent
+                                        NotificationHelper.overlayIntent = overlayIntent
                                     }
                                     push.startActivity(overlayIntent)
                                 }
@@ -91,7 +91,7 @@ class NotificationPoster(
                             }
 
                             if (handled == null) {
-                                var overlayIntent = NotificationSupport.overlayIntent
+                                var overlayIntent = NotificationHelper.overlayIntent
                                 if (overlayIntent == null) {
                                     overlayIntent = Intent(
                                         context,
@@ -101,7 +101,7 @@ class NotificationPoster(
                                         addFlags(335544320)
                                     }
 
-                                    NotificationSupport.overlayIntent = overlayIntent
+                                    NotificationHelper.overlayIntent = overlayIntent
                                 }
                                 context.startActivity(overlayIntent)
                             }
@@ -113,10 +113,10 @@ class NotificationPoster(
 
                 // Each post restarts the 5000 ms sound reset. An existing task is removed from the
                 // handler before being posted again.
-                var soundResetTask = NotificationSupport.soundSet
+                var soundResetTask = NotificationHelper.soundSet
                 if (soundResetTask == null) {
                     soundResetTask = ServiceCleanupTask(2)
-                    NotificationSupport.soundSet = soundResetTask
+                    NotificationHelper.soundSet = soundResetTask
                 } else {
                     MainHandlerHolder.handler?.removeCallbacks(soundResetTask)
                 }
@@ -131,21 +131,21 @@ class NotificationPoster(
 
                 // The screen receiver is registered at most once. active is set only after
                 // registerReceiver succeeds, so a failed attempt is retried on the next post.
-                if (!NotificationSupport.active) {
+                if (!NotificationHelper.active) {
 
-                    var receiver = NotificationSupport.registeredReceiver
+                    var receiver = NotificationHelper.registeredReceiver
                     if (receiver == null) {
                         receiver = ScreenOnReceiver()
-                        NotificationSupport.registeredReceiver = receiver
+                        NotificationHelper.registeredReceiver = receiver
                     }
 
-                    var filter = NotificationSupport.intentFilter
+                    var filter = NotificationHelper.intentFilter
                     if (filter == null) {
                         filter = IntentFilter().apply {
                             addAction("android.intent.action.USER_PRESENT")
                             addAction("android.intent.action.SCREEN_ON")
                         }
-                        NotificationSupport.intentFilter = filter
+                        NotificationHelper.intentFilter = filter
                     }
 
                     try {
@@ -153,14 +153,14 @@ class NotificationPoster(
                             receiver,
                             filter
                         )
-                        NotificationSupport.active = true
+                        NotificationHelper.active = true
                     } catch (t: Throwable) {
                         AppState.logError(t)
                     }
 
                 }
 
-                NotificationSupport.scheduleCleanup(context, list, PushService.cleanupState, NotificationSupport.getElapsedSeconds())
+                NotificationHelper.scheduleCleanup(context, list, PushService.cleanupState, NotificationHelper.getElapsedSeconds())
             }
         }
     }

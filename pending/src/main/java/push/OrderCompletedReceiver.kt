@@ -36,10 +36,10 @@ class OrderCompletedReceiver() : BroadcastReceiver() {
 
         if (intent != null) {
             try {
-                // On API 34 and up the extra comes from t0.do_.h. Older releases use
+                // On API 34 and up the extra is read with its class. Older releases use
                 // getParcelableExtra, and anything that is not a PushNotification becomes null.
                 val item = if (Build.VERSION.SDK_INT >= 34) {
-                    t0.do_.h(intent) as Parcelable?
+                    intent.getParcelableExtra("item", PushNotification::class.java)
                 } else {
                     intent.getParcelableExtra<Parcelable>("item") as? PushNotification
                 }

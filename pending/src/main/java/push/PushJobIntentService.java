@@ -1,7 +1,7 @@
 package push;
 
+import app.market.NotificationHelper;
 import app.flow.AppState;
-import app.market.PushHelper;
 import app.market.SparseRegistry;
 import app.ui.DispatchTask2;
 import app.ui2.MainHandlerHolder;
@@ -107,8 +107,8 @@ public final class PushJobIntentService extends XJobIntentService implements Ser
                 // connection.
                 if (previousCount == 0) {
                     try {
-                        synchronized (PushHelper.class) {
-                            PushHelper.bindPushService(this, this, true);
+                        synchronized (NotificationHelper.class) {
+                            NotificationHelper.bindPushService(this, this, true);
                         }
                     } catch (Throwable th) {
                         AppState.logError(th);

@@ -1,7 +1,7 @@
 package register
 
-import app.search.Tracker
-import app.errors.AccountError
+import app.model.ServiceTarget
+import app.resources2.StringResources
 import app.search.ResettableState
 import app.search.ResultPair
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,27 +9,32 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DeleteAccountHandler(
     private val owner: RegisterViewModel,
     private val callback: RegisterListener,
-) : FlowCollector<ResultPair<Tracker>> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(action: ResultPair<Tracker>) {
-        val result = action.data
-        // Results whose enabled value differs from the delete-account request id are ignored.
-        if (result.enabled != RegisterViewModel.deleteAccountRequestId) {
+    override suspend fun emit(value: Any?) = handleDeleteAccount(value as ResultPair)
+
+    suspend fun handleDeleteAccount(action: ResultPair) {
+        val result = action.value as ServiceTarget
+        // Results whose id differs from the delete-account request id are ignored.
+        if (result.count != RegisterViewModel.deleteAccountCounter) {
             return
         }
 
-        owner.onRequestCompleted()
-        val uiState = owner.stateHolder.uiState.value as RegisterUiState
-        var deleteAccountState = uiState.deleteAccountState
-        if (result.succeeded) {
+        owner.nextDeleteAccountRequestId()
+        val uiState = owner.uiStateFlow.value as RegisterUiState
+        var message = uiState.snackbarMessage
+        // An answer means the account is gone; no answer is a connection error.
+        if (result.target != null) {
             ((callback as StateHolderAdapter).owner.invoke() as ResettableState).resetState()
-            owner.passwordStateFlow.emit(true)
+            owner.passwordState.emit(true)
         } else if (owner.deletingAccountStarted) {
-            deleteAccountState = deleteAccountState.copy(error = AccountError.ConnectionError)
+            message = SnackbarMessageID.withId(message, StringResources.ConnectionError)
         }
         // Both the saved and in-memory flags are cleared on success and failure alike.
-        owner.savedState.save(false, "STARTED_DELETING_ACCOUNT_TAG")
+        owner.savedState.set("STARTED_DELETING_ACCOUNT_TAG", false)
         owner.deletingAccountStarted = false
-        owner.updateUiState { it.copy(deleteAccountState = deleteAccountState) }
+        owner.updateUiState {
+            (it as RegisterUiState).copy(snackbarMessage = message, showLoadDeleteAccount = false, loading = false)
+        }
     }
 }

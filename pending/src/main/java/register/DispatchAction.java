@@ -8,7 +8,7 @@ import app.ui3.ElementAccessLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import threading.TimeHelper;
+import okhttp3.internal.Util;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -36,13 +36,13 @@ public final class DispatchAction extends Lambda implements Function0 {
                 // The phone step proceeds only when phoneCorrectId is -1. Any other id is applied
                 // to the state as an element update instead.
                 if (phoneCorrectId == -1) {
-                    long resendDelay = TimeHelper.parseTime(0L, registerViewModel.filteredPhone);
+                    long resendDelay = Util.toLongOrDefault(registerViewModel.filteredPhone, 0L);
                     // Counts as a resend only when the parsed time is nonzero and equals
                     // retryDelay exactly.
                     boolean isResendRequest = resendDelay != 0L && resendDelay == registerViewModel.retryDelay;
 
                     if (isResendRequest) {
-                        BuildersKt.launch$default(ViewModelKt.a(registerViewModel), null, null, new FlagTrueEmitter(registerViewModel, null), 3, null);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(registerViewModel), null, null, new FlagTrueEmitter(registerViewModel), 3, null);
                     } else if (!registerViewModel.updatePasswordMethodsStarted) {
                         registerViewModel.setUpdatePasswordMethodsStarted(true);
                         String phoneNumber = registerViewModel.filteredPhone;
@@ -51,7 +51,7 @@ public final class DispatchAction extends Lambda implements Function0 {
                         loginProcess.getClass();
                         new ApiRequest2(requestId, loginProcess, phoneNumber).execute();
 
-                        BuildersKt.launch$default(ViewModelKt.a(registerViewModel), null, null, new DelayedStatusKUpdate(registerViewModel, null), 3, null);
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(registerViewModel), null, null, new DelayedEmptyModeUpdate(registerViewModel), 3, null);
 
                         // Loading mode is applied only after both the request and the delayed
                         // status update have been started.

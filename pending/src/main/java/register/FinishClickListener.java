@@ -24,11 +24,11 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
         RegisterActivity registerActivity = this.activity;
         switch (which) {
             case 0:
-                int defaultCode = RegisterActivity.defaultCode;
+                int defaultCode = RegisterActivity.$stable;
                 registerActivity.finish();
                 return;
             case 1:
-                int defaultCode2 = RegisterActivity.defaultCode;
+                int defaultCode2 = RegisterActivity.$stable;
                 registerActivity.finish();
                 return;
             case 2:

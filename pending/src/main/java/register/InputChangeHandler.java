@@ -9,7 +9,7 @@ import app.ui3.PhoneDigitsUpdate;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import threading.TimeHelper;
+import okhttp3.internal.Util;
 
 import java.util.regex.Matcher;
 
@@ -40,7 +40,7 @@ public final class InputChangeHandler extends Lambda implements Function1 {
             registerViewModel.getClass();
             String inputValue = editorValue.getAnnotatedString().getText();
 
-            Matcher matcher = AppUtils.filterMatcher(inputValue);
+            Matcher matcher = AppUtils.getNonDigitMatcher(inputValue);
             // Removes every match of the filter. With no match, the input is kept as typed.
             String filteredValue = matcher.find() ? matcher.replaceAll("") : inputValue;
 
@@ -50,17 +50,17 @@ public final class InputChangeHandler extends Lambda implements Function1 {
             // lastRequestId caps it at 5 attempts across all instances.
             if (!registerViewModel.autoLoginStarted) {
                RegisterUiState stateValue = (RegisterUiState) registerViewModel.uiStateFlow.getValue();
-               if (stateValue.password.length() >= stateValue.passwordMinLengthForAutoLogin && RegisterViewModel.lastRequestId < 5) {
-                  // The flag and the counter advance even when Tracker.disabled skips the request.
-                  // A disabled tracker still uses up one of the 5 attempts.
+               if (stateValue.password.length() >= stateValue.passwordMinLengthForAutoLogin && RegisterViewModel.extraRequestCounter < 5) {
+                  // The flag and the counter advance even when Tracker.loginDisabled skips the request.
+                  // A disabled login still uses up one of the 5 attempts.
                   registerViewModel.setAutoLoginStarted(true);
-                  RegisterViewModel.lastRequestId++;
-                  long timestamp = TimeHelper.parseTime(0L, registerViewModel.filteredPhone);
+                  RegisterViewModel.extraRequestCounter++;
+                  long timestamp = Util.toLongOrDefault(registerViewModel.filteredPhone, 0L);
                   String password = stateValue.password;
                   int requestId = registerViewModel.nextLoginRequestId();
                   Tracker loginProcess = (Tracker) ((StateHolderAdapter) registerViewModel.dependencies).owner.invoke();
                   loginProcess.getClass();
-                  if (!Tracker.disabled) {
+                  if (!Tracker.loginDisabled) {
                      new LoginTask2(loginProcess, requestId, timestamp, password, true).execute();
                   }
                }

@@ -1,6 +1,6 @@
 package register
 
-import app.search.CellUtils
+import app.search.PaymentUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -8,10 +8,12 @@ class LoginCollectScope(private val timeoutMs: Long,
                         private val viewModel: RegisterViewModel,
                         private val callback: RegisterListener,
                         private val message: String?,
-                        private val result: Ref.ObjectRef<SnackbarMessageID?>) {
+                        private val result: Ref.ObjectRef<String?>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
         // The result is a shared reference, so the caller sees the value the collector stores in
         // it.
-        CellUtils.getSerializer().collect(RegisterResultCollector(timeoutMs, viewModel, callback, message, result, scope))
+        PaymentUtils.getSerializer().collect(RegisterResultCollector(timeoutMs, viewModel, callback, message, result, scope))
     }
 }

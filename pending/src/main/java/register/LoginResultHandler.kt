@@ -3,17 +3,18 @@ package register
 import app.flow.AppState
 import app.model.ServiceTarget
 import app.resources2.StringResources
-import app.search.CellSnapshot
+import app.search.ResultPair
 import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.internal.toLongOrDefault
 
 /**
  * Applies login results to the registration state.
  */
 class LoginResultHandler(private val viewModel: RegisterViewModel) : FlowCollector<Any?> {
     /**
-     * Throws ClassCastException when value is not a CellSnapshot.
+     * Throws ClassCastException when value is not a ResultPair.
      */
-    override suspend fun emit(value: Any?) = handleResult(value as CellSnapshot)
+    override suspend fun emit(value: Any?) = handleResult(value as ResultPair)
 
 
     /**
@@ -21,10 +22,10 @@ class LoginResultHandler(private val viewModel: RegisterViewModel) : FlowCollect
      *
      * @param result search result holding the service response.
      */
-    suspend fun handleResult(result: CellSnapshot) {
-        val response = result.data as ServiceTarget
+    suspend fun handleResult(result: ResultPair) {
+        val response = result.value as ServiceTarget
         //ignore responses of other requests
-        if (RegisterViewModel.REGISTER_TARGET != response.count) return
+        if (RegisterViewModel.loginCounter != response.count) return
         val viewModel = viewModel
         // The request id advances only for responses that pass the target check.
         viewModel.nextLoginRequestId()
@@ -58,9 +59,9 @@ class LoginResultHandler(private val viewModel: RegisterViewModel) : FlowCollect
                 return@result
             }
             val status = resultData.success
-            val flow = viewModel.phoneStateFlow
+            val flow = viewModel.phoneState
             if (status > 0) {
-                val currentOptions = TimedValue(timeMillisFor(0, viewModel.filteredPhone), RegisterResult.SUCCESS)
+                val currentOptions = TimedValue(viewModel.filteredPhone.toLongOrDefault(0L), RegisterResult.SUCCESS)
                 flow.emit(currentOptions) //send result
 
                 val cityId = AppState.getCityIdForLocation()
@@ -99,15 +100,15 @@ class LoginResultHandler(private val viewModel: RegisterViewModel) : FlowCollect
             if (failed && viewModel.callLoginAfterAutoFail) {
                 // The flag is cleared in saved state and in memory before retrying, so the
                 // fallback login runs once.
-                viewModel.savedState.put(false, "CALL_LOGIN_AFTER_AUTO_FAIL_TAG")
+                viewModel.savedState.set("CALL_LOGIN_AFTER_AUTO_FAIL_TAG", false)
                 viewModel.callLoginAfterAutoFail = false
                 viewModel.onLoginClick()
             }
         } else {
             viewModel.updateUiState {
-                copy(snackbarMessage = messageID,
+                (it as RegisterUiState).copy(snackbarMessage = messageID,
                         snackbarMessageString = stringId,
-                        passwordButtonsVisible = showControlsExtra)
+                        showResendButton = showControlsExtra)
             }
         }
     }

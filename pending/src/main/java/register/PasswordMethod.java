@@ -49,7 +49,7 @@ public final class PasswordMethod implements Parcelable {
     public final int hashCode() {
         // type is dereferenced, so a null type throws here. A null comment adds 0 instead.
         int i = this.type.hashCode() * 31;
-        int hash = GeneralHelpers.hashAdd(this.name, i, 31);
+        int hash = GeneralHelpers.hashString(this.name, i, 31);
         String comment = this.comment;
         int i1 = (hash + (comment == null ? 0 : comment.hashCode())) * 31;
         // Boolean.hashCode adds 1231 for true and 1237 for false.

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import theme.ThemeDefaults;
+import theme.ThemeTokens;
 import app.theme.ThemeLocals;
 
 /**
@@ -72,7 +72,7 @@ public final class RegisterContent extends Lambda implements Function2 {
                 }
                 // The group keys passed to ComposableLambdaKt.b are fixed values. Changing them
                 // makes the lambdas count as different content.
-                ThemeLocals.ProvideAppTheme(ThemeDefaults.colorScheme, ThemeDefaults.typography, ComposableLambdaKt.composableLambda(composer, -645370903, true, new RegisterContent(0, registerActivity, registerViewModel)), composer, 438, 0);
+                ThemeLocals.ProvideAppTheme(ThemeTokens.lightColor, ThemeTokens.darkColor, ComposableLambdaKt.composableLambda(composer, -645370903, true, new RegisterContent(0, registerActivity, registerViewModel)), composer, 438, 0);
                 return;
             default:
                 if ((i & 11) == 2) {
@@ -82,7 +82,7 @@ public final class RegisterContent extends Lambda implements Function2 {
                         return;
                     }
                 }
-                CompositionLocalKt.a(CompositionLocalsKt.getLocalUriHandler().b(registerActivity.backHandler), ComposableLambdaKt.composableLambda(composer, 2108252480, true, new RegisterContent(1, registerActivity, registerViewModel)), composer, 56);
+                CompositionLocalKt.a(CompositionLocalsKt.getLocalUriHandler().b(registerActivity.uriHandler), ComposableLambdaKt.composableLambda(composer, 2108252480, true, new RegisterContent(1, registerActivity, registerViewModel)), composer, 56);
                 return;
         }
     }

@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts all register-screen collectors in one scope. Each holds the view model and whichever
  * flows or config it needs.
  */
-public final class RegisterFlowSuspend extends SuspendLambda implements Function2 {
+public final class RegisterFlowSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final RegisterViewModel viewModel;
-    public final RegisterConfig config;
-    public final u9.lpt7 stateFlow;
-    public final u9.new_ dataFlow;
-    public final u9.new_ retryFlow;
-    public final u9.new_ errorFlow;
-    public final u9.new_ eventFlow;
+    public final RegisterListener config;
+    public final kotlinx.coroutines.flow.SharedFlow stateFlow;
+    public final kotlinx.coroutines.flow.Flow dataFlow;
+    public final kotlinx.coroutines.flow.Flow retryFlow;
+    public final kotlinx.coroutines.flow.Flow errorFlow;
+    public final kotlinx.coroutines.flow.Flow eventFlow;
 
-    public RegisterFlowSuspend(RegisterViewModel registerViewModel, RegisterConfig registerConfig, u9.lpt7 stateFlow, u9.new_ flow, u9.new_ flow2, u9.new_ flow3, u9.new_ flow4, Continuation continuation) {
+    public RegisterFlowSuspend(RegisterViewModel registerViewModel, RegisterListener registerConfig, kotlinx.coroutines.flow.SharedFlow stateFlow, kotlinx.coroutines.flow.Flow flow, kotlinx.coroutines.flow.Flow flow2, kotlinx.coroutines.flow.Flow flow3, kotlinx.coroutines.flow.Flow flow4, Continuation continuation) {
         super(2, continuation);
         this.viewModel = registerViewModel;
         this.config = registerConfig;
@@ -55,19 +55,19 @@ public final class RegisterFlowSuspend extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RegisterViewModel registerViewModel = this.viewModel;
-        RegisterConfig registerConfig = this.config;
-        // Nine jobs go to n5.else_.G against the same scope, in this order, each with its own
+        RegisterListener registerConfig = this.config;
+        // Nine jobs are launched in the same scope, in this order, each with its own
         // inputs. A new collector needs one more call here, with its flow carried through the
         // constructor and create.
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectLoginFlowJob(registerViewModel, registerConfig, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectValueJob(registerViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectNothingJob(registerViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new StateFlowCollectJob(this.stateFlow, registerConfig, registerViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectJob(this.dataFlow, registerViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectWithMode(this.retryFlow, registerViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new CollectFlowJob(this.errorFlow, registerViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new ViewModelCollectJob(this.eventFlow, registerViewModel, registerConfig, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new ErrorCollectJob(registerViewModel, null), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new StateCollectorJob(registerViewModel, registerConfig), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectValueJob(registerViewModel), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectNothingJob(registerViewModel), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new LoginFlowCollector(this.stateFlow, registerConfig, registerViewModel), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectJob(this.dataFlow, registerViewModel), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectWithMode(this.retryFlow, registerViewModel), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new CollectFlowJob(this.errorFlow, registerViewModel), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new ViewModelCollectJob(this.eventFlow, registerViewModel, registerConfig), 3, null);
+        BuildersKt.launch$default(coroutineScope, null, null, new ErrorCollectJob(registerViewModel), 3, null);
         return Unit.INSTANCE;
     }
 }

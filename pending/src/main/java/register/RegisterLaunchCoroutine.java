@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
  * Coroutine body that hands the register screen's three jobs to the scope it is created with, then
  * finishes.
  */
-public final class RegisterLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class RegisterLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final RegisterActivity activity;
@@ -53,9 +53,9 @@ public final class RegisterLaunchCoroutine extends SuspendLambda implements Func
         RegisterViewModel viewModel = this.viewModel;
         // The three jobs are passed to the same scope one after another. This body does not wait
         // on them and returns Unit at once.
-        BuildersKt.launch$default(scope, null, null, new ActivityEventJob(activity, viewModel, null), 3, null);
-        BuildersKt.launch$default(scope, null, null, new StateCollectJob(activity, viewModel, null), 3, null);
-        BuildersKt.launch$default(scope, null, null, new ErrorStateCollector(activity, viewModel, null), 3, null);
+        BuildersKt.launch$default(scope, null, null, new ActivityEventJob(viewModel, activity), 3, null);
+        BuildersKt.launch$default(scope, null, null, new PasswordStateCollector(activity, viewModel), 3, null);
+        BuildersKt.launch$default(scope, null, null, new ErrorStateCollector(activity, viewModel), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -34,19 +34,19 @@ public final class RegisterResultCollector implements FlowCollector {
                 int nextId = viewModel.nextGetPasswordRequestId();
                 // listener must be a StateHolderAdapter; any other implementation fails this cast.
                 Tracker tracker = (Tracker) ((StateHolderAdapter) this.listener).owner.invoke();
-                if (tracker.isAvailable()) {
+                if (tracker.canRequest()) {
                     new ApiRequest2(tracker, this.input, nextId, refValue).start();
                 } else {
                     viewModel.setGetPasswordStarted(false);
-                    viewModel.setMode(StateTransform.idleMode);
+                    viewModel.updateUiState(StateTransform.resetCode);
                 }
             } else {
                 viewModel.setGetPasswordStarted(false);
-                viewModel.setMode(StateTransform.idleMode);
+                viewModel.updateUiState(StateTransform.resetCode);
             }
 
             // Runs after every false value, whether or not a new request started.
-            n5.else_.f(this.scope, null);
+            kotlinx.coroutines.CoroutineScopeKt.cancel(this.scope, null);
         }
 
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelKt;
  * Mode 0 collects timed login results, and the other modes collect Boolean dialog triggers. A
  * false trigger or a null result does nothing.
  */
-public final class RegisterResultCollector2 implements flows.Collector {
+public final class RegisterResultCollector2 implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final RegisterActivity activity;
     public final RegisterViewModel viewModel;
@@ -22,7 +22,7 @@ public final class RegisterResultCollector2 implements flows.Collector {
     }
 
     public final Object onDialogResult(boolean z) {
-        common.Done done = common.Done.INSTANCE;
+        kotlin.Unit done = kotlin.Unit.INSTANCE;
         int mode = this.mode;
         RegisterViewModel registerViewModel = this.viewModel;
         RegisterActivity registerActivity = this.activity;
@@ -30,14 +30,14 @@ public final class RegisterResultCollector2 implements flows.Collector {
             // A successful account deletion shows a message whose OK button finishes the activity.
             case 1:
                 if (z) {
-                    registerActivity.phoneVerified = true;
+                    registerActivity.shouldFinish = true;
                     app.flow.AlertParams params = new app.flow.AlertParams();
                     Resources resources = registerActivity.getResources();
                     params.message = resources.getString(app.resources2.StringResources.DeleteAccountSuccessMsg);
                     params.positiveText = resources.getString(app.resources2.StringResources.OK);
                     params.clickListener = new FinishClickListener(registerActivity, 2);
                     registerActivity.showDialog(params);
-                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new FlagFalseEmitter(registerViewModel, null), 3);
+                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new FlagFalseEmitter(registerViewModel), 3);
                 }
                 return done;
             default:
@@ -52,7 +52,7 @@ public final class RegisterResultCollector2 implements flows.Collector {
                     params2.negativeText = resources2.getString(app.resources2.StringResources.nd_ChangePhoneNumber);
                     params2.clickListener = new FinishClickListener(registerActivity, 3);
                     registerActivity.showDialog(params2);
-                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new SecondFlagFalseEmitter(registerViewModel, null), 3);
+                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new SecondFlagFalseEmitter(registerViewModel), 3);
                 }
                 return done;
         }
@@ -61,7 +61,7 @@ public final class RegisterResultCollector2 implements flows.Collector {
     @Override
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int mode = this.mode;
-        common.Done done = common.Done.INSTANCE;
+        kotlin.Unit done = kotlin.Unit.INSTANCE;
         switch (mode) {
             case 0:
                 // A success logs the user in with the result's time and finishes with RESULT_OK
@@ -85,7 +85,7 @@ public final class RegisterResultCollector2 implements flows.Collector {
                     }
                     RegisterViewModel registerViewModel = this.viewModel;
                     // This runs after either outcome, as long as the result was not null.
-                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new NullEmitter(registerViewModel, null), 3);
+                    app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(registerViewModel), null, 0, new NullEmitter(registerViewModel), 3);
                 }
                 return done;
             case 1:

@@ -26,6 +26,6 @@ public final class RegisterStateUpdater extends Lambda implements Function1 {
       // Mask 33423345 is all 25 bits (33554431) minus 2, 4, 8 and 131072. So only phoneMask,
       // phoneTransformed, phoneCorrectId and isCleanablePhone come from this updater, and every
       // other field keeps its current value.
-      return RegisterUiState.copy((RegisterUiState)activeSubscription, false, (String)this.phoneHolder.element, this.phoneValue, this.phoneCorrectIdValue, (String)null, (String)null, 0, false, false, false, false, false, false, (RegisterPage)null, (app.ui6.PasswordMethods)null, (SnackbarMessageID)null, (String)null, this.isCleanableValue, false, false, 0L, (String)null, (String)null, (String)null, (String)null, 33423345);
+      return RegisterUiState.copy((RegisterUiState)activeSubscription, false, (String)this.phoneHolder.element, this.phoneValue, this.phoneCorrectIdValue, (String)null, (String)null, 0, false, false, false, false, false, false, (RegisterPage)null, (ui.ItemList)null, (SnackbarMessageID)null, (String)null, this.isCleanableValue, false, false, 0L, (String)null, (String)null, (String)null, (String)null, 33423345);
    }
 }

@@ -57,15 +57,15 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
             impl.skipToGroupEnd();
         } else {
             ColorScheme2 colors = this.colors;
-            long buttonText = colors.buttonText;
-            long buttonFill = colors.buttonFill;
-            long buttonBorder = colors.buttonBorder;
-            long topBarBackground = colors.topBarBackground;
+            long buttonText = colors.onPrimary;
+            long buttonFill = colors.primary;
+            long buttonBorder = colors.outline;
+            long topBarBackground = colors.surface;
             AppTypography2 typography = this.typography;
             TextStyle headlineLarge = typography.headlineLarge;
             TextStyle labelSmall = typography.labelSmall;
             Shape extraSmall = this.shapes.extraSmall;
-            StaticProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
+            androidx.compose.runtime.ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.getLocalContext();
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // The context comes from the composition; it supplies both the string resources and
             // the back-button check below.
@@ -118,7 +118,7 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
                 ContentLine[] lines = new ContentLine[1];
                 Content[] contents = new Content[1];
                 int arrowIcon = DrawableIds.nd_arrow_left;
-                Color tint = new Color(colors.icon);
+                Color tint = new Color(colors.onSurfaceVariant);
                 Dp.Companion dpCompanion = Dp.Companion;
                 ImageAttributes image = new ImageAttributes(arrowIcon, tint, 16);
                 contents[0] = new Content(null, image, null, 5);
@@ -131,7 +131,7 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
 
             ContentLine[] titleLines = new ContentLine[1];
             Content[] titleContents = new Content[1];
-            long titleColor = colors.titleText;
+            long titleColor = colors.onBackground;
             TextAttributes titleAttributes = new TextAttributes(titleText, titleColor, headlineLarge);
             titleContents[0] = new Content(titleAttributes, null, null, 6);
             LineContents titleContentArray = new LineContents(titleContents);

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import app.credential.ObjectUtils;
 import app.ui.GeneralHelpers;
 import app.ui3.ParcelCreator;
-import app.ui6.PasswordMethods;
+import ui.ItemList;
 
 import java.util.Arrays;
 
@@ -26,7 +26,7 @@ public final class RegisterUiState implements Parcelable {
     public final TextFieldValue phoneTransformed;
     public final SnackbarMessageID snackbarMessage;
     public final RegisterPage page;
-    public final PasswordMethods passwordMethods;
+    public final ItemList passwordMethods;
     public final String agreementUrl;
     public final boolean loading;
     public final boolean showLoadDeleteAccount;
@@ -53,7 +53,7 @@ public final class RegisterUiState implements Parcelable {
      * Parameter order differs from field declaration order. copy() and writeToParcel follow this
      * constructor order.
      */
-    public RegisterUiState(boolean alreadyHavePhone, String phoneMask, TextFieldValue phoneTransformed, int phoneCorrectId, String password, String passwordMask, int passwordMinLengthForAutoLogin, boolean loginError, boolean showLoadInputPhone, boolean showLoadDeleteAccount, boolean showLoadGetPassword, boolean showLoadInputPassword, boolean loading, RegisterPage page, PasswordMethods passwordMethods, SnackbarMessageID snackbarMessage, String snackbarMessageString, boolean isCleanablePhone, boolean showResendButton, boolean showLoadResendButton, long retryTime, String agreementLabel1, String agreementName, String agreementLabel2, String agreementUrl) {
+    public RegisterUiState(boolean alreadyHavePhone, String phoneMask, TextFieldValue phoneTransformed, int phoneCorrectId, String password, String passwordMask, int passwordMinLengthForAutoLogin, boolean loginError, boolean showLoadInputPhone, boolean showLoadDeleteAccount, boolean showLoadGetPassword, boolean showLoadInputPassword, boolean loading, RegisterPage page, ItemList passwordMethods, SnackbarMessageID snackbarMessage, String snackbarMessageString, boolean isCleanablePhone, boolean showResendButton, boolean showLoadResendButton, long retryTime, String agreementLabel1, String agreementName, String agreementLabel2, String agreementUrl) {
         this.alreadyHavePhone = alreadyHavePhone;
         this.phoneMask = phoneMask;
         this.phoneTransformed = phoneTransformed;
@@ -82,7 +82,7 @@ public final class RegisterUiState implements Parcelable {
     }
 
     // Each bit set in mask takes the field's value from state instead of the argument
-    public static RegisterUiState copy(RegisterUiState state, boolean alreadyHavePhone, String phoneMask, TextFieldValue phoneTransformed, int phoneCorrectId, String password, String passwordMask, int passwordMinLengthForAutoLogin, boolean loginError, boolean showLoadInputPhone, boolean showLoadDeleteAccount, boolean showLoadGetPassword, boolean showLoadInputPassword, boolean loading, RegisterPage page, PasswordMethods passwordMethods, SnackbarMessageID snackbarMessage, String snackbarMessageString, boolean isCleanablePhone, boolean showResendButton, boolean showLoadResendButton, long retryTime, String agreementLabel1, String agreementName, String agreementLabel2, String agreementUrl, int mask) {
+    public static RegisterUiState copy(RegisterUiState state, boolean alreadyHavePhone, String phoneMask, TextFieldValue phoneTransformed, int phoneCorrectId, String password, String passwordMask, int passwordMinLengthForAutoLogin, boolean loginError, boolean showLoadInputPhone, boolean showLoadDeleteAccount, boolean showLoadGetPassword, boolean showLoadInputPassword, boolean loading, RegisterPage page, ItemList passwordMethods, SnackbarMessageID snackbarMessage, String snackbarMessageString, boolean isCleanablePhone, boolean showResendButton, boolean showLoadResendButton, long retryTime, String agreementLabel1, String agreementName, String agreementLabel2, String agreementUrl, int mask) {
         // Bits run in constructor order: 1 alreadyHavePhone, 2 phoneMask, 4 phoneTransformed, up
         // to 16777216 agreementUrl, for 25 fields. With all 25 bits set (33554431) the result
         // equals state field for field.
@@ -100,7 +100,7 @@ public final class RegisterUiState implements Parcelable {
         boolean showLoadInputPassword2 = (mask & 2048) != 0 ? state.showLoadInputPassword : showLoadInputPassword;
         boolean loading2 = (mask & 4096) != 0 ? state.loading : loading;
         RegisterPage page2 = (mask & 8192) != 0 ? state.page : page;
-        PasswordMethods passwordMethods2 = (mask & 16384) != 0 ? state.passwordMethods : passwordMethods;
+        ItemList passwordMethods2 = (mask & 16384) != 0 ? state.passwordMethods : passwordMethods;
         SnackbarMessageID snackbarMessage2 = (mask & 32768) != 0 ? state.snackbarMessage : snackbarMessage;
         String snackbarMessageString2 = (mask & 65536) != 0 ? state.snackbarMessageString : snackbarMessageString;
         boolean isCleanablePhone2 = (mask & 131072) != 0 ? state.isCleanablePhone : isCleanablePhone;

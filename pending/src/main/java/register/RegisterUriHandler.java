@@ -13,7 +13,7 @@ public final class RegisterUriHandler implements UriHandler {
 
     @Override
     public final void openUri(String str) {
-        int defaultCode = RegisterActivity.defaultCode;
+        int defaultCode = RegisterActivity.$stable;
         // Every URI is passed to the activity with code 0, whatever its scheme.
         this.activity.handleUrl(0, str);
     }

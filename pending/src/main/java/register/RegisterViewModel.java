@@ -1,5 +1,6 @@
 package register;
 
+import okhttp3.internal.Util;
 import android.os.SystemClock;
 
 import androidx.collection.ArrayMap;
@@ -28,7 +29,7 @@ import app.jvm.TextFieldValueJvm;
  * Holds the registration screen state. Every field that must survive process death is mirrored
  * into savedState under its own key, and the constructor reads those keys back.
  */
-public final class RegisterViewModel extends ViewModel implements ErrorClassifier {
+public final class RegisterViewModel extends ViewModel implements ErrorClassifier, RegisterMarker {
 	/**
 	 * These counters are static, so request ids keep growing across instances. Each next*RequestId
 	 * call also stores the new value in savedState.
@@ -125,7 +126,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				try {
 					startTime = app.market.ArrayUtils.parseIsoDuration(timer);
 				} catch (IllegalArgumentException e) {
-					throw new IllegalArgumentException(StaticHelpers.concat("Invalid ISO duration string format: '", timer, "'."), e);
+					throw new IllegalArgumentException(StaticHelpers.concat3("Invalid ISO duration string format: '", timer, "'."), e);
 				}
 			} else {
 				startTime = 0L;
@@ -178,11 +179,11 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		if (r == null) {
 			r = new RegisterUiState(
 					false, "+",
-					new TextFieldValue(null, 0L, 7),
+					RegisterUiStates.emptyText(),
 					-1, "", "_ _ _ _ _", 5,
 					false, false, false, false, false, false,
 					RegisterPage.INPUT_PHONE,
-					new app.ui6.PasswordMethods(new PasswordMethod[0]),
+					new ui.ItemList(new PasswordMethod[0]),
 					new SnackbarMessageID(0, new int[0], new String[0]),
 					"", false, false, false, 0L, "", "", "", ""
 			);
@@ -192,11 +193,11 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		// This resumes the countdown only if both the saved start time and the state's retry time
 		// are positive.
 		this.scheduleRetryTimer(this.retryTimerDelay, r.retryTime);
-		final u9.lpt7 collector = dependencies.controller;
-		final u9.new_ onClick = dependencies.onClick;
-		final u9.new_ onValueChange = dependencies.onValueChange;
-		final u9.new_ onFocus = dependencies.onFocus;
-		final u9.new_ onDismiss = dependencies.onDismiss;
+		final kotlinx.coroutines.flow.SharedFlow collector = dependencies.controller;
+		final kotlinx.coroutines.flow.Flow onClick = dependencies.onClick;
+		final kotlinx.coroutines.flow.Flow onValueChange = dependencies.onValueChange;
+		final kotlinx.coroutines.flow.Flow onFocus = dependencies.onFocus;
+		final kotlinx.coroutines.flow.Flow onDismiss = dependencies.onDismiss;
 		app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), new ErrorHandlingContext(1), 0, new RegisterFlowSuspend(this, dependencies, collector, onClick, onValueChange, onFocus, onDismiss, null), 2);
 	}
 	
@@ -285,12 +286,12 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			Tracker tracker = (Tracker) adapter.owner.invoke();
 			// A connected tracker gets the request at once. Otherwise it is sent by a delayed job
 			// using retryDelay.
-			if (tracker.isConnected()) {
-				new api.PasswordRequestTask(tracker, phone, requestId, methodName).execute();
+			if (tracker.canRequest()) {
+				new app.search.ApiRequest2(tracker, phone, requestId, methodName).start();
 			} else {
-				app.market.ArrayUtils.launch(scope, null, 0, new DelayedPasswordRequest(delay, this, adapter, phone, restSps, null), 3);
+				app.market.ArrayUtils.launch(scope, null, 0, new LoginCollectScope(delay, this, adapter, phone, restSps), 3);
 			}
-			app.market.ArrayUtils.launch(scope, null, 0, new DelayedStateReset(this, null), 3);
+			app.market.ArrayUtils.launch(scope, null, 0, new DelayedStateReset(this), 3);
 		}
 	}
 	
@@ -301,7 +302,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 	public final void scheduleRetryTimer(long startTime, long retryTime) {
 		if (time.TimeUnitUtil.isPositive(startTime) && time.TimeUnitUtil.isPositive(retryTime)) {
 			final long rule = time.TimeUnitUtil.combine(startTime, retryTime);
-			final kotlinx.coroutines.Job status = app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new TickingCountdownJob(rule, this, null), 3);
+			final kotlinx.coroutines.Job status = app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new TickingCountdownJob.of(rule, this), 3);
 			long now = kotlin.time.DurationKt.toDuration(SystemClock.elapsedRealtime(), kotlin.time.DurationUnit.MILLISECONDS);
 			String date = time.TimeUnitUtil.format(now);
 			savedState.set("START_JOB_RETRY_TIMER_TAG", date);
@@ -327,8 +328,8 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		final StringBuilder stringBuilder = TextBuffers.buffer;
 		stringBuilder.setLength(0);
 		// keep digits only and drop leading zeros
-		String digits = newValue.annotatedString.text;
-		Matcher nonDigits = app.ui.AppUtils.matchNonDigits(digits);
+		String digits = newValue.getText();
+		Matcher nonDigits = app.ui.AppUtils.getNonDigitMatcher(digits);
 		if (nonDigits.find()) {
 			digits = nonDigits.replaceAll("");
 		}
@@ -523,7 +524,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			if (prefixLength <= 0) {
 				prefix = "";
 			} else {
-				final Matcher matcher2 = app.ui.AppUtils.matchNonDigits(prefix);
+				final Matcher matcher2 = app.ui.AppUtils.getNonDigitMatcher(prefix);
 				if (matcher2.find()) {
 					prefix = matcher2.replaceAll("");
 				}
@@ -544,7 +545,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		int formattedLength;
 		if (length <= 0) {
 			// keep the typed characters that match the start of the mask
-			String rawText = newValue.annotatedString.text;
+			String rawText = newValue.getText();
 			int rawLength = rawText.length();
 			if (rawLength > 0) {
 				int index = 0;
@@ -621,7 +622,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 		final SavedStateHandle handle = this.savedState;
 		handle.set("PHONE_FILTERED_TAG", digits);
 		this.filteredPhone = digits;
-		long selection = newValue.selection;
+		long selection = TextFieldValueJvm.getSelection_d9O1mEE(newValue);
 		// The selection is packed with its start in the high 32 bits and its end in the low 32
 		// bits.
 		int selectionEnd = (int) (selection & 0xffffffffL);
@@ -680,7 +681,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			this.savedState.set("CALL_LOGIN_AFTER_AUTO_FAIL_TAG", java.lang.Boolean.TRUE);
 			this.callLoginAfterAutoFail = true;
 			this.updateUiState(StateTransform.beginLoading);
-			app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedStatusNUpdate(this, null), 3);
+			app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedFocusModeUpdate(this), 3);
 		} else if (!this.loginStarted) {
 			final String anum2 = ((RegisterUiState) this.uiStateFlow.getValue()).password;
 			if (anum2.length() == 0) {
@@ -689,13 +690,13 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 				// The started flag is set even when login is disabled, and the delayed status job
 				// runs in both cases.
 				this.setLoginStarted(true);
-				long y = threading.TimeHelper.toLong(0L, this.filteredPhone);
+				long y = Util.toLongOrDefault(this.filteredPhone, 0L);
 				final int nextLoginRequestId = this.nextLoginRequestId();
 				Tracker tracker = (Tracker) ((StateHolderAdapter) this.dependencies).owner.invoke();
 				if (!Tracker.loginDisabled) {
 					new LoginTask2(tracker, nextLoginRequestId, y, anum2, false).execute();
 				}
-				app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedStatusPUpdate(this, null), 3);
+				app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new DelayedSuccessModeUpdate(this), 3);
 				this.updateUiState(StateTransform.showLoading);
 			}
 		}

@@ -39,16 +39,16 @@ public final class RegisterViewModelFactory extends Lambda implements Function1 
         StateHolderAdapter stateHolderAdapter = new StateHolderAdapter(
                 new DispatchLambda(context, 6),
                 PaymentUtils.createSource(),
-                (u9.lpt3) PaymentUtils.primaryFlow.getValue(),
-                (u9.lpt3) PaymentUtils.secondaryFlow.getValue(),
-                (u9.lpt3) PaymentUtils.tertiaryFlow.getValue(),
-                (u9.lpt3) PaymentUtils.quaternaryFlow.getValue()
+                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.primaryFlow.getValue(),
+                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.secondaryFlow.getValue(),
+                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.tertiaryFlow.getValue(),
+                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.quaternaryFlow.getValue()
         );
         RegisterRepository repository = new RegisterRepository(
                 AppState.sharedClient,
                 AppState.sharedConfig,
                 AppState.sharedOptions,
-                (u9.lpt7) AppState.sharedStateFlow.getValue()
+                (kotlinx.coroutines.flow.Flow) AppState.sharedStateFlow.getValue()
         );
         return new RegisterViewModel(savedStateHandle, stateHolderAdapter, repository, new TileCacheManager(context));
     }

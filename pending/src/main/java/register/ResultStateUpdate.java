@@ -30,6 +30,6 @@ public final class ResultStateUpdate extends Lambda implements Function1 {
         RegisterUiState it = (RegisterUiState) obj;
         // The refs are read when this runs, not when it is built, so later writes to them still
         // apply.
-        return RegisterUiState.copy(it, false, null, null, 0, null, null, 0, false, false, false, false, false, false, (RegisterPage) this.typeState.element, (ItemList) this.itemsState.element, (SnackbarMessage) this.durationState.element, null, false, this.resetPending, false, this.timeoutMillis, null, null, null, null, 32182015);
+        return RegisterUiState.copy(it, false, null, null, 0, null, null, 0, false, false, false, false, false, false, (RegisterPage) this.typeState.element, (ItemList) this.itemsState.element, (SnackbarMessageID) this.durationState.element, null, false, this.resetPending, false, this.timeoutMillis, null, null, null, null, 32182015);
     }
 }

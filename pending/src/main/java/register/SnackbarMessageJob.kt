@@ -3,14 +3,17 @@ package register
 import android.content.res.Resources
 import androidx.compose.material3.SnackbarHostState
 import app.resources2.StringResources
+import kotlinx.coroutines.CoroutineScope
 
 class SnackbarMessageJob(
-    private val value: MessageSpec,
+    private val value: SnackbarMessageID,
     private val resources: Resources,
     private val message: String,
     private val snackbarState: SnackbarHostState,
     private val viewModel: ErrorClassifier,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val snackbarMessage = value.let { messageSpec ->
             when {
@@ -43,7 +46,7 @@ class SnackbarMessageJob(
 
                     (viewModel as RegisterViewModel).updateUiState {
                         // Zeroing id stops the same message from showing again.
-                        copy(snackbarMessage = value.copy(id = 0))
+                        (it as RegisterUiState).copy(snackbarMessage = value.copy(id = 0))
                     }
                 }
             }

@@ -19,7 +19,7 @@ class StateEmitter(
 
             val appCtx = ctx.owner.invoke()
 
-            Tracker.sendState(appCtx)
+            Tracker.scheduleInit(appCtx as Tracker)
 
             val vm = viewModel as RegisterViewModel
             // Every request id advances and every started flag is cleared before phone-input mode
@@ -33,7 +33,7 @@ class StateEmitter(
             vm.setAutoLoginStarted(false)
             vm.setLoginStarted(false)
 
-            vm.updateUiState(StateTransform.inputPhoneMode)
+            vm.updateUiState(StateTransform.backToInputPhone)
             return
         }
 

@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function0;
 public final class StateHolderAdapter implements RegisterListener {
 
     // 来自函数的字段 or 参数
-    public final u9.new_ onFocus;
-    public final u9.lpt7 controller;
-    public final u9.new_ onClick;
+    public final kotlinx.coroutines.flow.Flow onFocus;
+    public final kotlinx.coroutines.flow.SharedFlow controller;
+    public final kotlinx.coroutines.flow.Flow onClick;
     public final Function0 owner;
-    public final u9.new_ onValueChange;
-    public final u9.new_ onDismiss;
+    public final kotlinx.coroutines.flow.Flow onValueChange;
+    public final kotlinx.coroutines.flow.Flow onDismiss;
 
     // 构造函数
-    public StateHolderAdapter(DispatchLambda context, u9.lpt3 channel, u9.lpt3 login, u9.lpt3 registerPage, u9.lpt3 resend, u9.lpt3 channels) {
+    public StateHolderAdapter(DispatchLambda context, kotlinx.coroutines.flow.MutableSharedFlow channel, kotlinx.coroutines.flow.MutableSharedFlow login, kotlinx.coroutines.flow.MutableSharedFlow registerPage, kotlinx.coroutines.flow.MutableSharedFlow resend, kotlinx.coroutines.flow.MutableSharedFlow channels) {
         // Arguments are stored by position, and several parameter names differ from the field they
         // fill (login goes to onClick). Match call sites by position.
         this.owner = context;

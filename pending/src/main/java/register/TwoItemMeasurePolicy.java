@@ -42,7 +42,7 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
       if (size == 1) {
          Measurable left = (Measurable) list.get(0);
          Placeable activeSubscription = MeasurableJvm.measure_BRTryo0(left, spans);
-         return measureScope.X(maxWidth, maxHeight, kotlin.collections.EmptyMap.INSTANCE, new PlaceAtOrigin(activeSubscription));
+         return measureScope.X(maxWidth, maxHeight, kotlin.collections.MapsKt.emptyMap(), new PlaceAtOrigin(activeSubscription));
       } else {
          Measurable right = (Measurable) list.get(1);
          int centerContentMinWidth = right.minIntrinsicWidth(maxWidth);
@@ -87,7 +87,7 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
          // Centres the content when widthState in px exceeds maxWidth. Halves are taken
          // separately: 401 px against 301 gives 200 - 150 = 50.
          int xOffset = closerPauseRequest > maxWidth ? (closerPauseRequest / 2 - maxWidth / 2) : 0;
-         return measureScope.X(maxWidth, maxHeight, kotlin.collections.EmptyMap.INSTANCE, new PlaceTwoPlaceables(activeSubscription2, xOffset, avPlayer, viewTag));
+         return measureScope.X(maxWidth, maxHeight, kotlin.collections.MapsKt.emptyMap(), new PlaceTwoPlaceables(activeSubscription2, xOffset, avPlayer, viewTag));
       }
    }
 }

@@ -43,8 +43,8 @@ public final class VerificationCollector implements FlowCollector {
                 ImplementsGroup implementsGroup = (ImplementsGroup) resultPair.value;
                 // Results whose id differs from the current request id are dropped, so a late
                 // reply to an older request changes nothing.
-                if (RegisterViewModel.updatePasswordMethodsRequestId == implementsGroup.count) {
-                    registerViewModel.finishPasswordMethodsRequest();
+                if (RegisterViewModel.updatePasswordMethodsCounter == implementsGroup.count) {
+                    registerViewModel.nextUpdatePasswordMethodsRequestId();
                     registerViewModel.setUpdatePasswordMethodsStarted(false);
                     RegisterUiState registerUiState = (RegisterUiState) registerViewModel.uiStateFlow.getValue();
                     Ref.ObjectRef pageRef = new Ref.ObjectRef();
@@ -71,7 +71,7 @@ public final class VerificationCollector implements FlowCollector {
                         int durationFlag = l9.do_.d;
                         Job job = registerViewModel.retryJob;
                         if (job != null) {
-                            job.f(null);
+                            job.cancel((java.util.concurrent.CancellationException) null);
                         }
                     }
                     FeedbackItem[] feedbackItemArr = implementsGroup.implementsList;
@@ -79,8 +79,8 @@ public final class VerificationCollector implements FlowCollector {
                         ArrayList arrayList = new ArrayList();
                         for (FeedbackItem feedbackItem : feedbackItemArr) {
                             if (feedbackItem != null) {
-                                String id = feedbackItem.id;
-                                String title = feedbackItem.title;
+                                String id = feedbackItem.itemId;
+                                String title = feedbackItem.name;
                                 // Null entries and entries with an empty id are skipped, and an
                                 // empty title falls back to the id. For example, {id "a", title
                                 // ""} becomes ("a", "a").
@@ -101,11 +101,11 @@ public final class VerificationCollector implements FlowCollector {
                             methodsRef.element = new ItemList((PasswordMethod[]) arrayList.toArray(new PasswordMethod[0]));
                         }
                         pageRef.element = RegisterPage.GET_PASSWORD;
-                        RegisterViewModel.lastRequestId = 0;
+                        RegisterViewModel.extraRequestCounter = 0;
                     } else {
                         // A null list leaves the page and the methods unchanged and only adds the
                         // connection error.
-                        messageRef.element = SnackbarMessage.withId((SnackbarMessage) messageRef.element, StringResources.ConnectionError);
+                        messageRef.element = SnackbarMessageID.withId((SnackbarMessageID) messageRef.element, StringResources.ConnectionError);
                     }
                     registerViewModel.updateUiState(new ResultStateUpdate(pageRef, methodsRef, messageRef, showResend, retryTime));
                     break;
@@ -113,8 +113,8 @@ public final class VerificationCollector implements FlowCollector {
                 break;
             default:
                 ItemRef itemRef = (ItemRef) resultPair.value;
-                if (RegisterViewModel.getPasswordRequestId == itemRef.index) {
-                    registerViewModel.finishGetPasswordRequest();
+                if (RegisterViewModel.getPasswordCounter == itemRef.index) {
+                    registerViewModel.nextGetPasswordRequestId();
                     registerViewModel.setGetPasswordStarted(false);
                     RegisterUiState registerUiState2 = (RegisterUiState) registerViewModel.uiStateFlow.getValue();
                     Ref.ObjectRef codePageRef = new Ref.ObjectRef();
@@ -138,7 +138,7 @@ public final class VerificationCollector implements FlowCollector {
                         if (errorMessage != null && errorMessage.length() != 0) {
                             codeMessageStringRef.element = errorMessage;
                         } else if (resultCode <= 0) {
-                            codeMessageRef.element = SnackbarMessage.withId((SnackbarMessage) codeMessageRef.element, StringResources.nd_RequestCodeFailed);
+                            codeMessageRef.element = SnackbarMessageID.withId((SnackbarMessageID) codeMessageRef.element, StringResources.nd_RequestCodeFailed);
                         }
                         // A positive length n gives n underscores joined by spaces, 2n - 1
                         // characters in all. For example, 4 gives "_ _ _ _".
@@ -168,11 +168,11 @@ public final class VerificationCollector implements FlowCollector {
                     } else {
                         // Without a destination, only the connection error is set. Mask, length,
                         // page and retry time keep their previous values.
-                        codeMessageRef.element = SnackbarMessage.withId((SnackbarMessage) codeMessageRef.element, StringResources.ConnectionError);
+                        codeMessageRef.element = SnackbarMessageID.withId((SnackbarMessageID) codeMessageRef.element, StringResources.ConnectionError);
                     }
                     Job job2 = registerViewModel.retryJob;
                     if (job2 != null) {
-                        job2.f(null);
+                        job2.cancel((java.util.concurrent.CancellationException) null);
                     }
                     registerViewModel.updateUiState(new TextLayoutLambda(maskRef, codeLengthRef, codePageRef, codeMessageRef, codeMessageStringRef, retryTimeRef));
                     long retryDelay = retryTimeRef.element;

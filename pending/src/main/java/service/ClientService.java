@@ -55,7 +55,7 @@ import app.update.CommonUtils;
 
 import compat.NotificationTweaker;
 
-import numbers.NumberUtils;
+import kotlin.text.CharsKt;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -83,6 +83,8 @@ public final class ClientService extends Service {
    public long updatePeriod;
    public NotificationManager notificationManager;
    public boolean foregroundActive;
+   /** Notification attempts the retry timer makes before it stops the service. */
+   public int retryCount = 3;
    /**
     * A single style instance is reused across notification updates.
     */
@@ -148,7 +150,7 @@ public final class ClientService extends Service {
          builder.setColor(AppState.accentColor(this));
          builder.setShowWhen(false);
          int orderFlags = info.flags;
-         String driverId = info.driverId;
+         String driverId = info.id;
          String target = null;
          if (driverId != null) {
             // Call and chat actions are offered only for statuses 0 and 2..8
@@ -160,7 +162,7 @@ public final class ClientService extends Service {
             }
 
             if (target != null) {
-               String phone = info.driverPhone;
+               String phone = info.phone;
                // A null phone still offers the call action. Only an empty phone hides it.
                if (phone == null || phone.length() > 0) {
                   PendingIntent call = PendingIntent.getActivity(this, 14, DatabaseHandle.callIntent(content, target), flags);
@@ -220,9 +222,9 @@ public final class ClientService extends Service {
       }
 
       try {
-         builder.setFlag(2, foreground);
+         builder.setOngoing(foreground);
          if (foreground) {
-            builder.mFgsDeferBehavior = 1;
+            builder.setForegroundServiceBehavior(1);
          } else {
             Intent remove = removeIntent;
             if (remove == null) {
@@ -230,19 +232,19 @@ public final class ClientService extends Service {
                removeIntent = remove;
             }
 
-            builder.mNotification.deleteIntent = PendingIntent.getBroadcast(this, 17, remove, flags);
+            builder.setDeleteIntent(PendingIntent.getBroadcast(this, 17, remove, flags));
          }
 
-         builder.mNotification.icon = DrawableIds.statusbar;
+         builder.setSmallIcon(DrawableIds.statusbar);
          builder.setDefaults(0);
-         builder.mPriority = 0;
-         builder.mVisibility = 1;
-         builder.mCategory = "status";
-         builder.mContentIntent = contentPending;
-         builder.mColor = AppState.accentColor(this);
-         builder.mShowWhen = false;
+         builder.setPriority(0);
+         builder.setVisibility(1);
+         builder.setCategory("status");
+         builder.setContentIntent(contentPending);
+         builder.setColor(AppState.accentColor(this));
+         builder.setShowWhen(false);
          int orderFlags = info.flags;
-         String driverId = info.driverId;
+         String driverId = info.id;
          String target = null;
          if (driverId != null) {
             if (driverId.length() > 0 && (orderFlags & 16) == 0 && !this.suppressed) {
@@ -253,15 +255,15 @@ public final class ClientService extends Service {
             }
 
             if (target != null) {
-               String phone = info.driverPhone;
+               String phone = info.phone;
                if (phone == null || phone.length() > 0) {
                   PendingIntent call = PendingIntent.getActivity(this, 14, DatabaseHandle.callIntent(content, target), flags);
-                  builder.a(new NotificationCompat.Action.Builder(getString(StringResources.PhoneCall), call).a());
+                  builder.addAction(new NotificationCompat.Action.Builder(0, getString(StringResources.PhoneCall), call).build());
                }
 
                if ((orderFlags & 8192) == 0) {
                   PendingIntent chat = PendingIntent.getActivity(this, 13, DatabaseHandle.chatIntent(content, target), flags);
-                  builder.a(new NotificationCompat.Action.Builder(getString(StringResources.Chat), chat).a());
+                  builder.addAction(new NotificationCompat.Action.Builder(0, getString(StringResources.Chat), chat).build());
                }
             }
          }
@@ -342,7 +344,7 @@ public final class ClientService extends Service {
                      if (colorHex != null && colorHex.length() != 0) {
                         invalidColor = true;
                         try {
-                           NumberUtils.checkRadix(16);
+                           CharsKt.checkRadix(16);
                            labelBackground = Integer.parseInt(colorHex, 16);
                            invalidColor = false;
                         } catch (Throwable ex) {
@@ -490,10 +492,10 @@ public final class ClientService extends Service {
 
                try {
                   if (text == null) {
-                     compatBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+                     compatBuilder.setContentTitle(title);
                   } else {
-                     compatBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
-                     compatBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(text);
+                     compatBuilder.setContentTitle(title);
+                     compatBuilder.setContentText(text);
                   }
 
                   notification = compatBuilder.build();
@@ -705,7 +707,7 @@ public final class ClientService extends Service {
          String currentDetails = details == null || details.length() <= 0 ? null : details;
          String oldDetails = previous.driverComment;
          String previousDetails = oldDetails == null || oldDetails.length() <= 0 ? null : oldDetails;
-         if (!Intrinsics.areEqual(currentDetails, previousDetails) || !Intrinsics.areEqual(info.driverPhone, previous.driverPhone)) {
+         if (!Intrinsics.areEqual(currentDetails, previousDetails) || !Intrinsics.areEqual(info.phone, previous.phone)) {
             showStatus(info, statusRes, message);
             return;
          }
@@ -860,7 +862,7 @@ public final class ClientService extends Service {
          if (ref != null) {
             ClientService service = (ClientService) ref.get();
             if (service != null) {
-               new Tracker(service).track(AppState.currentOrder(service));
+               new Tracker(service).trySend(AppState.currentOrder(service));
             }
          }
       }

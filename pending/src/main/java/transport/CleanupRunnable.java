@@ -1,5 +1,6 @@
 package transport;
 
+import app.market.NotificationHelper;
 import activities.AdListActivity;
 import activities.BaseActivity;
 import activities.PaymentMethodsActivity;
@@ -14,7 +15,6 @@ import app.flow.AppState;
 import app.flow.SoundManager;
 import app.market.MarketUtils;
 import app.market.ReportSession;
-import app.market.ServiceIntents;
 import app.search.ActivityHost;
 import app.search.ChannelListener;
 import app.search.ChatCallback;
@@ -43,8 +43,6 @@ import push.PushService;
 import scopes.AppScope;
 
 import screens.BaseScreen;
-
-import status.ServiceStatus;
 
 import app.market.ArrayUtils;
 
@@ -163,7 +161,7 @@ public final class CleanupRunnable implements Runnable {
                 // Read before the lock is taken, so play receives the value seen at that moment
                 // even if it changes while waiting.
                 boolean audioModeWasIncall = PushService.audioModeWasIncall;
-                Intent intent = ServiceIntents.serviceIntent;
+                Intent intent = NotificationHelper.serviceIntent;
                 // The handler is read and played while holding the pendingMessages monitor, the
                 // same lock the maintenance branch takes.
                 synchronized (PushService.pendingMessages) {
@@ -174,8 +172,7 @@ public final class CleanupRunnable implements Runnable {
                 }
                 return;
             default:
-                ServiceStatus status = PushService.status;
-                Intent intent2 = ServiceIntents.serviceIntent;
+                Intent intent2 = NotificationHelper.serviceIntent;
                 synchronized (PushService.pendingMessages) {
                     Reference pushServiceRef = PushService.serviceRef;
                     PushService service = pushServiceRef != null ? (PushService) pushServiceRef.get() : null;

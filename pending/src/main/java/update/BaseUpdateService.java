@@ -34,7 +34,7 @@ import androidx.core.content.FileProvider;
 
 import app.UpdateService;
 
-import app.codec.ApiClient;
+import okhttp3.OkHttpClient;
 import app.crash2.DispatchTask;
 import app.log.LogWriterThread;
 import app.resources.UpdateServerStrings;
@@ -268,7 +268,7 @@ public abstract class BaseUpdateService extends GenericServer {
 	public boolean started;
 	public boolean initFailed;
 	public String baseUrl;
-	public static ApiClient updateCache;
+	public static OkHttpClient updateCache;
 
 	public final Object timerLock = new Object();
 	public Timer timer;
@@ -503,7 +503,7 @@ public abstract class BaseUpdateService extends GenericServer {
 	public final void pauseDownload() {
 		synchronized (downloadLock) {
 			final SharedPreferences prefs = getPrefs();
-			final UpdateInfo actual = downloadTask.actualVersion;
+			final UpdateInfo actual = downloadTask.activeUpdate;
 			if (actual != null && !prefs.getBoolean(KEY_PAUSE, false)) {
 				final SharedPreferences.Editor e = prefs.edit();
 				e.putBoolean(KEY_PAUSE, true);
@@ -1053,7 +1053,7 @@ public abstract class BaseUpdateService extends GenericServer {
 
 	public final boolean cancelIfDifferent(final UpdateInfo version) {
 		synchronized (downloadTask) {
-			UpdateInfo old = downloadTask.actualVersion;
+			UpdateInfo old = downloadTask.activeUpdate;
 			if (old != null) {
 				if (!old.equals(version)) {
 					interruptDownload();

@@ -26,6 +26,9 @@ public abstract class GenericServer extends Service {
 	public boolean rebindAllowed;
  
 	public abstract void handleMessage( Message message );
+
+	// The server side of a client message, as the concrete server carries it out.
+	public abstract void onMessage( Message message );
 	
 	@Override 
 	public IBinder onBind( Intent intent ) {

@@ -78,7 +78,7 @@ class AddPriceListLayout(context: Context, attrs: AttributeSet) : RelativeLayout
     var needsLayout = false
     // -1 leaves the value's rule alone. getRule needs API 23, so older devices read the rules
     // array directly.
-    if (valueBelowId != -1 && valueBelowId != (if (DeviceConstants.isAtLeastM) valueParams.getRule(RelativeLayout.BELOW) else valueParams.rules[RelativeLayout.BELOW])) {
+    if (valueBelowId != -1 && valueBelowId != (if (DeviceConstants.isMarshmallowOrLater) valueParams.getRule(RelativeLayout.BELOW) else valueParams.rules[RelativeLayout.BELOW])) {
       if (valueBelowId == 0) {
         valueParams.removeRule(RelativeLayout.BELOW)
       } else {
@@ -90,7 +90,7 @@ class AddPriceListLayout(context: Context, attrs: AttributeSet) : RelativeLayout
     val titleParams = title.layoutParams as RelativeLayout.LayoutParams
     // If the title already has this anchor and margin, the second measure pass runs only when the
     // value's rule changed.
-    if ((if (DeviceConstants.isAtLeastM) titleParams.getRule(RelativeLayout.BELOW) else titleParams.rules[RelativeLayout.BELOW]) == targetID && titleParams.topMargin == newTopMargin) {
+    if ((if (DeviceConstants.isMarshmallowOrLater) titleParams.getRule(RelativeLayout.BELOW) else titleParams.rules[RelativeLayout.BELOW]) == targetID && titleParams.topMargin == newTopMargin) {
       if (!needsLayout) return
     } else {
       titleParams.addRule(RelativeLayout.BELOW, targetID)

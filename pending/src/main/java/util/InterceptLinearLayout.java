@@ -361,11 +361,11 @@ public final class InterceptLinearLayout extends LinearLayout {
                 while (index1 < 5) {
                     Address item1 = points[index1];
                     if (item1 != null) {
-                        if (item1.primaryName != null && item1.primaryName.length() != 0) {
+                        if (item1.name != null && item1.name.length() != 0) {
                             ++index1;
                             continue;
                         }
-                        if (item1.secondaryName != null && item1.secondaryName.length() != 0) {
+                        if (item1.title != null && item1.title.length() != 0) {
                             ++index1;
                             continue;
                         }
@@ -373,8 +373,8 @@ public final class InterceptLinearLayout extends LinearLayout {
                     for (int index2 = index1 + 1; index2 < 5; ++index2) {
                         Address item2 = points[index2];
                         if (item2 != null) {
-                            if (item2.primaryName == null || item2.primaryName.length() == 0) {
-                                if (item2.secondaryName == null || item2.secondaryName.length() == 0) {
+                            if (item2.name == null || item2.name.length() == 0) {
+                                if (item2.title == null || item2.title.length() == 0) {
                                     continue;
                                 }
                             }
@@ -407,7 +407,7 @@ public final class InterceptLinearLayout extends LinearLayout {
                     Address item = points[0];
                     if (item != null) {
                         // An empty label is passed as null.
-                        String label = item.label != null && item.label.length() > 0 ? item.label : null;
+                        String label = item.title != null && item.title.length() > 0 ? item.title : null;
                         AddressSearchController.tryOpenItem(0, item, priceList, (SoftInputHider) app, label, 0);
                     }
                 }

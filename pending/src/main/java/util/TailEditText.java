@@ -15,7 +15,7 @@ public final class TailEditText extends XEditText {
         NoOpActionModeCallback noOpActionModeCallback = new NoOpActionModeCallback();
         this.setCustomSelectionActionModeCallback(noOpActionModeCallback);
         // setCustomInsertionActionModeCallback exists only from Android 6, hence the check.
-        if (DeviceConstants.isAndroid6OrLater) {
+        if (DeviceConstants.isMarshmallowOrLater) {
             this.setCustomInsertionActionModeCallback(noOpActionModeCallback);
         }
     }

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.List;
 
-import dialogs.DialogHelper;
+import common.DialogHelper;
 
 import app.flow.AppState;
 import app.flow.DeviceConstants;

@@ -1,6 +1,6 @@
 package util;
 
-import ui.ViewUtils;
+import app.ui.AppUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -43,7 +43,7 @@ public final class XListView extends NoOverScrollListView {
         } else {
             visibility = 4;
         }
-        ViewUtils.setVisibilityIfChanged(visibility, view);
+        AppUtils.setVisibilityIfChanged(visibility, view);
     }
 
     @Override

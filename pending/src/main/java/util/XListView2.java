@@ -1,6 +1,6 @@
 package util;
 
-import ui.ViewUtils;
+import app.ui.AppUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -31,7 +31,7 @@ public final class XListView2 extends NoOverScrollListView {
             // The top indicator shows once the list has scrolled away from its top.
             scrollOffset = this.computeVerticalScrollOffset();
             visibility = scrollOffset > 0 ? 0 : this.hiddenVisibility;
-            ViewUtils.setVisibilityIfChanged(visibility, view);
+            AppUtils.setVisibilityIfChanged(visibility, view);
         } else {
             // -1 marks the offset as not yet computed, so the bottom check computes it only when
             // needed.
@@ -43,7 +43,7 @@ public final class XListView2 extends NoOverScrollListView {
             // The bottom indicator shows while offset plus extent is less than range. For example,
             // offset 30, extent 50 and range 100 show it. An extent of 0 hides it.
             visibility = scrollExtent <= 0 ? this.hiddenVisibility : (((scrollOffset < 0 ? this.computeVerticalScrollOffset() : scrollOffset) + scrollExtent < this.computeVerticalScrollRange()) ? 0 : this.hiddenVisibility);
-            ViewUtils.setVisibilityIfChanged(visibility, view2);
+            AppUtils.setVisibilityIfChanged(visibility, view2);
         }
     }
 

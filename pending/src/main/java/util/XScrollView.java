@@ -1,7 +1,7 @@
 package util;
 
 import common.CharMapper;
-import ui.ViewUtils;
+import app.ui.AppUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -79,7 +79,7 @@ public class XScrollView extends NoOverScrollScrollView implements Runnable {
         if (view == null) {
             return;
         }
-        ViewUtils.setVisibilityIfChanged(this.indicatorVisibility, view);
+        AppUtils.setVisibilityIfChanged(this.indicatorVisibility, view);
     }
 
     public final void setIndicator(View value) {

@@ -17,7 +17,7 @@ import androidx.appcompat.app.XAlertDialog;
 import app.ui2.AppMarker;
 import app.ui2.SpinnerAdapterWrapper;
 
-import dialogs.DialogHelper;
+import common.DialogHelper;
 
 import app.flow.AppState;
 

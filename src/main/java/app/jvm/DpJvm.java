@@ -27,6 +27,16 @@ public final class DpJvm {
         }
     }
 
+    private static final MethodHandle BOX_IMPL = Jvm.find(androidx.compose.ui.unit.Dp.class, "box-impl", androidx.compose.ui.unit.Dp.class, float.class);
+
+    public static androidx.compose.ui.unit.Dp box_impl(float p0) {
+        try {
+            return (androidx.compose.ui.unit.Dp) BOX_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private DpJvm() {
     }
 }

@@ -29,6 +29,15 @@ final class Jvm {
         }
     }
 
+    /** A constructor, synthetic ones included (Kotlin's default-argument constructors are). */
+    static MethodHandle findConstructor(Class<?> owner, Class<?>... parameterTypes) {
+        try {
+            return LOOKUP.findConstructor(owner, MethodType.methodType(void.class, parameterTypes));
+        } catch (ReflectiveOperationException e) {
+            throw new LinkageError(owner.getName() + ".<init>", e);
+        }
+    }
+
     /** Throws t unchanged (checked or not): the called member's own exception reaches the caller. */
     static RuntimeException rethrow(Throwable t) {
         Jvm.<RuntimeException>sneakyThrow(t);

@@ -37,6 +37,21 @@ public final class TextStyleJvm {
         }
     }
 
+    private static final MethodHandle NEW_DEFAULT = Jvm.findConstructor(androidx.compose.ui.text.TextStyle.class, long.class, long.class, androidx.compose.ui.text.font.FontWeight.class, androidx.compose.ui.text.font.FontStyle.class, androidx.compose.ui.text.font.FontSynthesis.class, androidx.compose.ui.text.font.FontFamily.class, java.lang.String.class, long.class, androidx.compose.ui.text.style.BaselineShift.class, androidx.compose.ui.text.style.TextGeometricTransform.class, androidx.compose.ui.text.intl.LocaleList.class, long.class, androidx.compose.ui.text.style.TextDecoration.class, androidx.compose.ui.graphics.Shadow.class, androidx.compose.ui.graphics.drawscope.DrawStyle.class, androidx.compose.ui.text.style.TextAlign.class, androidx.compose.ui.text.style.TextDirection.class, long.class, androidx.compose.ui.text.style.TextIndent.class, androidx.compose.ui.text.PlatformTextStyle.class, androidx.compose.ui.text.style.LineHeightStyle.class, androidx.compose.ui.text.style.LineBreak.class, androidx.compose.ui.text.style.Hyphens.class, androidx.compose.ui.text.style.TextMotion.class, int.class, kotlin.jvm.internal.DefaultConstructorMarker.class);
+
+    /**
+     * TextStyle's default-argument constructor with the values the app sets (color, fontSize,
+     * fontWeight, fontFamily, letterSpacing, lineHeight); mask marks the defaulted ones, one bit a
+     * parameter of the full constructor.
+     */
+    public static androidx.compose.ui.text.TextStyle new_default(long color, long fontSize, androidx.compose.ui.text.font.FontWeight fontWeight, androidx.compose.ui.text.font.FontFamily fontFamily, long letterSpacing, long lineHeight, int mask) {
+        try {
+            return (androidx.compose.ui.text.TextStyle) NEW_DEFAULT.invokeExact(color, fontSize, fontWeight, (androidx.compose.ui.text.font.FontStyle) null, (androidx.compose.ui.text.font.FontSynthesis) null, fontFamily, (java.lang.String) null, letterSpacing, (androidx.compose.ui.text.style.BaselineShift) null, (androidx.compose.ui.text.style.TextGeometricTransform) null, (androidx.compose.ui.text.intl.LocaleList) null, 0L, (androidx.compose.ui.text.style.TextDecoration) null, (androidx.compose.ui.graphics.Shadow) null, (androidx.compose.ui.graphics.drawscope.DrawStyle) null, (androidx.compose.ui.text.style.TextAlign) null, (androidx.compose.ui.text.style.TextDirection) null, lineHeight, (androidx.compose.ui.text.style.TextIndent) null, (androidx.compose.ui.text.PlatformTextStyle) null, (androidx.compose.ui.text.style.LineHeightStyle) null, (androidx.compose.ui.text.style.LineBreak) null, (androidx.compose.ui.text.style.Hyphens) null, (androidx.compose.ui.text.style.TextMotion) null, mask, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private TextStyleJvm() {
     }
 }

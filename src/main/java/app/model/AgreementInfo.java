@@ -18,4 +18,14 @@ public final class AgreementInfo {
 
 	@SerializedName("label3")
 	public String agreementLabel3;
+
+	public AgreementInfo() {
+	}
+
+	public AgreementInfo(String agreementLabel1, String agreementName, String agreementLabel2, String agreementLabel3) {
+		this.agreementLabel1 = agreementLabel1;
+		this.agreementName = agreementName;
+		this.agreementLabel2 = agreementLabel2;
+		this.agreementLabel3 = agreementLabel3;
+	}
 }

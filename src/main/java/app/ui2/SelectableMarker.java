@@ -10,9 +10,16 @@ import geo.GeoPoint;
 public final class SelectableMarker extends OverlayItem {
 
     public boolean selected;
+    /** Where the icon hangs from the point (see ItemizedOverlay.setAnchor). */
+    public int mode;
 
     public SelectableMarker(GeoPoint geoPoint) {
         super(geoPoint);
+    }
+
+    @Override
+    public int getMarkerAnchor() {
+        return mode;
     }
 
 }

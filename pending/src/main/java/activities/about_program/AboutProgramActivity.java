@@ -2,8 +2,9 @@ package activities.about_program;
 
 import app.about.AboutProgramScreen;
 import app.about.AboutProgramViewModel;
-import app.about.ActivityProvider;
-import about.LifecycleCallbacks;
+import app.about.AboutScreen;
+import app.about.AboutView;
+import app.ad.ui.ActivityLambda;
 import app.ui.ActivityExtrasFactory;
 import app.ui.ThemedBaseActivity;
 import app.ui.ViewModelStoreProvider;
@@ -14,22 +15,22 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.lifecycle.ViewModelLazy;
 
-import refs.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen that shows program information as Compose content and asks its view model to load the
  * license whenever it resumes.
  */
-public final class AboutProgramActivity extends ThemedBaseActivity implements LifecycleCallbacks {
+public final class AboutProgramActivity extends ThemedBaseActivity implements AboutScreen, AboutView {
 
     public final ViewModelLazy aboutViewModel;
 
     public AboutProgramActivity() {
-        ActivityProvider provider = new ActivityProvider(this);
+        ActivityLambda provider = new ActivityLambda(this);
         // The view model is created on the first getValue() call, not here, so the activity is
         // already attached when the store is used.
         this.aboutViewModel = new ViewModelLazy<>(
-                ClassRefs.classOf(AboutProgramViewModel.class),
+                Reflection.getOrCreateKotlinClass(AboutProgramViewModel.class),
                 new ViewModelStoreProvider(this, 1),
                 provider,
                 new ActivityExtrasFactory(this, 1)
@@ -59,11 +60,11 @@ public final class AboutProgramActivity extends ThemedBaseActivity implements Li
 
         ComposableLambdaImpl lambda = new ComposableLambdaImpl(
                 1959337393,
-                screen,
-                true
+                true,
+                screen
         );
 
-        ComponentActivityKt.a(this, lambda);
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) lambda);
     }
 
     public static final int NO_FLAGS = 0;

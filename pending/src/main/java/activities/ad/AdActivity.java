@@ -2,7 +2,9 @@ package activities.ad;
 
 import common.CharMapper;
 import app.ad.ui.ActionTask;
-import app.intset.ActivityInstances;
+import app.ui3.NoOpActionOne;
+import app.ui3.NoOpActionThree;
+import app.ui3.NoOpActionTwo;
 import app.ad.ui.ActivityLambda;
 import app.ad.ui.AdActivityAction;
 import app.ad.ui.AdComposable;
@@ -40,7 +42,7 @@ import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Ref;
-import refs.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import download.DownloadUtils;
 
@@ -58,7 +60,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
         ActivityLambda action = new ActivityLambda(this);
         // Created lazily on first access; getState() casts the result to SettingsScreenState.
         this.adViewModel = new ViewModelLazy<>(
-                ClassRefs.classOf(SettingsScreenState.class),
+                Reflection.getOrCreateKotlinClass(SettingsScreenState.class),
                 new ViewModelStoreProvider(this, 2),
                 action,
                 new ActivityExtrasFactory(this, 2)
@@ -107,7 +109,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
             DownloadUtils.activeLoads = lockType;
         }
 
-        if (client.isReady()) {
+        if (client.canRequest()) {
             new AdPublishRequest(client, lockType, token, confirmed).execute();
             SettingsScreenState state = this.getState();
             // Compact mode is turned off only after a request has been executed.
@@ -282,9 +284,9 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
             String ctaText = response.status2;
             // ctaEmpty also decides whether Publish gets a working action.
             boolean ctaEmpty = ctaText == null || ctaText.length() == 0;
-            ActivityInstances lambda1 = ActivityInstances.Instance4;
-            Action navigate = ActivityInstances.Instance5;
-            ActivityInstances lambda3 = ActivityInstances.Instance3;
+            Action lambda1 = NoOpActionOne.INSTANCE;
+            Action navigate = NoOpActionTwo.INSTANCE;
+            Action lambda3 = NoOpActionThree.INSTANCE;
 
             String amountText = null;
             boolean hasDate = false;
@@ -518,9 +520,9 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
             if (window != null) {
                 // Lets the content draw behind the system bars.
                 WindowCompat.setDecorFitsSystemWindows(window, false);
-                if (DeviceConstants.supportsCutout) {
+                if (DeviceConstants.isPieOrLater) {
                     // 3 and 1 are the platform's ALWAYS and SHORT_EDGES cutout modes.
-                    CompatHelpers.setDisplayCutoutMode(window.getAttributes(), DeviceConstants.supportsCutoutAlways ? 3 : 1);
+                    CompatHelpers.setDisplayCutoutMode(window.getAttributes(), DeviceConstants.isAndroid11OrLater ? 3 : 1);
                 }
             }
 
@@ -530,11 +532,11 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
 
             ComposableLambdaImpl lambda = new ComposableLambdaImpl(
                     725027840,
-                    composable,
-                    true
+                    true,
+                    composable
             );
 
-            ComponentActivityKt.a(this, lambda);
+            ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) lambda);
 
             // Same decrement as in showAd, with MIN_VALUE mapped to -1. Only a successful setup
             // reaches this point; the error paths return earlier.

@@ -65,7 +65,7 @@ import requests.RequestListener
 import requests.RequestSession
 import requests.UpdateAdRequest
 import requests.UploadImageRequest
-import res.R
+import app.R
 import storage.SpaceReserver
 import struct.AdCategories
 import struct.AdCategory
@@ -131,7 +131,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 	 * While paused the launch is deferred; onResumeFlow starts it.
 	 */
 	override fun onSessionEnd() {
-		if (isPaused) {
+		if (paused) {
 			pendingLaunch = true
 		} else {
 			launchCamera()
@@ -144,7 +144,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 	 */
 	override fun resetImageStates() {
 		super.resetImageStates()
-		if (!isPaused) {
+		if (!paused) {
 			val owner = ownerInfo
 			if (owner != null) {
 				val noteId = owner.id
@@ -158,7 +158,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 
 	override fun onResumeFlow() {
 		// Read before the super call so the check below sees the state from before resuming.
-		val wasPaused: Boolean = isPaused
+		val wasPaused: Boolean = paused
 		super.onResumeFlow()
 		// Without global initialization the screen cannot work and closes.
 		if (Globals.initLevel <= 0) {
@@ -519,8 +519,8 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					return startForResult(requestCode, intentP)
 				}
 				if (options.size > 0) {
-					closeDialog()
-					val dialogBuilder = dialogBuilder()
+					dismissCurrentDialog()
+					val dialogBuilder = createBuilder()
 					val params = dialogBuilder.b
 					dialogBuilder.b(AppListAdapter(params.a, options, null, 0)) { _, which ->
 						val selected = apps?.getOrNull(which)
@@ -535,7 +535,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					params.m = DialogCancelListener(this, 0)
 					params.l = true
 					val dialog = dialogBuilder.p()
-					this.dialog = dialog
+					this.currentDialog = dialog
 					dialog.setCanceledOnTouchOutside(false)
 					DialogStyler.styleButtons(dialog)
 					DialogStyler.styleList(dialog)
@@ -604,18 +604,18 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		// goes straight to launchCamera.
 		if (hasPicker) {
 			if (hasCamera) {
-				closeDialog()
+				dismissCurrentDialog()
 				val result = runCatching {
 					val resources = resources
 					val options = AdEditShared.photoOptions
-					val dialogBuilder = menuDialogBuilder()
+					val dialogBuilder = createListBuilder()
 					val params = dialogBuilder.b
 					params.d = resources.getString(R.string.AddPhoto)
 					dialogBuilder.e(menuItems(options), MenuHandler(17, this, options))
 					params.l = true
 					params.m = DialogCancelListener(this, 1)
 					val dialog = dialogBuilder.p()
-					this.dialog = dialog
+					this.currentDialog = dialog
 					DialogStyler.styleMenu(dialog, true, true)
 				}
 				if (result.exceptionOrNull() != null) {
@@ -692,7 +692,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			dayOfWeek = 7 - -dayOfWeek % 7
 		}
 		val months = monthNames.value
-		val weekdays = weekdayNames.value
+		val weekdays = dayNames.value
 		val str = resources.getString(R.string.CalendarFormat)
 		val str1 = resources.getString(R.string.CalendarFormat_0_9)
 		var dayOfMonth: Int
@@ -716,17 +716,17 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		val time = editState.timestamp
 		val isNight = isNightMode
 		try {
-			closeDialog()
-			val dialogBuilder = dialogBuilder()
+			dismissCurrentDialog()
+			val dialogBuilder = createBuilder()
 			val params = dialogBuilder.b
 			val context = params.a
 			val layoutInflater = LayoutInflater.from(context)
 			val res = context.resources
 			val dateCount = list.size - 1
-			val dialogDateTimeColors = colorStateList(res, if (isNight) R.color.primary_white else R.color.primary)
+			val dialogDateTimeColors = getColorStateListCompat(res, if (isNight) R.color.primary_white else R.color.primary)
 			val defaultColor = dialogDateTimeColors.defaultColor
 			val dialogDateTimeColorsWeekend = if (isNight) {
-				ColorStateList.valueOf(color(res, R.color.red_light))
+				ColorStateList.valueOf(getThemeColorFor(res, R.color.red_light))
 			} else {
 				// Keeps the alpha byte of the default text color and ORs in the weekend color's
 				// bits.
@@ -876,7 +876,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			params.q = dateView
 			params.l = true
 			val dialog = dialogBuilder.p()
-			this.dialog = dialog
+			this.currentDialog = dialog
 			dialog.setCanceledOnTouchOutside(true)
 			DialogStyler.styleButtons(dialog)
 		} catch (th: Throwable) {
@@ -891,7 +891,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			return
 		}
 		if (Globals.userId <= 0L) {
-			showNotLoggedIn(R.string.Back)
+			showErrorDialog(R.string.Back)
 			return
 		}
 		val state = state
@@ -1438,7 +1438,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		// the camera.
 		super.onRequestPermissionsResult(i, strArr, iArr)
 		if (!wasGranted && strArr.isNotEmpty() && strArr.indexOf(permission.permission) >= 0 && permission.granted) {
-			if (isPaused) {
+			if (paused) {
 				pendingLaunch = true
 			} else {
 				launchCamera()
@@ -1604,7 +1604,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			saving = false
 			uploading = false
 			publishing = false
-			showNotLoggedIn(R.string.Back)
+			showErrorDialog(R.string.Back)
 			return
 		}
 		// -1 is Activity.RESULT_OK, so the caller sees a result as soon as an ad was saved, even
@@ -1675,7 +1675,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				complete()
 				Toasts.show(this, R.string.AdvertisementIsSaved, false)
 			} else {
-				showMessageText(message)
+				addTextMessage(message)
 			}
 		}
 	}

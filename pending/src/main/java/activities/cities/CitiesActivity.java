@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.reflect.StemResult;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui3.ActivityLifecycleCollector;
 import app.ui3.CallbackAdapter;
@@ -44,7 +44,7 @@ public final class CitiesActivity extends ThemedBaseActivity {
         ViewModelFactory factory = new ViewModelFactory(this);
         // The view model is resolved lazily on first getViewModel() call and kept in this
         // activity's ViewModel store.
-        viewModelLazy = new ViewModelLazy<>(StemResult.classOf(CitySearchViewModel.class), new ViewModelStoreProvider(this, 4), factory, new ActivityExtrasFactory(this, 4));
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CitySearchViewModel.class), new ViewModelStoreProvider(this, 4), factory, new ActivityExtrasFactory(this, 4));
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         CallbackAdapter callback = new CallbackAdapter(this, 0);
         // Registered in the constructor because AndroidX requires result launchers to be
@@ -83,8 +83,8 @@ public final class CitiesActivity extends ThemedBaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         CitiesContent content = new CitiesContent(this, 1);
-        ComponentActivityKt.a(this, new ComposableLambdaImpl(947952846, content, true));
-        ComposeUtils.launchAction(LifecycleOwnerKt.getLifecycleScope(this), new ActivityLifecycleCollector(this, null));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(947952846, true, content));
+        ComposeUtils.launchTask(LifecycleOwnerKt.getLifecycleScope(this), new ActivityLifecycleCollector(this, null));
     }
 
     @Override

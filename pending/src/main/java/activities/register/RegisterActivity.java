@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.reflect.StemResult;
+import kotlin.jvm.internal.Reflection;
 
 import app.search.BackPressListener;
 import app.search.ActivityCallbacks;
@@ -22,7 +22,7 @@ import register.ErrorHandlingContext;
 import register.RegisterContent;
 import register.RegisterUiState;
 import register.RegisterViewModel;
-import register.RegisterViewModelFactory;
+import register.RegisterFactoryLambda;
 import register.RegisterUriHandler;
 import register.RegisterPage;
 import register.ImportFieldUpdate;
@@ -54,8 +54,8 @@ public final class RegisterActivity extends ThemedBaseActivity implements Activi
     }
 
     public RegisterActivity() {
-        RegisterViewModelFactory factory = new RegisterViewModelFactory(this);
-        viewModelLazy = new ViewModelLazy<>(StemResult.classOf(RegisterViewModel.class), new ViewModelStoreProvider(this, 5), factory, new ActivityExtrasFactory(this, 5));
+        RegisterFactoryLambda factory = new RegisterFactoryLambda(this);
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(RegisterViewModel.class), new ViewModelStoreProvider(this, 5), factory, new ActivityExtrasFactory(this, 5));
         uriHandler = new RegisterUriHandler(this);
     }
 
@@ -148,11 +148,11 @@ public final class RegisterActivity extends ThemedBaseActivity implements Activi
         super.onCreate(bundle);
         RegisterViewModel viewModel = (RegisterViewModel) viewModelLazy.getValue();
         RegisterContent content = new RegisterContent(this, viewModel);
-        ComponentActivityKt.a(this, new ComposableLambdaImpl(-1893331456, content, true));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(-1893331456, true, content));
         ErrorHandlingContext onError = new ErrorHandlingContext(0);
         // Runs the lifecycle-bound collector in the lifecycle scope, with errors routed to
         // onError.
-        ArrayUtils.launchWith(LifecycleOwnerKt.getLifecycleScope(this), onError, 0, new RepeatOnLifecycleJob(this, viewModel, null), 2);
+        ArrayUtils.launchWith(LifecycleOwnerKt.getLifecycleScope(this), onError, 0, new RepeatOnLifecycleJob(this, viewModel), 2);
     }
 
     @Override

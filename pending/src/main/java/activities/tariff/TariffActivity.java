@@ -28,7 +28,7 @@ import app.ui2.MainHandlerHolder;
 
 import app.credential.ObjectUtils;
 
-import app.search.CellUtils;
+import app.search.PaymentUtils;
 
 import app.tariff.TariffViewContract;
 import app.tariff.TariffViewModel;
@@ -56,7 +56,7 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
     @Override
     public final void onPreLeave() {
         // Frees cached bitmaps on leave. onResumeFlow reloads any image whose bitmap is now null.
-        CellUtils.clearBitmapCache(true);
+        PaymentUtils.clearBitmapCache(true);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
         if (headerImage != null && headerImage.getSecond() == null) {
             String url = (String) headerImage.getFirst();
             if (url != null && url.length() > 0) {
-                Bitmap bitmap = CellUtils.loadBitmap(applicationContext, 0, 1, url);
+                Bitmap bitmap = PaymentUtils.getCachedImage(applicationContext, 0, 1, url);
                 if (bitmap != null) {
                     state.largeImage = new Pair(url, bitmap);
                     changed = true;
@@ -101,7 +101,7 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
                 if (feature != null && feature.image == null) {
                     String url = feature.imageUrl;
                     if (url != null && url.length() > 0) {
-                        Bitmap bitmap = CellUtils.loadBitmap(applicationContext, imageIndex++, 2, url);
+                        Bitmap bitmap = PaymentUtils.getCachedImage(applicationContext, imageIndex++, 2, url);
                         if (bitmap != null) {
                             feature.image = bitmap;
                             changed = true;
@@ -226,7 +226,7 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
         // store.
         TariffViewModel viewModel = mViewModel = (TariffViewModel) new TariffViewModelFactory(application, orderType, routeRequest).create(TariffViewModel.class);
         TariffScreenContent content = new TariffScreenContent(viewModel, this, 1);
-        ComponentActivityKt.a(this, new ComposableLambdaImpl(447793373, content, true));
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(447793373, true, content));
     }
 
     @Override

@@ -218,7 +218,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
                 // the Composer.Companion.b marker.
                 if (themeChanged || rememberedColors == Composer.Companion.getEmpty()) {
                     // The handle colour and the selection background both come from colorScheme2.
-                    rememberedColors = new TextSelectionColors(colorScheme2.handleColor, colorScheme2.selectionBackground);
+                    rememberedColors = new TextSelectionColors(colorScheme2.primary, colorScheme2.textSelection);
                     currentComposer.updateRememberedValue(rememberedColors);
                 }
                 TextSelectionColors selectionColors = (TextSelectionColors) rememberedColors;

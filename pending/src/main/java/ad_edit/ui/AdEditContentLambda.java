@@ -6,7 +6,7 @@ import ad_edit.content.AdEditContent;
 
 import app.ad.ui.ActivityCallbackAdapter;
 import app.resources2.StringResources;
-import app.theme.ThemeDefaults;
+import theme.ThemeTokens;
 import app.theme.ThemeLocals;
 import app.ui.ActionDispatcher;
 import app.ui.ActionHandler;
@@ -89,7 +89,7 @@ public final class AdEditContentLambda extends kotlin.jvm.internal.Lambda implem
                 }
                 // Colour scheme and typography are supplied around the content. The kind-0 lambda
                 // shares this instance's state and activity.
-                ThemeLocals.provide(ThemeDefaults.colorScheme, ThemeDefaults.typography, ComposableLambdaKt.composableLambda($composer, -1757444268, true, new AdEditContentLambda(this.state, activity, 0)), $composer, 438, 0);
+                ThemeLocals.ProvideAppTheme(ThemeTokens.lightColor, ThemeTokens.darkColor, ComposableLambdaKt.composableLambda($composer, -1757444268, true, new AdEditContentLambda(this.state, activity, 0)), $composer, 438, 0);
                 return;
             }
         }

@@ -427,7 +427,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                     // and clipped to a rounded shape before the click handling is added.
                     Modifier clipModifier = ClipKt.a(boxScope.align(SizeKtJvm.defaultMinSize_VpY3zN4(companion, deleteHeight, deleteHeight), Alignment.Companion.getTopEnd()), RoundedCornerShapeKt.getCircleShape());
                     Function1 onDeleteImageLocal = onDeleteImage;
-                    slot11 = ComposeUtils.clickableWithRole(clipModifier, clickEnabled, new IntCallbackAction(index, 2, onDeleteImageLocal));
+                    slot11 = ComposeUtils.debouncedClickable(clipModifier, clickEnabled, new IntCallbackAction(index, 2, onDeleteImageLocal));
                     composerImpl.updateRememberedValue(slot11);
                 }
                 Modifier clipped = (Modifier) slot11;

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.flow.AppState
 import app.resources2.Dimens
 import app.resources2.StringResources
-import app.search.CellUtils
+import app.search.PaymentUtils
 import app.ui2.IntHolder
 import app.update.CommonUtils
 import kotlinx.coroutines.Dispatchers
@@ -186,7 +186,7 @@ internal class AdImageLoader(
         activity.removeImage(uri)
       }
       // The MD5 hex is computed over the compressed JPEG bytes; a null digest counts as failure.
-      val md5 = CellUtils.digestHex(data.size, "MD5", data)
+      val md5 = PaymentUtils.hexOfDigest(data.size, "MD5", data)
       if (md5 == null) {
         activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
         return

@@ -6,8 +6,8 @@ public abstract class ComposableHolder {
     public static final ComposableLambdaImpl composable;
 
     static {
-        PreviewLambda content = PreviewLambda.CONTENT;
+        PreviewLambda content = PreviewLambda.preview;
         // Created once during class initialisation, so every reader shares this single instance.
-        composable = new ComposableLambdaImpl(-535894898, content, false);
+        composable = new ComposableLambdaImpl(-535894898, false, content);
     }
 }

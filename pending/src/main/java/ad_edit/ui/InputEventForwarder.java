@@ -39,7 +39,7 @@ public final class InputEventForwarder extends Lambda implements Function1 {
                 if (str.length() <= 11) {
                     // An 11-character string is forwarded; a 12-character one never reaches the
                     // callback.
-                    function2.invoke(str, new TextRange(TextFieldValueJvm.getSelection_d9O1mEE(value)));
+                    function2.invoke(str, app.jvm.TextRangeJvm.box_impl(TextFieldValueJvm.getSelection_d9O1mEE(value)));
                     break;
                 }
                 break;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Carries only left, top and right offsets with their states. There is no bottom value.
  */
-public final class InsetsListenerSetup extends SuspendLambda implements Function2 {
+public final class InsetsListenerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int left;
     public final MutableIntState leftState;
     public final int right;

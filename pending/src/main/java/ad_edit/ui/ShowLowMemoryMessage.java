@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Same shape as ShowRepeatDialogAction, but it shows a fixed message instead of a dialog.
  */
-public final class ShowLowMemoryMessage extends SuspendLambda implements Function2 {
+public final class ShowLowMemoryMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEditActivity activity;
 
     public ShowLowMemoryMessage(AdEditActivity activity, Continuation completion) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows a dialog with the given message resource and Repeat and Cancel buttons.
  */
-public final class ShowRepeatDialogAction extends SuspendLambda implements Function2 {
+public final class ShowRepeatDialogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEditActivity activity;
     public final int messageRes;
 

@@ -4,12 +4,15 @@ import kotlinx.coroutines.delay
 import activities.about_program.AboutProgramActivity
 import android.os.SystemClock
 import app.resources2.StringResources
-import ui.Messages
+import common.CharMapper
+import kotlinx.coroutines.CoroutineScope
 
 class ConnectionCheckTask(
     private val activity: AboutProgramActivity,
     private val holder: AboutProgramViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val activity = activity
         if (activity.destroyed || activity.paused) return
@@ -18,7 +21,7 @@ class ConnectionCheckTask(
         // static timestamp.
         if (elapsedRealtime >= AboutProgramActivity.lastTimestamp) {
             AboutProgramActivity.lastTimestamp = 5000 + elapsedRealtime
-            Messages.launchIntTask(activity, StringResources.ConnectionError, false)
+            CharMapper.launchIntTask(activity, StringResources.ConnectionError, false)
         }
         delay(1000L)
         // Runs after the delay whether or not the message was shown.

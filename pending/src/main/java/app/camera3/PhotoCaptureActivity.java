@@ -77,7 +77,7 @@ import app.camera2.TapToFocusListener;
 
 import crash.ChecksumResult;
 
-import app.flow.ErrorReporter;
+import app.flow.AppState;
 
 import capture.LuminanceUpdater;
 
@@ -325,7 +325,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                         switchPreviewMode(false);
                     }
                 } catch (final Throwable th) {
-                    ErrorReporter.report(th);
+                    AppState.logError(th);
                 } finally {
                     if (stream != null) {
                         try {
@@ -373,7 +373,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                     try {
                         granted = PermissionChecker.b(this, Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_GRANTED;
                     } catch (final Throwable th2) {
-                        ErrorReporter.report(th2);
+                        AppState.logError(th2);
                         granted = false;
                     }
                 }
@@ -439,7 +439,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                 builder.p();
             }
         } catch (final Throwable th) {
-            ErrorReporter.report(th);
+            AppState.logError(th);
             releaseCamera();
             finish();
         }
@@ -649,7 +649,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                             errored = false;
                         }
                     } catch (final Throwable th) {
-                        ErrorReporter.report(th);
+                        AppState.logError(th);
                     }
                 }
             }
@@ -1124,12 +1124,12 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                     try {
                         camera = provider.bindToLifecycle(owner, extendedCameraSelector, preview, capture);
                     } catch (final Throwable th) {
-                        ErrorReporter.report(th);
+                        AppState.logError(th);
                         showErrorDialog(StringRes.CameraOpenError);
                         return;
                     }
                 } catch (final Throwable th) {
-                    ErrorReporter.report(th);
+                    AppState.logError(th);
                     showErrorDialog(StringRes.CameraOpenError);
                     return;
                 }
@@ -1147,12 +1147,12 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                     try {
                         camera = provider.bindToLifecycle(owner, extendedCameraSelector, preview, capture);
                     } catch (final Throwable th) {
-                        ErrorReporter.report(th);
+                        AppState.logError(th);
                         showErrorDialog(StringRes.CameraOpenError);
                         return;
                     }
                 } catch (final Throwable th) {
-                    ErrorReporter.report(th);
+                    AppState.logError(th);
                     showErrorDialog(StringRes.CameraOpenError);
                     return;
                 }

@@ -38,7 +38,7 @@ import app.platform.Jdk9AlpnProvider;
 import app.platform.JettyAlpnProvider;
 import app.prefs.MarkerFactory;
 import app.search.AutocompleteHandler;
-import app.search.SearchPatterns;
+import app.search.AddressNormalizer;
 import app.security.SecureCipher;
 import app.ui.GeneralHelpers;
 import app.ui2.SelectableMarker;
@@ -48,7 +48,7 @@ import overlay.OverlayItem;
 import overlay.TapListener;
 import push.PushService;
 import text2.StringUtils;
-import threading.TimeHelper;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -100,7 +100,7 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
 
     /**
      * Returns the candidate letters for the text at index. With two or more characters available,
-     * an uppercase pair from SearchPatterns is tried first; otherwise the first character alone
+     * an uppercase pair from AddressNormalizer is tried first; otherwise the first character alone
      * indexes cyrillicCharGroups. 'D' uses group 3. Any character whose offset from 'A' is outside
      * the table, lowercase included, yields an empty array.
      */
@@ -110,45 +110,45 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
             char char2 = s.charAt(index + 1);
             if (char1 == 'C') {
                 if (char2 == 'H') {
-                    return SearchPatterns.chaKsPair;
+                    return AddressNormalizer.pairChS;
                 }
 
                 if (char2 == 'K') {
-                    return SearchPatterns.ckPair;
+                    return AddressNormalizer.pairKS;
                 }
             } else if (char1 == 'J') {
                 if (char2 == 'U') {
-                    return SearchPatterns.juPair;
+                    return AddressNormalizer.pairYuZh;
                 }
             } else if (char1 == 'K') {
                 if (char2 == 'H') {
-                    return SearchPatterns.khPair;
+                    return AddressNormalizer.pairKhK;
                 }
             } else if (char1 == 'S') {
                 if (char2 == 'H') {
-                    return SearchPatterns.shPair;
+                    return AddressNormalizer.pairShS;
                 }
             } else if (char1 == 'T') {
                 if (char2 == 'S') {
-                    return SearchPatterns.tsPair;
+                    return AddressNormalizer.pairTsT;
                 }
             } else if (char1 == 'Y') {
                 if (char2 == 'A') {
-                    return SearchPatterns.yaPair;
+                    return AddressNormalizer.pairYaY;
                 }
 
                 if (char2 == 'O') {
-                    return SearchPatterns.yoPair;
+                    return AddressNormalizer.pairYeY;
                 }
             } else if (char1 == 'Z') {
                 if (char2 == 'H') {
-                    return SearchPatterns.zhPair;
+                    return AddressNormalizer.pairZhZ;
                 }
             }
         }
 
         int index2 = char1 - 'A';
-        char[][] groups = SearchPatterns.cyrillicCharGroups;
+        char[][] groups = AddressNormalizer.latinToCyrillic;
 
         if (index2 >= 0 && index2 < groups.length) {
             return groups[index2];
@@ -402,10 +402,10 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
         // Only a PushService whose requestCode equals this mode is touched, and only under
         // PushService.lock.
         int requestMode = this.mode;
-        Intent intent = NotificationHelper.intent;
+        Intent intent = NotificationHelper.serviceIntent;
         synchronized (PushService.lock) {
             if (requestMode == PushService.requestCode) {
-                Reference reference = PushService.instanceRef;
+                Reference reference = PushService.serviceRef;
                 PushService service;
                 if (reference != null) {
                     // The referenced service may already be gone, in which case nothing is
@@ -636,7 +636,7 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
 
         long start = ((long) offset);
         long endIndex = ((long) byteCount);
-        byte[] sharedBytes = TimeHelper.bytes;
+        byte[] sharedBytes = Util.EMPTY_BYTE_ARRAY;
         // Bounds are checked in long so offset plus byteCount cannot overflow. OR-ing the two
         // keeps a set sign bit, so the first test fails if either value is negative. For length 10
         // and offset 4, byteCount 6 passes and 7 throws.

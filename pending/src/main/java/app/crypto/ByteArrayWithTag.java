@@ -2,7 +2,7 @@ package app.crypto;
 
 import java.util.Arrays;
 
-import util.DialogHelper;
+import common.DialogHelper;
 
 public final class ByteArrayWithTag {
   public final int tag;

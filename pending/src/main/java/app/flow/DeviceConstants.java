@@ -38,6 +38,17 @@ public abstract class DeviceConstants {
     public static final boolean isBeforeAndroid12;
     public static final boolean isAndroid13OrLater;
     public static final boolean isAndroid14OrLater;
+    public static final boolean isLollipopMr1OrLater;
+    public static final boolean isMarshmallowOrLater;
+    public static final boolean isAtLeastO;
+    public static final boolean supportsAudioAttributes;
+    public static final boolean supportsMatchDisabled;
+    /** PendingIntent.FLAG_IMMUTABLE where the system has it (API 23), else 0. */
+    public static final int immutableFlag;
+    /** The version of the notification channel set; saved channels of another version are rebuilt. */
+    public static final int channelsVersion = 1;
+    public static final Lazy cleanupPattern;
+    private static final Pattern SPACING = Pattern.compile("\\s+");
     public static final int bitmapCacheSize;
     public static final int bufferCount;
     public static final String[] socialPackages;
@@ -103,6 +114,12 @@ public abstract class DeviceConstants {
         isBeforeAndroid12=level<Build.VERSION_CODES.S;
         isAndroid13OrLater=(level>=Build.VERSION_CODES.TIRAMISU);
         isAndroid14OrLater=(level>=Build.VERSION_CODES.UPSIDE_DOWN_CAKE);
+        isLollipopMr1OrLater=level>=Build.VERSION_CODES.LOLLIPOP_MR1;
+        isMarshmallowOrLater=level>=Build.VERSION_CODES.M;
+        isAtLeastO=level>=Build.VERSION_CODES.O;
+        supportsAudioAttributes=level>=Build.VERSION_CODES.LOLLIPOP;
+        supportsMatchDisabled=level>=Build.VERSION_CODES.N;
+        immutableFlag=isMarshmallowOrLater ? android.app.PendingIntent.FLAG_IMMUTABLE : 0;
         // 134217728 is 128 × 1024 × 1024, used from API 28; below that the value is 64.
         bitmapCacheSize=isPieOrLater?134217728:64;
         // 67108864 is 64 × 1024 × 1024, half of bitmapCacheSize on API 28 and later.
@@ -159,17 +176,18 @@ public abstract class DeviceConstants {
         // Every pattern holder below uses this synchronized mode and is built only on its first
         // getValue.
         LazyThreadSafetyMode pm=LazyThreadSafetyMode.SYNCHRONIZED;
-        lazyTextParser=LazyKt.lazy(pm, PatternProvider.TEXT_PARSER);
+        lazyTextParser=LazyKt.lazy(pm, PatternProvider.PATTERN_0);
         russianLocale=new Locale("ru", "RU");
         utcZone=TimeZone.getTimeZone("UTC");
-        numberPattern=LazyKt.lazy(pm, PatternProvider.NUMBER_PATTERN);
-        dateMatcher=LazyKt.lazy(pm, PatternProvider.DATE_MATCHER);
-        phoneMatcher=LazyKt.lazy(pm, PatternProvider.PHONE_MATCHER);
-        lazyWordMatcher=LazyKt.lazy(pm, PatternProvider.WORD_MATCHER);
-        lazyNameMatcher=LazyKt.lazy(pm, PatternProvider.NAME_MATCHER);
-        urlMatcher=LazyKt.lazy(pm, PatternProvider.URL_MATCHER);
-        linkMatcher=LazyKt.lazy(pm, PatternProvider.LINK_MATCHER);
-        lazyCodeMatcher=LazyKt.lazy(pm, PatternProvider.CODE_MATCHER);
+        numberPattern=LazyKt.lazy(pm, PatternProvider.PATTERN_3);
+        dateMatcher=LazyKt.lazy(pm, PatternProvider.PATTERN_5);
+        phoneMatcher=LazyKt.lazy(pm, PatternProvider.PATTERN_6);
+        lazyWordMatcher=LazyKt.lazy(pm, PatternProvider.PATTERN_7);
+        lazyNameMatcher=LazyKt.lazy(pm, PatternProvider.PATTERN_8);
+        urlMatcher=LazyKt.lazy(pm, PatternProvider.PATTERN_9);
+        linkMatcher=LazyKt.lazy(pm, PatternProvider.PATTERN_10);
+        lazyCodeMatcher=LazyKt.lazy(pm, PatternProvider.PATTERN_11);
+        cleanupPattern=LazyKt.lazy(pm, PatternProvider.PATTERN_4);
 				
         // There are five groups but only three names, so only indexes 0 to 2 have a name at the
         // same index in browserNames.
@@ -232,5 +250,15 @@ public abstract class DeviceConstants {
 
     public static final Matcher getPhoneMatcher() {
         return (Matcher) phoneMatcher.getValue();
+    }
+
+    /** A new matcher for the spaces between the words of an address part. */
+    public static final Matcher getSpacingMatcher() {
+        return SPACING.matcher("");
+    }
+
+    /** A new matcher for the text that is cut from user input before it is sent. */
+    public static final Matcher getCleanupMatcher() {
+        return ((Pattern) cleanupPattern.getValue()).matcher("");
     }
 }

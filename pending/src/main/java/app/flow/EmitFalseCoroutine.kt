@@ -3,8 +3,8 @@ package app.flow
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Reusable launch block that reports the inactive state by emitting false to activeFlow.
+ * Reusable launch block that reports the inactive state by emitting false to AppState.stateFlow.
  */
 val emitFalse: suspend CoroutineScope.() -> Unit = {
-    SoundFlows.activeFlow.emit(false)
+    AppState.stateFlow.emit(false)
 }

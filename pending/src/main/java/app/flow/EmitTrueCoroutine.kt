@@ -3,8 +3,8 @@ package app.flow
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Reusable launch block that reports the active state by emitting true to activeFlow.
+ * Reusable launch block that reports the active state by emitting true to AppState.stateFlow.
  */
 val emitTrue: suspend CoroutineScope.() -> Unit = {
-    SoundFlows.activeFlow.emit(true)
+    AppState.stateFlow.emit(true)
 }

@@ -1,10 +1,10 @@
 package app.flow
 
-import app.search.CellUtils
+import app.search.PaymentUtils
 
 /**
- * Emits a constant true into the flow from CellUtils.getSerializer().
+ * Emits a constant true into the flow from PaymentUtils.getSerializer().
  */
 suspend fun emitTrue() {
-    CellUtils.getSerializer().emit(true)
+    PaymentUtils.getSerializer().emit(true)
 }

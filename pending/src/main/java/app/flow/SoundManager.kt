@@ -44,10 +44,14 @@ class SoundManager(
     var lastSavedVolume = -1
     val notificationManager: NotificationManager
     val context: Context
+    @JvmField
     val config: AudioConfig
+    @JvmField
     val notificationSoundCache: SparseIntArray
+    @JvmField
     val alarmSoundCache: SparseIntArray
     val notificationSoundIds: IntArray
+    @JvmField
     val notificationStreamIds: IntArray
     val alarmSoundIds: IntArray
     val alarmStreamIds: IntArray

@@ -1,5 +1,6 @@
 package app.flow
 
+import app.search.AppStartupJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -8,10 +9,10 @@ import kotlinx.coroutines.withContext
 class StartupTask : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Waits 3000 ms, then runs LaunchStartupBlock on the main thread.
+     * Waits 3000 ms, then runs AppStartupJob on the main thread.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         delay(3000L)
-        withContext(Dispatchers.Main, LaunchStartupBlock())
+        withContext(Dispatchers.Main, AppStartupJob() as suspend CoroutineScope.() -> Unit)
     }
 }

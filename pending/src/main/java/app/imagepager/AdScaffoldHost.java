@@ -132,10 +132,10 @@ public abstract class AdScaffoldHost {
         Function0 dispatchAction = (Function0) rememberedDispatch;
         composerImpl.endReplaceableGroup();
         ComposableSizes dimens = (ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions());
-        AppTypography2 typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography);
+        AppTypography2 typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography2);
         ColorScheme2 colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
-        long packageUid = colors.topBarColor;
-        long backgroundColor = colors.backgroundColor;
+        long packageUid = colors.surface;
+        long backgroundColor = colors.background;
         long navBarColor = ColorResources_androidKt.colorResource(ColorRes.system_bars_color_single, composerImpl, 0);
         Window appVersionCode = activity.getWindow();
         composerImpl.startReplaceableGroup(1406163708);

@@ -27,9 +27,9 @@ public final class FullSizeImageInfo {
     public FullSizeImageInfo(String str, String str2) {
         this.url = str;
         this.filename = str2;
-        this.bitmapState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-        this.loadingState = SnapshotStateKt.mutableStateOf(Boolean.valueOf(this.initialIsLoading), SnapshotStateKt.structuralEqualityPolicy());
-        this.errorCountState = SnapshotIntStateKt.mutableIntStateOf(this.initialErrorCounts);
+        this.bitmapState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.loadingState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.valueOf(this.initialIsLoading), SnapshotStateKt.structuralEqualityPolicy());
+        this.errorCountState = (ParcelableSnapshotMutableIntState) SnapshotIntStateKt.mutableIntStateOf(this.initialErrorCounts);
     }
 
     /**

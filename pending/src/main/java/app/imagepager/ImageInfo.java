@@ -28,8 +28,8 @@ public final class ImageInfo {
         this.imageDpi = imageDpi;
         this.initialBitmap = initialBitmap;
         this.initialIsLoading = initialIsLoading;
-        this.bitmapState = SnapshotStateKt.mutableStateOf(initialBitmap, SnapshotStateKt.structuralEqualityPolicy());
-        this.isLoadingState = SnapshotStateKt.mutableStateOf(initialIsLoading, SnapshotStateKt.structuralEqualityPolicy());
+        this.bitmapState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(initialBitmap, SnapshotStateKt.structuralEqualityPolicy());
+        this.isLoadingState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(initialIsLoading, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

@@ -99,7 +99,7 @@ public final class IndicatorContent extends Lambda implements Function2 {
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // 16dp progress indicator
             float dp = 16;
-            ProgressIndicatorKt.a(boxScopeInstance.align(SizeKtJvm.heightIn_VpY3zN4(SizeKtJvm.widthIn_VpY3zN4(companion, dp, dp), dp, dp), Alignment.Companion.getCenter()), this.uiState.progressColor, 2, 0L, 0, composerImpl2, 384, 24);
+            ProgressIndicatorKt.a(boxScopeInstance.align(SizeKtJvm.heightIn_VpY3zN4(SizeKtJvm.widthIn_VpY3zN4(companion, dp, dp), dp, dp), Alignment.Companion.getCenter()), this.uiState.primary, 2, 0L, 0, composerImpl2, 384, 24);
             GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);
         }
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import app.flow.SoundManager;
 public final class CallStateListener extends PhoneStateListener {
     @Override
     public final void onCallStateChanged(int state, String phoneNumber) {
-        Intent contentIntent = PushNotifier.contentIntent;
+        Intent contentIntent = NotificationHelper.serviceIntent;
         synchronized (PushService.pendingMessages) {
             SoundManager handler = PushService.callStateHandler;
             if (handler != null) {

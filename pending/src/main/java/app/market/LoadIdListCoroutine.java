@@ -87,7 +87,7 @@ public final class LoadIdListCoroutine extends SuspendLambda implements Function
                int capacity = ids.length;
                // A split limit of 0 drops trailing empty parts. Empty parts in between are skipped
                // below.
-               String[] parts = ((Pattern)PushReporter.lazyStateB.getValue()).split(new String(buffer, 0, total, Charsets.UTF_8), 0);
+               String[] parts = ((Pattern)NotificationHelper.lazyStateB.getValue()).split(new String(buffer, 0, total, Charsets.UTF_8), 0);
                int partCount = parts.length;
                int count = 0;
 

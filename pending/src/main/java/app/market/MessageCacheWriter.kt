@@ -7,21 +7,21 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 import push.PushService
-import storage.FileSpace
+import app.storage.DbCopy
 
 /**
  * Builds the coroutine block that overwrites the service's cache file with [text]
  * while holding the shared cache lock.
  */
 fun messageCacheWriter(text: String, service: PushService): suspend CoroutineScope.() -> Unit = {
-    PushHelper.tracker.withLock {
+    NotificationHelper.tracker.withLock {
         // On Android, toByteArray uses UTF-8 by default.
         val bytes = text.toByteArray()
         val reserveError = if (DeviceConstants.isAtLeastO) {
             PushService.currentOrder
             // Reserves twice the payload plus 9216 bytes. For example, 1000 bytes gives (1000 +
             // 9216) * 2 = 20432.
-            FileSpace.reserve(service, service.getCacheFile(), (bytes.size + 9216).toLong() shl 1)
+            DbCopy.preallocate(service, service.getCacheFile(), (bytes.size + 9216).toLong() shl 1)
         } else {
             null
         }

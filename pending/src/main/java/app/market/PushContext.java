@@ -13,7 +13,7 @@ public final class PushContext {
    }
 
    public static void clearPushState() {
-      Intent intent = PushReporter.serviceIntent;
+      Intent intent = NotificationHelper.serviceIntent;
       // deviceId is cleared under the same monitor that guards pendingMessages.
       synchronized(PushService.pendingMessages) {
          PushService.deviceId = null;

@@ -23,7 +23,7 @@ import app.flow.AppState
 import app.flow.DeviceConstants
 import app.ui2.GrammaticalCase
 import app.ui2.Listener
-import grammar.RideKind
+import app.ui2.CompanionType
 import app.ui2.RideType
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -176,8 +176,8 @@ class PushServiceHandler : Handler {
                                 val ack = Message()
                                 ack.what = 9
                                 ack.arg1 = msg.arg1
-                                if (!PushHelper.trySend(replyTo, ack)) {
-                                    PushHelper.trySend(replyTo, ack)
+                                if (!NotificationHelper.trySend(replyTo, ack)) {
+                                    NotificationHelper.trySend(replyTo, ack)
                                 }
                             }
                         }
@@ -216,7 +216,7 @@ class PushServiceHandler : Handler {
                                                 // ignored, so duplicates change nothing.
                                                 if (existingEntry == null || existingEntry.createdAt < messageId2) {
                                                     seenMessages.put(senderStr, ExpiryWindow(messageId2))
-                                                    val svcIntent = PushHelper.serviceIntent
+                                                    val svcIntent = NotificationHelper.serviceIntent
                                                     var count = queue3.size
                                                     // The walk goes from the end so removeAt does not
                                                     // shift entries not yet visited. count ends up as
@@ -235,7 +235,7 @@ class PushServiceHandler : Handler {
                                                     // Once the queue is empty, every shown notification
                                                     // is cancelled.
                                                     if (count <= 0) {
-                                                        PushHelper.cancelAllNotifications(svc, null)
+                                                        NotificationHelper.dismissAll(svc, null)
                                                     }
                                                     val dirty = seenMessages.size > 0
                                                     if (dirty) {
@@ -255,7 +255,7 @@ class PushServiceHandler : Handler {
                                                             }
                                                         }
                                                     }
-                                                    val editor = PushHelper.getPreferences(svc).edit()
+                                                    val editor = NotificationHelper.getPreferences(svc).edit()
                                                     // Persisted as one line per context, "createdAt
                                                     // expiry contextId", joined by newlines. The key is
                                                     // kept last on each line.
@@ -307,18 +307,18 @@ class PushServiceHandler : Handler {
                             val m1 = GrammaticalCase.NOMINATIVE
                             // The title is built with a nominative ride-type noun. The message
                             // below uses an instrumental ride-kind noun.
-                            val m1Res = Listener.rideTypeNoun(m1, senderId2, RideType.ACTIVE_RIDE, false)
+                            val m1Res = Listener.getOrderRideRes(m1, senderId2, RideType.ACTIVE_RIDE, false)
                             val m1String = resources.getString(m1Res)
-                            val titleText = Listener.format(resources, mimaResId, m1String)
+                            val titleText = Listener.getFormattedString(resources, mimaResId, m1String)
                             
-                            // Format 2: RideKind.RIDE_COMPANION
+                            // Format 2: CompanionType.RIDE_COMPANION
                             val h2 = GrammaticalCase.INSTRUMENTAL
-                            val h2Res = Listener.rideKindNoun(h2, senderId2, RideKind.RIDE_COMPANION, false, false)
+                            val h2Res = Listener.getDriverCompanionRes(h2, senderId2, CompanionType.RIDE_COMPANION, false, false)
                             val h2String = resources.getString(h2Res)
                             val mimaResId2 = StringResources.HintNotificationMessageFmt
-                            val messageText = Listener.format(resources, mimaResId2, h2String)
+                            val messageText = Listener.getFormattedString(resources, mimaResId2, h2String)
                             
-                            val intent = PushHelper.getContentIntent(svc, 3)
+                            val intent = NotificationHelper.getContentIntent(svc, 3)
                             
                             val maxTitle = resources.getInteger(IntegerResources.notification_big_title_length)
                             // Big-text style is used when either text reaches its configured
@@ -418,7 +418,7 @@ class PushServiceHandler : Handler {
                                     val cancelPending2 = PendingIntent.getBroadcast(svc, 15, cancelIntent2, cancelFlags2)
                                     val actionBuilder = NotificationCompat.Action.Builder(0, svc.getString(StringResources.OK), cancelPending2)
                                     // Semantic actions are only set on Android P and later.
-                                    if (DeviceConstants.isAtLeastP) {
+                                    if (DeviceConstants.isPieOrLater) {
                                         actionBuilder.setSemanticAction(5)
                                     }
                                     cb.addAction(actionBuilder.build())
@@ -455,10 +455,10 @@ class PushServiceHandler : Handler {
                             // Clears the current order together with its notification, which uses
                             // id 4.
                             PushService.currentOrder = null
-                            PushHelper.cancelNotification(svc, 4)
+                            NotificationHelper.cancelNotification(svc, 4)
                         }
                         16 -> {
-                            PushHelper.releaseRepeatSound(2)
+                            NotificationHelper.releaseRepeatSound(2)
                             val data6 = msg.peekData()
                             if (data6 != null) {
                                 val regToken = data6.getString("token", null)
@@ -470,7 +470,7 @@ class PushServiceHandler : Handler {
                                         synchronized(queue5) {
                                             // The wake lock is taken before the request starts so
                                             // the device stays awake for it.
-                                            PushHelper.acquireWakeLock(svc)
+                                            NotificationHelper.acquireWakeLock(svc)
                                             val reqUrl = AuthRequest(svc, PushService.deviceId)
                                             val listener = PushService.serviceCleanupTask
                                             TaskRequest(reqUrl, validToken, listener).execute()
@@ -536,7 +536,7 @@ class PushServiceHandler : Handler {
                                     // Removed so that the id itself is not copied into the message
                                     // extras.
                                     data8.remove("message_id")
-                                    val svcIntent2 = PushHelper.serviceIntent
+                                    val svcIntent2 = NotificationHelper.serviceIntent
                                     val queue8 = PushService.pendingMessages
                                     synchronized(queue8) {
                                         // The search goes from newest to oldest, and only the

@@ -27,7 +27,7 @@ public final class ReportSession {
       this.delay = delay;
       this.ownerRef = new WeakReference(owner);
       // The background work starts as soon as the session is built.
-      this.job = ArrayUtils.launch(GlobalScope.INSTANCE, null, 2, new ReportSessionCoroutine(this, appId, retries, label, delay, null), 1);
+      this.job = ArrayUtils.launch(GlobalScope.INSTANCE, null, 2, new UdpPushLoop(this, label, retries, appId, delay, null), 1);
    }
 
    public static final void launchResetJob(ReportSession session) {

@@ -73,7 +73,7 @@ public final class ResultReporter extends SuspendLambda implements Function2<Obj
                 }
                 notification.getExtras().putInt("market", marketStatus);
                 service.enqueueMessage(lock, notification, false);
-                PushNotifier.refresh();
+                NotificationHelper.refresh();
             }
         }
         return Unit.INSTANCE;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Fetches the HMS push token for the app id and hands it, or the error, to PushReporter tagged
+ * Fetches the HMS push token for the app id and hands it, or the error, to NotificationHelper tagged
  * with requestId.
  */
 public final class TokenFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -61,7 +61,7 @@ public final class TokenFetchCoroutine extends SuspendLambda implements Function
             }
 
             if (token != null) {
-               PushReporter.reportFailure(requestId, 1, token);
+               NotificationHelper.reportFailure(requestId, 1, token);
             }
          }
       } catch (ApiException e) {
@@ -73,9 +73,9 @@ public final class TokenFetchCoroutine extends SuspendLambda implements Function
             retry = false;
          }
 
-         PushReporter.onError(requestId, (Exception)e, retry);
+         NotificationHelper.onError(requestId, (Exception)e, retry);
       } catch (Exception e) {
-         PushReporter.onError(requestId, e, true);
+         NotificationHelper.onError(requestId, e, true);
       }
 
       return Unit.INSTANCE;

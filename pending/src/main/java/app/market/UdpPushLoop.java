@@ -1,6 +1,7 @@
 package app.market;
 
 import app.model.PushNotification;
+import push.PushService;
 
 import android.os.SystemClock;
 
@@ -74,12 +75,12 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
             socket.setSoTimeout(2000);
         } catch (Throwable e) {
             CommonUtils.closeQuietly(socket);
-            ReportSession.onStopped(this.owner);
+            ReportSession.launchResetJob(this.owner);
             return Unit.INSTANCE;
         }
         if (!CoroutineScopeKt.isActive(scope)) {
             socket.close();
-            ReportSession.onStopped(this.owner);
+            ReportSession.launchResetJob(this.owner);
             return Unit.INSTANCE;
         }
         InetSocketAddress address;
@@ -93,14 +94,14 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                 socket.connect(address);
             } catch (Throwable e1) {
                 socket.close();
-                ReportSession.onStopped(this.owner);
+                ReportSession.launchResetJob(this.owner);
                 return Unit.INSTANCE;
             }
         }
         InetAddress serverAddress = address.getAddress();
         if (!CoroutineScopeKt.isActive(scope)) {
             socket.close();
-            ReportSession.onStopped(this.owner);
+            ReportSession.launchResetJob(this.owner);
             return Unit.INSTANCE;
         }
         Charset charset = k9.do_.a;
@@ -121,13 +122,13 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                 socket.send(authPacket);
             } catch (Throwable e1) {
                 socket.close();
-                ReportSession.onStopped(this.owner);
+                ReportSession.launchResetJob(this.owner);
                 return Unit.INSTANCE;
             }
         }
         if (!CoroutineScopeKt.isActive(scope)) {
             socket.close();
-            ReportSession.onStopped(this.owner);
+            ReportSession.launchResetJob(this.owner);
             return Unit.INSTANCE;
         }
         long authTime = SystemClock.elapsedRealtime();
@@ -135,7 +136,7 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
         byte[] buffer = new byte[2048];
         DatagramPacket receivePacket = new DatagramPacket(buffer, 2048);
         DatagramPacket pingPacket = new DatagramPacket(new byte[]{32}, 1);
-        Reference ownerRef = this.owner.owner;
+        Reference ownerRef = this.owner.ownerRef;
         long aliveTimeout;
         if (this.timeoutSeconds <= 0) {
             aliveTimeout = 60000L;
@@ -184,7 +185,7 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                                         PushContext context = (PushContext) ownerRef.get();
                                         if (context == null) {
                                             socket.close();
-                                            ReportSession.onStopped(this.owner);
+                                            ReportSession.launchResetJob(this.owner);
                                             return Unit.INSTANCE;
                                         }
                                         PushNotification notification = gson.fromJson(messageElement,
@@ -193,9 +194,9 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                                         if (itemId != 0L) {
                                             // skip ids already seen among the last 400
                                             boolean duplicate = false;
-                                            long[] recentIds = PushState.recentIds;
+                                            long[] recentIds = PushService.recentAlertIds;
                                             synchronized (recentIds) {
-                                                int count = PushState.recentCount;
+                                                int count = PushService.recentIdCount;
                                                 for (int i = Math.min(count, 400) - 1; i >= 0; i--) {
                                                     if (recentIds[i] == itemId) {
                                                         duplicate = true;
@@ -204,16 +205,16 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                                                 }
                                                 if (!duplicate) {
                                                     if (count < 400) {
-                                                        PushState.recentCount = count + 1;
+                                                        PushService.recentIdCount = count + 1;
                                                     }
-                                                    int index = PushState.recentIndex;
+                                                    int index = PushService.recentIdLength;
                                                     recentIds[index] = itemId;
-                                                    PushState.recentIndex = (index + 1) % 400;
+                                                    PushService.recentIdLength = (index + 1) % 400;
                                                 }
                                             }
                                             if (!duplicate) {
                                                 notification.mergeCount = 1;
-                                                PushNotifier.show(context.context, notification);
+                                                NotificationHelper.show(context.context, notification);
                                             }
                                         }
                                     }
@@ -222,7 +223,7 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                                     if (tokenElement != null && tokenElement.isJsonPrimitive()
                                             && !Intrinsics.areEqual(this.token, tokenElement.getAsString())) {
                                         socket.close();
-                                        ReportSession.onStopped(this.owner);
+                                        ReportSession.launchResetJob(this.owner);
                                         return Unit.INSTANCE;
                                     }
                                     reauthAt = now + reauthInterval;
@@ -234,7 +235,7 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                                             PushContext.clearPushState();
                                         }
                                         socket.close();
-                                        ReportSession.onStopped(this.owner);
+                                        ReportSession.launchResetJob(this.owner);
                                         return Unit.INSTANCE;
                                     }
                                 }
@@ -277,14 +278,14 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                     newSocket.setSoTimeout(2000);
                 } catch (Throwable e) {
                     CommonUtils.closeQuietly(socket);
-                    ReportSession.onStopped(this.owner);
+                    ReportSession.launchResetJob(this.owner);
                     return Unit.INSTANCE;
                 }
                 try {
                     newSocket.connect(address);
                 } catch (Throwable e) {
                     CommonUtils.closeAllQuietly(newSocket, socket);
-                    ReportSession.onStopped(this.owner);
+                    ReportSession.launchResetJob(this.owner);
                     return Unit.INSTANCE;
                 }
                 boolean sent;

@@ -45,7 +45,7 @@ public final class CategoryGroup implements Parcelable {
         ClassLoader loader = CategoryGroup.class.getClassLoader();
         Parcelable[] items;
         if(Build.VERSION.SDK_INT >= 34) {
-            items = (Parcelable[])ParcelableReader.readParcelableArray(in, loader);
+            items = (Parcelable[])ParcelableReader.readAdItems(in, loader);
         } else {
             // older platforms: copy the untyped array, an empty one counts as missing
             Parcelable[] raw = in.readParcelableArray(loader);

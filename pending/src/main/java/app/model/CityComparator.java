@@ -10,7 +10,7 @@ public final class CityComparator implements Comparator {
         this.collator = collator;
     }
 
-    // Equal texts count as equal; otherwise visible items, then newer ones, then collated messages come first.
+    // Equal ids count as equal; otherwise unread items, then newer ones, then collated messages come first.
     public final int compare(Object object1, Object object2) {
         // Both arguments must be StatusMessage, otherwise the cast throws ClassCastException.
         StatusMessage first = (StatusMessage) object1;
@@ -23,14 +23,14 @@ public final class CityComparator implements Comparator {
                 if (second == null) {
                     return -1;
                 }
-                String secondText = second.text;
+                String secondText = second.id;
                 int textOrder;
-                // A null text sorts after a non-null one, but this order only decides when every
+                // A null id sorts after a non-null one, but this order only decides when every
                 // later key ties.
                 if (secondText == null) {
                     textOrder = -1;
                 } else {
-                    String firstText = first.text;
+                    String firstText = first.id;
                     if (firstText == null) {
                         textOrder = 1;
                     } else {
@@ -40,22 +40,22 @@ public final class CityComparator implements Comparator {
                         }
                     }
                 }
-                // Items whose hideAt exceeds startAt sort before those that do not.
-                int secondHidden = second.hideAt > second.startAt ? 1 : 0;
-                if (first.hideAt > first.startAt) {
+                // Items with unread messages (last past read) sort before those without.
+                int secondHidden = second.last > second.read ? 1 : 0;
+                if (first.last > first.read) {
                     result = 1;
                 }
                 result = secondHidden - result;
                 if (result != 0) {
                     return result;
                 }
-                // The larger createdAt comes first; a negative difference means first is newer.
-                long createdDiff = second.createdAt - first.createdAt;
+                // The larger timestamp comes first; a negative difference means first is newer.
+                long createdDiff = second.timestamp - first.timestamp;
                 if (createdDiff == 0L) {
                     String secondMessage = second.message;
                     String firstMessage = first.message;
                     // An item with a message sorts before one without; with both messages absent,
-                    // the text order decides.
+                    // the id order decides.
                     if (secondMessage == null) {
                         if (firstMessage == null) {
                             return textOrder;

@@ -15,8 +15,8 @@ public abstract class PermissionConfig {
         boolean withNotifications = DeviceConstants.isAndroid13OrLater;
         // The notification group is added last, and only when the device flag is set.
         permissionGroups = withNotifications
-                ? new int[][]{App.locationPermissionIds, App.locationAltPermissionIds, App.cameraPermissionIds, AppState.notificationPermissions}
-                : new int[][]{App.locationPermissionIds, App.locationAltPermissionIds, App.cameraPermissionIds};
+                ? new int[][]{App.phonePermissionIds, App.locationPermissionIds, App.cameraPermissionIds, AppState.notificationPermissions}
+                : new int[][]{App.phonePermissionIds, App.locationPermissionIds, App.cameraPermissionIds};
 
         // This must match the group count above, three or four entries.
         permissionNames = withNotifications

@@ -62,9 +62,9 @@ public final class Receipt implements Parcelable
 	{
 		ClassLoader classLoader = FlaggedAmount.class.getClassLoader();
 
-		// API 34 and above read through ParcelableReader.readFlaggedAmount; older releases use
+		// API 34 and above read through ParcelableReader.readOrderInfo; older releases use
 		// readParcelable with FlaggedAmount's class loader.
-		owner = (FlaggedAmount) (Build.VERSION.SDK_INT >= 34 ? (Parcelable) ParcelableReader.readFlaggedAmount(in, classLoader) : in.readParcelable(classLoader));
+		owner = (FlaggedAmount) (Build.VERSION.SDK_INT >= 34 ? (Parcelable) ParcelableReader.readOrderInfo(in, classLoader) : in.readParcelable(classLoader));
 
 		startTime = in.readLong();
 		endTime   = in.readLong();

@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.App
 import app.flow.AppState
-import search.AddressNormalizer
+import app.search.AddressNormalizer
 import app.search.RequestState
 import app.ui.ParcelableReader
-import util.AppUtils
+import common.CharMapper
 import app.ui2.DateFormatter
 
 import java.util.Calendar
@@ -91,7 +91,7 @@ class RouteRequest : Parcelable, Cloneable {
         // On SDK 34 and above the pricing value goes through ParcelableReader; older releases use
         // the deprecated readParcelable. Both read what writeParcelable wrote.
         if (Build.VERSION.SDK_INT >= 34) {
-            pricing = ParcelableReader.readBonusProgramItem(parcel, loader) as PriceInfo?
+            pricing = ParcelableReader.readPriceInfo(parcel, loader) as PriceInfo?
         } else {
             @Suppress("DEPRECATION")
             pricing = parcel.readParcelable(loader)
@@ -236,7 +236,7 @@ class RouteRequest : Parcelable, Cloneable {
         return result
     }
 
-    fun resolveTariff() = AppUtils.findMatchingEntry(pricing, tariff)
+    fun resolveTariff() = CharMapper.findMatchingEntry(pricing, tariff)
 
     fun removeOptions(list: List<IndexedItem?>) {
         val options = this.options
@@ -284,7 +284,7 @@ class RouteRequest : Parcelable, Cloneable {
         // Assumes the fixed size of 5 used by points and pointAlternatives.
         for (i in 0..4) {
             val point = points[i]
-            var tariffProfile = AppUtils.findMatchingEntry(pricing, tariff)
+            var tariffProfile = CharMapper.findMatchingEntry(pricing, tariff)
             val primary = (i == 0)
 
             // An empty primary slot is replaced by the tariff's notepadAddress when one exists.
@@ -345,7 +345,7 @@ class RouteRequest : Parcelable, Cloneable {
         // non-zero.
         query.append("comment=")
         if (!comment.isNullOrEmpty()) {
-            if (AddressNormalizer.isInvalidHouseNumber(comment.length, comment)) {
+            if (AddressNormalizer.isInvalidShortNumber(comment.length, comment)) {
                 query.append(comment).append("%20%D0%BF%D0%BE%D0%B4%D1%8A%D0%B5%D0%B7%D0%B4")
             } else {
                 query.append(Uri.encode(comment))
@@ -408,7 +408,7 @@ class RouteRequest : Parcelable, Cloneable {
                     // Only destinationIndex 1 applies the tariff profile flag and hideForTariffs
                     // filtering to additional prices.
                     val availableProgram = if (destinationIndex == 1) {
-                        AppUtils.findMatchingEntry(pricing, tariff)
+                        CharMapper.findMatchingEntry(pricing, tariff)
                     } else {
                         null
                     }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
  * Coroutine body that resolves each bank to a launchable installed package and fills in its
  * intent, icon and label. It then hands the list to OnBankAppsLoaded.
  */
-public final class LoadBankApps extends SuspendLambda implements Function2 {
+public final class LoadBankApps extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentBaseActivity context;
     public final ExternalApp[] banks;
     public final String hint;
@@ -247,7 +247,7 @@ public final class LoadBankApps extends SuspendLambda implements Function2 {
 
             try {
                 // 131072 is PackageManager.MATCH_ALL, used only when matchAllSupported is set.
-                List<ResolveInfo> list = packageManager.queryIntentActivities(browse, DeviceConstants.matchAllSupported ? 131072 : 0);
+                List<ResolveInfo> list = packageManager.queryIntentActivities(browse, DeviceConstants.isMarshmallowOrLater ? 131072 : 0);
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     ResolveInfo browserInfo = list.get(i);

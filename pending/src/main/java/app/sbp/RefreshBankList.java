@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that starts a payment session only when the cached bank list is stale.
  */
-public final class RefreshBankList extends SuspendLambda implements Function2 {
+public final class RefreshBankList extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppCompatActivity activity;
 
     public RefreshBankList(AppCompatActivity activity, Continuation value1) {

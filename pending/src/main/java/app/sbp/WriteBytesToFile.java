@@ -26,7 +26,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that writes the string as UTF-8 to the file. Errors are reported, never rethrown.
  */
-public final class WriteBytesToFile extends SuspendLambda implements Function2 {
+public final class WriteBytesToFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File target;
 
     public final AppCompatActivity activity;
@@ -62,7 +62,7 @@ public final class WriteBytesToFile extends SuspendLambda implements Function2 {
             byte[] bytesContent = this.content.getBytes(StandardCharsets.UTF_8);
             File targetFile = this.target;
 
-            if (DeviceConstants.preallocateBeforeWrite) {
+            if (DeviceConstants.isEnabledA) {
                 // The sum is int and is shifted after widening to long. For 1000 bytes this
                 // reserves (1000 + 9216) * 2 = 20432.
                 primary = DbCopy.preallocate(this.activity, targetFile, (long) (bytesContent.length + 9216) << 1);

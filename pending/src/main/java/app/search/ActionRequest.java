@@ -80,7 +80,7 @@ public final class ActionRequest extends ApiCall {
     }
 
     private static String queryFor(int kind, String member, String value) {
-        StringBuilder sb = QueryBuffer.sharedBuilder;
+        StringBuilder sb = PaymentUtils.queryBuilder;
         sb.setLength(0);
         if (kind == 2) {
             sb.append("id=");
@@ -124,7 +124,7 @@ public final class ActionRequest extends ApiCall {
     }
 
     private static String buildHelpQuery(String member, String question, String answer, List extraFields) {
-        StringBuilder sb = QueryBuffer.sharedBuilder;
+        StringBuilder sb = PaymentUtils.queryBuilder;
         sb.setLength(0);
         sb.append("id=");
         sb.append(Uri.encode(member));
@@ -221,7 +221,7 @@ public final class ActionRequest extends ApiCall {
                         OrderDialog orderDialog = response.orderDialog;
                         AppState.sharedAccount = orderDialog;
                         if (orderDialog == null) {
-                            new TokenAwareClient(activity).requestOrder(null);
+                            new TokenAwareClient(activity).refreshSharedAccount(null);
                         } else {
                             activity.renderState(orderDialog);
                         }
@@ -252,7 +252,7 @@ public final class ActionRequest extends ApiCall {
                         OrderDialog orderDialog = response.orderDialog;
                         AppState.sharedAccount = orderDialog;
                         if (orderDialog == null) {
-                            new TokenAwareClient(activity).requestOrder(null);
+                            new TokenAwareClient(activity).refreshSharedAccount(null);
                         } else {
                             activity.renderState(orderDialog);
                         }

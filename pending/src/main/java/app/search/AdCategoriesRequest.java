@@ -25,7 +25,7 @@ public final class AdCategoriesRequest extends ApiCall {
      * argument.
      */
     private static String categoriesQuery(int city) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         if (city != 0) {
             builder.append("city=").append(city);
@@ -39,14 +39,14 @@ public final class AdCategoriesRequest extends ApiCall {
         super(owner, CategoryGroup.class, "ad_categories", categoriesQuery(city), 1);
         this.version = version;
         this.sequence = sequence;
-        this.cacheable = 1;
+        this.requestFlags = 1;
     }
 
     @Override
-    public final void handleResult(Object result, RequestState state) {
+    public final void onResponse(Object result, RequestState state) {
         CategoryGroup group = (CategoryGroup) result;
         // Answers to superseded requests are ignored
-        if (this.sequence >= Tracker.sendState) {
+        if (this.sequence >= Tracker.categoryRequestId) {
             boolean received = group != null;
             if (group != null) {
                 // A group with id 0 counts as no category and clears the current one.

@@ -26,7 +26,7 @@ public final class AdCountRequest extends ApiCall {
      * The city is always sent, even 0: 5 gives "city=5".
      */
     private static String countQuery(int city) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         builder.append("city=").append(city);
         return builder.toString();
@@ -37,14 +37,14 @@ public final class AdCountRequest extends ApiCall {
         this.version = version;
         this.city = city;
         this.sequence = sequence;
-        this.cacheable = 1;
+        this.requestFlags = 1;
     }
 
     @Override
-    public final void handleResult(Object result, RequestState state) {
+    public final void onResponse(Object result, RequestState state) {
         CountedId[] counts = (CountedId[]) result;
         // Answers to superseded requests are ignored
-        if (this.sequence >= Tracker.batchSize) {
+        if (this.sequence >= Tracker.adCountRequestId) {
             boolean received;
             if (counts == null) {
                 received = false;

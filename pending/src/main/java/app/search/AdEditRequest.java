@@ -9,7 +9,7 @@ import app.model.Result;
 import app.resources2.StringResources;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdEditRequest extends app.search.BaseRequest {
+public final class AdEditRequest extends ApiCall {
    public final int adType;
    public final String adId;
    public final AdItem adForm;
@@ -19,7 +19,7 @@ public final class AdEditRequest extends app.search.BaseRequest {
    public AdEditRequest(TokenAwareClient client, int adType, String id, AdItem editor, String title, String category, String subject, int size, String price, boolean isNew) {
       // The query is built in the shared builder and turned into a String at once, before anything
       // else can reset it.
-      StringBuilder builder = PaymentUtils.sharedBuilder;
+      StringBuilder builder = PaymentUtils.queryBuilder;
       builder.setLength(0);
       String entry = builder.append("id=").append(Uri.encode(id)).toString();
       ProductItem item = new ProductItem(size, title, category, subject, price);
@@ -28,7 +28,7 @@ public final class AdEditRequest extends app.search.BaseRequest {
       this.adId = id;
       this.adForm = editor;
       this.isNew = isNew;
-      this.flag = 1;
+      this.requestFlags = 1;
    }
 
    /**
@@ -36,7 +36,7 @@ public final class AdEditRequest extends app.search.BaseRequest {
     * otherwise the response is dropped.
     */
    @Override
-   public final void handleResponse(Object data, RequestState state) {
+   public final void onResponse(Object data, RequestState state) {
       String response = (String) data;
       AdEditHost reference = AppState.getAdEditActivity();
       if (reference != null) {

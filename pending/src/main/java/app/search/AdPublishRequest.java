@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one of two requests. Kind 0 publishes or removes an ad, and kind 1 answers a shared
  * account invite. The meaning of flag and itemId depends on kind.
  */
-public final class AdPublishRequest extends BaseRequest {
+public final class AdPublishRequest extends ApiCall {
     public final int action;
     public final boolean flag;
     public final int kind;
@@ -33,9 +33,7 @@ public final class AdPublishRequest extends BaseRequest {
         this.action = action;
         this.itemId = id;
         this.flag = unpublish;
-        // This constructor sets requestMode after super. The other constructor passes 1 to the
-        // super constructor instead.
-        this.requestMode = 1;
+        this.requestFlags = 1;
     }
 
     public AdPublishRequest(Tracker api, int action, boolean accept, String token) {
@@ -47,7 +45,7 @@ public final class AdPublishRequest extends BaseRequest {
     }
 
     private static String buildRemoveQuery(String id, boolean unpublish) {
-        StringBuilder sb = PaymentUtils.sharedBuilder;
+        StringBuilder sb = PaymentUtils.queryBuilder;
         sb.setLength(0);
         // For example, id "a b" with unpublish true gives id=a%20b&remove=1.
         sb.append("id=").append(Uri.encode(id)).append("&remove=").append(unpublish ? '1' : '0');
@@ -55,7 +53,7 @@ public final class AdPublishRequest extends BaseRequest {
     }
 
     private static String buildAcceptQuery(boolean flag, String token) {
-        StringBuilder sb = PaymentUtils.sharedBuilder;
+        StringBuilder sb = PaymentUtils.queryBuilder;
         sb.setLength(0);
         sb.append("accept=");
         if (flag) {
@@ -188,7 +186,7 @@ public final class AdPublishRequest extends BaseRequest {
                             // A missing account triggers a reload. Otherwise the state is set to 1
                             // and the screen is redrawn from the returned account.
                             if (state == null) {
-                                new TokenAwareClient(activity2).loadAccount(null);
+                                new TokenAwareClient(activity2).refreshSharedAccount(null);
                             } else {
                                 AppState.sharedAccountState = 1L;
                                 activity2.refreshState();

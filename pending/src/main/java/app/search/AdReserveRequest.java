@@ -28,14 +28,14 @@ public final class AdReserveRequest extends ApiCall {
         this.adCategory = adCategory;
         this.adSource = adSource;
         this.isPublished = isPublished;
-        this.method = 1;
+        this.requestFlags = 1;
     }
 
     /**
      * The shared builder is cleared first, so output never carries text from an earlier query.
      */
     private static String buildQuery(int addressId) {
-        StringBuilder localStringBuilder = CellUtils.sharedBuilder;
+        StringBuilder localStringBuilder = PaymentUtils.queryBuilder;
         localStringBuilder.setLength(0);
         localStringBuilder.append("city=").append(addressId);
         return localStringBuilder.toString();
@@ -46,7 +46,7 @@ public final class AdReserveRequest extends ApiCall {
      * AdEditConstants.mode is dropped without touching the activity.
      */
     @Override
-    public final void handleResponse(Object obj, RequestState requestState) {
+    public final void onResponse(Object obj, RequestState requestState) {
         Result result = (Result) obj;
         AdEditHost activityContext = AppState.getAdEditActivity();
         if (activityContext != null) {
@@ -66,7 +66,7 @@ public final class AdReserveRequest extends ApiCall {
                     // Bumping mode before sending the edit request gives it the new current id, so
                     // any late reply to this reserve request is ignored.
                     int i = ++AdEditConstants.mode;
-                    if (tokenAwareClient.isAvailable()) {
+                    if (tokenAwareClient.canRequest()) {
                         new AdEditRequest(tokenAwareClient, i, id, adItem, adTitle, adText, adContact, adCategory, adSource, isPublished).execute();
                         adEditActivity.isSaving = true;
                         adEditActivity.isSavingImages = false;

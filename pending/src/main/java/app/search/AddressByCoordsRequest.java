@@ -21,14 +21,14 @@ public final class AddressByCoordsRequest extends ApiCall {
         this.pageIndex = pageIndex;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.method = 1;
+        this.requestFlags = 1;
     }
 
     /**
      * Example without a mock fix: "lat=X&lon=Y&my_lat=A&my_lon=B&city=N" followed by the locale.
      */
     private static String buildQuery(double lat, double lon, int limit) {
-        StringBuilder stringBuilder = CellUtils.sharedBuilder;
+        StringBuilder stringBuilder = PaymentUtils.queryBuilder;
         stringBuilder.setLength(0);
         stringBuilder.append("lat=");
         NumberFormat format = AppState.getCoordinateFormat();
@@ -62,7 +62,7 @@ public final class AddressByCoordsRequest extends ApiCall {
             stringBuilder.append("&city=");
             stringBuilder.append(limit);
         }
-        CellUtils.appendLocale(stringBuilder);
+        PaymentUtils.appendLocales(stringBuilder);
         return stringBuilder.toString();
     }
 
@@ -71,7 +71,7 @@ public final class AddressByCoordsRequest extends ApiCall {
      * the result is dropped.
      */
     @Override
-    public final void handleResponse(Object obj, RequestState requestState) {
+    public final void onResponse(Object obj, RequestState requestState) {
         Address listBuilder = (Address) obj;
         ActivityHost activityContext = AppState.getMainActivity();
         if (activityContext != null) {

@@ -11,7 +11,7 @@ import androidx.collection.ArraySet;
 import app.market.ArrayUtils;
 import app.ui4.StaticHelpers;
 import app.flow.DeviceConstants;
-import app.flow.ErrorReporter;
+import app.flow.AppState;
 import app.ui.GeneralHelpers;
 import app.ui2.BooleanHolder;
 import app.ui2.ValueHolder2;
@@ -1890,7 +1890,7 @@ public abstract class AddressIndex {
             if (e.getCause() != null || cause == null || cause.getCause() == null) {
                 cause = e;
             }
-            ErrorReporter.report(new Throwable("copy db from assets " + version, cause));
+            AppState.logError(new Throwable("copy db from assets " + version, cause));
             return -1;
         } finally {
             CommonUtils.closeQuietly(source);

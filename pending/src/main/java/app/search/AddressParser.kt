@@ -17,8 +17,6 @@ import app.cache.TileCacheManager
 import app.credential.TableSpec
 import app.flow.AppState
 import app.flow.DeviceConstants
-import app.flow.ErrorReporter
-import app.flow.Matchers
 import app.flow.Utils
 import app.model.Address
 import app.model.CollatedNameComparator
@@ -26,8 +24,7 @@ import app.model.DataRevision
 import app.model.StringNameComparator
 import app.resources2.StringResources
 import app.storage.DbCopy
-import app.text.TextHelpers
-import app.text.Texts
+import app.ui.GeneralHelpers
 import app.ui2.BooleanHolder
 import app.ui2.Listener
 import app.ui2.TextNormalizer
@@ -899,7 +896,7 @@ class AddressParser(
                         try {
                             delete.execute()
                         } catch (e: Throwable) {
-                            ErrorReporter.report(Throwable("delete from \"s\" " + v.id + ", " + ver + ", " + d.version, e))
+                            AppState.logError(Throwable("delete from \"s\" " + v.id + ", " + ver + ", " + d.version, e))
                             return sqlErrorResult(e)
                         }
                         continue
@@ -937,7 +934,7 @@ class AddressParser(
                         }
                         replace.execute()
                     } catch (e: Throwable) {
-                        ErrorReporter.report(Throwable("replace \"s\" " + v.id + ", " + ver + ", " + d.version, e))
+                        AppState.logError(Throwable("replace \"s\" " + v.id + ", " + ver + ", " + d.version, e))
                         // Returning here skips setTransactionSuccessful, so endTransaction rolls
                         // back every row this call wrote.
                         return true
@@ -1023,7 +1020,7 @@ class AddressParser(
                     try {
                         delete.execute()
                     } catch (e: Throwable) {
-                        ErrorReporter.report(Throwable("delete from \"h\" " + v.id + ", " + ver + ", " + d.version, e))
+                        AppState.logError(Throwable("delete from \"h\" " + v.id + ", " + ver + ", " + d.version, e))
                         return sqlErrorResult(e)
                     }
                     if (count > 3) {
@@ -1056,7 +1053,7 @@ class AddressParser(
                             }
                             insert.execute()
                         } catch (e: Throwable) {
-                            ErrorReporter.report(Throwable("insert \"h\" " + v.id + ", " + ver + ", " + d.version, e))
+                            AppState.logError(Throwable("insert \"h\" " + v.id + ", " + ver + ", " + d.version, e))
                             return true
                         }
                     }
@@ -1085,7 +1082,7 @@ class AddressParser(
                         try {
                             delete.execute()
                         } catch (e: Throwable) {
-                            ErrorReporter.report(Throwable("delete from \"a\" " + v.id + ", " + ver + ", " + d.version, e))
+                            AppState.logError(Throwable("delete from \"a\" " + v.id + ", " + ver + ", " + d.version, e))
                             return sqlErrorResult(e)
                         }
                         continue
@@ -1119,7 +1116,7 @@ class AddressParser(
                         }
                         replace.execute()
                     } catch (e: Throwable) {
-                        ErrorReporter.report(Throwable("replace \"a\" " + v.id + ", " + ver + ", " + d.version, e))
+                        AppState.logError(Throwable("replace \"a\" " + v.id + ", " + ver + ", " + d.version, e))
                         return true
                     }
                 }
@@ -1357,10 +1354,10 @@ class AddressParser(
                     continue
                 }
             } catch (e: Throwable) {
-                // Errors go to Utils.handleError. If that throws, the cursor is closed before
+                // Errors go to AppState.logError. If that throws, the cursor is closed before
                 // rethrowing.
                 try {
-                    Utils.handleError(e)
+                    AppState.logError(e)
                 } catch (e2: Throwable) {
                     try {
                         c?.close()
@@ -3818,7 +3815,7 @@ class AddressParser(
                                 val shortNumber = TextUtils.isDigitsOnly(houseQuery) && houseQuery.length <= 2 &&
                                     !(AddressIndex.ellipsisPattern.value as Matcher).reset(houseQuery).matches()
                                 if (shortNumber) {
-                                    houseQuery = Texts.concat(houseQuery, getSpaceText())
+                                    houseQuery = GeneralHelpers.concatTwo(houseQuery, getSpaceText())
                                 }
                                 // The last argument is true only when the house text was not
                                 // treated as a short number.
@@ -3948,7 +3945,7 @@ class AddressParser(
                             builder.append(queryParts[index])
                         }
                         var prefix = builder.toString()
-                        val linkMatcher = Matchers.getLinkMatcher()
+                        val linkMatcher = DeviceConstants.getLinkMatcher()
                         // Locking on the matcher keeps reset, find and replaceAll from
                         // interleaving with other code that locks the same matcher.
                         synchronized(linkMatcher) {
@@ -4036,7 +4033,7 @@ class AddressParser(
                                                 builder.append(normalizedParts[position])
                                             }
                                             var rest = builder.toString()
-                                            val restMatcher = Matchers.getLinkMatcher()
+                                            val restMatcher = DeviceConstants.getLinkMatcher()
                                             synchronized(restMatcher) {
                                                 restMatcher.reset(rest)
                                                 if (restMatcher.find()) {
@@ -4223,7 +4220,7 @@ class AddressParser(
                                 var rest: String? = null
                                 if (candidateCount > 0) {
                                     builder.setLength(0)
-                                    val headMatcher = Matchers.getLinkMatcher()
+                                    val headMatcher = DeviceConstants.getLinkMatcher()
                                     val cleanHead = synchronized(headMatcher) {
                                         headMatcher.reset(head)
                                         if (headMatcher.find()) headMatcher.replaceAll("") else head
@@ -4274,7 +4271,7 @@ class AddressParser(
                                                                 next++
                                                             }
                                                             var text = builder.toString()
-                                                            val restMatcher = Matchers.getLinkMatcher()
+                                                            val restMatcher = DeviceConstants.getLinkMatcher()
                                                             synchronized(restMatcher) {
                                                                 restMatcher.reset(text)
                                                                 if (restMatcher.find()) {
@@ -4310,7 +4307,7 @@ class AddressParser(
                                         builder.append(normalizedParts[position])
                                     }
                                     var text = builder.toString()
-                                    val restMatcher = Matchers.getLinkMatcher()
+                                    val restMatcher = DeviceConstants.getLinkMatcher()
                                     synchronized(restMatcher) {
                                         restMatcher.reset(text)
                                         if (restMatcher.find()) {
@@ -4331,7 +4328,7 @@ class AddressParser(
                                         // digits get the space text appended.
                                         if (restLength > 1 && Arrays.binarySearch(prefixChars, rest[0]) >= 0) {
                                             var digits = rest.substring(1)
-                                            val digitsCleaner = Matchers.getLinkMatcher()
+                                            val digitsCleaner = DeviceConstants.getLinkMatcher()
                                             synchronized(digitsCleaner) {
                                                 digitsCleaner.reset(digits)
                                                 if (digitsCleaner.find()) {
@@ -4646,7 +4643,7 @@ class AddressParser(
                 val restFinder = remainderMatcher?.reset(head) ?: (AddressIndex.bracketPattern.value as Pattern).matcher(head).also { remainderMatcher = it }
                 if (restFinder.find()) {
                     var tail = restFinder.group()
-                    val tailMatcher = Matchers.getLinkMatcher()
+                    val tailMatcher = DeviceConstants.getLinkMatcher()
                     synchronized(tailMatcher) {
                         tailMatcher.reset(tail)
                         if (tailMatcher.find()) {
@@ -4675,7 +4672,7 @@ class AddressParser(
                         kind = 0
                     }
                     builder.setLength(0)
-                    val spacingMatcher = Matchers.getSpacingMatcher()
+                    val spacingMatcher = DeviceConstants.getSpacingMatcher()
                     var take = 1
                     var index = 0
                     // Rebuild the street name from the parts and look it up with the remainder as house text.
@@ -4684,7 +4681,7 @@ class AddressParser(
                         spacingMatcher.reset(part)
                         if (spacingMatcher.find()) {
                             if (index <= 0) {
-                                val partMatcher = Matchers.getLinkMatcher()
+                                val partMatcher = DeviceConstants.getLinkMatcher()
                                 synchronized(partMatcher) {
                                     partMatcher.reset(part)
                                     if (partMatcher.find()) {
@@ -4728,7 +4725,7 @@ class AddressParser(
                                     builder.append(normalizedParts[position])
                                 }
                                 var rest = builder.toString()
-                                val restMatcher = Matchers.getLinkMatcher()
+                                val restMatcher = DeviceConstants.getLinkMatcher()
                                 synchronized(restMatcher) {
                                     restMatcher.reset(rest)
                                     if (restMatcher.find()) {
@@ -4744,7 +4741,7 @@ class AddressParser(
                                     fillFields = restLength >= 3
                                     if (restLength > 1 && Arrays.binarySearch(prefixChars, rest[0]) >= 0) {
                                         var digits = rest.substring(1)
-                                        val digitsCleaner = Matchers.getLinkMatcher()
+                                        val digitsCleaner = DeviceConstants.getLinkMatcher()
                                         synchronized(digitsCleaner) {
                                             digitsCleaner.reset(digits)
                                             if (digitsCleaner.find()) {
@@ -5214,7 +5211,7 @@ class AddressParser(
                                                         skip = false
                                                     } else {
                                                         if (n2 <= 2) {
-                                                            pre2s = TextHelpers.concatTwo(pre2s, getSpaceText())
+                                                            pre2s = GeneralHelpers.concatTwo(pre2s, getSpaceText())
                                                             numeric = true
                                                         }
                                                         skip = true

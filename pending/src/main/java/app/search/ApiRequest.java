@@ -49,7 +49,7 @@ public final class ApiRequest extends ApiCall {
      */
     private static String buildQuery(int type, String id, String secondArg) {
         if (type == 4) {
-            StringBuilder builder = PaymentUtils.sharedBuilder;
+            StringBuilder builder = PaymentUtils.queryBuilder;
             builder.setLength(0);
             builder.append("id=");
             builder.append(Uri.encode(id));
@@ -64,7 +64,7 @@ public final class ApiRequest extends ApiCall {
             if (id == null && secondArg == null) {
                 query = "methods=";
             } else {
-                StringBuilder builder = PaymentUtils.sharedBuilder;
+                StringBuilder builder = PaymentUtils.queryBuilder;
                 builder.setLength(0);
                 builder.append("methods=");
                 if (id != null) {
@@ -78,7 +78,7 @@ public final class ApiRequest extends ApiCall {
             }
             return query;
         } else {
-            StringBuilder builder = PaymentUtils.sharedBuilder;
+            StringBuilder builder = PaymentUtils.queryBuilder;
             builder.setLength(0);
             builder.append("id=");
             builder.append(Uri.encode(id));
@@ -93,7 +93,7 @@ public final class ApiRequest extends ApiCall {
      * empty value still yields the bare "id=".
      */
     private static String buildIdQuery(int type, String value) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         if (type == 12) {
             builder.append("id=");
@@ -115,7 +115,7 @@ public final class ApiRequest extends ApiCall {
      * "id=42&room_id=a%20b".
      */
     private static String markReadQuery(long id, String roomId) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         builder.append("id=");
         builder.append(id);
@@ -130,7 +130,7 @@ public final class ApiRequest extends ApiCall {
      * value.
      */
     private static String payEndQuery(FlaggedAmount offer, String id, String provider, String merchant, long amount, int tipType, String error) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         builder.append("id=");
         builder.append(Uri.encode(id));
@@ -153,7 +153,7 @@ public final class ApiRequest extends ApiCall {
      * The regions query carries only what appendLocale writes.
      */
     private static String regionsQuery() {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         PaymentUtils.appendLocale(builder);
         return builder.toString();
@@ -176,7 +176,7 @@ public final class ApiRequest extends ApiCall {
 
     /**
      * Type 12 maps to shared_account with an OrderDialog result, 13 to time_d with text, and any
-     * other value to init. Only time_d is marked cacheable.
+     * other value to init. Only time_d sets requestFlags.
      */
     public ApiRequest(int responseType, Tracker owner, String id) {
         super(owner,
@@ -188,7 +188,7 @@ public final class ApiRequest extends ApiCall {
         this.requestType = responseType;
         this.owner = owner;
         if (responseType == 13)
-            cacheable = 1;
+            requestFlags = 1;
     }
 
     /**
@@ -212,7 +212,7 @@ public final class ApiRequest extends ApiCall {
 
     /**
      * Type 6 asks for last_messages, 8 for message_rooms, 11 for regions and anything else for
-     * about_program. All but regions are cacheable, and only regions sends a query.
+     * about_program. All but regions set requestFlags, and only regions sends a query.
      */
     public ApiRequest(Tracker owner, int responseType) {
         super(owner,
@@ -223,7 +223,7 @@ public final class ApiRequest extends ApiCall {
         this.requestType = responseType;
         this.owner = owner;
         if (responseType != 11)
-            cacheable = 1;
+            requestFlags = 1;
     }
 
     public ApiRequest(TokenAwareClient owner, int bannerIndex, String category, String continuation, int type) {
@@ -244,7 +244,7 @@ public final class ApiRequest extends ApiCall {
         super(owner, String.class, "time", "", in, 1);
         this.requestType = 14;
         this.owner = owner;
-        cacheable = 1;
+        requestFlags = 1;
     }
 
 
@@ -252,7 +252,7 @@ public final class ApiRequest extends ApiCall {
      * Dispatches on requestType. Types 4, 5, 7, 9 and 10 ignore their result.
      */
     @Override
-    public final void handleResult(Object result, RequestState state) {
+    public final void onResponse(Object result, RequestState state) {
         int responseType = this.requestType;
         switch (responseType) {
             case 0:
@@ -267,16 +267,16 @@ public final class ApiRequest extends ApiCall {
                 return;
             case 6: {
                 MessageInfo[] response = (MessageInfo[]) result;
-                Tracker.paused = false;
+                Tracker.refreshRunning = false;
                 if (response == null) {
                     // A failed poll retries sooner. A refreshDelay of 5000 puts the next send 4000
                     // ms ahead, and never less than 1000 ms.
-                    Tracker.sentAt = SystemClock.elapsedRealtime() + Math.max(1000L, AppState.refreshDelay - 1000);
+                    Tracker.nextRefreshTime = SystemClock.elapsedRealtime() + Math.max(1000L, AppState.refreshDelay - 1000);
                     return;
                 }
                 // A good answer waits refreshDelay times three, kept within 30 to 60 seconds: 5000
                 // gives 30000, 15000 gives 45000, 25000 gives 60000.
-                Tracker.sentAt = SystemClock.elapsedRealtime() + Math.min(60000L, Math.max(30000L, AppState.refreshDelay * 3));
+                Tracker.nextRefreshTime = SystemClock.elapsedRealtime() + Math.min(60000L, Math.max(30000L, AppState.refreshDelay * 3));
                 ArrayList savedList = AppState.messageList;
                 if (response.length != 0) {
                     MessageInfo stub = Tracker.store;
@@ -382,7 +382,7 @@ public final class ApiRequest extends ApiCall {
                 return;
             case 8: {
                 StatusMessage[] response = (StatusMessage[]) result;
-                Tracker.offline = false;
+                Tracker.handlerRefreshRunning = false;
                 // A null answer changes nothing and is not persisted. offline is cleared
                 // regardless.
                 if (response == null) {

@@ -101,15 +101,15 @@ class ApiRequest2 : ApiCall {
      * Only the accept-offer reply is post-processed here: its items are merged into location data
      * before applyResult sees the result. Every other type returns the raw result.
      */
-    override suspend fun resumeWith(): Any? {
+    override suspend fun fetchResponse(): Any? {
         when (requestType) {
             REQUEST_ACCEPT_OFFER -> {
-                val result = executeRequest(this) as p8.new_
-                val payload = result.b as ListBaseResponse?
+                val result = ApiCall.run(this)
+                val payload = result.second as ListBaseResponse?
                 payload?.let { PaymentUtils.mergeLocationData(it.items) }
                 return result
             }
-            else -> return executeRequest(this)
+            else -> return ApiCall.run(this)
         }
     }
 
@@ -119,7 +119,7 @@ class ApiRequest2 : ApiCall {
      * does nothing when its screen is gone. Most branches also act only when requestId still
      * equals that screen's latest counter.
      */
-    override fun applyResult(result: Any?, state: RequestState) {
+    override fun onResponse(result: Any?, state: RequestState) {
         when (requestType) {
             REQUEST_PASSWORD -> {
                 val destination = result as Destination?
@@ -139,8 +139,8 @@ class ApiRequest2 : ApiCall {
             REQUEST_HISTORY_LIST -> {
                 var needsRetry = false
                 val payload = result as Array<TariffInfo>?
-                if (requestId == Tracker.priority) {
-                    Tracker.hasResult = false
+                if (requestId == Tracker.requestSequence) {
+                    Tracker.historyLoading = false
                 }
                 // A reply that is not done counts as failed: the time is recorded and the user is
                 // offered a retry below.
@@ -346,7 +346,7 @@ class ApiRequest2 : ApiCall {
                                         val intent = Intent(activity, ChatActivity::class.java)
                                         intent.putExtra("id", "MANAGER")
                                         activity.startActivity(intent)
-                                        ComposeUtils.applyTransition(activity, true)
+                                        ComposeUtils.overrideTransition(activity, true)
                                         activity.finish()
                                         return
                                     } catch (t: Throwable) {
@@ -506,7 +506,7 @@ class ApiRequest2 : ApiCall {
                 // while a present one is rendered with timeLeft forced to 1.
                 AppState.sharedAccount = dialogState
                 if (dialogState == null) {
-                    TokenAwareClient(activity).sendRequest(null)
+                    TokenAwareClient(activity).refreshSharedAccount(null)
                 } else {
                     AppState.timeLeft = 1L
                     activity.showLoadedState()
@@ -529,7 +529,7 @@ class ApiRequest2 : ApiCall {
                 val dialogState = response.dialog
                 AppState.sharedAccount = dialogState
                 if (dialogState == null) {
-                    TokenAwareClient(activity).sendRequest(null)
+                    TokenAwareClient(activity).refreshSharedAccount(null)
                 } else {
                     AppState.timeLeft = 1L
                     activity.showLoadedState()
@@ -554,7 +554,7 @@ class ApiRequest2 : ApiCall {
                 val dialogState = response.dialog
                 AppState.sharedAccount = dialogState
                 if (dialogState == null) {
-                    TokenAwareClient(activity).sendRequest(null)
+                    TokenAwareClient(activity).refreshSharedAccount(null)
                 } else {
                     AppState.timeLeft = 1L
                     activity.showLoadedState()
@@ -594,13 +594,13 @@ class ApiRequest2 : ApiCall {
         const val REQUEST_AD_DELETE = 1
 
         /**
-         * Every query reuses PaymentUtils.sharedBuilder: it is cleared first and copied out with
+         * Every query reuses PaymentUtils.queryBuilder: it is cleared first and copied out with
          * toString before returning. The second argument is written as order_ver and the third as
          * id. For example, ("a b", 3, "x", 100) gives
          * "order_id=a%20b&order_ver=3&id=x&amount=100".
          */
         private fun acceptOfferQuery(code: String?, uuid: Long, sign: String?, amount: Long): String {
-            val sb = PaymentUtils.sharedBuilder
+            val sb = PaymentUtils.queryBuilder
             sb.setLength(0)
             sb.append("order_id=").append(Uri.encode(code)).append("&order_ver=")
                     .append(uuid).append("&id=").append(Uri.encode(sign)).append("&amount=").append(amount)
@@ -608,7 +608,7 @@ class ApiRequest2 : ApiCall {
         }
 
         private fun passwordMethodsQuery(number: String?, presenter: Tracker): String {
-            val sb = PaymentUtils.sharedBuilder
+            val sb = PaymentUtils.queryBuilder
             sb.setLength(0)
             sb.append("phone=").append(number).append("&uuid=").append(AppState.getUuid(presenter.appContext))
             return sb.toString()
@@ -619,7 +619,7 @@ class ApiRequest2 : ApiCall {
          * "phone=123&method=&uuid=…".
          */
         private fun passwordQuery(userId: String?, handler: String?, presenter: Tracker): String {
-            val sb = PaymentUtils.sharedBuilder
+            val sb = PaymentUtils.queryBuilder
             sb.setLength(0)
             sb.append("phone=")
             sb.append(userId)
@@ -636,7 +636,7 @@ class ApiRequest2 : ApiCall {
          * ("SHARED_ACCOUNT", null) gives "type=SHARED_ACCOUNT&id=".
          */
         private fun historyListQuery(type: String?, id: String?): String {
-            val sb = PaymentUtils.sharedBuilder
+            val sb = PaymentUtils.queryBuilder
             sb.setLength(0)
             sb.append("type=")
             if (!type.isNullOrEmpty()) {
@@ -656,7 +656,7 @@ class ApiRequest2 : ApiCall {
         private fun requestSpec(code: String?, spenderId: Int): RequestSpec {
             when (spenderId) {
                 REQUEST_HISTORY_DELETE -> { // 5
-                    val sb = PaymentUtils.sharedBuilder
+                    val sb = PaymentUtils.queryBuilder
                     sb.setLength(0)
                     sb.append("id=").append(Uri.encode(code))
                     return RequestSpec(HistoryResponse::class.java, "history_delete", sb.toString(), 1)
@@ -666,7 +666,7 @@ class ApiRequest2 : ApiCall {
                             PaymentUtils.buildIdQuery(code), 1)
                 }
                 REQUEST_HISTORY_PHONE -> { // 8
-                    val sb = PaymentUtils.sharedBuilder
+                    val sb = PaymentUtils.queryBuilder
                     sb.setLength(0)
                     sb.append("id=")
                     sb.append(Uri.encode(code))
@@ -675,7 +675,7 @@ class ApiRequest2 : ApiCall {
                     return RequestSpec(String::class.java, "request_phone", sb.toString(), 2)
                 }
                 REQUEST_SHARED_ACCOUNT_CREATE -> { // 9
-                    val sb = PaymentUtils.sharedBuilder
+                    val sb = PaymentUtils.queryBuilder
                     sb.setLength(0)
                     sb.append("name=")
                     if (!code.isNullOrEmpty()) {
@@ -690,7 +690,7 @@ class ApiRequest2 : ApiCall {
                     return RequestSpec(StatusInfoResponse::class.java, "shared_account_create", sb.toString(), 1)
                 }
                 REQUEST_SHARED_ACCOUNT_DELETE -> { // 10
-                    val sb = PaymentUtils.sharedBuilder
+                    val sb = PaymentUtils.queryBuilder
                     sb.setLength(0)
                     sb.append("id=")
                     if (!code.isNullOrEmpty()) {
@@ -699,7 +699,7 @@ class ApiRequest2 : ApiCall {
                     return RequestSpec(StatusInfoResponse::class.java, "shared_account_delete", sb.toString(), 1)
                 }
                 REQUEST_SHARED_ACCOUNT_QUIT -> { // 11
-                    val sb = PaymentUtils.sharedBuilder
+                    val sb = PaymentUtils.queryBuilder
                     sb.setLength(0)
                     sb.append("id=")
                     if (!code.isNullOrEmpty()) {
@@ -712,7 +712,7 @@ class ApiRequest2 : ApiCall {
                             PaymentUtils.buildIdParamSecondary(code), 1)
                 }
                 else -> {
-                    val sb = PaymentUtils.sharedBuilder
+                    val sb = PaymentUtils.queryBuilder
                     sb.setLength(0)
                     sb.append("id=").append(Uri.encode(code))
                     return RequestSpec(BaseResponse::class.java, "ad_delete", sb.toString(), 1)

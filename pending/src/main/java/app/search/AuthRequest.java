@@ -17,8 +17,8 @@ public final class AuthRequest extends Tracker {
         }
         // The encoded copy is recomputed only when the token changes, so the two statics stay in
         // step.
-        if (!Intrinsics.areEqual(token, Tracker.currentToken)) {
-            Tracker.currentToken = token;
+        if (!Intrinsics.areEqual(token, Tracker.token)) {
+            Tracker.token = token;
             Tracker.encodedToken = Uri.encode(token);
         }
     }

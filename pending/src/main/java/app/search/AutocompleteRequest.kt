@@ -23,28 +23,28 @@ import java.util.regex.Matcher
  * @property sequence      Search step the request was made for; compared with the current step.
  * @property selectedIndex Index of the order point being edited.
  * @property cityName      Written to each result's street when it has at least four characters.
- * @property query         The query string.
+ * @property text          The text typed.
  */
 class AutocompleteRequest(
     client: TokenAwareClient,
     private val sequence: Int,
     private val selectedIndex: Int,
     private val cityName: String,
-    private val query: String,
+    private val text: String,
     localCount: Int,
     city: Int,
     location: Location?
-) : ApiRequest(
+) : ApiCall(
     client,
     Array<Address>::class.java,
     "autocomplete",
-    buildAutocompleteQuery(query, localCount, city, location)
+    buildAutocompleteQuery(text, localCount, city, location)
 ) {
     init {
-        responseMode = 1
+        requestFlags = 1
     }
 
-    override fun handleResponse(result: Any?, callback: RequestState) {
+    override fun onResponse(result: Any?, callback: RequestState) {
         val addressResponse = result as Array<Address?>?
 
         val select = AppState.mainActivity
@@ -52,7 +52,7 @@ class AutocompleteRequest(
             val mainActivity = select as MainActivity
             val n = sequence
             val o = selectedIndex
-            val r = query
+            val r = text
             val j = mainActivity.mapController
             if (j != null) {
                 // Move non-null results to the front and drop the nulls
@@ -285,7 +285,7 @@ class AutocompleteRequest(
         }
     }
 
-    override suspend fun fetch(): Any? {
+    override suspend fun fetchResponse(): Any? {
         val payload = super.fetch() as Pair<*, *>
 
         val addresses = payload.second as Array<Address?>?
@@ -332,7 +332,7 @@ class AutocompleteRequest(
 }
 
 private fun buildAutocompleteQuery(query: String, localCount: Int, city: Int, location: Location?): String {
-    val b = paymentSharedBuilder
+    val b = PaymentUtils.queryBuilder
     // The builder is shared, so it is cleared before each query is built.
     b.setLength(0)
     b.append("query=")

@@ -62,11 +62,11 @@ public final class BitmapCacheUpdater implements Runnable {
         }
         int thumbMask = this.val$needThumbMask;
         SparseArray sparseArray;
-        // A positive mask selects sparseCache; zero or negative selects viewCache.
+        // A positive mask selects largeImageSlots; zero or negative selects imageSlots.
         if (thumbMask > 0) {
-            sparseArray = Tracker.sparseCache;
+            sparseArray = Tracker.largeImageSlots;
         } else {
-            sparseArray = Tracker.viewCache;
+            sparseArray = Tracker.imageSlots;
         }
         // true when the url should be requested again
         boolean retry = true;
@@ -116,17 +116,17 @@ public final class BitmapCacheUpdater implements Runnable {
         }
         Tracker tracker = this.val$originCoordinatesWrapper;
         if (thumbMask > 0) {
-            String lastError = Tracker.lastError;
+            String lastError = Tracker.largeImageLoading;
             // Queuing goes on only when no error is recorded or it belongs to this url, and the
             // error is then cleared.
             if (lastError == null || Intrinsics.areEqual(url, lastError)) {
-                Tracker.lastError = null;
+                Tracker.largeImageLoading = null;
                 // Nothing is queued when neither screen is open.
                 if (activityHost != null || settingsmButton != null) {
                     if (retry) {
-                        tracker.enqueueEvent(thumbMask, url);
+                        tracker.loadImage(thumbMask, url);
                     } else if (sparseArray != null && sparseArray.size() != 0) {
-                        tracker.enqueueEvent(thumbMask, (String) sparseArray.valueAt(0));
+                        tracker.loadImage(thumbMask, (String) sparseArray.valueAt(0));
                     }
                 }
             }
@@ -141,14 +141,14 @@ public final class BitmapCacheUpdater implements Runnable {
             }
             if (activityHost != null || settingsmButton != null) {
                 if (retry) {
-                    tracker.enqueueEvent(thumbMask, url);
+                    tracker.loadImage(thumbMask, url);
                 } else if (sparseArray != null) {
                     int size = sparseArray.size();
                     for (; index < size; index++) {
                         String next = (String) sparseArray.valueAt(index);
                         // Queues only the first pending url that is not blocked.
                         if (hashSet == null || !hashSet.contains(next)) {
-                            tracker.enqueueEvent(thumbMask, next);
+                            tracker.loadImage(thumbMask, next);
                             return;
                         }
                     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Fetches the bonus program for a location and applies the answer to the current
  * BonusProgramActivity.
  */
-public final class BonusProgramRequest extends ParamsRequest {
+public final class BonusProgramRequest extends CellRequest {
     public final int mode;
     public final boolean locationKnown;
 
@@ -39,7 +39,7 @@ public final class BonusProgramRequest extends ParamsRequest {
     
     private static String buildLocationQuery(final Location location) {
         // The builder is shared and cleared on each use, so calls must not overlap.
-        final StringBuilder sharedBuilder = PaymentUtils.sharedBuilder;
+        final StringBuilder sharedBuilder = PaymentUtils.queryBuilder;
         sharedBuilder.setLength(0);
         PaymentUtils.appendCity(sharedBuilder, location);
         return sharedBuilder.toString();

@@ -21,7 +21,7 @@ import app.credential.aux;
  * activate_promo_code and expects StatusResponse. requestId ties the answer to the screen's latest
  * request.
  */
-public final class BonusRequest extends ParamsRequest {
+public final class BonusRequest extends CellRequest {
     public final int requestType;
     public final Tracker owner;
     public final int requestId;
@@ -32,7 +32,7 @@ public final class BonusRequest extends ParamsRequest {
      * appendCity output comes first, so the code parameter starts with '&'.
      */
     private static String activateQuery(String code, String nonce, Location location) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         PaymentUtils.appendCity(builder, location);
         builder.append("&code=");
@@ -47,7 +47,7 @@ public final class BonusRequest extends ParamsRequest {
      * and "n1" start the query with "old_code=AB&nonce=n1&".
      */
     private static String startQuery(String oldCode, String nonce, Location location) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         if (oldCode != null && oldCode.length() != 0) {
             builder.append("old_code=");
@@ -76,7 +76,7 @@ public final class BonusRequest extends ParamsRequest {
     }
 
     @Override
-    public final void handleResult(Object result, RequestState state) {
+    public final void onResponse(Object result, RequestState state) {
         int responseType = requestType;
         int requestId = this.requestId;
         boolean shouldNotify = this.shouldNotify;
@@ -89,10 +89,10 @@ public final class BonusRequest extends ParamsRequest {
                 if (response != null) {
                     // The cached state is cleared only when aux.o holds for this request's nonce
                     // and its payload.
-                    CachedSafetyState saved = Tracker.cacheStore;
+                    CachedSafetyState saved = Tracker.integrityState;
                     boolean tokensEqual = aux.o(capturedToken, saved != null ? saved.payload : null);
                     if (tokensEqual) {
-                        Tracker.cacheStore = null;
+                        Tracker.integrityState = null;
                     }
                     if (shouldNotify) {
                         AppState.locationReady = true;
@@ -179,10 +179,10 @@ public final class BonusRequest extends ParamsRequest {
             default: {
                 BonusInfo resultInfo = (BonusInfo) result;
                 if (resultInfo != null) {
-                    CachedSafetyState saved = Tracker.cacheStore;
+                    CachedSafetyState saved = Tracker.integrityState;
                     boolean tokensEqual = saved != null && aux.o(capturedToken, saved.payload);
                     if (tokensEqual) {
-                        Tracker.cacheStore = null;
+                        Tracker.integrityState = null;
                     }
                     if (shouldNotify) {
                         AppState.locationReady = true;

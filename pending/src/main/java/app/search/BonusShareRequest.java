@@ -19,7 +19,7 @@ import kotlinx.coroutines.internal.ContextScope;
  * Holds one of two requests. Kind 0 shares a bonus code and carries a KeyValue payload. Kind 1
  * fetches an integrity nonce and carries an IntegrityResult array.
  */
-public final class BonusShareRequest extends ParamsRequest {
+public final class BonusShareRequest extends CellRequest {
     public final Object payload;
     public final Tracker api;
     public final int startIndex;
@@ -42,7 +42,7 @@ public final class BonusShareRequest extends ParamsRequest {
     }
 
     private static String buildShareQuery(String code, String app) {
-        StringBuilder sb = PaymentUtils.sharedBuilder;
+        StringBuilder sb = PaymentUtils.queryBuilder;
         sb.setLength(0);
         // For example, city id 7, code "ab" and a null app give city=7&code=ab&app=.
         sb.append("city=");
@@ -90,14 +90,14 @@ public final class BonusShareRequest extends ParamsRequest {
             default: {
                 TimeoutConfig config = (TimeoutConfig) response;
                 ScreenCallbacks callbacks = AppState.getScreenCallbacks();
-                int requestId = Tracker.pendingCode;
-                // With no response, pendingCode moves past this request. For example, code 4 sets
-                // maxPriority to 4 and pendingCode to 5.
+                int requestId = Tracker.integrityCounter;
+                // With no response, integrityCounter moves past this request. For example, code 4 sets
+                // integrityConfirmed to 4 and integrityCounter to 5.
                 if (config == null) {
-                    Tracker.minPriority = -1;
+                    Tracker.integrityRequest = -1;
                     PaymentUtils.resetIntegrityResult(-1);
-                    Tracker.maxPriority = requestId;
-                    Tracker.pendingCode = requestId + 1;
+                    Tracker.integrityConfirmed = requestId;
+                    Tracker.integrityCounter = requestId + 1;
                     SystemClock.elapsedRealtime();
                     if (callbacks != null) {
                         callbacks.refresh();
@@ -105,7 +105,7 @@ public final class BonusShareRequest extends ParamsRequest {
                     return;
                 }
                 if (callbacks == null) {
-                    Tracker.minPriority = -1;
+                    Tracker.integrityRequest = -1;
                     PaymentUtils.decrementFailures();
                     return;
                 }
@@ -117,22 +117,22 @@ public final class BonusShareRequest extends ParamsRequest {
                     if (statusCode < 0) {
                         AppState.clearSession(this.api.appContext);
                     }
-                    Tracker.minPriority = -1;
+                    Tracker.integrityRequest = -1;
                     callbacks.showStatus(statusCode, nonce);
                     return;
                 }
                 // An empty nonce resets the cached store and reports an error instead of asking
                 // any provider.
                 if (nonce.length() == 0) {
-                    Tracker.maxPriority = Math.max(Tracker.pendingCode, Tracker.minPriority);
+                    Tracker.integrityConfirmed = Math.max(Tracker.integrityCounter, Tracker.integrityRequest);
                     ContextScope ioScope = PaymentUtils.ioScope;
-                    CacheStore cacheStore = Tracker.cacheStore;
+                    CachedSafetyState cacheStore = Tracker.integrityState;
                     if (cacheStore != null) {
                         cacheStore.state = 0;
                         cacheStore.payload = null;
                         cacheStore.expiresAt = 0L;
                     }
-                    Tracker.minPriority = -1;
+                    Tracker.integrityRequest = -1;
                     SystemClock.elapsedRealtime();
                     callbacks.showError(0, nonce, null);
                     return;
@@ -154,18 +154,18 @@ public final class BonusShareRequest extends ParamsRequest {
                         }
                         if (Intrinsics.areEqual("google_play_integrity", integrityResult.provider)) {
                             PaymentUtils.requestIntegrityToken(activity, nonce, integrityResults, start, requestId, timeout);
-                            // minPriority is set only when it is unset, which it marks with a
+                            // integrityRequest is set only when it is unset, which it marks with a
                             // negative value.
-                            if (Tracker.minPriority < 0) {
-                                Tracker.minPriority = requestId;
+                            if (Tracker.integrityRequest < 0) {
+                                Tracker.integrityRequest = requestId;
                             }
                             return;
                         }
                         // The Huawei provider is tried only when AppIdProvider.debug is set.
                         if (AppIdProvider.debug && Intrinsics.areEqual("huawei", integrityResult.provider)) {
                             HuaweiIntegrity.request(activity, nonce, integrityResults, start, requestId, timeout);
-                            if (Tracker.minPriority < 0) {
-                                Tracker.minPriority = requestId;
+                            if (Tracker.integrityRequest < 0) {
+                                Tracker.integrityRequest = requestId;
                             }
                             return;
                         }
@@ -176,7 +176,7 @@ public final class BonusShareRequest extends ParamsRequest {
                 }
                 // Reached when no provider matched or every attempt threw. The results are then
                 // sent on from the same start index.
-                Tracker.minPriority = -1;
+                Tracker.integrityRequest = -1;
                 PaymentUtils.resetIntegrityResult(-1);
                 new SafetyNetRequest(this.api, requestId, integrityResults, null, null, start, true).execute();
                 callbacks.refresh();

@@ -62,7 +62,7 @@ public final class CacheFileWriter extends SuspendLambda implements Function2 {
             if (attempt >= attempts) {
                 return Unit.INSTANCE;
             }
-            boolean checkStorage = DeviceConstants.checkStorage;
+            boolean checkStorage = DeviceConstants.isEnabledA;
             File file = this.file;
             Throwable spaceError;
             if (checkStorage) {

@@ -14,7 +14,7 @@ class CancelRequest(
         val screenId: Int,
         val orderId: String,
         orderVer: Long,
-        val mode: String, val flags: Int) : BaseRequest(owner, ListBaseResponse::class.java, "cancel2", buildCancelQuery(orderId, orderVer, mode), 1) {
+        val mode: String, val flags: Int) : ApiCall(owner, ListBaseResponse::class.java, "cancel2", buildCancelQuery(orderId, orderVer, mode), 1) {
 
     val owner: Tracker
 
@@ -22,7 +22,7 @@ class CancelRequest(
      * Updates the main screen only while it still shows this order's cancel step, then always
      * reports the outcome to the owner.
      */
-    override fun onResponse(response: Any?, tracker: FocusListener) {
+    override fun onResponse(response: Any?, tracker: RequestState) {
         val resp = response as ListBaseResponse?
 
         val screen = AppState.getMainScreen()
@@ -98,8 +98,8 @@ class CancelRequest(
         }
     }
 
-    override suspend fun doWork(): Any? {
-        val response = BaseRequest.execute(this@CancelRequest)
+    override suspend fun fetchResponse(): Any? {
+        val response = ApiCall.run(this@CancelRequest)
         // execute returns a pair whose second item is the parsed reply, which may be null.
         val resp = (response as Pair<*, *>).second as ListBaseResponse?
 
@@ -117,7 +117,7 @@ class CancelRequest(
     companion object {
         // Builds the query for cancelling an order; an empty mode is left out.
         private fun buildCancelQuery(orderId: String, orderVer: Long, mode: String): String {
-            val sb = PaymentUtils.sharedBuilder
+            val sb = PaymentUtils.queryBuilder
             // The builder is shared, so it is cleared before use and its text copied out before
             // returning.
             sb.setLength(0)

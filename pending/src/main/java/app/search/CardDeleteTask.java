@@ -40,7 +40,7 @@ public final class CardDeleteTask extends RsaSignedRequest {
     private static String buildQuery(String cardId) {
         // The shared builder is cleared and reused. The query is "id=" plus the Uri-encoded card
         // id, so "a b" gives "id=a%20b".
-        StringBuilder b = PaymentUtils.sharedBuilder;
+        StringBuilder b = PaymentUtils.queryBuilder;
         b.setLength(0);
         b.append("id=");
         b.append(Uri.encode(cardId));
@@ -67,7 +67,7 @@ public final class CardDeleteTask extends RsaSignedRequest {
     }
 
     @Override
-    public final void onResult(Object response, RequestState state) {
+    public final void onResponse(Object response, RequestState state) {
         PaymentMethodsResponse resp = (PaymentMethodsResponse) response;
         ReviewClickListener activity = AppState.getPaymentMethodsActivity();
         // With no activity open, the stored lists are not updated either.
@@ -75,7 +75,7 @@ public final class CardDeleteTask extends RsaSignedRequest {
             return;
         }
         Tracker tracker = owner;
-        boolean failed = this.failed;
+        boolean failed = this.signFailed;
         KeyPair kp = keyPair;
 
         int successResult = 0;

@@ -14,7 +14,7 @@ import java.security.KeyPair;
 
 /**
  * Handles the card_init response. It signs with an RSA key pair and reports the outcome to the
- * listener held in CellUtils.contextHolder.
+ * listener held in PaymentUtils.contextHolder.
  */
 public final class CardInitCallback extends RsaSignedRequest {
 
@@ -39,7 +39,7 @@ public final class CardInitCallback extends RsaSignedRequest {
      * to the listener is non-null only when success is positive and a key pair was used.
      */
     @Override
-    public final void onLoaded(Object result, RequestState state) {
+    public final void onResponse(Object result, RequestState state) {
         BaseResponse response = (CompleteResponse) result;
         Tracker.loaded = false;
         KeyPair usedKey;
@@ -48,16 +48,16 @@ public final class CardInitCallback extends RsaSignedRequest {
             if (success > 0) {
                 usedKey = this.keyPair;
                 if (usedKey == null) {
-                    CellUtils.checkKeyStoreEntry();
+                    PaymentUtils.checkKeyStoreEntry();
                 } else {
                     // On success with a key, the empty "payment" file in the app files directory
-                    // acts as a marker. Its File object is cached in CellUtils.paymentFile.
-                    Tracker.eventCount = 1;
+                    // acts as a marker. Its File object is cached in PaymentUtils.paymentFile.
+                    Tracker.keyState = 1;
                     Context appCtx = this.host.appContext;
-                    File paymentFile = CellUtils.paymentFile;
+                    File paymentFile = PaymentUtils.paymentFile;
                     if (paymentFile == null) {
                         paymentFile = new File(appCtx.getFilesDir(), "payment");
-                        CellUtils.paymentFile = paymentFile;
+                        PaymentUtils.paymentFile = paymentFile;
                     }
                     boolean fileReady = false;
                     try {
@@ -78,7 +78,7 @@ public final class CardInitCallback extends RsaSignedRequest {
                     }
                 }
             } else {
-                CellUtils.checkKeyStoreEntry();
+                PaymentUtils.checkKeyStoreEntry();
                 // A result of -2 with a key pair resets the card id to 0 and the payment type to
                 // -1. If an account exists, the active order is then sent again.
                 if (this.keyPair != null && success == -2) {
@@ -94,19 +94,19 @@ public final class CardInitCallback extends RsaSignedRequest {
         } else {
             usedKey = null;
         }
-        boolean failed = this.failed;
+        boolean failed = this.signFailed;
         // A failed request hands the listener a null state.
         RequestState callbackState = failed ? null : state;
-        m7.do_ holder = CellUtils.contextHolder;
+        m7.do_ holder = PaymentUtils.contextHolder;
         if (holder != null) {
             SecureChannelListener listener = (SecureChannelListener) ((WeakReference) holder.b).get();
             if (listener != null) {
-                listener.onCardInitResult(CellUtils.cardRequest, usedKey, response, callbackState, failed,
+                listener.onCardInitResult(PaymentUtils.cardRequest, usedKey, response, callbackState, failed,
                         holder.a, null);
             } else {
                 // Once the weakly held listener has been collected, the holder is dropped so later
                 // results skip it.
-                CellUtils.contextHolder = null;
+                PaymentUtils.contextHolder = null;
             }
         }
     }

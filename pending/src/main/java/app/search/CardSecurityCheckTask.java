@@ -31,7 +31,7 @@ public final class CardSecurityCheckTask extends RsaSignedRequest {
     }
 
     @Override
-    public final void onResult(Object response, RequestState state) {
+    public final void onResponse(Object response, RequestState state) {
         BaseResponse baseResp = (BaseResponse) response;
         Object token = cardToken;
         KeyPairCallback cb = callback;

@@ -32,18 +32,18 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
     suspend fun collect(scope: CoroutineScope) {
         // elapsedRealtime is monotonic, so wall-clock changes do not affect the throttle.
         val now = SystemClock.elapsedRealtime()
-        if (now < CellUtils.lastRequestTime) {
-            result?.value = CellUtils.cachedText
+        if (now < PaymentUtils.lastRequestTime) {
+            result?.value = PaymentUtils.cachedText
             return
         }
         // The deadline is set before querying, so failed or cancelled queries also throttle.
         // Example: a query at 10000 ms blocks calls until 15000 ms; a call at 12000 ms gets the
         // cached text.
-        CellUtils.lastRequestTime = now + 5000L
+        PaymentUtils.lastRequestTime = now + 5000L
 
         // Matchers are built once on empty input and reset for each value checked.
         val matcherSpecial = DeviceConstants.lazyCodeMatcher.value.matcher("")
-        val matcherDigits = CellUtils.getMacPattern().matcher("")
+        val matcherDigits = PaymentUtils.getMacPattern().matcher("")
 
         try {
             val cellsBuilder = StringBuilder()
@@ -60,7 +60,7 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
                 }
                 // Fallback order is all cell info, then the legacy cell location, then probeMsim.
                 if (!added) added = appendLocatedCell(tm, cellsBuilder, matcherSpecial, matcherDigits)
-                if (!added) CellUtils.probeMsim(context)
+                if (!added) PaymentUtils.probeMsim(context)
             }
 
             // Runs whenever no cell was added, including when TelephonyManager is null.
@@ -69,28 +69,28 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
             if (cellsBuilder.length > 0) {
                 cellsBuilder.insert(0, "&mobile_cells=")
                 // The cache and result hold the same builder instance.
-                CellUtils.cachedText = cellsBuilder
+                PaymentUtils.cachedText = cellsBuilder
                 result?.value = cellsBuilder
                 return
             }
 
-            CellUtils.cachedText = ""
+            PaymentUtils.cachedText = ""
             result?.value = ""
         } catch (se: SecurityException) {
             if (DeviceConstants.isEnabledB) {
                 withContext(Dispatchers.Main) { AppStartupJob().run() }
             }
             AppState.logError(se)
-            CellUtils.cachedText = ""
+            PaymentUtils.cachedText = ""
             result?.value = ""
         } catch (t: Throwable) {
             // shouldLog consults the shared cache, so its check runs under that lock.
-            synchronized(CellUtils.cache) {
-                if (ArrayUtils.shouldLog(t, CellUtils.cache)) {
+            synchronized(PaymentUtils.cache) {
+                if (ArrayUtils.shouldLog(t, PaymentUtils.cache)) {
                     AppState.logError(t)
                 }
             }
-            CellUtils.cachedText = ""
+            PaymentUtils.cachedText = ""
             result?.value = ""
         }
     }
@@ -117,12 +117,12 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
                             if (lac > 0 && lac != Integer.MAX_VALUE && cid > 0 && cid != Integer.MAX_VALUE) {
                                 val signal = cellInfo.cellSignalStrength
                                 if (cellInfo.isRegistered) {
-                                    CellUtils.appendGsmCell(out, mcc, mnc, lac, cid, signal)
+                                    PaymentUtils.appendGsmCell(out, mcc, mnc, lac, cid, signal)
                                     return true
                                 }
                                 val rss = signal.dbm
                                 if (rss > maxRss) {
-                                    CellUtils.appendCellInfo(out, mcc, mnc, lac, cid, rss)
+                                    PaymentUtils.appendCellInfo(out, mcc, mnc, lac, cid, rss)
                                     maxRss = rss
                                 }
                             }
@@ -140,12 +140,12 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
                             if (tac > 0 && tac != Integer.MAX_VALUE && ci > 0 && ci != Integer.MAX_VALUE) {
                                 val signal = cellInfo.cellSignalStrength
                                 if (cellInfo.isRegistered) {
-                                    CellUtils.appendGsmCell(out, mcc, mnc, tac, ci, signal)
+                                    PaymentUtils.appendGsmCell(out, mcc, mnc, tac, ci, signal)
                                     return true
                                 }
                                 val rss = signal.dbm
                                 if (rss > maxRss) {
-                                    CellUtils.appendCellInfo(out, mcc, mnc, tac, ci, rss)
+                                    PaymentUtils.appendCellInfo(out, mcc, mnc, tac, ci, rss)
                                     maxRss = rss
                                 }
                             }
@@ -165,12 +165,12 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
                             if (lac > 0 && lac != Integer.MAX_VALUE && cid > 0 && cid != Integer.MAX_VALUE) {
                                 val signal = cellInfo.cellSignalStrength
                                 if (cellInfo.isRegistered) {
-                                    CellUtils.appendGsmCell(out, mcc, mnc, lac, cid, signal)
+                                    PaymentUtils.appendGsmCell(out, mcc, mnc, lac, cid, signal)
                                     return true
                                 }
                                 val rss = signal?.dbm ?: continue
                                 if (rss > maxRss) {
-                                    CellUtils.appendCellInfo(out, mcc, mnc, lac, cid, rss)
+                                    PaymentUtils.appendCellInfo(out, mcc, mnc, lac, cid, rss)
                                     maxRss = rss
                                 }
                             }
@@ -192,12 +192,12 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
                         networkId <= 0 || networkId == Integer.MAX_VALUE || baseStationId <= 0 || baseStationId == Integer.MAX_VALUE) continue
                     val signal = cellInfo.cellSignalStrength
                     if (cellInfo.isRegistered) {
-                        CellUtils.appendCdmaCell(out, op, systemId, networkId, baseStationId, signal)
+                        PaymentUtils.appendCdmaCell(out, op, systemId, networkId, baseStationId, signal)
                         return true
                     }
                     val rss = signal.dbm
                     if (rss > maxRss) {
-                        CellUtils.appendCellInfoWithType(out, op, systemId, networkId, baseStationId, rss)
+                        PaymentUtils.appendCellInfoWithType(out, op, systemId, networkId, baseStationId, rss)
                         maxRss = rss
                     }
                 }
@@ -246,7 +246,7 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
             if (mnc[0] == '-') return false
             if (lac <= 0 || lac == Integer.MAX_VALUE) return false
             if (cid <= 0 || cid == Integer.MAX_VALUE) return false
-            CellUtils.appendNetworkCell(out, mcc, mnc, lac, cid)
+            PaymentUtils.appendNetworkCell(out, mcc, mnc, lac, cid)
             return true
         }
         if (loc is CdmaCellLocation) {
@@ -264,7 +264,7 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
             // Falls back to the whole prefix when the digit pattern finds nothing.
             val operatorName = if (!matcherDigits.find()) op else matcherDigits.group(1)
             if (operatorName == null || operatorName.isEmpty()) return false
-            CellUtils.appendCellName(out, operatorName, systemId, networkId, baseStationId)
+            PaymentUtils.appendCellName(out, operatorName, systemId, networkId, baseStationId)
             return true
         }
         return false
@@ -282,6 +282,6 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
                 else -> ctx
             }
         }
-        CellUtils.initTelephony(ctx)
+        PaymentUtils.initTelephony(ctx)
     }
 }

@@ -7,7 +7,7 @@ import app.model.ConfigResponse
  */
 class CellInfoEmitter(private val source: ConfigResponse, private val settings: RequestState) {
     suspend fun emit() {
-        CellUtils.getSerializer().emit(false)
-        CellUtils.getDeserializer().emit(ResultPair(source.regions, settings))
+        PaymentUtils.getSerializer().emit(false)
+        PaymentUtils.getDeserializer().emit(ResultPair(source.regions, settings))
     }
 }

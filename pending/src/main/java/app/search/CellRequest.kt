@@ -5,7 +5,7 @@ import app.flow.AppState
 import app.model.ConfigResponse
 import app.ui2.ValueHolder
 
-abstract class CellRequest : BaseRequest {
+abstract class CellRequest : ApiCall {
     @JvmField
     val owner: Tracker
     @JvmField
@@ -33,7 +33,7 @@ abstract class CellRequest : BaseRequest {
         this.mobile = AppState.isCellInfoEnabled(owner.appContext, App.settings)
     }
 
-    override suspend fun doWork(): Any? = CellRequest.appendCellSuffix(this)
+    override suspend fun fetchResponse(): Any? = CellRequest.appendCellSuffix(this)
 
     companion object {
         // Appends the mobile cells data to the query unless it is already there, then runs the request.
@@ -55,7 +55,7 @@ abstract class CellRequest : BaseRequest {
                 }
             }
             // Runs in every case; null or empty cells leave the query unchanged.
-            return BaseRequest.execute(request)
+            return ApiCall.run(request)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.search
 
 import app.model.ItemRef
 
-suspend fun ConfigEmitter(source: ItemRef, scope: FocusListener) {
-    // Emits to the shared snapshot flow in CellUtils, not a caller-supplied flow.
-    CellUtils.snapshotFlow.value.emit(CellSnapshot(source, scope))
+suspend fun ConfigEmitter(source: ItemRef, scope: RequestState) {
+    // Emits to the shared snapshot flow in PaymentUtils, not a caller-supplied flow.
+    PaymentUtils.snapshotFlow.value.emit(ResultPair(source, scope))
 }

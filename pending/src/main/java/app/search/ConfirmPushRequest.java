@@ -2,7 +2,7 @@ package app.search;
 
 import app.ui.ServiceCleanupTask;
 
-public final class ConfirmPushRequest extends SignedRequest {
+public final class ConfirmPushRequest extends ApiCall {
    public final Runnable callback;
 
    public ConfirmPushRequest(AuthRequest client, StringBuilder query, ServiceCleanupTask cleanupTask, Boolean flag, Long timestamp, String signature, String method) {
@@ -15,7 +15,7 @@ public final class ConfirmPushRequest extends SignedRequest {
     * The callback runs for every response, a null one included.
     */
    @Override
-   public final void handleResponse(Object data, RequestState state) {
+   public final void onResponse(Object data, RequestState state) {
       String response = (String) data;
       this.callback.run();
    }

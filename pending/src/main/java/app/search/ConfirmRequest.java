@@ -5,7 +5,7 @@ import app.flow.AppState;
 import app.model.BankList;
 import app.ui.PaymentBaseActivity;
 
-public final class ConfirmRequest extends BaseRequest {
+public final class ConfirmRequest extends ApiCall {
    public final int type;
    public final Tracker owner;
    public final boolean notifyOnConfirm;
@@ -18,7 +18,7 @@ public final class ConfirmRequest extends BaseRequest {
       this.type = 0;
       this.owner = tracker;
       this.notifyOnConfirm = notifyOnConfirm;
-      this.flag = 1;
+      this.requestFlags = 1;
    }
 
    /**
@@ -37,7 +37,7 @@ public final class ConfirmRequest extends BaseRequest {
     * "id=5&join=3,7&type=sms". join is left out when ids are null or empty.
     */
    private static String buildConfirmQuery(long id, long[] addressIds, String channel) {
-      StringBuilder sb = PaymentUtils.sharedBuilder;
+      StringBuilder sb = PaymentUtils.queryBuilder;
       sb.setLength(0);
       sb.append("id=").append(id);
       if (addressIds != null && addressIds.length != 0) {
@@ -63,7 +63,7 @@ public final class ConfirmRequest extends BaseRequest {
    }
 
    @Override
-   public final void handleResponse(Object data, RequestState state) {
+   public final void onResponse(Object data, RequestState state) {
       switch (this.type) {
          case 0: {
             String response = (String) data;
@@ -71,7 +71,7 @@ public final class ConfirmRequest extends BaseRequest {
             // host exists.
             if (this.notifyOnConfirm && AppState.getConfirmHost() != null) {
                Tracker owner = this.owner;
-               owner.applyConfirmState(AppState.loadConfirmState(owner.appContext));
+               owner.trySend(AppState.loadConfirmState(owner.appContext));
             }
             break;
          }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Delivers a null value together with a newly created RequestState to the callback, so the caller
- * still receives onResult when there is no data.
+ * still receives onResponse when there is no data.
  */
 public final class EmptyResultJob extends SuspendLambda implements Function2 {
     public final ApiCall $callback;
@@ -36,7 +36,7 @@ public final class EmptyResultJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         RequestState state = new RequestState();
-        this.$callback.onResult(null, state);
+        this.$callback.onResponse(null, state);
         return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ public final class ExecuteContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of label before re-entering execute with this continuation.
+        // Sets the top bit of label before re-entering fetchResponse with this continuation.
         this.label |= 0x80000000;
-        return this.owner.execute(this);
+        return this.owner.fetchResponse(this);
     }
 }

@@ -21,6 +21,6 @@ public final class FetchContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the top bit of label before re-entry, leaving the lower bits as they were.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetch(this);
+        return this.owner.fetchResponse(this);
     }
 }

@@ -38,11 +38,11 @@ suspend fun loadBitmap(file: File, expected: String?, algorithm: String?): Bitma
         CommonUtils.closeQuietly(stream)
     }
     if (expected != null && algorithm != null &&
-        expected != CellUtils.digestHex(offset, algorithm, bytes)) {
+        expected != PaymentUtils.hexOfDigest(offset, algorithm, bytes)) {
         ArrayUtils.deleteCorrupt(file)
         return null
     }
-    val bitmap = CellUtils.decodeBitmapWithRetry(bytes, 1)
+    val bitmap = PaymentUtils.decodeBitmapWithRetry(bytes, 1)
     if (bitmap != null) {
         // The modification time is refreshed on each successful load. A failure there is ignored.
         try { file.setLastModified(System.currentTimeMillis()) } catch (_: Throwable) {}

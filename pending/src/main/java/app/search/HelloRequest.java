@@ -7,6 +7,7 @@ import app.App;
 import app.flow.AppState;
 import app.model.HelloResponse;
 import app.resources2.ServerConfig;
+import app.text.Descriptor;
 import app.ui2.ValueHolder2;
 
 import java.util.Arrays;
@@ -31,12 +32,12 @@ public final class HelloRequest extends ApiCall {
         super(client, HelloResponse.class, "hello", buildHelloQuery(), 2);
         this.owner = client;
         Object lock = Tracker.lock;
-        // Seeds retryCount with 0 or 1.
-        Tracker.retryCount = new Random(System.currentTimeMillis()).nextInt(2);
+        // Seeds pingIndex with 0 or 1.
+        Tracker.pingIndex = new Random(System.currentTimeMillis()).nextInt(2);
     }
 
     private static String buildHelloQuery() {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         long phone = AppState.phoneNumber;
         builder.append("phone=");
@@ -86,7 +87,7 @@ public final class HelloRequest extends ApiCall {
                     bases = ServerConfig.csBaseUrls;
                 }
                 sourceCount = bases.length;
-                r7.aux[] sources = new r7.aux[sourceCount];
+                Descriptor[] sources = new Descriptor[sourceCount];
                 for (int i = 0; i < sourceCount; i++) {
                     String url = bases[i];
                     sources[i] = new NamedValueProvider(url);
@@ -95,16 +96,16 @@ public final class HelloRequest extends ApiCall {
                 // Sources and their counters are replaced together under the Tracker.class lock.
                 // Both arrays always get the same length.
                 synchronized (Tracker.class) {
-                    Tracker.requestSources = sources;
+                    Tracker.hosts = sources;
                     int[] counters = new int[sourceCount];
-                    Tracker.sourceCounts = counters;
+                    Tracker.hostFailures = counters;
                 }
             } else {
                 // requestSources must be non-empty here, because Random.nextInt(0) throws
                 // IllegalArgumentException.
-                sourceCount = Tracker.requestSources.length;
+                sourceCount = Tracker.hosts.length;
             }
-            Tracker.retryCount = new Random(SystemClock.elapsedRealtime()).nextInt(sourceCount);
+            Tracker.pingIndex = new Random(SystemClock.elapsedRealtime()).nextInt(sourceCount);
             Tracker.serverState = response.hashVersion;
             String checkUrl = response.check;
             // A null or empty check URL falls back to the default. The quit path below is treated
@@ -148,9 +149,9 @@ public final class HelloRequest extends ApiCall {
                 PreferenceStore.removeSafe(context, "hello");
             }
         } else {
-            int sourceCount = Tracker.requestSources.length;
+            int sourceCount = Tracker.hosts.length;
             Tracker.nextCheck = SystemClock.elapsedRealtime() + 60000;
-            Tracker.retryCount = new Random(SystemClock.elapsedRealtime()).nextInt(sourceCount);
+            Tracker.pingIndex = new Random(SystemClock.elapsedRealtime()).nextInt(sourceCount);
         }
         // LoginTask follows either outcome unless a send is already running.
         if (!Tracker.sending) {

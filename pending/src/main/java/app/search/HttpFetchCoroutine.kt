@@ -8,7 +8,13 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import logging.ErrorReporter
+import app.flow.AppState
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 class HttpFetchCoroutine(
     private val config: ImageHolder,
@@ -29,24 +35,24 @@ class HttpFetchCoroutine(
         // fetches use the plain clients.
         val tlsChecked = url.startsWith("https://") && retryOnLock
         // Shared clients are built lazily, one per protocol/TLS combination.
-        val downloader: ca.com5 = synchronized(Tracker::class.java) {
+        val downloader: OkHttpClient = synchronized(Tracker::class.java) {
             var cached = if (followRedirects) {
                 if (tlsChecked) Tracker.sslFollowClient else Tracker.followClient
             } else {
                 if (tlsChecked) Tracker.sslClient else Tracker.plainClient
             }
             if (cached == null) {
-                val opts = ca.com4()
-                opts.a(18000L, TimeUnit.MILLISECONDS)
-                opts.b(8000L, TimeUnit.MILLISECONDS)
-                opts.h = false
-                opts.i = false
-                opts.d(5000L, TimeUnit.MILLISECONDS)
+                val opts = OkHttpClient.Builder()
+                opts.callTimeout(18000L, TimeUnit.MILLISECONDS)
+                opts.connectTimeout(8000L, TimeUnit.MILLISECONDS)
+                opts.followRedirects(false)
+                opts.followSslRedirects(false)
+                opts.writeTimeout(5000L, TimeUnit.MILLISECONDS)
                 if (!followRedirects) {
-                    opts.c(listOf(ca.com6.HTTP_1_1))
+                    opts.protocols(listOf(Protocol.HTTP_1_1))
                 }
                 cached = if (!tlsChecked) {
-                    ca.com5(opts).also {
+                    opts.build().also {
                         if (followRedirects) {
                             Tracker.followClient = it
                         } else {
@@ -54,14 +60,14 @@ class HttpFetchCoroutine(
                         }
                     }
                 } else {
-                    val ssl = CellUtils.getPinnedSslConfig(clientHolder.appContext)
+                    val ssl = PaymentUtils.getPinnedFactory(clientHolder.appContext)
                     // The client is not stored here, so the next fetch tries the pinned setup
                     // again.
                     if (ssl == null) {
                         // Without a pinned TLS setup the client is used once and not cached.
-                        ca.com5(opts)
+                        opts.build()
                     } else {
-                        opts.e(
+                        opts.sslSocketFactory(
                             ssl.first as SSLSocketFactory,
                             ssl.second as X509TrustManager
                         )
@@ -69,11 +75,8 @@ class HttpFetchCoroutine(
                         // This line runs before the try below, so the exception it throws leaves
                         // fetch uncaught.
                         val verifier = Tracker.hostnameVerifier!!
-                        if (verifier != opts.t) {
-                            opts.C = null
-                        }
-                        opts.t = verifier
-                        ca.com5(opts).also {
+                        opts.hostnameVerifier(verifier)
+                        opts.build().also {
                             if (followRedirects) {
                                 Tracker.sslFollowClient = it
                             } else {
@@ -86,104 +89,94 @@ class HttpFetchCoroutine(
             cached
         }
 
-        var response: ca.lpt4? = null
+        var response: Response? = null
         try {
             // A cancelled scope leaves result untouched, but the finally block still runs with a
             // null response.
             if (scope.isActive) {
                 var fetcher = downloader
-                var clientOpts: ca.com4? = null
-                // A differing timeout or a body gives a new client from fetcher.a(), so the
+                var clientOpts: OkHttpClient.Builder? = null
+                // A differing timeout or a body gives a new client from fetcher.newBuilder(), so the
                 // Tracker fields are not replaced.
-                if (fetcher.w != timeoutMillis) {
-                    clientOpts = fetcher.a()
-                    clientOpts.a(timeoutMillis, TimeUnit.MILLISECONDS)
+                if (fetcher.callTimeoutMillis.toLong() != timeoutMillis) {
+                    clientOpts = fetcher.newBuilder()
+                    clientOpts.callTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
                 }
                 val payload = this.body
                 val payloadLen = payload?.size ?: 0
                 if (payload != null) {
                     if (clientOpts == null) {
-                        clientOpts = fetcher.a()
+                        clientOpts = fetcher.newBuilder()
                     }
-                    clientOpts.d(
+                    clientOpts.writeTimeout(
                         (if (payloadLen <= 0 || isJson) 15000 else 30000).toLong(),
                         TimeUnit.MILLISECONDS
                     )
                 }
-                val reqBuilder = ca.com7()
-                reqBuilder.f(url)
-                reqBuilder.c()
+                val reqBuilder = Request.Builder()
+                reqBuilder.url(url)
+                reqBuilder.get()
                 val begin = SystemClock.elapsedRealtime()
                 if (cookie != null) {
-                    reqBuilder.a("Cookie", cookie)
+                    reqBuilder.addHeader("Cookie", cookie)
                 }
                 if (payload != null && payloadLen > 0) {
-                    val mediaType = o7.do_.q(
-                        if (isJson) "application/json" else "application/octet-stream"
-                    )
-                    reqBuilder.e(
-                        "POST",
-                        ca.lpt1.m(
-                            0,
-                            payloadLen,
-                            if (mediaType == null) null else mediaType,
-                            payload
-                        )
-                    )
-                    reqBuilder.d("Content-Length", payloadLen.toString())
+                    val mediaType = (if (isJson) "application/json" else "application/octet-stream").toMediaTypeOrNull()
+                    reqBuilder.method("POST", payload.toRequestBody(mediaType, 0, payloadLen))
+                    reqBuilder.header("Content-Length", payloadLen.toString())
                 } else {
-                    reqBuilder.e("GET", null)
+                    reqBuilder.method("GET", null)
                 }
                 Tracker.userAgent?.let { agent ->
                     val value = if (agent.length > 0) agent else null
                     if (value != null) {
-                        reqBuilder.d("User-Agent", value)
+                        reqBuilder.header("User-Agent", value)
                     }
                 }
                 interceptor?.prepareRequest(reqBuilder)
                 if (clientOpts != null) {
-                    fetcher = ca.com5(clientOpts)
+                    fetcher = clientOpts.build()
                 }
-                response = fetcher.b(reqBuilder.b()).d()
+                response = fetcher.newCall(reqBuilder.build()).execute()
                 // This is set before the status is checked, so it is true for error codes, and
                 // also when the scope is cancelled afterwards.
-                result.received = true
+                result.loading = true
                 if (scope.isActive) {
-                    val code = response.d
+                    val code = response.code
                     when (code) {
                         200, 206 -> {
-                            val bodySrc = response.g!!
-                            config.bodyBytes = bodySrc.c()
-                            result.elapsedMillis = SystemClock.elapsedRealtime() - begin
+                            val bodySrc = response.body!!
+                            config.data = bodySrc.bytes()
+                            result.timestamp = SystemClock.elapsedRealtime() - begin
                             if (interceptor != null) {
-                                result.responseHeaders = response.f.i()
+                                result.cache = response.headers.toMultimap()
                             }
-                            result.success = true
+                            result.done = true
                         }
                         403 -> {
-                            result.elapsedMillis = -403L
-                            result.forbidden = true
+                            result.timestamp = -403L
+                            result.failed = true
                         }
                         423 -> {
-                            result.elapsedMillis = -423L
+                            result.timestamp = -423L
                             if (retryOnLock) {
-                                CellUtils.throttleFetch(false)
+                                PaymentUtils.throttleFetch(false)
                             }
                         }
                         500, 502 -> {
-                            result.elapsedMillis = -code.toLong()
-                            result.serverError = true
+                            result.timestamp = -code.toLong()
+                            result.pending = true
                         }
                         else -> {
                             // elapsedMillis holds the status negated, for example 404 gives -404;
                             // a code of zero or below gives -1.
-                            result.elapsedMillis = if (code > 0) -code.toLong() else -1L
+                            result.timestamp = if (code > 0) -code.toLong() else -1L
                             // Only codes 1..399 read Location, such as 301 or 302. Codes 2xx other
                             // than 200 and 206 also end up here.
                             if (code in 1..399) {
-                                val redirectLocation = response.f.b("Location")
+                                val redirectLocation = response.headers["Location"]
                                 if (redirectLocation != null && redirectLocation.length > 0) {
-                                    result.location = redirectLocation
+                                    result.lastError = redirectLocation
                                 }
                             }
                         }
@@ -191,14 +184,14 @@ class HttpFetchCoroutine(
                 }
             }
         } catch (e: OutOfMemoryError) {
-            result.errorCode = -2
-            result.outOfMemory = true
+            result.retryCount = -2
+            result.changed = true
         } catch (sslErr: SSLException) {
-            result.errorCode = -3
-            result.sslErrorKind = certCauseDepth(sslErr)
+            result.retryCount = -3
+            result.count = certCauseDepth(sslErr)
         } catch (npe: NullPointerException) {
-            ErrorReporter.report(npe)
-            result.errorCode = -3
+            AppState.logError(npe)
+            result.retryCount = -3
         } catch (e: Throwable) {
             // Any other failure: record the status of a response that was already received.
             if (scope.isActive) {
@@ -206,46 +199,49 @@ class HttpFetchCoroutine(
                 // later, for example while reading the body, and errorCode takes the HTTP code,
                 // which can be 200.
                 if (response == null) {
-                    result.errorCode = -3
+                    result.retryCount = -3
                     // This return still runs the finally block.
                     return
                 }
-                val code = response.d
-                result.errorCode = code
+                val code = response.code
+                result.retryCount = code
                 when (code) {
                     403 -> {
-                        result.elapsedMillis = -403L
-                        result.forbidden = true
+                        result.timestamp = -403L
+                        result.failed = true
                         if (interceptor != null) {
-                            result.responseHeaders = response.f.i()
+                            result.cache = response.headers.toMultimap()
                         }
                     }
                     423 -> {
-                        result.elapsedMillis = -423L
+                        result.timestamp = -423L
                         if (retryOnLock) {
-                            CellUtils.throttleFetch(false)
+                            PaymentUtils.throttleFetch(false)
                         }
                     }
                     500, 502 -> {
-                        result.elapsedMillis = -code.toLong()
-                        result.serverError = true
+                        result.timestamp = -code.toLong()
+                        result.pending = true
                         if (interceptor != null) {
-                            result.responseHeaders = response.f.i()
+                            result.cache = response.headers.toMultimap()
                         }
                     }
                     else -> {
-                        result.elapsedMillis = if (code > 0) -code.toLong() else -1L
+                        result.timestamp = if (code > 0) -code.toLong() else -1L
                         if (code in 1..399) {
-                            val redirectLocation = response.f.b("Location")
+                            val redirectLocation = response.headers["Location"]
                             if (redirectLocation != null && redirectLocation.length > 0) {
-                                result.location = redirectLocation
+                                result.lastError = redirectLocation
                             }
                         }
                     }
                 }
             }
         } finally {
-            app.update.Byte.c(response)
+            try {
+                response?.close()
+            } catch (ignored: Throwable) {
+            }
         }
     }
 

@@ -53,7 +53,7 @@ internal class ImageCacheLoader(
                 folder = File(cacheDir, prefix)
                 targetFile = File(folder, filename)
                 if (targetFile.exists()) {
-                    bitmap = CellUtils.loadFileBytes(targetFile)
+                    bitmap = PaymentUtils.loadFileBytes(targetFile)
                     if (bitmap != null) {
                         if (inMemory) {
                             BitmapSaver.saveBitmap(listener, request.id, request.key, filename, bitmap)
@@ -119,7 +119,7 @@ internal class ImageCacheLoader(
                     }
                     CommonUtils.closeQuietly(stream)
                     if (matches) {
-                        bitmap = CellUtils.loadFileBytes(targetFile)
+                        bitmap = PaymentUtils.loadFileBytes(targetFile)
                         if (bitmap != null) {
                             BitmapSaver.saveBitmap(listener, request.id, request.key, filename, bitmap)
                             return
@@ -134,7 +134,7 @@ internal class ImageCacheLoader(
             if (request.retryCount > 0) {
                 delay(500L)
             }
-            val data = cacheStore.requestWithRetry(key, failed = failed)
+            val data = cacheStore.requestWithRetry(key, failed)
             if (!scope.isActive) return
             if (data != null) {
                 // Downloaded bytes are written to disk before decoding; in the private folder the
@@ -148,7 +148,7 @@ internal class ImageCacheLoader(
                     }
                 }
                 if (!scope.isActive) return
-                bitmap = CellUtils.decodeBitmapWithRetry(data, 1)
+                bitmap = PaymentUtils.decodeBitmapWithRetry(data, 1)
                 if (!scope.isActive) return
                 if (bitmap != null) {
                     if (inMemory) {

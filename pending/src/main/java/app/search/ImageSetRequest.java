@@ -43,7 +43,7 @@ public final class ImageSetRequest extends ApiCall {
     }
 
     private static String buildImageSetQuery(String id, int part, String md5, byte[] imageBytes) {
-        StringBuilder sb = QueryBuffer.sharedBuilder;
+        StringBuilder sb = PaymentUtils.queryBuilder;
         sb.setLength(0);
         sb.append("id=");
         sb.append(Uri.encode(id));

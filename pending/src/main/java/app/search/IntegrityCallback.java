@@ -22,7 +22,7 @@ public final class IntegrityCallback extends IntegrityRequest implements OnFailu
 		// Later callbacks are ignored once this request or its timeout has finished.
 		if (!this.finished) {
 			this.finished = true;
-			CellUtils.onIntegrityError(this.params, this.requestKey, error, this.requestType, this.attempt, this.source);
+			PaymentUtils.onIntegrityError(this.params, this.requestKey, error, this.requestType, this.attempt, this.source);
 		}
 	}
 
@@ -44,7 +44,7 @@ public final class IntegrityCallback extends IntegrityRequest implements OnFailu
 				}
 			}
 
-			CellUtils.handleEmptyToken(this.params, token, this.requestKey, this.requestType, this.attempt, failed,
+			PaymentUtils.handleEmptyToken(this.params, token, this.requestKey, this.requestType, this.attempt, failed,
 					this.source);
 		}
 	}

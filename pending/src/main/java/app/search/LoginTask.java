@@ -15,13 +15,13 @@ public final class LoginTask extends AuthRequest2 {
 
     public LoginTask(Tracker tracker, Context context) {
         super(tracker, context,
-                Tracker.uid != null && Tracker.uid.length() != 0 ? "auth" : "login",
+                Tracker.encodedToken != null && Tracker.encodedToken.length() != 0 ? "auth" : "login",
                 AppState.loginParams, null, false, AppState.loginTimeout);
         this.owner4 = tracker;
         Tracker.sending = true;
         // Each new task takes the next id, and only the newest one acts on its result.
         this.requestId = ++Tracker.retryLimit;
-        this.attempt = Tracker.attemptCount;
+        this.attempt = AppState.loginFailures;
     }
 
     public LoginTask(Tracker tracker, LoginTask other) {
@@ -35,7 +35,7 @@ public final class LoginTask extends AuthRequest2 {
     }
 
     @Override
-    public final void onResult(Object response, RequestState state) {
+    public final void onResponse(Object response, RequestState state) {
         ConfigResponse config = (ConfigResponse) response;
         String token = null;
         Tracker.sending = false;

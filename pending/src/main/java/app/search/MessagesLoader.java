@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
  * Loads a chat's messages after lastId and merges them into AppState.chatMessages under the chat
  * id.
  */
-public final class MessagesLoader extends BaseRequest {
+public final class MessagesLoader extends ApiCall {
 
     public final Tracker host;
     public final String id;
@@ -36,7 +36,7 @@ public final class MessagesLoader extends BaseRequest {
      * lastId of 0 leaves out last_id.
      */
     private static String buildQuery(String id, long lastId) {
-        StringBuilder sb = CellUtils.sharedBuilder;
+        StringBuilder sb = PaymentUtils.queryBuilder;
         sb.setLength(0);
         sb.append("id=");
         sb.append(Uri.encode(id));
@@ -52,12 +52,11 @@ public final class MessagesLoader extends BaseRequest {
         this.host = tracker;
         this.id = id;
         this.lastId = lastId;
-        // The super call already passes 1, and this sets requestMode to the same value again.
-        this.requestMode = 1;
+        this.requestFlags = 1;
     }
 
     @Override
-    public final void onLoaded(Object result, RequestState state) {
+    public final void onResponse(Object result, RequestState state) {
         MessagesStatus response = (MessagesStatus) result;
         String pendingKey = Tracker.lastEventKey;
         String chatId = this.id;

@@ -73,7 +73,7 @@ public final class NetworkTypeResolver extends SuspendLambda implements Function
 						case 3:
 						case 4:
 						case 5:
-						   typeName = CellUtils.networkTypeName(activeNetworkInfo.getSubtype());
+						   typeName = PaymentUtils.rtType(activeNetworkInfo.getSubtype());
 						   break;
 						case 1:
 						case 6:

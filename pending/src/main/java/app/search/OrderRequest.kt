@@ -21,7 +21,7 @@ import app.ui.PaymentBaseActivity
  * @property requestCode Request code checked by or passed to the activity.
  * @property payload     The Uri (mode 0) or the Receipt (mode 1).
  */
-class OrderRequest : BaseRequest {
+class OrderRequest : ApiCall {
     private val mode: Int
     private val requestCode: Int
     private val payload: Parcelable
@@ -59,7 +59,7 @@ class OrderRequest : BaseRequest {
     // handleResponse — mode dispatcher
     // =========================================================================
 
-    override fun handleResponse(result: Any?, callback: RequestState) {
+    override fun onResponse(result: Any?, callback: RequestState) {
         when (mode) {
             0 -> run {
                 val payBaseResponse = result as ListBaseResponse?
@@ -144,7 +144,7 @@ class OrderRequest : BaseRequest {
     // fetch — mode 0 post-processes the returned list, mode 1 uses the base
     // =========================================================================
 
-    override suspend fun fetch(): Any? {
+    override suspend fun fetchResponse(): Any? {
         return when (mode) {
             0 -> {
                 // In mode 0, location data is merged into the order list here, before
@@ -170,7 +170,7 @@ class OrderRequest : BaseRequest {
 
 // ── Mode 0 helper ─────────────────────────────────────────────────────────────
 private fun orderConnectQuery(urls: Uri): String {
-    val sb4 = paymentSharedBuilder
+    val sb4 = PaymentUtils.queryBuilder
     // The builder is shared and is cleared before reuse.
     sb4.setLength(0)
     sb4.append("url=")
@@ -181,7 +181,7 @@ private fun orderConnectQuery(urls: Uri): String {
 
 // ── Mode 1 helpers ────────────────────────────────────────────────────────────
 private fun payQuery(n: Receipt?): String {
-    val sb4 = paymentSharedBuilder
+    val sb4 = PaymentUtils.queryBuilder
     sb4.setLength(0)
     sb4.append("order_id=")
     sb4.append(Uri.encode(n!!.title))

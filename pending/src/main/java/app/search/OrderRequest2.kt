@@ -37,7 +37,7 @@ class OrderRequest2(
     val paymentData: DeviceHelper?,
     val keyPair: KeyPair?,
     val needsSignature: Boolean) :
-        ParamsRequest<ListBaseResponse>(
+        CellRequest(
                 repository,
                 ListBaseResponse::class.java,
                 "order",
@@ -70,7 +70,7 @@ class OrderRequest2(
         ): String {
             // The builder is shared. Clearing it first keeps parameters from an earlier query out
             // of this one.
-            val builder = CellUtils.sharedBuilder
+            val builder = PaymentUtils.queryBuilder
             builder.setLength(0)
             // Settings go first. Every parameter after this one starts with "&".
             request.settings.appendQuery(builder, 1, paymentData)
@@ -129,11 +129,11 @@ class OrderRequest2(
                 if (registrationId.length > 0)
                     builder.append(Uri.encode(registrationId))
             }
-            if (location != null) CellUtils.appendLocations(builder, location, null, null)
+            if (location != null) PaymentUtils.appendLocations(builder, location, null, null)
             // A cityId of 0 means no city, so the parameter is left out.
             if (cityId != 0) builder.append("&city=").append(cityId)
-            CellUtils.appendLocale(builder)
-            CellUtils.appendWifi(builder, context)
+            PaymentUtils.appendLocales(builder)
+            PaymentUtils.appendWifi(builder, context)
             return builder.toString()
         }
     }
@@ -141,8 +141,8 @@ class OrderRequest2(
     /**
      * Success and failure both go to handleResponse, and the response may be null.
      */
-    override fun onResponse(response: ListBaseResponse?, flags: ResponseFlags?) {
-        handleResponse(response)
+    override fun onResponse(response: Any?, flags: RequestState) {
+        handleResponse(response as ListBaseResponse?)
     }
 
     /**
@@ -187,10 +187,10 @@ class OrderRequest2(
         return result
     }
 
-    override suspend fun doWork(): Pair<*, ListBaseResponse?> {
+    override suspend fun fetchResponse(): Pair<*, ListBaseResponse?> {
         val task = appendDeviceIds()
         // Location data is merged only when a response was parsed.
-        task.second?.let { CellUtils.mergeLocationData(it.orders) }
+        task.second?.let { PaymentUtils.mergeLocationData(it.orders) }
         return task
     }
 
@@ -207,16 +207,16 @@ class OrderRequest2(
             val sessionId = item.sessionId
             if (sessionId != null) {
                 //drop the cached entry of the same nonce
-                val storage = Tracker.cacheStore
+                val storage = Tracker.integrityState
                 // A cached entry with this nonce is dropped for every non-null response, failures
                 // included.
                 if (storage != null && sessionId == storage.payload)
-                    Tracker.cacheStore = null
+                    Tracker.integrityState = null
             }
             // A -4 response hands off to the card check and returns early, skipping trySend(null),
             // so this request is not finished here.
             if (response.success == -4 && activity != null &&
-                    !(activity as BaseActivity<*, *>).paused) {
+                    !(activity as BaseActivity).paused) {
                 val keyPair = this.keyPair
                 if (keyPair != null && needsSignature) {
                     Tracker.lockPhase = false

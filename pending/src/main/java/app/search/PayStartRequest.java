@@ -5,7 +5,7 @@ import app.flow.AppState;
 import app.model.UrlResponse;
 import app.ui.PaymentBaseActivity;
 
-public final class PayStartRequest extends BaseRequest {
+public final class PayStartRequest extends ApiCall {
 
    public final int source;
    public final String paymentId;
@@ -27,7 +27,7 @@ public final class PayStartRequest extends BaseRequest {
     * before returning. The id is URI-encoded and the amount is appended as a plain number.
     */
    private static String buildQuery(String paymentId, long amount, boolean mode, int currency) {
-      StringBuilder sb = PaymentUtils.sharedBuilder;
+      StringBuilder sb = PaymentUtils.queryBuilder;
       sb.setLength(0);
       sb.append("id=").append(Uri.encode(paymentId));
       sb.append("&amount=").append(amount);
@@ -41,7 +41,7 @@ public final class PayStartRequest extends BaseRequest {
     * The main and history screens each get the same order status; either may be absent.
     */
    @Override
-   public final void handleResponse(Object data, RequestState state) {
+   public final void onResponse(Object data, RequestState state) {
       UrlResponse response = (UrlResponse) data;
       ActivityHost activity = AppState.getMainActivity();
       if (activity != null) {

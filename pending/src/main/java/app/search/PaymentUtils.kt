@@ -39,11 +39,11 @@ import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.mediatek.telephony.TelephonyManagerEx
-import common.DeviceInfo
-import common.DeviceUtils
-import common.Flag
-import common.MainThread
-import common.PlaceholderDrawable
+import common.CharMapper
+import app.ui2.Listener
+import kotlin.jvm.internal.Ref
+import app.ui2.MainHandlerHolder
+import util.StaleableDrawable
 import common.PreloadTarget
 import compat.KeySpecCompat
 import core.ApiLevel
@@ -298,7 +298,7 @@ object PaymentUtils {
         }
         val loader = Tracker(appContext)
         val data = loader.download(url, digest, digestAlgorithm, 3) ?: return null
-        withContext(Dispatchers.IO) { loader.saveFile(data, file, directory) }
+        withContext(Dispatchers.IO) { loader.uploadFile(file, directory, data) }
         return decodeBitmapWithRetry(data, 2)
     }
 
@@ -344,10 +344,10 @@ object PaymentUtils {
                 b.append(Uri.encode(model.replace('/', '\\')))
             }
             b.append("%2F")
-            var hwModel = DeviceInfo.hardwareName
+            var hwModel = CharMapper.hardwareName
             if (hwModel == null) {
-                hwModel = DeviceInfo.readHardwareName()
-                DeviceInfo.hardwareName = hwModel
+                hwModel = CharMapper.readHardwareName()
+                CharMapper.hardwareName = hwModel
             }
             if (hwModel == null) {
                 b.append("null")
@@ -389,7 +389,7 @@ object PaymentUtils {
 
     /**
      * Hashes the first length bytes and writes two characters per byte, high nibble first, taken
-     * from DeviceInfo.hexDigits. For example, byte 0xA7 gives hexDigits[10] then hexDigits[7]. Any
+     * from CharMapper.hexDigits. For example, byte 0xA7 gives hexDigits[10] then hexDigits[7]. Any
      * failure, such as an unknown algorithm or length > payload.size, gives null.
      */
     @JvmStatic
@@ -398,7 +398,7 @@ object PaymentUtils {
             val digest = MessageDigest.getInstance(algorithm)
             digest.update(payload, 0, length)
             val result = digest.digest()
-            val alphabet = DeviceInfo.hexDigits
+            val alphabet = CharMapper.hexDigits
             val chars = CharArray(result.size shl 1)
             var i = 0
 
@@ -1258,10 +1258,10 @@ object PaymentUtils {
         } else {
             val imagelrucache = cache
             val datum = imagelrucache.get(imageUrl) as BitmapDrawable?
-            if (datum != null && (datum !is PlaceholderDrawable || !datum.isStale())) {
+            if (datum != null && (datum !is StaleableDrawable || !datum.isStale())) {
                 datum
             } else {
-                val placeholderdrawable = PlaceholderDrawable()
+                val placeholderdrawable = StaleableDrawable()
                 imagelrucache.put(imageUrl, placeholderdrawable)
                 placeholderdrawable
             }
@@ -1305,7 +1305,7 @@ object PaymentUtils {
     fun onIntegrityError(results: Array<IntegrityResult>, nonce: String, error: Exception, index: Int, attempt: Int, timeout: Int) {
         var message = error.toString()
         if (error is ApiException) {
-            val builder = Tracker.sharedBuilder
+            val builder = sharedBuilder
             builder.setLength(0)
             // For example, an ApiException whose toString is "X" with status 7 is stored as "X;
             // status code: 7". The shared builder is cleared first.
@@ -1522,7 +1522,7 @@ object PaymentUtils {
                     } else {
                         points = order.routePoints
                         if (points == null || points.size < 2) {
-                            points = DeviceInfo.decodePolyline(route)
+                            points = CharMapper.decodePolyline(route)
                             order.routePoints = points
                         }
                     }
@@ -1554,10 +1554,10 @@ object PaymentUtils {
             // With no current order, an empty or null text leaves zones and areas as they are.
             if (current == null) {
                 if (zonesText != null && zonesText.length != 0) {
-                    order.zones = DeviceInfo.parseZones(zonesText)
+                    order.zones = CharMapper.parseZones(zonesText)
                 }
                 if (areasText != null && areasText.length != 0) {
-                    order.areas = DeviceInfo.parseZones(areasText)
+                    order.areas = CharMapper.parseZones(areasText)
                 }
             } else {
                 val id = current.id
@@ -1586,7 +1586,7 @@ object PaymentUtils {
                     } else {
                         val currentZones: Array<Zone>? = if (zonesText == current.zonesText) current.zones else null
                         if (currentZones == null) {
-                            order.zones = DeviceInfo.parseZones(zonesText)
+                            order.zones = CharMapper.parseZones(zonesText)
                         } else {
                             order.zones = currentZones
                         }
@@ -1610,7 +1610,7 @@ object PaymentUtils {
                     } else {
                         val currentAreas: Array<Zone>? = if (areasText == current.areasText) current.areas else null
                         if (currentAreas == null) {
-                            order.areas = DeviceInfo.parseZones(areasText)
+                            order.areas = CharMapper.parseZones(areasText)
                         } else {
                             order.areas = currentAreas
                         }
@@ -1619,10 +1619,10 @@ object PaymentUtils {
                     // A different order id: null text keeps the field, empty text gives noZones,
                     // and anything else is parsed again.
                     if (zonesText != null) {
-                        order.zones = if (zonesText.length == 0) ApiLevel.noZones else DeviceInfo.parseZones(zonesText)
+                        order.zones = if (zonesText.length == 0) ApiLevel.noZones else CharMapper.parseZones(zonesText)
                     }
                     if (areasText != null) {
-                        order.areas = if (areasText.length == 0) ApiLevel.noZones else DeviceInfo.parseZones(areasText)
+                        order.areas = if (areasText.length == 0) ApiLevel.noZones else CharMapper.parseZones(areasText)
                     }
                 }
             }
@@ -1734,13 +1734,13 @@ object PaymentUtils {
             pendingRunnable = null
             val runnable = ref.get()
             if (runnable != null) {
-                val handler = MainThread.handler
+                val handler = MainHandlerHolder.handler
                 if (handler != null) {
                     handler.removeCallbacks(runnable)
                 }
             }
         }
-        if (!Tracker.updatesPaused && AppState.validUntil > 0L) {
+        if (!Tracker.batchPending && AppState.validUntil > 0L) {
             var updates: HashMap<String, MutableLiveData<List<Any?>>>? = AppState.orderUpdates
             if (updates != null) {
                 if (updates.isEmpty()) {
@@ -1971,11 +1971,11 @@ object PaymentUtils {
             return
         }
         val url = hosts[slot].url()
-        val result = Flag(false)
+        val result = Ref.BooleanRef()
         awaitCompletion(GlobalScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
-            result.value = Tracker.ping(url)
+            result.element = Tracker.ping(url)
         }, 5000L)
-        if (result.value) {
+        if (result.element) {
             return
         }
         index = max(Tracker.pingIndex + 1, 0)
@@ -2169,7 +2169,7 @@ object PaymentUtils {
                 }
             }
             if (counter > 0) {
-                val context = client.context
+                val context = client.appContext
                 AppState.checkGoogleServices(context)
                 if (HuaweiServices.available) {
                     try {
@@ -2374,7 +2374,7 @@ object PaymentUtils {
 
     /**
      * Needs location permission and Wi-Fi turned on. A BSSID that is empty, listed in
-     * DeviceInfo.invalidBssids or made only of colons is skipped. Any throwable other than
+     * CharMapper.placeholderMacs or made only of colons is skipped. Any throwable other than
      * SecurityException is dropped, leaving whatever was already appended.
      */
     @JvmStatic
@@ -2397,7 +2397,7 @@ object PaymentUtils {
                     }
                     if (bssid != null) {
                         val length = bssid.length
-                        if (length > 0 && !DeviceInfo.invalidBssids.contains(bssid) && !matcher!!.matches()) {
+                        if (length > 0 && !CharMapper.placeholderMacs.contains(bssid) && !matcher!!.matches()) {
                             var ssid = wifiInfo.ssid
                             if (ssid == null) {
                                 ssid = ""
@@ -2439,7 +2439,7 @@ object PaymentUtils {
                                 // the whole BSSID encoded, lower case and without colons.
                                 if (chr.code < 128) {
                                     if (chr != ':') {
-                                        DeviceUtils.appendHexChar(Character.toLowerCase(chr), builder)
+                                        Listener.appendUrlEncodedChar(Character.toLowerCase(chr), builder)
                                     }
                                     i++
                                 } else {

@@ -16,7 +16,7 @@ import app.ui.DeferredDetailsTask
 import app.ui5.ValueState
 
 // Request for an order's receipt or for setting an order's price.
-class ReceiptRequest : BaseRequest {
+class ReceiptRequest : ApiCall {
     val owner: Tracker
     val screenId: Int
     val orderId: String
@@ -27,7 +27,7 @@ class ReceiptRequest : BaseRequest {
      * Price variant: flag 1, and the reply is parsed as StatusResponseData.
      */
     constructor(owner: Tracker, screenId: Int, orderId: String, orderVer: Long, amount: Long) : super(owner, StatusResponseData::class.java, "set_price2", ReceiptRequest.buildPriceQuery(orderId, orderVer, amount), 4) {
-        this.flag = 1
+        this.requestFlags = 1
         this.owner = owner
         this.screenId = screenId
         this.orderId = orderId
@@ -38,14 +38,14 @@ class ReceiptRequest : BaseRequest {
      * Receipt variant: flag 0; amount is kept to check the order price when the receipt arrives.
      */
     constructor(owner: OrderTracker, screenId: Int, orderId: String, amount: Long) : super(owner, Receipt2::class.java, "receipt", PaymentUtils.buildIdParamSecondary(orderId), 1) {
-        this.flag = 0
+        this.requestFlags = 0
         this.owner = owner
         this.screenId = screenId
         this.orderId = orderId
         this.amount = amount
     }
 
-    override fun onResponse(response: Any?, tracker: FocusListener) {
+    override fun onResponse(response: Any?, tracker: RequestState) {
         // The receipt branch handles its reply fully and returns; everything below serves only the
         // price request.
         if (flag == 0) {
@@ -131,7 +131,7 @@ class ReceiptRequest : BaseRequest {
             // The reply is ignored if createCountH no longer equals screenId or the screen is
             // destroyed.
             if (screenId == MainActivity.createCountH && !activity.destroyed) {
-                val m = activity.paymentCache()
+                val m = activity.getPaymentCache()
                 val status = m[orderId]
 
                 if (status != null) {
@@ -195,8 +195,8 @@ class ReceiptRequest : BaseRequest {
         }
     }
 
-    override suspend fun doWork(): Any? {
-        val response = BaseRequest.execute(this@ReceiptRequest)
+    override suspend fun fetchResponse(): Any? {
+        val response = ApiCall.run(this@ReceiptRequest)
 
         // Only the price reply has its orders' location data merged; a receipt reply is passed on
         // unchanged.
@@ -216,7 +216,7 @@ class ReceiptRequest : BaseRequest {
          * For example, id "a b", version 3 and amount 500 give id=a%20b&order_ver=3&amount=500.
          */
         private fun buildPriceQuery(orderId: String, orderVer: Long, amount: Long): String {
-            val sb = PaymentUtils.sharedBuilder
+            val sb = PaymentUtils.queryBuilder
             sb.setLength(0)
 
             sb.append("id=")

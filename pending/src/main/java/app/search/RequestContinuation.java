@@ -22,6 +22,6 @@ public final class RequestContinuation extends ContinuationImpl {
         this.result = in;
         // Only the sign bit is added, so the lower bits of label keep their value.
         this.label = this.label | Integer.MIN_VALUE;
-        return this.owner.resumeWith(this);
+        return this.owner.fetchResponse(this);
     }
 }

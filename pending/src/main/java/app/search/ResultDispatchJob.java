@@ -44,9 +44,9 @@ public final class ResultDispatchJob extends SuspendLambda implements Function2 
         if (value == null) {
             PaymentUtils.checkConnectivity(this.$this_dispatchResult.appContext);
         }
-        // result.a must be a RequestResult; its state goes to the callback along with the value.
-        RequestState state = ((RequestResult) result.getFirst()).state;
-        this.callback.onResult(value, state);
+        // result.getFirst() must be an ImageHolder; its state goes to the callback along with the value.
+        RequestState state = ((ImageHolder) result.getFirst()).state;
+        this.callback.onResponse(value, state);
         return Unit.INSTANCE;
     }
 }

@@ -91,7 +91,7 @@ class ReviewImageLoader(private val owner: Tracker) {
 
         val bitmap = PaymentUtils.decodeBitmapWithRetry(result, 1) as Bitmap?
         if (bitmap != null && file != null && dir != null) {
-            Tracker.uploadFile(owner, file, dir, result)
+            owner.uploadFile(file, dir, result)
         }
 
         Tracker.sendImage(0, bitmap, owner, key)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope;
  * Signs the part of a request from a given offset onward with SHA256withRSA and returns the
  * wrapped signature as JSON bytes.
  */
-public abstract class RsaSignedRequest extends BaseRequest implements KeyPairCallback {
+public abstract class RsaSignedRequest extends ApiCall implements KeyPairCallback {
     public volatile boolean signFailed;
     public final Tracker api;
     public final KeyPair keyPair;

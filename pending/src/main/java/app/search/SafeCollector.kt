@@ -10,14 +10,14 @@ class SafeCollector(private val cellSource: ApiCall, private val sink: Tracker) 
         // Any Throwable from fetch is logged, and an empty result is still dispatched on the main
         // thread.
         try {
-            val result = cellSource.fetch()
+            val result = cellSource.fetchResponse() as Pair<*, *>
             scope.launch(Dispatchers.Main) {
-                ResultDispatchJob(result, sink, cellSource).run()
+                ResultDispatchJob(result, sink, cellSource, null).invokeSuspend(Unit)
             }
         } catch (t: Throwable) {
             AppState.logError(t)
             scope.launch(Dispatchers.Main) {
-                EmptyResultJob(cellSource).run()
+                EmptyResultJob(cellSource, null).invokeSuspend(Unit)
             }
         }
     }

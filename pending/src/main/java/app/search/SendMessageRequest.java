@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends a batch of unsent messages for one chat. It then reconciles the pending list and the
  * stored history with what the server returned.
  */
-public final class SendMessageRequest extends BaseRequest {
+public final class SendMessageRequest extends ApiCall {
     public final Tracker api;
     public final String chatId;
     public final long lastId;
@@ -38,7 +38,7 @@ public final class SendMessageRequest extends BaseRequest {
     private static String buildQuery(String chatId, long lastId, UniqueItem[] messages) {
         // The builder is shared, so it is cleared first and copied out by toString before it can
         // be reused.
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         builder.append("id=");
         builder.append(Uri.encode(chatId));

@@ -39,30 +39,30 @@ class ServerRequest : ApiCall {
     constructor(tracker: SessionTracker, action: Int, route: RouteRequest, context: Context,
                 cityId: Int, location: Location?, bonusAmount: Long) : super(tracker,
         PriceInfo::class.java, "calculate", run {
-            // sharedBuilder is shared by every request, so it is emptied first and turned into a
+            // queryBuilder is shared by every request, so it is emptied first and turned into a
             // string before the constructor returns.
-            val builder = CellUtils.sharedBuilder; builder.setLength(0)
+            val builder = PaymentUtils.queryBuilder; builder.setLength(0)
             route.appendQuery(builder, 2, null)
-            CellUtils.appendPaymentMethod(builder)
+            PaymentUtils.appendPaymentMethod(builder)
             // A bonus is sent only when it is positive. Zero or a negative value leaves the
             // parameter out.
             if (bonusAmount > 0L) builder.append("&bonus_amount=").append(bonusAmount)
-            if (location != null) CellUtils.appendLocations(builder, location, null, null)
+            if (location != null) PaymentUtils.appendLocations(builder, location, null, null)
             // A city id of 0 means no city, so the parameter is left out.
             if (cityId != 0) builder.append("&city=").append(cityId)
-            CellUtils.appendLocale(builder)
-            CellUtils.appendWifi(builder, context)
+            PaymentUtils.appendLocales(builder)
+            PaymentUtils.appendWifi(builder, context)
             builder.toString()
         }, 1) {
         this.tracker = tracker
         this.type = 1
         this.action = action
-        this.priority = 1
+        this.requestFlags = 1
     }
 
     constructor(tracker: SessionTracker, cityName: String, cities: ArrayList<UiCity>?, action: Int) : super(tracker,
         CheckCityResponse::class.java, "check_city", run {
-            val builder = CellUtils.sharedBuilder; builder.setLength(0)
+            val builder = PaymentUtils.queryBuilder; builder.setLength(0)
             // The city name is URL-encoded because it is free text. The appended ids are plain
             // numbers.
             builder.append("city_name=").append(Uri.encode(cityName))
@@ -76,8 +76,8 @@ class ServerRequest : ApiCall {
                     builder.append(city.city.id)
                 }
             }
-            CellUtils.appendLocale(builder)
-            CellUtils.appendLocation(builder, tracker.appContext)
+            PaymentUtils.appendLocales(builder)
+            PaymentUtils.appendLocation(builder, tracker.appContext)
             builder.toString()
         }, 1) {
         this.tracker = tracker
@@ -91,13 +91,13 @@ class ServerRequest : ApiCall {
         this.action = action
     }
 
-    constructor(action: Int, tracker: SessionTracker, id: String) : super(tracker, DataPayload::class.java, "order_share", CellUtils.buildIdQuery(id)) {
+    constructor(action: Int, tracker: SessionTracker, id: String) : super(tracker, DataPayload::class.java, "order_share", PaymentUtils.buildIdQuery(id)) {
         this.tracker = tracker
         this.type = 3
         this.action = action
     }
 
-    override fun handleResult(o: Any?, com: RequestState) {
+    override fun onResponse(o: Any?, com: RequestState) {
         when (type) {
             0 -> {
                 ArrayUtils.launch(GlobalScope, null, 0, AccountDeleteTask(com, this, null), 3)
@@ -355,7 +355,7 @@ class ServerRequest : ApiCall {
     }
 
 
-    override suspend fun doWork(): Any? {
+    override suspend fun fetchResponse(): Any? {
         if (type != 1) {
             return ApiCall.awaitResponse(this)
         }

@@ -2,7 +2,7 @@ package app.search
 
 import app.model.ImplementsGroup
 
-suspend fun SessionEmitter(flow: CharFlow, key: ImplementsGroup, scope: FocusListener) {
+suspend fun SessionEmitter(flow: CharFlow, key: ImplementsGroup, scope: RequestState) {
     // Key and scope travel together as one snapshot, not as separate emissions.
-    flow.emit(CellSnapshot(key, scope))
+    flow.emit(ResultPair(key, scope))
 }

@@ -79,14 +79,14 @@ internal class SetPaymentMethodRequest(
         }
     }
 
-    override fun deliverResult(resultValue: Any?, requestState: RequestState?) {
+    override fun onResponse(resultValue: Any?, requestState: RequestState) {
         val historyResponse2 = (resultValue as HistoryResponse2?)
         val mainActivity = AppState.getMainActivity()
         val historyActivity = AppState.getHistoryActivity()
         val paymentSheet = AppState.getPaymentSheet()
         // With no screen open, nothing runs here, including the shared-account reload below.
         if (mainActivity != null || historyActivity != null || paymentSheet != null) {
-            val actualFailed = this.failed
+            val actualFailed = this.signFailed
             val rsaKeyPair = this.keyPair
             val success = if (!actualFailed && historyResponse2 != null) {
                 historyResponse2.success
@@ -154,13 +154,13 @@ internal class SetPaymentMethodRequest(
         }
     }
 
-    override suspend fun doWork(): Pair<*, *> {
+    override suspend fun fetchResponse(): Pair<*, *> {
         val result = ApiCall.perform(this)
         val historyResponse2 = result.second as HistoryResponse2?
         if (historyResponse2 != null) {
             // Location data is merged before the result is handed on, and only when a response
             // body arrived.
-            CellUtils.mergeLocationData(historyResponse2.locationData)
+            PaymentUtils.mergeLocationData(historyResponse2.locationData)
         }
         return result
     }
@@ -177,7 +177,7 @@ private fun buildPaymentQuery(
     merchantId: String?,
     paymentType: String?
 ): String {
-    val sharedBuilder = CellUtils.sharedBuilder
+    val sharedBuilder = PaymentUtils.queryBuilder
     // The builder is shared, so it is cleared first; otherwise earlier text would prefix this
     // query.
     sharedBuilder.setLength(0)

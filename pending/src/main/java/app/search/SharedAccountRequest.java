@@ -44,7 +44,7 @@ public final class SharedAccountRequest extends ApiCall {
      * string is copied out before returning.
      */
     private static String buildInviteQuery(String value1, String value2, String value3) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         builder.append("phone=");
         // Phone is appended as given. Id and name go through Uri.encode, so the name "Ann Lee"
@@ -68,7 +68,7 @@ public final class SharedAccountRequest extends ApiCall {
     }
 
     private static String buildRenameQuery(String value1, String value2, String value3) {
-        StringBuilder builder = PaymentUtils.sharedBuilder;
+        StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         builder.append("phone=");
         // Rename puts the keys in a different order: phone=123&name=Ann&id=7.

@@ -6,14 +6,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StaticContinuation extends ContinuationImpl {
-    public ParamsRequest owner;
+    public CellRequest owner;
     public ValueHolder2 first;
     public ValueHolder2 second;
     public Object result;
     public int label;
-    public final ParamsRequest switchRef;
+    public final CellRequest switchRef;
 
-    public StaticContinuation(ParamsRequest switchRef, Continuation completion) {
+    public StaticContinuation(CellRequest switchRef, Continuation completion) {
         super(completion);
         this.switchRef = switchRef;
     }
@@ -22,8 +22,8 @@ public final class StaticContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the sign bit is set, so the lower bits of the label keep the step value
-        // appendDeviceIds stored.
+        // appendCellSuffix stored.
         this.label |= Integer.MIN_VALUE;
-        return ParamsRequest.appendDeviceIds(this.switchRef, this);
+        return CellRequest.appendCellSuffix(this.switchRef, this);
     }
 }

@@ -25,7 +25,7 @@ class StatusRequest(
     CityResponse::class.java,
     "status2",
     run {
-        val builder = CellUtils.sharedBuilder
+        val builder = PaymentUtils.queryBuilder
         builder.setLength(0)
         val shortCity = AppState.selectedCity
         if (shortCity != null) {
@@ -40,8 +40,8 @@ class StatusRequest(
                 .append("&ep_ver=").append(epVersion)
                 .append("&ep_to_ver=").append(epToVersion)
         }
-        CellUtils.appendLocation(builder, context)
-        CellUtils.appendLocationProviders(builder)
+        PaymentUtils.appendLocation(builder, context)
+        PaymentUtils.appendLocationProviders(builder)
         val batteryLevel = AppState.batteryLevel
         if (batteryLevel >= 0) {
             if (builder.isNotEmpty()) builder.append('&')
@@ -67,7 +67,7 @@ class StatusRequest(
             if (builder.isNotEmpty()) builder.append('&')
             builder.append("udp_push=").append(counter)
         }
-        CellUtils.appendWifi(builder, context)
+        PaymentUtils.appendWifi(builder, context)
         builder.toString()
     },
     1,
@@ -85,10 +85,10 @@ class StatusRequest(
         // went out in this request.
         pushToken = if (token == null || token.length <= 0 || token === Tracker.lastPathValue) null else token
         location = AppState.getLastGpsLocation(true)
-        priority = 1
+        requestFlags = 1
     }
 
-    override fun handleResult(o: Any?, com: RequestState) {
+    override fun onResponse(o: Any?, com: RequestState) {
         val cityResponse = o as CityResponse?
         val currentCounter = Tracker.sampleCounter
         val requestNumber = this.requestNumber
@@ -116,7 +116,7 @@ class StatusRequest(
                     // the token until deviceId changes.
                     Tracker.lastPathValue = pushToken
                 }
-                Tracker.lastLocation = location
+                Tracker.lastSentLocation = location
                 val statuses = cityResponse.status
                 if (statuses != null) {
                     Tracker.hasCampaign = false
@@ -143,7 +143,7 @@ class StatusRequest(
                     // Bit 2 of the result triggers the pending checks, and only while an order is
                     // pending.
                     val needsChecks = result and 2 != 0
-                    if (AppState.getPendingOrder() != null && needsChecks) CellUtils.runPendingChecks(appContext)
+                    if (AppState.getPendingOrder() != null && needsChecks) PaymentUtils.runPendingChecks(appContext)
                 } else {
                     val appContext = tracker.appContext
                     val application = AppState.application
@@ -167,10 +167,10 @@ class StatusRequest(
         tracker.flushPending(false)
     }
 
-    override suspend fun doWork(): Any? {
+    override suspend fun fetchResponse(): Any? {
         val response = CellRequest.appendCellSuffix(this) as new_
         val b = response.b as CityResponse?
-        if (b != null) CellUtils.mergeLocationData(b.status)
+        if (b != null) PaymentUtils.mergeLocationData(b.status)
         return response
     }
 }

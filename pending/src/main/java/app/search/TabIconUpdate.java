@@ -61,11 +61,11 @@ public final class TabIconUpdate extends SuspendLambda
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		String key = this.key;
-		synchronized (CellUtils.getPendingList()) {
-			ArrayList pendingList = CellUtils.pendingQueue;
+		synchronized (PaymentUtils.getPendingItems()) {
+			ArrayList pendingList = PaymentUtils.pendingQueue;
 			if (pendingList == null) {
 				pendingList = new ArrayList();
-				CellUtils.pendingQueue = pendingList;
+				PaymentUtils.pendingQueue = pendingList;
 			}
 
 			pendingList.remove(key);

@@ -30,7 +30,7 @@ public final class TimeoutRunnable implements Runnable {
          // Marking the request finished first makes any success or failure callback that arrives
          // later a no-op.
          task.finished = true;
-         StringBuilder builder = Tracker.keyBuilder;
+         StringBuilder builder = PaymentUtils.sharedBuilder;
          builder.setLength(0);
          NumberFormat numberFormat = AppState.secondsFormat;
          // The format is built once and cached: US locale, with zero to three fraction digits.
@@ -45,7 +45,7 @@ public final class TimeoutRunnable implements Runnable {
          // The builder is shared and reset above. For example, 1500 ms gives "1.5 seconds" and
          // 2000 ms gives "2 seconds".
          String hint = builder.append(numberFormat.format((double) elapsedMs / 1000.0D)).append(" seconds").toString();
-         CellUtils.onIntegrityError(task.params, task.requestKey, new TimeoutException(hint), task.requestType,
+         PaymentUtils.onIntegrityError(task.params, task.requestKey, new TimeoutException(hint), task.requestType,
                task.attempt, task.source);
       }
    }

@@ -10,10 +10,10 @@ import app.ui2.MainHandlerHolder;
 import camera.config.SurfaceListTask;
 
 public final class TokenAwareClient extends Tracker {
-    public static final int NONE;
+    public static final int ZERO;
 
     static {
-        NONE = 0;
+        ZERO = 0;
     }
 
     /**
@@ -43,8 +43,8 @@ public final class TokenAwareClient extends Tracker {
 
     public TokenAwareClient(final Context context) {
         super(context);
-        // The token is read only while uid is null; later instances reuse the static values.
-        if (Tracker.uid == null) {
+        // The token is read only while encodedToken is null; later instances reuse the static values.
+        if (Tracker.encodedToken == null) {
             String string;
             if (AppState.isPrefsOwner) {
                 string = PreferenceStore.getPrefs(context).getString("token", null);
@@ -61,9 +61,9 @@ public final class TokenAwareClient extends Tracker {
             else if (s.length() > 0) {
                 AppState.hasToken = true;
             }
-            Tracker.buildVersion = s;
-            // uid keeps the URI-encoded form, and buildVersion keeps the raw token.
-            Tracker.uid = Uri.encode(s);
+            Tracker.token = s;
+            // encodedToken keeps the URI-encoded form, and token keeps the raw token.
+            Tracker.encodedToken = Uri.encode(s);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.search
 
 suspend fun TrueEmitter() {
-    // Takes no input and always emits the constant true on CellUtils' serializer.
-    CellUtils.getSerializer().emit(true)
+    // Takes no input and always emits the constant true on PaymentUtils' serializer.
+    PaymentUtils.getSerializer().emit(true)
 }

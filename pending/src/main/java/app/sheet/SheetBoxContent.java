@@ -26,6 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.SkippableUpdaterJvm;
 
 public final class SheetBoxContent extends Lambda implements Function2 {
 
@@ -61,7 +62,7 @@ public final class SheetBoxContent extends Lambda implements Function2 {
             PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
+            ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier);
             // Any other applier falls to the else branch, which ends in throw null, so rendering
             // never continues there.
             if (composerImpl.getApplier() instanceof Applier) {
@@ -79,7 +80,7 @@ public final class SheetBoxContent extends Lambda implements Function2 {
                 if (composerImpl.getInserting() || !aux.o(composerImpl.rememberedValue(), i)) {
                     GeneralHelpers.recordCall(i, composerImpl, i, function2);
                 }
-                GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, skippableContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                 BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // Reading contentState here during composition means a new value stored in the
                 // state recomposes this box with the new content.

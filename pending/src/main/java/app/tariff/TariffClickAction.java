@@ -36,7 +36,7 @@ public final class TariffClickAction extends FunctionReferenceImpl implements Fu
                 return;
             case 1:
                 TariffActivity tariffActivity = (TariffActivity) this.receiver;
-                int code = TariffActivity.defaultCode;
+                int code = TariffActivity.$stable;
                 tariffActivity.getClass();
                 Intent intent = new Intent();
                 RouteRequest order = tariffActivity.order;

@@ -413,7 +413,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
                 // This bottom divider takes its colour from palette.dividerColor, while the
                 // divider above the surge row uses the dividerColor passed in. Both use the same
                 // thickness.
-                DividerKt.a(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, 0.0f, radius, 0.0f, 10, null), dividerThickness, this.palette.dividerColor, composerImpl, 0, 0);
+                DividerKt.a(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, 0.0f, radius, 0.0f, 10, null), dividerThickness, this.palette.outlineVariant, composerImpl, 0, 0);
             }
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-1183635184);

@@ -201,10 +201,10 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             // its value from the same state the details scroll with.
             ScrollState scrollState = ScrollKt.a(composerImpl2);
             BiasAlignment.Horizontal horizontal2 = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
-            ScrollableStackKt.ScrollableStack(fillElement, false, scrollState, vertical, horizontal2, null, null, false, false, ComposableLambdaKt.b(composerImpl2, 1075589936, new TariffScreen(spacing, items, titleSpacing, uiState, cornerRadius, elevation, backgroundColor, onSelect, colors, contentColor, titleStyle, bodyStyle, amountColor, highlight)), composerImpl2, 805334022, 482);
+            ScrollableStackKt.ScrollableStack(fillElement, false, scrollState, vertical, horizontal2, null, null, false, false, ComposableLambdaKt.b(composerImpl2, 1075589936, new TariffItemContent(spacing, items, titleSpacing, uiState, cornerRadius, elevation, backgroundColor, onSelect, colors, contentColor, titleStyle, bodyStyle, amountColor, highlight)), composerImpl2, 805334022, 482);
             // Emitted after the stack inside the same box, so the fade is drawn over the scrolling
             // content, with its height taken from items.fadeHeight.
-            GradientBoxes.FillGradientBox(SizeKt.e(boxScope.align(companion, Alignment.Companion.getBottomCenter()), items.fadeHeight), scrollState.a(), true, colors.fadeColor, 0L, composerImpl2, 384, 16);
+            GradientBoxes.FillGradientBox(SizeKt.e(boxScope.align(companion, Alignment.Companion.getBottomCenter()), items.fadeHeight), scrollState.a(), true, colors.background, 0L, composerImpl2, 384, 16);
             GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);
             composerImpl2.startReplaceableGroup(863812279);
             // The view model sets this flag only for a positive price with a named start point or
@@ -250,7 +250,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
                 String str2 = str;
                 composerImpl2.endReplaceableGroup();
                 TextAttributes2 textAttributes2 = new TextAttributes2(str2, 0L, 0L, null, 62);
-                // This button receives onDismiss; onSelect goes only to the scrolling TariffScreen
+                // This button receives onDismiss; onSelect goes only to the scrolling TariffItemContent
                 // content.
                 ButtonStyles.secondaryButton(modifierK3, null, false, false, null, null, null, null, null, null, null, null, null, null, textAttributes2, null, onDismiss, composerImpl2, 0, 0, 49150);
                 GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);

@@ -43,11 +43,11 @@ public final class TariffScreenContent extends Lambda implements Function2 {
                 }
                 // The three actions get ids 0, 1 and 2 and are passed by position, so their order
                 // must match the receiving call.
-                f8.aux.c(viewModel.uiState,
+                TariffScreenKt.TariffScreen(viewModel.uiState,
                         new TariffClickAction(activity, 0),
                         new TariffClickAction(activity, 1),
                         new TariffClickAction(activity, 2),
-                        composer, 0, 0);
+                        composer, 0);
                 return;
             default:
                 if ((changed & 0xB) == 2) {

@@ -210,7 +210,7 @@ public final class TariffViewModel extends ViewModel implements ImageLoadCallbac
             tariffFeatures = null;
         }
         // The large image starts as its URL with no bitmap.
-        this.uiState = SnapshotStateKt.mutableStateOf(new TariffUiState(requestParams.name, requestParams.description, makeOrderText,
+        this.uiState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(new TariffUiState(requestParams.name, requestParams.description, makeOrderText,
                 isMakeOrderShow, new Pair(requestParams.largeImage, null), isSurgeShow, surgeTitle, tariffFeatures,
                 surgeMessage, surgeColor, showAmount, amountColor, oldAmount, priceShow), SnapshotStateKt.structuralEqualityPolicy());
     }

@@ -16,26 +16,28 @@ public final class AndroidViewConfiguration implements ViewConfiguration {
     }
 
     @Override
-    public final long b() {
+    public final long getDoubleTapTimeoutMillis() {
         return android.view.ViewConfiguration.getDoubleTapTimeout();
     }
 
     @Override
-    public final long d() {
+    public final long getLongPressTimeoutMillis() {
         return android.view.ViewConfiguration.getLongPressTimeout();
     }
 
     @Override
-    public final float e() {
+    public final float getTouchSlop() {
         return this.viewConfiguration.getScaledTouchSlop();
     }
 
-    @Override
+    // Java can't override getMinimumTouchTargetSize (its JVM name is mangled), so Compose keeps its
+    // default; ThemeLocals turns the minimum-size enforcement off instead.
     public final long f() {
         return DpSizeCompanionJvm.getZero_MYxV2XQ();
     }
 
     @Override
-    public final void c() {
+    public final long getDoubleTapMinTimeMillis() {
+        return 40;
     }
 }

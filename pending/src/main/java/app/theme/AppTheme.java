@@ -21,6 +21,8 @@ import text2.DelayedTimerTask;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.jvm.ColorDarkTokensJvm;
+import app.jvm.ColorSchemeKtJvm;
+import app.jvm.ColorSchemeJvm;
 
 public abstract class AppTheme {
 
@@ -155,7 +157,7 @@ public abstract class AppTheme {
         localLightColors = new StaticProvidableCompositionLocal(typographyFactory);
         ThemeObjectFactory dimensionsFactory = ThemeObjectFactory.dimensionsFactory;
         localDarkColors = new StaticProvidableCompositionLocal(dimensionsFactory);
-        lightScheme = ColorSchemeKt.d(Palette.lightPrimary, Palette.lightOnPrimary, Palette.lightPrimaryContainer,
+        lightScheme = ColorSchemeKtJvm.lightColorScheme_G1PFc_w$default(Palette.lightPrimary, Palette.lightOnPrimary, Palette.lightPrimaryContainer,
                 Palette.lightOnPrimaryContainer, Palette.lightInversePrimary, Palette.lightSecondary,
                 Palette.lightOnSecondary, Palette.lightSecondaryContainer, Palette.lightOnSecondaryContainer,
                 Palette.lightTertiary, Palette.lightOnTertiary, Palette.lightTertiaryContainer,
@@ -164,11 +166,11 @@ public abstract class AppTheme {
                 Palette.lightOnSurfaceVariant, Palette.lightSurfaceTint, Palette.lightInverseSurface,
                 Palette.lightInverseOnSurface, Palette.lightError, Palette.lightOnError, Palette.lightErrorContainer,
                 Palette.lightOnErrorContainer, Palette.lightOutline, Palette.lightOutlineVariant, Palette.lightScrim,
-                -536870912);
+                -536870912, null);
         ColorDarkTokens.INSTANCE.getClass();
         // The dark scheme is built with the constructor. The values after darkScrim come from
         // ColorDarkTokens.
-        darkScheme = new ColorScheme(Palette.darkPrimary, Palette.darkOnPrimary, Palette.darkPrimaryContainer,
+        darkScheme = ColorSchemeJvm.new_(Palette.darkPrimary, Palette.darkOnPrimary, Palette.darkPrimaryContainer,
                 Palette.darkOnPrimaryContainer, Palette.darkInversePrimary, Palette.darkSecondary,
                 Palette.darkOnSecondary, Palette.darkSecondaryContainer, Palette.darkOnSecondaryContainer,
                 Palette.darkTertiary, Palette.darkOnTertiary, Palette.darkTertiaryContainer,

@@ -10,7 +10,7 @@ import app.jvm.ColorCompanionJvm;
 /**
  * Ripple color depends only on the dark flag passed in. The alpha set is the same in both modes.
  */
-public final class DefaultRippleTheme implements RippleTheme {
+public final class DefaultRippleTheme extends RippleThemeBase {
     public final boolean dark;
 
     public DefaultRippleTheme(boolean dark) {
@@ -18,7 +18,7 @@ public final class DefaultRippleTheme implements RippleTheme {
     }
 
     @Override
-    public final long a(Composer composer) {
+    public final long color(Composer composer) {
         long color;
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(-1970073208);
@@ -34,7 +34,7 @@ public final class DefaultRippleTheme implements RippleTheme {
     }
 
     @Override
-    public final RippleAlpha b(Composer composer) {
+    public final RippleAlpha rippleAlpha(Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(-2085014899);
         // The constructor order is dragged, focused, hovered, pressed, so only hover uses the

@@ -33,24 +33,24 @@ public final class ThemeColors {
     public ThemeColors(long primaryValue, long onPrimaryValue, long bgValue, long surfaceValue, long secondaryValue, long onSecondaryValue, long errorValue,
             long onBgValue, long onSurfaceValue, long onErrorValue, long onSurfaceVariantValue, long brandValue, long surfaceVariantValue,
             long outlineValue, long shadowValue) {
-        this.primary = SnapshotStateKt.f(new Color(primaryValue));
-        this.onPrimary = SnapshotStateKt.f(new Color(onPrimaryValue));
-        this.background = SnapshotStateKt.f(new Color(bgValue));
-        this.surface = SnapshotStateKt.f(new Color(surfaceValue));
-        this.secondary = SnapshotStateKt.f(new Color(secondaryValue));
-        this.onSecondary = SnapshotStateKt.f(new Color(onSecondaryValue));
-        this.error = SnapshotStateKt.f(new Color(errorValue));
+        this.primary = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(primaryValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.onPrimary = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(onPrimaryValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.background = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(bgValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.surface = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(surfaceValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.secondary = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(secondaryValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.onSecondary = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(onSecondaryValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.error = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(errorValue), SnapshotStateKt.structuralEqualityPolicy());
 
-        this.onBackground = SnapshotStateKt.f(new Color(onBgValue));
-        this.onSurface = SnapshotStateKt.f(new Color(onSurfaceValue));
-        this.onError = SnapshotStateKt.f(new Color(onErrorValue));
+        this.onBackground = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(onBgValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.onSurface = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(onSurfaceValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.onError = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(onErrorValue), SnapshotStateKt.structuralEqualityPolicy());
 
         // The brand color state is created but not kept.
-        SnapshotStateKt.f(new Color(brandValue));
-        this.onSurfaceVariant = SnapshotStateKt.f(new Color(onSurfaceVariantValue));
-        this.surfaceVariant = SnapshotStateKt.f(new Color(surfaceVariantValue));
-        this.outline = SnapshotStateKt.f(new Color(outlineValue));
-        this.shadow = SnapshotStateKt.f(new Color(shadowValue));
+        SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(brandValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.onSurfaceVariant = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(onSurfaceVariantValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.surfaceVariant = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(surfaceVariantValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.outline = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(outlineValue), SnapshotStateKt.structuralEqualityPolicy());
+        this.shadow = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(ColorJvm.box_impl(shadowValue), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

@@ -8,7 +8,7 @@ import app.resources2.ColorRes;
 import app.resources2.FontIds;
 import app.ui6.ComposeUtils;
 import app.ui.DispatchLambda;
-import app.util.DialogHelper;
+import common.DialogHelper;
 
 import register.ConfigurationKeyLambda;
 
@@ -47,6 +47,8 @@ import androidx.compose.ui.unit.DensityKt;
 import java.util.List;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.RippleKtJvm;
+import app.jvm.FontKtJvm;
+import app.jvm.TextSelectionColorsJvm;
 
 /**
  * localColors and localDimensions are replaced on every run of ProvideAppTheme. The typography and
@@ -72,10 +74,10 @@ public abstract class ThemeLocals {
 
         // Six weights from 100 to 900. Text asking for any other weight is matched to one of
         // these.
-        List list = DialogHelper.listOf(new Font[]{FontKt.a(FontIds.roboto_thin, new FontWeight(100)),
-                FontKt.a(FontIds.roboto_light, new FontWeight(300)), FontKt.a(FontIds.roboto_regular, new FontWeight(400)),
-                FontKt.a(FontIds.roboto_medium, new FontWeight(500)), FontKt.a(FontIds.roboto_bold, new FontWeight(700)),
-                FontKt.a(FontIds.roboto_black, new FontWeight(900))});
+        List list = DialogHelper.listOf(new Font[]{FontKtJvm.Font_YpTlLL0$default(FontIds.roboto_thin, new FontWeight(100), 0, 0, 12, null),
+                FontKtJvm.Font_YpTlLL0$default(FontIds.roboto_light, new FontWeight(300), 0, 0, 12, null), FontKtJvm.Font_YpTlLL0$default(FontIds.roboto_regular, new FontWeight(400), 0, 0, 12, null),
+                FontKtJvm.Font_YpTlLL0$default(FontIds.roboto_medium, new FontWeight(500), 0, 0, 12, null), FontKtJvm.Font_YpTlLL0$default(FontIds.roboto_bold, new FontWeight(700), 0, 0, 12, null),
+                FontKtJvm.Font_YpTlLL0$default(FontIds.roboto_black, new FontWeight(900), 0, 0, 12, null)});
         fontFamily = new FontListFontFamily(list);
 
         // The error colors are shared by the light and the dark scheme.
@@ -149,7 +151,7 @@ public abstract class ThemeLocals {
                 secondaryColor = ColorCompanionJvm.getBlack_0d7_KjU();
             }
 
-            DynamicProvidableCompositionLocal configurationLocal = AndroidCompositionLocals_androidKt.getLocalConfiguration();
+            ProvidableCompositionLocal configurationLocal = AndroidCompositionLocals_androidKt.getLocalConfiguration();
             // Dark only when the night bits equal UI_MODE_NIGHT_YES; an undefined night mode
             // counts as light.
             boolean isDarkTheme = (((Configuration) composer2.consume(configurationLocal)).uiMode
@@ -168,13 +170,13 @@ public abstract class ThemeLocals {
 
             composer2.startReplaceableGroup(-1430769021);
             if (componentActivity != null) {
-                ComposeUtils.applySystemBarColors(componentActivity, primaryColor, secondaryColor,
+                ComposeUtils.enableEdgeToEdge(componentActivity, primaryColor, secondaryColor,
                         ColorResources_androidKt.colorResource(ColorRes.system_bars_color_single, composer2, 0), isDarkTheme);
             }
             composer2.endReplaceableGroup();
 
             composer2.startReplaceableGroup(-1430768792);
-            boolean schemeChanged = composer2.g(aThemeColors);
+            boolean schemeChanged = composer2.changed(aThemeColors);
             Object cachedColors = composer2.rememberedValue();
             if (schemeChanged || cachedColors == Composer.Companion.getEmpty()) {
                 cachedColors = new DispatchLambda(aThemeColors, 17);
@@ -198,7 +200,7 @@ public abstract class ThemeLocals {
             boolean zE = composer2.changed(d) | composer2.changed(height) | composer2.changed(densityObj);
             Object obj = composer2.rememberedValue();
             if (zE || obj == Composer.Companion.getEmpty()) {
-                obj = new ScrollRunnables(d, height, densityObj);
+                obj = new WindowSizeDimens(d, height, densityObj);
                 composer2.updateRememberedValue(obj);
             }
             Function0 scrollRunnables = (Function0) obj;
@@ -209,26 +211,26 @@ public abstract class ThemeLocals {
             ProvidedValue[] values = new ProvidedValue[7];
             // Font scale is pinned to 1.
             values[0] = density.provides(DensityKt.Density(densityObj.getDensity(), 1.0F));
-            values[1] = CompositionLocalsKt.getLocalViewConfiguration().b(new AndroidViewConfiguration(ViewConfiguration.get(context)));
-            values[2] = InteractiveComponentSizeKt.a.b(Boolean.FALSE);
-            values[3] = OverscrollConfiguration_androidKt.a.b(null);
-            values[4] = RippleThemeKt.getLocalRippleTheme().b(new DefaultRippleTheme(isDarkTheme));
-            values[5] = IndicationKt.a.b(RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0f, 0L, composer2, 0, 7));
-            ProvidableCompositionLocal colorsLocal = TextSelectionColorsKt.a;
+            values[1] = CompositionLocalsKt.getLocalViewConfiguration().provides(new AndroidViewConfiguration(ViewConfiguration.get(context)));
+            values[2] = InteractiveComponentSizeKt.getLocalMinimumInteractiveComponentEnforcement().provides(Boolean.FALSE);
+            values[3] = OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration().provides(null);
+            values[4] = RippleThemeKt.getLocalRippleTheme().provides(new DefaultRippleTheme(isDarkTheme));
+            values[5] = IndicationKt.getLocalIndication().provides(RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0f, 0L, composer2, 0, 7));
+            ProvidableCompositionLocal colorsLocal = TextSelectionColorsKt.getLocalTextSelectionColors();
             composer2.startReplaceableGroup(-1430767783);
-            zE = composer2.g(aThemeColors);
+            zE = composer2.changed(aThemeColors);
             Object obj2 = composer2.rememberedValue();
             if (zE || obj2 == Composer.Companion.getEmpty()) {
                 // Selection handles use primary and the selection background uses textSelection.
                 // The pair is rebuilt only when the scheme changes.
-                Object o1 = new TextSelectionColors(aThemeColors.primary, aThemeColors.textSelection);
+                Object o1 = TextSelectionColorsJvm.new_(aThemeColors.primary, aThemeColors.textSelection);
                 composer2.updateRememberedValue(o1);
                 obj2 = o1;
             }
             TextSelectionColors textSelectionColors = (TextSelectionColors) obj2;
             composer2.endReplaceableGroup();
             values[6] = colorsLocal.provides(textSelectionColors);
-            CompositionLocalKt.CompositionLocalProvider(values, ComposableLambdaKt.composableLambda(composer2, 899709575, true, new ConfigurationKeyLambda(configuration, d, content)), composer2, 56);
+            CompositionLocalKt.CompositionLocalProvider(values, (Function2) ComposableLambdaKt.composableLambda(composer2, 899709575, true, new ConfigurationKeyLambda(configuration, d, content)), composer2, 56);
         } else {
            composer2.skipToGroupEnd();
         }

@@ -180,7 +180,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     return;
                 }
             default:
-                ((ClickForwarder) target).onClick(view);
+                ((View.OnClickListener) target).onClick(view);
                 return;
         }
     }

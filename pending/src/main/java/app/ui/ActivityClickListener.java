@@ -85,7 +85,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             }
                             activity.scheduleDelayedUpdate( orderId);
                             activity.bindTripDetails(bottomPanel);
-                            OfferActions offerActions = activity.badgePanel;
+                            OrderPanel offerActions = activity.badgePanel;
                             if (offerActions != null) {
                                 offerActions.onPayClick(true, -1, resultValue);
                             }
@@ -135,7 +135,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                             }
                             activity.scheduleDelayedUpdate(orderId);
                             activity.bindTripDetails(bottomPanel);
-                            OfferActions offerActions = activity.badgePanel;
+                            OrderPanel offerActions = activity.badgePanel;
                             if (offerActions != null) {
                                 offerActions.onPayClick(true, 1, resultValue);
                             }

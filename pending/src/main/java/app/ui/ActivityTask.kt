@@ -14,8 +14,7 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.appcompat.app.XAlertDialog
 import app.App
-import collections.ListAccess
-import dialogs.DialogHelper
+import common.DialogHelper
 import app.flow.AppState
 import java.util.Locale
 import app.search.PaymentUtils
@@ -165,7 +164,7 @@ class ActivityTask(val activity: BaseActivity, val kind: Int) : Runnable {
 					if (localeApp != null) {
 						localeApp.setAppLocale(if (localeTag == null || localeTag.length == 0) "ru" else localeTag)
 						localeApp.stopBackgroundServices()
-						localeApp.applyLocale(ListAccess.getOrNull(0, AppState.locales) as Locale?)
+						localeApp.applyLocale(AppState.locales.getOrNull(0))
 					}
 				}
 
@@ -272,7 +271,7 @@ class ActivityTask(val activity: BaseActivity, val kind: Int) : Runnable {
 			}
 			3 -> {
 				// sentAt is reset even when the activity is already destroyed.
-				Tracker.sentAt = 0L
+				Tracker.nextRefreshTime = 0L
 				if (!activity.destroyed) {
 					PaymentUtils.tryRefresh(activity)
 				}

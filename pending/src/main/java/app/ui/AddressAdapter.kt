@@ -14,7 +14,7 @@ import app.ui2.TypefaceUtils
 class AddressAdapter(activity: EntranceActivity, addresses: Array<Address>) : ArrayAdapter<Address>(activity, 0, addresses) {
     val inflater: LayoutInflater = activity.layoutInflater
 
-    override fun getView(i: Int, view: View?, viewGroup: ViewGroup?): View {
+    override fun getView(i: Int, view: View?, viewGroup: ViewGroup): View {
         val tv: TextView
         // Reuses the recycled row only when it is a TextView; anything else is replaced by a fresh
         // inflation with the regular typeface.

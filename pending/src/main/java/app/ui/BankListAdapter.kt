@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.model.ExternalApp
 import app.resources2.LayoutIds
+import app.ui.AppUtils.setVisibilityIfChanged
 import app.ui2.TypefaceUtils
 import text2.StringUtils
 
@@ -67,7 +68,7 @@ class BankListAdapter(context: Context, list: List<ExternalApp>, val showIcons: 
                     setVisibilityIfChanged(View.GONE, icon)
                 }
 
-                val label = it.label
+                val label = it.name
                 // Text is written only when it differs, which avoids needless text updates on
                 // recycled rows.
                 if (!StringUtils.contentEquals(label, name.text)) name.text = label

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that turns cached image bytes into a Bitmap. It returns null when the cache or the
  * entry is missing, or when any step throws.
  */
-public final class BitmapLoader extends SuspendLambda implements Function2 {
+public final class BitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Payload payload;
    public final String cacheKey;
    public final Ref.BooleanRef result;

@@ -8,6 +8,6 @@ class BonusLifecycleCoroutine(
 ) {
     suspend fun collect() {
         // Hands a BonusProgramCoroutine for this activity to a and suspends until a returns.
-        activity.a(BonusProgramCoroutine(activity))
+        activity.a(BonusProgramCoroutine(activity, null))
     }
 }

@@ -6,14 +6,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts the bonus collectors for one activity. Each run works on its own
  * instance, made by create.
  */
-public final class BonusProgramCoroutine extends SuspendLambda implements Function2 {
+public final class BonusProgramCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final BonusProgramActivity activity;
 
@@ -46,8 +48,8 @@ public final class BonusProgramCoroutine extends SuspendLambda implements Functi
         final CoroutineScope coroutineScope = (CoroutineScope) this.result;
         final BonusProgramActivity activity = this.activity;
         // Starts both collectors in the given scope.
-        BuildersKt.launch$default(coroutineScope, null, null, new BonusFlowCollector(activity, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new BonusStateCollector(activity, null), 3, null);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BonusFlowCollector(activity).collect(continuation));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BonusStateCollector(activity).collect(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.BrowserLookup(context: Context, url: String, activity
 
     fun isKnownBrowser(packageName: String?): String? {
         if (packageName != null && packageName.length > 0) {
-            val groups = DeviceConstants.browserPackages
+            val groups = DeviceConstants.browserPackageGroups
             for (group in groups) {
                 if (group == null) continue
                 for (pkg in group) {
@@ -40,7 +40,7 @@ suspend fun CoroutineScope.BrowserLookup(context: Context, url: String, activity
         val intent: Intent = Intent(Intent.ACTION_VIEW, uri)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.addCategory(Intent.CATEGORY_DEFAULT)
-        val groups = DeviceConstants.browserPackages
+        val groups = DeviceConstants.browserPackageGroups
         // Only the first resolved activity is considered; with none, k stays null and the fallback
         // list below is built.
         val resolveInfo = packageManager.queryIntentActivities(intent, 0x00010000).getOrNull(0)
@@ -177,7 +177,7 @@ suspend fun CoroutineScope.BrowserLookup(context: Context, url: String, activity
         AppState.logError(e1)
     }
     // Runs even after a failure, with whatever targets were collected.
-    withContext(Dispatchers.IO) {
-        PaymentMethodsUpdate(activity, targets, BooleanRef().also { it.element = preferDefault }, url)
-    }
+    // The update shows the chooser, so it runs on the main thread.
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.Main, PaymentMethodsUpdate(activity, targets, BooleanRef().also { it.element = preferDefault }, url, null) as suspend CoroutineScope.() -> Any?)
 }

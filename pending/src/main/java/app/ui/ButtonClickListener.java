@@ -6,11 +6,10 @@ import activities.MainActivity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.util.MathUtils;
 
 /**
  * Mode 0 starts the share flow. Mode 1 expands the list through the activity, and other modes
- * expand it through MathUtils.setListExpanded. Clicks on a null or selected view are ignored in
+ * expand it through the activity's setListExpanded. Clicks on a null or selected view are ignored in
  * both expand modes.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -90,9 +89,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                     AddressSearchController adapter = activity.mapController;
                     if (adapter != null) {
-                        MathUtils.setListExpanded(activity,
-                                true,
-                                adapter);
+                        activity.setListExpanded(true, adapter);
                     }
                 }
                 break;

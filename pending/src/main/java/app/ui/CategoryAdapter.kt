@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.model.AdItem
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
+import app.ui.AppUtils.setVisibilityIfChanged
 import app.ui2.TypefaceUtils
 import kotlin.math.max
 
@@ -36,7 +37,7 @@ class CategoryAdapter(activity: Activity, categoriesData: Array<AdItem>) : Array
     override fun getItemViewType(position: Int): Int =
         if (super.getCount() <= 0) 1 else 0
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val count = super.getCount()
 
         // No items: show "no_ads" placeholder
@@ -58,8 +59,8 @@ class CategoryAdapter(activity: Activity, categoriesData: Array<AdItem>) : Array
                 // row view.
                 val pair = convertView.tag as? TextViewPair
                 if (pair == null) {
-                    nameView = convertView.findViewById(ViewIds.Name)
-                    countView = convertView.findViewById(ViewIds.Count)
+                    nameView = convertView.findViewById<TextView>(ViewIds.Name)
+                    countView = convertView.findViewById<TextView>(ViewIds.Count)
                     convertView.tag = TextViewPair(nameView, countView)
                 } else {
                     nameView = pair.title
@@ -69,8 +70,8 @@ class CategoryAdapter(activity: Activity, categoriesData: Array<AdItem>) : Array
             }
             else -> {
                 val inflated = layoutInflater.inflate(LayoutIds.ad_category, parent, false)
-                nameView = inflated.findViewById(ViewIds.Name)
-                countView = inflated.findViewById(ViewIds.Count)
+                nameView = inflated.findViewById<TextView>(ViewIds.Name)
+                countView = inflated.findViewById<TextView>(ViewIds.Count)
                 inflated.tag = TextViewPair(nameView, countView)
                 TypefaceUtils.setRegular(nameView)
                 TypefaceUtils.setBold(countView)
@@ -86,7 +87,7 @@ class CategoryAdapter(activity: Activity, categoriesData: Array<AdItem>) : Array
             setVisibilityIfChanged(View.GONE, countView)
         } else {
             // Set category label
-            label = adItem.label?.takeIf { it.isNotEmpty() } ?: label
+            label = adItem.name?.takeIf { it.isNotEmpty() } ?: label
             // Set item count if any
             val c = adItem.count
             if (c > 0) {

@@ -168,7 +168,7 @@ class ChatAdapter(
             val uri = currentMessage.uri
             // The action button appears only for the enable-notifications uri, and only when the
             // device supports notification actions.
-            val hasUri = DeviceConstants.supportsNotificationActions && !uri.isNullOrEmpty() &&
+            val hasUri = DeviceConstants.isAtLeastO && !uri.isNullOrEmpty() &&
                     uri == "app:///enable_notifications"
 
             if (position > 1) {
@@ -625,7 +625,7 @@ class ChatAdapter(
                         if (AppState.emojiInitialized) {
                             val displayText = item.displayText
                             if (displayText == null) {
-                                messageContent = ComposeUtils.applyEmojiCompat(messageContent)
+                                messageContent = ComposeUtils.processEmoji(messageContent)
                                 item.displayText = messageContent
                             } else {
                                 messageContent = displayText

@@ -83,7 +83,7 @@ public final class ChildClickListener implements DialogInterface.OnClickListener
                 boolean verified = key >= -1;
                 // The request id is used up even when nothing is sent. historyMode and the views
                 // change only if the request went out.
-                if (tracker.canSend()) {
+                if (tracker.canRequest()) {
                     new HistoryInitRequest(tracker, requestId, verified).execute();
                     activity.historyMode = key;
                     activity.updateViews();

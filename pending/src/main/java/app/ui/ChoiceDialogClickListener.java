@@ -25,7 +25,7 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
       BaseActivity host = this.host;
       long rowId = this.rowId;
       PushNotification item = this.item;
-      int[] mergedIds;
+      long[] mergedIds;
       switch(this.action) {
       case 0:
          mergedIds = item.mergedIds;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.market.NotificationHelper;
 import activities.AddPricesActivity;
 import activities.CommentActivity;
 import activities.MainActivity;
@@ -12,7 +13,6 @@ import android.view.View;
 
 import app.flow.AlertParams;
 import app.flow.AppState;
-import app.market.PushNotifications;
 import app.model.DriverOrder;
 import app.model.FlaggedAmount;
 import app.resources2.StringResources;
@@ -153,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         CarArrivedActivity.pendingLaunch = null;
                     }
-                    PushNotifications.releaseRepeatSound(2);
+                    NotificationHelper.releaseRepeatSound(2);
                     long itemId = activity.itemId;
                     // An item id of 0 means none: no last id is stored and nothing is sent.
                     if (itemId != 0L) {

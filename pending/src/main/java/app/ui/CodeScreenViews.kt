@@ -65,14 +65,14 @@ class CodeScreenViews {
                 ViewIds.Loading -> {
                     loadingView = child
                     // findViewById searches the whole page, so these views may sit at any depth.
-                    loadingProgress = child.findViewById(ViewIds.LoadingProgress)
-                    loadingText = child.findViewById(ViewIds.LoadingText)
-                    loadingRetry = child.findViewById(ViewIds.LoadingRetry)
+                    loadingProgress = child.findViewById<View>(ViewIds.LoadingProgress)
+                    loadingText = child.findViewById<TextView>(ViewIds.LoadingText)
+                    loadingRetry = child.findViewById<Button>(ViewIds.LoadingRetry)
                 }
                 ViewIds.Start -> {
                     startView = child
-                    startText = child.findViewById(ViewIds.StartText)
-                    startButton = child.findViewById(ViewIds.StartButton)
+                    startText = child.findViewById<TextView>(ViewIds.StartText)
+                    startButton = child.findViewById<Button>(ViewIds.StartButton)
                 }
                 ViewIds.PageInputCode -> {
                     inputCodeView = child

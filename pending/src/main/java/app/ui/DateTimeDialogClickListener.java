@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.XAlertController;
 import androidx.appcompat.app.XAlertDialog;
 
-import app.dialog.DialogHelper;
+import common.DialogHelper;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.model.PriceInfo;

@@ -139,7 +139,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                     // never used.
                     int i6 = AdEditConstants.mode + 1;
                     AdEditConstants.mode = i6;
-                    if (tokenAwareClient2.canSend()) {
+                    if (tokenAwareClient2.canRequest()) {
                         new ActionRequest(tokenAwareClient2, i6, str5, str6, 0).execute();
                         // requestSent and the disabled listener are set only after a request has
                         // started.

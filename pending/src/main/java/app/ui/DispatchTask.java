@@ -107,7 +107,7 @@ public final class DispatchTask implements Runnable {
                                 City region = AppState.currentRegion;
                                 // With no current region the count is requested for region id 0.
                                 int regionId = region != null ? region.id : 0;
-                                if (client.isReady()) {
+                                if (client.canRequest()) {
                                     // The tracker id is pre-incremented, so every request gets a
                                     // fresh id.
                                     new AdCountRequest(client, requestCode, regionId, ++Tracker.adCountRequestId).execute();
@@ -123,7 +123,7 @@ public final class DispatchTask implements Runnable {
                                 if (!activity.categoriesRequested) {
                                     TokenAwareClient client = new TokenAwareClient(activity);
                                     int requestCode = AdListActivity.categoriesRequestCode;
-                                    if (client.isReady()) {
+                                    if (client.canRequest()) {
                                         new AdCategoriesRequest(client, requestCode, categoryId, ++Tracker.categoryRequestId).execute();
                                         started = true;
                                     }
@@ -146,7 +146,7 @@ public final class DispatchTask implements Runnable {
                                 int requestCode = AdListActivity.countRequestCode;
                                 City region = AppState.currentRegion;
                                 int regionId = region != null ? region.id : 0;
-                                if (client.isReady()) {
+                                if (client.canRequest()) {
                                     new AdCountRequest(client, requestCode, regionId, ++Tracker.adCountRequestId).execute();
                                     started = true;
                                 }
@@ -331,8 +331,8 @@ public final class DispatchTask implements Runnable {
                         if (timer != null) {
                             timer.purge();
                         }
-                    } else if (!activity.destroyed && !activity.paused && PaymentUtils.canRequest(activity) && !Tracker.paused && !Tracker.offline) {
-                        Tracker.offline = true;
+                    } else if (!activity.destroyed && !activity.paused && PaymentUtils.canRequest(activity) && !Tracker.refreshRunning && !Tracker.handlerRefreshRunning) {
+                        Tracker.handlerRefreshRunning = true;
                         TokenAwareClient client = new TokenAwareClient(activity);
                         new ApiRequest(client, 8).execute();
                     }

@@ -104,7 +104,7 @@ class DispatchTask2(private val target: Any, private val taskId: Int) : Runnable
                                 }
                             }
                             if (location != null) {
-                                val point = GeoPointHolder.obtain()
+                                val point = TextStyles.getStyleHolder()
                                 // Degrees are scaled to integer millionths, e.g. 55.751244 becomes
                                 // 55751244.
                                 val latE6 = (location.latitude * 1E6).toInt()
@@ -404,7 +404,7 @@ class DispatchTask2(private val target: Any, private val taskId: Int) : Runnable
                     if ((paymentCode != 4 || contactValue == null || contactValue.isEmpty()) && paymentCode != 5 && paymentCode != 2 &&
                         paymentCode != 3 && paymentCode != 6 && paymentCode != 7
                     ) {
-                        if (!(activity as PaymentActivity).needsCardSelection(paymentCode, contactValue, orderBean.cardCodes, null, null, 1)) {
+                        if (!(activity as PaymentBaseActivity).needsCardSelection(paymentCode, contactValue, orderBean.cardCodes, null, null, 1)) {
                             AppUtils.setVisibilityIfChanged(View.GONE, arriveButton)
                             return
                         }
@@ -469,7 +469,6 @@ class DispatchTask2(private val target: Any, private val taskId: Int) : Runnable
             }
             18 -> {
                 val pushService = target as PushService
-                val companion = PushService.Companion
                 pushService.processPending()
             }
             19 -> {

@@ -151,7 +151,7 @@ public final class EventHandler implements FlowCollector {
                     boolean z = DeviceConstants.isEnabledA;
                     // refreshLocation receives true exactly when showPermissionDialog returned
                     // true. The provider counts only decide whether settings are requested.
-                    boolean showPermissionDialog = citiesActivity.showPermissionDialog(App.locationAltPermissionIds, 4, true, true);
+                    boolean showPermissionDialog = citiesActivity.showPermissionDialog(App.locationPermissionIds, 4, true, true);
                     boolean locationAvailable = false;
                     if (showPermissionDialog) {
                         HashSet hashSet = AppState.allProviders;

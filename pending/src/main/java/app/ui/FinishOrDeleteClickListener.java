@@ -62,10 +62,10 @@ public final class FinishOrDeleteClickListener implements DialogInterface.OnClic
 
                     Tracker tracker = (Tracker) ((StateHolderAdapter) viewModel.dependencies).owner.invoke();
                     new DeleteAccountRequest(tracker, requestId).start();
-                    viewModel.updateUiState(StateTransform.resetMode);
+                    viewModel.updateUiState(StateTransform.markLoading);
                     // Because it is launched in viewModelScope, the reset job is cancelled if the
                     // view model is cleared.
-                    ArrayUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new DelayedResetJob(viewModel, null), 3);
+                    ArrayUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new DelayedResetJob(viewModel), 3);
                 }
                 return;
         }

@@ -31,11 +31,15 @@ public abstract class GridDrawer {
       this.third = secondText;
    }
 
-   public abstract void drawCell(Canvas canvas, int layer, TileCoord tile, int tileX, int tileY);
+   // The row holders built on the three-view constructor draw nothing, so these do nothing here.
+   public void drawCell(Canvas canvas, int layer, TileCoord tile, int tileX, int tileY) {
+   }
 
-   public abstract void drawGridEnd(Canvas canvas, int zoom);
+   public void drawGridEnd(Canvas canvas, int zoom) {
+   }
 
-   public abstract void prepare(int zoom, int layer, Point topLeft, Point bottomRight);
+   public void prepare(int zoom, int layer, Point topLeft, Point bottomRight) {
+   }
 
    public final void draw(Canvas canvas, int zoom, int layer, BoundingBox bounds) {
       Point topLeft = (Point)this.first;

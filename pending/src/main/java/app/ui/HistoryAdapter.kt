@@ -468,7 +468,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
             val due = item.price - Math.max(0L, item.paid)
             if (orderId != null && due > 0L) {
                 val pricePaid = item.payment
-                val host: PaymentHostActivity = activity
+                val host: PaymentBaseActivity = activity
                 var waiting = false
                 var method: PaymentMethod? = null
                 var methodName: String? = null

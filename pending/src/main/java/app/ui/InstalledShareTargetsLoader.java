@@ -28,7 +28,7 @@ import java.util.List;
  * e-mail apps, then SMS apps. The array is written to resultHolder only when at least one target
  * is found. Cancellation or an early failure leaves the holder untouched.
  */
-public final class InstalledShareTargetsLoader extends SuspendLambda implements Function2 {
+public final class InstalledShareTargetsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PackageManager packageManager;
     public final ValueHolder2 resultHolder;

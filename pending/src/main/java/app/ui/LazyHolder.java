@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.credential.aux;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
@@ -13,7 +13,7 @@ public abstract class LazyHolder {
 
     static {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        primary = aux.C(mode, ScheduledTask.adItemFactory);
-        secondary = aux.C(mode, ScheduledTask.feedbackResponseFactory);
+        primary = LazyKt.lazy(mode, ScheduledTask.adItemFactory);
+        secondary = LazyKt.lazy(mode, ScheduledTask.feedbackResponseFactory);
     }
 }

@@ -69,7 +69,7 @@ public final class ListItemClickListener2 implements View.OnClickListener {
                             ChatActivity activity = (ChatActivity) callback;
                             // Only the enable-notifications link is handled, and only when the
                             // device requires the notification permission.
-                            if (DeviceConstants.notificationPermissionRequired
+                            if (DeviceConstants.isAndroid13OrLater
                                     && Intrinsics.areEqual("app:///enable_notifications", item.link)) {
                                 activity.notificationsRequested = false;
                                 // The message appears only when the permissions are already

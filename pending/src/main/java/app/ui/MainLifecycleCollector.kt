@@ -6,9 +6,7 @@ import androidx.lifecycle.a
 internal class MainLifecycleCollector(private val activity: MainActivity) {
 
     suspend operator fun invoke() {
-        activity.a {
-            // Each run of the block builds a new MainStartupCoroutine for this activity.
-            MainStartupCoroutine(activity).startup()
-        }
+        // Each run of the block gets its own MainStartupCoroutine instance, made by its create.
+        activity.a(MainStartupCoroutine(activity, null))
     }
 }

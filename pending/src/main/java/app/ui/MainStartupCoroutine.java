@@ -6,13 +6,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Startup body that hands three collectors for the activity to the scope it receives.
  */
-public final class MainStartupCoroutine extends SuspendLambda implements Function2 {
+public final class MainStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MainActivity activity;
    public Object scope;
 
@@ -43,9 +45,10 @@ public final class MainStartupCoroutine extends SuspendLambda implements Functio
       CoroutineScope scope = (CoroutineScope)this.scope;
       // All three go to the same scope. This method returns unit right after handing them over and
       // does not wait for them.
-      BuildersKt.launch$default(scope, null, null, new MainActivityFlowCollector(this.activity, null), 3, null);
-      BuildersKt.launch$default(scope, null, null, new MainStateCollector(this.activity, null), 3, null);
-      BuildersKt.launch$default(scope, null, null, new MainEventCollector(this.activity, null), 3, null);
+      MainActivity activity = this.activity;
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> new MainActivityFlowCollector(activity).run(continuation));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> new MainStateCollector(activity).run(continuation));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> new MainEventCollector(activity).run(continuation));
       return Unit.INSTANCE;
    }
 }

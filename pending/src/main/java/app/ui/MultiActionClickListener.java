@@ -138,7 +138,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                         Defaults.unsetValue = requestId;
                     }
                     // The progress and deleting flag are set only when the request was sent.
-                    if (tracker.canSend()) {
+                    if (tracker.canRequest()) {
                         new ApiRequest2(tracker, requestId, id, 1).execute();
                         orderActivity.showProgress(StringResources.AdDeleting, true);
                         orderActivity.deleting = true;
@@ -186,7 +186,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 Tracker tracker = new TokenAwareClient(activity);
                 // The counter advances even when the request is not sent.
                 int requestId = ++HistoryActivity.defaultState;
-                if (tracker.canSend()) {
+                if (tracker.canRequest()) {
                     new ApiRequest2(tracker, requestId, orderId, 5).execute();
                     activity.deletingOrderId = orderId;
                     activity.showProgress(StringResources.DeleteingOrder, true);

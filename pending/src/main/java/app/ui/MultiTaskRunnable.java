@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.market.NotificationHelper;
 import activities.ChatActivity;
 
 import android.os.Handler;
@@ -19,7 +20,6 @@ import service.ServiceHelper;
 import app.flow.AppState;
 import app.jobs.TaskHandle;
 import app.model.DriverOrder;
-import app.push.PushNotifier;
 import app.search.StatusChecker;
 import app.search.Tracker;
 import app.tasks.ServiceTicker;
@@ -175,7 +175,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 8:
-                ((Tracker) this.target).refresh(true);
+                ((Tracker) this.target).flushPending(true);
                 return;
             case 9: {
                 PushService pushService = (PushService) this.target;
@@ -193,7 +193,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     int size = pendingMessages.size();
                     if (size > 0) {
-                        PushNotifier.showMessages(pushService, size, pendingMessages, false, false);
+                        NotificationHelper.updateNotification(pushService, size, pendingMessages, false, false);
                     }
                 }
                 return;
@@ -231,7 +231,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // A tracker is started only when there is no current session.
                 if (AppState.currentSession() == null) {
                     ClientService clientService = ((ServiceTicker) this.target).service;
-                    new Tracker(clientService).start(AppState.loadUser(clientService));
+                    new Tracker(clientService).trySend(AppState.loadUser(clientService));
                 }
                 return;
         }

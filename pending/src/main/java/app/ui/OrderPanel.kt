@@ -29,21 +29,22 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import app.R
-import app.common.Calendars
-import app.common.Flag
-import app.common.Fonts
+import kotlin.jvm.internal.Ref.BooleanRef
 import app.ui2.GrammaticalCase
 import app.common.Interaction
 import app.common.OffersConfig
 import app.common.OffersHost
-import app.common.PersonRole
-import app.common.ScrollObserver
+import ui.OfferActions
 import app.common.SpinnerHost
-import app.common.TextFormat
 import app.common.TextTag
 import app.common.TitleTag
 import app.flow.AppState
-import app.core.Platform
+import app.flow.DeviceConstants
+import app.search.PreferenceStore
+import app.ui2.CompanionType
+import app.ui2.DateFormatter
+import app.ui2.Listener
+import app.ui2.TypefaceUtils
 import app.main.CallDriverRequest
 import app.ui.EntranceAdapter
 import app.main.ImageLoadTask
@@ -52,7 +53,6 @@ import app.main.ImageQueue
 import app.main.PanelCallbacks
 import app.main.PaymentInfo
 import app.main.RequestContext
-import app.main.Settings
 import app.main.ShareLocationRequest
 import app.model.IncompatibleItem
 import app.model.Order
@@ -92,7 +92,7 @@ class OrderPanel(
     bottomPadding: Int,
     adjustTitleGravity: Boolean,
     bottomBarView: View
-) : ViewFactory, OffersHost, View.OnClickListener, ScrollObserver, PanelCallbacks {
+) : ViewFactory, OffersHost, View.OnClickListener, OfferActions, PanelCallbacks {
 
     val activity: Activity = activity
     val mapBottom: MinHeightDrawFrameLayout = mapBottom
@@ -347,31 +347,31 @@ class OrderPanel(
         orderEntrance.setContext(activity as SpinnerHost)
         val addressCount = reviewAddresses.size
         for (index in 0 until addressCount) {
-            Fonts.applyBody(reviewAddresses[index])
+            TypefaceUtils.setRegular(reviewAddresses[index])
         }
         orderReviewComment.addTextChangedListener(
             AutoMultilineWatcher(orderReviewComment, resources.getInteger(R.integer.message_edit_lines))
         )
         for (row in addressRows) {
-            Fonts.applyBodyAll(row.label, row.text)
+            TypefaceUtils.setRegularAll(row.label, row.text)
         }
         if (this.nightMode) {
-            Fonts.applyMedium(orderBonusLabel, orderBonus, orderComment, orderCarColorName, orderAddPrices)
+            TypefaceUtils.setMediumAll(orderBonusLabel, orderBonus, orderComment, orderCarColorName, orderAddPrices)
         } else {
-            Fonts.applyBodyAll(orderBonusLabel, orderBonus, orderComment, orderCarColorName, orderAddPrices)
+            TypefaceUtils.setRegularAll(orderBonusLabel, orderBonus, orderComment, orderCarColorName, orderAddPrices)
         }
-        Fonts.applyBodyAll(
+        TypefaceUtils.setRegularAll(
             driverCoordsNotice, reviewTitle, reviewCar, orderReviewComment, orderStatusText, freeWaitText,
             imGoingOutText2, orderOffersTop, orderOffersBottom, reviewPaid, orderDriverLabel, orderDriver,
             orderTipLabel, orderTipText, orderTitle
         )
-        Fonts.applyMedium(
+        TypefaceUtils.setMediumAll(
             timerText, orderReviewOKButton, orderCancel, orderPrice, chatText, orderClose, orderWaitStatus,
             imGoingOutText1, orderPayForWait, orderPayForWaitArrived, orderDetailing, orderAssignedPriceLabel,
             orderAssignedPrice, reviewToPay
         )
-        Fonts.applyBold(mapTimerShort, orderCallCount, orderChatCount, orderCarName, orderCarNumberDigits, orderWaitTimer, reviewHeader)
-        Fonts.applyTypeface(false, Fonts.monoTypeface, mapTimerLong, mapTimerPad)
+        TypefaceUtils.setBoldAll(mapTimerShort, orderCallCount, orderChatCount, orderCarName, orderCarNumberDigits, orderWaitTimer, reviewHeader)
+        TypefaceUtils.setTypefaceAll(false, TypefaceUtils.boldCondensed, mapTimerLong, mapTimerPad)
         orderPrice.includeFontPadding = false
 
         if (bundle != null) {
@@ -386,7 +386,7 @@ class OrderPanel(
                     // Flag 0x10 is the same bit that makes submitReview skip the review. When it
                     // is set, the title bar is left as it is.
                     if ((order.flags and 0x10) == 0) {
-                        Ui.setVisibility(0, this.titleBar)
+                        AppUtils.setVisibilityIfChanged(0, this.titleBar)
                         val title = (activity as MainActivity).titleFor(order.type, TitleKind.REVIEW)
                         val text = order.title?.takeIf { it.isNotEmpty() }
                         if (text != null) {
@@ -478,9 +478,9 @@ class OrderPanel(
             }
         }
 
-        orderScroll.scrollObserver = this
+        orderScroll.scrollListener = this
         // The mic gets a click listener only when speech input is available.
-        if (Ui.speechAvailable) {
+        if (AppUtils.dirty) {
             orderReviewMic.setOnClickListener(this)
         }
         orderPriceDown.setOnClickListener(PriceStepListener(activity, 0))
@@ -605,17 +605,17 @@ class OrderPanel(
                 review.addView(starsPane, review.childCount - 1)
             }
         }
-        Ui.setVisibility(0, orderReviewOKButton)
+        AppUtils.setVisibilityIfChanged(0, orderReviewOKButton)
         if (closeReview) {
-            Ui.setVisibility(0, orderContent)
-            Ui.setVisibility(8, review)
-            Ui.setVisibility(0, orderDetailing)
+            AppUtils.setVisibilityIfChanged(0, orderContent)
+            AppUtils.setVisibilityIfChanged(8, review)
+            AppUtils.setVisibilityIfChanged(0, orderDetailing)
             group.tag = null
         }
-        Ui.setVisibility(0, details)
-        Ui.setVisibility(8, negative)
-        Ui.setVisibility(8, orderReviewPositiveContainer)
-        Ui.setVisibility(8, orderReviewPositiveSpace)
+        AppUtils.setVisibilityIfChanged(0, details)
+        AppUtils.setVisibilityIfChanged(8, negative)
+        AppUtils.setVisibilityIfChanged(8, orderReviewPositiveContainer)
+        AppUtils.setVisibilityIfChanged(8, orderReviewPositiveSpace)
     }
 
     fun limitTextLines(pointCount: Int, status: Int, rowCount: Int, rows: Array<AddressRow>) {
@@ -677,22 +677,22 @@ class OrderPanel(
         val chatCount = orderChatCount
         if (readOnly) {
             showMainViews()
-            Ui.setVisibility(8, share)
-            Ui.setVisibility(8, overlay)
+            AppUtils.setVisibilityIfChanged(8, share)
+            AppUtils.setVisibilityIfChanged(8, overlay)
             when (status) {
                 -1 -> {
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.SEARCHING_FOR_DRIVER)
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                     // In read-only mode, status −1 shows the divider only when payment info
                     // exists.
-                    Ui.setVisibility(if (payment == null) 8 else 0, divider)
+                    AppUtils.setVisibilityIfChanged(if (payment == null) 8 else 0, divider)
                 }
                 0 -> {
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.DRIVER_ON_WAY)
-                    Ui.setVisibility(8, wait)
-                    Ui.setVisibility(0, divider)
+                    AppUtils.setVisibilityIfChanged(8, wait)
+                    AppUtils.setVisibilityIfChanged(0, divider)
                 }
                 1 -> {
                     hideMapForOrder = null
@@ -700,44 +700,44 @@ class OrderPanel(
                     val main = activity as MainActivity
                     title = if (finished) main.titleFor(order.type, TitleKind.YOUR_ORDER)
                     else main.titleFor(order.type, TitleKind.ORDER_COMPLETE)
-                    Ui.setVisibility(8, wait)
-                    Ui.setVisibility(0, divider)
+                    AppUtils.setVisibilityIfChanged(8, wait)
+                    AppUtils.setVisibilityIfChanged(0, divider)
                 }
                 4, 8 -> {
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.GO_OUT)
-                    Ui.setVisibility(0, divider)
+                    AppUtils.setVisibilityIfChanged(0, divider)
                 }
                 5 -> {
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
-                    Ui.setVisibility(8, wait)
-                    Ui.setVisibility(0, divider)
+                    AppUtils.setVisibilityIfChanged(8, wait)
+                    AppUtils.setVisibilityIfChanged(0, divider)
                 }
                 6, 7 -> {
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.DRIVER_IS_ASSIGNED)
-                    Ui.setVisibility(8, wait)
-                    Ui.setVisibility(0, divider)
+                    AppUtils.setVisibilityIfChanged(8, wait)
+                    AppUtils.setVisibilityIfChanged(0, divider)
                 }
                 else -> {
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.ORDER_PROGRESS)
-                    Ui.setVisibility(8, wait)
-                    Ui.setVisibility(0, divider)
+                    AppUtils.setVisibilityIfChanged(8, wait)
+                    AppUtils.setVisibilityIfChanged(0, divider)
                 }
             }
-            Ui.setVisibility(0, close)
-            Ui.setVisibility(8, cancel)
-            Ui.setVisibility(8, call)
-            Ui.setVisibility(8, chat)
+            AppUtils.setVisibilityIfChanged(0, close)
+            AppUtils.setVisibilityIfChanged(8, cancel)
+            AppUtils.setVisibilityIfChanged(8, call)
+            AppUtils.setVisibilityIfChanged(8, chat)
             chatCount.tag = null
         } else {
-            Ui.setVisibility(0, divider)
-            Ui.setVisibility(0, share)
+            AppUtils.setVisibilityIfChanged(0, divider)
+            AppUtils.setVisibilityIfChanged(0, share)
             run shareHint@{
                 var hintOrderId = order.id
                 if (hintOrderId != null) {
@@ -771,7 +771,7 @@ class OrderPanel(
                         try {
                             slider = this.activity.layoutInflater.inflate(R.layout.order_share_slider, container, false)
                             sliderText = slider.findViewById<TextView>(R.id.Slider)
-                            Fonts.applyButton(sliderText)
+                            TypefaceUtils.setMedium(sliderText)
                             // The slider goes before the container's last child, or at 0 when the
                             // container is empty.
                             container.addView(slider, Math.max(0, container.childCount - 1))
@@ -830,25 +830,25 @@ class OrderPanel(
                 -1 -> {
                     showMainViews()
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.SEARCHING_FOR_DRIVER)
-                    Ui.setVisibility(8, close)
-                    Ui.setVisibility(0, cancel)
+                    AppUtils.setVisibilityIfChanged(8, close)
+                    AppUtils.setVisibilityIfChanged(0, cancel)
                     cancel.isEnabled = enabled
-                    Ui.setVisibility(8, call)
-                    Ui.setVisibility(8, chat)
+                    AppUtils.setVisibilityIfChanged(8, call)
+                    AppUtils.setVisibilityIfChanged(8, chat)
                     chatCount.tag = null
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                 }
                 0 -> {
                     showMainViews()
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.DRIVER_ON_WAY)
-                    Ui.setVisibility(8, close)
-                    Ui.setVisibility(0, cancel)
+                    AppUtils.setVisibilityIfChanged(8, close)
+                    AppUtils.setVisibilityIfChanged(0, cancel)
                     cancel.isEnabled = enabled
                     updateCarColor(order.driverPhone, call, orderId, enabled)
                     updateChatButton(chat, chatCount, chatEnabled, orderId)
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                 }
                 1 -> {
                     showMainViews()
@@ -857,31 +857,31 @@ class OrderPanel(
                     val main = activity as MainActivity
                     title = if (finished) main.titleFor(order.type, TitleKind.YOUR_ORDER)
                     else main.titleFor(order.type, TitleKind.ORDER_COMPLETE)
-                    Ui.setVisibility(0, close)
-                    Ui.setVisibility(8, cancel)
-                    Ui.setVisibility(8, call)
-                    Ui.setVisibility(8, chat)
+                    AppUtils.setVisibilityIfChanged(0, close)
+                    AppUtils.setVisibilityIfChanged(8, cancel)
+                    AppUtils.setVisibilityIfChanged(8, call)
+                    AppUtils.setVisibilityIfChanged(8, chat)
                     chatCount.tag = null
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                 }
                 2 -> {
                     showMainViews()
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.YOUR_ORDER)
-                    Ui.setVisibility(0, close)
+                    AppUtils.setVisibilityIfChanged(0, close)
                     close.isEnabled = enabled
-                    Ui.setVisibility(8, cancel)
+                    AppUtils.setVisibilityIfChanged(8, cancel)
                     updateCarColor(order.driverPhone, call, orderId, enabled)
                     updateChatButton(chat, chatCount, chatEnabled, orderId)
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                 }
                 3 -> {
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.YOUR_ORDER)
-                    Ui.setVisibility(8, close)
-                    Ui.setVisibility(8, cancel)
+                    AppUtils.setVisibilityIfChanged(8, close)
+                    AppUtils.setVisibilityIfChanged(8, cancel)
                     val phone = order.driverPhone
                     // setShare hides the buttons when the driver has an empty phone and chat is
                     // off. Call and chat are refreshed only if the buttons stay.
@@ -889,7 +889,7 @@ class OrderPanel(
                         updateCarColor(phone, call, orderId, enabled)
                         updateChatButton(chat, chatCount, chatEnabled, orderId)
                     }
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                 }
                 4, 8 -> {
                     hideMapForOrder = null
@@ -897,20 +897,20 @@ class OrderPanel(
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.GO_OUT)
                     val phone = order.driverPhone
                     if (status == 8) {
-                        Ui.setVisibility(8, close)
-                        Ui.setVisibility(8, cancel)
+                        AppUtils.setVisibilityIfChanged(8, close)
+                        AppUtils.setVisibilityIfChanged(8, cancel)
                         if (!setShare(phone, chatEnabled)) {
                             updateCarColor(phone, call, orderId, enabled)
                             updateChatButton(chat, chatCount, chatEnabled, orderId)
                         }
                     } else {
                         if (finished) {
-                            Ui.setVisibility(0, close)
-                            Ui.setVisibility(8, cancel)
+                            AppUtils.setVisibilityIfChanged(0, close)
+                            AppUtils.setVisibilityIfChanged(8, cancel)
                             showMainViews()
                         } else {
-                            Ui.setVisibility(8, close)
-                            Ui.setVisibility(0, cancel)
+                            AppUtils.setVisibilityIfChanged(8, close)
+                            AppUtils.setVisibilityIfChanged(0, cancel)
                             cancel.isEnabled = enabled
                             showMainViews()
                         }
@@ -922,37 +922,37 @@ class OrderPanel(
                     showMainViews()
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
-                    Ui.setVisibility(8, close)
-                    Ui.setVisibility(0, cancel)
+                    AppUtils.setVisibilityIfChanged(8, close)
+                    AppUtils.setVisibilityIfChanged(0, cancel)
                     cancel.isEnabled = enabled
                     updateCarColor(order.driverPhone, call, orderId, enabled)
                     updateChatButton(chat, chatCount, chatEnabled, orderId)
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                 }
                 6, 7 -> {
                     showMainViews()
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.DRIVER_IS_ASSIGNED)
-                    Ui.setVisibility(8, close)
-                    Ui.setVisibility(0, cancel)
+                    AppUtils.setVisibilityIfChanged(8, close)
+                    AppUtils.setVisibilityIfChanged(0, cancel)
                     cancel.isEnabled = enabled
                     updateCarColor(order.driverPhone, call, orderId, enabled)
                     updateChatButton(chat, chatCount, chatEnabled, orderId)
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                 }
                 else -> {
                     showMainViews()
                     hideMapForOrder = null
                     mapLayout.minDrawHeight = minHeight
                     title = (activity as MainActivity).titleFor(order.type, TitleKind.YOUR_ORDER)
-                    Ui.setVisibility(8, close)
-                    Ui.setVisibility(0, cancel)
+                    AppUtils.setVisibilityIfChanged(8, close)
+                    AppUtils.setVisibilityIfChanged(0, cancel)
                     cancel.isEnabled = enabled
-                    Ui.setVisibility(8, call)
-                    Ui.setVisibility(8, chat)
+                    AppUtils.setVisibilityIfChanged(8, call)
+                    AppUtils.setVisibilityIfChanged(8, chat)
                     chatCount.tag = null
-                    Ui.setVisibility(8, wait)
+                    AppUtils.setVisibilityIfChanged(8, wait)
                 }
             }
         }
@@ -994,8 +994,8 @@ class OrderPanel(
     }
 
     fun showMainViews() {
-        Ui.setVisibility(0, orderButtons)
-        Ui.setVisibility(0, bottomBarView)
+        AppUtils.setVisibilityIfChanged(0, orderButtons)
+        AppUtils.setVisibilityIfChanged(0, bottomBarView)
     }
 
     /** Hides the order buttons when the driver phone is empty and chat is disabled. */
@@ -1004,15 +1004,15 @@ class OrderPanel(
         // does. The result tells the caller whether they were hidden.
         val hidden = phone != null && phone.length <= 0 && !chatEnabled
         val visibility = if (hidden) 8 else 0
-        Ui.setVisibility(visibility, orderButtons)
-        Ui.setVisibility(visibility, bottomBarView)
+        AppUtils.setVisibilityIfChanged(visibility, orderButtons)
+        AppUtils.setVisibilityIfChanged(visibility, bottomBarView)
         return hidden
     }
 
     fun updateCarColor(phone: String?, view: View, orderId: String?, enabled: Boolean) {
         // Only an empty, non-null phone hides the call view. While a location share for this order
         // is pending, a spinner replaces the phone icon.
-        Ui.setVisibility(if (phone != null && phone.length <= 0) 8 else 0, view)
+        AppUtils.setVisibilityIfChanged(if (phone != null && phone.length <= 0) 8 else 0, view)
         view.isEnabled = enabled
         val sharing = (activity as MainActivity).sharedLocationOrders.value.contains(orderId)
         val phoneIcon = orderCallPhone
@@ -1020,17 +1020,17 @@ class OrderPanel(
         val progress = orderCallProgress
         if (sharing) {
             if (orderCall.isSelected) {
-                Ui.setVisibility(4, progress)
-                Ui.setVisibility(0, progressDark)
+                AppUtils.setVisibilityIfChanged(4, progress)
+                AppUtils.setVisibilityIfChanged(0, progressDark)
             } else {
-                Ui.setVisibility(0, progress)
-                Ui.setVisibility(4, progressDark)
+                AppUtils.setVisibilityIfChanged(0, progress)
+                AppUtils.setVisibilityIfChanged(4, progressDark)
             }
-            Ui.setVisibility(4, phoneIcon)
+            AppUtils.setVisibilityIfChanged(4, phoneIcon)
         } else {
-            Ui.setVisibility(4, progress)
-            Ui.setVisibility(4, progressDark)
-            Ui.setVisibility(0, phoneIcon)
+            AppUtils.setVisibilityIfChanged(4, progress)
+            AppUtils.setVisibilityIfChanged(4, progressDark)
+            AppUtils.setVisibilityIfChanged(0, phoneIcon)
         }
     }
 
@@ -1046,7 +1046,7 @@ class OrderPanel(
             try {
                 val inflated = activity.layoutInflater.inflate(R.layout._order_tip, layout, false) as Button
                 created = inflated
-                Fonts.applyButton(inflated)
+                TypefaceUtils.setMedium(inflated)
                 inflated.setOnClickListener(this)
                 if (before == null) {
                     layout.addView(inflated)
@@ -1066,7 +1066,7 @@ class OrderPanel(
                 }
             }
         } else {
-            Ui.setVisibility(0, button)
+            AppUtils.setVisibilityIfChanged(0, button)
             val parent = button.parent
             // An existing button is moved when the target layout changes, because it must be
             // detached before addView.
@@ -1117,7 +1117,7 @@ class OrderPanel(
         }
     }
 
-    override fun getInsertIndex(kind: Int, anchor: View?, group: ViewGroup): Int {
+    override fun getView(kind: Int, anchor: View?, group: ViewGroup): Int {
         return if (kind == 1) {
             // Kind 1 inserts after the anchor, or after reviewPaidToPay when there is no anchor. A
             // missing view gives index −1 + 1 = 0. Any other kind inserts before prepayment.
@@ -1131,7 +1131,7 @@ class OrderPanel(
         return if (orderReview.visibility == 0) orderReviewScroll else orderScroll
     }
 
-    override fun onPositionChanged(position: Int) {}
+    override fun onIndexChanged(position: Int) {}
 
     fun updateCallCount(order: Order) {
         if (order.status != -1) {
@@ -1156,13 +1156,13 @@ class OrderPanel(
                     countView.text = count.toString()
                     countView.tag = count
                 }
-                Ui.setVisibility(0, countView)
+                AppUtils.setVisibilityIfChanged(0, countView)
             } else {
                 if (countView.length() > 0) {
                     countView.text = ""
                     countView.tag = null
                 }
-                Ui.setVisibility(8, countView)
+                AppUtils.setVisibilityIfChanged(8, countView)
                 val orderId = order.id
                 var unread = false
                 // A visible chat count already means unread messages. Otherwise the stored
@@ -1212,18 +1212,18 @@ class OrderPanel(
                 val size = parts.size
                 val nonEmpty = if (size <= 0) null else parts
                 if (nonEmpty == null) {
-                    Ui.setVisibility(8, carName)
-                    Ui.setVisibility(8, carNumber)
-                    Ui.setVisibility(8, colorName)
+                    AppUtils.setVisibilityIfChanged(8, carName)
+                    AppUtils.setVisibilityIfChanged(8, carNumber)
+                    AppUtils.setVisibilityIfChanged(8, colorName)
                 } else {
                     var margin = 0
                     val name = nonEmpty[0]
                     var hasColor = true
                     if (name.length == 0) {
-                        Ui.setVisibility(8, carName)
-                        Ui.setVisibility(8, colorName)
+                        AppUtils.setVisibilityIfChanged(8, carName)
+                        AppUtils.setVisibilityIfChanged(8, colorName)
                     } else {
-                        Ui.setVisibility(0, carName)
+                        AppUtils.setVisibilityIfChanged(0, carName)
                         if (!name.contentEquals(carName.text)) {
                             carName.text = name
                             carName.requestLayout()
@@ -1231,18 +1231,18 @@ class OrderPanel(
                         if (size >= 2) {
                             val colorText = nonEmpty[1]
                             if (colorText.length != 0) {
-                                Ui.setVisibility(0, colorName)
+                                AppUtils.setVisibilityIfChanged(0, colorName)
                                 if (!colorText.contentEquals(colorName.text)) {
                                     colorName.text = colorText
                                 }
                             } else {
-                                Ui.setVisibility(8, colorName)
+                                AppUtils.setVisibilityIfChanged(8, colorName)
                             }
                         } else {
-                            Ui.setVisibility(8, colorName)
+                            AppUtils.setVisibilityIfChanged(8, colorName)
                         }
                     }
-                    val typeface = Fonts.carNumberTypeface
+                    val typeface = TypefaceUtils.roadNumbers
                     val digits = orderCarNumberDigits
                     if (typeface != null) {
                         digits.typeface = typeface
@@ -1258,14 +1258,14 @@ class OrderPanel(
                     } else {
                         hasNumber = false
                     }
-                    Ui.setVisibility(if (hasNumber) 0 else 8, digits)
+                    AppUtils.setVisibilityIfChanged(if (hasNumber) 0 else 8, digits)
                     val color = orderCarColor
                     if (size >= 4) {
                         val colorHex = nonEmpty[3]
                         if (colorHex.length > 0) {
                             try {
                                 if (colorHex != color.tag) {
-                                    if (Platform.modernApi) {
+                                    if (DeviceConstants.isMarshmallowOrLater) {
                                         color.backgroundTintList =
                                             ColorStateList.valueOf(colorHex.toInt(16) or 0xff000000.toInt())
                                     } else {
@@ -1293,7 +1293,7 @@ class OrderPanel(
                                     // not applied again.
                                     color.tag = colorHex
                                 }
-                                Ui.setVisibility(0, color)
+                                AppUtils.setVisibilityIfChanged(0, color)
                             } catch (e: Throwable) {
                                 AppState.log(e)
                                 hasColor = false
@@ -1304,11 +1304,11 @@ class OrderPanel(
                     } else {
                         hasColor = false
                     }
-                    Ui.setVisibility(if (hasColor) 0 else 8, color)
+                    AppUtils.setVisibilityIfChanged(if (hasColor) 0 else 8, color)
                     if (!hasColor && !hasNumber) {
-                        Ui.setVisibility(8, carNumber)
+                        AppUtils.setVisibilityIfChanged(8, carNumber)
                     } else {
-                        Ui.setVisibility(0, carNumber)
+                        AppUtils.setVisibilityIfChanged(0, carNumber)
                         // The digits get a right margin equal to the plate's right padding only
                         // when both swatch and number are shown. Otherwise the margin is 0.
                         if (hasColor && hasNumber) {
@@ -1323,9 +1323,9 @@ class OrderPanel(
                     result = nonEmpty
                 }
             } else {
-                Ui.setVisibility(8, carName)
-                Ui.setVisibility(8, carNumber)
-                Ui.setVisibility(8, colorName)
+                AppUtils.setVisibilityIfChanged(8, carName)
+                AppUtils.setVisibilityIfChanged(8, carNumber)
+                AppUtils.setVisibilityIfChanged(8, colorName)
             }
         }
         return result
@@ -1349,18 +1349,18 @@ class OrderPanel(
                 // Outside status 7, the notice is shown only for status 0 when there are no fresh
                 // coordinates and no car info. It is also skipped when arrivalMinutes is negative.
                 if (status != 0 || hasCoordinates && !outdated || carInfo != null && carInfo.length != 0) {
-                    Ui.setVisibility(8, notice)
+                    AppUtils.setVisibilityIfChanged(8, notice)
                     return
                 }
                 minutes = order.arrivalMinutes
                 if (minutes < 0) {
-                    Ui.setVisibility(8, notice)
+                    AppUtils.setVisibilityIfChanged(8, notice)
                     return
                 }
             } else {
                 minutes = 0
             }
-            Ui.setVisibility(0, notice)
+            AppUtils.setVisibilityIfChanged(0, notice)
             // Negative minutes act as case markers. −3 is status 7, −2 is outdated coordinates, −1
             // is a moving driver. They go into the tag together with real minute counts, so a
             // change between any two cases forces new text.
@@ -1382,27 +1382,27 @@ class OrderPanel(
             }
             val nominative = GrammaticalCase.NOMINATIVE
             if (minutes != -3) {
-                val role = PersonRole.RIDE_COMPANION
+                val role = CompanionType.RIDE_COMPANION
                 if (minutes != -2) {
                     if (minutes != -1) {
-                        val word = TextFormat.driverWordRes(nominative, order, role)
+                        val word = Listener.getDriverCompanionResByOrder(nominative, order, role)
                         notice.text = if (observer) {
-                            TextFormat.format(
+                            Listener.getFormattedString(
                                 resources, R.string.DriverWillArriveInFmtObserver, resources.getString(word), minutes
                             )
                         } else {
-                            TextFormat.format(resources, R.string.DriverWillArriveInFmt, resources.getString(word), minutes)
+                            Listener.getFormattedString(resources, R.string.DriverWillArriveInFmt, resources.getString(word), minutes)
                         }
                     } else {
-                        val word = TextFormat.driverWordRes(nominative, order, role, true)
+                        val word = Listener.getDriverCompanionResByOrder(nominative, order, role, true)
                         notice.text = resources.getString(R.string.DriverIsOnHisWayNoticeFmt, resources.getString(word))
                     }
                 } else {
-                    val word = TextFormat.driverWordRes(GrammaticalCase.GENITIVE, order, role)
-                    notice.text = TextFormat.format(resources, R.string.DriverCoordinatesOutdatedFmt, resources.getString(word))
+                    val word = Listener.getDriverCompanionResByOrder(GrammaticalCase.GENITIVE, order, role)
+                    notice.text = Listener.getFormattedString(resources, R.string.DriverCoordinatesOutdatedFmt, resources.getString(word))
                 }
             } else {
-                val word = TextFormat.driverWordRes(nominative, order, PersonRole.COMPANION, true)
+                val word = Listener.getDriverCompanionResByOrder(nominative, order, CompanionType.COMPANION, true)
                 notice.text = if (observer) {
                     resources.getString(R.string.DriverIsAssignedChangedObserverFmt, resources.getString(word))
                 } else {
@@ -1413,7 +1413,7 @@ class OrderPanel(
             notice.tag = minutes
             return
         }
-        Ui.setVisibility(8, notice)
+        AppUtils.setVisibilityIfChanged(8, notice)
     }
 
     fun updateOrderNote(order: Order) {
@@ -1423,9 +1423,9 @@ class OrderPanel(
             if (!note.contentEquals(view.text)) {
                 view.text = note
             }
-            Ui.setVisibility(0, view)
+            AppUtils.setVisibilityIfChanged(0, view)
         } else {
-            Ui.setVisibility(8, view)
+            AppUtils.setVisibilityIfChanged(8, view)
         }
     }
 
@@ -1447,7 +1447,7 @@ class OrderPanel(
                 // The tag holds the last rendered selection. Arrays.equals compares contents, so a
                 // new array with the same values does not rebuild the text.
                 if (tagValues == null || !Arrays.equals(selected, tagValues)) {
-                    val builder = Ui.builder
+                    val builder = AppUtils.builder
                     builder.setLength(0)
                     for (optionIndex in 0 until optionCount) {
                         val option = options[optionIndex]
@@ -1513,19 +1513,19 @@ class OrderPanel(
                     }
                     if (builder.length > 0) {
                         view.text = builder.toString()
-                        Ui.setVisibility(0, view)
+                        AppUtils.setVisibilityIfChanged(0, view)
                     } else {
                         if (view.length() > 0) {
                             view.text = ""
                         }
-                        Ui.setVisibility(8, view)
+                        AppUtils.setVisibilityIfChanged(8, view)
                     }
                     view.tag = selected
                 }
             }
         }
         if (options == null) {
-            Ui.setVisibility(8, view)
+            AppUtils.setVisibilityIfChanged(8, view)
             view.tag = null
         }
     }
@@ -1543,8 +1543,8 @@ class OrderPanel(
             // 500.
             amount = Math.max(0L, amount - bonus)
             if (amount <= 0L) {
-                Ui.setVisibility(8, bonusLabel)
-                Ui.setVisibility(8, bonusView)
+                AppUtils.setVisibilityIfChanged(8, bonusLabel)
+                AppUtils.setVisibilityIfChanged(8, bonusView)
                 label = PAID_LABEL
                 paid = true
                 amount = bonus
@@ -1552,18 +1552,18 @@ class OrderPanel(
                 bonusLabel.isSelected = false
                 bonusView.isSelected = false
                 if (tag !is Long || tag != bonus) {
-                    val builder = Ui.builder
-                    TextFormat.appendMoney(builder, bonus, AppState.currency, AppState.currencyDigits)
+                    val builder = AppUtils.builder
+                    Listener.formatMoneyInto(builder, bonus, AppState.currency, AppState.currencyDigits)
                     bonusView.text = builder.toString()
                     bonusView.tag = bonus
                 }
-                Ui.setVisibility(0, bonusLabel)
-                Ui.setVisibility(0, bonusView)
+                AppUtils.setVisibilityIfChanged(0, bonusLabel)
+                AppUtils.setVisibilityIfChanged(0, bonusView)
                 paid = false
             }
         } else {
-            Ui.setVisibility(8, bonusLabel)
-            Ui.setVisibility(8, bonusView)
+            AppUtils.setVisibilityIfChanged(8, bonusLabel)
+            AppUtils.setVisibilityIfChanged(8, bonusView)
             // With no bonus, the label is dropped unless showLabel is set.
             if (!showLabel) {
                 label = null
@@ -1572,9 +1572,9 @@ class OrderPanel(
         }
         val labelView = orderAssignedPriceLabel
         if (label == null) {
-            Ui.setVisibility(8, labelView)
+            AppUtils.setVisibilityIfChanged(8, labelView)
         } else {
-            Ui.setVisibility(0, labelView)
+            AppUtils.setVisibilityIfChanged(0, labelView)
             // Label constants are boxed once, so !== detects a change of resource without
             // unboxing.
             if (labelView.tag !== label) {
@@ -1587,8 +1587,8 @@ class OrderPanel(
         val priceTag = priceView.tag as? TextTag
         // The TextTag caches amount and currency. The text is rebuilt only when either changes.
         if (priceTag == null || priceTag.value != amount || currency != priceTag.text) {
-            val builder = Ui.builder
-            TextFormat.appendMoney(builder, amount, currency, AppState.currencyDigits)
+            val builder = AppUtils.builder
+            Listener.formatMoneyInto(builder, amount, currency, AppState.currencyDigits)
             priceView.text = builder.toString()
             if (priceTag == null) {
                 priceView.tag = TextTag(amount, currency)
@@ -1599,8 +1599,8 @@ class OrderPanel(
         }
         labelView.isSelected = paid
         priceView.isSelected = paid
-        Ui.setVisibility(0, priceView)
-        Ui.setVisibility(0, orderPriceDivider)
+        AppUtils.setVisibilityIfChanged(0, priceView)
+        AppUtils.setVisibilityIfChanged(0, orderPriceDivider)
     }
 
     fun updateOrderAddress(order: Order, status: Int, activity: Activity, readOnly: Boolean, orderKey: String?) {
@@ -1624,8 +1624,8 @@ class OrderPanel(
                     }
                 }
                 if (!readOnly) {
-                    Ui.setVisibility(8, commentPane)
-                    Ui.setVisibility(0, entrancePane)
+                    AppUtils.setVisibilityIfChanged(8, commentPane)
+                    AppUtils.setVisibilityIfChanged(0, entrancePane)
                     val main = activity as MainActivity
                     val choice = main.entranceChoices()[orderKey] as EntranceChoice?
                     var position = 0
@@ -1651,15 +1651,15 @@ class OrderPanel(
             }
         }
         if (noComment) {
-            Ui.setVisibility(8, commentPane)
+            AppUtils.setVisibilityIfChanged(8, commentPane)
         } else {
-            Ui.setVisibility(0, commentPane)
+            AppUtils.setVisibilityIfChanged(0, commentPane)
             val text = orderComment
             if (!comment.contentEquals(text.text)) {
                 text.text = comment
             }
         }
-        Ui.setVisibility(8, entrancePane)
+        AppUtils.setVisibilityIfChanged(8, entrancePane)
     }
 
     fun updateReviewButton(button: Button, flags: Int) {
@@ -1667,14 +1667,14 @@ class OrderPanel(
         if (!stars[0].isSelected) {
             // With no star chosen, the button follows flag 0x100 and the comment controls are
             // hidden.
-            Ui.setVisibility(if ((flags and 0x100) != 0) 8 else 0, button)
-            Ui.setVisibility(8, orderReviewComment)
-            Ui.setVisibility(8, orderReviewMic)
-            Ui.setVisibility(8, orderReviewAnon)
+            AppUtils.setVisibilityIfChanged(if ((flags and 0x100) != 0) 8 else 0, button)
+            AppUtils.setVisibilityIfChanged(8, orderReviewComment)
+            AppUtils.setVisibilityIfChanged(8, orderReviewMic)
+            AppUtils.setVisibilityIfChanged(8, orderReviewAnon)
         }
     }
 
-    fun onPayClick(enabled: Boolean, mode: Int, amount: Long) {
+    override fun onPayClick(enabled: Boolean, mode: Int, amount: Long) {
         val main = activity as MainActivity
         val currency = AppState.currency
         val digits = AppState.currencyDigits
@@ -1712,11 +1712,11 @@ class OrderPanel(
                     button.setText(text!!)
                     button.tag = text
                 }
-                Ui.setVisibility(0, button)
+                AppUtils.setVisibilityIfChanged(0, button)
                 return
             }
         }
-        Ui.setVisibility(8, button)
+        AppUtils.setVisibilityIfChanged(8, button)
     }
 
     fun updateSpacer(layout: LinearLayout?, activity: Activity, anchor: ViewGroup) {
@@ -1724,7 +1724,7 @@ class OrderPanel(
         val spacer = reviewSpacer
         if (layout == null) {
             if (spacer != null) {
-                Ui.setVisibility(8, spacer)
+                AppUtils.setVisibilityIfChanged(8, spacer)
             }
         } else {
             val stars: View = orderReviewStars
@@ -1758,7 +1758,7 @@ class OrderPanel(
                     }
                     layout.addView(spacer, layout.indexOfChild(before))
                 }
-                Ui.setVisibility(0, spacer)
+                AppUtils.setVisibilityIfChanged(0, spacer)
             }
         }
     }
@@ -1782,7 +1782,7 @@ class OrderPanel(
                     val view: TextView
                     if (used < size) {
                         view = views[used]
-                        Ui.setVisibility(0, view)
+                        AppUtils.setVisibilityIfChanged(0, view)
                     } else {
                         val details = orderReviewDetails
                         var inflated: TextView? = null
@@ -1814,7 +1814,7 @@ class OrderPanel(
         }
         // Rows beyond those used are hidden, not removed, so later calls can reuse them.
         while (used < size) {
-            Ui.setVisibility(8, views[used])
+            AppUtils.setVisibilityIfChanged(8, views[used])
             used++
         }
     }
@@ -1832,7 +1832,7 @@ class OrderPanel(
                 if (locale != null && AppState.systemLocale() != locale) {
                     language = locale.language
                 } else {
-                    locale = Platform.defaultLocale
+                    locale = DeviceConstants.russianLocale
                     language = "ru"
                 }
                 base.startSpeechInput(language, locale, 9)
@@ -1871,7 +1871,7 @@ class OrderPanel(
                             main.shareOrder()
                         } else {
                             try {
-                                val builder = main.dialogBuilder()
+                                val builder = main.createListBuilder()
                                 @Suppress("UNCHECKED_CAST")
                                 builder.e(
                                     main.shareItems.value as Array<CharSequence>,
@@ -1907,7 +1907,7 @@ class OrderPanel(
     fun updateReviewCar(car: String?, parts: List<String>?) {
         val view = reviewCar
         if (car != null && car.length != 0) {
-            Ui.setVisibility(0, view)
+            AppUtils.setVisibilityIfChanged(0, view)
             if (car != view.tag) {
                 val name: String
                 if (parts == null) {
@@ -1931,7 +1931,7 @@ class OrderPanel(
                 view.tag = car
             }
         } else {
-            Ui.setVisibility(8, view)
+            AppUtils.setVisibilityIfChanged(8, view)
         }
     }
 
@@ -1957,7 +1957,7 @@ class OrderPanel(
         compact: Boolean,
         options: Int,
         expanded: Boolean,
-        offersVisible: Flag
+        offersVisible: BooleanRef
     ): LinearLayout? {
         val paymentType = order.paymentType
         val paymentToken = order.paymentToken
@@ -1970,8 +1970,8 @@ class OrderPanel(
         if (!observer && (toPay <= 0L || payment == null
                     && !(activity as OrderActivityBase).canPay(0, null, points, paymentType, paymentToken, 0))
         ) {
-            Ui.setVisibility(8, paidView)
-            Ui.setVisibility(8, toPayView)
+            AppUtils.setVisibilityIfChanged(8, paidView)
+            AppUtils.setVisibilityIfChanged(8, toPayView)
             spaceHeight = 0
         } else {
             val select = "SELECT" == method
@@ -1981,13 +1981,13 @@ class OrderPanel(
                 // the method is "SELECT". The paid line is also left out while paid is 0.
                 if (toPay > 0L && (paidFlag != 0 || select)) {
                     if (paid <= 0L) {
-                        Ui.setVisibility(8, paidView)
+                        AppUtils.setVisibilityIfChanged(8, paidView)
                     } else {
-                        Ui.setVisibility(0, paidView)
+                        AppUtils.setVisibilityIfChanged(0, paidView)
                         val tag = paidView.tag
                         if (tag !is Long || tag != paid) {
-                            val builder = Ui.builder
-                            TextFormat.appendMoney(builder, paid, currency, digits)
+                            val builder = AppUtils.builder
+                            Listener.formatMoneyInto(builder, paid, currency, digits)
                             builder.insert(0, resources.getString(R.string.clnSpace))
                             builder.insert(0, resources.getString(R.string.paid))
                             paidView.text = builder.toString()
@@ -1995,11 +1995,11 @@ class OrderPanel(
                             paidView.tag = paid
                         }
                     }
-                    Ui.setVisibility(0, toPayView)
+                    AppUtils.setVisibilityIfChanged(0, toPayView)
                     val shown = toPayView.tag as? Long
                     if (shown == null || shown != toPay) {
-                        val builder = Ui.builder
-                        TextFormat.appendMoney(builder, toPay, currency, digits)
+                        val builder = AppUtils.builder
+                        Listener.formatMoneyInto(builder, toPay, currency, digits)
                         builder.insert(0, resources.getString(R.string.clnSpace))
                         builder.insert(0, resources.getString(R.string.price_to_pay))
                         toPayView.text = builder.toString()
@@ -2007,18 +2007,18 @@ class OrderPanel(
                         toPayView.tag = toPay
                     }
                 } else {
-                    Ui.setVisibility(8, paidView)
-                    Ui.setVisibility(8, toPayView)
+                    AppUtils.setVisibilityIfChanged(8, paidView)
+                    AppUtils.setVisibilityIfChanged(8, toPayView)
                 }
                 target = orderReviewDetails
             } else {
-                Ui.setVisibility(8, paidView)
-                Ui.setVisibility(8, toPayView)
+                AppUtils.setVisibilityIfChanged(8, paidView)
+                AppUtils.setVisibilityIfChanged(8, toPayView)
                 target = fallbackLayout
             }
             val tip = tipButton
             if (tip != null) {
-                Ui.setVisibility(8, tip)
+                AppUtils.setVisibilityIfChanged(8, tip)
             }
             val offers: OfferList?
             if (offersKey == null) {
@@ -2049,7 +2049,7 @@ class OrderPanel(
                     spaceHeight = 0
                 }
                 if (offers.root.visibility == 0) {
-                    offersVisible.value = true
+                    offersVisible.element = true
                 }
             } else {
                 spaceHeight = 0
@@ -2077,7 +2077,7 @@ class OrderPanel(
         if (status != 2 && status != 1 || toPay > 0L || tips == null || tips.size == 0 || paid > 0L || observer || hidden) {
             val tip = tipButton
             if (tip != null) {
-                Ui.setVisibility(8, tip)
+                AppUtils.setVisibilityIfChanged(8, tip)
             }
             layout = null
         } else {
@@ -2116,7 +2116,7 @@ class OrderPanel(
         val titleView = reviewTitle
         if (observer) {
             title = (activity as MainActivity).titleFor(order.type, TitleKind.YOUR_ORDER)
-            Ui.setVisibility(8, titleView)
+            AppUtils.setVisibilityIfChanged(8, titleView)
         } else {
             if (resetReview) {
                 resetReviewPanel(group, false)
@@ -2128,9 +2128,9 @@ class OrderPanel(
                     headerView.text = header
                     headerView.tag = header
                 }
-                Ui.setVisibility(0, headerView)
+                AppUtils.setVisibilityIfChanged(0, headerView)
             } else {
-                Ui.setVisibility(8, headerView)
+                AppUtils.setVisibilityIfChanged(8, headerView)
             }
             title = if (yourOrder) {
                 (activity as MainActivity).titleFor(order.type, TitleKind.YOUR_ORDER)
@@ -2141,7 +2141,7 @@ class OrderPanel(
             } else {
                 currentTitle
             }
-            Ui.setVisibility(0, titleBar)
+            AppUtils.setVisibilityIfChanged(0, titleBar)
             val hasMessage = message != null && message.length != 0
             if (ageSeconds > 0L && serverTime > 1L) {
                 val zone = TimeZone.getDefault()
@@ -2165,14 +2165,14 @@ class OrderPanel(
                             return@format
                         }
                     }
-                    val calendar = Calendars.calendar
+                    val calendar = DateFormatter.calendar
                     calendar.timeInMillis = localNow
                     val year = calendar.get(1)
                     val day = calendar.get(6)
                     calendar.timeInMillis = localTrip
                     val tripYear = calendar.get(1)
                     val yearDiff = year - tripYear
-                    val builder = Ui.builder
+                    val builder = AppUtils.builder
                     builder.setLength(0)
                     if (hasMessage) {
                         builder.append(message)
@@ -2208,7 +2208,7 @@ class OrderPanel(
                         }
                         val dayOfMonth = calendar.get(5)
                         @Suppress("UNCHECKED_CAST")
-                        val month = (main.months.value as Array<String>)[calendar.get(2)]
+                        val month = (main.monthNames.value as Array<String>)[calendar.get(2)]
                         builder.append(
                             if (yearDiff == 0 && days >= 0) {
                                 main.getString(R.string.CalendarFormat, weekday, dayOfMonth, month)
@@ -2236,15 +2236,15 @@ class OrderPanel(
                         tag.text = message
                     }
                 }
-                Ui.setVisibility(0, titleView)
+                AppUtils.setVisibilityIfChanged(0, titleView)
             } else if (!hasMessage) {
-                Ui.setVisibility(8, titleView)
+                AppUtils.setVisibilityIfChanged(8, titleView)
             } else {
                 if (!message.contentEquals(titleView.text)) {
                     titleView.text = message
                     titleView.tag = null
                 }
-                Ui.setVisibility(0, titleView)
+                AppUtils.setVisibilityIfChanged(0, titleView)
             }
         }
         return title
@@ -2316,7 +2316,7 @@ class OrderPanel(
             if (order != null) {
                 val orderId = order.id
                 if (orderId != null && orderId.length > 0) {
-                    Ui.setVisibility(8, orderCallCount)
+                    AppUtils.setVisibilityIfChanged(8, orderCallCount)
                     val phone = order.driverPhone
                     // With no phone, a location-share request is sent once per order id. The id
                     // stays in sharedLocationOrders, so repeat taps only show progress. An empty
@@ -2328,13 +2328,13 @@ class OrderPanel(
                         val progressDark = orderCallProgressDark
                         val progress = orderCallProgress
                         if (selected) {
-                            Ui.setVisibility(4, progress)
-                            Ui.setVisibility(0, progressDark)
+                            AppUtils.setVisibilityIfChanged(4, progress)
+                            AppUtils.setVisibilityIfChanged(0, progressDark)
                         } else {
-                            Ui.setVisibility(0, progress)
-                            Ui.setVisibility(4, progressDark)
+                            AppUtils.setVisibilityIfChanged(0, progress)
+                            AppUtils.setVisibilityIfChanged(4, progressDark)
                         }
-                        Ui.setVisibility(4, orderCallPhone)
+                        AppUtils.setVisibilityIfChanged(4, orderCallPhone)
                         val shared = main.sharedLocationOrders.value
                         if (!shared.contains(orderId)) {
                             shared.add(orderId)
@@ -2354,7 +2354,7 @@ class OrderPanel(
                                 // updateCallCount then counts no missed calls.
                                 if (last > AppState.lastDriverCall) {
                                     AppState.lastDriverCall = last
-                                    Settings.saveLong(last, main, "called_driver")
+                                    PreferenceStore.edit(main).putLong("called_driver", last).apply()
                                 }
                             }
                         }
@@ -2384,10 +2384,10 @@ class OrderPanel(
             stars[position].isSelected = false
         }
         (activity as BaseActivity).hideKeyboard()
-        Ui.setVisibility(8, orderDetailing)
+        AppUtils.setVisibilityIfChanged(8, orderDetailing)
         val pricePanel = (activity as MainActivity).pricePanel
         if (pricePanel != null) {
-            Ui.setVisibility(0, pricePanel.overlay)
+            AppUtils.setVisibilityIfChanged(0, pricePanel.overlay)
         }
         val review = orderReview
         val details = orderReviewDetails
@@ -2398,14 +2398,14 @@ class OrderPanel(
         // panel; any lower star opens the negative one.
         if (stars[4].isSelected) {
             if (previous != 4) {
-                Ui.setVisibility(8, negative)
-                Ui.setVisibility(0, details)
+                AppUtils.setVisibilityIfChanged(8, negative)
+                AppUtils.setVisibilityIfChanged(0, details)
                 val addresses = reviewAddresses
                 for (position in addresses.size - 1 downTo 1) {
-                    Ui.setVisibility(8, addresses[position])
+                    AppUtils.setVisibilityIfChanged(8, addresses[position])
                 }
                 val comment = orderReviewComment
-                Ui.setVisibility(0, comment)
+                AppUtils.setVisibilityIfChanged(0, comment)
                 comment.clearFocus()
                 if (comment.length() > 0) {
                     comment.setText(null as CharSequence?)
@@ -2417,8 +2417,8 @@ class OrderPanel(
                 }
                 val anon: CompoundButton = orderReviewAnon
                 anon.isChecked = false
-                Ui.setVisibility(0, anon)
-                Ui.setVisibility(if (Ui.speechAvailable) 0 else 8, orderReviewMic)
+                AppUtils.setVisibilityIfChanged(0, anon)
+                AppUtils.setVisibilityIfChanged(if (AppUtils.dirty) 0 else 8, orderReviewMic)
                 if (details.indexOfChild(starsPane) < 0) {
                     if (review.indexOfChild(starsPane) >= 0) {
                         review.removeView(starsPane)
@@ -2430,7 +2430,7 @@ class OrderPanel(
                     // only one parent.
                     details.addView(starsPane, details.childCount - 2)
                 }
-                Ui.setVisibility(0, orderReviewPositiveSpace)
+                AppUtils.setVisibilityIfChanged(0, orderReviewPositiveSpace)
                 val tabCount = positive.tabCount
                 var reasons = AppState.positive
                 var shown = 0
@@ -2442,9 +2442,9 @@ class OrderPanel(
                     if (reasons != null) {
                         val shadowLeft = orderReviewShadowLeft
                         val shadowRight = orderReviewShadowRight
-                        if (Platform.modernApi) {
-                            Ui.setVisibility(0, shadowLeft)
-                            Ui.setVisibility(0, shadowRight)
+                        if (DeviceConstants.isMarshmallowOrLater) {
+                            AppUtils.setVisibilityIfChanged(0, shadowLeft)
+                            AppUtils.setVisibilityIfChanged(0, shadowRight)
                             if (tabShadowUpdater == null) {
                                 val updater = TabShadowUpdater(positive, shadowLeft, shadowRight)
                                 tabShadowUpdater = updater
@@ -2452,8 +2452,8 @@ class OrderPanel(
                                 positive.addOnLayoutChangeListener(updater)
                             }
                         } else {
-                            Ui.setVisibility(8, shadowLeft)
-                            Ui.setVisibility(8, shadowRight)
+                            AppUtils.setVisibilityIfChanged(8, shadowLeft)
+                            AppUtils.setVisibilityIfChanged(8, shadowRight)
                         }
                         val allowed = order.positiveReasons
                         val allowedCount = allowed?.size ?: 0
@@ -2510,7 +2510,7 @@ class OrderPanel(
                                 }
                                 val label = item.getChildAt(1) as TextView
                                 label.text = reason.title
-                                Fonts.applyBody(label)
+                                TypefaceUtils.setRegular(label)
                                 val tab = positive.newTab()
                                 tab.setCustomView(item)
                                 positive.addTab(tab, false)
@@ -2589,16 +2589,16 @@ class OrderPanel(
                         }
                     }
                 }
-                Ui.setVisibility(if (shown > 0) 0 else 8, orderReviewPositiveContainer)
+                AppUtils.setVisibilityIfChanged(if (shown > 0) 0 else 8, orderReviewPositiveContainer)
                 if (tabCount > shown) {
                     positive.removeTabsAt(shown, tabCount)
                 }
             }
         } else if (previous <= -1 || previous >= 4) {
-            Ui.setVisibility(0, negative)
-            Ui.setVisibility(8, details)
+            AppUtils.setVisibilityIfChanged(0, negative)
+            AppUtils.setVisibilityIfChanged(8, details)
             val comment = orderReviewComment
-            Ui.setVisibility(0, comment)
+            AppUtils.setVisibilityIfChanged(0, comment)
             comment.clearFocus()
             if (comment.length() > 0) {
                 comment.setText(null as CharSequence?)
@@ -2609,8 +2609,8 @@ class OrderPanel(
             }
             val anon: CompoundButton = orderReviewAnon
             anon.isChecked = false
-            Ui.setVisibility(0, anon)
-            Ui.setVisibility(if (Ui.speechAvailable) 0 else 8, orderReviewMic)
+            AppUtils.setVisibilityIfChanged(0, anon)
+            AppUtils.setVisibilityIfChanged(if (AppUtils.dirty) 0 else 8, orderReviewMic)
             if (negative.indexOfChild(starsPane) < 0) {
                 if (review.indexOfChild(starsPane) >= 0) {
                     review.removeView(starsPane)
@@ -2656,7 +2656,7 @@ class OrderPanel(
                             item.tag = reason
                             val label = item.getChildAt(0) as TextView
                             label.text = reason.title
-                            Fonts.applyBody(label)
+                            TypefaceUtils.setRegular(label)
                             negative.addView(item, shown)
                         } else {
                             val item = negative.getChildAt(shown) as ViewGroup
@@ -2681,28 +2681,28 @@ class OrderPanel(
                                 check.jumpDrawablesToCurrentState()
                                 current.rank = 0
                             }
-                            Ui.setVisibility(0, item)
+                            AppUtils.setVisibilityIfChanged(0, item)
                         }
                         shown++
                     }
                 }
             }
             for (position in shown until childCount) {
-                Ui.setVisibility(8, negative.getChildAt(position))
+                AppUtils.setVisibilityIfChanged(8, negative.getChildAt(position))
             }
             // When no negative reasons were added, shown is still 1. The details list is then
             // shown instead, so the panel is not left empty.
             if (shown <= 1) {
-                Ui.setVisibility(0, details)
-                Ui.setVisibility(8, orderReviewPositiveContainer)
-                Ui.setVisibility(8, orderReviewPositiveSpace)
+                AppUtils.setVisibilityIfChanged(0, details)
+                AppUtils.setVisibilityIfChanged(8, orderReviewPositiveContainer)
+                AppUtils.setVisibilityIfChanged(8, orderReviewPositiveSpace)
             } else {
-                Ui.setVisibility(8, details)
+                AppUtils.setVisibilityIfChanged(8, details)
             }
         }
         orderReviewScroll.scrollTo(0, 0)
         positive.scrollTo(0, 0)
-        Ui.setVisibility(0, orderReviewOKButton)
+        AppUtils.setVisibilityIfChanged(0, orderReviewOKButton)
     }
 
     fun submitReview(order: Order, restoring: Boolean) {
@@ -2735,7 +2735,7 @@ class OrderPanel(
             val anon: CompoundButton = orderReviewAnon
             val comment = orderReviewComment
             if (stars[4].isSelected) {
-                val builder = Ui.builder
+                val builder = AppUtils.builder
                 builder.setLength(0)
                 val positive = orderReviewPositive
                 val tabCount = positive.tabCount
@@ -2758,9 +2758,9 @@ class OrderPanel(
                 }
                 val reasons = builder.toString()
                 val text = comment.text
-                val matcher = Platform.cleanupMatcher()
+                val matcher = DeviceConstants.getCleanupMatcher()
                 matcher.reset(text)
-                // Text matched by Platform.cleanupMatcher is removed from the comment before
+                // Text matched by DeviceConstants.getCleanupMatcher is removed from the comment before
                 // sending.
                 val commentText = if (matcher.find()) matcher.replaceAll("") else text.toString()
                 val completedAt = order.completedAt
@@ -2771,7 +2771,7 @@ class OrderPanel(
                     order, orderId, null, reasons, commentText, completedAt, wasCompleted, anonymous, starIndex
                 )
             } else if (stars[0].isSelected) {
-                val builder = Ui.builder
+                val builder = AppUtils.builder
                 builder.setLength(0)
                 val negative = orderReviewNegativeDetails
                 val childCount = negative.childCount
@@ -2793,7 +2793,7 @@ class OrderPanel(
                 }
                 val reasons = builder.toString()
                 val text = comment.text
-                val matcher = Platform.cleanupMatcher()
+                val matcher = DeviceConstants.getCleanupMatcher()
                 matcher.reset(text)
                 val commentText = if (matcher.find()) matcher.replaceAll("") else text.toString()
                 val completedAt = order.completedAt
@@ -2813,7 +2813,7 @@ class OrderPanel(
         }
     }
 
-    fun updateOfferHighlights(scrollY: Int) {
+    override fun pollOffersVisibility(scrollY: Int) {
         if ((activity as BaseActivity).destroyed) {
             return
         }
@@ -2908,8 +2908,8 @@ class OrderPanel(
                     }
                     // INVISIBLE (4) rather than GONE keeps the indicator's height, which the
                     // visible band above is computed from.
-                    Ui.setVisibility(if (above) 0 else 4, top)
-                    Ui.setVisibility(if (below) 0 else 4, bottom)
+                    AppUtils.setVisibilityIfChanged(if (above) 0 else 4, top)
+                    AppUtils.setVisibilityIfChanged(if (below) 0 else 4, bottom)
                 }
             }
         }
@@ -2985,7 +2985,7 @@ class OrderPanel(
         @JvmStatic
         fun updateChatButton(view: View, countView: TextView, enabled: Boolean, orderId: String?) {
             // Disabled chat hides the button and leaves the count as it is.
-            Ui.setVisibility(if (enabled) 0 else 8, view)
+            AppUtils.setVisibilityIfChanged(if (enabled) 0 else 8, view)
             view.isEnabled = enabled
             if (enabled) {
                 val unread: Int
@@ -3005,11 +3005,11 @@ class OrderPanel(
                     unread = 0
                 }
                 if (unread > 0) {
-                    val builder = Ui.builder
+                    val builder = AppUtils.builder
                     builder.setLength(0)
                     countView.text = builder.append(unread).toString()
                     countView.tag = null
-                    Ui.setVisibility(0, countView)
+                    AppUtils.setVisibilityIfChanged(0, countView)
                 } else if (countView.visibility != 8 && countView.tag == null) {
                     countView.text = ""
                     countView.visibility = 8

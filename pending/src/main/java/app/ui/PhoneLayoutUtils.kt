@@ -9,7 +9,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 object PhoneLayoutUtils {
-    var sharedState: BonusProgram? = null
+    var sharedState: DisabledItems? = null
     var pendingItems: Array<StringArrayHolder?>? = null
 
     var counter = 0

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.XAlertDialog
 import app.flow.DeviceConstants
 import app.flow.AlertParams
-import helpers.DialogHelper
+import common.DialogHelper
 import app.resources2.Dimens
 import app.resources2.DrawableIds
 import app.resources2.IntegerResources
@@ -493,6 +493,6 @@ object ReviewDialogs {
     @JvmStatic
     fun formatMessage(text: CharSequence?): CharSequence? {
         // Null passes through unchanged.
-        return if (text != null) ComposeUtils.applyEmojiCompat(text) else text
+        return if (text != null) ComposeUtils.processEmoji(text) else text
     }
 }

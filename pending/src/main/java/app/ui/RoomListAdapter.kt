@@ -12,10 +12,10 @@ import app.model.MessageInfo
 import app.model.StatusMessage
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
-import app.text.EmojiUtils
 import app.ui2.DateFormatter
 import app.ui2.TimedValue
 import app.ui2.TypefaceUtils
+import app.ui6.ComposeUtils
 import kotlin.math.abs
 
 /**
@@ -34,18 +34,18 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
         return maxOf(1, super.getCount())
     }
     
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Dropdown rows reuse the list row views.
         return getView(position, convertView, parent)
     }
     
     // 0: empty placeholder, 1: read room, 2: unread room
     override fun getItemViewType(position: Int): Int {
-        // This is the same lastMessageId > lastReadId test that getView uses to choose the bold
+        // This is the same last > read test that getView uses to choose the bold
         // layout, so a recycled row keeps the right typeface.
         return if (super.getCount() > 0) {
             val data = getItem(position) as MessageInfo?
-            if ((data != null) && (data.lastMessageId > data.lastReadId)) {
+            if ((data != null) && (data.last > data.read)) {
                 2
             } else {
                 1
@@ -55,12 +55,12 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
         }
     }
     
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val count = super.getCount()
         val inflater = inflater
         if (count > 0) {
             val message = getItem(position) as StatusMessage?
-            val isBold = ((message != null) && (message.lastMessageId > message.lastReadId))
+            val isBold = ((message != null) && (message.last > message.read))
             val mTextName: TextView
             val mTextDate: TextView
             val mTextMessage: TextView
@@ -69,9 +69,9 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
             val view = if (convertView is ViewGroup) {
                 val holder = convertView.tag as? TextViewTriple
                 if (holder == null) {
-                    mTextName = convertView.findViewById(ViewIds.Name)!!
-                    mTextDate = convertView.findViewById(ViewIds.Date)!!
-                    mTextMessage = convertView.findViewById(ViewIds.Message)!!
+                    mTextName = convertView.findViewById<TextView>(ViewIds.Name)!!
+                    mTextDate = convertView.findViewById<TextView>(ViewIds.Date)!!
+                    mTextMessage = convertView.findViewById<TextView>(ViewIds.Message)!!
                     convertView.tag = TextViewTriple(mTextName, mTextDate, mTextMessage)
                 } else {
                     mTextName = holder.primaryView
@@ -88,9 +88,9 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
                     LayoutIds.room
                 }
                 val view = inflater.inflate(layoutIndex, parent, false)
-                mTextName = view.findViewById(ViewIds.Name)!!
-                mTextDate = view.findViewById(ViewIds.Date)!!
-                mTextMessage = view.findViewById(ViewIds.Message)!!
+                mTextName = view.findViewById<TextView>(ViewIds.Name)!!
+                mTextDate = view.findViewById<TextView>(ViewIds.Date)!!
+                mTextMessage = view.findViewById<TextView>(ViewIds.Message)!!
                 view.tag = TextViewTriple(mTextName, mTextDate, mTextMessage)
                 if (isBold) {
                     TypefaceUtils.setBoldAll(mTextName, mTextDate, mTextMessage)
@@ -101,7 +101,7 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
             }
             
             if (message != null) {
-                var nameText = message.name
+                var nameText = message.title
                 if ((nameText == null) || (nameText.isEmpty())) {
                     // Clears only when there is text, so an already empty view is not invalidated
                     // again.
@@ -113,7 +113,7 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
                     mTextName.requestLayout()
                 }
                 
-                val profileId = message.time
+                val profileId = message.timestamp
                 // A time of zero means there is no date, so the date view is hidden.
                 if (profileId == 0L) {
                     ViewUtils.setVisibilityIfChanged(View.GONE, mTextDate)
@@ -138,7 +138,7 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
                     }
                 }
                 
-                val string = message.text
+                val string = message.message
                 val v = if ((string == null) || (string.isEmpty())) {
                     ViewUtils.setVisibilityIfChanged(View.GONE, mTextMessage)
                     string
@@ -147,10 +147,10 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
                 } else if (AppState.emojiInitialized) {
                     // The emoji-formatted text is cached on the message, so it is built once per
                     // message rather than on every bind.
-                    var messageBuffer = message.formattedText
+                    var messageBuffer = message.displayText
                     if (messageBuffer == null) {
-                        messageBuffer = EmojiUtils.emojiInfo(string)
-                        message.formattedText = messageBuffer
+                        messageBuffer = ComposeUtils.processEmoji(string)
+                        message.displayText = messageBuffer
                     }
                     messageBuffer
                 } else {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that shows the share dialog on the activity with the captured routes, title, time
  * range and flag.
  */
-public final class RouteLoadTask extends SuspendLambda implements Function2 {
+public final class RouteLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivity activity;
     public final DrawableEntry[] routes;
     public final CharSequence title;

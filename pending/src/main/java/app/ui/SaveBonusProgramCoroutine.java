@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Caches the chosen programs in static fields shared by every BonusProgramActivity. The cache then
  * refreshes the screen.
  */
-public final class SaveBonusProgramCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBonusProgramCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BonusProgramActivity activity;
    public final ChoiceItems[] programs;
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.market.NotificationHelper;
 import activities.BonusProgramActivity;
 import android.content.Intent;
 import android.os.Handler;
@@ -8,7 +9,6 @@ import android.os.PowerManager;
 import java.lang.ref.Reference;
 
 import app.market.ArrayUtils;
-import app.market.PushHelper;
 import app.ui2.MainHandlerHolder;
 import push.MaintenanceReceiver;
 import push.PushService;
@@ -40,7 +40,7 @@ public final class ServiceCleanupTask implements Runnable {
                 resetStaticState();
                 break;
             case 1:
-                serviceIntent = PushHelper.serviceIntent;
+                serviceIntent = NotificationHelper.serviceIntent;
                 // Every push case runs under the pendingMessages lock, so its flag and wake-lock
                 // changes cannot interleave with other holders of that lock.
                 synchronized(PushService.pendingMessages) {
@@ -53,20 +53,20 @@ public final class ServiceCleanupTask implements Runnable {
 
                     // The CPU wake lock stays held only while a live service reports that pending
                     // work was flushed. Otherwise scheduling is cleared and the lock released.
-                    if (service == null || !PushHelper.flushPending(service, false)) {
+                    if (service == null || !NotificationHelper.flushPending(service, false)) {
                         PushService.isScheduled = false;
-                        PushHelper.releaseCpuWakeLock();
+                        NotificationHelper.releaseCpuWakeLock();
                     }
                 }
                 break;
             case 2:
-                serviceIntent = PushHelper.serviceIntent;
+                serviceIntent = NotificationHelper.serviceIntent;
                 synchronized(PushService.pendingMessages) {
-                    PushHelper.releaseFullWakeLock();
+                    NotificationHelper.releaseFullWakeLock();
                 }
                 break;
             case 3:
-                serviceIntent = PushHelper.serviceIntent;
+                serviceIntent = NotificationHelper.serviceIntent;
                 synchronized(PushService.pendingMessages) {
                     PushService service = null;
                     Reference reference = PushService.serviceRef;
@@ -119,9 +119,9 @@ public final class ServiceCleanupTask implements Runnable {
                 }
                 break;
             default:
-                serviceIntent = PushHelper.serviceIntent;
+                serviceIntent = NotificationHelper.serviceIntent;
                 synchronized(PushService.pendingMessages) {
-                    PushHelper.releaseCpuWakeLock();
+                    NotificationHelper.releaseCpuWakeLock();
                 }
         }
 

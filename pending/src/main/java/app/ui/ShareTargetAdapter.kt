@@ -51,10 +51,10 @@ class ShareTargetAdapter(
         (if (headerText != null) 1 else 0) +
         if (1<=limit && limit < total) limit else total }
 
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View =
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
         getView(position, convertView, parent)
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val pval = headerText
         val header = if (position == 0) pval else null
         val itemView: View

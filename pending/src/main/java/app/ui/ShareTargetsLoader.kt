@@ -2,14 +2,15 @@ package app.ui
 
 import activities.BaseActivity
 import android.content.pm.PackageManager
-import app.coroutines.JobUtils
 import app.flow.DrawableEntry
 import app.ui2.ValueHolder2
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 @Suppress("BlockingMethodInNonBlockingContext")
 class ShareTargetsLoader(
@@ -28,15 +29,15 @@ class ShareTargetsLoader(
     suspend fun load() {
         var drawableInfos: Array<DrawableEntry> = DrawableEntry.EMPTY
         if (packageManager != null) {
-            val drawableInfosHolder = ValueHolder2<Array<DrawableEntry>?>(null)
-            val handle = GlobalScope.launch(Dispatchers.IO) {
-                InstalledShareTargetsLoader(packageManager, drawableInfosHolder).load()
-            }
+            val drawableInfosHolder = ValueHolder2(null)
+            @Suppress("UNCHECKED_CAST")
+            val handle = GlobalScope.launch(Dispatchers.IO, block = InstalledShareTargetsLoader(packageManager, drawableInfosHolder, null) as suspend CoroutineScope.() -> Unit)
             // Waits at most 5 seconds for the installed targets
-            JobUtils.joinWithTimeout(handle, 5000L)
+            withTimeoutOrNull(5000L) { handle.join() }
             // Null if the loader did not finish within the timeout. In that case the empty
             // DrawableEntry array is used.
-            val value = drawableInfosHolder.value
+            @Suppress("UNCHECKED_CAST")
+            val value = drawableInfosHolder.value as Array<DrawableEntry>?
             if (value != null) {
                 drawableInfos = value
             }
@@ -45,9 +46,8 @@ class ShareTargetsLoader(
         // Only the weak reference is checked, so a collected activity is never handed to the task.
         val liveActivity = activityRef.get()
         if (liveActivity != null) {
-            withContext(Dispatchers.Main) {
-                RouteLoadTask(liveActivity, drawableInfos, title, startMillis, endMillis, showLabel).run()
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, RouteLoadTask(liveActivity, drawableInfos, title, startMillis, endMillis, showLabel, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

@@ -25,7 +25,7 @@ public final class SharedAccountCancelListener implements DialogInterface.OnCanc
          // loadStarted makes repeated cancels start only one client.
          if (!this.activity.loadStarted) {
             this.activity.loadStarted = true;
-            (new TokenAwareClient(this.activity)).start(null);
+            (new TokenAwareClient(this.activity)).refreshSharedAccount(null);
          }
          break;
       default:

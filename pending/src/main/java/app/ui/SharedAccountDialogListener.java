@@ -38,7 +38,7 @@ final public class SharedAccountDialogListener implements DialogInterface.OnClic
                     // The flag is set before sending, so repeated clicks still show the wait
                     // message but send nothing.
                     a.loadStarted = true;
-                    new TokenAwareClient(a).send(null);
+                    new TokenAwareClient(a).refreshSharedAccount(null);
                 }
                 break;
 

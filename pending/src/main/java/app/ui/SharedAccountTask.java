@@ -41,7 +41,7 @@ public final class SharedAccountTask implements Runnable {
                 int i2 = SharedAccountActivity.requestCounter3;
                 if (!sharedAccountActivity2.paused) {
                     // Every unpaused run starts a new client.
-                    new TokenAwareClient(sharedAccountActivity2).execute(null);
+                    new TokenAwareClient(sharedAccountActivity2).refreshSharedAccount(null);
                     return;
                 }
                 return;

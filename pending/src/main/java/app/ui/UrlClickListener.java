@@ -45,8 +45,8 @@ public final class UrlClickListener implements DialogInterface.OnClickListener {
                 }
                 AppState.restartUpdates(baseActivity);
 
-                String token = Tracker.token;
-                // A non-empty Tracker.token overrides the url passed in.
+                String token = Tracker.cachedKey;
+                // A non-empty Tracker.cachedKey overrides the url passed in.
                 if (token != null && token.length() != 0) {
                     targetUrl = token;
                 }

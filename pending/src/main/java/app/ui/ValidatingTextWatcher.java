@@ -40,7 +40,7 @@ public final class ValidatingTextWatcher extends EnterKeyTextWatcher {
     }
 
     @Override // app.ui2.EnterKeyTextWatcher
-    public final void submitPayment() {
+    public final void onAction() {
         // Passes the captured values through unchanged.
         this.host.checkCardPayment(this.payload, this.inputField, this.source, this.firstText, this.secondText, this.timestamp, this.firstFlag, this.secondFlag);
     }

@@ -24,7 +24,7 @@ import kotlin.Unit;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import kotlin.jvm.functions.Function1;
-import helpers.DialogHelper;
+import common.DialogHelper;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 

@@ -25,6 +25,7 @@ object Listener {
      * The value is in hundredths and the result is left in AppUtils.sharedBuilder. -123405 gives
      * "−1 234.05" with the locale's grouping, and 1200 gives "12" because zero cents are omitted.
      */
+    @JvmStatic
     fun formatMoneyCached(value: Long) {
         val builder = AppUtils.sharedBuilder
         builder.setLength(0)
@@ -51,6 +52,7 @@ object Listener {
      * Bit 1 of flags puts the sign before the number, otherwise it goes after. Bit 2 adds a
      * no-break space between them. 150050 with sign S and flags 2 gives "1 500.50 S".
      */
+    @JvmStatic
     fun formatMoneyInto(builder: StringBuilder, value: Long, sign: String?, flags: Int) {
         builder.setLength(0)
         var signPlacedLater = false
@@ -75,6 +77,7 @@ object Listener {
         }
     }
 
+    @JvmStatic
     fun formatPhoneInput(input: CharSequence, currentCode: StringBuilder?): CharSequence {
         val inputLen = input.length
         if (inputLen <= 0) return input
@@ -197,6 +200,7 @@ object Listener {
         return state ?: input
     }
 
+    @JvmStatic
     fun formatPhoneNumber(number: String): String {
         var result: String = number
         val builder = phoneBuilder
@@ -226,6 +230,7 @@ object Listener {
      * The result is left in timeBuilder. 3725 gives "1:02:05" and 65 gives "1:05". Minutes are
      * zero-padded only when hours are shown.
      */
+    @JvmStatic
     fun formatDuration(seconds: Long) {
         val builder = timeBuilder
         if (builder.isNotEmpty()) builder.setLength(0)
@@ -249,6 +254,7 @@ object Listener {
      * whole amount mod 100: r == 1 (1, 101…) gives bonus_one, 5–20 the many form, and otherwise
      * the last digit decides, e.g. 21 gives bonus_1 and 23 gives bonus_2_4.
      */
+    @JvmStatic
     fun getBonusPluralRes(value: Long): Int {
         if (value % 100 != 0L) return StringResources.bonus_5_9_10_19
 
@@ -262,6 +268,7 @@ object Listener {
         }
     }
 
+    @JvmStatic
     fun getNewOrderBonusHintRes(value: Long): Int {
         if (value % 100 != 0L) return StringResources.NewOrderPriceBonusHintFmt_5_9_10_19
 
@@ -280,6 +287,7 @@ object Listener {
      * "service". Ordinal 1 ignores plural. Any other ordinal throws. word picks the resource whose
      * name starts with a capital letter.
      */
+    @JvmStatic
     fun getDriverCompanionRes(case: GrammaticalCase, orderType: String?, role: CompanionType, word: Boolean, plural: Boolean): Int {
         return when (role.ordinal) {
             0 -> when (case) {
@@ -383,10 +391,12 @@ object Listener {
     /**
      * A null profile gives a null order type, which takes the non-"service" branch.
      */
+    @JvmStatic
     fun getDriverCompanionResByProfile(case: GrammaticalCase, driverProfile: Order?, role: CompanionType, plural: Boolean = false): Int {
         return getDriverCompanionRes(case, driverProfile?.type, role, plural, false)
     }
 
+    @JvmStatic
     fun getDriverCompanionResByOrder(case: GrammaticalCase, orderType: OrderType?, role: CompanionType, word: Boolean = false): Int {
         // A null orderType falls back to AppState.defaultOrderType.
         return getDriverCompanionRes(case, orderType?.type ?: AppState.defaultOrderType, role, false, word)
@@ -396,6 +406,7 @@ object Listener {
      * Same rule as the bonus forms but with no separate "one" resource: 1 and 21 give _1, 11 and 0
      * give the 5_9_10_19 form.
      */
+    @JvmStatic
     fun getMinutesAccusativeRes(value: Int): Int {
         val remHalf = value % 100
         if (5 <= remHalf && remHalf < 21) return StringResources.minutes_accusative_5_9_10_19
@@ -412,6 +423,7 @@ object Listener {
     /**
      * Formats are cached per locale in a plain HashMap. AppState.locale wins over the JVM default.
      */
+    @JvmStatic
     fun getNumberFormat(): NumberFormat {
         val locale = AppState.locale ?: Locale.getDefault()
         var format = numberFormats[locale]
@@ -442,6 +454,7 @@ object Listener {
      * Ride type ordinals 0, 1 and 2 are handled, and any other ordinal throws. A "service" order
      * type always selects the Order family of resources.
      */
+    @JvmStatic
     fun getOrderRideRes(case: GrammaticalCase, orderType: String?, rideType: RideType, word: Boolean): Int {
         return when (rideType.ordinal) {
             2 -> when (case) {
@@ -526,6 +539,7 @@ object Listener {
         }
     }
 
+    @JvmStatic
     fun getOrderRideResByOrder(case: GrammaticalCase, orderType: OrderType?, rideType: RideType): Int {
         return getOrderRideRes(case, orderType?.type ?: AppState.defaultOrderType, rideType, false)
     }
@@ -539,6 +553,7 @@ object Listener {
     }
     val capitalBuilder = StringBuilder()
 
+    @JvmStatic
     fun getFormattedString(resources: Resources, resId: Int, vararg args: Any?): String {
         val format = resources.getString(resId)
 
@@ -585,6 +600,7 @@ object Listener {
         return format.format(*arguments)
     }
 
+    @JvmStatic
     fun toUpperCaseNormalized(input: String): String {
         // Locale.ROOT avoids locale-specific case rules. Ё is folded to Е and Ъ to Ь so
         // upper-cased text compares equal across those letters.
@@ -596,6 +612,7 @@ object Listener {
      * chars just after 'Z', 'z' and '9'. Anything else becomes %XX in upper-case hex, e.g. ' '
      * gives %20 and '/' gives %2F.
      */
+    @JvmStatic
     fun appendUrlEncodedChar(char: Char, builder: StringBuilder) {
         when {
             'A' <= char && char < '[' -> builder.append(char)

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 
 import app.codec.CodecHelper;
 
-import overlay.ItemizedOverlay;
+import overlay.MarkerOverlay;
 import overlay.OverlayItem;
 
-import geo.LatLonPair;
+import geometry.LatLonPair;
 
-public final class OffsetMarkerRenderer extends ItemizedOverlay {
+public final class OffsetMarkerRenderer extends MarkerOverlay {
 
     public final int padding;
 
@@ -32,14 +32,14 @@ public final class OffsetMarkerRenderer extends ItemizedOverlay {
     }
 
     @Override
-    public final void drawMarker(Canvas canvas, OverlayItem overlayItem, LatLonPair latLonPair, float x, float y, double scale, double rotation) {
+    public final void drawItem(Canvas canvas, OverlayItem overlayItem, LatLonPair latLonPair, float x, float y, double scale, double rotation) {
         // Every item must be a SelectableMarker or the cast throws. Unselected markers draw
         // nothing.
         SelectableMarker marker = (SelectableMarker) overlayItem;
         if (marker.selected) {
-            offset.latitude =latLonPair.latitude;
-            offset.longitude = latLonPair.longitude - yOffset;
-            super.drawMarker(canvas, marker, latLonPair, x, y, scale, rotation);
+            offset.x = latLonPair.x;
+            offset.y = latLonPair.y - yOffset;
+            super.drawItem(canvas, marker, offset, x, y, scale, rotation);
         }
     }
 }

@@ -6,8 +6,8 @@ import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 
 import app.credential.ObjectUtils;
-import org.osmdroid.tileprovider.tilesource.LowMemoryException;
-import tiles.TileDrawable;
+import org.osmdroid.tileprovider.tilesource.BitmapTileSourceBase.LowMemoryException;
+import tiles.TileBitmap;
 
 /**
  * Passes every decoded tile's pixels through ColorUtils.adjustContrast before returning it.
@@ -16,8 +16,8 @@ public final class PalettedTileSource extends TileUrlBuilder {
     public int[] pixels;
 
     @Override
-    public final TileDrawable decodeTile(int zoomLevel, String str) {
-        TileDrawable tile = super.decodeTile(zoomLevel, str);
+    public final TileBitmap decodeTile(int zoomLevel, String str) {
+        TileBitmap tile = super.decodeTile(zoomLevel, str);
         if (tile != null) {
             applyPalette(tile);
         } else {
@@ -27,9 +27,9 @@ public final class PalettedTileSource extends TileUrlBuilder {
     }
 
     @Override
-    public final TileDrawable decodeStream(ByteArrayInputStream inputStream, int flags) throws LowMemoryException {
+    public final TileBitmap decodeStream(ByteArrayInputStream inputStream, int flags) throws LowMemoryException {
         try {
-            TileDrawable tile = super.decodeStream(inputStream, flags);
+            TileBitmap tile = super.decodeStream(inputStream, flags);
             if (tile != null) {
                 applyPalette(tile);
             } else {
@@ -45,9 +45,9 @@ public final class PalettedTileSource extends TileUrlBuilder {
     /**
      * Synchronized on the instance because the pixels buffer is reused across calls.
      */
-    public final synchronized void applyPalette(TileDrawable tile) {
+    public final synchronized void applyPalette(TileBitmap tile) {
         int[] pixels;
-        Bitmap bitmap = tile.getBitmap();
+        Bitmap bitmap = tile.bitmap;
         int[] outArray = this.pixels;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

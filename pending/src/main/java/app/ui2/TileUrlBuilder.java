@@ -9,7 +9,7 @@ import crash.ChecksumResult;
 
 import tileprovider.CacheCallback;
 import tileprovider.RecomposeLambda;
-import tileprovider.RegisterConfig;
+import tiles.TileIndex;
 
 import tilesource.AbstractTileSource;
 
@@ -25,11 +25,11 @@ public class TileUrlBuilder extends AbstractTileSource {
     public static final StringBuilder keyBuilder = new StringBuilder();
 
     public static volatile long blockedUntil;
-    public static int[] fallbackUrlCache;
-    public static int[] urlCache;
+    public static int[] tileHeights;
+    public static int[] tileWidths;
 
     @Override
-    public final String buildTileUrl(int zoom, String baseUrl, RegisterConfig tile) {
+    public final String buildTileUrl(int zoom, String baseUrl, TileIndex tile) {
         synchronized (keyBuilder) {
             // Clears the previous key before reuse.
             keyBuilder.setLength(0);
@@ -42,7 +42,7 @@ public class TileUrlBuilder extends AbstractTileSource {
             // baseUrl + "s-3/5/10/20.png".
             keyBuilder.append(zoom)
                     .append('/')
-                    .append(tile.level)
+                    .append(tile.z)
                     .append('/')
                     .append(tile.x)
                     .append('/')

@@ -28,7 +28,7 @@ public class TransliteratingTextWatcher extends BaseTextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (updating) return;
-        CharSequence transformed = Listener.INSTANCE.formatPhoneInput(editable, buffer);
+        CharSequence transformed = Listener.formatPhoneInput(editable, buffer);
         if (!TextUtils.equals(transformed, editable)) {
             // The flag must be set before setText and cleared after it. Otherwise the nested
             // callback would transliterate again.

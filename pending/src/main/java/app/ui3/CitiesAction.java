@@ -23,9 +23,9 @@ import kotlin.text.StringsKt;
 public final class CitiesAction extends Lambda implements Function0 {
 
     public final int actionId;
-    public final CitiesSearchViewModel viewModel;
+    public final CitySearchViewModel viewModel;
 
-    public CitiesAction(final CitiesSearchViewModel viewModel, final int actionId) {
+    public CitiesAction(final CitySearchViewModel viewModel, final int actionId) {
         super(0);
         this.actionId = actionId;
         this.viewModel = viewModel;
@@ -37,13 +37,13 @@ public final class CitiesAction extends Lambda implements Function0 {
         // Each action id runs one view-model operation.
         switch (this.actionId) {
             case 0:
-                CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null, null,
+                CitySearchViewModel.updateActivityState(this.viewModel, null, null, null, null,
                         true, null, null, 111);
                 return Unit.INSTANCE;
             case 1:
-                CitiesSearchViewModel vm = this.viewModel;
+                CitySearchViewModel vm = this.viewModel;
                 u9.static_ uiState = vm.uiState;
-                i9.nul[] sources = CitiesSearchViewModel.stateSources;
+                i9.nul[] sources = CitySearchViewModel.stateSources;
                 i9.nul addWriter = sources[2];
                 // With a city already found, this applies it, then clears both the saved
                 // "FOUNDED_CITY" entry and the field. It clears them even when no city was stored,
@@ -72,14 +72,14 @@ public final class CitiesAction extends Lambda implements Function0 {
                         text = null;
                     }
                     if (text != null) {
-                        String normalized = CitiesSearchViewModel.normalize(text);
+                        String normalized = CitySearchViewModel.normalize(text);
                         if (normalized.length() != 0) {
                             ArrayList<UiCity> matches = null;
                             if (normalized.length() > 0) {
                                 UiCity[] all = vm.cities;
                                 ArrayList<UiCity> filtered = new ArrayList<>();
                                 for (UiCity city : all) {
-                                    String candidate = CitiesSearchViewModel.normalize(city.name);
+                                    String candidate = CitySearchViewModel.normalize(city.name);
                                     if (StringsKt.contains(candidate, normalized, false)) {
                                         filtered.add(city);
                                     }
@@ -112,39 +112,39 @@ public final class CitiesAction extends Lambda implements Function0 {
                 }
                 return result;
             case 2:
-                CitiesSearchViewModel hooked = this.viewModel;
+                CitySearchViewModel hooked = this.viewModel;
                 hooked.updateState(StateUpdater.stateReset3);
                 return Unit.INSTANCE;
             case 3:
                 // The cached value is cleared before the state update runs.
                 AppState.cachedValue = null;
-                CitiesSearchViewModel.updateActivityState(this.viewModel, true, null, null,
+                CitySearchViewModel.updateActivityState(this.viewModel, true, null, null,
                         null, null, null, null, 126);
                 return Unit.INSTANCE;
             case 4:
-                CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null,
+                CitySearchViewModel.updateActivityState(this.viewModel, null, null, null,
                         true, null, null, null, 119);
                 return Unit.INSTANCE;
             case 5:
-                CitiesSearchViewModel other = this.viewModel;
+                CitySearchViewModel other = this.viewModel;
                 other.updateState(StateUpdater.stateReset13);
                 return Unit.INSTANCE;
             case 6:
-                CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, null,
+                CitySearchViewModel.updateActivityState(this.viewModel, null, null, null,
                         null, null, true, null, 95);
                 return Unit.INSTANCE;
             case 7:
-                CitiesSearchViewModel snapshot = this.viewModel;
+                CitySearchViewModel snapshot = this.viewModel;
                 snapshot.updateState(StateUpdater.stateReset11);
-                CitiesSearchViewModel.updateActivityState(snapshot, null, null, null,
+                CitySearchViewModel.updateActivityState(snapshot, null, null, null,
                         true, null, null, null, 119);
                 return Unit.INSTANCE;
             case 8:
-                CitiesSearchViewModel suppressed = this.viewModel;
+                CitySearchViewModel suppressed = this.viewModel;
                 suppressed.updateState(StateUpdater.stateReset14);
                 return Unit.INSTANCE;
             case 9:
-                CitiesSearchViewModel jumpVm = this.viewModel;
+                CitySearchViewModel jumpVm = this.viewModel;
                 String query = ((CitiesState) jumpVm.uiStateReader.a.getValue()).searchText;
                 String cleaned = query;
                 // Same URL stripping as id 1. The list jumps only when the first-letter bucket of
@@ -165,21 +165,21 @@ public final class CitiesAction extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 10:
-                CitiesSearchViewModel.updateActivityState(this.viewModel, null, null, true,
+                CitySearchViewModel.updateActivityState(this.viewModel, null, null, true,
                         null, null, null, null, 123);
                 return Unit.INSTANCE;
             case 11:
-                CitiesSearchViewModel pending = this.viewModel;
+                CitySearchViewModel pending = this.viewModel;
                 pending.checkPendingChanges();
                 return Unit.INSTANCE;
             case 12:
-                CitiesSearchViewModel.updateActivityState(this.viewModel, null, true, null,
+                CitySearchViewModel.updateActivityState(this.viewModel, null, true, null,
                         null, null, null, null, 125);
                 return Unit.INSTANCE;
             // Every id other than 0 to 12 lands here. The state update runs before the location
             // settings are opened.
             default:
-                CitiesSearchViewModel gps = this.viewModel;
+                CitySearchViewModel gps = this.viewModel;
                 gps.updateState(StateUpdater.stateReset12);
                 CityPrefsController controller = (CityPrefsController) gps.locationProvider;
                 controller.openLocationSettings();

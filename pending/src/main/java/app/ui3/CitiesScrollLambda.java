@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CitiesScrollLambda extends Lambda implements Function2 {
 
-    public final CitiesSearchViewModel viewModel;
+    public final CitySearchViewModel viewModel;
     public final float shadowHeight;
 
-    public CitiesScrollLambda(final CitiesSearchViewModel viewModel, final float shadowHeight) {
+    public CitiesScrollLambda(final CitySearchViewModel viewModel, final float shadowHeight) {
         super(2);
         this.viewModel = viewModel;
         this.shadowHeight = shadowHeight;
@@ -27,7 +27,7 @@ public final class CitiesScrollLambda extends Lambda implements Function2 {
         LazyListState listState = (LazyListState) state;
         boolean scrolling = (Boolean) isScrolling;
         float shadowDepth = this.shadowHeight;
-        CitiesSearchViewModel vm = this.viewModel;
+        CitySearchViewModel vm = this.viewModel;
         ParcelableArray visible = vm.getVisibleCities(listState);
         ScrollListUpdater updater = new ScrollListUpdater(scrolling, vm, listState, visible, shadowDepth);
         vm.updateState(updater);

@@ -160,35 +160,35 @@ public abstract class CityEntryScreens {
     ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
     Resources currentResources = ComposeResources.currentResources(composer);
     // Title precedence: WeWorkHere, then Thanks, then EnterCityName.
-    String stringResource3 = ComposeUtils.stringResource(currentResources, showingNoMoreCities ? StringResources.nd_WeWorkHere : findingCity ? StringResources.nd_Thanks : StringResources.nd_EnterCityName, composer);
+    String stringResource3 = ComposeUtils.rememberString(currentResources, showingNoMoreCities ? StringResources.nd_WeWorkHere : findingCity ? StringResources.nd_Thanks : StringResources.nd_EnterCityName, composer);
     TextStyle titleStyle = textStyles.headlineLarge;
-    TextKt.b(stringResource3, null, colors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+    TextKt.b(stringResource3, null, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
     String description;
     if (showingNoMoreCities) {
       composer.startReplaceableGroup(-1705225015);
-      description = ComposeUtils.stringResource(currentResources, StringResources.nd_SelectCityAsCurrentQst, composer);
+      description = ComposeUtils.rememberString(currentResources, StringResources.nd_SelectCityAsCurrentQst, composer);
       composer.endReplaceableGroup();
     } else if (findingCity) {
       composer.startReplaceableGroup(-1705224920);
-      description = ComposeUtils.stringResource(currentResources, StringResources.nd_SentToDevelopmentDepartment, composer);
+      description = ComposeUtils.rememberString(currentResources, StringResources.nd_SentToDevelopmentDepartment, composer);
       composer.endReplaceableGroup();
     } else {
       composer.startReplaceableGroup(-1705224827);
-      // Falls back to ":)" only when both AppState.emojiInitialized and DeviceConstants.emojiSupported
+      // Falls back to ":)" only when both AppState.emojiInitialized and DeviceConstants.isMarshmallowOrLater
       // are false; otherwise it uses the emoji literal.
-      description = ComposeUtils.formattedStringResource(currentResources, StringResources.nd_ItHelpUs, new Object[]{!AppState.emojiInitialized && !DeviceConstants.emojiSupported ? ":)" : "\ud83d\ude42"}, composer);
+      description = ComposeUtils.rememberFormattedString(currentResources, StringResources.nd_ItHelpUs, new Object[]{!AppState.emojiInitialized && !DeviceConstants.isMarshmallowOrLater ? ":)" : "\ud83d\ude42"}, composer);
       composer.endReplaceableGroup();
     }
     Modifier descriptionModifier = columnScopeInstance.b(SizeKt.o(PaddingKt.l(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13)), false);
     TextStyle bodyStyle = textStyles.bodyMedium;
-    long descriptionColor = colors.textSecondary;
+    long descriptionColor = colors.onSurfaceVariant;
     TextOverflow.Companion.getClass();
     TextKtJvm.Text__4IGK_g(description, descriptionModifier, descriptionColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 0, 0, null, bodyStyle, composer, 0, 48, 63480);
     Modifier fieldModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, verticalPadding, 0.0f, 0.0f, 13, null), 1.0f);
     ColorStyle colorStyle = ColorStyle.GREY;
     // The field accepts input only while none of the three mode flags is set.
     boolean fieldEnabled = !selectingNeighborhood && !findingCity && !showingNoMoreCities;
-    String resource = ComposeUtils.stringResource(currentResources, StringResources.nd_EnterCityName, composer);
+    String resource = ComposeUtils.rememberString(currentResources, StringResources.nd_EnterCityName, composer);
     boolean cond = findingCity || showingNoMoreCities;
     composer.startReplaceableGroup(-1705223864);
     Object it7 = composer.rememberedValue();
@@ -270,7 +270,7 @@ public abstract class CityEntryScreens {
       Object leftTextValue = composer.rememberedValue();
       if (textAttrInvalid || leftTextValue == empty) {
         String closeText = currentResources.getString(StringResources.Close);
-        long accent = colors.accent;
+        long accent = colors.primary;
         leftTextValue = new TextAttributes2(closeText, accent, 0L, null, 60);
         composer.updateRememberedValue(leftTextValue);
       }
@@ -280,8 +280,8 @@ public abstract class CityEntryScreens {
       boolean backgroundInvalid = colorsBits > 536870912 && composer.g(colors) || ($changed & 805306368) == 536870912;
       Object leftBackgroundValue = composer.rememberedValue();
       if (backgroundInvalid || leftBackgroundValue == empty) {
-        long surface = colors.buttonSurface;
-        Color outline = new Color(colors.buttonOutline);
+        long surface = colors.surface;
+        Color outline = new Color(colors.outline);
         Color transparent = new Color(ColorCompanionJvm.getUnspecified_0d7_KjU());
         leftBackgroundValue = new ButtonBackground(surface, outline, transparent, 8);
         composer.updateRememberedValue(leftBackgroundValue);
@@ -292,7 +292,7 @@ public abstract class CityEntryScreens {
     }
     composer.endReplaceableGroup();
     // Button text precedence: Yes, then Close, then Done.
-    String buttonText = ComposeUtils.stringResource(currentResources, showingNoMoreCities ? StringResources.Yes : findingCity ? StringResources.Close : StringResources.Done, composer);
+    String buttonText = ComposeUtils.rememberString(currentResources, showingNoMoreCities ? StringResources.Yes : findingCity ? StringResources.Close : StringResources.Done, composer);
     Modifier modifier3 = rowScope.weight(companion, 1.0f, true);
     // && binds tighter than ||, so the button is always enabled in the no-more-cities and
     // finding-city states. Otherwise it needs non-empty text and no neighborhood selection.

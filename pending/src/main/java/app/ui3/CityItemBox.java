@@ -129,7 +129,7 @@ public final class CityItemBox extends Lambda implements Function3 {
                SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScope.align(modifier, Alignment.Companion.getBottomCenter()), offset, 0.0f), offset),
                false,
                false,
-               this.onClick.gradientColor,
+               this.onClick.background,
                0L,
                impl,
                0,

@@ -73,7 +73,7 @@ public final class CityListColumn extends Lambda implements Function2 {
                 ((ComposerImpl) composer).startReplaceableGroup(-1533243877);
                 // n items give n - 1 dividers; for example, 3 items give 2.
                 if (i != lastIndex) {
-                    DividerKt.a(null, this.dimens.dividerThickness, this.colors.dividerColor, (ComposerImpl) composer, 0, 1);
+                    DividerKt.a(null, this.dimens.dividerThickness, this.colors.outlineVariant, (ComposerImpl) composer, 0, 1);
                 }
                 ((ComposerImpl) composer).endReplaceableGroup();
                 // The index advances after its use, so it stays aligned with the item just drawn.

@@ -4,34 +4,33 @@ import android.content.Context;
 
 import app.flow.AppState;
 import app.search.AddressNormalizer;
-import app.search.CellUtils;
+import app.search.PaymentUtils;
 import app.search.TokenAwareClient;
 import app.search.Tracker;
-import app.store.CharFlow;
-import app.store.LongFlow;
-import app.store.StateStore;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.HashSet;
 
 /**
- * Holds the context and references to shared stores taken once, at construction, from CellUtils
+ * Holds the context and references to shared stores taken once, at construction, from PaymentUtils
  * and AppState.
  */
 public final class CityPrefsController implements ViewCallbacks {
     public final Context context;
-    public final CharFlow primaryStore;
-    public final CharFlow cacheStore;
-    public final CharFlow syncStore;
+    public final MutableSharedFlow primaryStore;
+    public final MutableSharedFlow cacheStore;
+    public final MutableSharedFlow syncStore;
     public final HashSet cityIds;
-    public final StateStore rawPrefs;
-    public final LongFlow keyFirst;
-    public final LongFlow keySecond;
+    public final MutableStateFlow rawPrefs;
+    public final MutableStateFlow keyFirst;
+    public final MutableStateFlow keySecond;
 
     public CityPrefsController(Context context) {
         this.context = context;
-        this.primaryStore = (CharFlow) CellUtils.lazyPrimaryStore.getValue();
-        this.cacheStore = CellUtils.getCharFlow();
-        this.syncStore = CellUtils.getSecondCharFlow();
+        this.primaryStore = (MutableSharedFlow) PaymentUtils.lazyPrimaryStore.getValue();
+        this.cacheStore = PaymentUtils.getCharFlow();
+        this.syncStore = PaymentUtils.getSecondCharFlow();
         this.cityIds = AppState.enabledProviders;
         this.rawPrefs = AppState.rawPreferences;
         this.keyFirst = AppState.primaryLocationStream;
@@ -39,7 +38,7 @@ public final class CityPrefsController implements ViewCallbacks {
     }
 
     @Override
-    public final void showError(int errorCode) {
+    public final void onProgress(int errorCode) {
         // Posts the error for errorCode through AddressNormalizer using the held context.
         AddressNormalizer.postErrorMessage(this.context, errorCode);
     }

@@ -97,7 +97,7 @@ public final class CityRowContent extends Lambda implements Function3 {
             // Also recomputed while the slot still holds Composer.Companion.b, so the first
             // composition always computes the value.
             if (g2 || R == Composer.Companion.getEmpty()) {
-                R = GeneralHelpers.createColor(this.highlighted ? colorScheme2.primaryColor : Color.c(colorScheme2.primaryColor, 0.5f), (ComposerImpl) composer);
+                R = GeneralHelpers.createColor(this.highlighted ? colorScheme2.primary : Color.c(colorScheme2.primary, 0.5f), (ComposerImpl) composer);
             }
             answer = ColorJvm.unbox_impl(((Color) R));
             ((ComposerImpl) composer).endReplaceableGroup();
@@ -105,7 +105,7 @@ public final class CityRowContent extends Lambda implements Function3 {
             boolean h2 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
             Object R2 = ((ComposerImpl) composer).rememberedValue();
             if (h2 || R2 == Composer.Companion.getEmpty()) {
-                R2 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.secondaryColor : Color.c(colorScheme2.secondaryColor, 0.5f), (ComposerImpl) composer);
+                R2 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.onSurfaceVariant : Color.c(colorScheme2.onSurfaceVariant, 0.5f), (ComposerImpl) composer);
             }
             answer3 = ColorJvm.unbox_impl(((Color) R2));
             ((ComposerImpl) composer).endReplaceableGroup();
@@ -119,14 +119,14 @@ public final class CityRowContent extends Lambda implements Function3 {
                 // Only the third padding slot gets iconEndPadding, which separates the pin from
                 // the text; the other slots stay 0.
                 Modifier l = PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, this.iconEndPadding, 0.0f, 11, null);
-                ImageVector imageVector = ComposeUtils.imageVectorResource(current, DrawableIds.nd_location_pin, (ComposerImpl) composer, 8);
+                ImageVector imageVector = ComposeUtils.rememberVectorResource(current, DrawableIds.nd_location_pin, (ComposerImpl) composer, 8);
                 ((ComposerImpl) composer).startReplaceableGroup(1232244524);
                 // The tint filter is keyed on the colour scheme alone, because it does not change
                 // with highlighted.
                 boolean g3 = ((ComposerImpl) composer).g(colorScheme2);
                 Object R3 = ((ComposerImpl) composer).rememberedValue();
                 if (g3 || R3 == Composer.Companion.getEmpty()) {
-                    ColorFilter b2 = ColorFilter.Companion.b(ColorFilter.Companion, colorScheme2.iconTint);
+                    ColorFilter b2 = ColorFilter.Companion.b(ColorFilter.Companion, colorScheme2.onSurfaceVariant);
                     ((ComposerImpl) composer).updateRememberedValue(b2);
                     R3 = b2;
                 }
@@ -134,7 +134,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 ((ComposerImpl) composer).endReplaceableGroup();
                 ImageKt.Image(imageVector, null, l, null, null, 1.0f, colorFilter, (ComposerImpl) composer, 48, 56);
                 TextStyle textStyle = appTypography2.bodySmall;
-                TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, textStyle.getSpanStyle$ui_text_release().b, 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
+                TextKt.b(ComposeUtils.rememberString(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, textStyle.getSpanStyle$ui_text_release().b, 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
                 ((ComposerImpl) composer).endReplaceableGroup();
             } else {
                 ((ComposerImpl) composer).startReplaceableGroup(1232244813);
@@ -173,11 +173,11 @@ public final class CityRowContent extends Lambda implements Function3 {
                 boolean h3 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
                 Object R4 = ((ComposerImpl) composer).rememberedValue();
                 if (h3 || R4 == Composer.Companion.getEmpty()) {
-                    R4 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.headerColor : Color.c(colorScheme2.headerColor, 0.5f), (ComposerImpl) composer);
+                    R4 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.onBackground : Color.c(colorScheme2.onBackground, 0.5f), (ComposerImpl) composer);
                 }
                 long headerColor = ColorJvm.unbox_impl(((Color) R4));
                 ((ComposerImpl) composer).endReplaceableGroup();
-                TextKt.b(ComposeUtils.stringResource(current, StringResources.nd_NearestToYou, (ComposerImpl) composer), null, headerColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, appTypography2.labelSmall, (ComposerImpl) composer, 0, 0, 65530);
+                TextKt.b(ComposeUtils.rememberString(current, StringResources.nd_NearestToYou, (ComposerImpl) composer), null, headerColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, appTypography2.labelSmall, (ComposerImpl) composer, 0, 0, 65530);
                 City r1 = uiCity.city;
                 int i2 = r1.countryId;
                 boolean selected = this.isSelected;
@@ -205,7 +205,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                     // not the selected positive code; otherwise the region stands alone. Example:
                     // selectedCode 33, countryId 33, isSelected true gives the region only.
                     String stringResourceWithArgs = (i4 <= 0 || i4 != i2) && str2.length() != 0
-                            ? ComposeUtils.stringResourceWithArgs(current, StringResources.nd_CountryRegionFmt, new Object[]{str2, str}, (ComposerImpl) composer) : str;
+                            ? ComposeUtils.rememberFormattedString(current, StringResources.nd_CountryRegionFmt, new Object[]{str2, str}, (ComposerImpl) composer) : str;
                     ((ComposerImpl) composer).endReplaceableGroup();
                     TextKtJvm.Text__4IGK_g(stringResourceWithArgs, null, answer3, 0, null, null, null, 0, null, null, 0, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 1, 0, null, appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
                 }

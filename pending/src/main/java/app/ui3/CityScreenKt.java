@@ -131,6 +131,7 @@ import app.jvm.DensityJvm;
 import app.jvm.BackgroundKtJvm;
 import app.jvm.TextAlignCompanionJvm;
 import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.collections.immutable.PersistentMap;
 
 /**
@@ -295,7 +296,7 @@ public abstract class CityScreenKt {
 			PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			Function0 factory = ComposeUiNode.Companion.getConstructor();
-			ComposableLmodifierMaterializerOfmbdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
+			ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
 			// Layout needs composer2.b to be an Applier; otherwise the throw null ends the body
 			// with NullPointerException if ComposablesKt.c() returns.
 			if (!(composer2.getApplier() instanceof Applier)) {
@@ -317,12 +318,12 @@ public abstract class CityScreenKt {
 			GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
 			RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 			TextStyle textStyle = typography.body;
-			long textColor = colorScheme.primaryText;
-			Resources resources = ComposeResources.resources(composer2);
-			TextKt.b(ComposeUtils.getString(resources, StringResources.nd_CouldNotFindCityQst, composer2), null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 0, 3072, 57338);
+			long textColor = colorScheme.onBackground;
+			Resources resources = ComposeResources.currentResources(composer2);
+			TextKt.b(ComposeUtils.rememberString(resources, StringResources.nd_CouldNotFindCityQst, composer2), null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 0, 3072, 57338);
 			// bl switches the action text between nd_WriteToUs and nd_TryAgain. Both texts share
 			// textStyle and textColor; only the second is underlined and set off by textSpacing.
-			String actionText = ComposeUtils.getString(resources, bl ? StringResources.nd_WriteToUs : StringResources.nd_TryAgain, composer2);
+			String actionText = ComposeUtils.rememberString(resources, bl ? StringResources.nd_WriteToUs : StringResources.nd_TryAgain, composer2);
 			TextDecoration.b.getClass();
 			TextDecoration underline = TextDecoration.d;
 			TextKt.b(actionText, PaddingKt.l(companion, sizes.textSpacing, 0.0f, 0.0f, 0.0f, 14), textColor, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 100663296, 3072, 57080);
@@ -472,7 +473,7 @@ public abstract class CityScreenKt {
 				PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
 				ComposeUiNode.Companion.getClass();
 				Function0 factory = ComposeUiNode.Companion.getConstructor();
-				ComposableLmodifierMaterializerOfmbdaImpl content = LayoutKt.modifierMaterializerOf(modifier3);
+				ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier3);
 				if (!(composer2.getApplier() instanceof Applier)) {
 					ComposablesKt.invalidApplier();
 					throw null;
@@ -580,7 +581,7 @@ public abstract class CityScreenKt {
 			long background;
 			// Only selected chips get selectedBackground. Others use Color.g under the same shape.
 			if (bl) {
-				background = colorScheme.selectedBackground;
+				background = colorScheme.primaryContainer;
 			} else {
 				Color.Companion.getClass();
 				background = ColorCompanionJvm.getTransparent_0d7_KjU();
@@ -588,7 +589,7 @@ public abstract class CityScreenKt {
 			Modifier modifier2 = BackgroundKtJvm.background_bw27NRU(modifier, background, shape);
 			TextStyle textStyle = typography.chip;
 			long f0 = sizes.chipFontSize;
-			long color = colorScheme.chipText;
+			long color = colorScheme.onPrimaryContainer;
 			TextAlign.Companion.getClass();
 			// Forwards string's slot as is, and f's slot from shift 15 to 21 of the second mask.
 			// That is slot 7 there, f's place among the arguments after the tenth.
@@ -658,10 +659,10 @@ public abstract class CityScreenKt {
 			if (n6 == 0) {
 				companion.getClass();
 				if (object2 == Composer.Companion.getEmpty()) {
-					object2 = GeneralHelpers.rememberColor(bl ? colorScheme.primaryText : Color.c(colorScheme.primaryText, 0.5f), composer2);
+					object2 = GeneralHelpers.rememberColor(bl ? colorScheme.onBackground : Color.c(colorScheme.onBackground, 0.5f), composer2);
 				}
 			} else {
-				object2 = GeneralHelpers.rememberColor(bl ? colorScheme.primaryText : Color.c(colorScheme.primaryText, 0.5f), composer2);
+				object2 = GeneralHelpers.rememberColor(bl ? colorScheme.onBackground : Color.c(colorScheme.onBackground, 0.5f), composer2);
 			}
 			long textColor = ColorJvm.unbox_impl(((Color)object2));
 			composer2.endReplaceableGroup();
@@ -737,7 +738,7 @@ public abstract class CityScreenKt {
 		CityEntry entry = citiesState.entry;
 		float listOffset = citiesState.listOffset;
 		boolean showFooter = citiesState.showFooter;
-		Resources resources = ComposeResources.resources(composer2);
+		Resources resources = ComposeResources.currentResources(composer2);
 		Modifier.Companion companion = Modifier.Companion;
 		FillElement fillElement = FillElement.Companion.height(1.0f);
 		companion.k(fillElement);
@@ -821,7 +822,7 @@ public abstract class CityScreenKt {
 			long layerColor = AppColors.shadowColor;
 			// Padding comes before the shadow, so the margin stays outside the shadowed shape.
 			// Background uses the same shape, so its corners match the shadow.
-			Modifier modifier = BackgroundKt.b(SizeKt.c(ShadowKt.a(PaddingKt.l(Modifier.Companion, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2), sizes.cardElevation, shape, layerColor, layerColor, 4), 1.0f), colorScheme.cardBackground, shape);
+			Modifier modifier = BackgroundKt.b(SizeKt.c(ShadowKt.a(PaddingKt.l(Modifier.Companion, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2), sizes.cardElevation, shape, layerColor, layerColor, 4), 1.0f), colorScheme.surface, shape);
 			composer2.startReplaceableGroup(-483455358);
 			Arrangement.INSTANCE.getClass();
 			Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
@@ -1180,10 +1181,10 @@ public abstract class CityScreenKt {
 			actualFunction013 = n28 != 0 ? DefaultOnErrorShown.INSTANCE : function013;
 			actualFunction19 = n29 != 0 ? DefaultOnMessage.INSTANCE : function19;
 			actualFunction014 = n30 != 0 ? DefaultOnNotice.INSTANCE : function014;
-			ColorScheme2 colorScheme = (ColorScheme2) composer2.m(ThemeLocals.colors());
-			AppShapes shapes = (AppShapes) composer2.m(ThemeLocals.shapes);
-			ComposableSizes sizes = (ComposableSizes) composer2.m(ThemeLocals.sizes());
-			AppTypography2 typography = (AppTypography2) composer2.m(ThemeLocals.typography);
+			ColorScheme2 colorScheme = (ColorScheme2) composer2.m(ThemeLocals.getLocalColors());
+			AppShapes shapes = (AppShapes) composer2.m(ThemeLocals.localShapes);
+			ComposableSizes sizes = (ComposableSizes) composer2.m(ThemeLocals.getLocalDimensions());
+			AppTypography2 typography = (AppTypography2) composer2.m(ThemeLocals.localTypography2);
 			Density density = (Density) composer2.consume(CompositionLocalsKt.getLocalDensity());
 			SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer2.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
 			FocusManager focusManager = (FocusManager) composer2.consume(CompositionLocalsKt.getLocalFocusManager());
@@ -1282,14 +1283,14 @@ public abstract class CityScreenKt {
 	/**
 	 * Entry point: turns viewModel state into CitiesState and builds every callback once.
 	 */
-	public static final void CityRoute(CityViewModel viewModel, Composer composer, int n) {
+	public static final void CityRoute(CitySearchViewModel viewModel, Composer composer, int n) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(456053770);
 		State state = SnapshotStateKt.a(viewModel.state, composer2);
 		composer2.startReplaceableGroup(-235552852);
 		// Recomputed from the density and sizes locals on every pass. CitiesScrollLambda and
 		// ScrollToOffsetAction only ever get the first pass's value.
-		float scrollOffset = ((Density)composer2.consume(CompositionLocalsKt.getLocalDensity())).C(((ComposableSizes)composer2.m(ThemeLocals.sizes())).scrollOffset);
+		float scrollOffset = ((Density)composer2.consume(CompositionLocalsKt.getLocalDensity())).C(((ComposableSizes)composer2.m(ThemeLocals.getLocalDimensions())).scrollOffset);
 		composer2.endReplaceableGroup();
 		CitiesState value = (CitiesState)state.getValue();
 		composer2.startReplaceableGroup(-235552702);
@@ -1496,8 +1497,8 @@ public abstract class CityScreenKt {
 			composer2.skipToGroupEnd();
 		} else {
 			TextFieldStyle style = TextFieldStyle.ADDRESS;
-			long fieldColor = colorScheme.fieldColor;
-			Resources resources = ComposeResources.resources(composer2);
+			long fieldColor = colorScheme.surfaceVariant;
+			Resources resources = ComposeResources.currentResources(composer2);
 			Modifier modifier = FocusRequesterModifierKt.a(PaddingKt.j(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), sizes.horizontalPadding, 0.0f, 2), focusRequester);
 			composer2.startReplaceableGroup(1541532480);
 			// Focus handler is rebuilt only when function12's slot reads 8388608.
@@ -1517,8 +1518,8 @@ public abstract class CityScreenKt {
 			Function1 onFocusChanged = (Function1)object;
 			composer2.endReplaceableGroup();
 			Modifier modifier2 = KeyInputModifierKt.a(FocusChangedModifierKt.a(modifier, onFocusChanged), KeyEvents.onKeyEvent);
-			TextFieldColors2 colors = TextFieldKt.textFieldColors(style, colorScheme, new Color(fieldColor), new Color(colorScheme.titleText), new Color(fieldColor), new Color(fieldColor), new Color(fieldColor), composer2, 2147416028, 16349);
-			String placeholder = ComposeUtils.getString(resources, StringResources.nd_EnterCityName, composer2);
+			TextFieldColors2 colors = TextFieldKt.textFieldColors(style, colorScheme, new Color(fieldColor), new Color(colorScheme.onBackground), new Color(fieldColor), new Color(fieldColor), new Color(fieldColor), composer2, 2147416028, 16349);
+			String placeholder = ComposeUtils.rememberString(resources, StringResources.nd_EnterCityName, composer2);
 			// Keyboard options are built once with no key and reused on every pass.
 			Object object2 = GeneralHelpers.nextGroupWithCompanion(composer2, 1541533148, companion);
 			if (object2 == Composer.Companion.getEmpty()) {
@@ -1545,11 +1546,11 @@ public abstract class CityScreenKt {
 	public static final void CityErrorScreen(LazyListState lazyListState, int n, int n2, boolean bl, CoroutineScope coroutineScope, boolean bl2, boolean bl3, SnackbarHostState snackbarHostState, Function2 function2, Function1 function1, Function0 function0, Function0 function02, Function0 function03, boolean bl4, ComposableSizes sizes, Density density, boolean bl5, Function1 function13, boolean bl6, Function0 function04, Composer composer, int i, int i2) {
 	    ComposerImpl composer2 = (ComposerImpl) composer;
 	    composer2.startRestartGroup(1098992398);
-	    Resources resources = ComposeResources.resources(composer2);
+	    Resources resources = ComposeResources.currentResources(composer2);
 	    // A new block object is made every pass, but only bl5 and bl6 are passed as keys.
 	    EffectsKt.c(bl5, new MessageSnackbarEffect(bl5, snackbarHostState, resources, coroutineScope, function13, null), composer2);
 	    EffectsKt.c(bl6, new NoticeSnackbarEffect(bl6, snackbarHostState, resources, coroutineScope, function04, null), composer2);
-	    String string = ComposeUtils.getString(resources, StringResources.ConnectionError, composer2);
+	    String string = ComposeUtils.rememberString(resources, StringResources.ConnectionError, composer2);
 	    Boolean key = bl4;
 	    composer2.startReplaceableGroup(826035178);
 	    // Rebuilt when bl4, snackbarHostState or the resolved ConnectionError text is flagged or
@@ -1735,8 +1736,8 @@ public abstract class CityScreenKt {
 	        if (!showBack) {
 	            backAction = null;
 	        }
-	        long j = colorScheme2.titleText;
-	        Resources resources = ComposeResources.resources(composerImpl2);
+	        long j = colorScheme2.onBackground;
+	        Resources resources = ComposeResources.currentResources(composerImpl2);
 	        composerImpl2.startReplaceableGroup(-1567222372);
 	        // Back element is rebuilt when showBack changes or colorScheme's slot (256) or sizes'
 	        // slot (131072) marks a change.
@@ -1749,7 +1750,7 @@ public abstract class CityScreenKt {
 	                ContentLine[] lines = new ContentLine[1];
 	                Content[] contents = new Content[1];
 	                int arrowIcon = DrawableIds.nd_arrow_left;
-	                Color iconColor = new Color(colorScheme2.iconTint);
+	                Color iconColor = new Color(colorScheme2.onSurfaceVariant);
 	                float iconSize = composableSizes.iconSize;
 	                ImageAttributes imageAttributes = new ImageAttributes(arrowIcon, iconColor, iconSize);
 	                contents[0] = new Content(null, imageAttributes, null, 5);

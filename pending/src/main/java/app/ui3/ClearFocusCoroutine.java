@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine that clears focus and then hides the software keyboard if one exists.
  */
-public final class ClearFocusCoroutine extends SuspendLambda implements Function2 {
+public final class ClearFocusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusManager focusManager;
     public final SoftwareKeyboardController keyboardController;
 

@@ -9,15 +9,15 @@ import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.ui6.ItemStyle;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Two-argument composable lambda that hands every captured value unchanged to
  * CityScreenKt.CitySelectButton. It keeps nothing else.
  */
-public final class ContentWrapperLambda extends runtime.LambdaBase implements invokables.Invokable2 {
-    public final invokables.Invokable0 header;
-    public final invokables.Invokable0 footer;
+public final class ContentWrapperLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 header;
+    public final kotlin.jvm.functions.Function0 footer;
     public final ColorScheme2 theme;
     public final AppTypography2 colors;
     public final AppShapes shape;
@@ -26,7 +26,7 @@ public final class ContentWrapperLambda extends runtime.LambdaBase implements in
     public final int flags;
     public final ItemStyle textStyle;
 
-    public ContentWrapperLambda(invokables.Invokable0 header, invokables.Invokable0 footer, ColorScheme2 colorScheme2, AppTypography2 appTypography2, AppShapes appShapes, ComposableSizes composableSizes, boolean z, int i, ItemStyle itemStyle) {
+    public ContentWrapperLambda(kotlin.jvm.functions.Function0 header, kotlin.jvm.functions.Function0 footer, ColorScheme2 colorScheme2, AppTypography2 appTypography2, AppShapes appShapes, ComposableSizes composableSizes, boolean z, int i, ItemStyle itemStyle) {
         super(2);
         this.header = header;
         this.footer = footer;
@@ -51,6 +51,6 @@ public final class ContentWrapperLambda extends runtime.LambdaBase implements in
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();
         }
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

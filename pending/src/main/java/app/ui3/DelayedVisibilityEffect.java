@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Starts or cancels a visibility reveal. With animate, visibleState becomes true after 500 ms;
  * without it, visibleState becomes false at once.
  */
-public final class DelayedVisibilityEffect extends SuspendLambda implements Function2 {
+public final class DelayedVisibilityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final boolean animate;
     public final MutableState visibleState;
@@ -50,7 +50,7 @@ public final class DelayedVisibilityEffect extends SuspendLambda implements Func
         if (animate) {
             // The state is left unchanged until the delay ends, so anything already showing stays
             // visible.
-            ComposeUtils.launchDelayed(scope, 500L, new VisibleStateSetter(visibleState, null));
+            ComposeUtils.launchCollector(scope, 500L, new VisibleStateSetter(visibleState, null));
         } else {
             visibleState.setValue(java.lang.Boolean.FALSE);
         }

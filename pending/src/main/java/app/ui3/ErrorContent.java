@@ -131,10 +131,10 @@ public final class ErrorContent extends Lambda implements Function2 {
             // One Resources instance serves the message and both button labels, so a change to it
             // refreshes all three.
             Resources resources = ComposeResources.currentResources(composerImpl);
-            String strStringResource = ComposeUtils.stringResource(resources, StringResources.nd_SomethingWentWrong, composerImpl);
+            String strStringResource = ComposeUtils.rememberString(resources, StringResources.nd_SomethingWentWrong, composerImpl);
 
             TextStyle textStyle = this.theme.bodyMedium;
-            long j3 = this.colors.textColor;
+            long j3 = this.colors.onBackground;
             TextAlign.Companion.getClass();
             int centerAlign = TextAlignCompanionJvm.getCenter_e0LSkKk();
             // Only the text, color, centered alignment and body style are set; every other

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.IntSize;
 
 import register.ComposeScreens;
 
-import values.UnitValue;
+import kotlin.Unit;
 import app.jvm.IntSizeJvm;
 
 /**
@@ -19,7 +19,7 @@ import app.jvm.IntSizeJvm;
  * converted, so the state must hold the type that case writes: Boolean, String, IntSize or the
  * coordinates result.
  */
-public final class FocusStateSetterLambda extends runtime.LambdaBase implements invokables.Invokable1 {
+public final class FocusStateSetterLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final MutableState state;
 
@@ -69,7 +69,7 @@ public final class FocusStateSetterLambda extends runtime.LambdaBase implements 
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue resource = UnitValue.VALUE;
+        Unit resource = Unit.INSTANCE;
         // Kind 1 expects a String argument and kind 3 an IntSize. Kind 6 stores the
         // LayoutCoordinatesKt.b result, and kinds beyond 7 fall through to focus handling.
         switch (this.kind) {

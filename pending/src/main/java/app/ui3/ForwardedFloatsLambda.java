@@ -3,12 +3,12 @@ package app.ui3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Lambda that re-invokes CityScreenKt.CitySpacer with the three floats captured at creation.
  */
-public final class ForwardedFloatsLambda extends runtime.LambdaBase implements invokables.Invokable2 {
+public final class ForwardedFloatsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final float width;
     public final float height;
     public final float radius;
@@ -28,6 +28,6 @@ public final class ForwardedFloatsLambda extends runtime.LambdaBase implements i
         // The incoming flags are ignored. `changed | 1` sets the lowest bit, for example 0 becomes
         // 1.
         CityScreenKt.CitySpacer(this.width, this.height, this.radius, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -27,13 +27,13 @@ public final class IndexedAction extends Lambda implements Function0 {
         Function1 onAction = this.onAction;
         switch (index) {
             case 4:
-                onAction.invoke(register.StateTransform.passwordMode);
+                onAction.invoke(register.StateTransform.toInputPassword);
                 return;
             case 5:
-                onAction.invoke(register.StateTransform.phoneMode);
+                onAction.invoke(register.StateTransform.toInputPhone);
                 return;
             case 6:
-                onAction.invoke(register.StateTransform.getPasswordMode);
+                onAction.invoke(register.StateTransform.toGetPassword);
                 return;
             default:
                 onAction.invoke(false);

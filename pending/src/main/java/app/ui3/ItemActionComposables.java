@@ -256,7 +256,7 @@ public abstract class ItemActionComposables {
             if ((defaults & 8) != 0) {
                // -7169 is ~7168. Clearing slot 3 makes the derived iconSize count as uncertain
                // rather than unchanged.
-               iconSize = item.defaultWidth;
+               iconSize = item.iconSize;
                dirty &= -7169;
             }
 
@@ -389,11 +389,11 @@ public abstract class ItemActionComposables {
             Composer.Companion composerCompanion = Composer.Companion;
             if (!colorsChanged) {
                if (colorFilterValue == Composer.Companion.getEmpty()) {
-                  colorFilterValue = ColorFilter.Companion.b(ColorFilter.Companion, painterSource.iconColor);
+                  colorFilterValue = ColorFilter.Companion.b(ColorFilter.Companion, painterSource.onSurfaceVariant);
                   composerImpl.updateRememberedValue(colorFilterValue);
                }
             } else {
-               colorFilterValue = ColorFilter.Companion.b(ColorFilter.Companion, painterSource.iconColor);
+               colorFilterValue = ColorFilter.Companion.b(ColorFilter.Companion, painterSource.onSurfaceVariant);
                composerImpl.updateRememberedValue(colorFilterValue);
             }
 
@@ -401,7 +401,7 @@ public abstract class ItemActionComposables {
             composerImpl.endReplaceableGroup();
             if (expanded) {
                composerImpl.startReplaceableGroup(418641918);
-               ImageKt.b(ComposeUtils.imageVectorResource(ComposeResources.current(composerImpl), DrawableIds.nd_sent, composerImpl, 8), iconModifier, null, null, colorFilter, composerImpl, 48, 56);
+               ImageKt.b(ComposeUtils.rememberVectorResource(ComposeResources.currentResources(composerImpl), DrawableIds.nd_sent, composerImpl, 8), iconModifier, null, null, colorFilter, composerImpl, 48, 56);
                composerImpl.endReplaceableGroup();
             } else {
                composerImpl.startReplaceableGroup(418642171);

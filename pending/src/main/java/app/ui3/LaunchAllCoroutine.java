@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Starts five child coroutines in the receiving scope and returns without waiting for any of them.
  */
-public final class LaunchAllCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CitySearchViewModel viewModel;
 

@@ -4,7 +4,7 @@ import app.search.ResultPair
 
 class ListCollectionLauncher(
     private val owner: ViewCallbacks,
-    private val flow: CitiesViewModel,
+    private val flow: CitySearchViewModel,
 ) {
     suspend fun launch() {
         val prefs = owner as CityPrefsController

@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
  * Starts ActivityStateCollector as a child of the receiving scope and returns at once, without
  * waiting for it.
  */
-public final class LoadCitiesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCitiesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CitiesActivity activity;
 

@@ -2,37 +2,37 @@ package app.ui3;
 
 import android.location.Location;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend block that checks the city-search state once after a location arrives.
  */
-public final class LocationUpdateSuspend extends suspending.SuspendBlock implements invokables.Invokable2 {
+public final class LocationUpdateSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CitySearchViewModel viewModel;
     public final Location location;
 
-    public LocationUpdateSuspend(CitySearchViewModel viewModel, Location location, continuations.Continuation2 continuation2) {
+    public LocationUpdateSuspend(CitySearchViewModel viewModel, Location location, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = viewModel;
         this.location = location;
     }
 
     @Override
-    public final continuations.Continuation2 create(Object obj, continuations.Continuation2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new LocationUpdateSuspend(this.viewModel, this.location, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LocationUpdateSuspend locationUpdateSuspend = (LocationUpdateSuspend) create((scopes.LaunchScope) obj, (continuations.Continuation2) obj2);
-        UnitValue bVar = UnitValue.VALUE;
+        LocationUpdateSuspend locationUpdateSuspend = (LocationUpdateSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit bVar = Unit.INSTANCE;
         locationUpdateSuspend.invokeSuspend(bVar);
         return bVar;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        runtime.ResultChecks.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
         CitySearchViewModel citySearchViewModel = this.viewModel;
         // A single snapshot of the state drives the decision, and later state changes are not
@@ -44,6 +44,6 @@ public final class LocationUpdateSuspend extends suspending.SuspendBlock impleme
         if (this.location != null && !state.notDetectLocation && state.detectedCity == null) {
             citySearchViewModel.updateState(StateUpdater.stateReset8);
         }
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -117,10 +117,10 @@ public final class OptionLabels extends Lambda implements Function3 {
       Object titleColorValue = composer1.rememberedValue();
       if (!titleColorInvalid) {
         if (titleColorValue == Composer.Companion.getEmpty()) {
-          titleColorValue = GeneralHelpers.createColor(active ? colors.textPrimary : Color.c(colors.textPrimary, 0.5f), composer1);
+          titleColorValue = GeneralHelpers.createColor(active ? colors.onBackground : Color.c(colors.onBackground, 0.5f), composer1);
         }
       } else {
-        titleColorValue = GeneralHelpers.createColor(active ? colors.textPrimary : Color.c(colors.textPrimary, 0.5f), composer1);
+        titleColorValue = GeneralHelpers.createColor(active ? colors.onBackground : Color.c(colors.onBackground, 0.5f), composer1);
       }
       long helperState2 = ColorJvm.unbox_impl(((Color) titleColorValue));
       composer1.endReplaceableGroup();
@@ -130,10 +130,10 @@ public final class OptionLabels extends Lambda implements Function3 {
       Object subtitleColorValue = composer1.rememberedValue();
       if (!callback2) {
         if (subtitleColorValue == Composer.Companion.getEmpty()) {
-          subtitleColorValue = GeneralHelpers.createColor(active ? colors.textSecondary : Color.c(colors.textSecondary, 0.5f), composer1);
+          subtitleColorValue = GeneralHelpers.createColor(active ? colors.onSurfaceVariant : Color.c(colors.onSurfaceVariant, 0.5f), composer1);
         }
       } else {
-        subtitleColorValue = GeneralHelpers.createColor(active ? colors.textSecondary : Color.c(colors.textSecondary, 0.5f), composer1);
+        subtitleColorValue = GeneralHelpers.createColor(active ? colors.onSurfaceVariant : Color.c(colors.onSurfaceVariant, 0.5f), composer1);
       }
       long longValue = ColorJvm.unbox_impl(((Color) subtitleColorValue));
       composer1.endReplaceableGroup();

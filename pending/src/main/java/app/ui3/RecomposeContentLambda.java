@@ -8,13 +8,13 @@ import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Lambda that re-invokes CityScreenKt.CityDefaultSection with exactly the arguments captured at
  * creation.
  */
-public final class RecomposeContentLambda extends runtime.LambdaBase implements invokables.Invokable2 {
+public final class RecomposeContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final ComposableSizes item;
     public final AppTypography2 label;
@@ -40,6 +40,6 @@ public final class RecomposeContentLambda extends runtime.LambdaBase implements 
         // `| 1` sets the lowest bit. For example, 4 becomes 5, and values already odd stay
         // unchanged.
         CityScreenKt.CityDefaultSection(this.enabled, this.item, this.label, this.divider, this.shape, this.index, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

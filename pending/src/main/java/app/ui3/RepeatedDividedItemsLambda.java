@@ -9,13 +9,13 @@ import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Composable lambda that draws `count` rows through ItemActionComposables.IconButton, with a
  * divider between neighbouring rows.
  */
-public final class RepeatedDividedItemsLambda extends runtime.LambdaBase implements invokables.Invokable2 {
+public final class RepeatedDividedItemsLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int count;
     public final ComposableSizes item;
     public final ColorScheme2 divider;
@@ -50,13 +50,13 @@ public final class RepeatedDividedItemsLambda extends runtime.LambdaBase impleme
                 composerImpl.startReplaceableGroup(1463442173);
                 // No divider after the last item
                 if (i3 != i2) {
-                    DividerKt.a(null, this.item.dividerThickness, this.divider.dividerColor, composerImpl, 0, 1);
+                    DividerKt.a(null, this.item.dividerThickness, this.divider.outlineVariant, composerImpl, 0, 1);
                 }
                 composerImpl.endReplaceableGroup();
             }
         } else {
             ((ComposerImpl) composer).skipToGroupEnd();
         }
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package app.ui3;
  * State reducer that copies CitiesState with a single flag set to enabled && !dismissed. For
  * example, true/true gives false.
  */
-public final class ResetErrorStateLambda extends runtime.LambdaBase implements invokables.Invokable1 {
+public final class ResetErrorStateLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final boolean enabled;
     public final boolean dismissed;
 

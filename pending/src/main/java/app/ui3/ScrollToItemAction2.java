@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
  * Turns a list index into a target item and offset, then hands a ScrollToItemAction over with the
  * captured scope. A negative index does nothing.
  */
-public final class ScrollToItemAction2 extends SuspendLambda implements Function2 {
+public final class ScrollToItemAction2 extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int index;
    public final ComposableSizes sizes;
    public final Density density;
@@ -57,7 +57,7 @@ public final class ScrollToItemAction2 extends SuspendLambda implements Function
       int index = this.index;
       if (index >= 0) {
          ComposableSizes sizes = this.sizes;
-         boolean reverseLayout = sizes.reverseLayout;
+         boolean reverseLayout = sizes.stickyHeaders;
          Density density = this.density;
          // In reverse layout the offset starts from half of startPadding, passed through density.C
          // and r9.com9.D. Otherwise it starts at 0.

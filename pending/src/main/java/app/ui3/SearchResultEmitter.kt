@@ -14,7 +14,7 @@ import java.util.Locale
 import q8.this_
 
 internal class SearchResultEmitter(
-    private val owner: CitiesViewModel,
+    private val owner: CitySearchViewModel,
     private val kind: Int,
 ) : FlowCollector<Any?> {
 

@@ -8,22 +8,22 @@ import androidx.compose.material3.SnackbarHostState;
 import app.credential.ObjectUtils;
 import app.resources2.StringResources;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend block that, when enabled, shows an indefinite snackbar with the given message and a
  * settings action label.
  */
-public final class SettingsSnackbarSuspend extends suspending.SuspendBlock implements invokables.Invokable2 {
+public final class SettingsSnackbarSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
     public final SnackbarHostState hostState;
     public final String message;
     public final Resources resources;
-    public final scopes.LaunchScope scope;
-    public final invokables.Invokable0 onAction;
-    public final invokables.Invokable0 onDismiss;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public SettingsSnackbarSuspend(boolean z, SnackbarHostState snackbarHostState, String str, Resources resources, scopes.LaunchScope coroutineScope, invokables.Invokable0 onAction, invokables.Invokable0 onDismiss, continuations.Continuation2 continuation2) {
+    public SettingsSnackbarSuspend(boolean z, SnackbarHostState snackbarHostState, String str, Resources resources, kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function0 onDismiss, kotlin.coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.enabled = z;
         this.hostState = snackbarHostState;
@@ -39,7 +39,7 @@ public final class SettingsSnackbarSuspend extends suspending.SuspendBlock imple
      * the new continuation.
      */
     @Override
-    public final continuations.Continuation2 create(Object obj, continuations.Continuation2 continuation2) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation2) {
         return new SettingsSnackbarSuspend(this.enabled, this.hostState, this.message, this.resources, this.scope, this.onAction, this.onDismiss, continuation2);
     }
 
@@ -47,21 +47,21 @@ public final class SettingsSnackbarSuspend extends suspending.SuspendBlock imple
     public final Object invoke(Object obj, Object obj2) {
         // Every call builds a new instance and runs its body at once. The body always returns
         // Unit, so the call finishes without suspending.
-        SettingsSnackbarSuspend resource = (SettingsSnackbarSuspend) create((scopes.LaunchScope) obj, (continuations.Continuation2) obj2);
-        UnitValue resource2 = UnitValue.VALUE;
+        SettingsSnackbarSuspend resource = (SettingsSnackbarSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit resource2 = Unit.INSTANCE;
         resource.invokeSuspend(resource2);
         return resource2;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        runtime.ResultChecks.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When disabled, nothing is shown and the block just returns Unit.
         if (this.enabled) {
             // Indefinite duration keeps the snackbar up until its action or a dismissal. onAction
             // and onDismiss stay separate callbacks.
             ObjectUtils.showSnackbar(this.hostState, this.message, this.resources.getString(StringResources.AndroidSettings), SnackbarDuration.Indefinite, this.scope, null, this.onAction, this.onDismiss, 36);
         }
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

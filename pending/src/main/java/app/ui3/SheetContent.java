@@ -340,7 +340,7 @@ public final class SheetContent extends Lambda implements Function3 {
         // The gradient uses the same showSearch test as the search field, so the two always appear
         // together. scrollOffset is passed straight through.
         if (showSearch) {
-            GradientBoxes.FillGradientBox(SizeKt.e(modifier, sizes.gradientSize), false, false, scrollOffset, 0L, composerImpl, 0, 22);
+            GradientBoxes.FillGradientBox(SizeKt.e(modifier, sizes.fadeHeight), false, false, scrollOffset, 0L, composerImpl, 0, 22);
         }
         composerImpl.endReplaceableGroup();
         FillElement fillElement = FillElement.Companion.size(1.0f);

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows a short snackbar with the detecting-location message and an OK action,
  * but only when showMessage is true.
  */
-public final class SnackbarEffect extends SuspendLambda implements Function2 {
+public final class SnackbarEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean showMessage;
     public final SnackbarHostState snackbarHostState;
     public final Resources resources;

@@ -6,12 +6,12 @@ import androidx.compose.runtime.ComposerImpl;
 
 import app.credential.ObjectUtils;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Both kinds run identical code, so every kind value yields the same snackbar host.
  */
-public final class SnackbarHostLambda extends runtime.LambdaBase implements invokables.Invokable2 {
+public final class SnackbarHostLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final SnackbarHostState hostState;
 
@@ -51,7 +51,7 @@ public final class SnackbarHostLambda extends runtime.LambdaBase implements invo
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue resource = UnitValue.VALUE;
+        Unit resource = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 content((Composer) obj, ((Number) obj2).intValue());

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * This is a one-argument callback bound to a CitiesViewModel. index selects which view model
+ * This is a one-argument callback bound to a CitySearchViewModel. index selects which view model
  * action the argument drives. obj must have the type that branch casts to, or a ClassCastException
  * follows.
  */
 public final class StateAction extends Lambda implements Function1 {
     public final int index;
-    public final CitiesViewModel state;
+    public final CitySearchViewModel state;
 
-    public StateAction(CitiesViewModel citiesViewModel, int i) {
+    public StateAction(CitySearchViewModel citiesViewModel, int i) {
         super(1);
         this.index = i;
         this.state = citiesViewModel;
@@ -29,7 +29,7 @@ public final class StateAction extends Lambda implements Function1 {
         CityPromptAction dismiss = CityPromptAction.DISMISS;
         CityPromptAction confirm = CityPromptAction.CONFIRM;
         int index = this.index;
-        CitiesViewModel citiesViewModel = this.state;
+        CitySearchViewModel citiesViewModel = this.state;
         switch (index) {
             case 0: {
                 CityEntry cityEntry = (CityEntry) obj;
@@ -40,7 +40,7 @@ public final class StateAction extends Lambda implements Function1 {
                 citiesViewModel.continueOnAuth = true;
                 // Mask 63 (binary 111111) marks the first six parameters as defaulted, so only the
                 // advert is applied.
-                CitiesViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, cityEntry.advert, 63);
+                CitySearchViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, cityEntry.advert, 63);
                 return unit;
             }
             // With index 1 the inner switch always calls onCheckedChange.
@@ -108,7 +108,7 @@ public final class StateAction extends Lambda implements Function1 {
             }
             case 4: {
                 City advert = (City) obj;
-                CitiesViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, advert, 63);
+                CitySearchViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, advert, 63);
                 return unit;
             }
             // The event's int value goes to an ActionLambda that also holds the view model.

@@ -15,12 +15,12 @@ import kotlinx.collections.immutable.PersistentMap;
  * are recomputed from this.entries.
  */
 public final class TextLayoutLambda extends Lambda implements Function1 {
-    public final CitiesViewModel viewModel;
+    public final CitySearchViewModel viewModel;
     public final CityEntry cityEntry;
     public final Country[] entries;
     public final int cityId;
 
-    public TextLayoutLambda(CitiesViewModel viewModel, CityEntry cityEntry, Country[] entries, int cityId) {
+    public TextLayoutLambda(CitySearchViewModel viewModel, CityEntry cityEntry, Country[] entries, int cityId) {
         super(1);
         this.viewModel = viewModel;
         this.cityEntry = cityEntry;
@@ -33,11 +33,11 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
         CitiesState updateState = (CitiesState) obj;
         int selectedCountryId = updateState.checkedCountryId;
         String query = updateState.searchText;
-        CitiesViewModel citiesViewModel = this.viewModel;
+        CitySearchViewModel citiesViewModel = this.viewModel;
         String pattern;
         // An empty query skips toSearchPattern and searches with an empty pattern.
         if (query.length() > 0) {
-            pattern = CitiesViewModel.toSearchPattern(query);
+            pattern = CitySearchViewModel.toSearchPattern(query);
         } else {
             pattern = "";
         }

@@ -2,7 +2,7 @@ package app.ui3
 
 class UserStateCollector(
     private val flow: ViewCallbacks,
-    private val sink: CitiesViewModel,
+    private val sink: CitySearchViewModel,
 ) {
     /**
      * Throws ClassCastException unless flow is a CityPrefsController; suspends until the store

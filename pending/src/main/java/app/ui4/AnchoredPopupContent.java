@@ -26,7 +26,7 @@ import androidx.compose.ui.window.PopupProperties;
 import androidx.compose.ui.window.SecureFlagPolicy;
 
 import app.theme.ThemeColors;
-import app.theme.ThemeStyles;
+import app.theme.ThemeDimensions;
 import app.ui3.FocusStateSetterLambda;
 import app.jvm.DensityJvm;
 import kotlin.Unit;
@@ -36,6 +36,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 import kotlinx.collections.immutable.ImmutableList;
+import app.jvm.DpJvm;
 
 /**
  * Popup content composable: the anchor field with focus and click handling, and the popup
@@ -61,7 +62,7 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
     public final boolean popupFlag;
     public final int selectedIndex;
     public final ThemeColors colors;
-    public final ThemeStyles styles;
+    public final ThemeDimensions styles;
     public final float itemHeight;
     public final ImmutableList items;
     public final int maxVisibleItems;
@@ -71,7 +72,7 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
     public AnchoredPopupContent(boolean enabled, MutableInteractionSource interactionSource, PaddingValues contentPadding,
             Density density, FocusRequester focusRequester, MutableState expanded, String text, long textColor,
             TextStyle textStyle, long hintColor, long iconColor, MutableState valueState, State popupEnabled,
-            InsetValues insets, View view, boolean popupFlag, int selectedIndex, ThemeColors colors, ThemeStyles styles,
+            InsetValues insets, View view, boolean popupFlag, int selectedIndex, ThemeColors colors, ThemeDimensions styles,
             float itemHeight, ImmutableList items, int maxVisibleItems, Function1 onItemSelected, State selectionState) {
         // The 3 is the lambda's arity: it is invoked with the holder, the composer and the changed
         // flags.
@@ -202,7 +203,7 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
             Object width = impl.rememberedValue();
             if (widthChanged || width == empty) {
                 float widthDp = DensityJvm.toDp_u2uoSUM(density, rect.getWidth());
-                width = new Dp(widthDp);
+                width = DpJvm.box_impl(widthDp);
                 impl.updateRememberedValue(width);
             }
             float anchorWidth = ((Dp) width).getValue();

@@ -21,6 +21,7 @@ import app.jvm.ColorJvm;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.DpJvm;
 
 /**
  * Produces a modifier that draws a bottom line. Its color and width come from the enabled, error
@@ -100,7 +101,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-173489300);
-            colorState = SnapshotStateKt.k(new Color(color), composerImpl);
+            colorState = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(color), composerImpl, 0);
             composerImpl.endReplaceableGroup();
         }
         composerImpl.endReplaceableGroup();
@@ -111,7 +112,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         float unfocusedWidth = this.unfocusedWidth;
         if (widthKeyChanged || rememberedWidth == empty) {
             float width = ((Boolean) widthFocusState.getValue()).booleanValue() ? this.focusedWidth : unfocusedWidth;
-            rememberedWidth = new Dp(width);
+            rememberedWidth = DpJvm.box_impl(width);
             composerImpl.updateRememberedValue(rememberedWidth);
         }
         float targetWidth = ((Dp) rememberedWidth).getValue();
@@ -124,7 +125,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         } else {
             composerImpl.startReplaceableGroup(-1616149028);
             // When disabled, the width is always unfocusedWidth, whatever the focus state.
-            widthState = SnapshotStateKt.k(new Dp(unfocusedWidth), composerImpl);
+            widthState = SnapshotStateKt.rememberUpdatedState(DpJvm.box_impl(unfocusedWidth), composerImpl, 0);
             composerImpl.endReplaceableGroup();
         }
         // Rebuilt on each pass from the current animated width and color, so the keys below change
@@ -145,7 +146,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         boolean strokeKeyChanged = composerImpl.changed(stroke);
         Object rememberedStrokeWidth = composerImpl.rememberedValue();
         if (strokeKeyChanged || rememberedStrokeWidth == empty) {
-            rememberedStrokeWidth = new Dp(stroke.a);
+            rememberedStrokeWidth = DpJvm.box_impl(stroke.a);
             composerImpl.updateRememberedValue(rememberedStrokeWidth);
         }
         float strokeWidth = ((Dp) rememberedStrokeWidth).getValue();
@@ -155,7 +156,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         if (rememberedZero == empty) {
             // Passed as the empty width, so DividerDrawLambda draws nothing while the stroke is 0
             // dp.
-            rememberedZero = new Dp(0.0f);
+            rememberedZero = DpJvm.box_impl(0.0f);
             composerImpl.updateRememberedValue(rememberedZero);
         }
         float zeroWidth = ((Dp) rememberedZero).getValue();
@@ -163,7 +164,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         if (rememberedInset == empty) {
             // Half of lineInset, e.g. 4 dp gives 2 dp. It has no key, so the first lineInset is
             // kept for the life of this slot.
-            rememberedInset = new Dp(this.lineInset / 2);
+            rememberedInset = DpJvm.box_impl(this.lineInset / 2);
             composerImpl.updateRememberedValue(rememberedInset);
         }
         float inset = ((Dp) rememberedInset).getValue();

@@ -257,7 +257,7 @@ public abstract class AutoSizeTextKt {
                 if ((defaultFlags & 0x10000) != 0) {
                     // The default style is the theme typography's bodyMedium, read through the
                     // composition local.
-                    currentTextStyle = ((AppTypography2) composerImpl.m(ThemeLocals.LocalTypography)).bodyMedium;
+                    currentTextStyle = ((AppTypography2) composerImpl.m(ThemeLocals.localTypography2)).bodyMedium;
                     dirty1 &= ~0x380000;
                 } else {
                     currentTextStyle = textStyle;

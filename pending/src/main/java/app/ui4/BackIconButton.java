@@ -12,7 +12,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.PressInteractionKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.WindowInsets;
@@ -58,6 +57,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.jvm.ClickableKtJvm;
+import app.jvm.ColorFilterCompanionJvm;
+import app.jvm.ColorJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 public abstract class BackIconButton {
 
@@ -139,7 +141,7 @@ public abstract class BackIconButton {
 			// height comes from Dimens.actionbar_height and its top padding from the window inset.
 			Modifier background = BackgroundKt.b(SizeKt.e(SizeKt.c(PaddingKt.l(currentModifier.k(new ZIndexElement()), 0.0F,
 					topInset, 0.0F, 0.0F, 13), 1.0F), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, impl, 0)),
-					Color.c(Palette.actionBarBackground, 0.5F), RectangleShapeKt.getRectangleShape());
+					ColorJvm.copy_wmQWz5c$default(Palette.actionBarBackground, 0.5F, 0.0f, 0.0f, 0.0f, 14, null), RectangleShapeKt.getRectangleShape());
 			impl.startReplaceableGroup(-332396629);
 
 			// The click action is rebuilt only when onClick's flags equal 32 (changed). Otherwise
@@ -163,7 +165,7 @@ public abstract class BackIconButton {
 			PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
-			ComposableLambdaImpl materializer = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(clickable);
+			ComposableLambdaImpl materializer = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(clickable);
 
 			// Layout nodes can only be emitted through an Applier. Without one this call throws
 			// instead of continuing.
@@ -186,10 +188,10 @@ public abstract class BackIconButton {
 				GeneralHelpers.recordCall(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash);
 			}
 
-			GeneralHelpers.applyMaterializer(0, materializer, new SkippableUpdater<>(impl), impl, 2058660585);
+			GeneralHelpers.invokeLambdaWithKey(0, materializer, SkippableUpdaterJvm.box_impl(impl), impl, 2058660585);
 			BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
 			Modifier.Companion modifierCompanion = Modifier.Companion;
-			FillElement fillElement = FillElement.Companion.height(1.0f);
+			FillElement fillElement = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
 			modifierCompanion.k(fillElement);
 			Modifier iconModifier = FocusableKt.a(null, fillElement, false);
 			Dp.Companion dpCompanion = Dp.Companion;
@@ -213,8 +215,7 @@ public abstract class BackIconButton {
 			ImageVector vector = (ImageVector) vectorValue;
 			impl.endReplaceableGroup();
 			impl.endReplaceableGroup();
-			ImageKt.b(vector, paddedIcon, null, null,
-					ColorFilter.Companion.b(ColorFilter.Companion, ((ColorScheme2) impl.consume(ThemeLocals.getLocalColors())).iconTint), impl, 48, 56);
+			ImageKt.Image(vector, null, paddedIcon, null, null, 1.0f, ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, ((ColorScheme2) impl.consume(ThemeLocals.getLocalColors())).onSurfaceVariant, 0, 2, null), impl, 48, 56);
 			GeneralHelpers.saveFourBools(impl, false, true, false, false);
 		}
 

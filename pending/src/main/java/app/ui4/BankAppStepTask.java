@@ -360,7 +360,7 @@ public abstract class BankAppStepTask {
             if (shouldUpdate || slot == Composer.Companion.getEmpty()) {
                 // The merged style is rebuilt only when shouldUpdate is true or the slot still
                 // holds Composer.Companion.b. Otherwise the stored instance is reused.
-                slot = textStyle2.d(new TextStyle(textColor, 0L, null, null, 0L, 0L, 16777214));
+                slot = textStyle2.d(TextStyleJvm.new_default(textColor, 0L, null, null, 0L, 0L, 16777214));
                 composerImpl.updateRememberedValue(slot);
             }
             TextStyle mergedStyle = (TextStyle) slot;
@@ -680,7 +680,7 @@ public abstract class BankAppStepTask {
                     | composerImpl.changed(textColor);
             Object slot = composerImpl.rememberedValue();
             if (shouldUpdate || slot == Composer.Companion.getEmpty()) {
-                slot = textStyle2.d(new TextStyle(textColor, 0L, null, null, 0L, 0L, 16777214));
+                slot = textStyle2.d(TextStyleJvm.new_default(textColor, 0L, null, null, 0L, 0L, 16777214));
                 composerImpl.updateRememberedValue(slot);
             }
             TextStyle mergedStyle = (TextStyle) slot;
@@ -736,7 +736,7 @@ public abstract class BankAppStepTask {
         composerImpl.startReplaceableGroup(1718245732);
         ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
         long color = enabled ? ColorJvm.unbox_impl(((Color) colors.textColorState.getValue())) : colors.getOnBackground();
-        MutableState state = SnapshotStateKt.k(new Color(color), composerImpl);
+        MutableState state = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(color), composerImpl, 0);
         composerImpl.endReplaceableGroup();
         return state;
     }

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.LayoutDirection;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.ui6.BorderPaddingModifier;
-import functions.Function3;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import app.jvm.PaddingKtJvm;
 import androidx.compose.ui.platform.InspectableValueKt;
 
@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.InspectableValueKt;
  * Adds a border, and for one variant horizontal padding, to the incoming modifier, depending on
  * the variant, the focus state and the theme values.
  */
-public final class BorderedModifier extends LambdaBase implements Function3 {
+public final class BorderedModifier extends Lambda implements Function3 {
     public final ColorScheme2 colors;
     public final ComposableSizes dimensions;
     public final LayoutDirection layoutDirection;
@@ -64,20 +64,20 @@ public final class BorderedModifier extends LambdaBase implements Function3 {
                 composerImpl.startReplaceableGroup(433526079);
                 // The stroke is rebuilt only when colors or dimensions change; otherwise the
                 // remembered stroke is reused.
-                boolean zG = composerImpl.g(this.colors) | composerImpl.g(this.dimensions);
+                boolean zG = composerImpl.changed(this.colors) | composerImpl.changed(this.dimensions);
                 Object objR = composerImpl.rememberedValue();
                 if (zG || objR == Composer.Companion.getEmpty()) {
-                    objR = BorderStrokeKt.a(this.colors.border, this.dimensions.borderWidth);
+                    objR = BorderStrokeKt.a(this.colors.outline, this.dimensions.borderWidth);
                     composerImpl.updateRememberedValue(objR);
                 }
                 BorderStroke borderStroke = (BorderStroke) objR;
                 composerImpl.endReplaceableGroup();
                 composerImpl.startReplaceableGroup(433526260);
-                boolean zG2 = composerImpl.g(this.dimensions);
+                boolean zG2 = composerImpl.changed(this.dimensions);
                 Object objR2 = composerImpl.rememberedValue();
                 if (zG2 || objR2 == Composer.Companion.getEmpty()) {
                     // Only the start and end get horizontalPadding; top and bottom stay 0.
-                    objR2 = PaddingKt.b(this.dimensions.horizontalPadding, 0.0f, 2);
+                    objR2 = PaddingKtJvm.PaddingValues_YgX7TsA$default(this.dimensions.horizontalPadding, 0.0f, 2, null);
                     composerImpl.updateRememberedValue(objR2);
                 }
                 PaddingValues paddingValues = (PaddingValues) objR2;
@@ -91,10 +91,10 @@ public final class BorderedModifier extends LambdaBase implements Function3 {
                 // While unfocused, neither a border nor padding is added.
                 if (((Boolean) stateA.getValue()).booleanValue()) {
                     composerImpl.startReplaceableGroup(433526519);
-                    boolean zG3 = composerImpl.g(this.colors) | composerImpl.g(this.dimensions);
+                    boolean zG3 = composerImpl.changed(this.colors) | composerImpl.changed(this.dimensions);
                     Object objR3 = composerImpl.rememberedValue();
                     if (zG3 || objR3 == Composer.Companion.getEmpty()) {
-                        objR3 = BorderStrokeKt.a(this.colors.focusedBorder, this.dimensions.focusedBorderWidth);
+                        objR3 = BorderStrokeKt.a(this.colors.primary, this.dimensions.focusedBorderWidth);
                         composerImpl.updateRememberedValue(objR3);
                     }
                     BorderStroke borderStroke2 = (BorderStroke) objR3;

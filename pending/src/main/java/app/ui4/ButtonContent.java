@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
-import functions.Function0;
-import functions.Function2;
-import lambdas.LambdaBase;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Recomposition lambda. It calls PrimaryButton again for mode 0, and SecondaryButton for any other
  * mode, with every argument captured at creation.
  */
-public final class ButtonContent extends LambdaBase implements Function2 {
+public final class ButtonContent extends Lambda implements Function2 {
     public final int mode;
     public final Modifier modifier;
     public final MutableInteractionSource interactionSource;
@@ -117,7 +117,7 @@ public final class ButtonContent extends LambdaBase implements Function2 {
 
     @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         // Both branches are the same. render makes the mode choice itself.
         switch (this.mode) {
             case 0:

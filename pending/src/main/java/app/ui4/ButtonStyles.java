@@ -664,7 +664,7 @@ public abstract class ButtonStyles {
         // A defaulted shapes, colors or typography is marked 16, 128 or 1024 (the "2" value)
         // without any check. The theme values read later never cause the body to run on their own.
         if ((changed & 112) == 0) dirty |= (defaults & 2) == 0 && composerImpl.changed(shapes) ? 32 : 16;
-        if ((changed & 896) == 0) dirty |= (defaults & 4) == 0 && composerImpl.g(colors) ? 256 : 128;
+        if ((changed & 896) == 0) dirty |= (defaults & 4) == 0 && composerImpl.changed(colors) ? 256 : 128;
         if ((changed & 7168) == 0) dirty |= (defaults & 8) == 0 && composerImpl.changed(typography) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.changed(buttonAttrs) ? 16384 : 8192;
@@ -690,7 +690,7 @@ public abstract class ButtonStyles {
                     colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
                 }
                 if ((defaults & 8)!=0) {
-                    typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography);
+                    typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography2);
                 }
             }
             composerImpl.endDefaults();
@@ -780,7 +780,7 @@ public abstract class ButtonStyles {
                     }
                     Brush dimBrush = (Brush) disabledBrush;
                     composerImpl.endReplaceableGroup();
-                    loaderTint = colors.getOnPrimary();
+                    loaderTint = colors.onPrimary;
                     if (fakeEnabled || !enabled) {
                         bgBrush = dimBrush;
                     }
@@ -798,15 +798,15 @@ public abstract class ButtonStyles {
                 }
                 case 1: {
                     composerImpl.startReplaceableGroup(-2093528038);
-                    iconColor = colors.getOnPrimary();
+                    iconColor = colors.onPrimary;
                     long enabledBg;
                     long disabledBg;
                     if (background == null) {
-                        enabledBg = colors.getPrimary();
-                        disabledBg = colors.getDisabled();
+                        enabledBg = colors.primary;
+                        disabledBg = colors.outline;
                     } else {
                         long customBg = background.getColor();
-                        enabledBg = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.getPrimary();
+                        enabledBg = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.primary;
                         Color pressed = background.getColorPressed();
                         // Custom background rules, shared by cases 1 to 7. A null colorPressed
                         // removes the indication entirely. A pressed color replaces the theme
@@ -820,7 +820,7 @@ public abstract class ButtonStyles {
                         // drawn only when bgColor differs from that value, such a button has no
                         // background while disabled.
                         disabledBg = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
-                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.getDisabled();
+                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.outline;
                     }
                     bgColor = fakeEnabled || !enabled ? disabledBg : enabledBg;
                     labelTextStyle = typography.getLabelMedium();
@@ -834,27 +834,27 @@ public abstract class ButtonStyles {
                 }
                 case 2: {
                     composerImpl.startReplaceableGroup(-2093526291);
-                    iconColor = colors.getSecondaryContent();
+                    iconColor = colors.onSecondaryContainer;
                     // In this case the content color drops to the Color.c(iconColor, 0.5F) value
                     // only in the disabled look.
                     long disabledIconColor = ColorJvm.copy_wmQWz5c$default(iconColor, 0.5F, 0.0f, 0.0f, 0.0f, 14, null);
                     long disabledBg;
                     if (background == null) {
-                        bgColor = colors.getSecondaryBackground();
-                        disabledBg = colors.getSecondaryBackground();
+                        bgColor = colors.secondaryContainer;
+                        disabledBg = colors.secondaryContainer;
                     } else {
                         long customBg = background.getColor();
                         // When a custom background's getColor() equals Color.Companion.b(), the
                         // fallback is colors.getPrimary(), not the secondary background used when
                         // background is null.
-                        bgColor = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.getPrimary();
+                        bgColor = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.primary;
                         Color pressed = background.getColorPressed();
                         indication = pressed == null ? null
                                 : customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, ColorJvm.unbox_impl(pressed), composerImpl, 0, 3)
                                 : indication;
                         Color disabled = background.getColorDisabled();
                         disabledBg = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
-                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.getDisabled();
+                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.outline;
                     }
                     if (fakeEnabled || !enabled) {
                         bgColor = disabledBg;
@@ -871,13 +871,13 @@ public abstract class ButtonStyles {
                 }
                 case 3: {
                     composerImpl.startReplaceableGroup(-2093524323);
-                    loaderTint = colors.getPrimary();
-                    long disabledContent = colors.getDisabled();
+                    loaderTint = colors.primary;
+                    long disabledContent = colors.outline;
                     long enabledBg;
                     if (background == null) {
                         composerImpl.startReplaceableGroup(-2093524009);
                         enabledBg = ColorCompanionJvm.getTransparent_0d7_KjU();
-                        indication = RippleKt.a(false, 0.0F, colors.getPrimary(), composerImpl, 0, 3);
+                        indication = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, colors.primary, composerImpl, 0, 3);
                         bgColor = ColorCompanionJvm.getTransparent_0d7_KjU();
                         composerImpl.endReplaceableGroup();
                     } else {
@@ -897,7 +897,7 @@ public abstract class ButtonStyles {
                     // buttonShape come from the first pass, and later changes to the primary color
                     // or the shape do not rebuild it.
                     if (border == null) {
-                        Object remembered = GeneralHelpers.rememberedInGroup(composerImpl, -2093522836, composerCompanion);
+                        Object remembered = GeneralHelpers.readCompanionValue(composerImpl, -2093522836, composerCompanion);
                         if (remembered == Composer.Companion.getEmpty()) {
                             BorderStroke stroke = BorderStrokeKt.a(loaderTint, 1);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
@@ -930,9 +930,9 @@ public abstract class ButtonStyles {
                     // The stroke color serves as the default border color and as the disabled
                     // content color. In the enabled look, text switches to activeTextColor and
                     // icons to activeColor.
-                    loaderTint = colors.strokeColor;
+                    loaderTint = colors.outline;
                     composerImpl.startReplaceableGroup(-2093520100);
-                    bgColor = colors.flatBackground;
+                    bgColor = colors.surface;
                     long disabledBg;
                     if (background == null) {
                         disabledBg = bgColor;
@@ -954,12 +954,12 @@ public abstract class ButtonStyles {
                             // A disabled color equal to `unspecified` falls back to
                             // colors.getBackground(). A null colorDisabled yields `unspecified`,
                             // which leaves no disabled background.
-                            disabledBg = ColorJvm.unbox_impl(disabled) != unspecified ? ColorJvm.unbox_impl(disabled) : colors.getBackground();
+                            disabledBg = ColorJvm.unbox_impl(disabled) != unspecified ? ColorJvm.unbox_impl(disabled) : colors.background;
                         }
                     }
                     composerImpl.endReplaceableGroup();
                     if (border == null) {
-                        Object remembered = GeneralHelpers.rememberedInGroup(composerImpl, -2093518946, composerCompanion);
+                        Object remembered = GeneralHelpers.readCompanionValue(composerImpl, -2093518946, composerCompanion);
                         if (remembered == Composer.Companion.getEmpty()) {
                             BorderStroke stroke = BorderStrokeKt.a(loaderTint, 1);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
@@ -970,8 +970,8 @@ public abstract class ButtonStyles {
                     }
                     if (!fakeEnabled && enabled) {
                         labelTextStyle = typography.getLabelMedium();
-                        loaderTint = colors.activeTextColor;
-                        iconColor = colors.activeColor;
+                        loaderTint = colors.primary;
+                        iconColor = colors.primary;
                     } else {
                         labelTextStyle = typography.getLabelMedium();
                         bgColor = disabledBg;
@@ -988,9 +988,9 @@ public abstract class ButtonStyles {
                 // color. An 8 shadow is remembered when none is given.
                 case 5: {
                     composerImpl.startReplaceableGroup(-2093518248);
-                    iconColor = colors.strokeColor;
+                    iconColor = colors.outline;
                     composerImpl.startReplaceableGroup(-2093518000);
-                    bgColor = colors.flatBackground;
+                    bgColor = colors.surface;
                     long disabledBg;
                     if (background == null) {
                         disabledBg = bgColor;
@@ -1020,7 +1020,7 @@ public abstract class ButtonStyles {
                     composerImpl.endReplaceableGroup();
                     composerImpl.startReplaceableGroup(-2093516883);
                     if (border == null) {
-                        Object remembered = GeneralHelpers.rememberedInGroup(composerImpl, -2093516846, composerCompanion);
+                        Object remembered = GeneralHelpers.readCompanionValue(composerImpl, -2093516846, composerCompanion);
                         if (remembered == Composer.Companion.getEmpty()) {
                             BorderStroke stroke = BorderStrokeKt.a(iconColor, 1);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
@@ -1033,7 +1033,7 @@ public abstract class ButtonStyles {
                     // The default shadow is remembered once and shared by every later pass of this
                     // button.
                     if (shadow == null) {
-                        Object remembered = GeneralHelpers.rememberedInGroup(composerImpl, -2093516588, composerCompanion);
+                        Object remembered = GeneralHelpers.readCompanionValue(composerImpl, -2093516588, composerCompanion);
                         if (remembered == Composer.Companion.getEmpty()) {
                             remembered = new ButtonShadow(8);
                             composerImpl.updateRememberedValue(remembered);
@@ -1042,7 +1042,7 @@ public abstract class ButtonStyles {
                         composerImpl.endReplaceableGroup();
                     }
                     if (!fakeEnabled && enabled) {
-                        iconColor = colors.activeColor;
+                        iconColor = colors.primary;
                     } else {
                         bgColor = disabledBg;
                     }
@@ -1060,8 +1060,8 @@ public abstract class ButtonStyles {
                 // background.
                 case 6: {
                     composerImpl.startReplaceableGroup(-2093516132);
-                    labelColor = colors.strokeColor;
-                    bgColor = colors.flatBackground;
+                    labelColor = colors.outline;
+                    bgColor = colors.surface;
                     long enabledBg;
                     if (background == null) {
                         enabledBg = bgColor;
@@ -1089,8 +1089,8 @@ public abstract class ButtonStyles {
                     }
                     if (!fakeEnabled && enabled) {
                         labelTextStyle = typography.flatLabel;
-                        labelColor = colors.activeTextColor;
-                        iconColor = colors.activeColor;
+                        labelColor = colors.primary;
+                        iconColor = colors.primary;
                         bgColor = enabledBg;
                     } else {
                         labelTextStyle = typography.flatLabel;
@@ -1112,13 +1112,13 @@ public abstract class ButtonStyles {
                     if (background == null) {
                         composerImpl.startReplaceableGroup(-2093522030);
                         bgColor = ColorCompanionJvm.getTransparent_0d7_KjU();
-                        indication = RippleKt.a(false, 0.0F, colors.getPrimary(), composerImpl, 0, 3);
+                        indication = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, colors.primary, composerImpl, 0, 3);
                         disabledBg = ColorCompanionJvm.getTransparent_0d7_KjU();
                         composerImpl.endReplaceableGroup();
                     } else {
                         composerImpl.startReplaceableGroup(-2093521869);
                         long customBg = background.getColor();
-                        bgColor = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.getBackground();
+                        bgColor = customBg != ColorCompanionJvm.getUnspecified_0d7_KjU() ? customBg : colors.background;
                         Color pressed = background.getColorPressed();
                         if (pressed == null) {
                             indication = null;
@@ -1127,13 +1127,13 @@ public abstract class ButtonStyles {
                         }
                         Color disabled = background.getColorDisabled();
                         disabledBg = disabled == null ? ColorCompanionJvm.getUnspecified_0d7_KjU()
-                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.getBackground();
+                                : ColorJvm.unbox_impl(disabled) != ColorCompanionJvm.getUnspecified_0d7_KjU() ? ColorJvm.unbox_impl(disabled) : colors.background;
                         composerImpl.endReplaceableGroup();
                     }
                     if (!fakeEnabled && enabled) {
-                        loaderTint = colors.getPrimary();
+                        loaderTint = colors.primary;
                     } else {
-                        loaderTint = colors.getDisabled();
+                        loaderTint = colors.outline;
                         bgColor = disabledBg;
                     }
                     labelTextStyle = typography.getTertiaryLabel();
@@ -1198,7 +1198,7 @@ public abstract class ButtonStyles {
             // Without custom padding, the theme spacing is used horizontally and 4 vertically. The
             // value is rebuilt only when spacingChanged is true.
             if (padding == null) {
-                float spacing = ((ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions())).getSpacing();
+                float spacing = ((ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions())).spacingMedium;
                 composerImpl.startReplaceableGroup(-2093512569);
                 boolean spacingChanged = composerImpl.changed(spacing);
                 Object remembered = composerImpl.rememberedValue();
@@ -1238,7 +1238,7 @@ public abstract class ButtonStyles {
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(paddedModifier);
+            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(paddedModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -1265,7 +1265,7 @@ public abstract class ButtonStyles {
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 columnFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(columnModifier);
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(columnModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -1308,7 +1308,7 @@ public abstract class ButtonStyles {
                     int itemKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                     PersistentCompositionLocalMap itemLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                     Function0 itemFactory = ComposeUiNode.Companion.getConstructor();
-                    ComposableLambdaImpl itemContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(itemModifier);
+                    ComposableLambdaImpl itemContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(itemModifier);
                     if (!(composerImpl.getApplier() instanceof Applier)) {
                         ComposablesKt.invalidApplier();
                         throw null;
@@ -1425,7 +1425,7 @@ public abstract class ButtonStyles {
             if (img != null) {
                 // animated loading indicator that toggles its animation state
                 AnimatedImageVector animatedVector = AnimatedVectorResources_androidKt.a(img.image, composerImpl);
-                Object atEnd = GeneralHelpers.rememberedInGroup(composerImpl, 214308094, composerCompanion);
+                Object atEnd = GeneralHelpers.readCompanionValue(composerImpl, 214308094, composerCompanion);
                 if (atEnd == Composer.Companion.getEmpty()) {
                     atEnd = SnapshotStateKt.mutableStateOf(java.lang.Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                     composerImpl.updateRememberedValue(atEnd);

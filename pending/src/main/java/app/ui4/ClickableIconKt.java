@@ -12,7 +12,6 @@ import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.ripple.PlatformRipple;
 import androidx.compose.material.ripple.RippleKt;
@@ -56,6 +55,7 @@ import app.jvm.DensityJvm;
 import app.jvm.RippleKtJvm;
 import app.jvm.ClickableKtJvm;
 import app.jvm.IntSizeJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Draws the dumpster icon centred in a box that fills its parent. The box has a ripple sized from
@@ -121,7 +121,7 @@ public abstract class ClickableIconKt {
          if (sourceDefault != 0) {
             // Kept in its own group, so the same source is handed to the clickable on every pass
             // while bit 2 of defaults stays set.
-            Object rememberedSource = GeneralHelpers.startGroupAndRead(composerImpl, 2121739095, composerCompanion);
+            Object rememberedSource = GeneralHelpers.readCompanionValue(composerImpl, 2121739095, composerCompanion);
             if (rememberedSource == Composer.Companion.getEmpty()) {
                rememberedSource = InteractionSourceKt.MutableInteractionSource();
                composerImpl.updateRememberedValue(rememberedSource);
@@ -142,7 +142,7 @@ public abstract class ClickableIconKt {
          // Offset and size live in snapshot states that are created only when their slot still
          // equals emptySlot. The positioned callback and the click action share these same two
          // instances.
-         Object offsetSlot = GeneralHelpers.startGroupAndRead(composerImpl, 2121739263, composerCompanion);
+         Object offsetSlot = GeneralHelpers.readCompanionValue(composerImpl, 2121739263, composerCompanion);
          Object emptySlot = Composer.Companion.getEmpty();
          if (offsetSlot == emptySlot) {
             Offset.Companion.getClass();
@@ -152,7 +152,7 @@ public abstract class ClickableIconKt {
          }
 
          MutableState offsetState = (MutableState)offsetSlot;
-         Object sizeSlot = GeneralHelpers.endAndStartGroupAndRead(composerImpl, false, 2121739323);
+         Object sizeSlot = GeneralHelpers.saveBoolAndRead(composerImpl, false, 2121739323);
          if (sizeSlot == emptySlot) {
             IntSize.Companion.getClass();
             sizeSlot = SnapshotStateKt.f(new IntSize(0L));
@@ -163,7 +163,7 @@ public abstract class ClickableIconKt {
          composerImpl.endReplaceableGroup();
          ColorScheme2 colors = (ColorScheme2)composerImpl.consume(ThemeLocals.getLocalColors());
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         FillElement fillElement = FillElement.Companion.height(1.0f);
+         FillElement fillElement = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
          modifierCompanion.k(fillElement);
          composerImpl.startReplaceableGroup(2121739479);
          // Cached with no key, because it captures only the two states above, which are created
@@ -191,7 +191,7 @@ public abstract class ClickableIconKt {
          // of that state.
          float rippleRadius = DensityJvm.toDp_u2uoSUM(density, Math.max(horizontalRadius, DensityJvm.toPx_0680j_4(density, 4) + halfHeight));
          long rippleColor;
-         if (colors.isLight) {
+         if (!colors.isDark) {
             Color.Companion.getClass();
             rippleColor = ColorCompanionJvm.getWhite_0d7_KjU();
          } else {
@@ -223,7 +223,7 @@ public abstract class ClickableIconKt {
          PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
          ComposeUiNode.Companion.getClass();
          Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(clickableModifier);
+         ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(clickableModifier);
          if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -243,11 +243,11 @@ public abstract class ClickableIconKt {
             GeneralHelpers.recordCall(compositeKey, composerImpl, compositeKey, setCompositeKey);
          }
 
-         GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+         GeneralHelpers.invokeLambdaWithKey(0, skippableContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
          Modifier iconModifier = BoxScopeInstance.INSTANCE.align(modifierCompanion, Alignment.Companion.getCenter());
          ImageVector.Companion imageVectorCompanion = ImageVector.k;
          IconKt.b(VectorResources_androidKt.vectorResource(ImageVector.Companion, DrawableIds.dumpster, composerImpl, 0), null, iconModifier,
-               ((ColorScheme2)composerImpl.consume(ThemeLocals.getLocalColors())).iconTint, composerImpl, 48, 0);
+               ((ColorScheme2)composerImpl.consume(ThemeLocals.getLocalColors())).onSurfaceVariant, composerImpl, 48, 0);
          GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
       }
 

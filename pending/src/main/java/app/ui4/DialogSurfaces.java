@@ -52,6 +52,9 @@ import app.jvm.UpdaterJvm;
 import app.jvm.RoundedCornerShapeKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextAlignCompanionJvm;
+import app.jvm.PaddingKtJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Composable entry points for bottom-sheet dialogs. Each parameter gets a three-bit slot in the
@@ -86,11 +89,11 @@ public abstract class DialogSurfaces {
         if ((i & 896) == 0) {
             // colors and sizes are checked only when supplied. An omitted one gets 128 or 1024 and
             // is replaced further down.
-            i3 |= (i2 & 4) == 0 && composerImplRH.g(colorScheme2) ? 256 : 128;
+            i3 |= (i2 & 4) == 0 && composerImplRH.changed(colorScheme2) ? 256 : 128;
         }
         ComposableSizes composableSizes = sizes;
         if ((i & 7168) == 0) {
-            i3 |= (i2 & 8) == 0 && composerImplRH.g(composableSizes) ? 2048 : 1024;
+            i3 |= (i2 & 8) == 0 && composerImplRH.changed(composableSizes) ? 2048 : 1024;
         }
         int i13 = i2 & 16;
         Shape shape2 = shape;
@@ -155,8 +158,8 @@ public abstract class DialogSurfaces {
             // enabled down and (i3 << 3) & 112 moves onDismissRequest up. Shape stays in slot 4,
             // and 196608 puts 6 in slot 5 for the literal 0.
             DownloadUtils.modalSheet(enabled, onDismissRequest, false, null, shape2, 0,
-                    colorScheme2.sheetColor,
-                    0L, colorScheme2.scrimColor, null, ComposableLambdaKt.b(composerImplRH, 1051901126, new RoundedSurfaceContent(colorScheme2, composableSizes, content)), composerImplRH, ((i3 >> 3) & 14) | 196608 | ((i3 << 3) & 112) | (i3 & 57344), 6, 652);
+                    colorScheme2.surface,
+                    0L, colorScheme2.scrim, null, ComposableLambdaKt.b(composerImplRH, 1051901126, new RoundedSurfaceContent(colorScheme2, composableSizes, content)), composerImplRH, ((i3 >> 3) & 14) | 196608 | ((i3 << 3) & 112) | (i3 & 57344), 6, 652);
         }
         RecomposeScopeImpl recomposeScopeImplY = (RecomposeScopeImpl) composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {
@@ -209,10 +212,10 @@ public abstract class DialogSurfaces {
             i7 |= composerImplRH.changed(i3) ? 131072 : 65536;
         }
         if ((i4 & 3670016) == 0) {
-            i7 |= (i6 & 64) == 0 && composerImplRH.g(colors) ? 1048576 : 524288;
+            i7 |= (i6 & 64) == 0 && composerImplRH.changed(colors) ? 1048576 : 524288;
         }
         if ((i4 & 29360128) == 0) {
-            i7 |= (i6 & 128) == 0 && composerImplRH.g(sizes) ? 8388608 : 4194304;
+            i7 |= (i6 & 128) == 0 && composerImplRH.changed(sizes) ? 8388608 : 4194304;
         }
         if ((i4 & 234881024) == 0) {
             i7 |= (i6 & 256) == 0 && composerImplRH.changed(typography) ? 67108864 : 33554432;
@@ -303,7 +306,7 @@ public abstract class DialogSurfaces {
                     composableSizes = sizes;
                 }
                 if ((i6 & 256) != 0) {
-                    appTypography2 = (AppTypography2) composerImplRH.m(ThemeLocals.localTypography);
+                    appTypography2 = (AppTypography2) composerImplRH.m(ThemeLocals.localTypography2);
                     i7 &= -234881025;
                 } else {
                     appTypography2 = typography;
@@ -385,7 +388,7 @@ public abstract class DialogSurfaces {
         }
         ColorScheme2 colorScheme2 = colors;
         if ((57344 & i) == 0) {
-            i3 |= (i2 & 16) == 0 && composerImplRH.g(colorScheme2) ? 16384 : 8192;
+            i3 |= (i2 & 16) == 0 && composerImplRH.changed(colorScheme2) ? 16384 : 8192;
         }
         AppTypography2 appTypography22 = appTypography2;
         if ((458752 & i) == 0) {
@@ -393,7 +396,7 @@ public abstract class DialogSurfaces {
         }
         ComposableSizes composableSizes = sizes;
         if ((i & 3670016) == 0) {
-            i3 |= (i2 & 64) == 0 && composerImplRH.g(composableSizes) ? 1048576 : 524288;
+            i3 |= (i2 & 64) == 0 && composerImplRH.changed(composableSizes) ? 1048576 : 524288;
         }
         int i5 = i2 & 128;
         Function3 headerContent = function3;
@@ -444,7 +447,7 @@ public abstract class DialogSurfaces {
                     i3 &= -57345;
                 }
                 if ((i2 & 32) != 0) {
-                    appTypography22 = (AppTypography2) composerImplRH.m(ThemeLocals.localTypography);
+                    appTypography22 = (AppTypography2) composerImplRH.m(ThemeLocals.localTypography2);
                     i3 &= -458753;
                 }
                 if ((i2 & 64) != 0) {
@@ -464,7 +467,7 @@ public abstract class DialogSurfaces {
             Modifier.Companion companion = Modifier.Companion;
             // Top padding is 0. horizontalPadding applies on both sides, and bottomPadding applies
             // below the last child.
-            Modifier modifierL = PaddingKt.l(companion, f, 0.0f, f, composableSizes.bottomPadding, 2);
+            Modifier modifierL = PaddingKtJvm.padding_qDBjuR0$default(companion, f, 0.0f, f, composableSizes.bottomPadding, 2, null);
             Alignment.Companion.getClass();
             BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
             composerImplRH.startReplaceableGroup(-483455358);
@@ -475,7 +478,7 @@ public abstract class DialogSurfaces {
             PersistentCompositionLocalMap persistentCompositionLocalMapP = (PersistentCompositionLocalMap) composerImplRH.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function05 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl composableLambdaImplA2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierL);
+            ComposableLambdaImpl composableLambdaImplA2 = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifierL);
             if (!(composerImplRH.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -492,14 +495,14 @@ public abstract class DialogSurfaces {
             if (composerImplRH.getInserting() || !Intrinsics.areEqual(composerImplRH.rememberedValue(), iQ)) {
                 GeneralHelpers.recordCall(iQ, composerImplRH, iQ, function2);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA2, new SkippableUpdater<>(composerImplRH), composerImplRH, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA2, SkippableUpdaterJvm.box_impl(composerImplRH), composerImplRH, 2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             composerImplRH.startReplaceableGroup(-478146257);
             // An empty title draws no headline. (i3 >> 3) & 14 moves str from slot 1 to slot 0 for
             // TextKt.
             if (str.length() > 0) {
                 TextStyle textStyle = appTypography22.headlineLarge;
-                TextKt.b(str, null, colorScheme2.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImplRH, (i3 >> 3) & 14, 0, 65530);
+                TextKtJvm.Text__4IGK_g(str, null, colorScheme2.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImplRH, (i3 >> 3) & 14, 0, 65530);
             }
             composerImplRH.endReplaceableGroup();
             composerImplRH.startReplaceableGroup(-478146121);
@@ -513,9 +516,9 @@ public abstract class DialogSurfaces {
             // An empty message draws nothing. Otherwise (i3 >> 6) & 14 moves str2 from slot 2 to
             // slot 0.
             if (str2.length() > 0) {
-                Modifier modifierB = columnScope.b(SizeKt.o(PaddingKt.l(companion, 0.0f, composableSizes.messageTopPadding, 0.0f, 0.0f, 13)), false);
+                Modifier modifierB = columnScope.b(SizeKt.wrapContentHeight$default(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.messageTopPadding, 0.0f, 0.0f, 13, null), null, false, 3, null), false);
                 TextStyle textStyle2 = appTypography22.bodyMedium;
-                long j = colorScheme2.bodyColor;
+                long j = colorScheme2.onSurfaceVariant;
                 TextAlign.Companion.getClass();
                 int i13 = TextAlignCompanionJvm.getCenter_e0LSkKk();
                 TextOverflow.Companion.getClass();
@@ -539,9 +542,9 @@ public abstract class DialogSurfaces {
             }
             composerImplRH.startReplaceableGroup(-478145658);
             // Falls back to the localized "Close" label when no button text is given
-            String button = str5 == null ? ComposeUtils.stringResource(resourcesCurrentResources, StringResources.Close, composerImplRH) : str5;
+            String button = str5 == null ? ComposeUtils.rememberString(resourcesCurrentResources, StringResources.Close, composerImplRH) : str5;
             composerImplRH.endReplaceableGroup();
-            Modifier modifierC = SizeKt.c(PaddingKt.l(companion, 0.0f, composableSizes.buttonTopPadding, 0.0f, 0.0f, 13), 1.0f);
+            Modifier modifierC = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.buttonTopPadding, 0.0f, 0.0f, 13, null), 1.0f);
             StyleSize styleSize = StyleSize.Large;
             composerImplRH.startReplaceableGroup(-478145378);
             // The TextAttributes2 is keyed on the label and is rebuilt only when zG is true or
@@ -564,7 +567,7 @@ public abstract class DialogSurfaces {
                 // (i3 >> 24) & 112 moves footer from slot 9 (bits 28 to 30) to slot 1.
                 footer.invoke(columnScope, composerImplRH, ((i3 >> 24) & 112) | 6);
             }
-            GeneralHelpers.endLayoutGroups(composerImplRH, false, false, true, false);
+            GeneralHelpers.saveFourBools(composerImplRH, false, false, true, false);
             composerImplRH.endReplaceableGroup();
         }
         RecomposeScopeImpl recomposeScopeImplY = (RecomposeScopeImpl) composerImplRH.endRestartGroup();

@@ -40,11 +40,11 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextOverflow;
 import app.ui.GeneralHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import functions.Function0;
-import functions.Function2;
-import functions.Function3;
-import lambdas.LambdaBase;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import app.jvm.ColorCompanionJvm;
@@ -55,12 +55,13 @@ import app.jvm.UpdaterJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextOverflowJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Box content: a row with the text, which takes the spare width, and a drop-down arrow that turns
  * while expanded.
  */
-public final class DropdownField extends LambdaBase implements Function3 {
+public final class DropdownField extends Lambda implements Function3 {
     public final PaddingValues padding;
     public final String text;
     public final long textColor;
@@ -105,7 +106,7 @@ public final class DropdownField extends LambdaBase implements Function3 {
         // allows skipping.
         if ((iIntValue & 91) == 18 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         ComposerImpl composerImpl2 = (ComposerImpl) composer;
         composerImpl2.startReplaceableGroup(544212048);
@@ -135,7 +136,7 @@ public final class DropdownField extends LambdaBase implements Function3 {
         PersistentCompositionLocalMap persistentCompositionLocalMapP = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
         Function0 function0 = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl composableLambdaImplA = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierA);
+        ComposableLambdaImpl composableLambdaImplA = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifierA);
         // The row's layout node can only be created with an Applier in place.
         if (!(composerImpl2.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
@@ -153,10 +154,10 @@ public final class DropdownField extends LambdaBase implements Function3 {
         Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The composite key hash is written on insert, or when it differs from the stored value.
         if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(i))) {
-            GeneralHelpers.updateCompositeKeyHash(i, composerImpl2, i, function2);
+            GeneralHelpers.recordCall(i, composerImpl2, i, function2);
         }
-        SkippableUpdater skippableUpdater = new SkippableUpdater(composerImpl2);
-        GeneralHelpers.materialize(0, composableLambdaImplA, skippableUpdater, composerImpl2, 2058660585);
+        SkippableUpdater skippableUpdater = SkippableUpdaterJvm.box_impl(composerImpl2);
+        GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA, skippableUpdater, composerImpl2, 2058660585);
         RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
         composerImpl2.startReplaceableGroup(523720366);
         Object objR2 = composerImpl2.rememberedValue();
@@ -169,7 +170,7 @@ public final class DropdownField extends LambdaBase implements Function3 {
             composerImpl2.updateRememberedValue(objR2);
         }
         Modifier modifier = (Modifier) objR2;
-        Object objOverflow = GeneralHelpers.switchGroup(composerImpl2, false, 523720598);
+        Object objOverflow = GeneralHelpers.saveBoolAndRead(composerImpl2, false, 523720598);
         if (objOverflow == empty) {
             TextOverflow.Companion.getClass();
             TextOverflow textOverflow = new TextOverflow(TextOverflowCompanionJvm.getEllipsis_gIe3tQ8());
@@ -220,10 +221,10 @@ public final class DropdownField extends LambdaBase implements Function3 {
             // selectedColor is used only when both expandedState and expanded are false; otherwise
             // normalColor is used.
             long j4 = (!((Boolean) this.expandedState.getValue()).booleanValue() && !((Boolean) mutableState.getValue()).booleanValue()) ? j3 : j2;
-            objR4 = GeneralHelpers.rememberColor(j4, composerImpl2);
+            objR4 = GeneralHelpers.createColor(j4, composerImpl2);
         }
         long iconColor = ColorJvm.unbox_impl(((Color) objR4));
-        Object objIcon = GeneralHelpers.switchGroup(composerImpl2, false, 523720960);
+        Object objIcon = GeneralHelpers.saveBoolAndRead(composerImpl2, false, 523720960);
         if (objIcon == empty) {
             int i3 = Icons$Filled.a;
             objIcon = ArrowDropDownKt.a;
@@ -254,7 +255,7 @@ public final class DropdownField extends LambdaBase implements Function3 {
         // The null content description leaves the icon without an accessibility label.
         IconKt.b(imageVector, null, modifier2, iconColor, composerImpl2, 54, 0);
         // Closes the row, its layout node and the groups opened above.
-        GeneralHelpers.endRow(composerImpl2, false, true, false, false);
-        return UnitValue.INSTANCE;
+        GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);
+        return Unit.INSTANCE;
     }
 }

@@ -105,7 +105,7 @@ public abstract class GradientBoxes {
                     reversed = false;
                 }
                 if ((defaults & 8) != 0) {
-                    color = ColorJvm.unbox_impl(((Color) ((ThemeColors) impl.m(AppTheme.getLocalThemeColors())).onSecondary.getValue()));
+                    color = ColorJvm.unbox_impl(((Color) ((ThemeColors) impl.m(AppTheme.getLocalColors())).onSecondary.getValue()));
                     dirty &= ~0x1c00;
                 }
                 if (edgeColorDefault != 0) {
@@ -148,11 +148,11 @@ public abstract class GradientBoxes {
                 // When reversed the gradient starts at the edge color, otherwise it ends there
                 ArrayList colors = new ArrayList<>();
                 if (reversed) {
-                    colors.add(new Color(edgeColor));
+                    colors.add(ColorJvm.box_impl(edgeColor));
                 }
-                colors.add(new Color(color));
+                colors.add(ColorJvm.box_impl(color));
                 if (!reversed) {
-                    colors.add(new Color(edgeColor));
+                    colors.add(ColorJvm.box_impl(edgeColor));
                 }
                 if (vertical) {
                     brush$delegate = Brush.Companion.b(Brush.Companion, colors, 0.0F, 0.0F, 14);

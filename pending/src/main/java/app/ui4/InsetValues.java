@@ -47,6 +47,6 @@ public final class InsetValues {
         String strB = DpJvm.toString_impl(this.statusBarHeight);
         String strB2 = DpJvm.toString_impl(this.imeHeight);
         String strB3 = DpJvm.toString_impl(this.navigationBarHeight);
-        return GeneralHelpers.appendStringAndClose(new StringBuilder("InsetValues(statusBarHeight=").append(strB).append(", imeHeight=").append(strB2).append(", navigationBarHeight="), strB3, ")");
+        return GeneralHelpers.appendTwoStrings(new StringBuilder("InsetValues(statusBarHeight=").append(strB).append(", imeHeight=").append(strB2).append(", navigationBarHeight="), strB3, ")");
     }
 }

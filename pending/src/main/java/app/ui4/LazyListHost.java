@@ -32,6 +32,8 @@ import app.theme.ComposableSizes;
 import app.theme.ThemeLocals;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.UpdaterJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Places a lazy list inside a Box, laid out either as a row or as a column.
@@ -219,7 +221,7 @@ public abstract class LazyListHost {
             PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl materialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(currentModifier);
+            ComposableLambdaImpl materialized = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(currentModifier);
             int boxChanged = ((dirty & 14) << 3 & 112) << 9 & 7168 | 6;
             // Emitting a layout node requires composerImpl.b to be an Applier; the throw ends this
             // path.
@@ -238,9 +240,9 @@ public abstract class LazyListHost {
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // Store the key hash when the node is new or the hash moved
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
-                GeneralHelpers.updateCompositeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setKeyHash);
+                GeneralHelpers.recordCall(compoundKeyHash, composerImpl, compoundKeyHash, setKeyHash);
             }
-            GeneralHelpers.invokeMaterialized(boxChanged >> 3 & 112, materialized, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(boxChanged >> 3 & 112, materialized, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // A horizontal list uses LazyDslKt.b with the horizontal arrangement and vertical
             // alignment. The bottom gradient exists only in the vertical branch, so
@@ -248,7 +250,7 @@ public abstract class LazyListHost {
             if (isHorizontal) {
                 composerImpl.startReplaceableGroup(1345417343);
                 Modifier fillModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                long scrollbarColor = colorScheme2.scrollbarColor;
+                long scrollbarColor = colorScheme2.outline;
                 Color.Companion.getClass();
                 Modifier scrollModifier = ScrollConstants.scrollbar(fillModifier, currentState, true, scrollbarColor, ColorCompanionJvm.getTransparent_0d7_KjU(), scrollbarEnabled);
                 composerImpl.startReplaceableGroup(1345417729);
@@ -273,7 +275,7 @@ public abstract class LazyListHost {
                 composerImpl.startReplaceableGroup(1345417781);
                 Modifier.Companion companion = Modifier.Companion;
                 Modifier fillModifier = SizeKt.fillMaxWidth(companion, 1.0f);
-                long scrollbarColor = colorScheme2.scrollbarColor;
+                long scrollbarColor = colorScheme2.outline;
                 Color.Companion.getClass();
                 Modifier scrollModifier = ScrollConstants.scrollbar(fillModifier, currentState, false, scrollbarColor, ColorCompanionJvm.getTransparent_0d7_KjU(), scrollbarEnabled);
                 composerImpl.startReplaceableGroup(1345418171);
@@ -293,20 +295,20 @@ public abstract class LazyListHost {
                 if (showBottomGradient) {
                     // The gradient modifier has no key: it is built on the first composition of
                     // this group and reused afterwards.
-                    Object rememberedGradient = GeneralHelpers.rememberedInGroup(composerImpl, 1345418258, composerCompanion);
+                    Object rememberedGradient = GeneralHelpers.readCompanionValue(composerImpl, 1345418258, composerCompanion);
                     if (rememberedGradient == Composer.Companion.getEmpty()) {
-                        rememberedGradient = SizeKt.e(boxScopeInstance.align(SizeKt.fillMaxWidth(companion, 1.0f), Alignment.Companion.getBottomCenter()), dimensions.gradientHeight);
+                        rememberedGradient = SizeKtJvm.height_3ABfNKs(boxScopeInstance.align(SizeKt.fillMaxWidth(companion, 1.0f), Alignment.Companion.getBottomCenter()), dimensions.fadeHeight);
                         composerImpl.updateRememberedValue(rememberedGradient);
                     }
                     Modifier gradientModifier = (Modifier) rememberedGradient;
                     composerImpl.endReplaceableGroup();
                     // 390 is 6 | 6 << 6, which marks the modifier and the literal true as static.
                     // 16 marks the fifth argument, 0L, as defaulted.
-                    GradientBoxes.FillGradientBox(gradientModifier, showGradient, true, colorScheme2.gradientColor, 0L, composerImpl, 390, 16);
+                    GradientBoxes.FillGradientBox(gradientModifier, showGradient, true, colorScheme2.background, 0L, composerImpl, 390, 16);
                 }
                 composerImpl.endReplaceableGroup();
             }
-            GeneralHelpers.endGroups(composerImpl, false, true, false, false);
+            GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
         }
         // A non-null scope receives a lambda that re-runs this function with the resolved values
         // and the original flags.

@@ -40,6 +40,6 @@ public final class LinkInfo {
 
     @Override
     public final String toString() {
-        return GeneralHelpers.appendIntAndClose(new StringBuilder("LinkInfo(url=").append(this.url).append(", start=").append(this.start).append(", end="), this.end, ")");
+        return GeneralHelpers.appendIntString(new StringBuilder("LinkInfo(url=").append(this.url).append(", start=").append(this.start).append(", end="), this.end, ")");
     }
 }

@@ -42,7 +42,7 @@ import app.ui.GeneralHelpers;
 import app.theme.AppTheme;
 import app.theme.AppTypography;
 import app.theme.ThemeColors;
-import app.theme.AppSpacing;
+import app.theme.ThemeDimensions;
 import app.resources2.Dimens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -56,6 +56,7 @@ import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextOverflowJvm;
 import app.jvm.BackgroundKtJvm;
 import app.jvm.ClickableKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Draws one list row: a single text label, a divider below it unless it is the last row, and a
@@ -103,7 +104,7 @@ public final class ListItemHolder {
         // 374491 keeps bit 0 and the outer two bits of each slot. The body is skipped for W() only
         // when every slot holds that code, bit 0 is clear and composerImpl.H() is true.
         if ((374491 & dirty) != 74898 || !composerImpl.getSkipping()) {
-            AppSpacing appSpacing = (AppSpacing) composerImpl.consume(AppTheme.localDarkColors);
+            ThemeDimensions appSpacing = (ThemeDimensions) composerImpl.consume(AppTheme.localDarkColors);
             AppTypography appTypography = (AppTypography) composerImpl.consume(AppTheme.localLightColors);
             ThemeColors themeColors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
             TextStyle textStyle;
@@ -184,7 +185,7 @@ public final class ListItemHolder {
             int compositeKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier3);
+            ComposableLambdaImpl content = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier3);
             // With an applier of any other type, ComposablesKt.c() is called and `throw null` then
             // raises NullPointerException, so no row node is emitted.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -203,7 +204,7 @@ public final class ListItemHolder {
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                     GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
                 }
-                GeneralHelpers.invokeContent(0, content, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, content, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                 RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
                 composerImpl.startReplaceableGroup(-453533943);
                 // Built only when the read yields empty. It uses appSpacing.start and
@@ -230,7 +231,7 @@ public final class ListItemHolder {
                 // slot of TextKt.b, where name is the first argument. 48 fills the second slot,
                 // for modifier4.
                 TextKtJvm.Text__4IGK_g(name, modifier4, 0L, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 1, 0, null, textStyle, composerImpl, (dirty >> 3) & 14 | 48, 3120, 55292);
-                GeneralHelpers.endRowGroups(composerImpl, false, true, false, false);
+                GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
                 composerImpl.startReplaceableGroup(-62245437);
                 // The last item draws no divider
                 if (!isLast) {

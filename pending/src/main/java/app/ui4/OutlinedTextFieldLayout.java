@@ -58,6 +58,7 @@ import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.PaddingKtJvm;
 import app.jvm.ClickableKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Field content run with a BoxScope receiver. A row holds the start slot, a spacer and a middle
@@ -217,7 +218,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             float top = exceedsMaxLines ? 0 : PaddingValuesJvm.calculateTopPadding_D9Ej5fM(paddingValues);
             PaddingValuesImpl padding = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0f, 0.0f, 0.0f, PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(paddingValues), 7, null);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier modifier = FocusPropertiesKt.a(SizeKt.e(SizeKt.a(modifierCompanion, this.colors.minWidth, this.minHeight), this.height));
+            Modifier modifier = FocusPropertiesKt.a(SizeKtJvm.height_3ABfNKs(SizeKtJvm.defaultMinSize_VpY3zN4(modifierCompanion, this.colors.minWidth, this.minHeight), this.height));
             MutableInteractionSource mutableInteractionSource = this.interactionSource;
             ComposerImpl composer = (ComposerImpl) $composer2;
             composer.startReplaceableGroup(-269639079);
@@ -251,7 +252,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             int rowHash = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(clickableModifier);
+            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(clickableModifier);
             // hasApplier is computed once and checked before each of the four nodes. If
             // ComposablesKt.c() returns, throw null raises NullPointerException, so these branches
             // never fall through.
@@ -276,9 +277,9 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             // The hash setter runs only when composer.P is set or the stored value differs from
             // rowHash. The other nodes repeat this check with their own hashes.
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
-                GeneralHelpers.updateCompositeKeyHash(rowHash, composer, rowHash, setHash);
+                GeneralHelpers.recordCall(rowHash, composer, rowHash, setHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composer), composer, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composer), composer, 2058660585);
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             composer.startReplaceableGroup(-807226700);
             // The start slot is invoked with flags 0. The spacer after it always runs, and start2
@@ -298,7 +299,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             composer.startReplaceableGroup(-1323940314);
             int boxHash = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl boxDelegateComposable = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier5);
+            ComposableLambdaImpl boxDelegateComposable = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier5);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -312,9 +313,9 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             UpdaterJvm.set_impl(composer, boxPolicy, setMeasurePolicy);
             UpdaterJvm.set_impl(composer, boxLocals, setLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
-                GeneralHelpers.updateCompositeKeyHash(boxHash, composer, boxHash, setHash);
+                GeneralHelpers.recordCall(boxHash, composer, boxHash, setHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, boxDelegateComposable, new SkippableUpdater<>(composer), composer, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, boxDelegateComposable, SkippableUpdaterJvm.box_impl(composer), composer, 2058660585);
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
 
             composer.startReplaceableGroup(-483455358);
@@ -322,7 +323,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             composer.startReplaceableGroup(-1323940314);
             int columnHash = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl columnDelegateComposable = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierCompanion);
+            ComposableLambdaImpl columnDelegateComposable = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifierCompanion);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -336,9 +337,9 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             UpdaterJvm.set_impl(composer, columnPolicy, setMeasurePolicy);
             UpdaterJvm.set_impl(composer, columnLocals, setLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
-                GeneralHelpers.updateCompositeKeyHash(columnHash, composer, columnHash, setHash);
+                GeneralHelpers.recordCall(columnHash, composer, columnHash, setHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, columnDelegateComposable, new SkippableUpdater<>(composer), composer, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, columnDelegateComposable, SkippableUpdaterJvm.box_impl(composer), composer, 2058660585);
             composer.startReplaceableGroup(-1644636634);
             // The top spacer is omitted only for a single-line field without a placeholder.
             if (!this.singleLine || this.hasPlaceholder) {
@@ -351,7 +352,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             composer.startReplaceableGroup(-1323940314);
             int boxHash2 = composer.getCompoundKeyHash();
             PersistentCompositionLocalMap boxLocals2 = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl boxDelegateComposable2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierCompanion);
+            ComposableLambdaImpl boxDelegateComposable2 = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifierCompanion);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -365,9 +366,9 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             UpdaterJvm.set_impl(composer, boxPolicy2, setMeasurePolicy);
             UpdaterJvm.set_impl(composer, boxLocals2, setLocals);
             if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash2)) {
-                GeneralHelpers.updateCompositeKeyHash(boxHash2, composer, boxHash2, setHash);
+                GeneralHelpers.recordCall(boxHash2, composer, boxHash2, setHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, boxDelegateComposable2, new SkippableUpdater<>(composer), composer, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, boxDelegateComposable2, SkippableUpdaterJvm.box_impl(composer), composer, 2058660585);
             ProvidableCompositionLocal providableCompositionLocal = TextSelectionColorsKt.a;
             TextFieldColors2 textFieldColors2 = this.textFieldColors;
             // Arguments follow BasicTextFieldContent's constructor order: onInputChanged fills

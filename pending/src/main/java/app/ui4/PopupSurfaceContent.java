@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 
 import app.resources2.Dimens;
-import app.theme.ShadowStyle;
+import app.theme.ThemeDimensions;
 import app.theme.ThemeColors;
 import app.jvm.ColorJvm;
 import app.jvm.SizeKtJvm;
@@ -39,6 +39,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.collections.immutable.ImmutableList;
+import app.jvm.DpJvm;
 
 /**
  * Popup body for a list anchored to anchorView. It limits the list height to the space left after
@@ -53,7 +54,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
    public final InsetValues anchorInsets;
    public final ThemeColors colorHolder;
    public final float maxWidth;
-   public final ShadowStyle shadowStyle;
+   public final ThemeDimensions shadowStyle;
    public final float verticalOffset;
    public final ImmutableList content;
    public final int selectedIndex;
@@ -65,7 +66,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
    public final State visibleState;
    public final MutableState expandedState;
 
-   public PopupSurfaceContent(View anchorView, Density density, boolean dropDown, int alignment, InsetValues anchorInsets, ThemeColors colorHolder, float maxWidth, ShadowStyle shadowStyle, float verticalOffset, ImmutableList content, int selectedIndex, ItemRenderer menuState, boolean enabled, String title, Function1 onSelect, FocusRequester focusRequester, State visibleState, MutableState expandedState) {
+   public PopupSurfaceContent(View anchorView, Density density, boolean dropDown, int alignment, InsetValues anchorInsets, ThemeColors colorHolder, float maxWidth, ThemeDimensions shadowStyle, float verticalOffset, ImmutableList content, int selectedIndex, ItemRenderer menuState, boolean enabled, String title, Function1 onSelect, FocusRequester focusRequester, State visibleState, MutableState expandedState) {
       super(2);
       this.anchorView = anchorView;
       this.density = density;
@@ -170,7 +171,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
          // used instead.
          if (activityView != null) {
             float widthDp = DensityJvm.toDp_u2uoSUM(density, activityView.getWidth());
-            viewWidth = new Dp(widthDp);
+            viewWidth = DpJvm.box_impl(widthDp);
          } else {
             viewWidth = null;
          }
@@ -186,7 +187,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
             boolean screenWidthChanged = composerImpl.changed(screenWidthDp);
             Object screenWidth$delegate = composerImpl.rememberedValue();
             if (screenWidthChanged || screenWidth$delegate == empty) {
-               screenWidth$delegate = new Dp(screenWidthDp);
+               screenWidth$delegate = DpJvm.box_impl(screenWidthDp);
                composerImpl.updateRememberedValue(screenWidth$delegate);
             }
 
@@ -201,7 +202,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
          Dp viewHeight = null;
          if (activityView != null) {
             float heightDp = DensityJvm.toDp_u2uoSUM(density, activityView.getHeight());
-            viewHeight = new Dp(heightDp);
+            viewHeight = DpJvm.box_impl(heightDp);
          }
 
          composerImpl.startReplaceableGroup(544214825);
@@ -214,7 +215,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
             boolean screenHeightChanged = composerImpl.changed(screenHeightDp);
             Object screenHeight$delegate = composerImpl.rememberedValue();
             if (screenHeightChanged || screenHeight$delegate == empty) {
-               screenHeight$delegate = new Dp(screenHeightDp);
+               screenHeight$delegate = DpJvm.box_impl(screenHeightDp);
                composerImpl.updateRememberedValue(screenHeight$delegate);
             }
 
@@ -245,7 +246,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
                }
             }
 
-            popupHeight$delegate = new Dp(containerHeight);
+            popupHeight$delegate = DpJvm.box_impl(containerHeight);
             composerImpl.updateRememberedValue(popupHeight$delegate);
          }
 
@@ -258,7 +259,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
          boolean colorsChanged = composerImpl.changed(colorHolder);
          float maxWidth = this.maxWidth;
          boolean widthChanged = colorsChanged | composerImpl.changed(maxWidth);
-         ShadowStyle shadowStyle = this.shadowStyle;
+         ThemeDimensions shadowStyle = this.shadowStyle;
          // Every amount that feeds the height arithmetic below is part of this check. Without it,
          // a changed inset or bar height would keep the old modifier.
          boolean shadowChanged = widthChanged | composerImpl.g(shadowStyle) | composerImpl.changed(actionbarDp);

@@ -108,10 +108,10 @@ public final class RegisterPage extends Lambda implements Function2 {
             Object cachedColor = composerImpl.rememberedValue();
             // The field color depends on enabled, single-line and focus state
             long fieldColor = ColorJvm.unbox_impl(((Color)(colorInvalid || cachedColor == empty
-                    ? GeneralHelpers.rememberColor(!enabled ? colors.disabledColor : singleLine ? colors.singleLineColor : ((Boolean)focusedState.getValue()).booleanValue() ? colors.focusedColor : colors.unfocusedColor,
+                    ? GeneralHelpers.createColor(!enabled ? colors.disabledColor : singleLine ? colors.singleLineColor : ((Boolean)focusedState.getValue()).booleanValue() ? colors.focusedColor : colors.unfocusedColor,
                     composerImpl) : cachedColor)));
             composerImpl.endReplaceableGroup();
-            State colorState = SnapshotStateKt.k(new Color(fieldColor), composerImpl);
+            State colorState = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(fieldColor), composerImpl, 0);
             composerImpl.endReplaceableGroup();
             // A read-only field shows the loader unless it is in error. The same flag is handed to
             // the switch.

@@ -38,6 +38,8 @@ import app.jvm.ColorCompanionJvm;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.jvm.UpdaterJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 public abstract class ScrollableStackKt {
     /**
@@ -222,7 +224,7 @@ public abstract class ScrollableStackKt {
             PersistentCompositionLocalMap persistentCompositionLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl materialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierCombined);
+            ComposableLambdaImpl materialized = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifierCombined);
             // This is always 6. (dirty & 0xe) << 3 & 0x70 lands in bits 4-6, << 9 moves those to
             // bits 13-15, and & 0x1c00 drops them. So modifierBits >> 3 & 0x70 passes 0. The row
             // and column masks below work out the same way.
@@ -250,7 +252,7 @@ public abstract class ScrollableStackKt {
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            SkippableUpdater skippableUpdater = new SkippableUpdater(composerImpl);
+            SkippableUpdater skippableUpdater = SkippableUpdaterJvm.box_impl(composerImpl);
             GeneralHelpers.invokeLambdaWithKey(modifierBits >> 3 & 0x70, materialized, skippableUpdater, composerImpl, 2058660585);
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             // The horizontal case uses a Row with ScrollbarModifier and never a fade. The vertical
@@ -273,7 +275,7 @@ public abstract class ScrollableStackKt {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int groupKeyForLayout = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowMaterialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierMapped);
+                ComposableLambdaImpl rowMaterialized = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifierMapped);
                 int rowModifierBits = ((shiftedBits & 0x380 | shiftedBits & 0x70) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
@@ -290,7 +292,7 @@ public abstract class ScrollableStackKt {
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), groupKeyForLayout)) {
                     GeneralHelpers.recordCall(groupKeyForLayout, composerImpl, groupKeyForLayout, setCompositeKeyHash);
                 }
-                SkippableUpdater rowUpdater = new SkippableUpdater(composerImpl);
+                SkippableUpdater rowUpdater = SkippableUpdaterJvm.box_impl(composerImpl);
                 GeneralHelpers.invokeLambdaWithKey(rowModifierBits >> 3 & 0x70, rowMaterialized, rowUpdater, composerImpl, 2058660585);
                 RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
                 // dirty >> 27 & 0xe moves content's slot (bits 28-30) down to bits 1-3.
@@ -311,7 +313,7 @@ public abstract class ScrollableStackKt {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int groupKeyForLayout = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap columnLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl columnMaterialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierMapped);
+                ComposableLambdaImpl columnMaterialized = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifierMapped);
                 int columnModifierBits = ((shiftedBits & 0x70 | shiftedBits & 0x380) << 3 & 0x70) << 9 & 0x1c00 | 6;
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
@@ -328,7 +330,7 @@ public abstract class ScrollableStackKt {
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), groupKeyForLayout)) {
                     GeneralHelpers.recordCall(groupKeyForLayout, composerImpl, groupKeyForLayout, setCompositeKeyHash);
                 }
-                SkippableUpdater columnUpdater = new SkippableUpdater(composerImpl);
+                SkippableUpdater columnUpdater = SkippableUpdaterJvm.box_impl(composerImpl);
                 GeneralHelpers.invokeLambdaWithKey(columnModifierBits >> 3 & 0x70, columnMaterialized, columnUpdater, composerImpl, 2058660585);
                 ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
                 GeneralHelpers.invokeAndSaveFlags(dirty >> 27 & 0xe, content, composerImpl, false, true);
@@ -339,8 +341,8 @@ public abstract class ScrollableStackKt {
                 // gradient picked from the colour scheme.
                 if (showBottomFade) {
                     ColorScheme2 colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
-                    GradientBoxes.FillGradientBox(SizeKt.e(boxScopeInstance.align(SizeKt.fillMaxWidth(companion, 1.0F), Alignment.Companion.getBottomCenter()), ((ComposableSizes) composerImpl.m(ThemeLocals.getLocalSizes())).fadeHeight),
-                            booleanValue, true, colors.isLight ? Palette.gradientLight : Palette.gradientDark, 0L, composerImpl, 384, 16);
+                    GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(boxScopeInstance.align(SizeKt.fillMaxWidth(companion, 1.0F), Alignment.Companion.getBottomCenter()), ((ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions())).fadeHeight),
+                            booleanValue, true, !colors.isDark ? Palette.gradientLight : Palette.gradientDark, 0L, composerImpl, 384, 16);
                 }
                 composerImpl.endReplaceableGroup();
             }

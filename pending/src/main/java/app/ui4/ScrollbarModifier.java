@@ -25,7 +25,6 @@ import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.theme.ThemeLocals;
 import app.ui.GeneralHelpers;
-import androidx.compose.foundation.layout.FillElement;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.CornerRadiusJvm;
 import app.jvm.DensityJvm;
@@ -33,6 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import app.jvm.ColorJvm;
 
 /**
  * Composed modifier that adds scrolling plus a drawn scrollbar. The three arguments are the
@@ -78,7 +78,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
         // Passing Color.h as the color falls back to the theme's m.y.
         Color.Companion.getClass();
         if (lambdaBase.element == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
-            lambdaBase.element = m.y;
+            lambdaBase.element = m.outline;
         }
         otterkt.startReplaceableGroup(-424403699);
         Object objR = otterkt.rememberedValue();
@@ -87,7 +87,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
         // Built only when R returns the obj4 marker and then handed to p0. Later compositions
         // reuse the stored float, so the Density is consulted only on the first pass.
         if (objR == obj4) {
-            float fC = composerYP.C(composer$endToMeasurePolicy2.r);
+            float fC = DensityJvm.toPx_0680j_4(composerYP, composer$endToMeasurePolicy2.scrollbarMinLength);
             objR = fC;
             otterkt.updateRememberedValue(objR);
         }
@@ -141,7 +141,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
                     floatRef5, Animatable.class, "value", "getValue()Ljava/lang/Object;", 0);
             otterkt.endReplaceableGroup();
         }
-        Modifier modifierA = modifier.k(FillElement.Companion.size(1.0f));
+        Modifier modifierA = modifier.k(SizeKt.fillMaxSize(Modifier.Companion, 1.0f));
         Orientation orientation = Orientation.Horizontal;
         // Only the last argument differs: false for Horizontal and true for anything else.
         Modifier modifierBClip = this.orientation == orientation ?
@@ -167,14 +167,14 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
             if (objR7 == obj4) {
                 ArrayList<Color> arrayList = new ArrayList<>();
                 objR7 = arrayList;
-                long j = m.z;
-                arrayList.add(new Color(j));
+                long j = m.outlineVariant;
+                arrayList.add(ColorJvm.box_impl(j));
                 long j2 = ColorCompanionJvm.getTransparent_0d7_KjU();
-                arrayList.add(new Color(j2));
+                arrayList.add(ColorJvm.box_impl(j2));
                 otterkt.updateRememberedValue(objR7);
             }
             ArrayList arrayList2 = (ArrayList) objR7;
-            Object objR8 = GeneralHelpers.endAndReadGroup(otterkt, false, -424401794);
+            Object objR8 = GeneralHelpers.saveBoolAndRead(otterkt, false, -424401794);
             if (objR8 == obj4) {
                 objR8 = DensityJvm.toPx_0680j_4(composerYP, 4);
                 otterkt.updateRememberedValue(objR8);

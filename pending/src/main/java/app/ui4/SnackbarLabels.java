@@ -93,9 +93,9 @@ public final class SnackbarLabels extends Lambda implements Function3 {
                 // and dismiss colors come from the theme.
                 final long containerColor = 0L;
                 final long contentColor = 0L;
-                final long actionColor = snackbarColors.actionColor;
+                final long actionColor = snackbarColors.primary;
                 final long actionContentColor = 0L;
-                final long dismissActionContentColor = snackbarColors.dismissActionColor;
+                final long dismissActionContentColor = snackbarColors.onSurfaceVariant;
                 // Only bits 1 to 3 of flags are forwarded.
                 SnackbarKt.b(snackbarData, null, false, shape, containerColor, contentColor,
                         actionColor, actionContentColor, dismissActionContentColor, impl,

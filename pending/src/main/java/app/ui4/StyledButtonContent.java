@@ -40,6 +40,10 @@ import app.ui.GeneralHelpers;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.jvm.UpdaterJvm;
+import app.jvm.RoundedCornerShapeKtJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.SkippableUpdaterJvm;
+import app.jvm.PaddingKtJvm;
 
 /**
  * Column content: pads by window insets, draws a translucent rounded bar sized from style, then
@@ -89,7 +93,7 @@ public final class StyledButtonContent extends Lambda implements Function3 {
             PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) columnComposer.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(paddedModifier);
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(paddedModifier);
             // If b is not an Applier, ComposablesKt.c() runs. Should it return, throw null raises
             // NullPointerException, so the column is never built.
             if (!(columnComposer.getApplier() instanceof Applier)) {
@@ -110,7 +114,7 @@ public final class StyledButtonContent extends Lambda implements Function3 {
             if (columnComposer.getInserting() || !Intrinsics.areEqual(columnComposer.rememberedValue(), compositeKeyHash)) {
                 GeneralHelpers.recordCall(compositeKeyHash, columnComposer, compositeKeyHash, setKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater(columnComposer), columnComposer, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(columnComposer), columnComposer, 2058660585);
 
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             columnComposer.startReplaceableGroup(897217483);
@@ -118,7 +122,7 @@ public final class StyledButtonContent extends Lambda implements Function3 {
             ComposableSizes sizes = this.style;
             // The non-short-circuit | makes g() run for both inputs even when the first already
             // reports a change.
-            boolean inputsChanged = columnComposer.g(colorScheme) | columnComposer.g(sizes);
+            boolean inputsChanged = columnComposer.changed(colorScheme) | columnComposer.changed(sizes);
 
             // Rebuild the divider modifier when the inputs changed or nothing was remembered yet
             Object remembered = columnComposer.rememberedValue();
@@ -130,7 +134,7 @@ public final class StyledButtonContent extends Lambda implements Function3 {
                 // Chain order is size, then padding, then AlphaKt with 0.4, then the background in
                 // colorScheme.background with sizes.cornerRadius corners. Reordering changes which
                 // layers each step wraps.
-                Modifier background = BackgroundKt.b(AlphaKt.a(PaddingKt.j(SizeKt.j(companion, sizes.width, height), 0.0f, sizes.topPadding, 1), 0.4f), colorScheme.background, RoundedCornerShapeKt.a(sizes.cornerRadius));
+                Modifier background = BackgroundKt.b(AlphaKt.a(PaddingKtJvm.padding_VpY3zN4$default(SizeKtJvm.size_VpY3zN4(companion, sizes.width, height), 0.0f, sizes.topPadding, 1, null), 0.4f), colorScheme.background, RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(sizes.cornerRadius));
                 BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
                 columnScopeInstance.getClass();
                 // The alignment is appended last, so it wraps the whole bar built above.

@@ -139,8 +139,8 @@ public abstract class StyledTextKt {
             $dirty2 |= (defaults & 32768) == 0 && jc.changed(customTextStyle) ? 131072 : 65536;
         }
         // Skip recomposition when no parameter changed
-        if (($dirty3 & 1533916891) == 306783378 && ($dirty2 & 374491) == 74898 && app.util.holders.H()) {
-            app.util.holders.W();
+        if (($dirty3 & 1533916891) == 306783378 && ($dirty2 & 374491) == 74898 && jc.getSkipping()) {
+            jc.skipToGroupEnd();
             modifier3 = modifier;
             fontStyle2 = fontStyle;
             fontWeight3 = fontWeight;
@@ -149,10 +149,10 @@ public abstract class StyledTextKt {
             textAlign3 = textAlign;
             customTextStyle2 = customTextStyle;
         } else {
-            app.util.holders.Y();
+            jc.startDefaults();
             // Defaults are not reapplied on this path, and the given values are kept as they are.
-            if ((changed & 1) != 0 && !app.util.holders.F()) {
-                app.util.holders.W();
+            if ((changed & 1) != 0 && !jc.getDefaultsInvalid()) {
+                jc.skipToGroupEnd();
                 if ((defaults & 32768) != 0) {
                     // -458753 is ~458752. It clears customTextStyle's field when the style was
                     // omitted, so no result about it is forwarded below.
@@ -213,7 +213,7 @@ public abstract class StyledTextKt {
             // nothing is cached yet. A new text therefore resets the resolved family, both flags
             // and the int state.
             boolean invalid$iv = (($dirty3 & 14) == 4);
-            Object it2 = app.util.holders.R();
+            Object it2 = jc.rememberedValue();
             if (invalid$iv || it2 == Composer.Companion.getEmpty()) {
                 // Use the given family, else the style's family, else the app default
                 if (fontFamily2 == null) {
@@ -230,7 +230,7 @@ public abstract class StyledTextKt {
             jc.endReplaceableGroup();
             jc.startReplaceableGroup(-1049737526);
             boolean invalid$iv2 = (($dirty3 & 14) == 4);
-            Object it3 = app.util.holders.R();
+            Object it3 = jc.rememberedValue();
             if (invalid$iv2 || it3 == Composer.Companion.getEmpty()) {
                 // The state starts at the resolved family and is keyed like the value above.
                 it3 = SnapshotStateKt.mutableStateOf(fontFamily4, SnapshotStateKt.structuralEqualityPolicy());
@@ -240,7 +240,7 @@ public abstract class StyledTextKt {
             jc.endReplaceableGroup();
             jc.startReplaceableGroup(-1049737446);
             boolean invalid$iv3 = (($dirty3 & 14) == 4);
-            Object it5 = app.util.holders.R();
+            Object it5 = jc.rememberedValue();
             if (invalid$iv3 || it5 == Composer.Companion.getEmpty()) {
                 it5 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 jc.updateRememberedValue(it5);
@@ -249,7 +249,7 @@ public abstract class StyledTextKt {
             jc.endReplaceableGroup();
             jc.startReplaceableGroup(-1049737378);
             boolean invalid$iv4 = (($dirty3 & 14) == 4);
-            Object it7 = app.util.holders.R();
+            Object it7 = jc.rememberedValue();
             if (invalid$iv4 || it7 == Composer.Companion.getEmpty()) {
                 it7 = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
                 jc.updateRememberedValue(it7);
@@ -258,7 +258,7 @@ public abstract class StyledTextKt {
             jc.endReplaceableGroup();
             jc.startReplaceableGroup(-1049737308);
             boolean invalid$iv5 = (($dirty3 & 14) == 4);
-            Object it9 = app.util.holders.R();
+            Object it9 = jc.rememberedValue();
             if (invalid$iv5 || it9 == Composer.Companion.getEmpty()) {
                 it9 = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
                 jc.updateRememberedValue(it9);
@@ -267,7 +267,7 @@ public abstract class StyledTextKt {
             jc.endReplaceableGroup();
             jc.startReplaceableGroup(-1049737228);
             boolean invalid$iv6 = (($dirty3 & 14) == 4);
-            Object it11 = app.util.holders.R();
+            Object it11 = jc.rememberedValue();
             if (invalid$iv6 || it11 == Composer.Companion.getEmpty()) {
                 it11 = SnapshotIntStateKt.mutableIntStateOf(0);
                 jc.updateRememberedValue(it11);
@@ -276,7 +276,7 @@ public abstract class StyledTextKt {
             jc.endReplaceableGroup();
             jc.startReplaceableGroup(-1049737121);
             boolean invalid$iv7 = jc.changed(mutableState3);
-            Object it13 = app.util.holders.R();
+            Object it13 = jc.rememberedValue();
             if (invalid$iv7 || it13 == Composer.Companion.getEmpty()) {
                 it13 = new FocusStateSetterLambda(mutableState3, 4);
                 jc.updateRememberedValue(it13);
@@ -293,7 +293,7 @@ public abstract class StyledTextKt {
             // The callback is rebuilt when any value it captures fails its check. This keeps it
             // from writing into states from an earlier composition.
             boolean invalid$iv8 = jc.changed(mutableState2) | jc.changed(mutableState) | jc.changed(mutableIntState) | jc.changed(mutableState3) | jc.changed(fontFamily4) | jc.changed(mutableState4);
-            Object it15 = app.util.holders.R();
+            Object it15 = jc.rememberedValue();
             if (invalid$iv8 || it15 == Composer.Companion.getEmpty()) {
                 it15 = new TextLayoutLambda(fontFamily4, mutableState2, mutableState, mutableIntState, mutableState3, mutableState4);
                 jc.updateRememberedValue(it15);

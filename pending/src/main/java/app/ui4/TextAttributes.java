@@ -46,13 +46,13 @@ public final class TextAttributes {
         // accepts nulls.
         int iHashCode = this.text.hashCode() * 31;
         Color.Companion companion = Color.Companion;
-        return this.style.hashCode() + GeneralHelpers.combineHash(this.color, iHashCode, 31);
+        return this.style.hashCode() + GeneralHelpers.hashLong(this.color, iHashCode, 31);
     }
 
     public final String toString() {
         String strJ = ColorJvm.toString_impl(this.color);
         StringBuilder sb = new StringBuilder("TextAttributes(text=");
-        GeneralHelpers.appendAll(sb, this.text, ", color=", strJ, ", style=");
+        GeneralHelpers.appendFourStrings(sb, this.text, ", color=", strJ, ", style=");
         sb.append(this.style);
         sb.append(")");
         return sb.toString();

@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import app.jvm.TextFieldDefaultsJvm;
 import androidx.compose.ui.platform.InspectableValueKt;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Wraps content in a box whose modifier draws borders that depend on enabled, readOnly and the
@@ -161,19 +162,19 @@ public abstract class TextFieldContainer {
                     currentSource = interactionSource;
                 }
                 if ((defaults & 16) != 0) {
-                    colorLeft = ((ThemeColors) composerImpl.m(AppTheme.localThemeColors())).focusedBorder();
+                    colorLeft = ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).focusedBorder();
                     dirty &= -57345;
                 }
                 if ((defaults & 32) != 0) {
-                    colorTop = ((ThemeColors) composerImpl.m(AppTheme.localThemeColors())).unfocusedBorder();
+                    colorTop = ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).unfocusedBorder();
                     dirty &= -458753;
                 }
                 if ((defaults & 64) != 0) {
-                    colorRight = ((ThemeColors) composerImpl.m(AppTheme.localThemeColors())).disabledBorder();
+                    colorRight = ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).disabledBorder();
                     dirty &= -3670017;
                 }
                 if ((defaults & 128) != 0) {
-                    colorBottom = ((ThemeColors) composerImpl.m(AppTheme.localThemeColors())).disabledBorder();
+                    colorBottom = ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).disabledBorder();
                     dirty &= -29360129;
                 }
                 currentPadding = paddingDefault != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : paddingValues;
@@ -224,7 +225,7 @@ public abstract class TextFieldContainer {
             int boxHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(borderModifier);
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(borderModifier);
             // boxChanged only uses bits 10-12. After << 3 those bits do not overlap 112, so the
             // value is 6 and the first argument below is 0.
             int materializerChanged = (boxChanged << 3 & 112) << 9 & 7168 | 6;
@@ -242,10 +243,10 @@ public abstract class TextFieldContainer {
             UpdaterJvm.set_impl(composerImpl, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), boxHash)) {
-                GeneralHelpers.updateCompositeKeyHash(boxHash, composerImpl, boxHash, setHash);
+                GeneralHelpers.recordCall(boxHash, composerImpl, boxHash, setHash);
             }
-            GeneralHelpers.materializeAndStartGroup(materializerChanged >> 3 & 112, boxContent,
-                    new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(materializerChanged >> 3 & 112, boxContent,
+                    SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             // 2048 >> 6 = 32, which places the content field in the second slot. The value 6 fills
             // the slot for BoxScopeInstance.a.
             currentContent.invoke(BoxScopeInstance.INSTANCE, composerImpl, boxChanged >> 6 & 112 | 6);

@@ -21,7 +21,6 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.IntrinsicKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -117,6 +116,10 @@ import app.jvm.TextStyleJvm;
 import kotlin.Unit;
 import app.jvm.TextRangeJvm;
 import app.jvm.TextFieldValueJvm;
+import app.jvm.RippleKtJvm;
+import app.jvm.SkippableUpdaterJvm;
+import app.jvm.DpJvm;
+import app.jvm.SpanStyleJvm;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -218,11 +221,11 @@ public abstract class TextFieldKt {
             dirty |= impl.changed(readOnly) ? 67108864 : 33554432;
         }
         if ((changed & 0x70000000) == 0) {
-            dirty |= (defaults & 0x200) == 0 && impl.g(colorScheme) ? 536870912 : 268435456;
+            dirty |= (defaults & 0x200) == 0 && impl.changed(colorScheme) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 0xe) == 0) {
-            dirty1 = changed1 | ((defaults & 0x400) == 0 && impl.g(sizes) ? 4 : 2);
+            dirty1 = changed1 | ((defaults & 0x400) == 0 && impl.changed(sizes) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -627,7 +630,7 @@ public abstract class TextFieldKt {
                     sizesArg = sizes;
                 }
                 if ((defaults & 0x800) != 0) {
-                    typographyArg = (AppTypography2) impl.m(ThemeLocals.getLocalTypography());
+                    typographyArg = (AppTypography2) impl.m(ThemeLocals.getLocalTypography2());
                     dirty1 &= ~0x70;
                 } else {
                     typographyArg = typography;
@@ -1094,7 +1097,7 @@ public abstract class TextFieldKt {
                     : Math.min(((SnapshotMutableIntStateImpl) revealedLength).getIntValue(), inputLength);
             Color.Companion.getClass();
             long highlightColor = ColorCompanionJvm.getTransparent_0d7_KjU();
-            SpanStyle highlightStyle = new SpanStyle(highlightColor, 0L, null, null, null, null, null, 0L, null, null,
+            SpanStyle highlightStyle = SpanStyleJvm.new_default(highlightColor, 0L, null, null, null, null, null, 0L, null, null,
                     null, 0L, null, null, 65534);
             List spans = n5.con.D(new AnnotatedString.Range<>(0, highlightEnd, highlightStyle));
             int dirtyShr9 = dirty >> 9;
@@ -1118,7 +1121,7 @@ public abstract class TextFieldKt {
                     : colors.unfocusedLabelColor, impl)
                     : rememberedColor)));
             impl.endReplaceableGroup();
-            State textColorState = SnapshotStateKt.k(new Color(colorValue), impl);
+            State textColorState = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(colorValue), impl, 0);
             impl.endReplaceableGroup();
             impl.startReplaceableGroup(-808850309);
             // spans is a new list on every call, but the comparison is by equality, so an equal
@@ -1349,12 +1352,12 @@ public abstract class TextFieldKt {
         if ((defaults1 & 1) != 0) {
             dirty3 |= 0x30;
         } else if ((changed3 & 0x70) == 0) {
-            dirty3 |= impl.g(sizes) ? 32 : 16;
+            dirty3 |= impl.changed(sizes) ? 32 : 16;
         }
         if ((defaults1 & 2) != 0) {
             dirty3 |= 0x180;
         } else if ((changed3 & 0x380) == 0) {
-            dirty3 |= impl.g(colorScheme) ? 256 : 128;
+            dirty3 |= impl.changed(colorScheme) ? 256 : 128;
         }
         if ((defaults1 & 4) != 0) {
             dirty3 |= 0xc00;
@@ -1443,7 +1446,7 @@ public abstract class TextFieldKt {
                 }
                 long colorValue = ColorJvm.unbox_impl(((Color) rememberedColor));
                 impl.endReplaceableGroup();
-                State textColorState = SnapshotStateKt.k(new Color(colorValue), impl);
+                State textColorState = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(colorValue), impl, 0);
                 impl.endReplaceableGroup();
                 textColor = ColorJvm.unbox_impl(((Color) textColorState.getValue()));
             }
@@ -1475,7 +1478,7 @@ public abstract class TextFieldKt {
             PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(modifierArg);
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifierArg);
             int columnFlags = ((dirty & 0xe) << 3 & 0x70) << 9 & 0x1c00 | 6;
             if (!(impl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
@@ -1498,7 +1501,7 @@ public abstract class TextFieldKt {
             if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), columnKeyHash)) {
                 GeneralHelpers.recordCall(columnKeyHash, impl, columnKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(columnFlags >> 3 & 0x70, columnContent, new SkippableUpdater<>(impl),
+            GeneralHelpers.invokeLambdaWithKey(columnFlags >> 3 & 0x70, columnContent, SkippableUpdaterJvm.box_impl(impl),
                     impl, 2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             boolean textEmpty;
@@ -1518,15 +1521,14 @@ public abstract class TextFieldKt {
             // layout space, so hiding it does not shift the container below.
             if (placeholder != null) {
                 // Hidden while the field is unfocused and empty
-                Modifier placeholderModifier = AlphaKt.a(PaddingKt.l(Modifier.Companion, 0.0F, 0.0F, 0.0F,
-                        sizes.labelBottomPadding, 7),
+                Modifier placeholderModifier = AlphaKt.a(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0F, 0.0F, 0.0F, sizes.labelBottomPadding, 7, null),
                         !((java.lang.Boolean) focusState.getValue()).booleanValue() && textEmpty ? 0.0F : 1.0F);
                 impl.startReplaceableGroup(733328855);
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
                 impl.startReplaceableGroup(-1323940314);
                 int boxKeyHash = impl.getCompoundKeyHash();
                 PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl boxCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(placeholderModifier);
+                ComposableLambdaImpl boxContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(placeholderModifier);
                 if (!(impl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -1542,15 +1544,15 @@ public abstract class TextFieldKt {
                 if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), boxKeyHash)) {
                     GeneralHelpers.recordCall(boxKeyHash, impl, boxKeyHash, setCompositeKeyHash);
                 }
-                GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(impl), impl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, boxContent, SkippableUpdaterJvm.box_impl(impl), impl, 2058660585);
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                GeneralHelpers.invokeContent(dirty1 >> 24 & 0xe, placeholder, impl, false, true);
+                GeneralHelpers.invokeAndSaveFlags(dirty1 >> 24 & 0xe, placeholder, impl, false, true);
                 impl.endReplaceableGroup();
                 impl.endReplaceableGroup();
             }
             impl.endReplaceableGroup();
             float focusedBorderWidth = sizes.focusedBorderWidth;
-            float unfocusedBorderWidth = sizes.unfocusedBorderWidth;
+            float unfocusedBorderWidth = sizes.borderWidth;
             // The counter shows the raw text length, before any visual transformation.
             int textLength = value.getAnnotatedString().getText().length();
             ComposableLambdaImpl containerContent = ComposableLambdaKt.b(impl, 1645364626,
@@ -1610,7 +1612,7 @@ public abstract class TextFieldKt {
             dirty = changed;
         }
         if ((changed & 0x70) == 0) {
-            dirty |= (defaults & 2) == 0 && impl.g(sizes) ? 32 : 16;
+            dirty |= (defaults & 2) == 0 && impl.changed(sizes) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
@@ -1622,7 +1624,7 @@ public abstract class TextFieldKt {
             int colorSchemeBits;
             if ((defaults & 8) == 0) {
                 colorSchemeArg = colorScheme;
-                if (impl.g(colorScheme)) {
+                if (impl.changed(colorScheme)) {
                     colorSchemeBits = 2048;
                 } else {
                     colorSchemeBits = 1024;
@@ -1703,7 +1705,7 @@ public abstract class TextFieldKt {
                 if (interactionSourceDefault != 0) {
                     // A defaulted interaction source is remembered so the ripple and click share
                     // one stable source across recompositions.
-                    Object rememberedSource = GeneralHelpers.rememberedInGroup(impl, -695408295, companion);
+                    Object rememberedSource = GeneralHelpers.readCompanionValue(impl, -695408295, companion);
                     if (rememberedSource == Composer.Companion.getEmpty()) {
                         rememberedSource = InteractionSourceKt.MutableInteractionSource();
                         impl.updateRememberedValue(rememberedSource);
@@ -1717,7 +1719,7 @@ public abstract class TextFieldKt {
             impl.endDefaults();
             // The ripple is always created from the scheme's rippleColor, but it is attached only
             // when showRipple is true.
-            PlatformRipple ripple = RippleKt.a(false, 0.0F, colorSchemeArg.rippleColor, impl, 0, 3);
+            PlatformRipple ripple = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, colorSchemeArg.primary, impl, 0, 3);
             impl.startReplaceableGroup(-695408154);
             // The color filter is rebuilt when tint reads "different" (4 in slot 0), and is
             // otherwise reused from the last composition.
@@ -1738,7 +1740,7 @@ public abstract class TextFieldKt {
             float buttonSize = sizesArg.iconButtonSize;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier sizedModifier = SizeKtJvm.width_3ABfNKs(modifierCompanion, buttonSize);
-            FillElement fillMaxSize = FillElement.Companion.height(1.0f);
+            FillElement fillMaxSize = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
             Modifier outerModifier = sizedModifier.k(fillMaxSize);
             impl.startReplaceableGroup(733328855);
             Alignment.Companion.getClass();
@@ -1749,7 +1751,7 @@ public abstract class TextFieldKt {
             PersistentCompositionLocalMap outerLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl outerCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(outerModifier);
+            ComposableLambdaImpl outerContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(outerModifier);
             boolean hasApplier = impl.getApplier() instanceof Applier;
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
@@ -1769,7 +1771,7 @@ public abstract class TextFieldKt {
             if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), outerKeyHash)) {
                 GeneralHelpers.recordCall(outerKeyHash, impl, outerKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, outerContent, new SkippableUpdater<>(impl), impl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, outerContent, SkippableUpdaterJvm.box_impl(impl), impl, 2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Clickable comes before padding, so the padded area still responds to clicks. The
             // rounded clip and the indication come after the padding and cover only the inner
@@ -1783,7 +1785,7 @@ public abstract class TextFieldKt {
             impl.startReplaceableGroup(-1323940314);
             int buttonKeyHash = impl.getCompoundKeyHash();
             PersistentCompositionLocalMap buttonLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl buttonCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(buttonModifier);
+            ComposableLambdaImpl buttonContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(buttonModifier);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -1799,9 +1801,8 @@ public abstract class TextFieldKt {
             if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), buttonKeyHash)) {
                 GeneralHelpers.recordCall(buttonKeyHash, impl, buttonKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, buttonContent, new SkippableUpdater<>(impl), impl, 2058660585);
-            Modifier iconModifier = SizeKt.g(boxScope.align(modifierCompanion, Alignment.Companion.getCenter()), 0.0F,
-                    sizesArg.iconHeight, 1);
+            GeneralHelpers.invokeLambdaWithKey(0, buttonContent, SkippableUpdaterJvm.box_impl(impl), impl, 2058660585);
+            Modifier iconModifier = SizeKtJvm.heightIn_VpY3zN4$default(boxScope.align(modifierCompanion, Alignment.Companion.getCenter()), 0.0F, sizesArg.iconHeight, 1, null);
             // The animated branch starts the vector in its first state (atEnd false). Both the
             // state and the effect are remembered, so they are created once per entry into
             // composition.
@@ -1809,7 +1810,7 @@ public abstract class TextFieldKt {
                 impl.startReplaceableGroup(-55633116);
                 int vectorMarker = AnimatedImageVector.d;
                 AnimatedImageVector vector = AnimatedVectorResources_androidKt.a(iconRes, impl);
-                Object rememberedAtEnd = GeneralHelpers.rememberedInGroup(impl, -55633021, companion);
+                Object rememberedAtEnd = GeneralHelpers.readCompanionValue(impl, -55633021, companion);
                 Object empty = Composer.Companion.getEmpty();
                 if (rememberedAtEnd == empty) {
                     rememberedAtEnd = SnapshotStateKt.mutableStateOf(java.lang.Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -1835,7 +1836,7 @@ public abstract class TextFieldKt {
                 impl.endReplaceableGroup();
             } else {
                 impl.startReplaceableGroup(-55632735);
-                ImageKt.b(ComposeUtils.imageVectorResource(ComposeResources.get(impl), iconRes, impl,
+                ImageKt.b(ComposeUtils.rememberVectorResource(ComposeResources.currentResources(impl), iconRes, impl,
                         dirty >> 9 & 0x70 | 8), iconModifier, null, null, filter, impl, 48, 56);
                 impl.endReplaceableGroup();
             }
@@ -1921,10 +1922,10 @@ public abstract class TextFieldKt {
             dirty1 |= (defaults & 0x800) == 0 && impl.changed(typography) ? 32 : 16;
         }
         if ((changed1 & 0x380) == 0) {
-            dirty1 |= (defaults & 0x1000) == 0 && impl.g(sizes) ? 256 : 128;
+            dirty1 |= (defaults & 0x1000) == 0 && impl.changed(sizes) ? 256 : 128;
         }
         if ((changed1 & 0x1c00) == 0) {
-            dirty1 |= (defaults & 0x2000) == 0 && impl.g(colorScheme) ? 2048 : 1024;
+            dirty1 |= (defaults & 0x2000) == 0 && impl.changed(colorScheme) ? 2048 : 1024;
         }
         if ((changed1 & 0xe000) == 0) {
             dirty1 |= (defaults & 0x4000) != 0 || !impl.changed(layoutDirection) ? 8192 : 16384;
@@ -1986,7 +1987,7 @@ public abstract class TextFieldKt {
                     dirty &= ~0x380000;
                 }
                 if ((defaults & 0x800) != 0) {
-                    typographyArg = (AppTypography2) impl.m(ThemeLocals.localTextStyles);
+                    typographyArg = (AppTypography2) impl.m(ThemeLocals.localTypography2);
                     dirty1 &= ~0x70;
                 } else {
                     typographyArg = typography;
@@ -2056,7 +2057,7 @@ public abstract class TextFieldKt {
                 impl.endReplaceableGroup();
             } else {
                 impl.startReplaceableGroup(-173436356);
-                borderColorState = SnapshotStateKt.k(new Color(borderColor), impl);
+                borderColorState = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(borderColor), impl, 0);
                 impl.endReplaceableGroup();
             }
             impl.endReplaceableGroup();
@@ -2075,7 +2076,7 @@ public abstract class TextFieldKt {
                 // otherwise. It is remembered and recomputed only when focus changes.
                 float targetWidth = ((java.lang.Boolean) focusedState.getValue()).booleanValue() ? focusedBorderWidth
                         : unfocusedBorderWidth;
-                rememberedWidth = new Dp(targetWidth);
+                rememberedWidth = DpJvm.box_impl(targetWidth);
                 impl.updateRememberedValue(rememberedWidth);
             }
             float borderWidth = ((Dp) rememberedWidth).getValue();
@@ -2090,7 +2091,7 @@ public abstract class TextFieldKt {
                 impl.endReplaceableGroup();
             } else {
                 impl.startReplaceableGroup(-1616096084);
-                borderWidthState = SnapshotStateKt.k(new Dp(unfocusedBorderWidth), impl);
+                borderWidthState = SnapshotStateKt.rememberUpdatedState(DpJvm.box_impl(unfocusedBorderWidth), impl, 0);
                 impl.endReplaceableGroup();
             }
             State borderState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) borderWidthState.getValue()).getValue(),
@@ -2147,7 +2148,7 @@ public abstract class TextFieldKt {
             PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 createNode = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(boxModifier);
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(boxModifier);
             if (!(impl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -2166,7 +2167,7 @@ public abstract class TextFieldKt {
             if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), boxKeyHash)) {
                 GeneralHelpers.recordCall(boxKeyHash, impl, boxKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(impl), impl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, boxContent, SkippableUpdaterJvm.box_impl(impl), impl, 2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The content receives the box scope with a static first slot (6), and content's own
             // slot is moved down into slot 1.
@@ -2181,7 +2182,7 @@ public abstract class TextFieldKt {
                 impl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = impl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowCo(ComposableLambdaImpl) ntent = LayoutKt.modifierMaterializerOf(counterModifier);
+                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(counterModifier);
                 if (!(impl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -2197,7 +2198,7 @@ public abstract class TextFieldKt {
                 if (impl.getInserting() || !Intrinsics.areEqual(impl.rememberedValue(), rowKeyHash)) {
                     GeneralHelpers.recordCall(rowKeyHash, impl, rowKeyHash, setCompositeKeyHash);
                 }
-                GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(impl), impl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(impl), impl, 2058660585);
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 TextStyle counterStyle = typographyArg.bodySmall;
                 impl.startReplaceableGroup(1425298406);
@@ -2206,7 +2207,7 @@ public abstract class TextFieldKt {
                 int countChanged = ((dirty & 0x1c00000) == 8388608 ? 1 : 0)
                         | ((0x70000000 & dirty) == 536870912 ? 1 : 0);
                 int colorSchemeChanged;
-                if (((dirty1 & 0x1c00 ^ 0xc00) <= 2048 || !impl.g(colorSchemeArg)) && (dirty1 & 0xc00) != 2048) {
+                if (((dirty1 & 0x1c00 ^ 0xc00) <= 2048 || !impl.changed(colorSchemeArg)) && (dirty1 & 0xc00) != 2048) {
                     colorSchemeChanged = 0;
                 } else {
                     colorSchemeChanged = 1;
@@ -2220,13 +2221,13 @@ public abstract class TextFieldKt {
                         // maxLength. With maxLength 10, a count of 10 keeps counterColor and 11
                         // switches to the error color. A null maxLength never errors.
                         rememberedCounterColor = GeneralHelpers.createColor(maxLength != null
-                                && count > maxLength.intValue() ? colorSchemeArg.counterErrorColor
-                                : colorSchemeArg.counterColor, impl);
+                                && count > maxLength.intValue() ? colorSchemeArg.error
+                                : colorSchemeArg.onSurfaceVariant, impl);
                     }
                 } else {
                     rememberedCounterColor = GeneralHelpers.createColor(maxLength != null
-                            && count > maxLength.intValue() ? colorSchemeArg.counterErrorColor
-                            : colorSchemeArg.counterColor, impl);
+                            && count > maxLength.intValue() ? colorSchemeArg.error
+                            : colorSchemeArg.onSurfaceVariant, impl);
                 }
                 long counterColor = ColorJvm.unbox_impl(((Color) rememberedCounterColor));
                 impl.endReplaceableGroup();
@@ -2260,7 +2261,7 @@ public abstract class TextFieldKt {
         impl.startReplaceableGroup(1591827148);
         impl.startReplaceableGroup(1741581261);
         // The height is remembered, keyed on type and sizes, so a new sizes object recomputes it.
-        boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4) | impl.g(sizes);
+        boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4) | impl.changed(sizes);
         Object rememberedHeight = impl.rememberedValue();
         if (!inputsChanged) {
             Composer.Companion.getClass();
@@ -2274,7 +2275,7 @@ public abstract class TextFieldKt {
         int ordinal = type.ordinal();
         float height = ordinal != 4 ? ordinal != 5 ? sizes.defaultMinHeight : sizes.inlineMinHeight
                 : sizes.compactMinHeight;
-        rememberedHeight = new Dp(height);
+        rememberedHeight = DpJvm.box_impl(height);
         impl.updateRememberedValue(rememberedHeight);
         float result = ((Dp) rememberedHeight).getValue();
         impl.endReplaceableGroup();
@@ -2328,16 +2329,16 @@ public abstract class TextFieldKt {
         if ((defaults1 & 0x20) == 0) {
             errorPlaceholderArg = errorPlaceholderColor;
         }
-        long secondaryText = colorSchemeArg.secondaryTextColor();
-        long text = colorSchemeArg.textColor();
-        long icon = colorSchemeArg.iconColor();
-        long focusedIndicator = colorSchemeArg.focusedIndicatorColor();
-        long error = colorSchemeArg.errorColor();
-        long outline = colorSchemeArg.outlineColor();
-        long background = colorSchemeArg.backgroundColor();
-        long surface = colorSchemeArg.surfaceColor();
-        long surfaceVariant = colorSchemeArg.surfaceVariantColor();
-        long divider = colorSchemeArg.dividerColor();
+        long secondaryText = colorSchemeArg.onSurfaceVariant;
+        long text = colorSchemeArg.onBackground;
+        long icon = colorSchemeArg.onSurfaceVariant;
+        long focusedIndicator = colorSchemeArg.primary;
+        long error = colorSchemeArg.error;
+        long outline = colorSchemeArg.outline;
+        long background = colorSchemeArg.background;
+        long surface = colorSchemeArg.surface;
+        long surfaceVariant = colorSchemeArg.surfaceVariant;
+        long divider = colorSchemeArg.outlineVariant;
         Color.Companion.getClass();
         long unspecified = ColorCompanionJvm.getTransparent_0d7_KjU();
         TextSelectionColors selectionColors = (TextSelectionColors) impl.m(TextSelectionColorsKt.a());
@@ -2551,7 +2552,7 @@ public abstract class TextFieldKt {
         impl.startReplaceableGroup(2062600598);
         impl.startReplaceableGroup(398031793);
         boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4)
-                | ((changed & 0x70 ^ 0x30) > 32 && impl.changed(showCounter) || (changed & 0x30) == 32) | impl.g(sizes);
+                | ((changed & 0x70 ^ 0x30) > 32 && impl.changed(showCounter) || (changed & 0x30) == 32) | impl.changed(sizes);
         Object rememberedPadding = impl.rememberedValue();
         if (!inputsChanged) {
             Composer.Companion.getClass();
@@ -2677,7 +2678,7 @@ public abstract class TextFieldKt {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startReplaceableGroup(391409510);
         long cursor = isError ? colors.errorCursorColor : colors.cursorColor;
-        MutableState state = SnapshotStateKt.k(new Color(cursor), impl);
+        MutableState state = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(cursor), impl, 0);
         impl.endReplaceableGroup();
         return state;
     }

@@ -72,7 +72,7 @@ public final class TextFieldLabelLambda extends Lambda implements Function2 {
             }
             long targetColor = ColorJvm.unbox_impl(((Color) remembered));
             labelComposer.endReplaceableGroup();
-            State colorState = SnapshotStateKt.k(new Color(targetColor), labelComposer);
+            State colorState = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(targetColor), labelComposer, 0);
             labelComposer.endReplaceableGroup();
             TextStyle textStyle = this.textStyles.bodySmall;
             long labelColor = ColorJvm.unbox_impl(((Color) colorState.getValue()));

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import app.jvm.PaddingValuesJvm;
 import app.jvm.DensityJvm;
 import kotlin.jvm.internal.Ref;
+import app.jvm.DpJvm;
 
 /**
  * One Function1 that serves three callbacks, chosen by kind. Kind 0 fits text from a layout
@@ -195,14 +196,14 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
             float height = DensityJvm.toDp_u2uoSUM(screenDensity, (int)(0xffffffffL & size)) - topPadding;
             Dp.Companion dpCompanion = Dp.Companion;
             StringBuilder builder = SharedText.builder;
-            heightState.setValue(new Dp(height - bottomPadding));
+            heightState.setValue(DpJvm.box_impl(height - bottomPadding));
             MutableState widthState = (MutableState)density;
             float width = DensityJvm.toDp_u2uoSUM(screenDensity, (int)(size >> 32));
-            widthState.setValue(new Dp(width));
+            widthState.setValue(DpJvm.box_impl(width));
             MutableState contentWidthState = (MutableState)extra;
             // Reads widthState back, so widthState must be set before this line.
             float contentWidth = ((Dp)widthState.getValue()).getValue() - startPadding - endPadding;
-            contentWidthState.setValue(new Dp(contentWidth));
+            contentWidthState.setValue(DpJvm.box_impl(contentWidth));
             return unit;
          }
          default:

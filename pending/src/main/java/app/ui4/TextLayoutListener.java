@@ -3,16 +3,16 @@ package app.ui4;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.text.TextLayoutResult;
-import functions.Function1;
-import lambdas.LambdaBase;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.jvm.OffsetJvm;
 
 /**
  * Mode 0 stores each text layout and passes it on. Other modes pass on textLayoutResult2.l of an
  * offset, using the last stored layout.
  */
-public final class TextLayoutListener extends LambdaBase implements Function1 {
+public final class TextLayoutListener extends Lambda implements Function1 {
     public final int mode;
     public final MutableState resultState;
     public final Function1 callback;
@@ -26,7 +26,7 @@ public final class TextLayoutListener extends LambdaBase implements Function1 {
 
     @Override // functions.Function1
     public final Object invoke(Object obj) {
-        UnitValue b = UnitValue.INSTANCE;
+        Unit b = Unit.INSTANCE;
         int i = this.mode;
         Function1 function1 = this.callback;
         MutableState mutableState = this.resultState;

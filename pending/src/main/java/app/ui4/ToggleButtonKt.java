@@ -43,7 +43,7 @@ import app.flow.DeviceConstants;
 import app.theme.AppTheme;
 import app.theme.AppTypography;
 import app.theme.ThemeColors;
-import app.theme.ThemeExtras;
+import app.theme.ThemeDimensions;
 import app.ui.GeneralHelpers;
 import app.ui3.FocusStateSetterLambda;
 import app.jvm.PaddingKtJvm;
@@ -56,6 +56,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.collections.immutable.ImmutableList;
+import app.jvm.SkippableUpdaterJvm;
 
 public abstract class ToggleButtonKt {
     /**
@@ -275,8 +276,8 @@ public abstract class ToggleButtonKt {
             // Composition locals are read after the defaults are resolved, so the theme and view
             // always come from the current composition.
             composer2.endDefaults();
-            AppTypography appTypography = (AppTypography) composer2.m(AppTheme.LocalTypography);
-            ThemeExtras themeExtras = (ThemeExtras) composer2.m(AppTheme.LocalExtras);
+            AppTypography appTypography = (AppTypography) composer2.m(AppTheme.localLightColors);
+            ThemeDimensions themeExtras = (ThemeDimensions) composer2.m(AppTheme.localDarkColors);
             Density density2 = (Density) composer2.consume(CompositionLocalsKt.getLocalDensity());
             ThemeColors themeColors = (ThemeColors) composer2.consume(AppTheme.getLocalColors());
             View view = (View) composer2.consume(AndroidCompositionLocals_androidKt.getLocalView());
@@ -511,7 +512,7 @@ public abstract class ToggleButtonKt {
             // From here until the closing calls, the Box node is emitted by hand. The start calls
             // and the four closing calls must stay paired in this order.
             Function0 function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content = (ComposableLambda(ComposableLambdaImpl) Impl) LayoutKt.modifierMaterializerOf(modifier);
+            ComposableLambdaImpl content = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier);
             int i5 = ((i3 & 14) << 3 & 112) << 9 & 7168 | 6;
             // Emitting a layout node needs an Applier. With any other applier the call throws
             // before anything is inserted.
@@ -532,9 +533,9 @@ public abstract class ToggleButtonKt {
             // The composite key hash is written only on insertion or when the stored value
             // differs, which avoids a node update on every pass.
             if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), i4)) {
-                GeneralHelpers.updateCompositeKeyHash(i4, composer2, i4, function2);
+                GeneralHelpers.recordCall(i4, composer2, i4, function2);
             }
-            GeneralHelpers.invokeSkippableContent(i5 >> 3 & 112, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(i5 >> 3 & 112, content, SkippableUpdaterJvm.box_impl(composer2), composer2, 2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Shifting by 9 moves the content lambda's change bits into the slot this lambda reads
             // for its second parameter.

@@ -77,15 +77,13 @@ import app.ui.ActionHandler;
 import app.ui.GeneralHelpers;
 import app.ui3.FocusStateSetterLambda;
 import app.credential.ObjectUtils;
-import app.util.ArrayIterator;
+import java.util.Iterator;
 import kotlin.jvm.internal.ArrayIteratorKt;
-import app.util.FloatRef;
-import app.util.OffsetRef;
-import app.util.UnitValue;
+import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.foundation.layout.FillElement;
 import app.jvm.PaddingValuesJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
@@ -98,6 +96,8 @@ import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.BackgroundKtJvm;
 import app.jvm.OffsetKtJvm;
+import app.jvm.SkippableUpdaterJvm;
+import app.jvm.DpJvm;
 
 public abstract class TopBarKt {
     /**
@@ -215,7 +215,7 @@ public abstract class TopBarKt {
             // this stays in the composition.
             if (remembered == Composer.Companion.getEmpty()) {
                 float barHeightDp = DensityJvm.toDp_u2uoSUM(density, resources.getDimension(Dimens.actionbar_height));
-                Dp dp = new Dp(barHeightDp);
+                Dp dp = DpJvm.box_impl(barHeightDp);
                 composerImpl.updateRememberedValue(dp);
                 remembered = dp;
             }
@@ -230,7 +230,7 @@ public abstract class TopBarKt {
             PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(companion);
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(companion);
             boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (validApplier) {
                 composerImpl.startReusableNode();
@@ -245,7 +245,7 @@ public abstract class TopBarKt {
                 if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                     GeneralHelpers.recordCall(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
                 }
-                GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, boxContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                 BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
                 // The bottom value is left to its default (defaults mask 8). The insets are
                 // applied before barHeight, so they add to the bar's height instead of shrinking
@@ -264,7 +264,7 @@ public abstract class TopBarKt {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(rowModifier);
+                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(rowModifier);
                 if (validApplier) {
                     composerImpl.startReusableNode();
                     if (composerImpl.getInserting()) {
@@ -277,7 +277,7 @@ public abstract class TopBarKt {
                     if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                         GeneralHelpers.recordCall(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
                     }
-                    GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+                    GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                     RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
                     composerImpl.startReplaceableGroup(1360001386);
                     boolean hasNavigation = false;
@@ -311,7 +311,7 @@ public abstract class TopBarKt {
                         float shadowHeight = composableSizes.topBarShadowHeight;
                         // The offset equals the gradient's own height, so no part of it overlaps
                         // the bar's area.
-                        GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScopeInstance.align(companion, Alignment.Companion.getBottomCenter()), shadowHeight, 0.0f), shadowHeight), false, false, colorScheme2.color, 0L, composerImpl, 0, 22);
+                        GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScopeInstance.align(companion, Alignment.Companion.getBottomCenter()), shadowHeight, 0.0f), shadowHeight), false, false, colorScheme2.outlineVariant, 0L, composerImpl, 0, 22);
                     }
                     GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
                     composerImpl.endReplaceableGroup();
@@ -387,7 +387,7 @@ public abstract class TopBarKt {
             ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
             // outerPadding is applied before the minimum size and before innerPadding. The
             // clickable area therefore excludes outerPadding but includes innerPadding.
-            Modifier outerModifier = PaddingKt.g(resolvedModifier, attributes.outerPadding).k(FillElement.Companion.height(1.0f));
+            Modifier outerModifier = PaddingKt.g(resolvedModifier, attributes.outerPadding).k(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f));
             Dp.Companion dpCompanion = Dp.Companion;
             Modifier minSizeModifier = SizeKtJvm.widthIn_VpY3zN4$default(outerModifier, 48, 0.0F, 2, null);
             composerImpl.startReplaceableGroup(-1012611819);
@@ -402,7 +402,7 @@ public abstract class TopBarKt {
                 composerImpl.updateRememberedValue(remembered);
             }
             MutableState sizeState = (MutableState) remembered;
-            Object rememberedSetter = GeneralHelpers.endAndStartGroup(composerImpl, false, -1012611693);
+            Object rememberedSetter = GeneralHelpers.saveBoolAndRead(composerImpl, false, -1012611693);
             // The setter is created once and stored, so the remeasure modifier keeps the same
             // lambda across passes.
             if (rememberedSetter == empty) {
@@ -415,11 +415,11 @@ public abstract class TopBarKt {
             // halfScreenWidth stays NaN and position stays at its start value unless the slot is
             // ordinal 1. Both are handed to TopBarPressGesture, so non-title slots always pass
             // those start values.
-            FloatRef halfScreenWidth = new FloatRef();
-            halfScreenWidth.value = Float.NaN;
-            OffsetRef position = new OffsetRef();
+            Ref.FloatRef halfScreenWidth = new Ref.FloatRef();
+            halfScreenWidth.element = Float.NaN;
+            Ref.LongRef position = new Ref.LongRef();
             Offset.Companion.getClass();
-            position.value = OffsetCompanionJvm.getZero_F1C5BW0();
+            position.element = OffsetCompanionJvm.getZero_F1C5BW0();
             int ordinal = slot.ordinal();
             PaddingValues contentPadding = attributes.innerPadding;
             slotPadding:
@@ -448,7 +448,7 @@ public abstract class TopBarKt {
                         // portrait screen leaves NaN. Example: 800 x 400 sets it from C(800)
                         // halved.
                         if (Float.compare(screenWidth, screenHeight) > 0) {
-                            halfScreenWidth.value = DensityJvm.toPx_0680j_4(density, screenWidth) / 2;
+                            halfScreenWidth.element = DensityJvm.toPx_0680j_4(density, screenWidth) / 2;
                         }
                         elementModifier = OnGloballyPositionedModifierKt.a(elementModifier, new ActionHandler(position, 9));
                         break slotPadding;
@@ -502,7 +502,7 @@ public abstract class TopBarKt {
                 // With ignorePress there is no pressed state at all. Text and tinted icons then
                 // never fade, and dimContentOnPress has no effect.
                 pressedState = !ignorePress ? PressInteractionKt.a(interactionSource, composerImpl, 0) : null;
-                elementModifier = SuspendingPointerInputFilterKt.a(elementModifier, UnitValue.INSTANCE,
+                elementModifier = SuspendingPointerInputFilterKt.a(elementModifier, Unit.INSTANCE,
                         new TopBarPressGesture(halfScreenWidth, position, interactionSource, onClick, null));
             } else {
                 dimContentOnPress = false;
@@ -523,7 +523,7 @@ public abstract class TopBarKt {
             PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(paddedModifier);
+            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(paddedModifier);
             boolean validApplier = composerImpl.getApplier() instanceof Applier;
             if (!validApplier) {
                 ComposablesKt.invalidApplier();
@@ -543,7 +543,7 @@ public abstract class TopBarKt {
             if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(boxKeyHash))) {
                 GeneralHelpers.recordCall(boxKeyHash, composerImpl, boxKeyHash, setKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, boxContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
             Arrangement.INSTANCE.getClass();
             Arrangement.HorizontalOrVertical columnArrangement = Arrangement.INSTANCE.getCenter();
@@ -555,7 +555,7 @@ public abstract class TopBarKt {
             composerImpl.startReplaceableGroup(-1323940314);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(companion);
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(companion);
             if (!validApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -571,12 +571,12 @@ public abstract class TopBarKt {
             if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
                 GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             composerImpl.startReplaceableGroup(-1212961600);
             // An empty rows array leaves the padded box empty. It is still clickable when onClick
             // is set.
-            ArrayIterator rowIterator = ArrayIteratorKt.iterator(attributes.layout.rows);
+            Iterator rowIterator = ArrayIteratorKt.iterator(attributes.layout.rows);
             while (rowIterator.hasNext()) {
                 TopBarRow row = (TopBarRow) rowIterator.next();
                 Arrangement.Horizontal rowArrangement = row.arrangement;
@@ -588,7 +588,7 @@ public abstract class TopBarKt {
                 PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                 ComposeUiNode.Companion.getClass();
                 Function0 rowConstructor = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(rowCompanion);
+                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(rowCompanion);
                 if (!validApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -605,12 +605,12 @@ public abstract class TopBarKt {
                 if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(rowKeyHash))) {
                     GeneralHelpers.recordCall(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash);
                 }
-                GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                 RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
                 composerImpl.startReplaceableGroup(1191729153);
                 // An empty items array still emits an empty row laid out with the row's
                 // arrangement.
-                ArrayIterator itemIterator = ArrayIteratorKt.iterator(row.itemGroup.items);
+                Iterator itemIterator = ArrayIteratorKt.iterator(row.itemGroup.items);
                 while (itemIterator.hasNext()) {
                     TopBarItem item = (TopBarItem) itemIterator.next();
                     Function2 content = item.content;
@@ -641,7 +641,7 @@ public abstract class TopBarKt {
                             PersistentCompositionLocalMap itemBoxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                             ComposeUiNode.Companion.getClass();
                             Function0 itemBoxConstructor = ComposeUiNode.Companion.getConstructor();
-                            ComposableLambdaImpl itemBoxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(alphaModifier);
+                            ComposableLambdaImpl itemBoxContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(alphaModifier);
                             if (!validApplier) {
                                 ComposablesKt.invalidApplier();
                                 throw null;
@@ -658,9 +658,9 @@ public abstract class TopBarKt {
                             if (composerImpl.getInserting() || !ObjectUtils.isEqualTo(composerImpl.rememberedValue(), Integer.valueOf(itemBoxKeyHash))) {
                                 GeneralHelpers.recordCall(itemBoxKeyHash, composerImpl, itemBoxKeyHash, itemBoxSetKeyHash);
                             }
-                            GeneralHelpers.invokeLambdaWithKey(0, itemBoxContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+                            GeneralHelpers.invokeLambdaWithKey(0, itemBoxContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                             BoxScopeInstance itemBoxScope = BoxScopeInstance.INSTANCE;
-                            GeneralHelpers.invokeContentAndEndGroups(0, content, composerImpl, false, true);
+                            GeneralHelpers.invokeAndSaveFlags(0, content, composerImpl, false, true);
                             composerImpl.endReplaceableGroup();
                             composerImpl.endReplaceableGroup();
                             composerImpl.endReplaceableGroup();

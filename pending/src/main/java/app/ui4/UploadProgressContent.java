@@ -40,6 +40,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import app.jvm.UpdaterJvm;
+import app.jvm.BackgroundKtJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Upload progress screen: a column holding a label, a progress indicator and, when enabled, a row
@@ -141,11 +144,11 @@ public abstract class UploadProgressContent {
                 }
             }
             composerImpl.endDefaults();
-            ColorScheme2 colors = (ColorScheme2) composerImpl.m(ThemeLocals.localColorScheme());
+            ColorScheme2 colors = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
             composerImpl.startReplaceableGroup(997273546);
             // The background modifier is rebuilt only when g(colors) returns true or nothing is
             // stored yet, meaning R() returns Composer.Companion.b.
-            boolean colorsChanged = composerImpl.g(colors);
+            boolean colorsChanged = composerImpl.changed(colors);
             Object rememberedBackground = composerImpl.rememberedValue();
             remember: {
                 if (!colorsChanged) {
@@ -154,8 +157,7 @@ public abstract class UploadProgressContent {
                     }
                 }
                 float maxWidth = 480;
-                rememberedBackground = BackgroundKt.b(PaddingKtJvm.padding_3ABfNKs(SizeKtJvm.defaultMinSize_VpY3zN4$default(currentModifier, maxWidth, 0.0f, 2, null), 16),
-                        colors.background, RectangleShapeKt.getRectangleShape());
+                rememberedBackground = BackgroundKtJvm.background_bw27NRU(PaddingKtJvm.padding_3ABfNKs(SizeKtJvm.defaultMinSize_VpY3zN4$default(currentModifier, maxWidth, 0.0f, 2, null), 16), colors.background, RectangleShapeKt.getRectangleShape());
                 composerImpl.updateRememberedValue(rememberedBackground);
             }
             Modifier backgroundModifier = (Modifier) rememberedBackground;
@@ -166,7 +168,7 @@ public abstract class UploadProgressContent {
             int columnHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(backgroundModifier);
+            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(backgroundModifier);
             // Without an Applier, ComposablesKt.c() runs and then throw null raises a
             // NullPointerException. The result is also reused for the row below.
             boolean hasApplier = composerImpl.getApplier() instanceof Applier;
@@ -187,13 +189,13 @@ public abstract class UploadProgressContent {
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash setter runs only when P is set or the stored value differs from columnHash.
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnHash)) {
-                GeneralHelpers.updateCompositeKeyHash(columnHash, composerImpl, columnHash, setHash);
+                GeneralHelpers.recordCall(columnHash, composerImpl, columnHash, setHash);
             }
-            GeneralHelpers.materializeAndStartGroup(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl,
+            GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl,
                     2058660585);
             // The horizontal alignment element is created once and reused by the label, the
             // indicator and the button.
-            Object rememberedAlign = GeneralHelpers.startGroupAndRememberedValue(composerImpl, -815102679, Composer.Companion);
+            Object rememberedAlign = GeneralHelpers.readCompanionValue(composerImpl, -815102679, Composer.Companion);
             Object empty = Composer.Companion.getEmpty();
             if (rememberedAlign == empty) {
                 Modifier.Companion companion = Modifier.Companion;
@@ -205,11 +207,10 @@ public abstract class UploadProgressContent {
             }
             Modifier centered = (Modifier) rememberedAlign;
             composerImpl.endReplaceableGroup();
-            TextStyle textStyle = ((AppTypography2) composerImpl.m(ThemeLocals.LocalTypography)).body;
+            TextStyle textStyle = ((AppTypography2) composerImpl.m(ThemeLocals.localTypography2)).body;
             // dirty >> 6 & 14 moves the text field into the first slot. For example, 256 >> 6 = 4.
             // The value 48 fills the second slot, which holds centered.
-            TextKt.b(currentText, centered, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, textStyle, composerImpl, dirty >> 6 & 14 | 48, 0, 65528);
+            TextKtJvm.Text__4IGK_g(currentText, centered, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImpl, dirty >> 6 & 14 | 48, 0, 65528);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(modifierCompanion, 8), composerImpl, 0);
             composerImpl.startReplaceableGroup(-815102421);
@@ -243,7 +244,7 @@ public abstract class UploadProgressContent {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(rowModifier);
+                ComposableLambdaImpl rowContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(rowModifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -257,9 +258,9 @@ public abstract class UploadProgressContent {
                 UpdaterJvm.set_impl(composerImpl, rowPolicy, setMeasurePolicy);
                 UpdaterJvm.set_impl(composerImpl, rowLocals, setLocals);
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowHash)) {
-                    GeneralHelpers.updateCompositeKeyHash(rowHash, composerImpl, rowHash, setHash);
+                    GeneralHelpers.recordCall(rowHash, composerImpl, rowHash, setHash);
                 }
-                GeneralHelpers.materializeAndStartGroup(0, rowContent, new SkippableUpdater<>(composerImpl),
+                GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl),
                         composerImpl, 2058660585);
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 composerImpl.startReplaceableGroup(879555251);
@@ -294,7 +295,7 @@ public abstract class UploadProgressContent {
                 composerImpl.endReplaceableGroup();
                 composerImpl.endReplaceableGroup();
             }
-            GeneralHelpers.endGroups(composerImpl, false, false, true, false);
+            GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
             composerImpl.endReplaceableGroup();
         }
         // y() may return null, and then no restart lambda is kept. The lambda stores the values

@@ -38,7 +38,7 @@ public final class ActivityOverlay extends overlay.Overlay {
     }
 
     @Override
-    public final void draw(android.graphics.Canvas canvas, app.mapview.MapView mapView, boolean shadow, app.geo.BoundingBox boundingBox, double centerX, double centerY) {
+    public final void draw(android.graphics.Canvas canvas, app.mapview.MapView mapView, boolean shadow, geometry.BoundingBox boundingBox, double centerX, double centerY) {
     }
 
     @Override

@@ -26,7 +26,6 @@ import app.market.ArrayUtils;
 import app.markers.ConfigMarker;
 import app.markers.ViewStateMarker;
 import app.model.RatingInfo;
-import model.TrackPoint;
 import overlay.MarkerOverlay;
 import overlay.OverlayItem;
 
@@ -191,7 +190,7 @@ public final class CachedOverlay extends MarkerOverlay {
 					// With no usable bounds the map is just centred on the marker.
 					if (box.isEmpty() && (box.left == 0 || box.top == 0)) {
 						((MapController) vs).setCenter(nextPos);
-					} else if (ready && controller.followEnabled) {
+					} else if (ready && controller.followMode) {
 						// refocus the map on all data points
 						ready = false;
 						GeoPoint point = (GeoPoint) nextPos;
@@ -212,7 +211,7 @@ public final class CachedOverlay extends MarkerOverlay {
 	}
 
 	@Override
-	public final void clear() {
+	public final void onDetach() {
 		bitmapCache.clear();
 		measureView = null;
 		cacheCanvas = null;
@@ -273,7 +272,7 @@ public final class CachedOverlay extends MarkerOverlay {
 			RouteOverlayController host = (RouteOverlayController) this.host;
 
 			if (host.getZoomLevel(true) >= 12.0 && place != null) {
-				String label = place.title;
+				String label = place.name;
 				if (label != null && label.length() != 0 && drawCanvas != null && view != null) {
 					// The key is taken before the visibility test, so off-screen labels still use
 					// an index and keys stay matched to the same items between frames.
@@ -412,7 +411,7 @@ public final class CachedOverlay extends MarkerOverlay {
 	 * Keeps only the first item and hides it. Removing from the end avoids shifting the list.
 	 */
 	public final void trimToFirst() {
-		List items = this.items;
+		List items = this.itemList;
 		int count = items.size();
 		if (count > 0) {
 			for (int i = count - 1; i > 0; i--) {
@@ -487,7 +486,7 @@ public final class CachedOverlay extends MarkerOverlay {
 		useCache = true;
 		// Cache keys are drawing indices, so any change to the items invalidates them.
 		bitmapCache.clear();
-		List currentItems = this.items;
+		List currentItems = this.itemList;
 		int existingCount = currentItems.size();
 
 		if (array == null || array.length == 0) {
@@ -524,8 +523,8 @@ public final class CachedOverlay extends MarkerOverlay {
 					} else {
 						// we're updating an existing item with new info
 						item.place = info;
-						double infoLatitude = info.latitude;
-						double infoLongitude = info.longitude;
+						double infoLatitude = info.lat;
+						double infoLongitude = info.lon;
 						GeoPoint point = (GeoPoint) item.point;
 						point.setLatitude(infoLatitude);
 						point.setLongitude(infoLongitude);
@@ -556,7 +555,7 @@ public final class CachedOverlay extends MarkerOverlay {
 				}
 			}
 		}
-		this.populate();
+		this.syncItems();
 	}
 
 	/**
@@ -577,7 +576,7 @@ public final class CachedOverlay extends MarkerOverlay {
 			nextPos = interpolateMarker(totalNvPositions, true, mapView);
 		}
 		updateAnimation();
-		populate();
+		syncItems();
 
 		ViewStateMarker vs = mapView.getController();
 		long now = SystemClock.elapsedRealtime();
@@ -616,10 +615,10 @@ public final class CachedOverlay extends MarkerOverlay {
 							// only pans.
 							if (actualZoom < 15) {
 								additionalY = ArrayUtils.verticalOffset(mapView, framePosition);
-								((MapController) vs).zoomTo(nextPos, 15, additionalY);
+								((MapController) vs).setZoomAt(nextPos, 15, additionalY);
 							} else if (actualZoom > 17) {
 								additionalY = ArrayUtils.verticalOffset(mapView, framePosition);
-								((MapController) vs).zoomTo(nextPos, 17, additionalY);
+								((MapController) vs).setZoomAt(nextPos, 17, additionalY);
 							} else if (heading <= 0.0f || previous) {
 								// Shifts the target latitude by the screen offset before panning.
 								geo.latitudeE6 = latE6 + ArrayUtils.verticalOffset(mapView, framePosition);
@@ -651,13 +650,13 @@ public final class CachedOverlay extends MarkerOverlay {
 		float markerHeading;
 		long timeMs = SystemClock.elapsedRealtime();
 
-		TrackPoint[] route = AppState.getRoutePoints();
+		app.model.GeoPoint[] route = AppState.getRoutePoints();
 
 		if (totalEntries > 1) {
-			TrackPoint after = route[totalEntries - 1];
+			app.model.GeoPoint after = route[totalEntries - 1];
 
-			long endTimeMs = after.minTime;
-			// Time is kept at or after the last point's minTime and never moves backwards between
+			long endTimeMs = after.startTime;
+			// Time is kept at or after the last point's startTime and never moves backwards between
 			// calls.
 			if (timeMs < endTimeMs) {
 				timeMs = endTimeMs;
@@ -673,7 +672,7 @@ public final class CachedOverlay extends MarkerOverlay {
 			}
 
 			// if we have the real data point, use it
-			long afterStartMs = after.time;
+			long afterStartMs = after.endTime;
 			// At or past the newest point, the marker sits on it and keeps the last heading until
 			// headingExpiry.
 			if (timeMs >= afterStartMs) {
@@ -683,21 +682,21 @@ public final class CachedOverlay extends MarkerOverlay {
 			} else {
 				// otherwise pick the two points around the current time to interpolate between
 				long beforeStartMs;
-				TrackPoint before;
+				app.model.GeoPoint before;
 				// Uses the last segment, or the one before it if the time falls before the
 				// second-to-last point.
 				if (totalEntries > 2) {
 					before = route[totalEntries - 2];
-					beforeStartMs = before.time;
+					beforeStartMs = before.endTime;
 					if (timeMs < beforeStartMs) {
 						after = before;
 						afterStartMs = beforeStartMs;
 						before = route[totalEntries - 3];
-						beforeStartMs = before.time;
+						beforeStartMs = before.endTime;
 					}
 				} else {
 					before = route[0];
-					beforeStartMs = before.time;
+					beforeStartMs = before.endTime;
 				}
 				int beforeLatE6 = before.latitudeE6;
 				int beforeLonE6 = before.longitudeE6;
@@ -775,14 +774,14 @@ public final class CachedOverlay extends MarkerOverlay {
 			}
 		} else {
 			// a single point: use it without interpolation
-			TrackPoint first = route[0];
+			app.model.GeoPoint first = route[0];
 			latE6 = first.latitudeE6;
 			lonE6 = first.longitudeE6;
 			markerHeading = timeMs <= headingExpiry ? heading : -1.0f;
 		}
 
 		// Route mode uses a single item; the others are dropped from the end.
-		List markers = this.items;
+		List markers = this.itemList;
 		int markerCount = markers.size();
 		if (markerCount > 0) {
 			for (int i = markerCount - 1; i > 0; i--) {

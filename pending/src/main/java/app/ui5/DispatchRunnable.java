@@ -36,8 +36,7 @@ import app.recognition.ClientHandle;
 import app.coroutines.Task;
 import app.coroutines.TaskQueue;
 import app.requests.Request;
-import app.context.ContextHolder;
-import app.dialog.DialogHelper;
+import common.DialogHelper;
 import app.tasks.FailureCallback;
 import app.tasks.SuccessCallback;
 import app.tasks.TaskCallback;
@@ -45,6 +44,7 @@ import app.tasks.TaskResult;
 import app.taskimpl.TaskHolder;
 import app.workers.Worker;
 import app.typetoken.ListTypeToken;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import update.GenericServer;
 
@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                 TileStoreManager storeManager = (TileStoreManager) payload;
                 String prefix = (String) data;
 
-                List<String> storee = new ArrayList<>();
+                ArrayList<String> storee = new ArrayList<>();
 
                 // read numbered parts until one is missing or not full
                 int idx = 1;
@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) data).run();
                     } catch (Throwable e) {
-                        DialogHelper.logUncaught(ContextHolder.EMPTY, e);
+                        DialogHelper.logUncaught(EmptyCoroutineContext.INSTANCE, e);
                     }
                     worker = ((Worker) payload);
                     Runnable task = worker.poll();

@@ -119,10 +119,10 @@ public final class DriverAdapter extends BaseAdapter {
                 // 250 stays 250.
                 distKm_ = Math.max(100, distKm_);
                 String string_ = this.kilometersSuffix;
-                DriverViews.setPriceText(activity, distance_, distKm_, string_);
+                ViewHelpers.setPriceText(activity, distance_, distKm_, string_);
             }
             int rating_ = item_.rating;
-            DriverViews.setCheckedCount(ratingContainer_, rating_);
+            ViewHelpers.setCheckedCount(ratingContainer_, rating_);
         }
         return priceViews_;
     }

@@ -55,11 +55,11 @@ public final class DriverInfoRenderer extends InflaterHolder {
         // row.
         if (place == null) {
             title_.setText(" ");
-            DriverViews.setCheckedCount(ratingContainer_, 1);
+            ViewHelpers.setCheckedCount(ratingContainer_, 1);
         } else {
             int rating_ = place.rating;
             title_.setText(place.comment);
-            DriverViews.setCheckedCount(ratingContainer_, rating_);
+            ViewHelpers.setCheckedCount(ratingContainer_, rating_);
         }
         return view_;
     }

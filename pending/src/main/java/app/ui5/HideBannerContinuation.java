@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A coroutine step, created with arity 2, that hides the banner row and top bar.
  */
-public final class HideBannerContinuation extends SuspendLambda implements Function2 {
+public final class HideBannerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final MainActivity activity;
 	public final View rowView;

@@ -91,8 +91,8 @@ class MainScreenViews {
                 viewId == ViewIds.MenuFooter -> {
                     menuFooter = child as ViewGroup
                     menuSaved = menuFooter.getChildAt(0) as ViewGroup
-                    menuSavedLabel = menuSaved.findViewById(ViewIds.SavedLabel)
-                    menuSavedValue = menuSaved.findViewById(ViewIds.SavedValue)
+                    menuSavedLabel = menuSaved.findViewById(ViewIds.SavedLabel)!!
+                    menuSavedValue = menuSaved.findViewById(ViewIds.SavedValue)!!
                 }
                 viewId == ViewIds.MenuShadowTop -> menuShadowTop = child
                 viewId == ViewIds.MenuShadowBottom -> menuShadowBottom = child
@@ -155,11 +155,11 @@ class MainScreenViews {
                 }
                 viewId == ViewIds.TabOrder -> {
                     tabOrder = child
-                    tabOrderText = tabOrder.findViewById(ViewIds.TabOrderText)
+                    tabOrderText = tabOrder.findViewById(ViewIds.TabOrderText)!!
                 }
                 viewId == ViewIds.TabMap -> {
                     tabMap = child
-                    tabMapText = tabMap.findViewById(ViewIds.TabMapText)
+                    tabMapText = tabMap.findViewById(ViewIds.TabMapText)!!
                 }
                 child is ViewGroup -> bindActionBarViews(child)
             }

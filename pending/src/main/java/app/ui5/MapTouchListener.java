@@ -82,17 +82,17 @@ public final class MapTouchListener implements android.view.View.OnTouchListener
                     boolean changed = true;
                     Address addr = mapCtrl.currentAddress2;
                     if (addr != null) {
-                        String label = addr.label;
+                        String label = addr.name;
                         if (label != null && label.length() != 0 &&
-                                app.ui.ViewLayoutUtils.approxEquals(addr.lat, point.getX()) &&
-                                app.ui.ViewLayoutUtils.approxEquals(addr.lon, point.getY())) {
+                                app.ui.ViewLayoutUtils.approxEquals(addr.lat, point.getLatitude()) &&
+                                app.ui.ViewLayoutUtils.approxEquals(addr.lon, point.getLongitude())) {
                             changed = false;
                         }
                     }
                     dragMoved = changed;
                     // The centre is saved in E6 units so move events can compare it exactly.
-                    savedCenterX = point.xE6;
-                    savedCenterY = point.yE6;
+                    savedCenterX = point.latitudeE6;
+                    savedCenterY = point.longitudeE6;
                     activity.hideKeyboard();
 
                 } else {
@@ -144,7 +144,7 @@ public final class MapTouchListener implements android.view.View.OnTouchListener
                     RouteOverlayController rl = (RouteOverlayController) owner;
                     ConfigMarker center = rl.mapView.getMapCenter();
                     GeoPoint point = (GeoPoint) center;
-                    if (savedCenterX != point.xE6 || savedCenterY != point.yE6)
+                    if (savedCenterX != point.latitudeE6 || savedCenterY != point.longitudeE6)
                         dragMoved = true;
                 }
 

@@ -3,7 +3,7 @@ package app.ui5;
 import android.graphics.drawable.Drawable;
 
 import app.model.RatingInfo;
-import geo.BoundingBox;
+import geometry.BoundingBox;
 import geo.GeoPoint;
 import overlay.OverlayItem;
 

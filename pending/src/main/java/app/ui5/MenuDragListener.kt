@@ -2,7 +2,7 @@ package app.ui5
 
 import android.view.MotionEvent
 import android.view.View
-import app.core.PriceListHost
+import app.ui.AddressSearchController
 import app.search.PaymentCallbacks
 import app.ui2.DragHighlighter
 import util.InterceptLinearLayout
@@ -20,7 +20,7 @@ class MenuDragListener(
     var dragStartY = 0f
 
     override fun onLongClick(v: View): Boolean {
-        val priceList = (host as PriceListHost).getPriceList()
+        val priceList = (host as AddressSearchController).getPriceList()
         val tariff = priceList.resolveTariff()
         if (tariff != null) {
             val notepad = tariff.notepadAddress

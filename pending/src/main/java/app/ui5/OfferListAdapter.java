@@ -59,7 +59,7 @@ public final class OfferListAdapter extends InflaterHolder {
     }
 
     public final View bindOfferView(DriverOrder order, FlaggedAmount offer, View view, ViewGroup parent, boolean alternate, boolean enabled) {
-        OfferViews viewRoot;
+        ItemStyle viewRoot;
         TextView carView;
         TextView priceView;
         TextView prepaymentView;
@@ -83,7 +83,7 @@ public final class OfferListAdapter extends InflaterHolder {
                 prepaymentView = (TextView) view.findViewById(ViewIds.PrepaymentOnly);
                 iconView = view.findViewById(ViewIds.Icon);
                 selectorFrame = view.findViewById(ViewIds.OfferContainer);
-                viewRoot = new OfferViews(distanceView, carView, priceView, prepaymentView, iconView, selectorFrame, 0);
+                viewRoot = new ItemStyle(distanceView, carView, priceView, prepaymentView, iconView, selectorFrame, 0);
             } else {
                 viewRoot = holder.owner;
                 distanceView = viewRoot.distance;
@@ -103,9 +103,9 @@ public final class OfferListAdapter extends InflaterHolder {
             prepaymentView = (TextView) view.findViewById(ViewIds.PrepaymentOnly);
             iconView = view.findViewById(ViewIds.Icon);
             selectorFrame = view.findViewById(ViewIds.OfferContainer);
-            viewRoot = new OfferViews(distanceView, carView, priceView, prepaymentView, iconView, selectorFrame, 2);
-            TypefaceUtils.setPriceTypeface(priceView);
-            TypefaceUtils.setLabelTypeface(carView, distanceView);
+            viewRoot = new ItemStyle(distanceView, carView, priceView, prepaymentView, iconView, selectorFrame, 2);
+            TypefaceUtils.setMedium(priceView);
+            TypefaceUtils.setRegularAll(carView, distanceView);
             view.setOnClickListener(new ClickHandler(this, 5));
             holder = null;
         }
@@ -155,7 +155,7 @@ public final class OfferListAdapter extends InflaterHolder {
             // Only rebuild the price text when amount, padding or currency changed
             if (priceSignature == null || priceSignature.timestamp != effectiveAmount || priceSignature.count != hintSet || !Intrinsics.areEqual(priceSignature.name, presetFlag)) {
                 StringBuilder builder = OfferListAdapter.priceBuilder;
-                Listener.appendPrice(builder, effectiveAmount, presetFlag, AppState.currencyDigits);
+                Listener.formatMoneyInto(builder, effectiveAmount, presetFlag, AppState.currencyDigits);
                 if (hintSet > 0) {
                     // Pad with figure spaces up to the requested digit count
                     for (int cursor = MiscUtils.digitCountLong(effectiveAmount); cursor < hintSet; cursor++) {
@@ -167,7 +167,7 @@ public final class OfferListAdapter extends InflaterHolder {
                 // must keep that count.
                 if (showDecimals && effectiveAmount % 100 == 0L) {
                     builder.insert(0, '0');
-                    NumberFormat format = Listener.getPriceFormat();
+                    NumberFormat format = Listener.getNumberFormat();
                     char separator;
                     // Falls back to '.' when the price format is not a DecimalFormat.
                     if (!(format instanceof DecimalFormat)) {
@@ -206,7 +206,7 @@ public final class OfferListAdapter extends InflaterHolder {
                 AppUtils.setVisibilityIfChanged(8, distanceView);
             } else {
                 AppUtils.setVisibilityIfChanged(0, distanceView);
-                PriceFormatter.setPriceText(listener, distanceView, Math.max(100, distance), highlightText);
+                ViewHelpers.setPriceText(listener, distanceView, Math.max(100, distance), label);
             }
             String offerHint;
             // Disabled rows never get the offer highlight and use the plain selector background.

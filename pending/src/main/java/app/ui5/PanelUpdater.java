@@ -1,6 +1,5 @@
 package app.ui5;
 
-import app.ui.AddressPatterns;
 import app.ui.AppUtils;
 import app.ui.AddressSearchController;
 import app.model.Address;
@@ -14,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import geo.GeoPoint;
-import mapapi.MapMarker;
+import app.markers.ConfigMarker;
 
 /**
  * Runs when the map center may have moved. Once the center and zoom have settled, it binds a
@@ -38,7 +37,7 @@ public final class PanelUpdater implements Runnable {
         MainActivity mainActivity = (MainActivity) ((SoftInputHider) listOwner.activity);
         if (mainActivity.isOrderAvailable()) {
             int tabPosition = listOwner.tabLayout2.getSelectedTabPosition();
-            MapMarker ruleMetadata = mainActivity.getMapCenter();
+            ConfigMarker ruleMetadata = mainActivity.getMapCenter();
             View view = listOwner.addressContainer5;
             if (ruleMetadata != null) {
                 // Only tabs 0 to 4 use the map center. Any other tab hides the address container
@@ -58,29 +57,29 @@ public final class PanelUpdater implements Runnable {
                     // Act only once the map center has stopped moving
                     boolean samePosition = latitude == listOwner.latitude && longitude == listOwner.longitude;
                     if (samePosition) {
-                        CoordinateMapView mapViewRef = mainActivity.drawerListener;
+                        MapHost mapViewRef = mainActivity.drawerListener;
                         // A map scroller still in motion counts as not settled.
-                        if (mapViewRef != null && !((ProgressEvent) mapViewRef).mapView.scroller.isFinished()) {
+                        if (mapViewRef != null && !((RouteOverlayController) mapViewRef).mapView.scroller.isFinished()) {
                             samePosition = false;
                         }
                         if (samePosition) {
-                            CoordinateMapView safeMapView = mainActivity.drawerListener;
+                            MapHost safeMapView = mainActivity.drawerListener;
                             // Without a map view both zooms read as 0.0, which counts as settled.
-                            double currentZoom = safeMapView != null ? ((ProgressEvent) safeMapView).getZoomLevel(false) : 0.0;
-                            CoordinateMapView safeMapView2 = mainActivity.drawerListener;
-                            double targetZoom = safeMapView2 != null ? ((ProgressEvent) safeMapView2).getZoomLevel(true) : 0.0;
+                            double currentZoom = safeMapView != null ? ((RouteOverlayController) safeMapView).getZoomLevel(false) : 0.0;
+                            MapHost safeMapView2 = mainActivity.drawerListener;
+                            double targetZoom = safeMapView2 != null ? ((RouteOverlayController) safeMapView2).getZoomLevel(true) : 0.0;
                             if (currentZoom == targetZoom) {
                                 listOwner.clearIcon.setAlpha(1.0f);
                                 listOwner.centerPin.setAlpha(1.0f);
                                 Address address = listOwner.currentAddress2;
                                 if (address != null) {
-                                    String addressText = address.addressText;
+                                    String addressText = address.name;
                                     if (!(addressText == null || addressText.length() == 0)) {
                                         // A saved address with text, sitting at the same center,
                                         // is rebound instead of starting a new request.
-                                        if (AddressPatterns.approxEquals(latitude, address.latitude) && AddressPatterns.approxEquals(longitude, address.longitude)) {
+                                        if (app.ui.ViewLayoutUtils.approxEquals(latitude, address.lat) && app.ui.ViewLayoutUtils.approxEquals(longitude, address.lon)) {
                                             listOwner.clearSelection();
-                                            String orderId = address.orderId;
+                                            String orderId = address.itemId;
                                             listOwner.bindOrder(address, orderId);
                                             return;
                                         }
@@ -93,8 +92,8 @@ public final class PanelUpdater implements Runnable {
                                     listOwner.toggleOverlayTimer();
                                     Address addressOntap = new Address();
                                     listOwner.currentAddress2 = addressOntap;
-                                    addressOntap.latitude = latitude;
-                                    addressOntap.longitude = longitude;
+                                    addressOntap.lat = latitude;
+                                    addressOntap.lon = longitude;
                                     listOwner.isLoadingPoints = true;
                                 } else {
                                     listOwner.clearSelection();

@@ -2,7 +2,7 @@ package app.ui5;
 
 import java.util.List;
 
-public final class PinOverlay extends overlay.ItemOverlay {
+public final class PinOverlay extends overlay.MarkerOverlay {
     public final activities.MainActivity activity;
     public final android.graphics.drawable.Drawable icon;
     public final app.ui2.LazyConfig[] items;
@@ -18,7 +18,7 @@ public final class PinOverlay extends overlay.ItemOverlay {
     }
 
     @Override
-    public final void drawItem(android.graphics.Canvas canvas, overlay.OverlayItem overlayItem, app.geo.LatLonPair latLonPair, float offsetX, float offsetY, double centerX, double centerY) {
+    public final void drawItem(android.graphics.Canvas canvas, overlay.OverlayItem overlayItem, geometry.LatLonPair latLonPair, float offsetX, float offsetY, double centerX, double centerY) {
         app.ui5.OffsetMarkerItem item = (app.ui5.OffsetMarkerItem) overlayItem;
         // Items with hasOffset false are skipped, so markers are hidden without being removed.
         if (item.hasOffset) {
@@ -53,7 +53,7 @@ public final class PinOverlay extends overlay.ItemOverlay {
         if (count > length) {
             markerCount = length;
         }
-        List list = this.overlayItems;
+        List list = this.itemList;
         int size = list.size();
         app.model.Address[] addressList = routeRequest.points;
         int length2 = addressList.length;
@@ -86,7 +86,7 @@ public final class PinOverlay extends overlay.ItemOverlay {
                 double oCoord2 = innerCoords.lon;
                 if (overlayItem == null) {
                     app.ui2.LazyConfig item2 = this.items[index - 1];
-                    list.set(index, new app.ui5.OffsetMarkerItem(app.markers.MarkerFactory.createMarkerIcon(activity, this.resources, item2), oCoord, oCoord2, 1));
+                    list.set(index, new app.ui5.OffsetMarkerItem(graphics.MarkerFactory.createMarker(activity, this.resources, item2), oCoord, oCoord2, 1));
                 } else {
                     overlayItem.setOffset(oCoord, oCoord2);
                 }
@@ -117,9 +117,9 @@ public final class PinOverlay extends overlay.ItemOverlay {
 
             }
 
-            list.add(new app.ui5.OffsetMarkerItem(app.markers.MarkerFactory.createMarkerIcon(activity, this.resources, item3), lat, lon, 1));
+            list.add(new app.ui5.OffsetMarkerItem(graphics.MarkerFactory.createMarker(activity, this.resources, item3), lat, lon, 1));
         }
         // Called once, after all list changes.
-        populate();
+        syncItems();
     }
 }

@@ -25,7 +25,7 @@ import overlay.OverlayItem;
 import overlay.PolylineOverlay;
 import geo.BoundingBox2;
 import geo.GeoPoint;
-import geo.LatLonPair;
+import geometry.LatLonPair;
 import util.MathUtils;
 
 import android.content.res.Resources;
@@ -47,11 +47,11 @@ public final class RouteOverlayController implements MapHost {
     public static int lastRouteMode = -1;
 
     public final MapView mapView;
-    public PathOverlayView pathOverlay;
+    public PinOverlay pathOverlay;
     public CachedOverlay overlayItem;
     public OffsetMarkerRenderer drawLayer;
 
-    public ActivityItem mapOwner;
+    public ActivityOverlay mapOwner;
 
     public ClusterManager altRouteLayer;
     public ClusterManager trackLayer;
@@ -262,7 +262,7 @@ public final class RouteOverlayController implements MapHost {
      * passes it to overlay.refresh. With no route and a lone fix, it zooms to 17 on the fix unless
      * the camera lock is active.
      */
-    public final void drawPath(PathOverlayView pathView, CachedOverlay overlay, MapView map,
+    public final void drawPath(PinOverlay pathView, CachedOverlay overlay, MapView map,
                                int panelHeight, int requestedDetail, boolean animateCamera,
                                boolean forceZoom, boolean forceAnimateFix, boolean followLiveFix,
                                boolean includeStartPoint, boolean enforceMaxGap) {
@@ -296,7 +296,7 @@ public final class RouteOverlayController implements MapHost {
             lastLocation = null;
         }
 
-        List markers = (pathView != null) ? pathView.markers : null;
+        List markers = (pathView != null) ? pathView.itemList : null;
         int detailCount = 0;
         if(markers != null) {
             // Index 0 is the start marker and entries 1..requestedDetail follow. For example, 3
@@ -462,7 +462,7 @@ public final class RouteOverlayController implements MapHost {
 
             MapController controller = (MapController) ctrl;
             LatLonPair tmp = (LatLonPair) controller.tmpPoint;
-            ((MapView) controller.mapView).getProjection().toPixels(center, tmp);
+            ((MapView) controller.mapView).getProjection().snapTo(center, tmp);
             controller.scrollTo(tmp.x, tmp.y);
             return;
         }
@@ -510,7 +510,7 @@ public final class RouteOverlayController implements MapHost {
                 } else if(!internal.animating) {
                     center.latitudeE6 += offset;
                     LatLonPair tmp = (LatLonPair) controller.tmpPoint;
-                    ((MapView) controller.mapView).getProjection().toPixels(center, tmp);
+                    ((MapView) controller.mapView).getProjection().snapTo(center, tmp);
                     controller.scrollTo(tmp.x, tmp.y);
                 }
             }
@@ -548,7 +548,7 @@ public final class RouteOverlayController implements MapHost {
                         int oldCount = points.size();
                         int commonCount = Math.min(oldCount, decoded.length);
                         boolean dirtyFlag = false;
-                        // Points are updated in place. dirtyIndex drops to the first changed
+                        // Points are updated in place. drawnUpTo drops to the first changed
                         // index, and only once per decode, since later indices are larger.
                         for(int i = 0; i < commonCount; i++) {
                             LatLonPair existing = (LatLonPair) points.get(i);
@@ -564,8 +564,8 @@ public final class RouteOverlayController implements MapHost {
                             if(Double.compare(existing.x, lat) != 0) {
                                 existing.x = lat;
                                 if(!dirtyFlag) {
-                                    if(layer.dirtyIndex > i) {
-                                        layer.dirtyIndex = i;
+                                    if(layer.drawnUpTo > i) {
+                                        layer.drawnUpTo = i;
                                     }
                                     dirtyFlag = true;
                                 }
@@ -573,8 +573,8 @@ public final class RouteOverlayController implements MapHost {
                             if(Double.compare(existing.y, lon) != 0) {
                                 existing.y = lon;
                                 if(!dirtyFlag) {
-                                    if(layer.dirtyIndex > i) {
-                                        layer.dirtyIndex = i;
+                                    if(layer.drawnUpTo > i) {
+                                        layer.drawnUpTo = i;
                                     }
                                     dirtyFlag = true;
                                 }
@@ -587,8 +587,8 @@ public final class RouteOverlayController implements MapHost {
                                 // shorter than decoded.
                                 if(coord != null && coord.length >= 2) {
                                     points.add(new LatLonPair(coord[0], coord[1]));
-                                    // scratchPoints is kept the same length as points.
-                                    layer.scratchPoints.add(new LatLonPair());
+                                    // projectedPoints is kept the same length as points.
+                                    layer.projectedPoints.add(new LatLonPair());
                                 }
                             }
                         } else if(oldCount > commonCount) {
@@ -596,10 +596,10 @@ public final class RouteOverlayController implements MapHost {
                             // shrink together.
                             for(int i = oldCount - 1; i >= commonCount; i--) {
                                 points.remove(i);
-                                layer.scratchPoints.remove(i);
+                                layer.projectedPoints.remove(i);
                             }
-                            if(layer.dirtyIndex > commonCount) {
-                                layer.dirtyIndex = commonCount;
+                            if(layer.drawnUpTo > commonCount) {
+                                layer.drawnUpTo = commonCount;
                             }
                         }
                         // With a stored location, the nearest index is searched again from
@@ -624,7 +624,7 @@ public final class RouteOverlayController implements MapHost {
     // the route layers and the camera.
     public final void applyRoute(DriverOrder driverOrder, int panelHeight, boolean animateCamera, boolean enforceMaxGap) {
         MapView map = mapView;
-        PathOverlayView pathOverlay = this.pathOverlay;
+        PinOverlay pathOverlay = this.pathOverlay;
         boolean includeStartPoint = true;
         if(pathOverlay != null) {
             pathOverlay.alpha = 255;
@@ -632,7 +632,7 @@ public final class RouteOverlayController implements MapHost {
             LazyConfig[] items = pathOverlay.items;
             int itemsLen = items.length;
             double[][] epCache = driverOrder.points;
-            List markers = pathOverlay.markers;
+            List markers = pathOverlay.itemList;
             int markersSize = markers.size();
             int epCacheLen = (epCache != null) ? epCache.length : 0;
             double destLat = driverOrder.prevOrderLat;
@@ -729,7 +729,7 @@ public final class RouteOverlayController implements MapHost {
             }
 
             // Rebuilt once, after all marker changes.
-            pathOverlay.rebuild();
+            pathOverlay.syncItems();
         }
 
         CachedOverlay cachedOverlay = overlayItem;
@@ -874,9 +874,9 @@ public final class RouteOverlayController implements MapHost {
     public final void setMarkerPosition(GeoPoint position) {
         OffsetMarkerRenderer layer = drawLayer;
         if(layer != null) {
-            List markers = layer.markers;
+            List markers = layer.itemList;
             // Only the first maxMarkers entries are counted.
-            int count = Math.min(markers.size(), layer.maxMarkers);
+            int count = Math.min(markers.size(), layer.maxItems);
 
             if(position == null) {
                 if(count <= 0)
@@ -889,12 +889,12 @@ public final class RouteOverlayController implements MapHost {
                     // Removes from the highest index down, updating the layer after each removal.
                     for(int i = count - 1; i > 0; i--) {
                         OverlayItem removed = (OverlayItem) markers.remove(i);
-                        layer.updateLayer();
+                        layer.syncItems();
                         changed = true;
                     }
                 }
 
-                SelectableMarker marker = (SelectableMarker) layer.getMarker(0);
+                SelectableMarker marker = (SelectableMarker) layer.getItem(0);
                 if(marker.selected) {
                     marker.selected = false;
                     changed = true;
@@ -916,8 +916,8 @@ public final class RouteOverlayController implements MapHost {
                         shouldAdd = true;
                         updated = true;
                     } else {
-                        SelectableMarker marker = (SelectableMarker) layer.getMarker(0);
-                        GeoPoint pos = (GeoPoint) marker.position;
+                        SelectableMarker marker = (SelectableMarker) layer.getItem(0);
+                        GeoPoint pos = (GeoPoint) marker.point;
 
                         int newY = position.latitudeE6;
                         int newX = position.longitudeE6;
@@ -953,7 +953,7 @@ public final class RouteOverlayController implements MapHost {
                     // A padding of 0 falls back to mode 2.
                     marker.mode = (mode == 0) ? 2 : mode;
                     markers.add(marker);
-                    layer.updateLayer();
+                    layer.syncItems();
                 }
 
                 if(!updated) {

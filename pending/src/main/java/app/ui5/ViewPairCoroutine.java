@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body created with arity 2. It holds the activity and the two views to switch between
  * when it runs.
  */
-public final class ViewPairCoroutine extends SuspendLambda implements Function2 {
+public final class ViewPairCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final View firstView;
     public final View secondView;

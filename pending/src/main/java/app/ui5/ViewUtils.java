@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs one pass of the start-up checks against the activity. Each invoke builds a new copy through
  * create, so the final fields are never shared between runs.
  */
-public final class ViewUtils extends SuspendLambda implements Function2 {
+public final class ViewUtils extends SuspendLambda implements Function2<Object, Object, Object> {
     public final app.model.RatingInfo route;
     public final app.model.RouteRequest target;
     public final String key;

@@ -6,7 +6,7 @@ import app.search.NotificationTypes;
 import geo.BoundingBox2;
 import app.mapview.MapController;
 import app.mapview.MapView;
-import app.coroutines.MathUtils;
+import kotlin.math.MathKt;
 
 /**
  * Zooms the map in by up to two levels when all waypoints fit
@@ -99,8 +99,8 @@ public final class ZoomToFitTask implements Runnable {
                     rl.getZoomLevel(true) + zoomStep);
             MapController mc = (MapController) rl.mapView.getController();
             mc.setLocked(true);
-            int zoom = MathUtils.roundToInt(target);
-            ((MapView) mc.mapView).setZoom(zoom);
+            int zoom = MathKt.roundToInt(target);
+            ((MapView) mc.mapView).setZoomLevel(zoom);
         }
     }
 }

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 import app.jvm.PaddingValuesJvm;
+import app.jvm.DpJvm;
 
 /**
  * Composed modifier that turns a border and padding into an InsetBorder line drawn over the
@@ -47,7 +48,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
         if (zG || objR == objA) {
             // The border must be non-null. Its width becomes InsetBorder's first value, which is
             // the stroke width and also what enables drawing.
-            objR = new Dp(borderStroke.a);
+            objR = DpJvm.box_impl(borderStroke.a);
             composerImpl.updateRememberedValue(objR);
         }
         float f = ((Dp) objR).getValue();
@@ -59,7 +60,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
         if (zG2 || objR2 == objA) {
             // padding.a() becomes InsetBorder's second value. It is subtracted from the height
             // along with the stroke width to place the line.
-            objR2 = new Dp(PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(paddingValues));
+            objR2 = DpJvm.box_impl(PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(paddingValues));
             composerImpl.updateRememberedValue(objR2);
         }
         float f2 = ((Dp) objR2).getValue();
@@ -73,7 +74,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
         Object objR3 = composerImpl.rememberedValue();
         if (zG3WithDirection || objR3 == objA) {
             // This becomes the x where the line starts.
-            objR3 = new Dp(PaddingKt.calculateStartPadding(paddingValues, layoutDirection));
+            objR3 = DpJvm.box_impl(PaddingKt.calculateStartPadding(paddingValues, layoutDirection));
             composerImpl.updateRememberedValue(objR3);
         }
         float f3 = ((Dp) objR3).getValue();
@@ -83,7 +84,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
         Object objR4 = composerImpl.rememberedValue();
         if (zG4 || objR4 == objA) {
             // This becomes the distance kept from the right edge where the line ends.
-            objR4 = new Dp(PaddingKt.calculateEndPadding(paddingValues, layoutDirection));
+            objR4 = DpJvm.box_impl(PaddingKt.calculateEndPadding(paddingValues, layoutDirection));
             composerImpl.updateRememberedValue(objR4);
         }
         float f4 = ((Dp) objR4).getValue();

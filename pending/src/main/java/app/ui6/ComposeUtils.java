@@ -68,7 +68,7 @@ public abstract class ComposeUtils {
         } catch (NullPointerException e) {
             // ignored
         }
-        boolean initialized = DeviceConstants.initialized;
+        boolean initialized = DeviceConstants.isEnabledA;
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class ComposeUtils {
      * passes 0, 0 for both animations and ignores flag.
      */
     public static final void overrideTransition(Activity activity, boolean flag) {
-        if (DeviceConstants.supportsTransitionOverride) {
+        if (DeviceConstants.isAndroid14OrLater) {
             TransitionCompat.overrideActivityTransition(activity, !flag ? 1 : 0);
         } else {
             activity.overridePendingTransition(0, 0);

@@ -50,7 +50,7 @@ public final class DebouncedClickable extends Lambda implements Function3 {
         Composer composer = (Composer) obj2;
         ((Number) obj3).intValue();
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        Object objR = GeneralHelpers.startGroupsAndGetValue(composerImpl, -148264185, -845897084);
+        Object objR = GeneralHelpers.saveAndReadInts(composerImpl, -148264185, -845897084);
         Object objA = Composer.Companion.getEmpty();
         if (objR == objA) {
             // These remembered values have no keys, so they are fixed once the composition first

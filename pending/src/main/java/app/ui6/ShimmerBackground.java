@@ -89,9 +89,9 @@ public final class ShimmerBackground extends Lambda implements Function3 {
         // The base fill goes on first so that the gradient is layered above it in the same shape.
         Modifier backgroundModifier = BackgroundKtJvm.background_bw27NRU(modifier, background, shape);
         Brush.Companion brushCompanion = Brush.Companion;
-        colorArr[0] = new Color(edgeColor);
-        colorArr[1] = new Color(highlight);
-        colorArr[2] = new Color(edgeColor);
+        colorArr[0] = ColorJvm.box_impl(edgeColor);
+        colorArr[1] = ColorJvm.box_impl(highlight);
+        colorArr[2] = ColorJvm.box_impl(edgeColor);
         // the gradient slides horizontally with the animated offset
         Modifier shimmerModifier = BackgroundKt.a(backgroundModifier, Brush.Companion.a(brushCompanion, CollectionsKt.listOf(colorArr), OffsetKt.Offset(((Number) transition.d.getValue()).floatValue() - 500, 0.0f), OffsetKt.Offset(((Number) transition.d.getValue()).floatValue(), 270.0f), 8), shape, 4);
         composerImpl.endReplaceableGroup();

@@ -137,8 +137,8 @@ public final class DownloadTask implements Runnable {
                     Bundle bundle = new Bundle(2);
                     bundle.putParcelable("actualVersion", actualVersion);
                     bundle.putLong("dowloadedSize", length);
-                    if (service.hasNotification()) {
-                        service.removeNotification();
+                    if (service.isCurrentPackage()) {
+                        service.clearDownloadNotice();
                     }
                     service.broadcast(205, bundle);
                     return;
@@ -171,11 +171,11 @@ public final class DownloadTask implements Runnable {
                 out = new FileOutputStream(updateFile, true);
                 Bundle bundle = new Bundle(1);
                 bundle.putParcelable("actualVersion", actualVersion);
-                if (service.hasNotification()) {
-                    String text = service.getLocalizedString(service.isDowngrade(actualVersion)
+                if (service.isCurrentPackage()) {
+                    String text = service.getStringOrEmpty(service.isDowngrade(actualVersion)
                             ? UpdateServerStrings.UpdateServerDownloadingDowngradeFmt
                             : UpdateServerStrings.UpdateServerDownloadingFmt);
-                    service.prepareNotification();
+                    service.configureNotificationIcon();
                     service.showNotification(text, 1, 0, true);
                 }
                 service.broadcast(202, bundle);
@@ -208,8 +208,8 @@ public final class DownloadTask implements Runnable {
                 }
 
                 final String url = urlBuilder.toString();
-                long buffer = service.getChunkSize();
-                final String downloadKey = actualVersion.downloadKey;
+                long buffer = service.getBufferSize();
+                final String downloadKey = actualVersion.lastModified;
                 long end = updateFile.length();
                 boolean skipped = false;
                 long lastNotif = 0;
@@ -297,7 +297,7 @@ public final class DownloadTask implements Runnable {
             ChecksumResult cs = new ChecksumResult(0, 0);
             // A null checksum is passed as null bytes, not as an empty array.
             if (!service.verifyChecksum(updateFile, actualVersion.checksum == null ? null : actualVersion.checksum.getBytes(), cs)) {
-                service.notifyVerificationFailed(actualVersion, (String) cs.value);
+                service.notifyFileCorrupted(actualVersion, (String) cs.value);
                 return;
             }
 

@@ -2,11 +2,9 @@ package app.update;
 
 import android.util.Log;
 
-import app.codec.ApiClient;
-import app.codec.ClientOptions;
-import codec.HttpRequestBuilder;
-import codec.HttpResponse;
-import codec.RegisterConfig;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import common.CharMapper;
 
@@ -55,18 +53,18 @@ public final class FileRangeDownloader implements Runnable {
         service.getClass();
         String range = this.range;
         int connectTimeout = service.connectTimeout;
-        ApiClient httpClient;
+        OkHttpClient httpClient;
         // One client is shared by all downloaders and created lazily under the class lock. Its
         // timeout comes from whichever service creates it first. Redirects and connection retries
         // are off, so the only retries are this loop's.
         synchronized (BaseUpdateService.class) {
             httpClient = BaseUpdateService.updateCache;
             if (httpClient == null) {
-                ClientOptions options = new ClientOptions();
-                options.setTimeout(connectTimeout, TimeUnit.MILLISECONDS);
-                options.followRedirects = false;
-                options.retryOnConnectionFailure = false;
-                httpClient = new ApiClient(options);
+                OkHttpClient.Builder options = new OkHttpClient.Builder();
+                options.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
+                options.followRedirects(false);
+                options.retryOnConnectionFailure(false);
+                httpClient = options.build();
                 BaseUpdateService.updateCache = httpClient;
             }
         }
@@ -89,16 +87,15 @@ public final class FileRangeDownloader implements Runnable {
                 Log.e(currentClassName, sb.toString());
                 return;
             }
-            HttpResponse response = null;
+            Response response = null;
             boolean cancelledAfterRequest;
             byte[] downloadedContent = null;
 
             try {
-                HttpRequestBuilder request = new HttpRequestBuilder();
-                request.setUrl(resolvedUrl);
+                Request.Builder request = new Request.Builder();
+                request.url(resolvedUrl);
                 String userAgent = BaseUpdateService.userAgent;
                 if (userAgent != null && !userAgent.isEmpty()) request.addHeader("User-Agent", userAgent);
-                RegisterConfig defaultConfig = RegisterConfig.DEFAULT;
                 request.get();
                 if (range != null && !range.isEmpty()) request.addHeader("If-Unmodified-Since", range);
                 // A positive length gives "bytes=offset-(offset+length-1)", e.g. offset 100 and
@@ -116,7 +113,7 @@ public final class FileRangeDownloader implements Runnable {
                 // The body is not read once the download is cancelled.
                 cancelledAfterRequest = this.cancelled;
                 if (!cancelledAfterRequest) {
-                    downloadedContent = response.body.bytes();
+                    downloadedContent = response.body().bytes();
                 }
             } catch (final IOException ioException) {
                 // network failures are retried silently unless cancelled

@@ -11,7 +11,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import ui5.CollectFailureTask;
+import app.ui5.UpdateScreen;
 import app.ui5.ResultHolder;
 
 import app.search.SoftInputHider;
@@ -49,9 +49,9 @@ public final class InstallCheckListener implements OnSuccessListener {
             // install-state listener, and open the store, but only when orderPresenter is set.
             // showLoadingState runs in every case.
             ResultHolder resultHolder = (ResultHolder) updateHolder;
-            resultHolder.updateChecker = null;
+            resultHolder.updateInfo = null;
             AddressSearchController controller = (AddressSearchController) resultHolder.controller;
-            CollectFailureTask collectFailureTask = controller.orderPresenter;
+            UpdateScreen collectFailureTask = controller.orderPresenter;
             if (collectFailureTask != null) {
                 UpdateChecker checker = controller.permissionListener;
                 AppCompatActivity activity = controller.activity;
@@ -74,9 +74,9 @@ public final class InstallCheckListener implements OnSuccessListener {
             try {
                 appUpdateManager.completeUpdate();
             } catch (final Throwable e) {
-                resultHolder.updateChecker = null;
+                resultHolder.updateInfo = null;
                 AddressSearchController controller = (AddressSearchController) resultHolder.controller;
-                CollectFailureTask collectFailureTask = controller.orderPresenter;
+                UpdateScreen collectFailureTask = controller.orderPresenter;
                 if (collectFailureTask != null) {
                     UpdateChecker checker = controller.permissionListener;
                     AppCompatActivity activity = controller.activity;

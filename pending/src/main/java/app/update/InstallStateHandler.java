@@ -44,10 +44,10 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 				// pending
 				case 1: {
 					AddressSearchController controller = (AddressSearchController) ((ResultHolder) host).controller;
-					ItemViewHolder views = controller.updateViewHolder;
+					ItemViewHolder views = controller.pointsStore;
 					// 0 is View.VISIBLE and 8 is View.GONE throughout this method.
-					ViewUtils.setVisibility(0, views.root);
-					MultilineTextView message = views.messageView;
+					ViewUtils.setVisibility(0, views.container);
+					MultilineTextView message = views.textView;
 					ViewUtils.setVisibility(0, message);
 					Object tag = message.getTag();
 					Integer text = AddressSearchController.PENDING_TEXT;
@@ -57,7 +57,7 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 						message.setTag(text);
 					}
 					ViewUtils.setVisibility(8, views.actionButton);
-					ViewUtils.setVisibility(8, views.progressView);
+					ViewUtils.setVisibility(8, views.progressBar);
 					controller.invalidateUpdateViews();
 					break;
 				}
@@ -72,9 +72,9 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 				// installing
 				case 3: {
 					AddressSearchController controller = (AddressSearchController) ((ResultHolder) host).controller;
-					ItemViewHolder views = controller.updateViewHolder;
-					ViewUtils.setVisibility(0, views.root);
-					MultilineTextView message = views.messageView;
+					ItemViewHolder views = controller.pointsStore;
+					ViewUtils.setVisibility(0, views.container);
+					MultilineTextView message = views.textView;
 					ViewUtils.setVisibility(0, message);
 					Object tag = message.getTag();
 					Integer text = AddressSearchController.INSTALLING_TEXT;
@@ -83,16 +83,16 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 						message.setTag(text);
 					}
 					ViewUtils.setVisibility(8, views.actionButton);
-					ViewUtils.setVisibility(8, views.progressView);
+					ViewUtils.setVisibility(8, views.progressBar);
 					controller.invalidateUpdateViews();
 					break;
 				}
 				// installed
 				case 4: {
 					AddressSearchController controller = (AddressSearchController) ((ResultHolder) host).controller;
-					ItemViewHolder views = controller.updateViewHolder;
-					ViewUtils.setVisibility(0, views.root);
-					ViewUtils.setVisibility(8, views.messageView);
+					ItemViewHolder views = controller.pointsStore;
+					ViewUtils.setVisibility(0, views.container);
+					ViewUtils.setVisibility(8, views.textView);
 					Button button = views.actionButton;
 					ViewUtils.setVisibility(0, button);
 					Object tag = button.getTag();
@@ -111,9 +111,9 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 					// is not offered again.
 					holder.updateInfo = null;
 					AddressSearchController controller = (AddressSearchController) holder.controller;
-					UpdateScreen screen = controller.updateScreen;
+					UpdateScreen screen = controller.orderPresenter;
 					if (screen != null) {
-						UpdateChecker checker = controller.updateChecker;
+						UpdateChecker checker = controller.permissionListener;
 						AppCompatActivity activity = controller.activity;
 						if (checker != null) {
 							InstallStateHandler listener = checker.listener;
@@ -144,9 +144,9 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 					ResultHolder holder = (ResultHolder) host;
 					holder.updateInfo = null;
 					AddressSearchController controller = (AddressSearchController) holder.controller;
-					UpdateScreen screen = controller.updateScreen;
+					UpdateScreen screen = controller.orderPresenter;
 					if (screen != null) {
-						UpdateChecker checker = controller.updateChecker;
+						UpdateChecker checker = controller.permissionListener;
 						AppCompatActivity activity = controller.activity;
 						if (checker != null) {
 							InstallStateHandler listener = checker.listener;

@@ -21,7 +21,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ui5.CollectFailureTask;
+import app.ui5.UpdateScreen;
 import app.ui5.ItemViewHolder;
 
 import app.search.PreferenceStore;
@@ -64,7 +64,7 @@ public abstract class MessengerClient implements ServiceConnection {
         final Looper looper = Looper.getMainLooper();
         // Replies from the service come back through this messenger, whose handler is tied to the
         // main looper.
-        replyMessenger = new Messenger(new com.huawei.location.crowdsourcing.do_(this, looper, 16));
+        replyMessenger = new Messenger(new com.huawei.location.crowdsourcing.do_(looper, this, 16));
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class MessengerClient implements ServiceConnection {
                     if (bundle != null) {
                         checksum = bundle.getString("fileChecksum", null);
                     }
-                    ((CollectFailureTask) this).onDownloadFinished();
+                    ((UpdateScreen) this).onDownloadFinished();
                     break;
 
                 case 202:
@@ -128,8 +128,8 @@ public abstract class MessengerClient implements ServiceConnection {
                         range = bundle.getLong("total", 0L);
                     }
 
-                    CollectFailureTask pctl = (CollectFailureTask) this;
-                    CollectFailureTask.pendingCount = 0;
+                    UpdateScreen pctl = (UpdateScreen) this;
+                    UpdateScreen.pendingCount = 0;
                     ((AddressSearchController) pctl.activity).updateProgress(progress, range);
                     break;
 
@@ -144,8 +144,8 @@ public abstract class MessengerClient implements ServiceConnection {
                     break;
 
                 case 200:
-                    pctl = (CollectFailureTask) this;
-                    CollectFailureTask.pendingCount = 0;
+                    pctl = (UpdateScreen) this;
+                    UpdateScreen.pendingCount = 0;
                     final AddressSearchController ctl = (AddressSearchController) pctl.activity;
                     final ItemViewHolder view = ctl.pointsStore;
                     // 8 equals View.GONE. A finished update hides the panel's container, button
@@ -196,8 +196,8 @@ public abstract class MessengerClient implements ServiceConnection {
                         requiredSpace = bundle.getLong("requiredSpace", 0L);
                     }
 
-                    pctl = (CollectFailureTask) this;
-                    CollectFailureTask.pendingCount = 0;
+                    pctl = (UpdateScreen) this;
+                    UpdateScreen.pendingCount = 0;
                     final AddressSearchController ctl2 = (AddressSearchController) pctl.activity;
                     final ItemViewHolder pointsStore = ctl2.pointsStore;
                     AppUtils.setVisibilityIfChanged(View.VISIBLE, pointsStore.container);
@@ -228,24 +228,24 @@ public abstract class MessengerClient implements ServiceConnection {
                         downloadedSize = bundle.getLong("dowloadedSize", 0L);
                     }
 
-                    ((CollectFailureTask) this).onDownloadFinished();
+                    ((UpdateScreen) this).onDownloadFinished();
                     break;
 
                 // A 203 re-sends 102 at most three times in a row. Replies 200, 202, 206, 207, 208
                 // and 209 reset the counter, and because pendingCount is static the count is
                 // shared by all instances.
                 case 203:
-                    final CollectFailureTask ctl3 = (CollectFailureTask) this;
-                    final int count = CollectFailureTask.pendingCount;
+                    final UpdateScreen ctl3 = (UpdateScreen) this;
+                    final int count = UpdateScreen.pendingCount;
                     if (count < 3) {
-                        CollectFailureTask.pendingCount = count + 1;
+                        UpdateScreen.pendingCount = count + 1;
                         ctl3.sendMessage(102, null);
                     }
                     break;
 
                 case 208:
-                    pctl = (CollectFailureTask) this;
-                    CollectFailureTask.pendingCount = 0;
+                    pctl = (UpdateScreen) this;
+                    UpdateScreen.pendingCount = 0;
                     ((AddressSearchController) pctl.activity).showLoadingState();
                     break;
 
@@ -254,14 +254,14 @@ public abstract class MessengerClient implements ServiceConnection {
                     if (bundle != null) {
                         checksum = bundle.getString("currentSignaturesChecksums", null);
                     }
-                    pctl = (CollectFailureTask) this;
-                    CollectFailureTask.pendingCount = 0;
+                    pctl = (UpdateScreen) this;
+                    UpdateScreen.pendingCount = 0;
                     ((AddressSearchController) pctl.activity).showLoadingState();
                     break;
 
                 case 209:
-                    pctl = (CollectFailureTask) this;
-                    CollectFailureTask.pendingCount = 0;
+                    pctl = (UpdateScreen) this;
+                    UpdateScreen.pendingCount = 0;
                     ((AddressSearchController) pctl.activity).showEmptyState();
                     break;
 
@@ -286,7 +286,7 @@ public abstract class MessengerClient implements ServiceConnection {
                 disconnect();
                 disconnect();
             } else {
-                ((CollectFailureTask) this).sendMessage(101, null);
+                ((UpdateScreen) this).sendMessage(101, null);
             }
         }
     }

@@ -59,7 +59,7 @@ public final class UpdateCheckTask implements Runnable {
                 return;
             }
             if (cancelled) return;
-            UpdateInfo actualVersion = service.fetchUpdateInfo();
+            UpdateInfo actualVersion = service.getUpdateInfo();
             if (cancelled) return;
 
             // UpdateService instances skip the periodic reschedule here.

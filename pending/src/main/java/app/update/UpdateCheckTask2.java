@@ -20,16 +20,16 @@ public final class UpdateCheckTask2 extends TimerTask {
 	@Override
 	public final void run() {
 		BaseUpdateService service = this.service;
-		synchronized (service.lock) {
+		synchronized (service.timerLock) {
 			// The reference is cleared under the service lock so other code sees no pending task
 			// once this one has fired. purge drops cancelled tasks from the timer queue.
-			service.pendingTask = null;
+			service.scheduledTask = null;
 			Timer timer = service.timer;
 			if (timer != null) {
 				timer.purge();
 			}
 		}
 		// The check runs on its own thread so it never blocks the shared Timer thread.
-		new Thread(service.checkRunnable, "update-cheker-task").start();
+		new Thread(service.checkTask, "update-cheker-task").start();
 	}
 }

@@ -16,6 +16,8 @@ public abstract class UpdateChecker {
 	public InstallStateHandler listener;
 	public AppUpdateInfo updateInfo;
 	public boolean checking;
+	/** Whether the user has been offered the update of updateInfo; new info resets it. */
+	public boolean prompted;
 
 	/**
 	 * Checks for update.
@@ -24,10 +26,10 @@ public abstract class UpdateChecker {
 	 */
 	public final void checkForUpdate(final AppCompatActivity activity) {
 		// Cleared first so stale info is not used while the asynchronous request is pending.
-		// ButtonPosition receives the result.
+		// UpdateListener receives the result.
 		updateInfo = null;
 		AppUpdateManagerFactory.create(activity)
 				.getAppUpdateInfo()
-				.addOnSuccessListener(new ButtonPosition(this));
+				.addOnSuccessListener(new UpdateListener(this));
 	}
 }

@@ -1,39 +1,39 @@
 package app.update;
 
-import ui.UpdateHost;
+import app.ui.AddressSearchController;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import playupdate.PlayUpdateTask;
+import app.ui5.ResultHolder;
 
 /**
  * On Play Core success, the info is kept when an update is available or already downloaded, and
  * cleared otherwise.
  */
 public final class UpdateListener implements OnSuccessListener {
-    public final ScheduledTask state;
+    public final UpdateChecker state;
 
-    public UpdateListener(ScheduledTask state) {
+    public UpdateListener(UpdateChecker state) {
         this.state = state;
     }
 
     @Override
     public final void onSuccess(Object o) {
         AppUpdateInfo info = (AppUpdateInfo) o;
-        ScheduledTask state = this.state;
+        UpdateChecker state = this.state;
         // 2: update available
         if (info.updateAvailability() == 2) {
-            state.appUpdateInfo = info;
+            state.updateInfo = info;
             // prompted is reset each time new info is stored.
             state.prompted = false;
         // 11: update already downloaded
         } else if (info.installStatus() == 11) {
-            state.appUpdateInfo = info;
+            state.updateInfo = info;
             state.prompted = false;
-            ((UpdateHost) ((PlayUpdateTask) state).host).onUpdateDownloaded();
+            ((AddressSearchController) ((ResultHolder) state).controller).onUpdateDownloaded();
         } else {
-            state.appUpdateInfo = null;
+            state.updateInfo = null;
         }
     }
 }

@@ -26,9 +26,9 @@ public final class SurfaceListTask implements Runnable {
    public final Object target;
 
    /**
-    * Kind 1: value is an id to be matched against Tracker.uid.
+    * Kind 1: value is an id to be matched against Tracker.encodedToken.
     */
-   public SurfaceListTask(long timeout, String value, TokenAwareClient target) {
+   public SurfaceListTask(long timeout, String value, Tracker target) {
       this.kind = 1;
       this.timeout = timeout;
       this.value = value;
@@ -62,18 +62,18 @@ public final class SurfaceListTask implements Runnable {
          default:
             long timeout = this.timeout;
             String value = (String)this.value;
-            TokenAwareClient client = (TokenAwareClient)this.target;
+            Tracker client = (Tracker)this.target;
             int zero = TokenAwareClient.ZERO;
             // Resets the stored session only for the current request and a matching id.
-            if (timeout == AppState.expectedTimeout && value != null && value.length() != 0 && ObjectUtils.matches(value, Tracker.uid)) {
+            if (timeout == AppState.expectedTimeout && value != null && value.length() != 0 && ObjectUtils.matches(value, Tracker.encodedToken)) {
                Tracker.sampleCounter++;
                Tracker.started = false;
                Context context = client.appContext;
                AppState.saveLong(context, 0L);
                AppState.resetSession(context);
                AppState.sessionStart = 0L;
-               Tracker.buildVersion = null;
-               Tracker.uid = null;
+               Tracker.token = null;
+               Tracker.encodedToken = null;
                AppState.loggedIn = false;
                AppState.clearAccountState(context);
                AppState.setNotificationState(-1, false);

@@ -53,7 +53,7 @@ public final class ControlTask implements Runnable {
                     } else {
                         CallbackToFutureAdapter.Completer completer = camera2CameraControl.completer;
                         if (completer != null) {
-                            StaticHelpers.failCompleter("The camera control has became inactive.", completer);
+                            StaticHelpers.cancelCompleter("The camera control has became inactive.", completer);
                             // Clearing it means the completer is failed only once, and
                             // CaptureResultCallback, which needs it set, can no longer complete it.
                             camera2CameraControl.completer = null;

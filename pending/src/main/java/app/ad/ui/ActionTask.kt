@@ -83,7 +83,7 @@ class ActionTask : () -> Any {
                 if (title != null && title.length != 0) {
                     intent.putExtra("title", title)
                 }
-                activity.openActivity(intent)
+                activity.startActivitySafely(intent)
             }
             1 -> {
                 val model = first as InputModel

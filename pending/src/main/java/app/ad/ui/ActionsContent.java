@@ -113,7 +113,7 @@ public final class ActionsContent extends Lambda implements Function3 {
             // new colorScheme.h background takes effect without rebuilding the modifier on every
             // pass.
             if (schemeChanged || remembered == companion.getEmpty()) {
-                remembered = ColumnScope.a(columnScope, BackgroundKt.b(Modifier.Companion, colorScheme.h, RectangleShapeKt.getRectangleShape()).k(FillElement.Companion.size(1.0f)));
+                remembered = ColumnScope.a(columnScope, BackgroundKt.b(Modifier.Companion, colorScheme.secondaryContainer, RectangleShapeKt.getRectangleShape()).k(FillElement.Companion.size(1.0f)));
                 composerImpl.updateRememberedValue(remembered);
             }
             Modifier modifier = (Modifier) remembered;
@@ -246,7 +246,7 @@ public final class ActionsContent extends Lambda implements Function3 {
                     // Full width with the same colorScheme.h background as the outer column, then
                     // both paddings. The scheme and both paddings are all keys, so a change to any
                     // one rebuilds it.
-                    remembered4 = PaddingKt.i(BackgroundKt.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.h, RectangleShapeKt.getRectangleShape()), padding, verticalPadding);
+                    remembered4 = PaddingKt.i(BackgroundKt.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.secondaryContainer, RectangleShapeKt.getRectangleShape()), padding, verticalPadding);
                     composerImpl.updateRememberedValue(remembered4);
                 }
                 Modifier modifier4 = (Modifier) remembered4;

@@ -10,7 +10,7 @@ import androidx.compose.ui.input.pointer.PointerId;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 
 import app.resources2.StringResources;
-import app.theme.ThemeDefaults;
+import theme.ThemeTokens;
 import app.theme.ThemeLocals;
 
 import kotlin.jvm.functions.Function2;
@@ -76,8 +76,8 @@ public final class AdComposable extends Lambda implements Function2 {
                     }
                 }
                 ThemeLocals.ProvideAppTheme(
-                        ThemeDefaults.colors,
-                        ThemeDefaults.typography,
+                        ThemeTokens.lightColor,
+                        ThemeTokens.darkColor,
                         ComposableLambdaKt.composableLambda(composer, 120575017, true, new AdComposable(0, (SettingsScreenState) obj, (AdActivity) obj2)),
                         composer,
                         438,

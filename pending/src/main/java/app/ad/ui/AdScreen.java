@@ -18,7 +18,7 @@ import app.theme.AppTheme;
 import app.theme.AppTypography;
 import app.theme.ColorScheme2;
 import app.theme.ThemeColors;
-import app.theme.ThemeDimens;
+import app.theme.ThemeDimensions;
 import app.theme.ThemeLocals;
 
 import common.ScreenOptions;
@@ -64,13 +64,13 @@ public final class AdScreen extends Lambda implements Function2 {
         FocusManager2 tm = screenState.details();
         List list = tm.images;
         int v = n5.con.v(list);
-        StaticProvidableCompositionLocal staticProvidableCompositionLocal = AppTheme.LocalDimens;
+        StaticProvidableCompositionLocal staticProvidableCompositionLocal = AppTheme.localDarkColors;
         ComposerImpl composer2 = (ComposerImpl) composer;
-        ThemeDimens dimens = (ThemeDimens) composer2.consume(staticProvidableCompositionLocal);
-        ThemeColors themeColors = (ThemeColors) composer2.m(AppTheme.localColors());
-        ColorScheme2 colors = (ColorScheme2) composer2.m(ThemeLocals.localColorScheme());
+        ThemeDimensions dimens = (ThemeDimensions) composer2.consume(staticProvidableCompositionLocal);
+        ThemeColors themeColors = (ThemeColors) composer2.m(AppTheme.getLocalColors());
+        ColorScheme2 colors = (ColorScheme2) composer2.m(ThemeLocals.getLocalColors());
         long background = colors.background;
-        AppTypography typography = (AppTypography) composer2.m(AppTheme.LocalTypography);
+        AppTypography typography = (AppTypography) composer2.m(AppTheme.localLightColors);
         composer2.startReplaceableGroup(1074244998);
         boolean isDark = this.dark;
         boolean h = composer2.changed(isDark);

@@ -179,7 +179,7 @@ public final class ContentLambda extends Lambda implements Function2 {
                         if (subtitle == null) {
                             subtitle = "";
                         }
-                        subtitle = ComposeUtils.stringResourceWithArgs(currentResources, StringResources.nd_CountryRegionFmt, new Object[]{countryName, subtitle}, composerImpl);
+                        subtitle = ComposeUtils.rememberFormattedString(currentResources, StringResources.nd_CountryRegionFmt, new Object[]{countryName, subtitle}, composerImpl);
                     }
                     composerImpl.endReplaceableGroup();
                     String title = uiCity.name;
@@ -206,7 +206,7 @@ public final class ContentLambda extends Lambda implements Function2 {
                     composerImpl.startReplaceableGroup(-2002430714);
                     // Dividers go between items, never after the last one.
                     if (index != lastIndex) {
-                        DividerKt.a(null, composableSizes.dividerThickness, colorScheme2.dividerColor, composerImpl, 0, 1);
+                        DividerKt.a(null, composableSizes.dividerThickness, colorScheme2.outlineVariant, composerImpl, 0, 1);
                     }
                     position = nextPosition;
                     composerImpl.endReplaceableGroup();

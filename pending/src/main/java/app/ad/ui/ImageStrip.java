@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.imagepager.ImageInfo;
 import app.resources2.Dimens;
-import app.theme.ThemeDimens;
+import app.theme.ThemeDimensions;
 import app.ui4.ImageBorderKt;
 
 import kotlin.jvm.functions.Function0;
@@ -33,13 +33,13 @@ import app.jvm.SizeKtJvm;
  * position and clicked by its index.
  */
 public final class ImageStrip extends Lambda implements Function2 {
-    public final ThemeDimens $dimens;
+    public final ThemeDimensions $dimens;
     public final List $images;
     public final int $lastIndex;
     public final int $placeholderRes;
     public final Function1 $onItemClick;
 
-    public ImageStrip(ThemeDimens dimens, List list, int lastIndex, int placeholderRes, Function1 function1) {
+    public ImageStrip(ThemeDimensions dimens, List list, int lastIndex, int placeholderRes, Function1 function1) {
         super(2);
         this.$dimens = dimens;
         this.$images = list;

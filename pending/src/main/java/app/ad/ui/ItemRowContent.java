@@ -38,7 +38,7 @@ import app.imagepager.FocusManager2;
 import app.theme.AppFonts;
 import app.theme.AppTheme;
 import app.theme.AppTypography;
-import app.theme.Dimensions;
+import app.theme.ThemeDimensions;
 import app.theme.ThemeColors;
 import app.ui.GeneralHelpers;
 import app.ui4.LazyListHost;
@@ -67,7 +67,7 @@ import app.jvm.BackgroundKtJvm;
  */
 public final class ItemRowContent extends Lambda implements Function2 {
     public final ThemeColors colors;
-    public final Dimensions dimensions;
+    public final ThemeDimensions dimensions;
     public final AppTypography typography;
     public final FocusManager2 header;
     public final AdState adState;
@@ -77,7 +77,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
     public final Function1 onItemClick;
     public final long textColor;
 
-    public ItemRowContent(Dimensions dimensions, FocusManager2 header, AppTypography typography, long textColor, AdState adState, ThemeColors colors, List items, int selectedIndex, int maxVisible, Function1 onItemClick) {
+    public ItemRowContent(ThemeDimensions dimensions, FocusManager2 header, AppTypography typography, long textColor, AdState adState, ThemeColors colors, List items, int selectedIndex, int maxVisible, Function1 onItemClick) {
         super(2);
         this.dimensions = dimensions;
         this.header = header;
@@ -106,7 +106,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
             // the same order. The numeric keys must stay unique and stable, or the slot table goes
             // out of step between compositions.
             composerImpl.startReplaceableGroup(2125664660);
-            Dimensions dimensions = this.dimensions;
+            ThemeDimensions dimensions = this.dimensions;
             boolean dimensionsChanged = composerImpl.g(dimensions);
             Object rememberedHeight = composerImpl.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
@@ -183,7 +183,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
             LoadedFontFamily fontFamily = AppFonts.tertiaryFamily;
             // The size comes from the LocalDimensions composition local, not from this.dimensions.
             // The two can differ.
-            long fontSize = TextUnitKt.e(4294967296L, ((Dimensions) composerImpl.m(AppTheme.LocalDimensions)).headerTextSize);
+            long fontSize = TextUnitKt.e(4294967296L, ((ThemeDimensions) composerImpl.m(AppTheme.localDarkColors)).headerTextSize);
             FontWeight.Companion.getClass();
             FontWeight fontWeight = FontWeight.Companion.getW500();
             TextStyle titleStyle = new TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
@@ -240,7 +240,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
                 String label = header.label;
                 composerImpl.startReplaceableGroup(85454457);
                 TextStyle bodyStyle = AppTypography.bodyStyle(composerImpl);
-                TextStyle labelStyle = TextStyleJvm.copy_p1EtxEg$default(bodyStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).accent.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
+                TextStyle labelStyle = TextStyleJvm.copy_p1EtxEg$default(bodyStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).accent.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
                 composerImpl.endReplaceableGroup();
                 TextKtJvm.Text__4IGK_g(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl, 48, 0, 65532);
             }
@@ -270,7 +270,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
                 String message = adState.message;
                 composerImpl.startReplaceableGroup(-94426503);
                 TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
-                TextStyle messageStyle = TextStyleJvm.copy_p1EtxEg$default(smallStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).warning.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
+                TextStyle messageStyle = TextStyleJvm.copy_p1EtxEg$default(smallStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).warning.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
                 composerImpl.endReplaceableGroup();
                 TextKtJvm.Text__4IGK_g(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composerImpl, 48, 0, 65532);
             }
@@ -280,7 +280,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
                 String hint = adState.hint;
                 composerImpl.startReplaceableGroup(963012729);
                 TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
-                TextStyle hintStyle = TextStyle.a(16777214, ((ThemeColors) composerImpl.m(AppTheme.localColors())).hintColor(), 0L, 0L, 0L, null,
+                TextStyle hintStyle = TextStyle.a(16777214, ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).hintColor(), 0L, 0L, 0L, null,
                         smallStyle, null, null, null, null);
                 composerImpl.endReplaceableGroup();
                 // The hint shares messageModifier with the message, so both get the same padding.

@@ -7,11 +7,13 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 import app.ui5.DispatchRunnable;
+import app.update.MessengerClient;
 
 /**
  * The app's own message handler under this shrunk name. Built with a looper, a server and kind
- * 17 it forwards each message to the server (GenericServer) through DispatchRunnable. Built with
- * a weak reference it is the reply handler of a bound push connection, which takes no action.
+ * 17 it forwards each message to the server (GenericServer) through DispatchRunnable; with kind 16
+ * it hands each reply to the client (MessengerClient). Built with a weak reference it is the reply
+ * handler of a bound push connection, which takes no action.
  */
 public final class do_ extends Handler {
     /** State of the crowdsourcing worker; 0 while none runs. */
@@ -38,6 +40,8 @@ public final class do_ extends Handler {
     public void handleMessage(Message msg) {
         if (kind == 17) {
             new DispatchRunnable(this, msg).run();
+        } else if (kind == 16) {
+            ((MessengerClient) b).handleMessage(msg);
         }
     }
 }

@@ -1,0 +1,54 @@
+package app.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+import app.ui3.ParcelCreator;
+
+/**
+ * An array that the screens treat as an immutable value: equal by content, so a state that holds
+ * one compares and recomposes by what it lists. It parcels as its length and then each element.
+ */
+public final class StableArray<T> implements Parcelable {
+    public static final Parcelable.Creator<StableArray> CREATOR = new ParcelCreator(5);
+
+    public final T[] items;
+
+    public StableArray(T[] items) {
+        this.items = items;
+    }
+
+    public final int getSize() {
+        return items.length;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        return this == other || other instanceof StableArray && Arrays.equals(items, ((StableArray) other).items);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(items);
+    }
+
+    @Override
+    public final String toString() {
+        return "StableArray(items=" + Arrays.toString(items) + ")";
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(items.length);
+        for (T item : items) {
+            dest.writeValue(item);
+        }
+    }
+}

@@ -1,6 +1,0 @@
-package app.mapview;
-
-import app.markers.ViewStateMarker;
-
-public final class MapController implements ViewStateMarker {
-}
