@@ -1,5 +1,6 @@
 package activities
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -11,7 +12,7 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.flow.AlertParams
-import flow.SoundFlows
+import app.flow.AppState
 import host.OptionsCallback
 import app.model.IndexedItem
 import app.model.RouteRequest
@@ -22,7 +23,7 @@ import app.resources2.StringResources
 import app.resources2.ViewIds
 import app.ui2.GrammaticalCase
 import app.ui2.RideType
-import text.StringUtils
+import app.ui2.Listener
 import app.ui2.TypefaceUtils
 import ui.ActionClickListener
 import app.ui.AppUtils
@@ -50,7 +51,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
      * cancelled and closed.
      */
     fun rebuildPriceRows(r: RouteRequest, group: ViewGroup) {
-        var prns: Array<ServiceOption>? = SoundFlows.serviceOptions
+        var prns: Array<ServiceOption>? = AppState.addPrices
         val count: Int
         if (prns != null) {
             count = prns.size
@@ -173,7 +174,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
                             rowEnd--
                             continue
                         }
-                        if ((if (isList) spinnerFormHolder.spinner else spinnerFormHolder.toggle) != null) {
+                        if ((if (isList) spinnerFormHolder.spinner else spinnerFormHolder.subtitle) != null) {
                             // A row with the right widget kind that belongs to this same option is
                             // reused as is. Otherwise the first row of the right kind is
                             // remembered.
@@ -275,7 +276,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
                         button = check
                         spinner = null
                     }
-                    TypefaceUtils.setRegular(nameView, commentView)
+                    TypefaceUtils.setRegularAll(nameView, commentView)
                     rowView.tag = SpinnerFormHolder(option, nameView, commentView, button, spinner)
                     group.addView(rowView, i)
                     nameView.text = name
@@ -360,7 +361,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
                         val prompt = rowSpinner.getPrompt()
                         if (prompt == null || !name.contentEquals(prompt)) rowSpinner.setPrompt(name)
                     } else {
-                        val check = holder.toggle!!
+                        val check = holder.subtitle!!
                         val checked: Boolean
                         if (checkState == 0) {
                             AppUtils.setEnabledIfChanged(childAt, true)
@@ -406,7 +407,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
     override fun onDataLoaded(newOptions: MutableList<IndexedItem?>?) {
         val order = order
         if (order == null) return
-        order.removeOptions(newOptions)
+        order.removeOptions(newOptions ?: return)
         val group = contentContainer
         if (group != null) rebuildPriceRows(order, group)
     }
@@ -429,13 +430,33 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
     }
 
     /**
+     * Before option is added, the chosen options that list it as incompatible are named in a
+     * question; Remove drops them, and the user then picks option again. True when asked.
+     */
+    fun showIncompatibleAddPrices(option: ServiceOption, options: MutableList<IndexedItem>): Boolean {
+        val clashing = options.filter { it.incompatible?.contains(option.id) == true }
+        if (clashing.isEmpty()) return false
+        val names = clashing.joinToString(", ") { it.name ?: "" }
+        val resources = resources
+        val params = AlertParams()
+        params.message = resources.getString(
+            if (clashing.size == 1) StringResources.RemoveIncompatibleAddPriceFmt
+            else StringResources.RemoveIncompatibleAddPricesFmt, names)
+        params.positiveText = resources.getString(StringResources.Remove)
+        params.neutralText = resources.getString(StringResources.Cancel)
+        params.positiveListener = DialogInterface.OnClickListener { _, _ -> onDataLoaded(clashing.toMutableList<IndexedItem?>()) }
+        showAlert(params)
+        return true
+    }
+
+    /**
      * Offers to add the option named by option.suggest, where 0 means none. Nothing is shown if
      * that option has fewer than two values or is already selected.
      */
     fun showSuggestedPriceDialog(option: ServiceOption, r: RouteRequest) {
         val suggestId = option.suggest
         if (suggestId == 0) return
-        val prns: Array<ServiceOption> = SoundFlows.serviceOptions ?: return
+        val prns: Array<ServiceOption> = AppState.addPrices ?: return
         var suggestedValueCount = 0
         var suggested: ServiceOption? = null
         for (candidate in prns) {
@@ -497,7 +518,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
         val items = selectedItems
         if (items != null) {
             val mapController =
-                (SoundFlows.getMainActivity() as MainActivity?)?.mapController
+                (AppState.getMainActivity() as MainActivity?)?.mapController
             if (mapController != null) {
                 mapController.updateItems(items, false)
             }
@@ -526,7 +547,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
         if (order != null) {
             val holder = view?.tag as? SpinnerFormHolder
             if (holder == null) return
-            val back = holder.toggle
+            val back = holder.subtitle
             if (back != null) {
                 val options = order.options
                 val option = holder.owner
@@ -680,14 +701,14 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
             return
         }
         // The title uses the genitive form of the order's tariff name.
-        val nameRes = StringUtils.tariffNameRes(
+        val nameRes = Listener.getOrderRideResByOrder(
             GrammaticalCase.GENITIVE,
             order.resolveTariff(),
             RideType.RIDE
         )
         val resources = resources
         setTitleText(
-            StringUtils.format(
+            Listener.getFormattedString(
                 resources,
                 StringResources.DetailsFmt,
                 resources.getString(nameRes)

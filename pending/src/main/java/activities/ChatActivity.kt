@@ -34,6 +34,7 @@ import app.model.UniqueItem
 
 import net.ActiveScreen
 import app.search.ApiRequest
+import app.search.MessagesLoader
 import net.CellUtils
 import app.search.TokenAwareClient
 
@@ -47,10 +48,11 @@ import app.resources2.ViewIds
 
 import app.flow.AppState
 import app.flow.DeviceConstants
-import state.SoundPlayer
+import app.flow.SoundManager
 import app.flow.TimedList
 
 import app.ui.ActionItemHandler
+import app.ui.BackItem
 import app.ui.AdapterListUpdater
 import app.ui.AppUtils
 import app.ui.ChatAdapter
@@ -59,7 +61,6 @@ import app.ui.ChatLayoutWatcher
 import ui.ChatPostTask
 import app.ui.ChatRunnable
 import app.ui.DispatchTask
-import ui.ExtraAction
 import app.ui.ObserverAdapter
 import ui.TimerTaskHolder
 import ui.TypingTimeoutTask
@@ -190,7 +191,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
         val ab = bar.actions
         if (notif) {
             if (bar.actionCount <= 1) {
-                val hm = bar.addAction(LayoutIds.action_close, bar.homeAction ?: ActionItemHandler(this))
+                val hm = bar.addAction(LayoutIds.action_close, bar.homeAction ?: BackItem(this))
                 if (hm != null) {
                     if (hm is ViewGroup) {
                         // Orientation 1 is SCREEN_ORIENTATION_PORTRAIT.
@@ -532,7 +533,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
         }
         super.onPostCreate(sis)
         actionBar?.let { ab ->
-            ab.addAction(ExtraAction(this, 0))?.let {
+            ab.addAction(ActionItemHandler(this, 0))?.let {
                 it.visibility = View.GONE
                 managerFooterView = it
             }
@@ -874,7 +875,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                                     player.play(4, false, true)
                                 } else {
                                     val appContext: Context = applicationContext ?: application
-                                    AppState.soundPlayer = SoundPlayer(appContext, 150L, 4, true)
+                                    AppState.soundPlayer = SoundManager(appContext, 150L, 4, true)
                                 }
                                 playSound = false
                             }
@@ -979,6 +980,18 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                 TimerState.timer ?: Timer(true).also { TimerState.timer = it }
             }
             timer.schedule(task, if (withProgress) 1L else tick, period)
+        }
+    }
+
+    /**
+     * One tick of the chat's poll: asks for the messages after the last one known here. The
+     * answer reaches processMessages through the service.
+     */
+    fun refreshChat() {
+        scrollPosted = false
+        val id = chatId
+        if (!destroyed && id != null && id.isNotEmpty()) {
+            MessagesLoader(TokenAwareClient(this), id, getReadMarker(id)).execute()
         }
     }
 

@@ -1,6 +1,6 @@
 package activities;
 
-import app.ui.ActionClickListener;
+import ui.ActionClickListener;
 import app.ui.AppUtils;
 import app.ui.ClickActionTask;
 import app.ui.NewlineCollapsingWatcher;

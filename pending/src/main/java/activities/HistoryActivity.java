@@ -13,7 +13,7 @@ import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.search.ApiRequest2;
 import app.search.CombinedServiceContract;
-import app.search.ConnectionChecker;
+import app.search.PaymentUtils;
 import app.search.RequestState;
 import app.search.TokenAwareClient;
 import app.search.Tracker;
@@ -135,7 +135,7 @@ public final class HistoryActivity extends PaymentBaseActivity implements View.O
       String type = accountType;
       String id = itemId;
       // Only one history request runs at a time.
-      if (!Tracker.historyLoading && ConnectionChecker.isAvailable(this)) {
+      if (!Tracker.historyLoading && PaymentUtils.canRequest(this)) {
         Tracker.historyLoading = true;
         new ApiRequest2(new TokenAwareClient(this), ++Tracker.requestSequence, type, id).execute();
       }

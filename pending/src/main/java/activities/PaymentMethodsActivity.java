@@ -83,11 +83,10 @@ import kotlin.collections.ArraysKt;
 import common.DialogHelper;
 import app.market.ArrayUtils;
 
-import app.lang.Handled;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 
-import app.scope.BackgroundScope;
+import kotlinx.coroutines.GlobalScope;
 
 import text2.StringUtils;
 
@@ -601,7 +600,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                                     ? this
                                     : this.getApplication();
                         }
-                        ArrayUtils.launch(BackgroundScope.instance, null, 0, new BrowserLookup(ctx, msg, ref, null), 3);
+                        ArrayUtils.launch(GlobalScope.INSTANCE, null, 0, new BrowserLookup(ctx, msg, ref, null), 3);
                     } else if (cardArray.length == 0) {
                         if (!paused) {
                             Resources res = this.getResources();
@@ -632,7 +631,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                 showRegisterPrompt(new IdNameItem(4, null), true);
                 return;
             }
-            Handled handled;
+            kotlin.Unit handled;
             String msg = response.message;
             if (msg != null) {
 
@@ -640,7 +639,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                 if (j == 0) msg = null;
                 if (msg != null) {
                     addTextMessage(msg);
-                    handled = Handled.HANDLED;
+                    handled = kotlin.Unit.INSTANCE;
                 } else {
                     handled = null;
                 }
@@ -672,14 +671,14 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                 int success = response.success;
                 if (success <= 0) {
                     String message = response.message;
-                    Handled handled;
+                    kotlin.Unit handled;
                     if (message != null) {
 
                         char j = (char) ((message.length() > 0) ? 1 : 0);
                         if (j == 0) message = null;
                         if (message != null) {
                             addTextMessage(message);
-                            handled = Handled.HANDLED;
+                            handled = kotlin.Unit.INSTANCE;
                         } else {
                             handled = null;
                         }

@@ -6,7 +6,6 @@ import android.view.animation.BaseInterpolator;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.animation.graphics.res.AnimatorResources_androidKt;
 
-import animation.AnimatorDefaults;
 
 /**
  * Adapts a platform interpolator to the Easing interface so existing interpolators can drive these
@@ -21,7 +20,7 @@ public final class InterpolatorEasing implements Easing {
 
     @Override // androidx.compose.animation.core.Easing
     public final float transform(float fraction) {
-        AnimatorDefaults animatorDefaults = AnimatorResources_androidKt.a;
+        Easing animatorDefaults = AnimatorResources_androidKt.getAccelerateDecelerateEasing();
         // The result passes through unchanged and may fall outside 0..1.
         return this.interpolator.getInterpolation(fraction);
     }

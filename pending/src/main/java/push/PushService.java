@@ -9,7 +9,6 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.PowerManager;
@@ -30,9 +29,9 @@ import app.market.PushServiceHandler;
 import app.market.ReportSession;
 import app.model.PushNotification;
 import app.search.AuthRequest;
+import app.search.Tracker;
 import app.ui.MultiTaskRunnable;
 import app.ui.ServiceCleanupTask;
-import app.ui2.MainHandlerHolder;
 import transport.CleanupRunnable;
 
 import java.io.File;
@@ -200,7 +199,7 @@ public final class PushService extends Service {
             NotificationHelper.acquireWakeLock(this);
             if (!isScheduled) {
                 isScheduled = true;
-                mainHandler().postDelayed(new ServiceCleanupTask(1), 5000L);
+                Tracker.mainHandler().postDelayed(new ServiceCleanupTask(1), 5000L);
             }
         }
         Messenger client = replyMessenger;
@@ -324,7 +323,7 @@ public final class PushService extends Service {
             timer = new CleanupRunnable(4);
             maintenanceTimer = timer;
         }
-        Handler handler = mainHandler();
+        Handler handler = Tracker.mainHandler();
         handler.removeCallbacks(timer);
         handler.postDelayed(timer, MAINTENANCE_DELAY);
         nextUpdateTime = SystemClock.elapsedRealtime() + MAINTENANCE_DELAY;
@@ -333,7 +332,7 @@ public final class PushService extends Service {
     private void stopMaintenance() {
         CleanupRunnable timer = maintenanceTimer;
         if (timer != null) {
-            mainHandler().removeCallbacks(timer);
+            Tracker.mainHandler().removeCallbacks(timer);
         }
         nextUpdateTime = 0L;
     }
@@ -477,17 +476,5 @@ public final class PushService extends Service {
         text.append(itemId);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 MessageCacheWriterKt.messageCacheWriter(text.toString(), this));
-    }
-
-    private static Handler mainHandler() {
-        Looper mainLooper = Looper.getMainLooper();
-        synchronized (MainHandlerHolder.lock) {
-            Handler handler = MainHandlerHolder.handler;
-            if (handler == null || handler.getLooper() != mainLooper) {
-                handler = new Handler(mainLooper);
-                MainHandlerHolder.handler = handler;
-            }
-            return handler;
-        }
     }
 }

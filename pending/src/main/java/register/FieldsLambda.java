@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
-import input.InputState;
+import ui.ItemList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,11 +30,11 @@ public final class FieldsLambda extends Lambda implements Function2 {
     public final AppTypography2 onChange;
     public final int changedBits;
     public final ColorScheme2 onClick;
-    public final InputState visualTransformation;
+    public final ItemList visualTransformation;
     public final Function1 leadingIcon;
 
     // 构造函数
-    public FieldsLambda(String text, boolean enabled, boolean readOnly, InputState visualTransformation, Function1 leadingIcon, Function0 trailingIcon, ColorScheme2 onClick, AppTypography2 onChange, ComposableSizes onAction, int changedBits1, int defaultBits1) {
+    public FieldsLambda(String text, boolean enabled, boolean readOnly, ItemList visualTransformation, Function1 leadingIcon, Function0 trailingIcon, ColorScheme2 onClick, AppTypography2 onChange, ComposableSizes onAction, int changedBits1, int defaultBits1) {
         super(2);
         this.text = text;
         this.enabled = enabled;

@@ -41,7 +41,7 @@ public final class FocusRequesterObserver implements LifecycleEventObserver {
                 if (event == Lifecycle.Event.ON_START) {
                     // The request runs through a coroutine with a delay of 333 rather than inside
                     // the callback, and each ON_START launches a new one.
-                    ArrayUtils.launch(coroutineScope, Dispatchers.getIO(), 0, new DelayedFocusRequest(333L, focusRequester, null), 2);
+                    ArrayUtils.launch(coroutineScope, Dispatchers.getIO(), 0, new DelayedFocusRequest(333L, focusRequester), 2);
                     break;
                 } else if (event == Lifecycle.Event.ON_STOP) {
                     FocusManager.a(focusManager);
@@ -50,7 +50,7 @@ public final class FocusRequesterObserver implements LifecycleEventObserver {
                 break;
             default:
                 if (event == Lifecycle.Event.ON_START) {
-                    ArrayUtils.launch(coroutineScope, Dispatchers.getIO(), 0, new DelayedFocusRequest(333L, focusRequester, null), 2);
+                    ArrayUtils.launch(coroutineScope, Dispatchers.getIO(), 0, new DelayedFocusRequest(333L, focusRequester), 2);
                     break;
                 } else if (event == Lifecycle.Event.ON_STOP) {
                     FocusManager.a(focusManager);

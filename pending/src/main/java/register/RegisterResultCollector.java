@@ -35,7 +35,7 @@ public final class RegisterResultCollector implements FlowCollector {
                 // listener must be a StateHolderAdapter; any other implementation fails this cast.
                 Tracker tracker = (Tracker) ((StateHolderAdapter) this.listener).owner.invoke();
                 if (tracker.canRequest()) {
-                    new ApiRequest2(tracker, this.input, nextId, refValue).start();
+                    new ApiRequest2(tracker, this.input, nextId, refValue).execute();
                 } else {
                     viewModel.setGetPasswordStarted(false);
                     viewModel.updateUiState(StateTransform.resetCode);

@@ -40,14 +40,14 @@ import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.ui.ActionDispatcher;
 import app.ui.GeneralHelpers;
-import input.InputState;
+import ui.ItemList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import scroll.ScrollConstants;
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.FillElement;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
@@ -229,7 +229,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             ComposeHelper.StepHeader(step, null, onNext, onBack, composerImpl, 0, 2);
             // Only the inner column scrolls. Its position lives in the caller's scrollState, not
             // in this lambda.
-            Modifier modifier4 = ScrollConstants.verticalScroll(modifier, this.scrollState, true, true, 2);
+            Modifier modifier4 = ScrollKt.verticalScroll(modifier, this.scrollState, true, null, false);
             BiasAlignment.Horizontal centerHorizontally = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
             composerImpl.startReplaceableGroup(-483455358);
             MeasurePolicy scrollPolicy = ColumnKt.columnMeasurePolicy(top, centerHorizontally, composerImpl, 0);
@@ -314,7 +314,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
                     boolean codeError = formState.codeError;
                     boolean loading = formState.loading;
                     String phoneText = formState.phone.a_4.a_4;
-                    InputState codeInput = formState.codeInput;
+                    ItemList codeInput = formState.passwordMethods;
                     // As on the phone page, these handlers are built once and keep the first mode
                     // seen.
                     Object changeValue = GeneralHelpers.startGroupRemembered(composerImpl, 614453139, composerCompanion);

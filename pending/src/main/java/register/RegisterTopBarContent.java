@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.ui6.Contents;
-import app.ui6.LineContents;
+import app.ui6.Contents;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.flow.AppState;
@@ -122,7 +122,7 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
                 Dp.Companion dpCompanion = Dp.Companion;
                 ImageAttributes image = new ImageAttributes(arrowIcon, tint, 16);
                 contents[0] = new Content(null, image, null, 5);
-                LineContents contentArray = new LineContents(contents);
+                Contents contentArray = new Contents(contents);
                 lines[0] = new ContentLine(contentArray);
                 Contents lineArray = new Contents(lines);
                 IndicationElement indication = new IndicationElement(titleSource, false, 6);
@@ -134,7 +134,7 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
             long titleColor = colors.onBackground;
             TextAttributes titleAttributes = new TextAttributes(titleText, titleColor, headlineLarge);
             titleContents[0] = new Content(titleAttributes, null, null, 6);
-            LineContents titleContentArray = new LineContents(titleContents);
+            Contents titleContentArray = new Contents(titleContents);
             titleLines[0] = new ContentLine(titleContentArray);
             Contents titleLineArray = new Contents(titleLines);
             IndicationElement titleIndication = new IndicationElement(titleSource, false, 6);
@@ -150,7 +150,7 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
             ComposableLambdaImpl helpButton = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImpl, 1981355652, true, new RegisterFlatButtonContent(helpText, buttonText, labelSmall, buttonBorder, buttonFill,
                             helpHandler, helpSource, extraSmall));
             helpContents[0] = new Content(null, null, helpButton, 3);
-            LineContents helpContentArray = new LineContents(helpContents);
+            Contents helpContentArray = new Contents(helpContents);
             helpLines[0] = new ContentLine(helpContentArray);
             Contents helpLineArray = new Contents(helpLines);
             // Only the help element passes true here; the back arrow and title pass false.

@@ -287,7 +287,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 			// A connected tracker gets the request at once. Otherwise it is sent by a delayed job
 			// using retryDelay.
 			if (tracker.canRequest()) {
-				new app.search.ApiRequest2(tracker, phone, requestId, methodName).start();
+				new app.search.ApiRequest2(tracker, phone, requestId, methodName).execute();
 			} else {
 				app.market.ArrayUtils.launch(scope, null, 0, new LoginCollectScope(delay, this, adapter, phone, restSps), 3);
 			}

@@ -37,6 +37,9 @@ public final class SdmWrapper implements app.crash2.QueueFile.ElementVisitor {
 
     public Object secondary;
 
+    /** Mode 3: the executor that upload requests and their callbacks run on. */
+    public Object callbackExecutor;
+
     public SdmWrapper() {
         this(6);
     }
@@ -144,6 +147,10 @@ public final class SdmWrapper implements app.crash2.QueueFile.ElementVisitor {
         this.mode = mode;
         this.primary = first;
         this.secondary = second;
+        // Mode 3 sends crash uploads: an HTTP client and the executor its requests run on.
+        if (mode == 3) {
+            this.callbackExecutor = second;
+        }
     }
 
     public static boolean isSdmFileExist() {

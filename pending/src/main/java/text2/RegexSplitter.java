@@ -20,8 +20,8 @@ public final class RegexSplitter implements Serializable {
     }
 
     /**
-     * With a positive limit, at most that many pieces are returned; with a negative limit there is
-     * no cap.
+     * With a positive limit, at most that many pieces are returned; with 0 there is no cap, and a
+     * negative limit is refused.
      */
     public final List split(int dataLength, String input) {
         Intrinsics.checkNotNullParameter(input, "input");

@@ -40,9 +40,9 @@ import java.lang.ref.Reference;
 
 import push.PushService;
 
-import scopes.AppScope;
+import app.ui2.AppScopes;
 
-import screens.BaseScreen;
+import app.search.ScreenCallbacks;
 
 import app.market.ArrayUtils;
 
@@ -61,7 +61,7 @@ public final class CleanupRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AlarmManagerSchedulerBroadcastReceiver.a();
+                // The alarm upload's completion callback has nothing to do.
                 return;
             case 1:
                 j0.e();
@@ -112,13 +112,13 @@ public final class CleanupRunnable implements Runnable {
                     // and get() returns null once the referent has been cleared.
                     RequestCallbackA requestCallbackA = reference != null ? (RequestCallbackA) reference.get() : null;
                     if (requestCallbackA != null) {
-                        BaseScreen screen = (BaseScreen) requestCallbackA;
+                        ScreenCallbacks screen = (ScreenCallbacks) requestCallbackA;
                         screen.showEmptyState();
                     }
                     Reference reference2 = AppState.screenCallbackRef;
                     ScreenCallback screenCallback = reference2 != null ? (ScreenCallback) reference2.get() : null;
                     if (screenCallback != null) {
-                        BaseScreen screen = (BaseScreen) screenCallback;
+                        ScreenCallbacks screen = (ScreenCallbacks) screenCallback;
                         screen.showEmptyState();
                     }
                     ChannelListener channelListener = AppState.getChannelListener();
@@ -154,7 +154,7 @@ public final class CleanupRunnable implements Runnable {
                     // This runs after every present screen has shown its empty state, and launches
                     // a UI update on AppScope.scope.
                     UpdateUi2 updateUi2 = new UpdateUi2(2, null);
-                    ArrayUtils.launch(AppScope.scope, null, 0, updateUi2, 3);
+                    ArrayUtils.launch(AppScopes.scope, null, 0, updateUi2, 3);
                     return;
                 }
             case 3:

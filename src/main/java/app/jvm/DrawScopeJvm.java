@@ -27,6 +27,16 @@ public final class DrawScopeJvm {
         }
     }
 
+    private static final MethodHandle DRAWROUNDRECT_U_AW5IA_DEFAULT = Jvm.find(androidx.compose.ui.graphics.drawscope.DrawScope.class, "drawRoundRect-u-Aw5IA$default", void.class, androidx.compose.ui.graphics.drawscope.DrawScope.class, long.class, long.class, long.class, long.class, androidx.compose.ui.graphics.drawscope.DrawStyle.class, float.class, androidx.compose.ui.graphics.ColorFilter.class, int.class, int.class, java.lang.Object.class);
+
+    public static void drawRoundRect_u_Aw5IA$default(androidx.compose.ui.graphics.drawscope.DrawScope p0, long p1, long p2, long p3, long p4, androidx.compose.ui.graphics.drawscope.DrawStyle p5, float p6, androidx.compose.ui.graphics.ColorFilter p7, int p8, int p9, java.lang.Object p10) {
+        try {
+            DRAWROUNDRECT_U_AW5IA_DEFAULT.invokeExact(p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private DrawScopeJvm() {
     }
 }

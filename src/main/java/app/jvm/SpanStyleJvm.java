@@ -19,6 +19,16 @@ public final class SpanStyleJvm {
         }
     }
 
+    private static final MethodHandle GETFONTSIZE_XSAIIZE = Jvm.findVirtual(androidx.compose.ui.text.SpanStyle.class, "getFontSize-XSAIIZE", long.class);
+
+    public static long getFontSize_XSAIIZE(androidx.compose.ui.text.SpanStyle receiver) {
+        try {
+            return (long) GETFONTSIZE_XSAIIZE.invokeExact(receiver);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private SpanStyleJvm() {
     }
 }

@@ -17,6 +17,16 @@ public final class TextLayoutResultJvm {
         }
     }
 
+    private static final MethodHandle GETOFFSETFORPOSITION_K_4LQ0M = Jvm.findVirtual(androidx.compose.ui.text.TextLayoutResult.class, "getOffsetForPosition-k-4lQ0M", int.class, long.class);
+
+    public static int getOffsetForPosition_k_4lQ0M(androidx.compose.ui.text.TextLayoutResult receiver, long p0) {
+        try {
+            return (int) GETOFFSETFORPOSITION_K_4LQ0M.invokeExact(receiver, p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private TextLayoutResultJvm() {
     }
 }

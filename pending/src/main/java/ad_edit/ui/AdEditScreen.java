@@ -238,7 +238,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         float navigationBarHeight = density.A0(IntStateValues.descriptionFontSize(descriptionFontSize));
         InsetValues insets = new InsetValues(imeHeight, statusBarHeight, navigationBarHeight);
         // titleFocusRequester goes to OtpField, so title focus requests land on this field.
-        OtpFieldKt.OtpField(modifier, enabled, items, selectedIndex, onItemClick, null, null, this.titleFocusRequester, scrollIndex, 0.0F, insets, composerImpl, 12582918, 0, 608);
+        ToggleButtonKt.otpField(modifier, enabled, items, selectedIndex, onItemClick, null, null, this.titleFocusRequester, scrollIndex, 0.0F, insets, composerImpl, 12582918, 0, 608);
         composerImpl.startReplaceableGroup(876173);
         FocusManager2 adItem = this.adItem;
         boolean hasImages = adItem.hasImages();

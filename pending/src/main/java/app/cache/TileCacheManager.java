@@ -263,12 +263,12 @@ public final class TileCacheManager implements ProgressListener {
         synchronized (cacheDir) {
             LongSparseArray filesMap = new LongSparseArray();
             collectFiles(cacheDir, filesMap);
-            int count = filesMap.h();
+            int count = filesMap.size();
             int index = 0;
             // Stops once the total drops to trimTarget or the files run out. Whatever remains is
             // then published to currentSize, which clears the -1 state.
             while (index < count && totalSize > trimTarget) {
-                File oldestFile = (File) filesMap.i(index);
+                File oldestFile = (File) filesMap.valueAt(index);
                 long length = oldestFile.length();
                 boolean zDelete = oldestFile.delete();
                 if (!zDelete) {
@@ -316,7 +316,7 @@ public final class TileCacheManager implements ProgressListener {
             for (File entry : entries) {
                 // Only regular files are collected. Directories are walked but not added.
                 if (entry.isFile()) {
-                    accumulator.g(entry, entry.lastModified());
+                    accumulator.put(entry.lastModified(), entry);
                 }
                 if (entry.isDirectory()) {
                     collectFiles(entry, accumulator);

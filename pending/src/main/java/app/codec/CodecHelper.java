@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.flow.DeviceConstants;
 import app.format.TextJoiner;
 import app.hex.HexUtils;
-import app.http.StatusLine;
+import okhttp3.internal.http.StatusLine;
 import app.idle.IdleListener;
 import app.location.DefaultLocationCipher;
 import app.location.LocationCipher;
@@ -30,12 +30,12 @@ import app.market.NotificationHelper;
 import app.mode.ModeListener;
 import app.net.NetLog;
 import app.pair.Flags;
-import app.platform.AlpnFallbackProvider;
-import app.platform.AlpnProvider;
-import app.platform.ConscryptAlpnProvider;
-import app.platform.Jdk8AlpnProvider;
-import app.platform.Jdk9AlpnProvider;
-import app.platform.JettyAlpnProvider;
+import okhttp3.internal.platform.OpenJSSEPlatform;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.Jdk9Platform;
+import okhttp3.internal.platform.Jdk8WithJettyBootPlatform;
 import app.prefs.MarkerFactory;
 import app.search.AutocompleteHandler;
 import app.search.AddressNormalizer;
@@ -49,6 +49,11 @@ import overlay.TapListener;
 import push.PushService;
 import text2.StringUtils;
 import okhttp3.internal.Util;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -181,15 +186,15 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
         }
     }
 
-    public AlpnProvider createAlpnProvider() {
-        AlpnProvider provider = null;
+    public Platform createAlpnProvider() {
+        Platform provider = null;
         switch (this.mode) {
             // Modes 22 and 23 return a provider only when supportsFastPath holds for the same
             // mode, otherwise null.
             case 22:
-                return this.supportsFastPath() ? new ConscryptAlpnProvider() : provider;
+                return this.supportsFastPath() ? ConscryptPlatform.Companion.buildIfSupported() : provider;
             case 23:
-                return this.supportsFastPath() ? new Jdk8AlpnProvider() : provider;
+                return this.supportsFastPath() ? BouncyCastlePlatform.Companion.buildIfSupported() : provider;
             default:
                 // A value such as "11" parses as 9 or above and yields null. "1.8" fails parseInt
                 // and falls through to the Jetty probe.
@@ -213,7 +218,7 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
                     Method m_put = alpn.getMethod("put", SSLSocket.class, provider2);
                     Method m_get = alpn.getMethod("get", SSLSocket.class);
                     Method m_remove = alpn.getMethod("remove", SSLSocket.class);
-                    Object companion = JettyAlpnProvider.Companion;
+                    Object companion = Jdk8WithJettyBootPlatform.Companion;
                     ObjectUtils.checkNamed(m_put, "putMethod");
 
                     ObjectUtils.checkNamed(m_get, "getMethod");
@@ -224,7 +229,7 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
 
                     ObjectUtils.checkNamed(serverProvider, "serverProviderClass");
 
-                    provider = new JettyAlpnProvider(m_put, m_get, m_remove, clientProvider, serverProvider);
+                    provider = new Jdk8WithJettyBootPlatform(m_put, m_get, m_remove, clientProvider, serverProvider);
                 } catch (ClassNotFoundException ignored) {
                 } catch (NoSuchMethodException ignored) {
                 }
@@ -473,16 +478,16 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
     public boolean supportsFastPath() {
         switch (this.mode) {
             case 22:
-                return ConscryptAlpnProvider.supported;
+                return ConscryptPlatform.Companion.isSupported();
             case 23:
-                return Jdk8AlpnProvider.supported;
+                return BouncyCastlePlatform.Companion.isSupported();
             case 24:
-                return Jdk9AlpnProvider.supported;
+                return Jdk9Platform.Companion.isAvailable();
             case 27:
-                return AlpnFallbackProvider.supported;
+                return OpenJSSEPlatform.Companion.isSupported();
         }
 
-        AlpnProvider.Companion.getClass();
+        Platform.Companion.getClass();
         return ObjectUtils.equalsValue("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29;
     }
 
@@ -582,12 +587,12 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
      * A null request or one without a body is returned as is; otherwise a rebuilt copy without the
      * body is returned.
      */
-    public static final Request withoutBody(Request request) {
+    public static final Response withoutBody(Response request) {
         int flags = Flags.value;
 
-        if ((request != null ? request.body : null) != null) {
-            RequestBuilder builder = request.newBuilder();
-            builder.body = null;
+        if ((request != null ? request.body() : null) != null) {
+            Response.Builder builder = request.newBuilder();
+            builder.body(null);
             request = builder.build();
         }
         return request;
@@ -628,7 +633,7 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
     }
 
 
-    public static Segment createSegment(int offset, int byteCount, Constants constants, byte[] bytes) {
+    public static RequestBody createSegment(int offset, int byteCount, MediaType constants, byte[] bytes) {
 
         Intrinsics.checkNotNull(bytes, "<this>");
 
@@ -642,8 +647,8 @@ public final class CodecHelper implements TapListener, LocationCipher, IdleListe
         // and offset 4, byteCount 6 passes and 7 throws.
         if ((start | endIndex) >= 0L && start <= size && size - start >= endIndex) {
 
-            // Segment takes byteCount before offset.
-            return new Segment(byteCount, offset, constants, bytes);
+            // The body is bytes[offset, offset + byteCount) with the given media type.
+            return RequestBody.create(constants, bytes, offset, byteCount);
         } else {
             throw new ArrayIndexOutOfBoundsException();
         }

@@ -27,10 +27,10 @@ import request.CallableTask;
 import request.RecomposeLambda;
 import request.UploadRequest;
 
-import scheduler.TaskExecutor;
-import scheduler.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
-import task.UploadTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Singleton. regionUrls starts as an empty list, so upload() throws IndexOutOfBoundsException
@@ -58,7 +58,7 @@ public final class CrashUploader
      * regionIndex must be a valid index into regionUrls. The result is future.task, not the
      * internally submitted uploadTask.
      */
-    public final UploadTask upload(int regionIndex, Context ctx, CrashEventWriter event, TaskSource future) {
+    public final Task upload(int regionIndex, Context ctx, CrashEventWriter event, TaskCompletionSource future) {
         String baseUrl = (String)this.regionUrls.get(regionIndex);
         String[] tokens = new String[]{"drcn", "drru", "dra", "dre", "habackupde"};
         // Log every known region token contained in the selected URL
@@ -110,12 +110,12 @@ public final class CrashUploader
         SdmWrapper sender = new SdmWrapper(httpClient, executor, 3);
         Executor callbackExecutor = (Executor)sender.callbackExecutor;
         CallableTask callable = new CallableTask(sender, op);
-        UploadTask uploadTask = TaskExecutor.INSTANCE.submit(callbackExecutor, callable);
+        Task uploadTask = Tasks.call(callbackExecutor, callable);
         // A single-thread executor runs success and failure callbacks one at a time, in submission
         // order.
         ExecutorService listenerExecutor = CrashUploader.uploadExecutor;
-        uploadTask.addSuccessListener(listenerExecutor, new UploadSuccessListener(future));
-        uploadTask.addFailureListener(listenerExecutor, new UploadFailureListener(this, future, regionIndex, baseUrl, ctx, event));
-        return future.task;
+        uploadTask.addOnSuccessListener(listenerExecutor, new UploadSuccessListener(future));
+        uploadTask.addOnFailureListener(listenerExecutor, new UploadFailureListener(this, future, regionIndex, baseUrl, ctx, event));
+        return future.getTask();
     }
 }

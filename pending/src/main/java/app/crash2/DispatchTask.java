@@ -60,12 +60,12 @@ public final class DispatchTask implements Runnable {
                 String errorMessage = (String) payload;
                 int statusCode = arg;
                 PaymentMethod view = (PaymentMethod) target;
-                // A non-null message sets the fields directly and clears isDataFound. A null
+                // A non-null message sets the fields directly and clears statusExtra. A null
                 // message goes through setStatusCode instead.
                 if (errorMessage != null) { 
                     view.statusCode = statusCode;
-                    view.isDataFound = 0;
-                    view.errorMessage = errorMessage;
+                    view.statusExtra = 0;
+                    view.statusMessage = errorMessage;
                 } else {
                     view.setStatusCode(statusCode);
                 }

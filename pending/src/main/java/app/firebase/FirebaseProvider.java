@@ -3,7 +3,9 @@ package app.firebase;
 import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
+import com.google.firebase.internal.DataCollectionConfigStorage;
 import com.google.firebase.inject.Provider;
 
 public final class FirebaseProvider implements Provider {
@@ -28,9 +30,9 @@ public final class FirebaseProvider implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return FirebaseApp.b((FirebaseApp) this.argument, this.context);
+                return new DataCollectionConfigStorage(this.context, ((FirebaseApp) this.argument).getPersistenceKey(), ((FirebaseApp) this.argument).get(Publisher.class));
             default:
-                return DefaultHeartBeatController.c(this.context, (String) this.argument);
+                return new HeartBeatInfoStorage(this.context, (String) this.argument);
         }
     }
 

@@ -115,10 +115,10 @@ public final class LogWriterThread extends Thread {
                             }
                         }
                         if (!arrayList.isEmpty()) {
-                            app.counter.SizeCounter counter = new app.counter.SizeCounter();
+                            app.size.SizeAccumulator counter = new app.size.SizeAccumulator();
                             // The scan thread and computeSizeTask fill the same counter in
                             // parallel. An OutOfMemoryError in computeSizeTask counts as failure.
-                            app.scan.SizeScanThread scanThread = new app.scan.SizeScanThread(arrayList, counter);
+                            app.tiles.TileWriterCalcThread scanThread = new app.tiles.TileWriterCalcThread(arrayList, counter);
                             scanThread.start();
                             boolean z = true;
                             boolean computeFailed = true;
@@ -137,7 +137,7 @@ public final class LogWriterThread extends Thread {
                                 }
                                 // z stays true if the scan failed. Otherwise it takes
                                 // computeFailed, so the size is used only when both succeeded.
-                                if (!scanThread.failed) {
+                                if (!scanThread.outOfMemory) {
                                     z = computeFailed;
                                 }
                                 if (!z) {
@@ -188,7 +188,7 @@ public final class LogWriterThread extends Thread {
             default:
                 BaseUpdateService service = (BaseUpdateService) this.payload ;
                 // The service is stopped only when it is an UpdateService.
-                app.util.FileUtils.clearDirectory(service.getUpdateDir());
+                app.update.CommonUtils.clearDirectory(service.getUpdateDir());
                 if (service instanceof UpdateService) {
                     service.stopSelf();
                     return;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.flow.AppState;
-import app.io.IoUtils;
+import io.IoUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,7 @@
 package app.market;
 
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -9,8 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import app.ui2.lpt1;
-import app.ui2.return_;
 
 import push.PushService;
 
@@ -32,10 +32,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class MarketDetector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PushService this$0;
-    public final lpt1 status;
-    public final return_ resultHolder;
+    public final Ref.IntRef status;
+    public final Ref.ObjectRef resultHolder;
 
-    public MarketDetector(PushService this$0, lpt1 status, return_ resultHolder, Continuation completion) {
+    public MarketDetector(PushService this$0, Ref.IntRef status, Ref.ObjectRef resultHolder, Continuation completion) {
         super(2, completion);
         this.this$0 = this$0;
         this.status = status;
@@ -55,8 +55,8 @@ public final class MarketDetector extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
-        return_ resultHolder = this.resultHolder;
-        lpt1 status = this.status;
+        Ref.ObjectRef resultHolder = this.resultHolder;
+        Ref.IntRef status = this.status;
         ResultKt.throwOnFailure(result);
         Context context = this.this$0;
         Throwable playError;
@@ -69,34 +69,34 @@ public final class MarketDetector extends SuspendLambda implements Function2<Obj
             if (info != null) {
                 ActivityInfo activityInfo = info.activityInfo;
                 if (activityInfo == null || activityInfo.exported) {
-                    status.a = 1;
+                    status.element = 1;
                     return unit;
                 }
                 ApplicationInfo applicationInfo = activityInfo.applicationInfo;
                 if (applicationInfo == null || applicationInfo.enabled) {
-                    status.a = 1;
+                    status.element = 1;
                     return unit;
                 }
-                status.a = 2;
+                status.element = 2;
             } else {
-                status.a = 0;
+                status.element = 0;
                 PackageInfo packageInfo = packageManager.getPackageInfo("com.android.vending",
                         DeviceConstants.supportsMatchDisabled ? 33280 : 0);
                 if (packageInfo != null) {
                     ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                     if (applicationInfo == null) {
-                        resultHolder.a = "detection_error";
-                        status.a = -1;
+                        resultHolder.element = "detection_error";
+                        status.element = -1;
                     } else if (applicationInfo.enabled) {
-                        status.a = 3;
+                        status.element = 3;
                     } else {
-                        status.a = 2;
+                        status.element = 2;
                     }
                 }
             }
             playError = null;
         } catch (PackageManager.NameNotFoundException e) {
-            status.a = 0;
+            status.element = 0;
             playError = null;
         } catch (Throwable e) {
             playError = e;
@@ -123,21 +123,21 @@ public final class MarketDetector extends SuspendLambda implements Function2<Obj
                 }
             }
             if (usable) {
-                status.a = 4;
+                status.element = 4;
                 error = null;
             } else {
-                if (status.a == 0) {
+                if (status.element == 0) {
                     PackageInfo packageInfo = packageManager.getPackageInfo("com.huawei.appmarket",
                             matchDisabled ? 33280 : 0);
                     if (packageInfo != null) {
                         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                         if (applicationInfo == null) {
-                            resultHolder.a = "detection_error";
-                            status.a = -1;
+                            resultHolder.element = "detection_error";
+                            status.element = -1;
                         } else if (applicationInfo.enabled) {
-                            status.a = 3;
+                            status.element = 3;
                         } else {
-                            status.a = 2;
+                            status.element = 2;
                         }
                     }
                 }
@@ -150,7 +150,7 @@ public final class MarketDetector extends SuspendLambda implements Function2<Obj
             AppState.logError(error);
         }
         if (error != null) {
-            resultHolder.a = Uri.encode(error.toString());
+            resultHolder.element = Uri.encode(error.toString());
         }
         return unit;
     }

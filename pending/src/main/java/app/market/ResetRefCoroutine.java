@@ -34,8 +34,8 @@ public final class ResetRefCoroutine extends SuspendLambda implements Function2<
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       // Only clears the shared session while it is still this one.
-      if (ErrorClassifier.instance == this.session) {
-         ErrorClassifier.instance = null;
+      if (MarketUtils.session == this.session) {
+         MarketUtils.session = null;
       }
 
       return Unit.INSTANCE;

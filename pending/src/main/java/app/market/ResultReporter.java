@@ -1,11 +1,11 @@
 package app.market;
 
+import kotlin.jvm.internal.Ref;
+
 import app.model.PushNotification;
 
 import android.net.Uri;
 
-import app.ui2.lpt1;
-import app.ui2.return_;
 
 import java.util.ArrayList;
 
@@ -20,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class ResultReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PushService this$0;
-    public final lpt1 status;
-    public final return_ resultHolder;
+    public final Ref.IntRef status;
+    public final Ref.ObjectRef resultHolder;
     public final PushNotification message;
 
-    public ResultReporter(PushService this$0, lpt1 status, return_ resultHolder, PushNotification message,
+    public ResultReporter(PushService this$0, Ref.IntRef status, Ref.ObjectRef resultHolder, PushNotification message,
             Continuation completion) {
         super(2, completion);
         this.this$0 = this$0;
@@ -50,8 +50,8 @@ public final class ResultReporter extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         PushService service = this.this$0;
-        int marketStatus = this.status.a;
-        String error = (String) this.resultHolder.a;
+        int marketStatus = this.status.element;
+        String error = (String) this.resultHolder.element;
         PushNotification notification = this.message;
         PushNotification current = PushService.currentMessage;
         ArrayList lock = PushService.pendingMessages;

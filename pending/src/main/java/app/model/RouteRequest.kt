@@ -16,6 +16,7 @@ import app.search.RequestState
 import app.ui.ParcelableReader
 import common.CharMapper
 import app.ui2.DateFormatter
+import app.ui2.TextNormalizer
 
 import java.util.Calendar
 
@@ -277,7 +278,7 @@ class RouteRequest : Parcelable, Cloneable {
         }
     }
 
-    fun appendQuery(query: StringBuilder, destinationIndex: Int, formatter: AppUtils) {
+    fun appendQuery(query: StringBuilder, destinationIndex: Int, formatter: TextNormalizer?) {
         val tariff = this.tariff
         val gson = App.gson
 
@@ -421,7 +422,7 @@ class RouteRequest : Parcelable, Cloneable {
                         var k = 0
                         while (k < priceCount) {
                             val additionalPrice = additionalPrices[k]
-                            val bonusPrices = additionalPrice.prices
+                            val bonusPrices = additionalPrice.values
 
                             // Entries with fewer than two prices are skipped. An option is sent
                             // only when its value differs from the first price, and only the first
@@ -447,7 +448,7 @@ class RouteRequest : Parcelable, Cloneable {
                                         continue
                                     }
 
-                                    val addPriceIndex = option.value
+                                    val addPriceIndex = option.index
                                     if (addPriceIndex != bonusPrices[0]) {
                                         if (isFirstOption) {
                                             isFirstOption = false

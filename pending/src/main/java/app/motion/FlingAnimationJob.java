@@ -9,12 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import app.jvm.VelocityTrackerJvm;
 
 /**
  * This fling step runs once in scope. It picks a target scale and offset, then launches the offset
  * and scale animations side by side.
  */
-public final class FlingAnimationJob extends SuspendLambda implements Function2 {
+public final class FlingAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final float flingScale;
     public final long initialVelocity;
@@ -57,7 +58,7 @@ public final class FlingAnimationJob extends SuspendLambda implements Function2 
         final Rect bounds = ZoomState.computeBounds(owner, targetScale);
         // The horizontal bounds for targetScale reach xAnimatable before its offset animation
         // starts, and the vertical ones likewise for y.
-        owner.xAnimatable.g(new Float(bounds.a_4), new Float(bounds.getRight()));
+        owner.xAnimatable.g(new Float(bounds.getLeft()), new Float(bounds.getRight()));
         BuildersKt.launch$default(scope, null, null, new AnimateToOffsetCoroutine(owner, computeOffset, null), 3, null);
         owner.yAnimatable.g(new Float(bounds.getTop()), new Float(bounds.getBottom()));
         BuildersKt.launch$default(scope, null, null, new OffsetAnimationTask(owner, computeOffset, null), 3, null);
@@ -66,10 +67,10 @@ public final class FlingAnimationJob extends SuspendLambda implements Function2 
         // Only a fling with no scale change passes pivot and initialVelocity to the tracker; any
         // zoom takes the other branch.
         if (this.flingScale == 1.0f) {
-            velocityTracker.a(this.pivot, this.initialVelocity);
+            VelocityTrackerJvm.addPosition_Uv8p0NA(velocityTracker, this.pivot, this.initialVelocity);
         }
         else {
-            velocityTracker.c();
+            velocityTracker.resetTracking();
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This returns to the initial state: a scale snap, x and y back to zero, and the reset target
  * task, all launched without waiting.
  */
-public final class ResetAnimationJob extends SuspendLambda implements Function2 {
+public final class ResetAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ZoomState owner;
     

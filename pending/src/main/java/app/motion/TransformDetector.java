@@ -31,8 +31,8 @@ public final class TransformDetector
             return true;
         }
         final float previous = this.scale;
-        final float currentSize = TransformGestureDetectorKt.b(event, true);
-        final float previousSize = TransformGestureDetectorKt.b(event, false);
+        final float currentSize = TransformGestureDetectorKt.calculateCentroidSize(event, true);
+        final float previousSize = TransformGestureDetectorKt.calculateCentroidSize(event, false);
         float current;
         // A zero span on either side gives a ratio of 1, so a finger being added or lifted never
         // divides by zero.
@@ -46,9 +46,9 @@ public final class TransformDetector
             current = currentSize / previousSize;
         }
         this.scale = current * previous;
-        this.pan = Offset.g(this.pan, TransformGestureDetectorKt.c(event));
+        this.pan = Offset.g(this.pan, TransformGestureDetectorKt.calculatePan(event));
         final float abs = Math.abs(1 - this.scale);
-        final float span = TransformGestureDetectorKt.b(event, false);
+        final float span = TransformGestureDetectorKt.calculateCentroidSize(event, false);
         // This is zoom motion in pixels: a scale of 1.1 on a 100 px span gives about 10, which is
         // compared against slop.
         final float zoomMotion = abs * span;

@@ -72,7 +72,7 @@ public final class TransformModifier extends Lambda implements Function3 {
             composer.updateRememberedValue(remeasureCallback);
         }
         composer.endReplaceableGroup();
-        final Modifier remeasured = OnRemeasuredModifierKt.a(Modifier.Companion, (Function1)remeasureCallback);
+        final Modifier remeasured = OnRemeasuredModifierKt.onSizeChanged(Modifier.Companion, (Function1)remeasureCallback);
         final Modifier pointerInput = SuspendingPointerInputFilterKt.a(remeasured, this.target, new GestureLoopCoroutine(this.onGesture, this.enabled, this.target, coroutineScope, this.onFling, null));
         composer.startReplaceableGroup(1157296644);
         final boolean layerChanged = composer.g(target);
@@ -84,7 +84,7 @@ public final class TransformModifier extends Lambda implements Function3 {
         composer.endReplaceableGroup();
         // The layer comes after the pointer input in the chain, so gesture positions are read
         // outside the zoom and pan transform.
-        final Modifier modifier = GraphicsLayerModifierKt.a(pointerInput, (Function1)layerBlock);
+        final Modifier modifier = GraphicsLayerModifierKt.graphicsLayer(pointerInput, (Function1)layerBlock);
         composer.endReplaceableGroup();
         return modifier;
     }

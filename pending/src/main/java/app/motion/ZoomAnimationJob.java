@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This animates a zoom to this.zoom around offset, running the x, y and scale animations in
  * parallel with the same spec.
  */
-public final class ZoomAnimationJob extends SuspendLambda implements Function2 {
+public final class ZoomAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final float zoom;
     public final ZoomState owner;
@@ -56,7 +56,7 @@ public final class ZoomAnimationJob extends SuspendLambda implements Function2 {
         final Rect bounds = ZoomState.computeBounds(owner, targetScale);
         // Each axis target is computed with that axis's bounds edges for targetScale, and the same
         // bounds go to its animation.
-        final float targetX = u7.new_.i(OffsetJvm.getX_impl(computeOffset), bounds.a_4, bounds.getRight());
+        final float targetX = u7.new_.i(OffsetJvm.getX_impl(computeOffset), bounds.getLeft(), bounds.getRight());
         BuildersKt.launch$default(scope, null, null, new BoundsAnimateCoroutine(this.owner, targetX, this.spec, bounds, null), 3, null);
         final float targetY = u7.new_.i(OffsetJvm.getY_impl(computeOffset), bounds.getTop(), bounds.getBottom());
         BuildersKt.launch$default(scope, null, null, new BoundsAnimationTask(this.owner, targetY, this.spec, bounds, null), 3, null);

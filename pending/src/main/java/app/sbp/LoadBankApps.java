@@ -268,7 +268,7 @@ public final class LoadBankApps extends SuspendLambda implements Function2<Objec
         int flags = this.flags;
         String action = this.action;
         // The follow-up is launched even when the list is empty.
-        BuildersKt.launch$default(receiver, dispatcher, null, new OnBankAppsLoaded(resolved, activity, hint, timeout, flags, action, null), 2, null);
+        BuildersKt.launch$default(receiver, dispatcher, null, new OnBankAppsLoaded(resolved, activity, hint, timeout, flags, action), 2, null);
         return unit;
     }
 }

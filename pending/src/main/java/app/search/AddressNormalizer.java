@@ -151,6 +151,23 @@ public abstract class AddressNormalizer {
         return orCreateVoid;
     }
 
+    /**
+     * True when the first length characters of text are digits only, such as "3": a bare number
+     * that callers send as an entrance ("3 подъезд"), not as a house number.
+     */
+    public static final boolean isInvalidHouseNumber(int length, String text) {
+        if (length <= 0) {
+            return false;
+        }
+        for (int i = 0; i < length; i++) {
+            char ch = text.charAt(i);
+            if (ch < '0' || ch > '9') {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public static final void postErrorMessage(Context context, int i) {
         if (i > 0) {
             Message message = new Message();

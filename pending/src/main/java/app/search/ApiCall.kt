@@ -69,7 +69,7 @@ abstract class ApiCall {
     }
 
     /** The exchange: a Pair of the ImageHolder that holds its state and the parsed reply, or null. */
-    open suspend fun fetchResponse(): Any? = run(this)
+    open suspend fun fetchResponse(): Any? = perform(this)
 
     /**
      * The signature that goes out as the body: the request's URL from offset on signed, as JSON
@@ -90,7 +90,7 @@ abstract class ApiCall {
          * the server refused the token.
          */
         @JvmStatic
-        suspend fun run(call: ApiCall): Pair<ImageHolder, Any?> {
+        suspend fun perform(call: ApiCall): Pair<ImageHolder, Any?> {
             var attempt = 0
             while (true) {
                 val holder = ImageHolder()

@@ -104,12 +104,12 @@ class ApiRequest2 : ApiCall {
     override suspend fun fetchResponse(): Any? {
         when (requestType) {
             REQUEST_ACCEPT_OFFER -> {
-                val result = ApiCall.run(this)
+                val result = ApiCall.perform(this)
                 val payload = result.second as ListBaseResponse?
                 payload?.let { PaymentUtils.mergeLocationData(it.items) }
                 return result
             }
-            else -> return ApiCall.run(this)
+            else -> return ApiCall.perform(this)
         }
     }
 

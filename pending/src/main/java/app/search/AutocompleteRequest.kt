@@ -286,7 +286,7 @@ class AutocompleteRequest(
     }
 
     override suspend fun fetchResponse(): Any? {
-        val payload = super.fetch() as Pair<*, *>
+        val payload = super.fetchResponse() as Pair<*, *>
 
         val addresses = payload.second as Array<Address?>?
         if (addresses != null) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.SystemClock;
 import app.flow.AppState;
-import app.huawei.HuaweiIntegrity;
+import integrity.HuaweiIntegrity;
 import app.model.BonusInfo;
 import app.model.City;
 import app.model.IntegrityResult;
@@ -95,7 +95,7 @@ public final class BonusShareRequest extends CellRequest {
                 // integrityConfirmed to 4 and integrityCounter to 5.
                 if (config == null) {
                     Tracker.integrityRequest = -1;
-                    PaymentUtils.resetIntegrityResult(-1);
+                    PaymentUtils.setIntegrityState(-1);
                     Tracker.integrityConfirmed = requestId;
                     Tracker.integrityCounter = requestId + 1;
                     SystemClock.elapsedRealtime();
@@ -106,7 +106,7 @@ public final class BonusShareRequest extends CellRequest {
                 }
                 if (callbacks == null) {
                     Tracker.integrityRequest = -1;
-                    PaymentUtils.decrementFailures();
+                    PaymentUtils.decreaseIntegrityCounter();
                     return;
                 }
                 int statusCode = config.status;
@@ -177,8 +177,8 @@ public final class BonusShareRequest extends CellRequest {
                 // Reached when no provider matched or every attempt threw. The results are then
                 // sent on from the same start index.
                 Tracker.integrityRequest = -1;
-                PaymentUtils.resetIntegrityResult(-1);
-                new SafetyNetRequest(this.api, requestId, integrityResults, null, null, start, true).execute();
+                PaymentUtils.setIntegrityState(-1);
+                new IntegrityReportTask(this.api, requestId, integrityResults, null, null, start, true).execute();
                 callbacks.refresh();
                 return;
             }

@@ -10,7 +10,7 @@ import app.ui5.SelectionClickListener
 
 // Request for cancelling an order.
 class CancelRequest(
-        owner: OrderTracker,
+        owner: TokenAwareClient,
         val screenId: Int,
         val orderId: String,
         orderVer: Long,
@@ -99,7 +99,7 @@ class CancelRequest(
     }
 
     override suspend fun fetchResponse(): Any? {
-        val response = ApiCall.run(this@CancelRequest)
+        val response = ApiCall.perform(this@CancelRequest)
         // execute returns a pair whose second item is the parsed reply, which may be null.
         val resp = (response as Pair<*, *>).second as ListBaseResponse?
 

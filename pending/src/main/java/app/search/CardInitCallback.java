@@ -1,5 +1,7 @@
 package app.search;
 
+import callbacks.KeyRequest;
+
 import android.content.Context;
 
 import app.flow.AppState;
@@ -14,7 +16,7 @@ import java.security.KeyPair;
 
 /**
  * Handles the card_init response. It signs with an RSA key pair and reports the outcome to the
- * listener held in PaymentUtils.contextHolder.
+ * listener held in PaymentUtils.keyRequest.
  */
 public final class CardInitCallback extends RsaSignedRequest {
 
@@ -97,16 +99,16 @@ public final class CardInitCallback extends RsaSignedRequest {
         boolean failed = this.signFailed;
         // A failed request hands the listener a null state.
         RequestState callbackState = failed ? null : state;
-        m7.do_ holder = PaymentUtils.contextHolder;
+        KeyRequest holder = PaymentUtils.keyRequest;
         if (holder != null) {
-            SecureChannelListener listener = (SecureChannelListener) ((WeakReference) holder.b).get();
+            SecureChannelListener listener = (SecureChannelListener) holder.contextRef.get();
             if (listener != null) {
                 listener.onCardInitResult(PaymentUtils.cardRequest, usedKey, response, callbackState, failed,
-                        holder.a, null);
+                        holder.interactive, null);
             } else {
                 // Once the weakly held listener has been collected, the holder is dropped so later
                 // results skip it.
-                PaymentUtils.contextHolder = null;
+                PaymentUtils.keyRequest = null;
             }
         }
     }

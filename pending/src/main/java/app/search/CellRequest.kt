@@ -55,7 +55,7 @@ abstract class CellRequest : ApiCall {
                 }
             }
             // Runs in every case; null or empty cells leave the query unchanged.
-            return ApiCall.run(request)
+            return ApiCall.perform(request)
         }
     }
 }

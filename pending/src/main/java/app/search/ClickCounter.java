@@ -60,8 +60,8 @@ public final class ClickCounter extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.resultValue = result;
-        // Only the sign bit is set. The lower bits of state keep the step value run stored.
+        // Only the sign bit is set. The lower bits of state keep the step value perform stored.
         this.state |= Integer.MIN_VALUE;
-        return ApiCall.run(this.owner, this);
+        return ApiCall.perform(this.owner, this);
     }
 }

@@ -44,7 +44,7 @@ public final class IntegrityCallback extends IntegrityRequest implements OnFailu
 				}
 			}
 
-			PaymentUtils.handleEmptyToken(this.params, token, this.requestKey, this.requestType, this.attempt, failed,
+			PaymentUtils.onIntegrityToken(this.params, token, this.requestKey, this.requestType, this.attempt, failed,
 					this.source);
 		}
 	}

@@ -149,7 +149,7 @@ class OrderRequest : ApiCall {
             0 -> {
                 // In mode 0, location data is merged into the order list here, before
                 // handleResponse. The same pair is returned.
-                val response = super.fetch() as Pair<*, *>
+                val response = super.fetchResponse() as Pair<*, *>
 
                 val payBaseResponse = response.second as ListBaseResponse?
                 if (payBaseResponse != null) {
@@ -159,7 +159,7 @@ class OrderRequest : ApiCall {
                 }
                 response
             }
-            else -> super.fetch()
+            else -> super.fetchResponse()
         }
     }
 }

@@ -44,13 +44,13 @@ import app.ui2.Listener
 import kotlin.jvm.internal.Ref
 import app.ui2.MainHandlerHolder
 import util.StaleableDrawable
-import common.PreloadTarget
+import app.ui2.ValueHolder2
 import compat.KeySpecCompat
 import core.ApiLevel
 import app.flow.AppState
 import app.flow.ImageLruCache
 import geo.Zone
-import handlers.ErrorHandler
+import register.ErrorHandlingContext
 import huawei.HuaweiServices
 import integrity.HuaweiIntegrity
 import java.io.ByteArrayOutputStream
@@ -88,8 +88,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import parsing.TextRule
-import streams.ByteUtils
+import app.update.CommonUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 object PaymentUtils {
     @JvmField var bssidMatcher: Matcher? = null
@@ -118,18 +118,13 @@ object PaymentUtils {
      * coroutines run on IO at once.
      */
     @JvmField
-    val ioScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(2) + ErrorHandler(4))
+    val ioScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO.limitedParallelism(2) + ErrorHandlingContext(4))
 
     @JvmField val queryBuilder = StringBuilder()
 
     @JvmField val counters: IntArray = if (ApiLevel.keyGenSpec) IntArray(App.counterSize) else ApiLevel.emptyCounters
 
     @Volatile @JvmField var lastSyncTime = Long.MIN_VALUE
-
-    /**
-     * NONE adds no locking, unlike the default lazies further down.
-     */
-    @JvmField val textPatternLazy: Lazy<Pattern> = lazy(LazyThreadSafetyMode.NONE, PatternSpec.TEXT_PATTERN)
 
     @Volatile @JvmField var statusText: CharSequence = ""
 
@@ -143,20 +138,36 @@ object PaymentUtils {
      */
     @Volatile @JvmField var nextPingTime = SystemClock.elapsedRealtime() + 15000L
 
-    @JvmField val extraPatternLazy: Lazy<Pattern> = lazy(LazyThreadSafetyMode.NONE, PatternSpec.EXTRA_PATTERN)
-
-    @JvmField val separatorPatternLazy: Lazy<Pattern> = lazy(LazyThreadSafetyMode.NONE, PatternSpec.SEPARATOR_PATTERN)
-
     const val KEY_ALGORITHM = "RSA"
 
-    @JvmField val serializerLazy: Lazy<Any?> = lazy(PatternSpec.SERIALIZER)
-    @JvmField val splitRuleLazy: Lazy<Any?> = lazy(PatternSpec.SPLIT_RULE)
-    @JvmField val parserLazy: Lazy<Any?> = lazy(PatternSpec.PARSER)
-    @JvmField val formatterLazy: Lazy<Any?> = lazy(PatternSpec.FORMATTER)
-    @JvmField val validatorLazy: Lazy<Any?> = lazy(PatternSpec.VALIDATOR)
-    @JvmField val deserializerLazy: Lazy<Any?> = lazy(PatternSpec.DESERIALIZER)
-    @JvmField val cleanupRuleLazy: Lazy<Any?> = lazy(PatternSpec.CLEANUP_RULE)
-    @JvmField val converterLazy: Lazy<Any?> = lazy(PatternSpec.CONVERTER)
+    /*
+     * The flows that requests hand their answers on through to the screens that collect them.
+     * serializer: true while the regions load and false once they are in; deserializer: the
+     * regions (ResultPair of CountriesData, replayed to late collectors); snapshotFlow: the
+     * password-send answer (ItemRef); valueFlowLazy: the password methods (ImplementsGroup);
+     * loginFlowLazy: the login answers (ServiceTarget); emitFlowLazy: the account deletion
+     * (FlagCount); charFlow and secondCharFlow: the city screens' checks, the first replayed.
+     */
+    @JvmField val serializerLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>(1) }
+    @JvmField val snapshotFlow: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
+    @JvmField val valueFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
+    @JvmField val emitFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
+    @JvmField val loginFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
+    @JvmField val deserializerLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>(1) }
+    @JvmField val charFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>(1) }
+    @JvmField val secondCharFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
+
+    @JvmStatic
+    fun getSerializer(): MutableSharedFlow<Any?> = serializerLazy.value
+
+    @JvmStatic
+    fun getDeserializer(): MutableSharedFlow<Any?> = deserializerLazy.value
+
+    @JvmStatic
+    fun getCharFlow(): MutableSharedFlow<Any?> = charFlowLazy.value
+
+    @JvmStatic
+    fun getSecondCharFlow(): MutableSharedFlow<Any?> = secondCharFlowLazy.value
 
     /**
      * Both branches use the alias "payment", which getEntry and deleteEntry elsewhere in this file
@@ -175,7 +186,7 @@ object PaymentUtils {
                 setCertificateNotAfter(endDate)
                 setCertificateSerialNumber(serial)
                 setCertificateSubject(subject)
-                setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE, KeyProperties.ENCRYPTION_PADDING_RSA_OAEP, KeyProperties.ENCRYPTION_PADDING_PKCS1, KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE, KeyProperties.ENCRYPTION_PADDING_RSA_OAEP, KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1, KeyProperties.ENCRYPTION_PADDING_PKCS7)
                 setSignaturePaddings(KeyProperties.SIGNATURE_PADDING_RSA_PKCS1, KeyProperties.SIGNATURE_PADDING_RSA_PSS)
                 // Randomized encryption is switched off so the key also accepts
                 // ENCRYPTION_PADDING_NONE, which Keystore otherwise refuses for encryption.
@@ -237,11 +248,6 @@ object PaymentUtils {
         } catch (t: Throwable) {
             return generator.generateKeyPair()
         }
-    }
-
-    @JvmStatic
-    fun getCleanupRule(): TextRule {
-        return cleanupRuleLazy.value as TextRule
     }
 
     /**
@@ -508,17 +514,17 @@ object PaymentUtils {
     }
 
     /**
-     * The context must implement KeyPairListener, or the cast throws. An existing key is reused
+     * The context must implement SecureChannelListener, or the cast throws. An existing key is reused
      * only while keyState > 0 and the "payment" entry is a PrivateKeyEntry with a certificate and
      * public key. Otherwise the marker directory is deleted, and a new key is generated on IO only
      * if generate is set.
      */
     @JvmStatic
-    fun requestPaymentKey(requestCode: Int, context: Context, generate: Boolean, interactive: Boolean, payload: String?) {
+    fun loadPaymentKey(requestCode: Int, context: Context, generate: Boolean, interactive: Boolean, payload: String?) {
         if (!keyGenerationStarted && !Tracker.keyDisabled) {
             val store = getKeyStore()
             if (store == null) {
-                (context as KeyPairListener).onKeyPair(requestCode, null, null, null, false, interactive, null)
+                (context as SecureChannelListener).notifyConnected(requestCode, null, null, null, false, interactive, null)
                 return
             }
             // 0: not checked yet, 1: key file present, -1: no usable key
@@ -569,7 +575,7 @@ object PaymentUtils {
                         if (certificate != null) {
                             val publicKey = certificate.publicKey
                             if (publicKey != null) {
-                                (context as KeyPairListener).onKeyPair(requestCode, KeyPair(publicKey, privateKey), null, null, false, interactive, payload)
+                                (context as SecureChannelListener).notifyConnected(requestCode, KeyPair(publicKey, privateKey), null, null, false, interactive, payload)
                                 return
                             }
                         }
@@ -581,7 +587,7 @@ object PaymentUtils {
                 Tracker.keyState = -1
             }
             if (!generate) {
-                (context as KeyPairListener).onKeyPair(requestCode, null, null, null, false, interactive, null)
+                (context as SecureChannelListener).notifyConnected(requestCode, null, null, null, false, interactive, null)
                 return
             }
             // Set before the launch, so a call made while generation runs only records its request
@@ -642,28 +648,23 @@ object PaymentUtils {
             } catch (t: Throwable) {
                 AppState.logError(t)
             } finally {
-                ByteUtils.closeQuietly(stream)
+                CommonUtils.closeQuietly(stream)
             }
             return cached
         }
         return cached
     }
 
-    @JvmStatic
-    fun getSplitRule(): TextRule {
-        return splitRuleLazy.value as TextRule
-    }
-
     /**
-     * The context must be a BaseActivity. At most one session starts per process, and the flag is
-     * set before execute. canRequest may itself trigger a retry.
+     * The context must be a BaseActivity. At most one sbp_data request runs at a time: Tracker.ready
+     * is set before execute and its reply clears it. canRequest may itself trigger a retry.
      */
     @JvmStatic
     fun startSession(context: Context, useHuaweis: Boolean) {
-        if (canRequest(context) && !Tracker.sessionStarted) {
-            Tracker.sessionStarted = true
+        if (canRequest(context) && !Tracker.ready) {
+            Tracker.ready = true
             val client = TokenAwareClient(context as BaseActivity)
-            OfferTag(client, useHuaweis).execute()
+            ConfirmRequest(client, useHuaweis).execute()
         }
     }
 
@@ -676,9 +677,9 @@ object PaymentUtils {
         var token = Tracker.token
         if (token == null) {
             val loaded = if (AppState.encryptedPrefs) {
-                PrefStore.secure(context).getString("token", null)
+                PreferenceStore.getPrefs(context).getString("token", null)
             } else {
-                PrefStore.get(context, getTokenDefaults()).getString("token", null)
+                PreferenceStore.callProvider(context, getTokenDefaults()).getString("token", null)
             }
             token = loaded ?: ""
             Tracker.token = token
@@ -699,7 +700,7 @@ object PaymentUtils {
     }
 
     /**
-     * onTimeout is called after timeout ms even if the task has already reported success or
+     * The timeout runs after timeout seconds even if the task has already reported success or
      * failure. A timeout of 0 or less adds no timer.
      */
     @JvmStatic
@@ -710,13 +711,14 @@ object PaymentUtils {
             integrityManager = manager
         }
         val task = manager.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(nonce).build())
-        val listener = IntegrityTokenListener(nonce, results, index, attempt, timeout)
+        val listener = IntegrityCallback(nonce, results, index, attempt, timeout)
         task.addOnSuccessListener(listener)
         task.addOnFailureListener(listener)
         if (timeout > 0) {
             GlobalScope.launch(Dispatchers.Default) {
-                delay(timeout.toLong())
-                listener.onTimeout()
+                val onTimeout = TimeoutRunnable(listener)
+                delay(timeout * 1000L)
+                onTimeout.run()
             }
         }
     }
@@ -1187,11 +1189,6 @@ object PaymentUtils {
         return foundDocument
     }
 
-    @JvmStatic
-    fun getTextPattern(): Pattern {
-        return textPatternLazy.value
-    }
-
     /**
      * Without a main screen nothing is requested: the running request is cleared and the counter
      * lowered. A provider that throws has its error recorded. If no provider could be started, the
@@ -1231,11 +1228,6 @@ object PaymentUtils {
             Tracker.integrityRequest = -1
             decreaseIntegrityCounter()
         }
-    }
-
-    @JvmStatic
-    fun getSeparatorPattern(): Pattern {
-        return separatorPatternLazy.value
     }
 
     /**
@@ -1305,7 +1297,7 @@ object PaymentUtils {
     fun onIntegrityError(results: Array<IntegrityResult>, nonce: String, error: Exception, index: Int, attempt: Int, timeout: Int) {
         var message = error.toString()
         if (error is ApiException) {
-            val builder = sharedBuilder
+            val builder = queryBuilder
             builder.setLength(0)
             // For example, an ApiException whose toString is "X" with status 7 is stored as "X;
             // status code: 7". The shared builder is cleared first.
@@ -1708,10 +1700,10 @@ object PaymentUtils {
             }
             response.body = output.toByteArray()
         } catch (t: Throwable) {
-            ByteUtils.closeQuietly(input, output)
+            CommonUtils.closeAllQuietly(input, output)
             return
         }
-        ByteUtils.closeQuietly(input, output)
+        CommonUtils.closeAllQuietly(input, output)
     }
 
     @JvmStatic
@@ -1825,14 +1817,14 @@ object PaymentUtils {
      * untouched.
      */
     @JvmStatic
-    fun setIntegrityState(code: Int): IntegrityState {
+    fun setIntegrityState(code: Int): CachedSafetyState {
         var state = Tracker.integrityState
         if (state == null) {
-            state = IntegrityState()
+            state = CachedSafetyState()
             Tracker.integrityState = state
         }
-        state.code = code
-        state.message = null
+        state.state = code
+        state.payload = null
         return state
     }
 
@@ -1856,12 +1848,12 @@ object PaymentUtils {
             Tracker.encodedToken = null
             Tracker.token = null
             AppState.loggedIn = false
-            PrefStore.remove(context, "token")
+            PreferenceStore.removeSafe(context, "token")
         } else {
             Tracker.token = token
             Tracker.encodedToken = Uri.encode(token)
             AppState.loggedIn = true
-            PrefStore.putString(context, "token", token)
+            PreferenceStore.putString(context, "token", token)
         }
     }
 
@@ -1916,9 +1908,9 @@ object PaymentUtils {
     }
 
     @JvmStatic
-    suspend fun preloadAll(context: Context, returnValue: PreloadTarget) {
+    suspend fun preloadAll(context: Context, returnValue: ValueHolder2) {
         val job = ioScope.launch(start = CoroutineStart.LAZY) {
-            returnValue.preload(context)
+            CellInfoCollector(context, returnValue).collect(this)
         }
         awaitCompletion(job, 1000L)
     }
@@ -1970,7 +1962,7 @@ object PaymentUtils {
         if (count <= 2) {
             return
         }
-        val url = hosts[slot].url()
+        val url = hosts[slot].label
         val result = Ref.BooleanRef()
         awaitCompletion(GlobalScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
             result.element = Tracker.ping(url)
@@ -2132,7 +2124,7 @@ object PaymentUtils {
      * or no state at all, resets confirmed to 0 and the counter to 1.
      */
     @JvmStatic
-    fun checkIntegrity(screen: MainScreen): IntegrityState? {
+    fun checkIntegrity(screen: BaseActivity): CachedSafetyState? {
         if (Tracker.integrityRequest >= 0) {
             return null
         }
@@ -2140,7 +2132,7 @@ object PaymentUtils {
         val now = SystemClock.elapsedRealtime()
         var code = 1
         val counter: Int
-        if (state != null && state.code >= 0) {
+        if (state != null && state.state >= 0) {
             counter = Tracker.integrityCounter
             val confirmed = Tracker.integrityConfirmed
             if (confirmed != 0 && confirmed >= counter && now <= state.expiresAt) {
@@ -2260,7 +2252,7 @@ object PaymentUtils {
             for (i in 0 until size) {
                 if (results[i].code == 0) {
                     Tracker.integrityRequest = counter
-                    IntegrityProviderTask(client, i, results).execute()
+                    BonusShareRequest(client, i, results).execute()
                     return@run
                 }
             }
@@ -2298,8 +2290,8 @@ object PaymentUtils {
             Tracker.integrityRequest = counter
             val currentState = Tracker.integrityState
             if (currentState != null) {
-                currentState.code = 0
-                currentState.message = null
+                currentState.state = 0
+                currentState.payload = null
                 currentState.expiresAt = 0L
             }
             IntegrityReportTask(client, counter, results, null, "", -1, true).execute()

@@ -37,7 +37,7 @@ class ReceiptRequest : ApiCall {
     /**
      * Receipt variant: flag 0; amount is kept to check the order price when the receipt arrives.
      */
-    constructor(owner: OrderTracker, screenId: Int, orderId: String, amount: Long) : super(owner, Receipt2::class.java, "receipt", PaymentUtils.buildIdParamSecondary(orderId), 1) {
+    constructor(owner: TokenAwareClient, screenId: Int, orderId: String, amount: Long) : super(owner, Receipt2::class.java, "receipt", PaymentUtils.buildIdParamSecondary(orderId), 1) {
         this.requestFlags = 0
         this.owner = owner
         this.screenId = screenId
@@ -196,7 +196,7 @@ class ReceiptRequest : ApiCall {
     }
 
     override suspend fun fetchResponse(): Any? {
-        val response = ApiCall.run(this@ReceiptRequest)
+        val response = ApiCall.perform(this@ReceiptRequest)
 
         // Only the price reply has its orders' location data merged; a receipt reply is passed on
         // unchanged.

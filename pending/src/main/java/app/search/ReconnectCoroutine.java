@@ -1,5 +1,7 @@
 package app.search;
 
+import callbacks.KeyRequest;
+
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
@@ -46,20 +48,20 @@ public final class ReconnectCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // holder.a must be a KeyPair or null, or this cast throws.
+        // holder.element must be a KeyPair or null, or this cast throws.
         KeyPair keyPair = (KeyPair) this.holder.element;
         // Cleared on both branches.
-        PaymentUtils.migrating = false;
+        PaymentUtils.keyGenerationStarted = false;
         if (keyPair == null) {
-            m7.do_ pending = PaymentUtils.contextHolder;
+            KeyRequest pending = PaymentUtils.keyRequest;
             if (pending != null) {
-                SecureChannelListener listener = (SecureChannelListener) ((WeakReference) pending.b).get();
+                SecureChannelListener listener = (SecureChannelListener) pending.contextRef.get();
                 if (listener != null) {
-                    listener.notifyConnected(PaymentUtils.pendingRequest, null, null, null, false, pending.a, null);
+                    listener.notifyConnected(PaymentUtils.keyRequestCode, null, null, null, false, pending.interactive, null);
                 } else {
                     // The listener was collected, so the holder is dropped and later calls skip
                     // it.
-                    PaymentUtils.contextHolder = null;
+                    PaymentUtils.keyRequest = null;
                 }
             }
         } else {

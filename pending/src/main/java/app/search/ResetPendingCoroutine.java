@@ -1,5 +1,7 @@
 package app.search;
 
+import callbacks.KeyRequest;
+
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
@@ -43,15 +45,15 @@ public final class ResetPendingCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Cleared first, so the flag is reset even when no listener is waiting.
-        PaymentUtils.migrating = false;
-        m7.do_ holder = PaymentUtils.contextHolder;
+        PaymentUtils.keyGenerationStarted = false;
+        KeyRequest holder = PaymentUtils.keyRequest;
         if (holder != null) {
-            SecureChannelListener listener = (SecureChannelListener) ((WeakReference) holder.b).get();
+            SecureChannelListener listener = (SecureChannelListener) holder.contextRef.get();
             if (listener != null) {
-                listener.notifyConnected(PaymentUtils.pendingRequest, null, null, null, false, holder.a, null);
+                listener.notifyConnected(PaymentUtils.keyRequestCode, null, null, null, false, holder.interactive, null);
             } else {
                 // The listener was collected, so the holder is dropped and later calls skip it.
-                PaymentUtils.contextHolder = null;
+                PaymentUtils.keyRequest = null;
             }
         }
         return Unit.INSTANCE;

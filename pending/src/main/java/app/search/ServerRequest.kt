@@ -24,7 +24,6 @@ import app.ui2.MainHandlerHolder
 import app.ui3.UiCity
 import app.ui5.DeferredCallback
 import app.ui5.RouteOverlayController
-import p8.new_
 import kotlinx.coroutines.GlobalScope
 
 /**
@@ -36,7 +35,7 @@ class ServerRequest : ApiCall {
     val action: Int
     val type: Int
 
-    constructor(tracker: SessionTracker, action: Int, route: RouteRequest, context: Context,
+    constructor(tracker: TokenAwareClient, action: Int, route: RouteRequest, context: Context,
                 cityId: Int, location: Location?, bonusAmount: Long) : super(tracker,
         PriceInfo::class.java, "calculate", run {
             // queryBuilder is shared by every request, so it is emptied first and turned into a
@@ -60,7 +59,7 @@ class ServerRequest : ApiCall {
         this.requestFlags = 1
     }
 
-    constructor(tracker: SessionTracker, cityName: String, cities: ArrayList<UiCity>?, action: Int) : super(tracker,
+    constructor(tracker: TokenAwareClient, cityName: String, cities: ArrayList<UiCity>?, action: Int) : super(tracker,
         CheckCityResponse::class.java, "check_city", run {
             val builder = PaymentUtils.queryBuilder; builder.setLength(0)
             // The city name is URL-encoded because it is free text. The appended ids are plain
@@ -91,7 +90,7 @@ class ServerRequest : ApiCall {
         this.action = action
     }
 
-    constructor(action: Int, tracker: SessionTracker, id: String) : super(tracker, DataPayload::class.java, "order_share", PaymentUtils.buildIdQuery(id)) {
+    constructor(action: Int, tracker: TokenAwareClient, id: String) : super(tracker, DataPayload::class.java, "order_share", PaymentUtils.buildIdQuery(id)) {
         this.tracker = tracker
         this.type = 3
         this.action = action
@@ -357,12 +356,12 @@ class ServerRequest : ApiCall {
 
     override suspend fun fetchResponse(): Any? {
         if (type != 1) {
-            return ApiCall.awaitResponse(this)
+            return ApiCall.perform(this)
         }
         // For calculate, every returned tariff is marked selected before handleResult sees the
         // response.
-        val response = ApiCall.awaitResponse(this) as new_
-        val b = response.b as PriceInfo?
+        val response = ApiCall.perform(this)
+        val b = response.second as PriceInfo?
         if (b != null) {
             b.tariffs?.let { tariffs ->
                 for (v in tariffs) if (v != null) v.selected = true

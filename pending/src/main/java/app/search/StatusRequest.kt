@@ -6,7 +6,6 @@ import android.location.Location
 import android.net.Uri
 import app.flow.AppState
 import app.model.CityResponse
-import p8.new_
 import service.ClientService
 
 /**
@@ -168,8 +167,8 @@ class StatusRequest(
     }
 
     override suspend fun fetchResponse(): Any? {
-        val response = CellRequest.appendCellSuffix(this) as new_
-        val b = response.b as CityResponse?
+        val response = CellRequest.appendCellSuffix(this) as Pair<*, *>
+        val b = response.second as CityResponse?
         if (b != null) PaymentUtils.mergeLocationData(b.status)
         return response
     }

@@ -9,7 +9,7 @@ import app.flow.AppState;
 import app.ui2.MainHandlerHolder;
 import camera.config.SurfaceListTask;
 
-public final class TokenAwareClient extends Tracker {
+public final class TokenAwareClient extends Tracker implements ResettableState {
     public static final int ZERO;
 
     static {
@@ -39,6 +39,15 @@ public final class TokenAwareClient extends Tracker {
             }
         }
         handler.post(task);
+    }
+
+    /**
+     * Drops the session as a refused token does (SurfaceListTask): the token, the login and the
+     * account's state.
+     */
+    @Override
+    public final void resetState() {
+        onEvent(AppState.expectedTimeout, Tracker.encodedToken);
     }
 
     public TokenAwareClient(final Context context) {

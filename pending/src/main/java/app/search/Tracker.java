@@ -488,7 +488,8 @@ public class Tracker {
 
     private static final long REQUEST_TIMEOUT = 15000L;
 
-    private static Handler mainHandler() {
+    /** The handler of the main thread, shared in MainHandlerHolder. */
+    public static Handler mainHandler() {
         Looper mainLooper = Looper.getMainLooper();
         synchronized (MainHandlerHolder.lock) {
             Handler handler = MainHandlerHolder.handler;

@@ -15,7 +15,7 @@ import com.huawei.hms.location.LocationSettingsRequest;
 import app.ui2.BooleanHolder;
 import app.ui2.MainHandlerHolder;
 
-import app.tasks.ScrollRunnables;
+import app.tasks.TaskHandle;
 
 public abstract class LocationSettingsChecker {
     public static void requestLocationSettings(BaseActivity baseActivity, int requestLocationSettings) {
@@ -27,7 +27,7 @@ public abstract class LocationSettingsChecker {
         builder.addLocationRequest(locationRequest2);
         builder.setAlwaysShow(true);
 
-        ScrollRunnables driveUser = LocationServices.getSettingsClient(baseActivity).checkLocationSettings(builder.build());
+        TaskHandle driveUser = LocationServices.getSettingsClient(baseActivity).checkLocationSettings(builder.build());
         // The same holder is shared by the completion listener and the delayed runnable.
         BooleanHolder e = new BooleanHolder(false);
         driveUser.addListener(new ResolutionCompleteListener(e, baseActivity, requestLocationSettings));

@@ -52,7 +52,7 @@ public final class ModalSheetLayout extends Lambda implements Function2 {
             }
         }
         // Padding comes first in the chain, and clipping is appended after it.
-        Modifier modifier = ClipKt.b(PaddingKt.padding(Modifier.Companion, this.contentPadding));
+        Modifier modifier = ClipKt.clipToBounds(PaddingKt.padding(Modifier.Companion, this.contentPadding));
         Function3 function3 = this.bodyContent;
         ModalBottomSheetState modalBottomSheetState = this.sheetState;
         Shape shape = this.shape;

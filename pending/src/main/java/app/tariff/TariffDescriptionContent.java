@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.ui6.Contents;
-import app.ui6.LineContents;
+import app.ui6.Contents;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.theme.AppTypography2;
@@ -70,7 +70,7 @@ public final class TariffDescriptionContent extends Lambda implements Function2 
             // Rebuilds the arrow only when the click handler, colors or sizes change, or nothing
             // is stored yet. Otherwise the stored instance is reused.
             if (arrowChanged || rememberedArrow == Composer.Companion.getEmpty()) {
-                TopBarElementAttributes arrowAttributes = new TopBarElementAttributes(new Contents(new ContentLine[]{new ContentLine(new LineContents(new Content[]{new Content(null, new ImageAttributes(DrawableIds.nd_arrow_left, new Color(colors.onSurfaceVariant), sizes.iconSize), null, 5)}))}), new IndicationElement(interactionSource, false, 6), onClick, 14);
+                TopBarElementAttributes arrowAttributes = new TopBarElementAttributes(new Contents(new ContentLine[]{new ContentLine(new Contents(new Content[]{new Content(null, new ImageAttributes(DrawableIds.nd_arrow_left, new Color(colors.onSurfaceVariant), sizes.iconSize), null, 5)}))}), new IndicationElement(interactionSource, false, 6), onClick, 14);
                 composerImpl.updateRememberedValue(arrowAttributes);
                 rememberedArrow = arrowAttributes;
             }
@@ -89,7 +89,7 @@ public final class TariffDescriptionContent extends Lambda implements Function2 
             Object rememberedTitle = composerImpl.rememberedValue();
             if (titleChanged || rememberedTitle == Composer.Companion.getEmpty()) {
                 // The title string is read from resources only when the cached title is rebuilt.
-                rememberedTitle = new TopBarElementAttributes(new Contents(new ContentLine[]{new ContentLine(new LineContents(new Content[]{new Content(new TextAttributes(resources.getString(StringResources.Description), textColor, typography.titleSmall), null, null, 6)}))}), new IndicationElement(titleInteractionSource, false, 6), titleOnClick, 14);
+                rememberedTitle = new TopBarElementAttributes(new Contents(new ContentLine[]{new ContentLine(new Contents(new Content[]{new Content(new TextAttributes(resources.getString(StringResources.Description), textColor, typography.titleSmall), null, null, 6)}))}), new IndicationElement(titleInteractionSource, false, 6), titleOnClick, 14);
                 composerImpl.updateRememberedValue(rememberedTitle);
             }
             TopBarElementAttributes titleAttributes = (TopBarElementAttributes) rememberedTitle;

@@ -7,7 +7,7 @@ import app.ui3.UiCity;
 
 import kotlin.jvm.internal.ArrayIteratorKt;
 
-import iteration.ArrayElementIterator;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -59,7 +59,7 @@ public abstract class LetterIndex {
             return otherMatches.add(city);
         }
         if (aliases != null) {
-            ArrayElementIterator iterator = ArrayIteratorKt.iterator(aliases);
+            Iterator iterator = ArrayIteratorKt.iterator(aliases);
             while (iterator.hasNext()) {
                 if (AddressIndex.matchesWithinDistance((String) iterator.next(), query, progressEvent, chars, charTable)) {
                     return otherMatches.add(city);

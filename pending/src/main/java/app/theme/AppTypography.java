@@ -20,9 +20,9 @@ public final class AppTypography {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(-158920967);
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
-        ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDarkColors);
+        ThemeDimensions dimensions = (ThemeDimensions) composerImpl.consume(AppTheme.localDarkColors);
         // fontFamily is null when AppFonts had no regular typeface.
-        TextStyle textStyle = TextStyleJvm.new_default(0L, TextUnitKt.e(4294967296L, dimensions.bodyTextSize), FontWeight.Companion.getW600(), fontFamily, 0L, 0L, 16777177);
+        TextStyle textStyle = TextStyleJvm.new_default(0L, TextUnitKt.pack(4294967296L, dimensions.bodyTextSize), FontWeight.Companion.getW600(), fontFamily, 0L, 0L, 16777177);
         composerImpl.endReplaceableGroup();
         return textStyle;
     }
@@ -31,8 +31,8 @@ public final class AppTypography {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(-1830184309);
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
-        ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDarkColors);
-        TextStyle textStyle = TextStyleJvm.new_default(0L, TextUnitKt.e(4294967296L, dimensions.captionTextSize), FontWeight.Companion.getW600(), fontFamily, 0L, 0L, 16777177);
+        ThemeDimensions dimensions = (ThemeDimensions) composerImpl.consume(AppTheme.localDarkColors);
+        TextStyle textStyle = TextStyleJvm.new_default(0L, TextUnitKt.pack(4294967296L, dimensions.captionTextSize), FontWeight.Companion.getW600(), fontFamily, 0L, 0L, 16777177);
         composerImpl.endReplaceableGroup();
         return textStyle;
     }
@@ -42,8 +42,8 @@ public final class AppTypography {
         composerImpl.startReplaceableGroup(-81266471);
         LoadedFontFamily fontFamily = AppFonts.primaryFamily;
         FontWeight weight = FontWeight.Companion.getW600();
-        ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDarkColors);
-        TextStyle textStyle = TextStyleJvm.new_default(0L, TextUnitKt.e(4294967296L, dimensions.titleTextSize), weight, fontFamily, 0L, 0L, 16777177);
+        ThemeDimensions dimensions = (ThemeDimensions) composerImpl.consume(AppTheme.localDarkColors);
+        TextStyle textStyle = TextStyleJvm.new_default(0L, TextUnitKt.pack(4294967296L, dimensions.titleTextSize), weight, fontFamily, 0L, 0L, 16777177);
         composerImpl.endReplaceableGroup();
         return textStyle;
     }
@@ -54,9 +54,9 @@ public final class AppTypography {
         // Uses the secondary family with a different weight from labelLarge, at the same
         // bodyTextSize.
         LoadedFontFamily fontFamily = AppFonts.secondaryFamily;
-        ThemeDimensions dimensions = (ThemeDimensions) composerImpl.m(AppTheme.localDarkColors);
+        ThemeDimensions dimensions = (ThemeDimensions) composerImpl.consume(AppTheme.localDarkColors);
         FontWeight weight = FontWeight.Companion.getW700();
-        TextStyle textStyle = TextStyleJvm.new_default(0L, TextUnitKt.e(4294967296L, dimensions.bodyTextSize), weight, fontFamily, 0L, 0L, 16777177);
+        TextStyle textStyle = TextStyleJvm.new_default(0L, TextUnitKt.pack(4294967296L, dimensions.bodyTextSize), weight, fontFamily, 0L, 0L, 16777177);
         composerImpl.endReplaceableGroup();
         return textStyle;
     }

@@ -40,7 +40,7 @@ public final class AccountDeleteListener implements DialogInterface.OnClickListe
                 // new id.
                 int i4 = SharedAccountActivity.requestCounter3 + 1;
                 SharedAccountActivity.requestCounter3 = i4;
-                new ApiRequest2(tokenAwareClient, i4, str, 10).start();
+                new ApiRequest2(tokenAwareClient, i4, str, 10).execute();
                 break;
             default:
                 int i5 = SharedAccountActivity.requestCounter3;
@@ -50,7 +50,7 @@ public final class AccountDeleteListener implements DialogInterface.OnClickListe
                 SharedAccountActivity.requestCounter3 = i6;
                 Order order = AppState.sharedAccount;
                 // The pending order id is passed when present, and null otherwise.
-                new ActionRequest(tokenAwareClient2, i6, str, order != null ? order.id : null, 3).start();
+                new ActionRequest(tokenAwareClient2, i6, str, order != null ? order.id : null, 3).execute();
                 break;
         }
     }

@@ -30,7 +30,7 @@ import app.motion.MotionHandler;
 import app.motion.ScopedLaunchTask;
 import app.options.OptionItem;
 import app.resources2.StringResources;
-import app.search.DialogHost;
+import app.search.ScreenCallbacks;
 import app.search.Checkable2;
 import app.sheet.PopupComposeView;
 import app.ui2.AudioConfig;
@@ -166,7 +166,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                 params.priority = 524288;
                 Checkable2 host = adapter.activity;
                 params.negativeListener = new FinishOrDeleteClickListener(host, 2);
-                ((DialogHost) host).showDialog(params);
+                ((ScreenCallbacks) host).showDialog(params);
                 break;
             }
             case 12: {

@@ -32,7 +32,6 @@ import app.ui2.TypefaceUtils;
 
 import app.credential.aux;
 
-import text2.nul;
 
 import java.util.HashSet;
 import java.util.List;
@@ -160,7 +159,7 @@ public final class AdAdapter extends ArrayAdapter {
                     }
                     String s = images[i1];
                     if (s != null && s.length() != 0) {
-                        int f0 = nul.f0(s, '/', 0, 6);
+                        int f0 = s.lastIndexOf('/');
                         if (f0 >= 0 && f0 < s.length() - 1) {
                             f0++;
                             String s1 = s.substring(f0);

@@ -23,7 +23,7 @@ import app.model.AccountMember;
 import app.model.NamedItem;
 import app.model.OrderDialog;
 import app.resources2.StringResources;
-import app.search.AddressChecks;
+import app.search.AddressNormalizer;
 import app.search.ApiRequest2;
 import app.search.SoftInputHider;
 import app.search.TokenAwareClient;
@@ -177,7 +177,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else if ((Object) nd instanceof String) entrance = (String) (Object) nd;
                 else entrance = nd.toString();
 
-                if (AddressChecks.isInvalidHouseNumber(entrance.length(), entrance)) {
+                if (AddressNormalizer.isInvalidHouseNumber(entrance.length(), entrance)) {
                     // The builder is static and shared, so its length is cleared before use. The
                     // entrance suffix is appended only when the house number check fails.
                     StringBuilder sb = ViewUtils.sharedBuilder;

@@ -34,8 +34,8 @@ public final class ConfirmDialogClickListener2 implements DialogInterface.OnClic
          // place when the session begins.
          paymentActivity.pendingSbpRequest = (Pair)this.payload;
          // The progress dialog shows before the session starts. Its cancel action is
-         // OrderRetryLambda kind 2.
-         paymentActivity.showProgressDialog(StringResources.PleaseWait, 0, new OrderRetryLambda(paymentActivity, 2), StringResources.Cancel, true);
+         // DialogButtonListener kind 2.
+         paymentActivity.showProgressDialog(StringResources.PleaseWait, 0, new DialogButtonListener(paymentActivity, 2), StringResources.Cancel, true);
          PaymentUtils.startSession(paymentActivity, this.flag);
          break;
       default:

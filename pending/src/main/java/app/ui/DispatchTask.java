@@ -54,7 +54,7 @@ import app.resources2.StringResources;
 import app.search.AdCategoriesRequest;
 import app.search.AdCountRequest;
 import app.search.ApiRequest;
-import app.search.HelpRequest;
+import app.search.ApiRequest2;
 import app.search.PaymentUtils;
 import app.search.TokenAwareClient;
 import app.search.Tracker;
@@ -297,7 +297,7 @@ public final class DispatchTask implements Runnable {
                             activity.loadingHelp = true;
                             TokenAwareClient client = new TokenAwareClient(activity);
                             int requestId = ++HelpActivity.loadCounter;
-                            new HelpRequest(client, requestId, label, 4).execute();
+                            new ApiRequest2(client, requestId, label, 4).execute();
                         }
                     }
                     return;

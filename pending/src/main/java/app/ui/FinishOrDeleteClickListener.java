@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import androidx.lifecycle.ViewModelKt;
 
 import app.search.Checkable2;
-import app.search.DeleteAccountRequest;
+import app.search.ServerRequest;
 import app.search.ScreenHost;
 import app.search.Tracker;
 
@@ -61,7 +61,7 @@ public final class FinishOrDeleteClickListener implements DialogInterface.OnClic
                     int requestId = viewModel.nextDeleteAccountRequestId();
 
                     Tracker tracker = (Tracker) ((StateHolderAdapter) viewModel.dependencies).owner.invoke();
-                    new DeleteAccountRequest(tracker, requestId).start();
+                    new ServerRequest(tracker, requestId).execute();
                     viewModel.updateUiState(StateTransform.markLoading);
                     // Because it is launched in viewModelScope, the reset job is cancelled if the
                     // view model is cleared.

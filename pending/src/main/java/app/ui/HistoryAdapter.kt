@@ -24,7 +24,7 @@ import app.resources2.ViewIds
 import app.search.ApiRequest
 import app.search.PaymentMethod
 import app.search.PaymentMethodUtils
-import app.search.PaymentSync
+import app.search.PaymentUtils
 import app.search.TokenAwareClient
 import app.ui2.ClickListener
 import app.ui2.ClickListeners
@@ -505,7 +505,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                                                 if (method.statusCode != 0) {
                                                     option = AppState.findPaymentOption(code, paymentId)
                                                 } else {
-                                                    PaymentSync.runPendingChecks(host)
+                                                    PaymentUtils.runPendingChecks(host)
                                                     method = null
                                                 }
                                             }
@@ -660,7 +660,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                             }
                         } else if (chat == 0) {
                             val client = TokenAwareClient(activity)
-                            ApiRequest(client, 3, orderId, phone).send()
+                            ApiRequest(client, 3, orderId, phone).execute()
                             activity.dialPhone(phone, item)
                         } else {
                             activity.showActionMenu(orderId, phone, false, item)

@@ -91,9 +91,9 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
                 String[] lockedMethods = order.paymentMethods;
                 PaymentMethod newMethod = (PaymentMethod) payMethods.get(index);
 
-                // The method name must pass j9.case_.Z against the order's paymentMethods.
+                // The method name must be among the order's paymentMethods.
                 // Otherwise only the DriverOrder branch can act.
-                if (lockedMethods != null && j9.case_.Z(lockedMethods, newMethod.name)) {
+                if (lockedMethods != null && kotlin.collections.ArraysKt.contains(lockedMethods, newMethod.name)) {
 
                     ContactRef contactRef = order.payment;
                     String code;
@@ -102,7 +102,7 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
                     // A missing or empty payment type counts as 0, with no code. The code is kept
                     // only for a nonzero type.
                     if (contactRef != null && (typeName = contactRef.type) != null && typeName.length() != 0) {
-                        type = PaymentMethodUtils.parseType(typeName);
+                        type = PaymentMethodUtils.parseMethodString(typeName);
                         code = type == 0 ? null : contactRef.value;
                     } else {
                         code = null;

@@ -56,7 +56,7 @@ final public class SharedAccountClickListener2 implements DialogInterface.OnClic
 
                 // Each request gets a new id by pre-incrementing the shared static counter, so it
                 // never reuses the id of an earlier request from this activity.
-                new AdPublishRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accept, accountName).start();
+                new AdPublishRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accept, accountName).execute();
 
                 break;
 
@@ -66,7 +66,7 @@ final public class SharedAccountClickListener2 implements DialogInterface.OnClic
 
                 // Creation sends ownerName with type 9. Close (10) and logout (11) send
                 // accountName instead.
-                new ApiRequest2(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, ownerName, 9).start();
+                new ApiRequest2(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, ownerName, 9).execute();
 
                 break;
 
@@ -74,7 +74,7 @@ final public class SharedAccountClickListener2 implements DialogInterface.OnClic
 
                 a.showStatusMessage(StringResources.SharedAccountClosing);
 
-                new ApiRequest2(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accountName, 10).start();
+                new ApiRequest2(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accountName, 10).execute();
 
                 break;
 
@@ -86,7 +86,7 @@ final public class SharedAccountClickListener2 implements DialogInterface.OnClic
                 // above is hidden again.
                 if (memberName == null) a.hideStatusMessage();
 
-                else new ActionRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, memberName, accountName, 3).start();
+                else new ActionRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, memberName, accountName, 3).execute();
 
                 break;
 
@@ -98,7 +98,7 @@ final public class SharedAccountClickListener2 implements DialogInterface.OnClic
                 // in case 7, passes member, owner, account with type 1.
                 if (memberName == null) a.hideStatusMessage();
 
-                else new SharedAccountRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accountName, memberName, ownerName, 0).start();
+                else new SharedAccountRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accountName, memberName, ownerName, 0).execute();
 
                 break;
 
@@ -106,7 +106,7 @@ final public class SharedAccountClickListener2 implements DialogInterface.OnClic
 
                 a.showStatusMessage(StringResources.LogoutSharedAccount);
 
-                new ApiRequest2(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accountName, 11).start();
+                new ApiRequest2(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accountName, 11).execute();
 
                 break;
 
@@ -118,7 +118,7 @@ final public class SharedAccountClickListener2 implements DialogInterface.OnClic
                 // request starts.
                 if ((memberName == null) || (ownerName == null)) a.hideStatusMessage();
 
-                else new SharedAccountRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, memberName, ownerName, accountName, 1).start();
+                else new SharedAccountRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, memberName, ownerName, accountName, 1).execute();
 
                 break;
 
@@ -126,7 +126,7 @@ final public class SharedAccountClickListener2 implements DialogInterface.OnClic
 
                 a.showStatusMessage(StringResources.RenameAccountOwnerNameSharedAccount);
 
-                new ActionRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accountName, ownerName, 4).start();
+                new ActionRequest(new TokenAwareClient(a), ++SharedAccountActivity.requestCounter3, accountName, ownerName, 4).execute();
 
                 break;
         }

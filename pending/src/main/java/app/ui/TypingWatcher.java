@@ -97,7 +97,7 @@ final public class TypingWatcher extends BaseTextWatcher {
             // further notices until t=5000, while typing continues.
             a.isTyping = true;
             a.lastTypingTime = now + 5000L;
-            new ApiRequest(new TokenAwareClient(a), 4, chatId, "typing").start();
+            new ApiRequest(new TokenAwareClient(a), 4, chatId, "typing").execute();
         }
 
         TypingStopTask typingRunnable = (TypingStopTask) a.typingRunnable.getValue();

@@ -87,7 +87,7 @@ public final class UiActionRunnable implements Runnable {
                 // Pre-increment gives each request a fresh id. Both branches send a request, with
                 // kv left null when no key was given.
                 int requestId = ++BonusProgramActivity.pendingRequests;
-                new BonusShareRequest(client, requestId, kv, bonusKey, bonusValue).start();
+                new BonusShareRequest(client, requestId, kv, bonusKey, bonusValue).execute();
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;

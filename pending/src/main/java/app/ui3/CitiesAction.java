@@ -3,7 +3,7 @@ package app.ui3;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 import app.model.City;
-import app.search.CitySearchRequest;
+import app.search.ServerRequest;
 import app.search.TokenAwareClient;
 import app.text.LetterIndex;
 import app.ui.ActionHandler;
@@ -88,7 +88,7 @@ public final class CitiesAction extends Lambda implements Function0 {
                             }
                             // Exactly one local match equal to the normalized text is taken
                             // directly, with no request. Any other outcome starts a
-                            // CitySearchRequest that carries the local matches.
+                            // ServerRequest (check_city) that carries the local matches.
                             if (matches != null && matches.size() == 1 &&
                                     Intrinsics.areEqual(matches.get(0).name, normalized)) {
                                 UiCity single = matches.get(0);
@@ -103,7 +103,7 @@ public final class CitiesAction extends Lambda implements Function0 {
                                 int tag = vm.nextCityTag();
                                 CityPrefsController controller = (CityPrefsController) vm.locationProvider;
                                 TokenAwareClient client = new TokenAwareClient(controller.context);
-                                CitySearchRequest retriever = new CitySearchRequest(client, normalized, matches, tag);
+                                ServerRequest retriever = new ServerRequest(client, normalized, matches, tag);
                                 retriever.execute();
                             }
                             vm.updateState(StateUpdater.stateReset4);

@@ -6,7 +6,7 @@ import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.ui.ClickHandler;
 import app.ui.GeneralHelpers;
-import app.ui6.ParcelableArray;
+import app.common.StableArray;
 
 import android.content.res.Resources;
 
@@ -47,7 +47,7 @@ public final class CitiesListContent2 extends Lambda implements Function1 {
     public final Function0 onClick;
     public final Function0 onDismiss;
     public final Map selectionMap;
-    public final ParcelableArray letters;
+    public final StableArray letters;
     public final boolean isLast;
     public final UiCity city;
     public final int index;
@@ -56,7 +56,7 @@ public final class CitiesListContent2 extends Lambda implements Function1 {
     public final int style;
     public final Function0 onLongPress;
     public final Function1 onExtra;
-    public final ParcelableArray selectedCities;
+    public final StableArray selectedCities;
     public final float shadowHeight;
     public final Density density;
     public final boolean isVisible;
@@ -80,10 +80,10 @@ public final class CitiesListContent2 extends Lambda implements Function1 {
             final ComposableSizes sizes, final AppTypography2 typography,
             final ColorScheme2 colorScheme, final AppShapes shapes,
             final Function0 onClick, final Function0 onDismiss, final Map selectionMap,
-            final ParcelableArray letters, final boolean isLast, final UiCity city,
+            final StableArray letters, final boolean isLast, final UiCity city,
             final int index, final boolean isSelected, final boolean isEnabled,
             final int style, final Function0 onLongPress, final Function1 onExtra,
-            final ParcelableArray selectedCities, final float shadowHeight, final Density density,
+            final StableArray selectedCities, final float shadowHeight, final Density density,
             final boolean isVisible, final CoroutineScope coroutineScope,
             final Function0 onSearch, final FocusRequester focusRequester,
             final SoftwareKeyboardController keyboardController, final Function1 onClear,
@@ -170,7 +170,7 @@ public final class CitiesListContent2 extends Lambda implements Function1 {
                 ColorScheme2 colors = this.colorScheme;
                 ComposableSizes sizes = this.sizes;
                 AppTypography2 typo = this.typography;
-                ParcelableArray selection = this.selectedCities;
+                StableArray selection = this.selectedCities;
                 float shadow = this.shadowHeight;
                 Density density = this.density;
                 AppShapes shapes = this.shapes;

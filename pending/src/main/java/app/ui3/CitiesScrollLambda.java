@@ -2,7 +2,7 @@ package app.ui3;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import app.ui6.ParcelableArray;
+import app.common.StableArray;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +28,7 @@ public final class CitiesScrollLambda extends Lambda implements Function2 {
         boolean scrolling = (Boolean) isScrolling;
         float shadowDepth = this.shadowHeight;
         CitySearchViewModel vm = this.viewModel;
-        ParcelableArray visible = vm.getVisibleCities(listState);
+        StableArray visible = vm.getVisibleCities(listState);
         ScrollListUpdater updater = new ScrollListUpdater(scrolling, vm, listState, visible, shadowDepth);
         vm.updateState(updater);
         return Unit.INSTANCE;

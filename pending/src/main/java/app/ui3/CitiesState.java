@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.model.AuthInfoResponse;
 import app.ui.GeneralHelpers;
-import app.ui6.ParcelableArray;
+import app.common.StableArray;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -24,8 +24,8 @@ public final class CitiesState implements Parcelable {
     public final PersistentMap cityGroups;
     public final float firstLetterLabelShadowHeight;
     public final boolean locationPermissionsGranted;
-    public final ParcelableArray selectedLetters;
-    public final ParcelableArray countries;
+    public final StableArray selectedLetters;
+    public final StableArray countries;
     public final int position;
     public final int itemCountToScroll;
     public final String searchText;
@@ -55,8 +55,8 @@ public final class CitiesState implements Parcelable {
      * writeToParcel.
      */
     public CitiesState(final PersistentMap cityGroups, final float firstLetterLabelShadowHeight,
-            final boolean locationPermissionsGranted, final ParcelableArray selectedLetters,
-            final ParcelableArray countries,
+            final boolean locationPermissionsGranted, final StableArray selectedLetters,
+            final StableArray countries,
             final int position, final int itemCountToScroll, final String searchText,
             final int checkedCityId, final int checkedCountryId, final UiCity detectedCity,
             final boolean notDetectLocation, final boolean isSpeechRecognizeAvailable,
@@ -104,8 +104,8 @@ public final class CitiesState implements Parcelable {
      * positions, or callers' masks would select the wrong fields.
      */
     public static CitiesState copy(CitiesState original, PersistentMap cityGroups,
-            float firstLetterLabelShadowHeight, boolean locationPermissionsGranted, ParcelableArray selectedLetters,
-            ParcelableArray countries, int position, int itemCountToScroll, String searchText,
+            float firstLetterLabelShadowHeight, boolean locationPermissionsGranted, StableArray selectedLetters,
+            StableArray countries, int position, int itemCountToScroll, String searchText,
             int checkedCityId, int checkedCountryId, UiCity detectedCity,
             boolean notDetectLocation, boolean isSpeechRecognizeAvailable, boolean isLoading,
             boolean isSaving, boolean isDetectedInFilter, boolean connectionError,

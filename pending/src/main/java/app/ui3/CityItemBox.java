@@ -21,7 +21,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 import app.theme.ColorScheme2;
-import app.ui6.ItemArray;
+import app.common.StableArray;
 import app.ui4.GradientBoxes;
 import app.ui.GeneralHelpers;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ import app.jvm.SizeKtJvm;
  */
 public final class CityItemBox extends Lambda implements Function3 {
    public final Function3 content;
-   public final ItemArray selectedCities;
+   public final StableArray selectedCities;
    public final String selectedCity;
    public final Density density;
    /**
@@ -50,7 +50,7 @@ public final class CityItemBox extends Lambda implements Function3 {
    public final ColorScheme2 onClick;
    public final float horizontalPadding;
 
-   public CityItemBox(ComposableLambdaImpl content, ItemArray selectedCities, String selectedCity, Density density, ColorScheme2 onClick, float horizontalPadding) {
+   public CityItemBox(ComposableLambdaImpl content, StableArray selectedCities, String selectedCity, Density density, ColorScheme2 onClick, float horizontalPadding) {
       super(3);
       this.content = content;
       this.selectedCities = selectedCities;

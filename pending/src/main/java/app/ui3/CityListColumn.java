@@ -11,7 +11,7 @@ import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.ui.ActionDispatcher;
-import app.ui6.CityList;
+import app.common.StableArray;
 import kotlin.jvm.internal.ArrayIteratorKt;
 
 import kotlin.Unit;
@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Lambda;
  * Emits one ActionItem per entry of cityList.items, with dividers between them.
  */
 public final class CityListColumn extends Lambda implements Function2 {
-    public final CityList cityList;
+    public final StableArray cityList;
     public final AppTypography2 typography;
     public final ComposableSizes dimens;
     public final ColorScheme2 colors;
     public final Function1 itemFormatter;
     public final boolean isSelected;
 
-    public CityListColumn(CityList cityList, AppTypography2 appTypography2, ComposableSizes composableSizes, ColorScheme2 colorScheme2, Function1 function1, boolean z) {
+    public CityListColumn(StableArray cityList, AppTypography2 appTypography2, ComposableSizes composableSizes, ColorScheme2 colorScheme2, Function1 function1, boolean z) {
         super(2);
         this.cityList = cityList;
         this.typography = appTypography2;
@@ -45,7 +45,7 @@ public final class CityListColumn extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         if ((((Number) obj2).intValue() & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
-            CityList cityList = this.cityList;
+            StableArray cityList = this.cityList;
             // lastIndex marks the final entry so no divider follows it. An empty list runs no
             // iterations and emits nothing.
             int lastIndex = ListUtils.lastIndex(cityList.items);

@@ -7,7 +7,7 @@ import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
-import app.ui6.CityList;
+import app.common.StableArray;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class CityListContentWrapper extends Lambda implements Function2 {
     public final AppShapes shape;
     public final ComposableSizes dimens;
     public final AppTypography2 typography;
-    public final CityList cityList;
+    public final StableArray cityList;
     public final boolean isSelected;
     public final Function1 countryNameFormatter;
     public final int selectedCode;
@@ -33,7 +33,7 @@ public final class CityListContentWrapper extends Lambda implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public CityListContentWrapper(ColorScheme2 colorScheme2, AppShapes appShapes, ComposableSizes composableSizes, AppTypography2 appTypography2, CityList cityList, boolean z, Function1 function1, int i, int i2, Function1 function12, boolean z2, int i3, int i4) {
+    public CityListContentWrapper(ColorScheme2 colorScheme2, AppShapes appShapes, ComposableSizes composableSizes, AppTypography2 appTypography2, StableArray cityList, boolean z, Function1 function1, int i, int i2, Function1 function12, boolean z2, int i3, int i4) {
         super(2);
         this.colors = colorScheme2;
         this.shape = appShapes;
@@ -58,7 +58,7 @@ public final class CityListContentWrapper extends Lambda implements Function2 {
         AppShapes appShapes = shape;
         ComposableSizes composableSizes = dimens;
         AppTypography2 appTypography2 = typography;
-        CityList cityList = this.cityList;
+        StableArray cityList = this.cityList;
         boolean z = isSelected;
         Function1 function1 = countryNameFormatter;
         int i = selectedCode;

@@ -113,7 +113,7 @@ import app.ui4.TextFieldStyle;
 import app.ui4.ToggleStateKey;
 import app.ui4.TopBarElementAttributes;
 import app.ui4.TopBarKt;
-import app.ui6.CityItems;
+import app.common.StableArray;
 import app.ui6.ComposeResources;
 import app.ui6.ComposeUtils;
 import app.ui6.GradientSpec;
@@ -144,7 +144,7 @@ public abstract class CityScreenKt {
 	 * Card for city content. The end padding depends on bl2, and the content lambda captures the
 	 * remaining arguments.
 	 */
-	public static final void CityContainer(ColorScheme2 colorScheme, AppShapes shapes, ComposableSizes sizes, AppTypography2 typography, CityItems cityItems, boolean bl, Function1 function1, int n, int n2, Function1 function12, boolean bl2, Composer composer, int n3, int n4) {
+	public static final void CityContainer(ColorScheme2 colorScheme, AppShapes shapes, ComposableSizes sizes, AppTypography2 typography, StableArray cityItems, boolean bl, Function1 function1, int n, int n2, Function1 function12, boolean bl2, Composer composer, int n3, int n4) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(-1690785945);
 		int n6;
@@ -212,7 +212,7 @@ public abstract class CityScreenKt {
 	/**
 	 * Card holding the CityListColumn content, always with horizontalPadding at the end.
 	 */
-	public static final void CityPanel(ColorScheme2 colorScheme, AppShapes shapes, ComposableSizes sizes, CityItems cityItems, Function1 function1, AppTypography2 typography, boolean bl, Composer composer, int n) {
+	public static final void CityPanel(ColorScheme2 colorScheme, AppShapes shapes, ComposableSizes sizes, StableArray cityItems, Function1 function1, AppTypography2 typography, boolean bl, Composer composer, int n) {
 		int n3;
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(-343235846);
@@ -339,7 +339,7 @@ public abstract class CityScreenKt {
 	 * Chip strip for cityItems2, highlighting the names also found in cityItems. Chip sizes live
 	 * in int states seeded from sizes.
 	 */
-	public static final void CitySearchResults(CityItems cityItems, CityItems cityItems2, Function1 function1, Density density, ColorScheme2 colorScheme, AppShapes shapes, AppTypography2 typography, ComposableSizes sizes, SoftwareKeyboardController softwareKeyboardController, boolean bl, Composer composer, int n) {
+	public static final void CitySearchResults(StableArray cityItems, StableArray cityItems2, Function1 function1, Density density, ColorScheme2 colorScheme, AppShapes shapes, AppTypography2 typography, ComposableSizes sizes, SoftwareKeyboardController softwareKeyboardController, boolean bl, Composer composer, int n) {
 		int n3;
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(16771793);
@@ -677,7 +677,7 @@ public abstract class CityScreenKt {
 	/**
 	 * Lazy list of the screen, with keyboard, pointer and scroll state kept across passes.
 	 */
-	public static final void CityScreen(ComposableSizes sizes, LazyListState lazyListState, boolean bl, AppTypography2 typography, ColorScheme2 colorScheme, AppShapes shapes, boolean bl2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, PersistentMap persistentMap, CityItems cityItems, int n, CoroutineScope coroutineScope, SheetState sheetState, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, Function1 function12, Function0 function04, Function1 function13, String string, Function1 function14, Function1 function15, RowScope rowScope, CitiesState citiesState, boolean bl3, FocusRequester focusRequester, boolean bl4, CityItems cityItems2, boolean bl5, boolean bl6, Density density, Composer composer, int n2, int n3, int n4, int n5) {
+	public static final void CityScreen(ComposableSizes sizes, LazyListState lazyListState, boolean bl, AppTypography2 typography, ColorScheme2 colorScheme, AppShapes shapes, boolean bl2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, PersistentMap persistentMap, StableArray cityItems, int n, CoroutineScope coroutineScope, SheetState sheetState, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, Function1 function12, Function0 function04, Function1 function13, String string, Function1 function14, Function1 function15, RowScope rowScope, CitiesState citiesState, boolean bl3, FocusRequester focusRequester, boolean bl4, StableArray cityItems2, boolean bl5, boolean bl6, Density density, Composer composer, int n2, int n3, int n4, int n5) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(524770147);
 		int insetsCompanion = WindowInsets.Companion;
@@ -735,7 +735,7 @@ public abstract class CityScreenKt {
 		composer2.endReplaceableGroup();
 		boolean showHeader = citiesState.showHeader;
 		int parentId = citiesState.parentId;
-		CityEntry entry = citiesState.entry;
+		UiCity entry = citiesState.entry;
 		float listOffset = citiesState.listOffset;
 		boolean showFooter = citiesState.showFooter;
 		Resources resources = ComposeResources.currentResources(composer2);
@@ -1200,7 +1200,7 @@ public abstract class CityScreenKt {
 			composer2.endReplaceableGroup();
 			LazyListState lazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer2, 0, 3);
 			boolean connectionError = citiesState.connectionError;
-			CityItems cities = citiesState.cities;
+			StableArray cities = citiesState.cities;
 			boolean searchEnabled = citiesState.searchEnabled;
 			boolean searching = citiesState.searching;
 			composer2.startReplaceableGroup(1499560137);
@@ -1681,7 +1681,7 @@ public abstract class CityScreenKt {
 	/**
 	 * Top bar with an optional back arrow, a title from the selected city, and a help button.
 	 */
-	public static final void CitySelectButton(Function0 function0, Function0 function02, ColorScheme2 colorScheme2, AppTypography2 typography2, AppShapes appShapes, ComposableSizes composableSizes, boolean z, int i, CityItems cityItems, Composer composer, int i2) {
+	public static final void CitySelectButton(Function0 function0, Function0 function02, ColorScheme2 colorScheme2, AppTypography2 typography2, AppShapes appShapes, ComposableSizes composableSizes, boolean z, int i, StableArray cityItems, Composer composer, int i2) {
 	    ComposerImpl composerImpl2 = (ComposerImpl) composer;
 	    composerImpl2.startRestartGroup(-21988998);
 	    Function0 backAction = function0;
@@ -1754,9 +1754,9 @@ public abstract class CityScreenKt {
 	                float iconSize = composableSizes.iconSize;
 	                ImageAttributes imageAttributes = new ImageAttributes(arrowIcon, iconColor, iconSize);
 	                contents[0] = new Content(null, imageAttributes, null, 5);
-	                CityItems contentItems = new CityItems(contents);
+	                StableArray contentItems = new StableArray(contents);
 	                lines[0] = new ContentLine(contentItems);
-	                CityItems lineItems = new CityItems(lines);
+	                StableArray lineItems = new StableArray(lines);
 	                IndicationElement indication = new IndicationElement(mutableInteractionSource, false, 6);
 	                obj2 = new TopBarElementAttributes(lineItems, indication, backAction, 14);
 	            } else {
@@ -1791,9 +1791,9 @@ public abstract class CityScreenKt {
 	            TextStyle titleStyle = typography2.title;
 	            TextAttributes textAttributes = new TextAttributes(title, j, titleStyle);
 	            contents[0] = new Content(textAttributes, null, null, 6);
-	            CityItems contentItems = new CityItems(contents);
+	            StableArray contentItems = new StableArray(contents);
 	            lines[0] = new ContentLine(contentItems);
-	            CityItems lineItems = new CityItems(lines);
+	            StableArray lineItems = new StableArray(lines);
 	            IndicationElement indication = new IndicationElement(mutableInteractionSource, false, 6);
 	            TopBarElementAttributes titleElement = new TopBarElementAttributes(lineItems, indication, backAction, 14);
 	            composerImpl2.updateRememberedValue(titleElement);
@@ -1813,9 +1813,9 @@ public abstract class CityScreenKt {
 	            HelpButtonContent helpButtonContent = new HelpButtonContent(resources, j, composableSizes, appShapes, helpSource, function02, typography2);
 	            ComposableLambdaImpl helpLambda = new ComposableLambdaImpl(-2136864969, helpButtonContent, true);
 	            contents[0] = new Content(null, null, helpLambda, 3);
-	            CityItems contentItems = new CityItems(contents);
+	            StableArray contentItems = new StableArray(contents);
 	            lines[0] = new ContentLine(contentItems);
-	            CityItems lineItems = new CityItems(lines);
+	            StableArray lineItems = new StableArray(lines);
 	            IndicationElement indication = new IndicationElement(helpSource, true, 4);
 	            TopBarElementAttributes helpElement = new TopBarElementAttributes(lineItems, indication, function02, 14);
 	            composerImpl2.updateRememberedValue(helpElement);
@@ -1834,7 +1834,7 @@ public abstract class CityScreenKt {
 	/**
 	 * Spacer plus a card with the city actions. Omitted arguments are marked in n5.
 	 */
-	public static final void CityActions(boolean bl, Function0 function0, CityEntry cityEntry, int n, AppShapes shapes, ColorScheme2 colorScheme, AppTypography2 typography, ComposableSizes sizes, boolean bl2, boolean bl3, boolean bl4, int n2, Function1 function1, Composer composer, int n3, int n4, int n5) {
+	public static final void CityActions(boolean bl, Function0 function0, UiCity cityEntry, int n, AppShapes shapes, ColorScheme2 colorScheme, AppTypography2 typography, ComposableSizes sizes, boolean bl2, boolean bl3, boolean bl4, int n2, Function1 function1, Composer composer, int n3, int n4, int n5) {
 		int n6;
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(-1393268274);

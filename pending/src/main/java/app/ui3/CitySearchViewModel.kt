@@ -12,7 +12,7 @@ import app.common.launchDelayed
 import app.list.ListEntry
 import app.model.City
 import app.search.AddressNormalizer
-import app.search.SearchCore
+import app.search.AddressParser
 import app.text.LetterIndex
 import app.textutil.TextNormalizer
 import app.ui2.ValueHolder2
@@ -106,8 +106,8 @@ class CitySearchViewModel(
         val result3 = ArrayList<UiCity>()
         val result4 = ArrayList<UiCity>()
         val tempFlag = ValueHolder2(null)
-        val queryCorrections = SearchCore.corrections
-        val uniqueCitySet = SearchCore.correctionVariants
+        val queryCorrections = AddressParser.CYRILLIC_SORTED
+        val uniqueCitySet = AddressParser.CONSONANT_GROUPS
         val queryUpper = query.length
         for (uiCity in allCities) {
             val cityNameRaw = uiCity.name

@@ -38,7 +38,7 @@ public final class ElementAccessLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return CitiesState2.copy((CitiesState2) obj, null, 0.0F, false, null, null, this.index, 0, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268435423);
+                return CitiesState.copy((CitiesState) obj, null, 0.0F, false, null, null, this.index, 0, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268435423);
             case 1:
                 RegisterUiState copy = (RegisterUiState) obj;
                 int[] formatArgsId = new int[0];

@@ -6,7 +6,7 @@ import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
-import app.ui6.VisibleLetters;
+import app.common.StableArray;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class FullScreenWrapper extends Lambda implements Function2 {
     public final ComposableSizes dimens;
     public final boolean enabled;
     public final int flags;
-    public final VisibleLetters state;
+    public final StableArray state;
     public final int changedFlags;
 
     public FullScreenWrapper(Function0 function0,
@@ -36,7 +36,7 @@ public final class FullScreenWrapper extends Lambda implements Function2 {
                              ComposableSizes composableSizes,
                              boolean z,
                              int i,
-                             VisibleLetters visibleLetters,
+                             StableArray visibleLetters,
                              int i2) {
         super(2);
         this.onBack = function0;

@@ -45,11 +45,11 @@ public final class LaunchAllCoroutine extends SuspendLambda implements Function2
         // model.
         ViewCallbacks viewCallbacks = citySearchViewModel.locationProvider;
         // Children are launched in this order, but each runs on its own.
-        BuildersKt.launch$default(coroutineScope, null, null, new FlowLauncher(viewCallbacks, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new UserStateCollector(viewCallbacks, citySearchViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new ListCollectionLauncher(viewCallbacks, citySearchViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectorOne(viewCallbacks, citySearchViewModel, null), 3, null);
-        BuildersKt.launch$default(coroutineScope, null, null, new FlowCollectorTwo(viewCallbacks, citySearchViewModel, null), 3, null);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowLauncher(viewCallbacks, null), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new UserStateCollector(viewCallbacks, citySearchViewModel, null), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new ListCollectionLauncher(viewCallbacks, citySearchViewModel, null), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowCollectorOne(viewCallbacks, citySearchViewModel, null), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowCollectorTwo(viewCallbacks, citySearchViewModel, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class LoadCitiesCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        BuildersKt.launch$default((CoroutineScope) this.scope, null, null, new ActivityStateCollector(this.activity, null), 3, null);
+        app.market.ArrayUtils.launch((CoroutineScope) this.scope, null, 0, new ActivityStateCollector(this.activity, null), 3);
         return Unit.INSTANCE;
     }
 }

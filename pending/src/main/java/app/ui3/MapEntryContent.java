@@ -10,7 +10,7 @@ import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
-import app.ui6.CitySection;
+import app.common.StableArray;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 /**
- * Lazy-list item body that renders one map entry's CitySection inside a CityContainer.
+ * Lazy-list item body that renders one map entry's StableArray inside a CityContainer.
  */
 public final class MapEntryContent extends Lambda implements Function3 {
     public final ColorScheme2 colors;
@@ -61,9 +61,9 @@ public final class MapEntryContent extends Lambda implements Function3 {
         if ((((Number) changedValue).intValue() & 0x51) == 16 && (impl = (ComposerImpl) composer).getSkipping()) {
             impl.skipToGroupEnd();
         } else {
-            // The entry's key is not used. Its value must be a CitySection, or the cast throws.
+            // The entry's key is not used. Its value must be a StableArray, or the cast throws.
             // The flag passed here is !editMode, the opposite of the field.
-            CityScreenKt.CityContainer(colors, shapes, sizes, typography, (CitySection) entry.getValue(), expanded,
+            CityScreenKt.CityContainer(colors, shapes, sizes, typography, (StableArray) entry.getValue(), expanded,
                     onCitySelected, selectedIndex, itemCount, onClick, !editMode, composer, 0, 0);
         }
         return Unit.INSTANCE;

@@ -45,7 +45,7 @@ public final class OffsetTracker extends Lambda implements Function1 {
             case 0:
                 // Kind 0 replaces only the anchor offset, passing null as the first argument of
                 // getAnchorOffset.
-                return CitiesState2.copy((CitiesState2) obj, null, ((CitySearchViewModel) obj3).getAnchorOffset(null, (LazyListState) obj2, f), false, null, null, 0, 0, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268435453);
+                return CitiesState.copy((CitiesState) obj, null, ((CitySearchViewModel) obj3).getAnchorOffset(null, (LazyListState) obj2, f), false, null, null, 0, 0, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268435453);
             default:
                 long j = OffsetJvm.unbox_impl(((Offset) obj));
                 // This is an exact float comparison. The ref is written only when getOffset()

@@ -27,7 +27,7 @@ import app.model.RatingInfo;
 import app.model.ServiceOption;
 import app.model.TextLimit;
 import app.model.Topic;
-import app.ui6.ValueArray;
+import app.common.StableArray;
 import compat.ParcelApi34;
 import geo.BoundingBox;
 import geo.BoundingBox2;
@@ -68,10 +68,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (int i = 0; i < readInt; i++) {
                     String readString = parcel.readString();
-                    ClassLoader classLoader = ValueArray.class.getClassLoader();
+                    ClassLoader classLoader = StableArray.class.getClassLoader();
                     // From API 34 the read goes through the ParcelApi34 helper. Older releases use
                     // the classloader-only readParcelable.
-                    ValueArray item = (ValueArray) (Build.VERSION.SDK_INT >= 34
+                    StableArray item = (StableArray) (Build.VERSION.SDK_INT >= 34
                             ? (Parcelable) ParcelApi34.readParcelable(parcel, classLoader)
                             : parcel.readParcelable(classLoader));
                     // An entry with a null key or value is dropped. Both parts have already been
@@ -84,16 +84,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                 float readFloat = parcel.readFloat();
                 // Booleans travel as ints, and any nonzero value reads as true.
                 boolean z2 = parcel.readInt() != 0;
-                ValueArray item3 = ValueArray.CREATOR.createFromParcel(parcel);
-                ValueArray item4 = ValueArray.CREATOR.createFromParcel(parcel);
+                StableArray item3 = StableArray.CREATOR.createFromParcel(parcel);
+                StableArray item4 = StableArray.CREATOR.createFromParcel(parcel);
                 int readInt2 = parcel.readInt();
                 int readInt3 = parcel.readInt();
                 String readString2 = parcel.readString();
                 int readInt4 = parcel.readInt();
                 int readInt5 = parcel.readInt();
-                // This field is nullable. An int flag precedes it, and zero means no CityEntry
+                // This field is nullable. An int flag precedes it, and zero means no UiCity
                 // follows.
-                CityEntry createFromParcel = parcel.readInt() != 0 ? CityEntry.CREATOR.createFromParcel(parcel) : null;
+                UiCity createFromParcel = parcel.readInt() != 0 ? UiCity.CREATOR.createFromParcel(parcel) : null;
                 boolean z3 = parcel.readInt() != 0;
                 boolean z4 = parcel.readInt() != 0;
                 boolean z5 = parcel.readInt() != 0;
@@ -113,7 +113,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 AuthInfoResponse authInfoResponse2 = (AuthInfoResponse) parcel.readParcelable(CitiesState.class.getClassLoader());
                 return new CitiesState(M, readFloat, z2, item3, item4, readInt2, readInt3, readString2, readInt4, readInt5, createFromParcel, z3, z4, z5, z6, z7, z8, z9, z10, z11, z12, z13, z14, readString3, z15, z16, z17, authInfoResponse2);
             case 1:
-                return new CityEntry(parcel.readString(), parcel.readString(), City.CREATOR.createFromParcel(parcel));
+                return new UiCity(parcel.readString(), parcel.readString(), City.CREATOR.createFromParcel(parcel));
             case 2:
                 boolean z18 = parcel.readInt() != 0;
                 String readString4 = parcel.readString();
@@ -135,7 +135,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean z24 = parcel.readInt() != 0;
                 // valueOf throws if the stored name is null or matches no RegisterStep constant.
                 RegisterStep valueOf = RegisterStep.valueOf(parcel.readString());
-                ValueArray item5 = ValueArray.CREATOR.createFromParcel(parcel);
+                StableArray item5 = StableArray.CREATOR.createFromParcel(parcel);
                 PermissionsResult permissionsResult = PermissionsResult.CREATOR.createFromParcel(parcel);
                 String readString8 = parcel.readString();
                 boolean z25 = parcel.readInt() != 0;
@@ -173,9 +173,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 for (int i2 = 0; i2 != readInt8; i2++) {
                     // Elements are read with readValue, so each carries its own type tag and may
                     // be null.
-                    values[i2] = parcel.readValue(ValueArray.class.getClassLoader());
+                    values[i2] = parcel.readValue(StableArray.class.getClassLoader());
                 }
-                return new ValueArray(values);
+                return new StableArray(values);
             case 6:
                 return new ClientInfo(parcel);
             case 7:
@@ -277,7 +277,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 0:
                 return new CitiesState[i];
             case 1:
-                return new CityEntry[i];
+                return new UiCity[i];
             case 2:
                 return new RegisterUiState[i];
             case 3:
@@ -285,7 +285,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 4:
                 return new PermissionsResult[i];
             case 5:
-                return new ValueArray[i];
+                return new StableArray[i];
             case 6:
                 return new ClientInfo[i];
             case 7:

@@ -14,7 +14,7 @@ import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
-import app.ui6.CitySection;
+import app.common.StableArray;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class PlaceListScreen extends Lambda implements Function2 {
     public final Function0 onLocate;
     public final Function1 onSelect;
     public final PersistentMap cities;
-    public final CitySection recentCities;
+    public final StableArray recentCities;
     public final int selectedIndex;
     public final CoroutineScope scope;
     public final SheetState sheetState;
@@ -57,7 +57,7 @@ public final class PlaceListScreen extends Lambda implements Function2 {
     public final boolean dialogVisible;
     public final FocusRequester focusRequester;
     public final boolean speechAvailable;
-    public final CitySection foundCities;
+    public final StableArray foundCities;
     public final boolean loading;
     public final boolean tablet;
     public final Density density;
@@ -72,12 +72,12 @@ public final class PlaceListScreen extends Lambda implements Function2 {
 
     public PlaceListScreen(ComposableSizes sizes, LazyListState listState, boolean compact, AppTypography2 typography,
             ColorScheme2 colors, AppShapes shapes, boolean searching, Function0 onBack, Function0 onClear,
-            Function0 onLocate, Function1 onSelect, PersistentMap cities, CitySection recentCities, int selectedIndex,
+            Function0 onLocate, Function1 onSelect, PersistentMap cities, StableArray recentCities, int selectedIndex,
             CoroutineScope scope, SheetState sheetState, FocusManager focusManager,
             SoftwareKeyboardController keyboardController, Function1 onQueryChange, Function0 onVoiceSearch,
             Function1 onRemove, String query, Function1 onLongSelect, Function1 onEvent, RowScope rowScope,
             CitiesState state, boolean dialogVisible, FocusRequester focusRequester, boolean speechAvailable,
-            CitySection foundCities, boolean loading, boolean tablet, Density density, int changed, int changed1,
+            StableArray foundCities, boolean loading, boolean tablet, Density density, int changed, int changed1,
             int changed2, int changed3) {
         // Arity 2 matches Function2's (composer, changed) call.
         super(2);
@@ -125,7 +125,7 @@ public final class PlaceListScreen extends Lambda implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Number) changedValue).intValue();
         // Arguments are positional and must follow CityScreen's parameter order exactly. Swapping
-        // two values of the same type, such as the Function0 callbacks or the CitySection pair,
+        // two values of the same type, such as the Function0 callbacks or the StableArray pair,
         // still compiles but wires the wrong behaviour. Only the first flag word gets | 1, the
         // force bit, so the restarted call recomposes instead of skipping.
         CityScreenKt.CityScreen(sizes, listState, compact, typography, colors, shapes, searching, onBack, onClear,

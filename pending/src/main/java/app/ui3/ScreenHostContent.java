@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * a Function0 or Function1 type, so a swapped pair still compiles but wires the wrong handler.
  */
 public final class ScreenHostContent extends Lambda implements Function2 {
-    public final CitiesState2 state;
+    public final CitiesState state;
     public final Function1 onCitySelected;
     public final Function1 onCityDeleted;
     public final Function1 onCityAdded;
@@ -43,7 +43,7 @@ public final class ScreenHostContent extends Lambda implements Function2 {
     public final int changedFlags2;
     public final int defaultFlags;
 
-    public ScreenHostContent(CitiesState2 citiesState2,
+    public ScreenHostContent(CitiesState citiesState2,
                              Function1 function1,
                              Function1 function12,
                              Function1 function13,

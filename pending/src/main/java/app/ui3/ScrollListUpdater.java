@@ -1,7 +1,7 @@
 package app.ui3;
 
 import androidx.compose.foundation.lazy.LazyListState;
-import app.ui6.VisibleLetters;
+import app.common.StableArray;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -9,13 +9,13 @@ public final class ScrollListUpdater extends Lambda implements Function1 {
     public final boolean isReversed;
     public final CitySearchViewModel cityState;
     public final LazyListState lazyState;
-    public final VisibleLetters state;
+    public final StableArray state;
     public final float offset;
 
     public ScrollListUpdater(boolean z,
                              CitySearchViewModel citySearchViewModel,
                              LazyListState lazyListState,
-                             VisibleLetters visibleLetters,
+                             StableArray visibleLetters,
                              float f) {
         super(1);
         this.isReversed = z;
@@ -27,7 +27,7 @@ public final class ScrollListUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        CitiesState2 it2 = (CitiesState2) obj;
+        CitiesState it2 = (CitiesState) obj;
         // When reversed, the selection resets to index -1 and offset 0. Otherwise the current
         // index and offset are kept.
         int i = this.isReversed ? -1 : it2.selectedCityIndex;
@@ -36,7 +36,7 @@ public final class ScrollListUpdater extends Lambda implements Function1 {
         LazyListState lazyListState = this.lazyState;
         // The visible cities and the anchor offset are recomputed from the same list state on
         // every call.
-        VisibleLetters visibleCities = citySearchViewModel.getVisibleCities(lazyListState);
-        return CitiesState2.copy(it2, null, citySearchViewModel.getAnchorOffset(this.state, lazyListState, this.offset), false, visibleCities, null, i, items, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268435349);
+        StableArray visibleCities = citySearchViewModel.getVisibleCities(lazyListState);
+        return CitiesState.copy(it2, null, citySearchViewModel.getAnchorOffset(this.state, lazyListState, this.offset), false, visibleCities, null, i, items, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268435349);
     }
 }

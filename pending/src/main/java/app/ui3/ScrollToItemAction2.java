@@ -70,7 +70,7 @@ public final class ScrollToItemAction2 extends SuspendLambda implements Function
          // 4 becomes 5, while a reverse layout keeps 4.
          int targetIndex = index == 0 ? 0 : !reverseLayout ? index + 1 : index;
          ScrollToItemAction action = new ScrollToItemAction(this.listState, targetIndex, scrollOffset, this.callback, null);
-         BuildersKt.launch$default(this.scope, null, null, action, 3, null);
+         app.market.ArrayUtils.launch(this.scope, null, 0, action, 3);
       }
 
       return Unit.INSTANCE;

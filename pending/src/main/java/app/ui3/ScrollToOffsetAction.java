@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the list state at call time. It pairs it with the captured offset in a
- * ScrollPositionUpdater applied through updateState.
+ * ScrollListUpdater applied through updateState.
  */
 public final class ScrollToOffsetAction extends Lambda implements Function1 {
     public final CitySearchViewModel viewModel;
@@ -24,7 +24,7 @@ public final class ScrollToOffsetAction extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         LazyListState listState = (LazyListState) value;
         CitySearchViewModel viewModel = this.viewModel;
-        viewModel.updateState(new ScrollPositionUpdater(viewModel, listState, offset));
+        viewModel.updateState(new ScrollListUpdater(false, viewModel, listState, null, offset));
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ import java.util.Collection;
 
 import app.ui.GeneralHelpers;
 import app.ui.ViewActionLambda;
-import app.data.EntryArray;
+import app.common.StableArray;
 import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
@@ -92,13 +92,13 @@ public final class SheetContent extends Lambda implements Function3 {
     public final SheetState sheetState;
     public final Function0 onExpand;
     public final Function1 onCollapse;
-    public final EntryArray selection;
+    public final StableArray selection;
     public final boolean isPanelOpen;
     public final boolean showFilter;
     public final Density density;
     public final Function1 onAnchor;
 
-    public SheetContent(ComposableSizes contentPadding, Function1 onQueryChange, InputFocusState focusState, CitiesState uiState, Function1 onSearch, Function0 onClear, Function1 onFocus, Function0 onBack, FocusManager focusManager, SoftwareKeyboardController keyboardController, Function0 onSubmit, ColorScheme2 onSheetAction, AppTypography2 dragHandle, Function0 onDismissRequest, boolean isVisible, boolean isLoading, Function1 onQueryAction, FocusRequester focusRequester, long scrollOffset, LazyListState listState, AppShapes itemLayout, Function0 onPageSelect, Function0 onPageLoad, Function0 onPageDelete, Function1 onItemLongPress, int pageIndex, CoroutineScope contentLayer, SheetState sheetState, Function0 onExpand, Function1 onCollapse, EntryArray selection, boolean isPanelOpen, boolean showFilter, Density density, Function1 onAnchor) {
+    public SheetContent(ComposableSizes contentPadding, Function1 onQueryChange, InputFocusState focusState, CitiesState uiState, Function1 onSearch, Function0 onClear, Function1 onFocus, Function0 onBack, FocusManager focusManager, SoftwareKeyboardController keyboardController, Function0 onSubmit, ColorScheme2 onSheetAction, AppTypography2 dragHandle, Function0 onDismissRequest, boolean isVisible, boolean isLoading, Function1 onQueryAction, FocusRequester focusRequester, long scrollOffset, LazyListState listState, AppShapes itemLayout, Function0 onPageSelect, Function0 onPageLoad, Function0 onPageDelete, Function1 onItemLongPress, int pageIndex, CoroutineScope contentLayer, SheetState sheetState, Function0 onExpand, Function1 onCollapse, StableArray selection, boolean isPanelOpen, boolean showFilter, Density density, Function1 onAnchor) {
         super(3);
         this.contentPadding = contentPadding;
         this.onQueryChange = onQueryChange;
@@ -185,7 +185,7 @@ public final class SheetContent extends Lambda implements Function3 {
         Function1 onQueryChange = this.onQueryChange;
         Function0 onExpand = this.onExpand;
         Function1 onCollapse = this.onCollapse;
-        EntryArray selection = this.selection;
+        StableArray selection = this.selection;
         boolean isPanelOpen = this.isPanelOpen;
         boolean showFilter = this.showFilter;
         Density density = this.density;
@@ -370,7 +370,7 @@ public final class SheetContent extends Lambda implements Function3 {
         // selected feeds both CityScreen and CitySearchResults. groups also supplies the letter
         // keys further down.
         PersistentMap groups = citiesState.groups;
-        EntryArray selected = citiesState.selected;
+        StableArray selected = citiesState.selected;
         composerImpl.startReplaceableGroup(-1598143071);
         // Both setters are built once around the same remembered states the search field reads.
         // The field and CityScreen therefore share one text and one flag.
@@ -403,10 +403,10 @@ public final class SheetContent extends Lambda implements Function3 {
             // the stored array is reused. toArray into a String[] throws ArrayStoreException if
             // any key is not a String.
             if (keysChanged || keyArray == emptyValue) {
-                keyArray = new EntryArray(keys.toArray(new String[0]));
+                keyArray = new StableArray(keys.toArray(new String[0]));
                 composerImpl.updateRememberedValue(keyArray);
             }
-            EntryArray letters = (EntryArray) keyArray;
+            StableArray letters = (StableArray) keyArray;
             composerImpl.endReplaceableGroup();
             CityScreenKt.CitySearchResults(selected, letters, onAnchor, density, onSheetAction, itemLayout, dragHandle, sizes, keyboardController, stateIsLoading, composerImpl, 0);
         }

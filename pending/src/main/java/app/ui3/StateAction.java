@@ -32,7 +32,7 @@ public final class StateAction extends Lambda implements Function1 {
         CitySearchViewModel citiesViewModel = this.state;
         switch (index) {
             case 0: {
-                CityEntry cityEntry = (CityEntry) obj;
+                UiCity cityEntry = (UiCity) obj;
                 // The flag is stored both in savedState under CONTINUE_ON_AUTH and in
                 // continueOnAuth, so the two stay in step.
                 citiesViewModel.updateState(new ActionHandler(cityEntry, 8));

@@ -3,7 +3,7 @@ package app.ui3;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import app.data.EntryArray;
+import app.common.StableArray;
 import app.model.Country;
 import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +16,11 @@ import kotlinx.collections.immutable.PersistentMap;
  */
 public final class TextLayoutLambda extends Lambda implements Function1 {
     public final CitySearchViewModel viewModel;
-    public final CityEntry cityEntry;
+    public final UiCity cityEntry;
     public final Country[] entries;
     public final int cityId;
 
-    public TextLayoutLambda(CitySearchViewModel viewModel, CityEntry cityEntry, Country[] entries, int cityId) {
+    public TextLayoutLambda(CitySearchViewModel viewModel, UiCity cityEntry, Country[] entries, int cityId) {
         super(1);
         this.viewModel = viewModel;
         this.cityEntry = cityEntry;
@@ -43,7 +43,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
         }
         SearchResult searchResult = citiesViewModel.buildSearchResult(pattern);
         int groupIndex = searchResult.index;
-        CityEntry cityEntry = this.cityEntry;
+        UiCity cityEntry = this.cityEntry;
         Object groups = searchResult.groups;
         int cityPosition;
         // The search result's group index is replaced only when a city entry is given and no city
@@ -54,7 +54,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
             Integer index = (Integer) cityIndexes.get(letter);
             if (index != null) {
                 groupIndex = index;
-                EntryArray entryArray = (EntryArray) ((PersistentMap) groups).get(letter);
+                StableArray entryArray = (StableArray) ((PersistentMap) groups).get(letter);
                 cityPosition = 0;
                 if (entryArray != null) {
                     // position of the city inside its letter group
@@ -62,7 +62,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                     // Counts the items before the first one whose id equals cityId. Ids 7, 12, 30
                     // with cityId 12 give 1; with no match the count ends at the item total, 3
                     // here.
-                    while (it.hasNext() && ((CityEntry) it.next()).city.id != this.cityId) {
+                    while (it.hasNext() && ((UiCity) it.next()).city.id != this.cityId) {
                         cityPosition++;
                     }
                 }
@@ -75,7 +75,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
         Country[] entries = this.entries;
         int entryCount = entries.length;
         PersistentMap groupMap = (PersistentMap) groups;
-        EntryArray mappedEntries = new EntryArray(entries);
+        StableArray mappedEntries = new StableArray(entries);
         // keep the checked country only while it is one of several entries
         found:
         {

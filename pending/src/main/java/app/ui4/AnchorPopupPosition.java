@@ -36,6 +36,6 @@ public final class AnchorPopupPosition implements PopupPositionProvider {
             i = MathUtils.roundToInt(DensityJvm.toPx_0680j_4(this.density, this.anchor.statusBarHeight)) + (i2 - i3);
         }
         // x is always xOffset; the anchor bounds are never read.
-        return IntOffsetKt.a(this.xOffset, i);
+        return IntOffsetKt.IntOffset(this.xOffset, i);
     }
 }

@@ -137,7 +137,7 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
             // The position callback writes into holder.state. The popup below reads its anchor
             // Rect from holder.state, so without this callback the popup has nothing to anchor to.
             Modifier modifier = FocusableKt.a(interactionSource,
-                    FocusRequesterModifierKt.a(ClickableKt.b(OnGloballyPositionedModifierKt.a(SizeKt.fillMaxWidth(Modifier.Companion,
+                    FocusRequesterModifierKt.a(ClickableKt.b(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidth(Modifier.Companion,
                     1.0F), new FocusStateSetterLambda(holder.state, 6)), interactionSource, null, enabled, null,
                     new FocusAction(focusRequester, expanded, 1), 24), focusRequester), true);
             ((java.lang.Boolean) expanded.getValue()).booleanValue();
@@ -180,7 +180,7 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
             boolean leftChanged = impl.changed(rect);
             Object left = impl.rememberedValue();
             if (leftChanged || left == empty) {
-                left = MathKt.roundToInt(rect.a_4);
+                left = MathKt.roundToInt(rect.getLeft());
                 impl.updateRememberedValue(left);
             }
             int anchorX = ((Number) left).intValue();
@@ -224,7 +224,7 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
             impl.endReplaceableGroup();
             // SecureFlagPolicy.Inherit gives the popup window the same secure-flag setting as its
             // parent window.
-            AndroidPopup_androidKt.a(positionProvider, onDismiss,
+            AndroidPopup_androidKt.Popup(positionProvider, onDismiss,
                     new PopupProperties(true, true, true, SecureFlagPolicy.Inherit, true, false),
                     ComposableLambdaKt.composableLambda(impl, -971999600, true, new PopupSurfaceContent(this.view, this.density, popupFlag, selectedIndex, insets, colors,
                             anchorWidth, styles, itemHeight, items, maxVisibleItems, holder, this.enabled, this.text,

@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.DpJvm;
+import app.jvm.BorderStrokeJvm;
 
 /**
  * Produces a modifier that draws a bottom line. Its color and width come from the enabled, error
@@ -97,7 +98,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         // When disabled, the color jumps to its target without animating.
         if (enabled) {
             composerImpl.startReplaceableGroup(-173489400);
-            colorState = SingleValueAnimationKt.a(color, AnimationSpecKt.d(150, 0, null, 6), "animateColor", composerImpl, 432, 8);
+            colorState = SingleValueAnimationKt.a(color, AnimationSpecKt.tween$default(150, 0, null, 6, null), "animateColor", composerImpl, 432, 8);
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-173489300);
@@ -120,7 +121,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         State widthState;
         if (enabled) {
             composerImpl.startReplaceableGroup(-1616149126);
-            widthState = AnimateAsStateKt.a(targetWidth, AnimationSpecKt.d(150, 0, null, 6), "animateDp", composerImpl, 432, 8);
+            widthState = AnimateAsStateKt.a(targetWidth, AnimationSpecKt.tween$default(150, 0, null, 6, null), "animateDp", composerImpl, 432, 8);
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-1616149028);
@@ -146,7 +147,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         boolean strokeKeyChanged = composerImpl.changed(stroke);
         Object rememberedStrokeWidth = composerImpl.rememberedValue();
         if (strokeKeyChanged || rememberedStrokeWidth == empty) {
-            rememberedStrokeWidth = DpJvm.box_impl(stroke.a);
+            rememberedStrokeWidth = DpJvm.box_impl(BorderStrokeJvm.getWidth_D9Ej5fM(stroke));
             composerImpl.updateRememberedValue(rememberedStrokeWidth);
         }
         float strokeWidth = ((Dp) rememberedStrokeWidth).getValue();
@@ -173,7 +174,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         boolean brushKeyChanged = composerImpl.changed(stroke);
         Object rememberedBrush = composerImpl.rememberedValue();
         if (brushKeyChanged || rememberedBrush == empty) {
-            rememberedBrush = stroke.b;
+            rememberedBrush = stroke.getBrush();
             composerImpl.updateRememberedValue(rememberedBrush);
         }
         Brush brush = (Brush) rememberedBrush;

@@ -37,6 +37,7 @@ import app.jvm.TextUnitKtJvm;
 import app.jvm.TextAlignCompanionJvm;
 import app.jvm.TextUnitCompanionJvm;
 import app.jvm.TextUnitJvm;
+import app.jvm.SpanStyleJvm;
 
 /**
  * Holds the auto-sizing text composable. Its font size starts from a remembered trial value, which
@@ -257,7 +258,7 @@ public abstract class AutoSizeTextKt {
                 if ((defaultFlags & 0x10000) != 0) {
                     // The default style is the theme typography's bodyMedium, read through the
                     // composition local.
-                    currentTextStyle = ((AppTypography2) composerImpl.m(ThemeLocals.localTypography2)).bodyMedium;
+                    currentTextStyle = ((AppTypography2) composerImpl.consume(ThemeLocals.localTypography2)).bodyMedium;
                     dirty1 &= ~0x380000;
                 } else {
                     currentTextStyle = textStyle;
@@ -281,7 +282,7 @@ public abstract class AutoSizeTextKt {
                 composerImpl.startReplaceableGroup(-118724419);
                 textColor = TextStyleJvm.getColor_0d7_KjU(currentTextStyle);
                 if (textColor == unspecifiedColor) {
-                    textColor = ColorJvm.unbox_impl(((Color) composerImpl.m(ContentColorKt.a)));
+                    textColor = ColorJvm.unbox_impl(((Color) composerImpl.consume(ContentColorKt.getLocalContentColor())));
                 }
                 composerImpl.endReplaceableGroup();
             }
@@ -289,7 +290,7 @@ public abstract class AutoSizeTextKt {
             // Explicit arguments override the matching fields of the chosen style. textColor has
             // already been resolved through the fallback chain.
             TextStyle mergedStyle = TextStyleJvm.merge_dA7vx0o$default(currentTextStyle, textColor, fontSize, currentFontWeight, currentFontStyle, null, currentFontFamily, null, letterSpacing, null, null, null, 0L, currentTextDecoration, null, null, textAlign, 0, lineHeight, null, null, 0, 0, null, null, 16609104, null);
-            long mergedFontSize = mergedStyle.getSpanStyle$ui_text_release().b;
+            long mergedFontSize = SpanStyleJvm.getFontSize_XSAIIZE(mergedStyle.getSpanStyle$ui_text_release());
             float fontSizeValue = TextUnitJvm.getValue_impl(mergedFontSize);
             TextUnitKtJvm.checkArithmetic_NB67dxo(mergedFontSize, minFontSize);
             // Throws when the resolved font size is below minFontSize. For example, 12 against a

@@ -131,7 +131,7 @@ public abstract class BackIconButton {
 
 			MutableInteractionSource source = (MutableInteractionSource) remembered;
 			impl.endReplaceableGroup();
-			State pressed = PressInteractionKt.a(source, impl, 6);
+			State pressed = PressInteractionKt.collectIsPressedAsState(source, impl, 6);
 			State focused = FocusInteractionKt.collectIsFocusedAsState(source, impl, 6);
 			// Dim the icon while it is pressed or focused
 			float alpha = !((java.lang.Boolean) pressed.getValue()).booleanValue()
@@ -155,7 +155,7 @@ public abstract class BackIconButton {
 
 			Function0 onClickAction = (Function0) clickAction;
 			impl.endReplaceableGroup();
-			Modifier clickable = FocusableKt.a(null, ClickableKtJvm.clickable_O2vRcR0$default(background, source, null, enabled, null, null, onClickAction, 24, null), true);
+			Modifier clickable = FocusableKt.focusable(ClickableKtJvm.clickable_O2vRcR0$default(background, source, null, enabled, null, null, onClickAction, 24, null), true, null);
 			impl.startReplaceableGroup(733328855);
 			Alignment.Companion.getClass();
 			MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
@@ -196,7 +196,7 @@ public abstract class BackIconButton {
 			Modifier iconModifier = FocusableKt.a(null, fillElement, false);
 			Dp.Companion dpCompanion = Dp.Companion;
 			// Alpha is applied after the padding, so the padding area fades with the icon.
-			Modifier paddedIcon = AlphaKt.a(PaddingKtJvm.padding_VpY3zN4$default(iconModifier, 16, 0.0F, 2, null), alpha);
+			Modifier paddedIcon = AlphaKt.alpha(PaddingKtJvm.padding_VpY3zN4$default(iconModifier, 16, 0.0F, 2, null), alpha);
 
 			int nd_arrow_left = DrawableIds.nd_arrow_left;
 			impl.startReplaceableGroup(-1611575158);
@@ -207,7 +207,7 @@ public abstract class BackIconButton {
 			boolean vectorChanged = impl.changed(resources) | impl.changed(nd_arrow_left);
 			Object vectorValue = impl.rememberedValue();
 			if (vectorChanged || vectorValue == empty) {
-				ImageVector.Companion vectorCompanion = ImageVector.k;
+				ImageVector.Companion vectorCompanion = ImageVector.Companion;
 				vectorValue = VectorResources_androidKt.vectorResource(ImageVector.Companion, null, resources, nd_arrow_left);
 				impl.updateRememberedValue(vectorValue);
 			}

@@ -256,9 +256,9 @@ public abstract class BankAppStepTask {
                 if ((defaults & 2048) != 0) {
                     isError = false;
                 }
-                visualTransformation2 = (defaults & 4096) != 0 ? VisualTransformation.Companion.b : visualTransformation;
-                keyboardOptions2 = (defaults & 8192) != 0 ? KeyboardOptions.f : keyboardOptions;
-                keyboardActions2 = (defaults & 16384) != 0 ? KeyboardActions.h : keyboardActions;
+                visualTransformation2 = (defaults & 4096) != 0 ? VisualTransformation.Companion.getNone() : visualTransformation;
+                keyboardOptions2 = (defaults & 8192) != 0 ? KeyboardOptions.Companion.getDefault() : keyboardOptions;
+                keyboardActions2 = (defaults & 16384) != 0 ? KeyboardActions.Companion.getDefault() : keyboardActions;
                 singleLine = (defaults & 32768) != 0 ? false : singleLine;
                 maxLines = (defaults & 65536) != 0 ? Integer.MAX_VALUE : maxLines;
 
@@ -360,7 +360,7 @@ public abstract class BankAppStepTask {
             if (shouldUpdate || slot == Composer.Companion.getEmpty()) {
                 // The merged style is rebuilt only when shouldUpdate is true or the slot still
                 // holds Composer.Companion.b. Otherwise the stored instance is reused.
-                slot = textStyle2.d(TextStyleJvm.new_default(textColor, 0L, null, null, 0L, 0L, 16777214));
+                slot = textStyle2.merge(TextStyleJvm.new_default(textColor, 0L, null, null, 0L, 0L, 16777214));
                 composerImpl.updateRememberedValue(slot);
             }
             TextStyle mergedStyle = (TextStyle) slot;
@@ -591,9 +591,9 @@ public abstract class BankAppStepTask {
                 if ((defaults & 2048) != 0) {
                     isError = false;
                 }
-                visualTransformation2 = (defaults & 4096) != 0 ? VisualTransformation.Companion.b : visualTransformation;
-                keyboardOptions2 = (defaults & 8192) != 0 ? KeyboardOptions.f : keyboardOptions;
-                keyboardActions2 = (defaults & 16384) != 0 ? KeyboardActions.h : keyboardActions;
+                visualTransformation2 = (defaults & 4096) != 0 ? VisualTransformation.Companion.getNone() : visualTransformation;
+                keyboardOptions2 = (defaults & 8192) != 0 ? KeyboardOptions.Companion.getDefault() : keyboardOptions;
+                keyboardActions2 = (defaults & 16384) != 0 ? KeyboardActions.Companion.getDefault() : keyboardActions;
                 singleLine = (defaults & 32768) != 0 ? false : singleLine;
                 maxLines = (defaults & 65536) != 0 ? Integer.MAX_VALUE : maxLines;
 
@@ -680,7 +680,7 @@ public abstract class BankAppStepTask {
                     | composerImpl.changed(textColor);
             Object slot = composerImpl.rememberedValue();
             if (shouldUpdate || slot == Composer.Companion.getEmpty()) {
-                slot = textStyle2.d(TextStyleJvm.new_default(textColor, 0L, null, null, 0L, 0L, 16777214));
+                slot = textStyle2.merge(TextStyleJvm.new_default(textColor, 0L, null, null, 0L, 0L, 16777214));
                 composerImpl.updateRememberedValue(slot);
             }
             TextStyle mergedStyle = (TextStyle) slot;

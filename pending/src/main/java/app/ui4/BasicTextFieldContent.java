@@ -96,7 +96,7 @@ public final class BasicTextFieldContent extends Lambda implements Function2 {
                 }
                 Function1 focusHandler = (Function1) remembered;
                 composer.endReplaceableGroup();
-                modifier2 = FocusChangedModifierKt.a(modifier2, focusHandler);
+                modifier2 = FocusChangedModifierKt.onFocusChanged(modifier2, focusHandler);
             }
             composer.endReplaceableGroup();
             // The argument order must match BasicTextFieldKt.a exactly: value and onValueChange

@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.PaddingKtJvm;
 import androidx.compose.ui.platform.InspectableValueKt;
+import app.jvm.BorderStrokeKtJvm;
 
 /**
  * Adds a border, and for one variant horizontal padding, to the incoming modifier, depending on
@@ -67,7 +68,7 @@ public final class BorderedModifier extends Lambda implements Function3 {
                 boolean zG = composerImpl.changed(this.colors) | composerImpl.changed(this.dimensions);
                 Object objR = composerImpl.rememberedValue();
                 if (zG || objR == Composer.Companion.getEmpty()) {
-                    objR = BorderStrokeKt.a(this.colors.outline, this.dimensions.borderWidth);
+                    objR = BorderStrokeKtJvm.BorderStroke_cXLIe8U(this.dimensions.borderWidth, this.colors.outline);
                     composerImpl.updateRememberedValue(objR);
                 }
                 BorderStroke borderStroke = (BorderStroke) objR;
@@ -94,7 +95,7 @@ public final class BorderedModifier extends Lambda implements Function3 {
                     boolean zG3 = composerImpl.changed(this.colors) | composerImpl.changed(this.dimensions);
                     Object objR3 = composerImpl.rememberedValue();
                     if (zG3 || objR3 == Composer.Companion.getEmpty()) {
-                        objR3 = BorderStrokeKt.a(this.colors.primary, this.dimensions.focusedBorderWidth);
+                        objR3 = BorderStrokeKtJvm.BorderStroke_cXLIe8U(this.dimensions.focusedBorderWidth, this.colors.primary);
                         composerImpl.updateRememberedValue(objR3);
                     }
                     BorderStroke borderStroke2 = (BorderStroke) objR3;

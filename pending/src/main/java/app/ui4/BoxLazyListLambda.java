@@ -47,7 +47,7 @@ public final class BoxLazyListLambda extends Lambda implements Function2 {
         ((Number) flags).intValue();
         // Bit 0 is set on the stored changed value before it is passed on. defaults is passed
         // exactly as stored.
-        IconButtons.IconButton(this.color, sizes, enabled, colors, icon, selected, outlined, interactionSource, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        TextFieldKt.IconButton(this.color, sizes, enabled, colors, icon, selected, outlined, interactionSource, onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

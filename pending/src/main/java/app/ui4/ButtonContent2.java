@@ -58,7 +58,7 @@ public final class ButtonContent2 extends Lambda implements Function2 {
         ((Number) changedArg).intValue();
         // The order must match OtpField's parameters. selectedIndex and maxVisibleItems are both
         // ints, so swapping them still compiles.
-        OtpFieldKt.OtpField(this.modifier, this.enabled, this.items, this.selectedIndex, this.onItemSelected,
+        ToggleButtonKt.otpField(this.modifier, this.enabled, this.items, this.selectedIndex, this.onItemSelected,
                 this.interactionSource, this.contentPadding, this.focusRequester, this.maxVisibleItems,
                 this.itemHeight, this.insets, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1),
                 RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);

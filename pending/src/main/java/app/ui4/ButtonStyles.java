@@ -66,7 +66,7 @@ import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.theme.ThemeLocals;
 import app.ui.GeneralHelpers;
-import app.ui6.ElementContents;
+import app.ui6.Contents;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -92,6 +92,9 @@ import app.jvm.BackgroundKtJvm;
 import app.jvm.TextAlignCompanionJvm;
 import app.jvm.TextAlignJvm;
 import app.jvm.TextKtJvm;
+import app.jvm.BorderStrokeKtJvm;
+import app.jvm.ShadowKtJvm;
+import app.jvm.BrushCompanionJvm;
 
 /** @noinspection KotlinInternalInJava*/
 public abstract class ButtonStyles {
@@ -230,12 +233,12 @@ public abstract class ButtonStyles {
             }
             // The 8 given to ButtonElementAttributes becomes the horizontal gap between the items
             // in this group inside styledButton.
-            ElementContents mainContent = leadingIconContent != null ? new ElementContents(leadingIconContent.toArray(new ElementContent[0])) : null;
+            Contents mainContent = leadingIconContent != null ? new Contents(leadingIconContent.toArray(new ElementContent[0])) : null;
             // Only the modifier's field (dirty & 14) is forwarded, because the other fields
             // describe this method's parameters and not styledButton's. Passing 14 (2|4|8) as
             // defaults makes styledButton read shapes, colors and typography from the theme
             // locals.
-            ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.TERTIARY, styleSize, position, null, shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new ElementContents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8)}), composerImpl, dirty & 14
+            ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.TERTIARY, styleSize, position, null, shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new Contents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8)}), composerImpl, dirty & 14
                     , 14);
         }
         else {
@@ -364,10 +367,10 @@ public abstract class ButtonStyles {
                     leadingIconContent.add(new ElementContent(null, trailingIcon, 5));
                 }
             }
-            ElementContents mainContent = leadingIconContent != null ? new ElementContents(leadingIconContent.toArray(new ElementContent[0])) : null;
+            Contents mainContent = leadingIconContent != null ? new Contents(leadingIconContent.toArray(new ElementContent[0])) : null;
             // border is passed through as given. When it is null, styledButton decides whether to
             // remember a default stroke, depending on the style.
-            ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.SECONDARY, styleSize, position, border,shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new ElementContents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8)}), composerImpl, dirty & 14, 14);
+            ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.SECONDARY, styleSize, position, border,shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new Contents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8)}), composerImpl, dirty & 14, 14);
         }
         else {
             composerImpl.skipToGroupEnd();
@@ -492,8 +495,8 @@ public abstract class ButtonStyles {
                     leadingIconContent.add(new ElementContent(null, trailingIcon, 5));
                 }
             }
-            ElementContents mainContent = leadingIconContent != null ? new ElementContents(leadingIconContent.toArray(new ElementContent[0])) : null;
-            ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.FLAT_STROKE, styleSize, position, border,shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new ElementContents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8)}), composerImpl, dirty & 14
+            Contents mainContent = leadingIconContent != null ? new Contents(leadingIconContent.toArray(new ElementContent[0])) : null;
+            ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.FLAT_STROKE, styleSize, position, border,shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new Contents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8)}), composerImpl, dirty & 14
                     , 14);
         }
         else {
@@ -629,14 +632,14 @@ public abstract class ButtonStyles {
                     leadingIconContent.add(new ElementContent(null, trailingIcon, 5));
                 }
             }
-            ElementContents mainContent = leadingIconContent != null ? new ElementContents(leadingIconContent.toArray(new ElementContent[0])) : null;
+            Contents mainContent = leadingIconContent != null ? new Contents(leadingIconContent.toArray(new ElementContent[0])) : null;
             // The footer group holds only the secondary label. It is null when secondaryLabel is
             // null, and styledButton then skips it.
-            ElementContents footerContent = secondaryLabel != null ? new ElementContents(new ElementContent[]{new ElementContent(secondaryLabel, null, 6)}) : null;
+            Contents footerContent = secondaryLabel != null ? new Contents(new ElementContent[]{new ElementContent(secondaryLabel, null, 6)}) : null;
             // The footer is the second group, at index 1. Text in it without its own color or
             // style takes secondaryLabelColor and subLabelTextStyle. The 0.0F leaves no gap
             // between its items.
-            ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.SECONDARY_GRAY, styleSize, position, border,shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new ElementContents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8), new ButtonElementAttributes(footerContent, 0.0F)}), composerImpl, dirty & 14
+            ButtonStyles.styledButton(modifier, null, null, null, new ButtonAttributes(ButtonStyle.SECONDARY_GRAY, styleSize, position, border,shadow, background, margin, padding, shape, enabled, selected, load, interactionSource, onClick), new Contents(new ButtonElementAttributes[]{new ButtonElementAttributes(mainContent, 8), new ButtonElementAttributes(footerContent, 0.0F)}), composerImpl, dirty & 14
                     , 14);
         }
         else {
@@ -653,7 +656,7 @@ public abstract class ButtonStyles {
      * content groups, followed by an optional loading animation. Bits 0 to 5 of defaults cover
      * modifier, shapes, colors, typography, buttonAttrs and content.
      */
-    public static final void styledButton(Modifier modifier, AppShapes shapes, ColorScheme2 colors, AppTypography2 typography, ButtonAttributes buttonAttrs, ElementContents content, Composer composer, int changed, int defaults) {
+    public static final void styledButton(Modifier modifier, AppShapes shapes, ColorScheme2 colors, AppTypography2 typography, ButtonAttributes buttonAttrs, Contents content, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1032493245);
         int dirty;
@@ -669,7 +672,7 @@ public abstract class ButtonStyles {
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.changed(buttonAttrs) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
-        else if ((changed & 458752) == 0) dirty |= composerImpl.g(content) ? 131072 : 65536;
+        else if ((changed & 458752) == 0) dirty |= composerImpl.changed(content) ? 131072 : 65536;
         // Six fields give the mask 0x5b6db and the expected value 0x12492. The body is skipped
         // only when all six hold 2 or 6 and composerImpl.H() holds.
         if ((dirty & 0x5b6db) != 74898 || !composerImpl.getSkipping()) {
@@ -690,7 +693,7 @@ public abstract class ButtonStyles {
                     colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
                 }
                 if ((defaults & 8)!=0) {
-                    typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography2);
+                    typography = (AppTypography2) composerImpl.consume(ThemeLocals.localTypography2);
                 }
             }
             composerImpl.endDefaults();
@@ -733,7 +736,7 @@ public abstract class ButtonStyles {
                         throw new NoWhenBranchMatchedException();
                 }
             }
-            Indication indication = (Indication) composerImpl.m(IndicationKt.a);
+            Indication indication = (Indication) composerImpl.consume(IndicationKt.getLocalIndication());
             // The cases follow the declaration order of ButtonStyle. Reordering that enum gives
             // every style the wrong look.
             int typeOrdinal = buttonAttrs.type.ordinal();
@@ -763,9 +766,9 @@ public abstract class ButtonStyles {
                     composerImpl.startReplaceableGroup(-2093529032);
                     Object enabledBrush = composerImpl.rememberedValue();
                     if (enabledBrush == Composer.Companion.getEmpty()) {
-                        enabledBrush = Brush.Companion.a(Brush.Companion,
+                        enabledBrush = BrushCompanionJvm.linearGradient_mHitzGk$default(Brush.Companion,
                                 CollectionsKt.listOf(new Color[]{ColorJvm.box_impl(ColorKt.Color(4293936184L)),
-                                ColorJvm.box_impl(ColorKt.Color(4293478443L)), ColorJvm.box_impl(ColorKt.Color(4294960640L))}), 0L, 0L, 14);
+                                ColorJvm.box_impl(ColorKt.Color(4293478443L)), ColorJvm.box_impl(ColorKt.Color(4294960640L))}), 0L, 0L, 0, 14, null);
                         composerImpl.updateRememberedValue(enabledBrush);
                     }
                     bgBrush = (Brush) enabledBrush;
@@ -773,9 +776,9 @@ public abstract class ButtonStyles {
                     composerImpl.startReplaceableGroup(-2093528857);
                     Object disabledBrush = composerImpl.rememberedValue();
                     if (disabledBrush == Composer.Companion.getEmpty()) {
-                        disabledBrush = Brush.Companion.a(Brush.Companion,
+                        disabledBrush = BrushCompanionJvm.linearGradient_mHitzGk$default(Brush.Companion,
                                 CollectionsKt.listOf(new Color[]{ColorJvm.box_impl(ColorKt.Color(2163229752L)),
-                                ColorJvm.box_impl(ColorKt.Color(2162772011L)), ColorJvm.box_impl(ColorKt.Color(2164254208L))}), 0L, 0L, 14);
+                                ColorJvm.box_impl(ColorKt.Color(2162772011L)), ColorJvm.box_impl(ColorKt.Color(2164254208L))}), 0L, 0L, 0, 14, null);
                         composerImpl.updateRememberedValue(disabledBrush);
                     }
                     Brush dimBrush = (Brush) disabledBrush;
@@ -899,7 +902,7 @@ public abstract class ButtonStyles {
                     if (border == null) {
                         Object remembered = GeneralHelpers.readCompanionValue(composerImpl, -2093522836, composerCompanion);
                         if (remembered == Composer.Companion.getEmpty()) {
-                            BorderStroke stroke = BorderStrokeKt.a(loaderTint, 1);
+                            BorderStroke stroke = BorderStrokeKtJvm.BorderStroke_cXLIe8U(1, loaderTint);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
                             composerImpl.updateRememberedValue(remembered);
                         }
@@ -961,7 +964,7 @@ public abstract class ButtonStyles {
                     if (border == null) {
                         Object remembered = GeneralHelpers.readCompanionValue(composerImpl, -2093518946, composerCompanion);
                         if (remembered == Composer.Companion.getEmpty()) {
-                            BorderStroke stroke = BorderStrokeKt.a(loaderTint, 1);
+                            BorderStroke stroke = BorderStrokeKtJvm.BorderStroke_cXLIe8U(1, loaderTint);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
                             composerImpl.updateRememberedValue(remembered);
                         }
@@ -1022,7 +1025,7 @@ public abstract class ButtonStyles {
                     if (border == null) {
                         Object remembered = GeneralHelpers.readCompanionValue(composerImpl, -2093516846, composerCompanion);
                         if (remembered == Composer.Companion.getEmpty()) {
-                            BorderStroke stroke = BorderStrokeKt.a(iconColor, 1);
+                            BorderStroke stroke = BorderStrokeKtJvm.BorderStroke_cXLIe8U(1, iconColor);
                             remembered = new BorderStyle(stroke, buttonShape, 4);
                             composerImpl.updateRememberedValue(remembered);
                         }
@@ -1171,7 +1174,7 @@ public abstract class ButtonStyles {
                 Shape shadowShape = shadow.shape;
                 // A shadow without its own shape uses buttonShape, matching the background
                 // outline.
-                sizedModifier = ShadowKt.a(sizedModifier, elevation, shadowShape == null ? buttonShape : shadowShape, 0L, 0L, 28);
+                sizedModifier = ShadowKtJvm.shadow_s4CzXII$default(sizedModifier, elevation, shadowShape == null ? buttonShape : shadowShape, false, 0L, 0L, 28, null);
             }
             // A gradient brush takes priority. The solid bgColor is ignored whenever bgBrush is
             // set, which only case 0 does.
@@ -1184,7 +1187,7 @@ public abstract class ButtonStyles {
             // The click handler gets no indication of its own. The indication chosen per style is
             // attached after clipping to buttonShape and shares interactionSource, so press
             // feedback follows the button outline. A null indication shows no press feedback.
-            Modifier clickableModifier = IndicationKt.a(ClipKt.a(ClickableKt.b(sizedModifier, interactionSource, null, enabled, new Role(0), onClick, 8), buttonShape), interactionSource, indication);
+            Modifier clickableModifier = IndicationKt.getLocalIndication()(ClipKt.a(ClickableKt.b(sizedModifier, interactionSource, null, enabled, new Role(0), onClick, 8), buttonShape), interactionSource, indication);
             // The border is drawn after the clip and uses its own shape if it has one, else
             // buttonShape.
             if (border != null) {
@@ -1292,7 +1295,7 @@ public abstract class ButtonStyles {
             while (iterator.hasNext()) {
                 int nextIdx = itemIdx + 1;
                 ButtonElementAttributes buttonElementAttributes = (ButtonElementAttributes) iterator.next();
-                ElementContents contentItems = buttonElementAttributes.contents;
+                Contents contentItems = buttonElementAttributes.contents;
                 composerImpl.startReplaceableGroup(-1512367404);
                 // Null contents draw nothing, but itemIdx still advances. A footer stays at index
                 // 1 even when the main group is null.
@@ -1387,7 +1390,7 @@ public abstract class ButtonStyles {
                                 composerImpl.endReplaceableGroup();
                                 Modifier iconModifier = SizeKtJvm.size_3ABfNKs(Modifier.Companion, imageAttributes.getSize());
                                 BiasAlignment alignment = (BiasAlignment) Alignment.Companion.getCenter();
-                                ImageKt.b(imageVector2, iconModifier, alignment, ContentScale.Companion.a(),
+                                ImageKt.b(imageVector2, iconModifier, alignment, ContentScale.Companion.getFit(),
                                         ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tintColor, 0, 2, null), composerImpl, 27696, 32);
                                 composerImpl.endReplaceableGroup();
                             } else {
@@ -1465,7 +1468,7 @@ public abstract class ButtonStyles {
                     composerImpl.endReplaceableGroup();
                     colorFilter = null;
                 }
-                ImageKt.a(AnimatedVectorPainterResources_androidKt.a(animatedVector, (java.lang.Boolean) vectorStatic.getValue(), composerImpl),
+                ImageKt.a(AnimatedVectorPainterResources_androidKt.rememberAnimatedVectorPainter(animatedVector, (java.lang.Boolean) vectorStatic.getValue(), composerImpl, 0),
                         null, null, null, null, 0.0F, colorFilter, composerImpl, 56, 60);
                 Unit unitKey = Unit.INSTANCE;
                 composerImpl.startReplaceableGroup(214308849);

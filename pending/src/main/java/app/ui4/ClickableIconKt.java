@@ -56,6 +56,7 @@ import app.jvm.RippleKtJvm;
 import app.jvm.ClickableKtJvm;
 import app.jvm.IntSizeJvm;
 import app.jvm.SkippableUpdaterJvm;
+import app.jvm.IconKtJvm;
 
 /**
  * Draws the dumpster icon centred in a box that fills its parent. The box has a ripple sized from
@@ -177,7 +178,7 @@ public abstract class ClickableIconKt {
          Function1 onPositioned = (Function1)positionedSlot;
          composerImpl.endReplaceableGroup();
          Modifier positionedModifier = OnGloballyPositionedModifierKt.a(fillElement, onPositioned);
-         Role.b.getClass();
+         Role.Companion.getClass();
          Density density = (Density)composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          // Ripple radius: the larger half-extent of the measured size, plus padding.
          float halfWidth = (int)(IntSizeJvm.unbox_impl(((IntSize)sizeState.getValue())) >> 32) / 2;
@@ -245,8 +246,8 @@ public abstract class ClickableIconKt {
 
          GeneralHelpers.invokeLambdaWithKey(0, skippableContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
          Modifier iconModifier = BoxScopeInstance.INSTANCE.align(modifierCompanion, Alignment.Companion.getCenter());
-         ImageVector.Companion imageVectorCompanion = ImageVector.k;
-         IconKt.b(VectorResources_androidKt.vectorResource(ImageVector.Companion, DrawableIds.dumpster, composerImpl, 0), null, iconModifier,
+         ImageVector.Companion imageVectorCompanion = ImageVector.Companion;
+         IconKtJvm.Icon_ww6aTOc(VectorResources_androidKt.vectorResource(ImageVector.Companion, DrawableIds.dumpster, composerImpl, 0), null, iconModifier,
                ((ColorScheme2)composerImpl.consume(ThemeLocals.getLocalColors())).onSurfaceVariant, composerImpl, 48, 0);
          GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
       }

@@ -10,6 +10,6 @@ public abstract class ComposableLambdaHolder {
 
     static {
         SnackbarLabels hostContent = SnackbarLabels.SnackbarHostContent;
-        content = new ComposableLambdaImpl(50438035, hostContent, false);
+        content = new ComposableLambdaImpl(50438035, false, hostContent);
     }
 }

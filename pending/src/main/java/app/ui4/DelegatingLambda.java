@@ -3,7 +3,7 @@ package app.ui4;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import banner.MessageBannerKt;
+import app.imagepager.MessageBannerUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -45,10 +45,10 @@ public final class DelegatingLambda extends Lambda implements Function2 {
     public final void render(Composer composer, int i) {
         switch (this.mode) {
             case 0:
-                OtpFieldKt.otpFieldFrame(this.modifier, this.firstFlag, this.secondFlag, (Function1) this.callback, (Function3) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ToggleButtonKt.otpFieldFrame(this.modifier, this.firstFlag, this.secondFlag, (Function1) this.callback, (Function3) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
             default:
-                MessageBannerKt.MessageBanner(this.modifier, (Function0) this.callback, this.firstFlag, (String) this.payload, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                MessageBannerUtils.MessageBanner(this.modifier, (Function0) this.callback, this.firstFlag, (String) this.payload, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 break;
         }
     }

@@ -306,7 +306,7 @@ public abstract class DialogSurfaces {
                     composableSizes = sizes;
                 }
                 if ((i6 & 256) != 0) {
-                    appTypography2 = (AppTypography2) composerImplRH.m(ThemeLocals.localTypography2);
+                    appTypography2 = (AppTypography2) composerImplRH.consume(ThemeLocals.localTypography2);
                     i7 &= -234881025;
                 } else {
                     appTypography2 = typography;
@@ -447,7 +447,7 @@ public abstract class DialogSurfaces {
                     i3 &= -57345;
                 }
                 if ((i2 & 32) != 0) {
-                    appTypography22 = (AppTypography2) composerImplRH.m(ThemeLocals.localTypography2);
+                    appTypography22 = (AppTypography2) composerImplRH.consume(ThemeLocals.localTypography2);
                     i3 &= -458753;
                 }
                 if ((i2 & 64) != 0) {

@@ -56,6 +56,7 @@ import app.jvm.TextKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextOverflowJvm;
 import app.jvm.SkippableUpdaterJvm;
+import app.jvm.IconKtJvm;
 
 /**
  * Box content: a row with the text, which takes the spare width, and a drop-down arrow that turns
@@ -145,7 +146,7 @@ public final class DropdownField extends Lambda implements Function3 {
         composerImpl2.startReusableNode();
         // A new node is created when inserting; otherwise the existing node is reused.
         if (composerImpl2.getInserting()) {
-            composerImpl2.o(function0);
+            composerImpl2.createNode(function0);
         } else {
             composerImpl2.useNode();
         }
@@ -166,7 +167,7 @@ public final class DropdownField extends Lambda implements Function3 {
             // keeps its own size.
             Modifier modifierA2 = rowScopeInstance.weight(Modifier.Companion, 1.0f, true);
             BiasAlignment.Vertical vertical = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
-            objR2 = modifierA2.k(new VerticalAlignElement(vertical));
+            objR2 = modifierA2.then(new VerticalAlignElement(vertical));
             composerImpl2.updateRememberedValue(objR2);
         }
         Modifier modifier = (Modifier) objR2;
@@ -191,7 +192,7 @@ public final class DropdownField extends Lambda implements Function3 {
             BiasAlignment.Vertical vertical2 = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
             rowScopeInstance.getClass();
             VerticalAlignElement verticalAlignElement = new VerticalAlignElement(vertical2);
-            companion6.k(verticalAlignElement);
+            companion6.then(verticalAlignElement);
             // The arrow points up while expanded
             float f = 0.0f;
             if (((Boolean) mutableState.getValue()).booleanValue()) {
@@ -253,7 +254,7 @@ public final class DropdownField extends Lambda implements Function3 {
         ImageVector imageVector = (ImageVector) objIcon;
         composerImpl2.endReplaceableGroup();
         // The null content description leaves the icon without an accessibility label.
-        IconKt.b(imageVector, null, modifier2, iconColor, composerImpl2, 54, 0);
+        IconKtJvm.Icon_ww6aTOc(imageVector, null, modifier2, iconColor, composerImpl2, 54, 0);
         // Closes the row, its layout node and the groups opened above.
         GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);
         return Unit.INSTANCE;

@@ -20,6 +20,7 @@ import app.theme.AppTheme;
 import app.theme.ThemeColors;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
+import app.jvm.BrushCompanionJvm;
 
 /**
  * Composables that draw a box filled with a two-color gradient. FillGradientBox always passes true
@@ -105,7 +106,7 @@ public abstract class GradientBoxes {
                     reversed = false;
                 }
                 if ((defaults & 8) != 0) {
-                    color = ColorJvm.unbox_impl(((Color) ((ThemeColors) impl.m(AppTheme.getLocalColors())).onSecondary.getValue()));
+                    color = ColorJvm.unbox_impl(((Color) ((ThemeColors) impl.consume(AppTheme.getLocalColors())).onSecondary.getValue()));
                     dirty &= ~0x1c00;
                 }
                 if (edgeColorDefault != 0) {
@@ -155,7 +156,7 @@ public abstract class GradientBoxes {
                     colors.add(ColorJvm.box_impl(edgeColor));
                 }
                 if (vertical) {
-                    brush$delegate = Brush.Companion.b(Brush.Companion, colors, 0.0F, 0.0F, 14);
+                    brush$delegate = BrushCompanionJvm.verticalGradient_8A_3gB4$default(Brush.Companion, colors, 0.0F, 0.0F, 0, 14, null);
                 } else {
                     long start = OffsetKt.Offset(0.0F, 0.0F);
                     // An end x of positive infinity makes the horizontal gradient span the full

@@ -27,6 +27,8 @@ import app.jvm.ColorJvm;
 import kotlin.jvm.functions.Function0;
 import app.jvm.ClickableKtJvm;
 import app.jvm.ImageKtJvm;
+import app.jvm.BorderStrokeKtJvm;
+import app.jvm.ImageVectorJvm;
 
 public abstract class ImageBorderKt {
     /**
@@ -118,7 +120,7 @@ public abstract class ImageBorderKt {
             Object rememberedStroke = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedStroke == empty) {
-                rememberedStroke = BorderStrokeKt.a(borderColor, dividerWidth);
+                rememberedStroke = BorderStrokeKtJvm.BorderStroke_cXLIe8U(dividerWidth, borderColor);
                 composerImpl.updateRememberedValue(rememberedStroke);
             }
             BorderStroke borderStroke = (BorderStroke) rememberedStroke;
@@ -130,7 +132,7 @@ public abstract class ImageBorderKt {
             Object rememberedFrame = composerImpl.rememberedValue();
             if (frameKeysChanged || rememberedFrame == empty) {
                 Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, currentPadding);
-                rememberedFrame = PaddingKt.h(BorderKt.a(paddedModifier, borderStroke, RectangleShapeKt.getRectangleShape()), dividerWidth).k(currentModifier);
+                rememberedFrame = PaddingKt.h(BorderKt.border(paddedModifier, borderStroke, RectangleShapeKt.getRectangleShape()), dividerWidth).k(currentModifier);
                 composerImpl.updateRememberedValue(rememberedFrame);
             }
             Modifier frameModifier = (Modifier) rememberedFrame;
@@ -143,7 +145,7 @@ public abstract class ImageBorderKt {
                 if (vectorChanged || rememberedRatio == empty) {
                     // Recomputed only when imageVector is reported changed; a zero divisor gives
                     // Infinity or NaN under float division instead of throwing.
-                    rememberedRatio = Float.valueOf(imageVector.d / imageVector.e);
+                    rememberedRatio = Float.valueOf(ImageVectorJvm.getDefaultWidth_D9Ej5fM(imageVector) / ImageVectorJvm.getDefaultHeight_D9Ej5fM(imageVector));
                     composerImpl.updateRememberedValue(rememberedRatio);
                 }
                 float vectorRatio = ((Number) rememberedRatio).floatValue();

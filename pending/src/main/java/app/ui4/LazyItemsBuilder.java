@@ -20,7 +20,7 @@ public final class LazyItemsBuilder extends Lambda implements Function1 {
         // A new LazyItemsLambda in mode 1 is built on every call, but the same key, 1015633490, is
         // passed each time.
         LazyItemsLambda lazyItemsLambda = new LazyItemsLambda(this.content, 1);
-        (LazyListScope) obj.item(null, null, new ComposableLambdaImpl(1015633490, lazyItemsLambda, true));
+        (LazyListScope) obj.item(null, null, new ComposableLambdaImpl(1015633490, true, lazyItemsLambda));
         return Unit.INSTANCE;
     }
 }

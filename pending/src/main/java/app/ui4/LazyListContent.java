@@ -27,7 +27,7 @@ public final class LazyListContent extends Lambda implements Function1 {
     public final Object invoke(Object scopeArg) {
         LazyListScope scope = (LazyListScope) scopeArg;
         LazyItemLambda itemContent = new LazyItemLambda(this.content, 0);
-        LazyListScope.a(scope, new ComposableLambdaImpl(92388721, itemContent, true));
+        scope.item(null, null, new ComposableLambdaImpl(92388721, true, itemContent));
         return Unit.INSTANCE;
     }
 }

@@ -197,8 +197,8 @@ public abstract class LazyListHost {
             }
             composerImpl.endDefaults();
             // The flag used for the gradient is recomputed on first composition and whenever the
-            // boolean from currentState.a() differs from last time.
-            boolean canScroll = currentState.a();
+            // boolean from currentState.getCanScrollForward() differs from last time.
+            boolean canScroll = currentState.getCanScrollForward();
             composerImpl.startReplaceableGroup(1182761610);
             boolean scrollChanged = composerImpl.changed(canScroll);
             Object remembered = composerImpl.rememberedValue();
@@ -206,7 +206,7 @@ public abstract class LazyListHost {
             composerCompanion.getClass();
             Object empty = Composer.Companion.getEmpty();
             if (scrollChanged || remembered == empty) {
-                remembered = Boolean.valueOf(currentState.a());
+                remembered = Boolean.valueOf(currentState.getCanScrollForward());
                 composerImpl.updateRememberedValue(remembered);
             }
             boolean showGradient = ((Boolean) remembered).booleanValue();

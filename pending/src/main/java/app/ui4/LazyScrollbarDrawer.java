@@ -17,6 +17,7 @@ import app.jvm.SizeJvm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.DrawScopeJvm;
 
 /**
  * Draws the list content, then a track and a thumb on top of it, both faded by alphaState.
@@ -65,7 +66,7 @@ public final class LazyScrollbarDrawer extends Lambda implements Function1 {
         List overscrollEffect = overscrollController.getVisibleItemsInfo();
         // With no visible items nothing beyond the content is drawn.
         if (!overscrollEffect.isEmpty()) {
-            boolean zC = lazyListState.h.c();
+            boolean zC = lazyListState.isScrollInProgress();
             State state = this.alphaState;
             // Keeps drawing while scrolling or while alpha is still above 0, so the bar can fade
             // out.
@@ -133,15 +134,15 @@ public final class LazyScrollbarDrawer extends Lambda implements Function1 {
                 long size = z ? SizeKt.Size(f12, thickness) : SizeKt.Size(thickness, f12);
                 float fFloatValue = ((Number) state.getValue()).floatValue();
                 float cornerRadius = this.cornerRadius;
-                DrawScope.y(contentDrawScope2, this.trackColor, trackColor, size,
-                        CornerRadiusKt.CornerRadius(cornerRadius, cornerRadius), fFloatValue);
+                DrawScopeJvm.drawRoundRect_u_Aw5IA$default(contentDrawScope2, this.trackColor, trackColor, size,
+                        CornerRadiusKt.CornerRadius(cornerRadius, cornerRadius), null, fFloatValue, null, 0, 208, null);
                 long topLeft = z && z2 ? OffsetKt.Offset(thumbOffset, famlVergoed - thickness - endPadding) : z && !z2 ? OffsetKt.Offset(thumbOffset, endPadding) : z2 ? OffsetKt.Offset(fDp17 - thickness - endPadding, thumbOffset) : OffsetKt.Offset(endPadding, thumbOffset);
                 long j2 = z ? SizeKt.Size(f7, thickness) : SizeKt.Size(thickness, f7);
                 // The thumb's corners come from trackCornerRadius, while the track uses
                 // cornerRadius.
-                DrawScope.y(contentDrawScope2, this.thumbColor, topLeft, j2,
-                        CornerRadiusKt.CornerRadius(this.trackCornerRadius, this.trackCornerRadius),
-                        ((Number) state.getValue()).floatValue());
+                DrawScopeJvm.drawRoundRect_u_Aw5IA$default(contentDrawScope2, this.thumbColor, topLeft, j2,
+                        CornerRadiusKt.CornerRadius(this.trackCornerRadius, this.trackCornerRadius), null,
+                        ((Number) state.getValue()).floatValue(), null, 0, 208, null);
             }
         }
         return Unit.INSTANCE;

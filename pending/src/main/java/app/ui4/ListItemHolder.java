@@ -57,6 +57,8 @@ import app.jvm.TextOverflowJvm;
 import app.jvm.BackgroundKtJvm;
 import app.jvm.ClickableKtJvm;
 import app.jvm.SkippableUpdaterJvm;
+import app.jvm.PaddingKtJvm;
+import app.jvm.DividerKtJvm;
 
 /**
  * Draws one list row: a single text label, a divider below it unless it is the last row, and a
@@ -142,7 +144,7 @@ public final class ListItemHolder {
                 // never attached to this row.
                 if (requestFocus) {
                     Modifier focusModifier = FocusRequesterModifierKt.focusRequester(modifierRecordCall, requester);
-                    Modifier focusableModifier = FocusableKt.a(mutableInteractionSource, focusModifier, true);
+                    Modifier focusableModifier = FocusableKt.focusable(focusModifier, true, mutableInteractionSource);
                     restOfTheChain = focusableModifier;
                 }
                 composerImpl.updateRememberedValue(restOfTheChain);
@@ -168,7 +170,7 @@ public final class ListItemHolder {
                 Modifier heightModifier = SizeKtJvm.defaultMinSize_VpY3zN4$default(Modifier.Companion, 0.0f, itemHeight, 1, null);
                 Modifier clickableModifier = ClickableKtJvm.clickable_O2vRcR0$default(heightModifier, mutableInteractionSource, ripple, enabled, null, null, onClick, 24, null);
                 Modifier widthModifier = SizeKt.fillMaxWidth(clickableModifier, 1.0f);
-                higher2 = widthModifier.k(modifier2);
+                higher2 = widthModifier.then(modifier2);
                 composerImpl.updateRememberedValue(higher2);
             }
             Modifier modifier3 = (Modifier) higher2;
@@ -214,7 +216,7 @@ public final class ListItemHolder {
                     Modifier.Companion companion = Modifier.Companion;
                     float f = appSpacing.start;
                     float high = 4;
-                    Modifier paddingModifier = PaddingKt.k(companion, f, high, appSpacing.end, high);
+                    Modifier paddingModifier = PaddingKtJvm.padding_qDBjuR0(companion, f, high, appSpacing.end, high);
                     higher4 = paddingModifier;
                     composerImpl.updateRememberedValue(higher4);
                 }
@@ -256,7 +258,7 @@ public final class ListItemHolder {
                     int dividerRes = ((Number) higher5).intValue();
                     composerImpl.endReplaceableGroup();
                     float dividerThickness = PrimitiveResources_androidKt.dimensionResource(dividerRes, composerImpl, 0);
-                    DividerKt.a(modifier5, dividerThickness, 0L, composerImpl, 0, 4);
+                    DividerKtJvm.HorizontalDivider_9IZ8Weo(modifier5, dividerThickness, 0L, composerImpl, 0, 4);
                 }
                 composerImpl.endReplaceableGroup();
                 // The effect is keyed on requestFocus. Its block is rebuilt only when the

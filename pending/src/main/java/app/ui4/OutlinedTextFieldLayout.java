@@ -369,7 +369,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
                 GeneralHelpers.recordCall(boxHash2, composer, boxHash2, setHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, boxDelegateComposable2, SkippableUpdaterJvm.box_impl(composer), composer, 2058660585);
-            ProvidableCompositionLocal providableCompositionLocal = TextSelectionColorsKt.a;
+            ProvidableCompositionLocal providableCompositionLocal = TextSelectionColorsKt.getLocalTextSelectionColors();
             TextFieldColors2 textFieldColors2 = this.textFieldColors;
             // Arguments follow BasicTextFieldContent's constructor order: onInputChanged fills
             // onValueChange, isFocusable fills readOnly and labelStyle fills textStyle. The

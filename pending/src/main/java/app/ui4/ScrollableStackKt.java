@@ -163,7 +163,7 @@ public abstract class ScrollableStackKt {
                     horizontal = false;
                 }
                 if ((defaults & 4) != 0) {
-                    scrollState2 = ScrollKt.a(composerImpl);
+                    scrollState2 = ScrollKt.rememberScrollState(0, composerImpl, 0, 1);
                     dirty &= ~0x380;
                 } else {
                     scrollState2 = scrollState;
@@ -196,7 +196,7 @@ public abstract class ScrollableStackKt {
                 }
             }
             composerImpl.endDefaults();
-            boolean canScroll = scrollState2.a();
+            boolean canScroll = scrollState2.getCanScrollForward();
             composerImpl.startReplaceableGroup(-242996849);
             // remembered is recomputed when changedValue is true, and stored when the slot still
             // holds Composer.Companion.b. Otherwise the cached Boolean is reused. The result only
@@ -206,11 +206,11 @@ public abstract class ScrollableStackKt {
             if (!changedValue) {
                 Composer.Companion.getClass();
                 if (remembered == Composer.Companion.getEmpty()) {
-                    remembered = scrollState2.a();
+                    remembered = scrollState2.getCanScrollForward();
                     composerImpl.updateRememberedValue(remembered);
                 }
             } else {
-                remembered = scrollState2.a();
+                remembered = scrollState2.getCanScrollForward();
                 composerImpl.updateRememberedValue(remembered);
             }
             boolean booleanValue = (Boolean) remembered;
@@ -341,7 +341,7 @@ public abstract class ScrollableStackKt {
                 // gradient picked from the colour scheme.
                 if (showBottomFade) {
                     ColorScheme2 colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
-                    GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(boxScopeInstance.align(SizeKt.fillMaxWidth(companion, 1.0F), Alignment.Companion.getBottomCenter()), ((ComposableSizes) composerImpl.m(ThemeLocals.getLocalDimensions())).fadeHeight),
+                    GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(boxScopeInstance.align(SizeKt.fillMaxWidth(companion, 1.0F), Alignment.Companion.getBottomCenter()), ((ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions())).fadeHeight),
                             booleanValue, true, !colors.isDark ? Palette.gradientLight : Palette.gradientDark, 0L, composerImpl, 384, 16);
                 }
                 composerImpl.endReplaceableGroup();

@@ -33,6 +33,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.jvm.ColorJvm;
+import app.jvm.BrushCompanionJvm;
 
 /**
  * Composed modifier that adds scrolling plus a drawn scrollbar. The three arguments are the
@@ -68,7 +69,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
         ScrollState scrollState = this.scrollState;
         // Read once per composition; the same iI is passed to both the layout and the draw
         // modifier, so the two always agree.
-        int iI = scrollState.d.i();
+        int iI = scrollState.getMaxValue();
         Ref.FloatRef floatRef = new Ref.FloatRef();
         Ref.FloatRef floatRef2 = new Ref.FloatRef();
         Ref.FloatRef floatRef3 = new Ref.FloatRef();
@@ -130,24 +131,24 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
         } else {
             Object objR6 = GeneralHelpers.saveAndReadInts(otterkt, -424403135, -424403109);
             if (objR6 == obj4) {
-                objR6 = AnimatableKt.a(0.0f);
+                objR6 = AnimatableKt.Animatable$default(0.0f, 0.0f, 2, null);
                 otterkt.updateRememberedValue(objR6);
             }
             Animatable floatRef5 = (Animatable) objR6;
             otterkt.endReplaceableGroup();
-            boolean zC = scrollState.f.c();
+            boolean zC = scrollState.isScrollInProgress();
             EffectsKt.c(zC, new AnimateAlphaCoroutine(zC, floatRef5, null), otterkt);
             function0 = new AnimatableValueReference(
                     floatRef5, Animatable.class, "value", "getValue()Ljava/lang/Object;", 0);
             otterkt.endReplaceableGroup();
         }
-        Modifier modifierA = modifier.k(SizeKt.fillMaxSize(Modifier.Companion, 1.0f));
+        Modifier modifierA = modifier.then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f));
         Orientation orientation = Orientation.Horizontal;
         // Only the last argument differs: false for Horizontal and true for anything else.
         Modifier modifierBClip = this.orientation == orientation ?
-                ScrollKt.b(modifierA, this.scrollState, false, null, true, false) :
-                ScrollKt.b(modifierA, this.scrollState, false, null, true, true);
-        float fS = scrollState.a.i();
+                ScrollKt.horizontalScroll(modifierA, this.scrollState, true, null, false) :
+                ScrollKt.verticalScroll(modifierA, this.scrollState, true, null, false);
+        float fS = scrollState.getValue();
         Ref.FloatRef floatRef6 = new Ref.FloatRef();
         Ref.ObjectRef lambdaBase1 = new Ref.ObjectRef();
         // When the gradient is off, floatRef6 stays 0 and lambdaBase1.a is left unset for
@@ -188,8 +189,8 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
             boolean zD = otterkt.changed(fS);
             Object objR4 = otterkt.rememberedValue();
             if (zD || objR4 == obj4) {
-                objR4 = Brush.Companion.b(
-                        Brush.Companion, arrayList2, fS, fFloatValue5 + fS, 8);
+                objR4 = BrushCompanionJvm.verticalGradient_8A_3gB4$default(
+                        Brush.Companion, arrayList2, fS, fFloatValue5 + fS, 0, 8, null);
                 otterkt.updateRememberedValue(objR4);
             }
             otterkt.endReplaceableGroup();

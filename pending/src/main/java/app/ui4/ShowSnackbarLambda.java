@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs runSnackbarShow once with the captured host state, scope and action.
  * invokeSuspend has no suspension point, so it finishes on first resume.
  */
-public final class ShowSnackbarLambda extends SuspendLambda implements Function2 {
+public final class ShowSnackbarLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope coroutineScope;
     public final SnackbarHostState snackbarHostState;
     public final Function0 action;

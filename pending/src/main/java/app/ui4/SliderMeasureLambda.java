@@ -45,8 +45,8 @@ public final class SliderMeasureLambda extends Lambda implements Function3 {
         Measurable measurable = (Measurable) measurableObj;
         long constraints = ConstraintsJvm.unbox_impl(((Constraints) constraintsObj));
         Placeable placeable = MeasurableJvm.measure_BRTryo0(measurable, constraints);
-        int width = placeable.a;
-        int height = placeable.b;
+        int width = placeable.getWidth();
+        int height = placeable.getHeight();
 
         if (1 <= steps && steps < Integer.MAX_VALUE) {
             FloatRef mainRef = mainAxisSize;
@@ -55,7 +55,7 @@ public final class SliderMeasureLambda extends Lambda implements Function3 {
             // writes width to mainAxisSize and trackSize to crossAxisSize.
             if (orientation == Orientation.Horizontal) {
                 measuredSize = width;
-                trackSize = Math.min(Constraints.j(constraints), Constraints.h(constraints));
+                trackSize = Math.min(ConstraintsJvm.getMaxWidth_impl(constraints), ConstraintsJvm.getMaxHeight_impl(constraints));
                 mainRef.element = trackSize;
                 crossRef.element = height;
             } else {
@@ -75,6 +75,6 @@ public final class SliderMeasureLambda extends Lambda implements Function3 {
             halfThumb.element = thumb;
             stepSize.element = (trackSize - thumb) / steps;
         }
-        return measureScope.X(width, height, MapsKt.emptyMap(), new PlaceableLayout(placeable));
+        return measureScope.layout(width, height, MapsKt.emptyMap(), new PlaceableLayout(placeable));
     }
 }

@@ -16,6 +16,7 @@ import app.jvm.TextKtJvm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.SnackbarKtJvm;
 
 /**
  * One class serves several composable bodies, chosen by variant. Variant 0 draws a Snackbar, 1 to
@@ -97,7 +98,7 @@ public final class SnackbarLabels extends Lambda implements Function3 {
                 final long actionContentColor = 0L;
                 final long dismissActionContentColor = snackbarColors.onSurfaceVariant;
                 // Only bits 1 to 3 of flags are forwarded.
-                SnackbarKt.b(snackbarData, null, false, shape, containerColor, contentColor,
+                SnackbarKtJvm.Snackbar_sDKtq54(snackbarData, null, false, shape, containerColor, contentColor,
                         actionColor, actionContentColor, dismissActionContentColor, impl,
                         flags & 0xe, 182);
                 return unit;

@@ -28,11 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class StaticHelpers {
 
     public static void checkKeys (int key1, int key2, int key3, int key4, int key5){
-        Key_androidKt.a(key1);
-        Key_androidKt.a(key2);
-        Key_androidKt.a(key3);
-        Key_androidKt.a(key4);
-        Key_androidKt.a(key5);
+        Key_androidKt.Key(key1);
+        Key_androidKt.Key(key2);
+        Key_androidKt.Key(key3);
+        Key_androidKt.Key(key4);
+        Key_androidKt.Key(key5);
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class StaticHelpers {
     }
 
     public static void cancelCompleter(String message, CallbackToFutureAdapter.Completer completer) {
-        completer.c(new CameraControl.OperationCanceledException(message));
+        completer.setException(new CameraControl.OperationCanceledException(message));
     }
 
     public static String concatWithInts(String prefix, int a, String suffix, int b) {

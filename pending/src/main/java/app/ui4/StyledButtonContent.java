@@ -134,11 +134,11 @@ public final class StyledButtonContent extends Lambda implements Function3 {
                 // Chain order is size, then padding, then AlphaKt with 0.4, then the background in
                 // colorScheme.background with sizes.cornerRadius corners. Reordering changes which
                 // layers each step wraps.
-                Modifier background = BackgroundKt.b(AlphaKt.a(PaddingKtJvm.padding_VpY3zN4$default(SizeKtJvm.size_VpY3zN4(companion, sizes.width, height), 0.0f, sizes.topPadding, 1, null), 0.4f), colorScheme.background, RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(sizes.cornerRadius));
+                Modifier background = BackgroundKt.b(AlphaKt.alpha(PaddingKtJvm.padding_VpY3zN4$default(SizeKtJvm.size_VpY3zN4(companion, sizes.width, height), 0.0f, sizes.topPadding, 1, null), 0.4f), colorScheme.background, RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(sizes.cornerRadius));
                 BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
                 columnScopeInstance.getClass();
                 // The alignment is appended last, so it wraps the whole bar built above.
-                remembered = background.k(new HorizontalAlignElement(horizontal));
+                remembered = background.then(new HorizontalAlignElement(horizontal));
                 columnComposer.updateRememberedValue(remembered);
             }
             Modifier dividerModifier = (Modifier) remembered;

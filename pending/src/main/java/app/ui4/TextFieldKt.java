@@ -120,6 +120,7 @@ import app.jvm.RippleKtJvm;
 import app.jvm.SkippableUpdaterJvm;
 import app.jvm.DpJvm;
 import app.jvm.SpanStyleJvm;
+import app.jvm.OutlinedTextFieldDefaultsJvm;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -630,7 +631,7 @@ public abstract class TextFieldKt {
                     sizesArg = sizes;
                 }
                 if ((defaults & 0x800) != 0) {
-                    typographyArg = (AppTypography2) impl.m(ThemeLocals.getLocalTypography2());
+                    typographyArg = (AppTypography2) impl.consume(ThemeLocals.getLocalTypography2());
                     dirty1 &= ~0x70;
                 } else {
                     typographyArg = typography;
@@ -663,14 +664,14 @@ public abstract class TextFieldKt {
                     textStyleArg = textStyle;
                 }
                 if (keyboardOptionsDefault != 0) {
-                    KeyboardOptions.e.getClass();
-                    keyboardOptionsArg = KeyboardOptions.Companion.a();
+                    KeyboardOptions.Companion.getClass();
+                    keyboardOptionsArg = KeyboardOptions.Companion.getDefault();
                 } else {
                     keyboardOptionsArg = keyboardOptions;
                 }
                 if (keyboardActionsDefault != 0) {
-                    KeyboardActions.g.getClass();
-                    keyboardActionsArg = KeyboardActions.Companion.a();
+                    KeyboardActions.Companion.getClass();
+                    keyboardActionsArg = KeyboardActions.Companion.getDefault();
                 } else {
                     keyboardActionsArg = keyboardActions;
                 }
@@ -703,8 +704,8 @@ public abstract class TextFieldKt {
                     minLines = 1;
                 }
                 if (visualTransformationDefault != 0) {
-                    VisualTransformation.h.getClass();
-                    visualTransformationArg = VisualTransformation.Companion.a();
+                    VisualTransformation.Companion.getClass();
+                    visualTransformationArg = VisualTransformation.Companion.getNone();
                 } else {
                     visualTransformationArg = visualTransformation;
                 }
@@ -1521,7 +1522,7 @@ public abstract class TextFieldKt {
             // layout space, so hiding it does not shift the container below.
             if (placeholder != null) {
                 // Hidden while the field is unfocused and empty
-                Modifier placeholderModifier = AlphaKt.a(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0F, 0.0F, 0.0F, sizes.labelBottomPadding, 7, null),
+                Modifier placeholderModifier = AlphaKt.alpha(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0F, 0.0F, 0.0F, sizes.labelBottomPadding, 7, null),
                         !((java.lang.Boolean) focusState.getValue()).booleanValue() && textEmpty ? 0.0F : 1.0F);
                 impl.startReplaceableGroup(733328855);
                 MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, impl, 0);
@@ -1808,8 +1809,8 @@ public abstract class TextFieldKt {
             // composition.
             if (animated) {
                 impl.startReplaceableGroup(-55633116);
-                int vectorMarker = AnimatedImageVector.d;
-                AnimatedImageVector vector = AnimatedVectorResources_androidKt.a(iconRes, impl);
+                AnimatedImageVector.Companion vectorMarker = AnimatedImageVector.Companion;
+                AnimatedImageVector vector = AnimatedVectorResources_androidKt.animatedVectorResource(vectorMarker, iconRes, impl, 0);
                 Object rememberedAtEnd = GeneralHelpers.readCompanionValue(impl, -55633021, companion);
                 Object empty = Composer.Companion.getEmpty();
                 if (rememberedAtEnd == empty) {
@@ -1818,8 +1819,8 @@ public abstract class TextFieldKt {
                 }
                 MutableState atEndState = (MutableState) rememberedAtEnd;
                 impl.endReplaceableGroup();
-                ImageKt.a(AnimatedVectorPainterResources_androidKt.a(vector,
-                        (java.lang.Boolean) atEndState.getValue(), impl), null, iconModifier, null, null, 0.0F,
+                ImageKt.a(AnimatedVectorPainterResources_androidKt.rememberAnimatedVectorPainter(vector,
+                        (java.lang.Boolean) atEndState.getValue(), impl, 0), null, iconModifier, null, null, 0.0F,
                         filter, impl, 56, 56);
                 // The effect is keyed on a fixed object, so it is launched once and not relaunched
                 // on recomposition.
@@ -1836,8 +1837,8 @@ public abstract class TextFieldKt {
                 impl.endReplaceableGroup();
             } else {
                 impl.startReplaceableGroup(-55632735);
-                ImageKt.b(ComposeUtils.rememberVectorResource(ComposeResources.currentResources(impl), iconRes, impl,
-                        dirty >> 9 & 0x70 | 8), iconModifier, null, null, filter, impl, 48, 56);
+                ImageKt.Image(ComposeUtils.rememberVectorResource(ComposeResources.currentResources(impl), iconRes, impl,
+                        dirty >> 9 & 0x70 | 8), null, iconModifier, null, null, 1.0f, filter, impl, 48, 56);
                 impl.endReplaceableGroup();
             }
             GeneralHelpers.saveFourBools(impl, false, true, false, false);
@@ -1977,17 +1978,17 @@ public abstract class TextFieldKt {
                 // Defaulted border widths come from OutlinedTextFieldDefaults, and their bits are
                 // cleared because the values are computed here.
                 if ((defaults & 0x20) != 0) {
-                    OutlinedTextFieldDefaults.a.getClass();
-                    focusedBorderWidth = OutlinedTextFieldDefaults.c;
+                    OutlinedTextFieldDefaults.INSTANCE.getClass();
+                    focusedBorderWidth = OutlinedTextFieldDefaultsJvm.getFocusedBorderThickness_D9Ej5fM(OutlinedTextFieldDefaults.INSTANCE);
                     dirty &= ~0x70000;
                 }
                 if ((defaults & 0x40) != 0) {
-                    OutlinedTextFieldDefaults.a.getClass();
-                    unfocusedBorderWidth = OutlinedTextFieldDefaults.b;
+                    OutlinedTextFieldDefaults.INSTANCE.getClass();
+                    unfocusedBorderWidth = OutlinedTextFieldDefaultsJvm.getUnfocusedBorderThickness_D9Ej5fM(OutlinedTextFieldDefaults.INSTANCE);
                     dirty &= ~0x380000;
                 }
                 if ((defaults & 0x800) != 0) {
-                    typographyArg = (AppTypography2) impl.m(ThemeLocals.localTypography2);
+                    typographyArg = (AppTypography2) impl.consume(ThemeLocals.localTypography2);
                     dirty1 &= ~0x70;
                 } else {
                     typographyArg = typography;
@@ -2052,7 +2053,7 @@ public abstract class TextFieldKt {
             // once, so a field that becomes disabled shows no fade.
             if (enabled) {
                 impl.startReplaceableGroup(-173436502);
-                borderColorState = SingleValueAnimationKt.a(borderColor, AnimationSpecKt.d(150, 0, null, 6), "", impl,
+                borderColorState = SingleValueAnimationKt.a(borderColor, AnimationSpecKt.tween$default(150, 0, null, 6, null), "", impl,
                         432, 8);
                 impl.endReplaceableGroup();
             } else {
@@ -2086,7 +2087,7 @@ public abstract class TextFieldKt {
             // unfocused width, even if it still holds focus.
             if (enabled) {
                 impl.startReplaceableGroup(-1616096231);
-                borderWidthState = AnimateAsStateKt.a(borderWidth, AnimationSpecKt.d(150, 0, null, 6), "", impl, 432,
+                borderWidthState = AnimateAsStateKt.a(borderWidth, AnimationSpecKt.tween$default(150, 0, null, 6, null), "", impl, 432,
                         8);
                 impl.endReplaceableGroup();
             } else {
@@ -2124,7 +2125,7 @@ public abstract class TextFieldKt {
             long containerColor = ColorJvm.unbox_impl(((Color) rememberedContainerColor));
             impl.endReplaceableGroup();
             // The container color animates in every state, unlike the border color and width.
-            State containerColorState = SingleValueAnimationKt.a(containerColor, AnimationSpecKt.d(150, 0, null, 6),
+            State containerColorState = SingleValueAnimationKt.a(containerColor, AnimationSpecKt.tween$default(150, 0, null, 6, null),
                     "", impl, 432, 8);
             impl.endReplaceableGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -2137,7 +2138,7 @@ public abstract class TextFieldKt {
             impl.endReplaceableGroup();
             // Border, background and clip share one shape so their outlines match. Giving any of
             // them a different shape leaves fill or stroke outside the other edges.
-            Modifier boxModifier = ClipKt.a(BackgroundKt.b(BorderKt.a(composedModifier,
+            Modifier boxModifier = ClipKt.clip(BackgroundKt.b(BorderKt.border(composedModifier,
                     (BorderStroke) borderState.getValue(), shape), ColorJvm.unbox_impl(((Color) containerColorState.getValue())), shape),
                     shape);
             impl.startReplaceableGroup(733328855);
@@ -2341,7 +2342,7 @@ public abstract class TextFieldKt {
         long divider = colorSchemeArg.outlineVariant;
         Color.Companion.getClass();
         long unspecified = ColorCompanionJvm.getTransparent_0d7_KjU();
-        TextSelectionColors selectionColors = (TextSelectionColors) impl.m(TextSelectionColorsKt.a());
+        TextSelectionColors selectionColors = (TextSelectionColors) impl.consume(TextSelectionColorsKt.getLocalTextSelectionColors());
         // The ordinals differ mainly in the container and indicator colors. 0 uses surface with
         // only a focused indicator; 1 uses surfaceVariant with focusedIndicator and divider; 2
         // uses background with no indicators; 3 uses surface with no indicators; 4 uses surface

@@ -38,6 +38,7 @@ import app.jvm.PaddingValuesJvm;
 import app.jvm.DensityJvm;
 import kotlin.jvm.internal.Ref;
 import app.jvm.DpJvm;
+import app.jvm.LayoutCoordinatesJvm;
 
 /**
  * One Function1 that serves three callbacks, chosen by kind. Kind 0 fits text from a layout
@@ -188,7 +189,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
             float topPadding = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(padding);
             float endPadding = PaddingKt.calculateEndPadding(padding, layoutDirection);
             float bottomPadding = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(padding);
-            long size = coordinates.i();
+            long size = LayoutCoordinatesJvm.getSize_YbymL2g(coordinates);
             IntSize.Companion sizeCompanion = IntSize.Companion;
             MutableState heightState = (MutableState)visibleState;
             // Height has the top and bottom insets removed. For example, if A0 gives 800 with top

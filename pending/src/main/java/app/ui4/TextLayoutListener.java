@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import app.jvm.OffsetJvm;
+import app.jvm.TextLayoutResultJvm;
 
 /**
  * Mode 0 stores each text layout and passes it on. Other modes pass on textLayoutResult2.l of an
@@ -44,7 +45,7 @@ public final class TextLayoutListener extends Lambda implements Function1 {
                 // Until a layout has been stored, offsets are dropped without calling the
                 // callback.
                 if (textLayoutResult2 != null) {
-                    function1.invoke(textLayoutResult2.l(j));
+                    function1.invoke(TextLayoutResultJvm.getOffsetForPosition_k_4lQ0M(textLayoutResult2, j));
                 }
                 return b;
         }

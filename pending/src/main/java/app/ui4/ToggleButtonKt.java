@@ -226,7 +226,7 @@ public abstract class ToggleButtonKt {
                 // converted to dp through the current density.
                 if ((i5 & 1024) != 0) {
                     Density density = (Density) composer2.consume(CompositionLocalsKt.getLocalDensity());
-                    WindowInsetsCompat insets = ViewCompat.y((View) composer2.consume(AndroidCompositionLocals_androidKt.getLocalView()));
+                    WindowInsetsCompat insets = ViewCompat.getRootWindowInsets((View) composer2.consume(AndroidCompositionLocals_androidKt.getLocalView()));
                     // With no insets available for the view, all three values fall back to 0 dp
                     // rather than failing.
                     if (insets == null) {
@@ -261,9 +261,9 @@ public abstract class ToggleButtonKt {
                         int intValue3 = ((Number) snapshot3).intValue();
                         composer2.endReplaceableGroup();
                         // The bottom edge is read for masks 8 and 2, and the top edge for mask 1.
-                        int i18 = insets.getInsets(intValue).d;
-                        int i19 = insets.getInsets(intValue2).b;
-                        int i20 = insets.getInsets(intValue3).d;
+                        int i18 = insets.getInsets(intValue).bottom;
+                        int i19 = insets.getInsets(intValue2).top;
+                        int i20 = insets.getInsets(intValue3).bottom;
                         float topInset = DensityJvm.toDp_u2uoSUM(density, i19);
                         float imeInset = DensityJvm.toDp_u2uoSUM(density, i18);
                         float navigationInset = DensityJvm.toDp_u2uoSUM(density, i20);
@@ -276,8 +276,8 @@ public abstract class ToggleButtonKt {
             // Composition locals are read after the defaults are resolved, so the theme and view
             // always come from the current composition.
             composer2.endDefaults();
-            AppTypography appTypography = (AppTypography) composer2.m(AppTheme.localLightColors);
-            ThemeDimensions themeExtras = (ThemeDimensions) composer2.m(AppTheme.localDarkColors);
+            AppTypography appTypography = (AppTypography) composer2.consume(AppTheme.localLightColors);
+            ThemeDimensions themeExtras = (ThemeDimensions) composer2.consume(AppTheme.localDarkColors);
             Density density2 = (Density) composer2.consume(CompositionLocalsKt.getLocalDensity());
             ThemeColors themeColors = (ThemeColors) composer2.consume(AppTheme.getLocalColors());
             View view = (View) composer2.consume(AndroidCompositionLocals_androidKt.getLocalView());

@@ -255,7 +255,7 @@ public abstract class TopBarKt {
                 Shape shape = RectangleShapeKt.getRectangleShape();
                 // Background is laid down before the clip. Both use the same rectangle so the fill
                 // and the clip bounds match.
-                Modifier rowModifier = ClipKt.a(BackgroundKtJvm.background_bw27NRU(sizedModifier, backgroundColor, shape), shape);
+                Modifier rowModifier = ClipKt.clip(BackgroundKtJvm.background_bw27NRU(sizedModifier, backgroundColor, shape), shape);
                 Arrangement.INSTANCE.getClass();
                 Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.getCenter();
                 BiasAlignment.Vertical vertical = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
@@ -411,7 +411,7 @@ public abstract class TopBarKt {
             }
             Function1 onSizeChanged = (Function1) rememberedSetter;
             composerImpl.endReplaceableGroup();
-            Modifier elementModifier = OnRemeasuredModifierKt.a(minSizeModifier, onSizeChanged);
+            Modifier elementModifier = OnRemeasuredModifierKt.onSizeChanged(minSizeModifier, onSizeChanged);
             // halfScreenWidth stays NaN and position stays at its start value unless the slot is
             // ordinal 1. Both are handed to TopBarPressGesture, so non-title slots always pass
             // those start values.
@@ -450,7 +450,7 @@ public abstract class TopBarKt {
                         if (Float.compare(screenWidth, screenHeight) > 0) {
                             halfScreenWidth.element = DensityJvm.toPx_0680j_4(density, screenWidth) / 2;
                         }
-                        elementModifier = OnGloballyPositionedModifierKt.a(elementModifier, new ActionHandler(position, 9));
+                        elementModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(elementModifier, new ActionHandler(position, 9));
                         break slotPadding;
                     }
                     if (ordinal != 2) {
@@ -501,7 +501,7 @@ public abstract class TopBarKt {
                 composerImpl.endReplaceableGroup();
                 // With ignorePress there is no pressed state at all. Text and tinted icons then
                 // never fade, and dimContentOnPress has no effect.
-                pressedState = !ignorePress ? PressInteractionKt.a(interactionSource, composerImpl, 0) : null;
+                pressedState = !ignorePress ? PressInteractionKt.collectIsPressedAsState(interactionSource, composerImpl, 0) : null;
                 elementModifier = SuspendingPointerInputFilterKt.a(elementModifier, Unit.INSTANCE,
                         new TopBarPressGesture(halfScreenWidth, position, interactionSource, onClick, null));
             } else {
@@ -632,7 +632,7 @@ public abstract class TopBarKt {
                             } else {
                                 alpha = 1.0F;
                             }
-                            Modifier alphaModifier = AlphaKt.a(itemCompanion, alpha);
+                            Modifier alphaModifier = AlphaKt.alpha(itemCompanion, alpha);
                             composerImpl.startReplaceableGroup(733328855);
                             Alignment.Companion.getClass();
                             MeasurePolicy itemBoxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
@@ -709,12 +709,12 @@ public abstract class TopBarKt {
                                     }
                                 }
                                 Modifier iconModifier = SizeKt.i(PaddingKt.g(Modifier.Companion, icon.padding), icon.size);
-                                ImageVector.Companion vectorCompanion = ImageVector.k;
+                                ImageVector.Companion vectorCompanion = ImageVector.Companion;
                                 ImageVector vector = VectorResources_androidKt.b(theme, resources, icon.resId);
                                 Alignment.Companion.getClass();
                                 BiasAlignment iconAlignment = (BiasAlignment) Alignment.Companion.getCenter();
-                                ContentScale.a.getClass();
-                                ImageKt.b(vector, iconModifier, iconAlignment, ContentScale.Companion.b, colorFilter, composerImpl, 27696, 32);
+                                ContentScale.Companion.getClass();
+                                ImageKt.b(vector, iconModifier, iconAlignment, ContentScale.Companion.getFit(), colorFilter, composerImpl, 27696, 32);
                             }
                             composerImpl.endReplaceableGroup();
                         }

@@ -43,6 +43,7 @@ import app.jvm.UpdaterJvm;
 import app.jvm.BackgroundKtJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.SkippableUpdaterJvm;
+import app.jvm.ProgressIndicatorKtJvm;
 
 /**
  * Upload progress screen: a column holding a label, a progress indicator and, when enabled, a row
@@ -144,7 +145,7 @@ public abstract class UploadProgressContent {
                 }
             }
             composerImpl.endDefaults();
-            ColorScheme2 colors = (ColorScheme2) composerImpl.m(ThemeLocals.getLocalColors());
+            ColorScheme2 colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
             composerImpl.startReplaceableGroup(997273546);
             // The background modifier is rebuilt only when g(colors) returns true or nothing is
             // stored yet, meaning R() returns Composer.Companion.b.
@@ -201,13 +202,13 @@ public abstract class UploadProgressContent {
                 Modifier.Companion companion = Modifier.Companion;
                 BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
                 HorizontalAlignElement element = new HorizontalAlignElement(horizontal);
-                companion.k(element);
+                companion.then(element);
                 composerImpl.updateRememberedValue(element);
                 rememberedAlign = element;
             }
             Modifier centered = (Modifier) rememberedAlign;
             composerImpl.endReplaceableGroup();
-            TextStyle textStyle = ((AppTypography2) composerImpl.m(ThemeLocals.localTypography2)).body;
+            TextStyle textStyle = ((AppTypography2) composerImpl.consume(ThemeLocals.localTypography2)).body;
             // dirty >> 6 & 14 moves the text field into the first slot. For example, 256 >> 6 = 4.
             // The value 48 fills the second slot, which holds centered.
             TextKtJvm.Text__4IGK_g(currentText, centered, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImpl, dirty >> 6 & 14 | 48, 0, 65528);
@@ -224,7 +225,7 @@ public abstract class UploadProgressContent {
             }
             Modifier indicatorModifier = (Modifier) rememberedIndicator;
             composerImpl.endReplaceableGroup();
-            ProgressIndicatorKt.a(indicatorModifier, colors.primary, 0.0f, 0L, 0, composerImpl, 6, 28);
+            ProgressIndicatorKtJvm.CircularProgressIndicator_LxG7B9w(indicatorModifier, colors.primary, 0.0f, 0L, 0, composerImpl, 6, 28);
             composerImpl.startReplaceableGroup(-815102234);
             Object rememberedSpacer = composerImpl.rememberedValue();
             if (rememberedSpacer == empty) {

@@ -43,7 +43,7 @@ public final class RetryRunnable implements Runnable {
                     String name = row.name;
                     row.checked = true;
                     row.label = name;
-                    new ActionRequest(new TokenAwareClient(mainActivity), MainActivity.commentRequestType, key, name, 2).send();
+                    new ActionRequest(new TokenAwareClient(mainActivity), MainActivity.commentRequestType, key, name, 2).execute();
                 }
             }
         }

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.PaddingValuesJvm;
 import app.jvm.DpJvm;
+import app.jvm.BorderStrokeJvm;
 
 /**
  * Composed modifier that turns a border and padding into an InsetBorder line drawn over the
@@ -48,7 +49,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
         if (zG || objR == objA) {
             // The border must be non-null. Its width becomes InsetBorder's first value, which is
             // the stroke width and also what enables drawing.
-            objR = DpJvm.box_impl(borderStroke.a);
+            objR = DpJvm.box_impl(BorderStrokeJvm.getWidth_D9Ej5fM(borderStroke));
             composerImpl.updateRememberedValue(objR);
         }
         float f = ((Dp) objR).getValue();

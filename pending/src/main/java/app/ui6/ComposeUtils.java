@@ -33,6 +33,7 @@ import ssl.TransitionCompat;
 import app.jvm.ColorKtJvm;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class ComposeUtils {
     /**
@@ -49,22 +50,22 @@ public abstract class ComposeUtils {
         // When z is true, one style is built from j2 alone and j and j3 are ignored. Otherwise j2
         // is ignored.
         if (z) {
-            SystemBarStyle.Companion companion = SystemBarStyle.e;
+            SystemBarStyle.Companion companion = SystemBarStyle.Companion;
             int darkScrim = ColorKtJvm.toArgb_8_81llA(j2);
             companion.getClass();
-            systemBarStyleB = SystemBarStyle.Companion.a(darkScrim);
+            systemBarStyleB = SystemBarStyle.Companion.dark(darkScrim);
         } else {
-            SystemBarStyle.Companion companion = SystemBarStyle.e;
+            SystemBarStyle.Companion companion = SystemBarStyle.Companion;
             int scrim = ColorKtJvm.toArgb_8_81llA(j);
             int darkScrim = ColorKtJvm.toArgb_8_81llA(j3);
             companion.getClass();
-            systemBarStyleB = SystemBarStyle.Companion.b(scrim, darkScrim);
+            systemBarStyleB = SystemBarStyle.Companion.auto(scrim, darkScrim);
         }
         // The same style goes to both the status bar and the navigation bar. A
         // NullPointerException here is swallowed, so setup ends without edge-to-edge and without
         // rethrowing.
         try {
-            EdgeToEdge.a(componentActivity, systemBarStyleB, systemBarStyleB);
+            EdgeToEdge.enable(componentActivity, systemBarStyleB, systemBarStyleB);
         } catch (NullPointerException e) {
             // ignored
         }
@@ -147,7 +148,12 @@ public abstract class ComposeUtils {
         boolean changed = ((((i2 & 112) ^ 48) > 32 && composerImpl.changed(i)) || (i2 & 48) == 32) | zG;
         Object objR = composerImpl.rememberedValue();
         if (changed || objR == Composer.Companion.getEmpty()) {
-            objR = VectorResources_androidKt.vectorResource(ImageVector.Companion, null, resources, i);
+            try {
+                objR = VectorResources_androidKt.vectorResource(ImageVector.Companion, null, resources, i);
+            } catch (XmlPullParserException e) {
+                // A drawable id that is no vector, as Compose's own vectorResource treats it.
+                throw new IllegalArgumentException(e);
+            }
             composerImpl.updateRememberedValue(objR);
         }
         ImageVector imageVector = (ImageVector) objR;
@@ -163,7 +169,7 @@ public abstract class ComposeUtils {
     public static final CharSequence processEmoji(CharSequence charSequence) {
         if (AppState.emojiInitialized) {
             try {
-                CharSequence charSequenceM = EmojiCompat.a().m(charSequence);
+                CharSequence charSequenceM = EmojiCompat.get().process(charSequence);
                 if (charSequenceM != null) {
                     return charSequenceM;
                 }

@@ -92,7 +92,7 @@ public final class DebouncedClickable extends Lambda implements Function3 {
         }
         MutableLongState mutableLongState = (MutableLongState) objR4;
         composerImpl.endReplaceableGroup();
-        Indication indication = (Indication) composerImpl.m(IndicationKt.a);
+        Indication indication = (Indication) composerImpl.consume(IndicationKt.getLocalIndication());
         composerImpl.startReplaceableGroup(-845896478);
         Object objR5 = composerImpl.rememberedValue();
         if (objR5 == objA) {

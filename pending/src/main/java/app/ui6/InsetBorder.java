@@ -54,7 +54,7 @@ public final class InsetBorder extends Lambda implements Function1 {
             // insetStart 1 and insetTop 4, y = 100 - 2 - 8 = 90.
             float fB = (SizeJvm.getHeight_impl(jD) - f) - f2;
             // x runs from insetEnd to the width minus insetBottom.
-            DrawScope.P(contentDrawScope, this.border.b, OffsetKt.Offset(f3, fB), OffsetKt.Offset(SizeJvm.getWidth_impl(jD) - f4, fB), f, 0.0f, 496);
+            DrawScope.P(contentDrawScope, this.border.getBrush(), OffsetKt.Offset(f3, fB), OffsetKt.Offset(SizeJvm.getWidth_impl(jD) - f4, fB), f, 0.0f, 496);
         }
         return kotlin.Unit.INSTANCE;
     }

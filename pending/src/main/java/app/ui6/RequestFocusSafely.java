@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Coroutine body that requests focus once and never suspends. invoke runs it to completion at once
  * and returns Unit.
  */
-public final class RequestFocusSafely extends SuspendLambda implements Function2 {
+public final class RequestFocusSafely extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusRequester focusRequester;
 
     public RequestFocusSafely(FocusRequester focusRequester, Continuation continuation) {

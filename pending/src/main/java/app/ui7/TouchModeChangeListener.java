@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 import androidx.compose.ui.input.InputMode;
 import androidx.compose.ui.input.InputModeManagerImpl;
 import androidx.compose.ui.platform.AndroidComposeView;
+import app.jvm.InputModeCompanionJvm;
 
 public final class TouchModeChangeListener implements ViewTreeObserver.OnTouchModeChangeListener {
     public final AndroidComposeView view;
@@ -18,11 +19,11 @@ public final class TouchModeChangeListener implements ViewTreeObserver.OnTouchMo
         InputModeManagerImpl inputModeManager = view.s0;
         int modeValue;
         if (touchMode) {
-            InputMode.b.getClass();
-            modeValue = InputMode.c;
+            InputMode.Companion.getClass();
+            modeValue = InputModeCompanionJvm.getTouch_aOaMEAU();
         } else {
-            InputMode.b.getClass();
-            modeValue = InputMode.d;
+            InputMode.Companion.getClass();
+            modeValue = InputModeCompanionJvm.getKeyboard_aOaMEAU();
         }
         inputModeManager.getClass();
         InputMode mode = new InputMode(modeValue);

@@ -2,7 +2,7 @@ package app.update;
 
 import app.search.SoftInputHider;
 import app.ui.AddressSearchController;
-import app.ui.ViewUtils;
+import app.ui.AppUtils;
 import app.ui5.ItemViewHolder;
 import app.ui5.ResultHolder;
 import app.ui5.UpdateScreen;
@@ -46,9 +46,9 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 					AddressSearchController controller = (AddressSearchController) ((ResultHolder) host).controller;
 					ItemViewHolder views = controller.pointsStore;
 					// 0 is View.VISIBLE and 8 is View.GONE throughout this method.
-					ViewUtils.setVisibility(0, views.container);
+					AppUtils.setVisibilityIfChanged(0, views.container);
 					MultilineTextView message = views.textView;
-					ViewUtils.setVisibility(0, message);
+					AppUtils.setVisibilityIfChanged(0, message);
 					Object tag = message.getTag();
 					Integer text = AddressSearchController.PENDING_TEXT;
 					// the tag holds the text resource currently shown
@@ -56,8 +56,8 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 						message.setText(text.intValue());
 						message.setTag(text);
 					}
-					ViewUtils.setVisibility(8, views.actionButton);
-					ViewUtils.setVisibility(8, views.progressBar);
+					AppUtils.setVisibilityIfChanged(8, views.actionButton);
+					AppUtils.setVisibilityIfChanged(8, views.progressBar);
 					controller.invalidateUpdateViews();
 					break;
 				}
@@ -73,17 +73,17 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 				case 3: {
 					AddressSearchController controller = (AddressSearchController) ((ResultHolder) host).controller;
 					ItemViewHolder views = controller.pointsStore;
-					ViewUtils.setVisibility(0, views.container);
+					AppUtils.setVisibilityIfChanged(0, views.container);
 					MultilineTextView message = views.textView;
-					ViewUtils.setVisibility(0, message);
+					AppUtils.setVisibilityIfChanged(0, message);
 					Object tag = message.getTag();
 					Integer text = AddressSearchController.INSTALLING_TEXT;
 					if (tag != text) {
 						message.setText(text.intValue());
 						message.setTag(text);
 					}
-					ViewUtils.setVisibility(8, views.actionButton);
-					ViewUtils.setVisibility(8, views.progressBar);
+					AppUtils.setVisibilityIfChanged(8, views.actionButton);
+					AppUtils.setVisibilityIfChanged(8, views.progressBar);
 					controller.invalidateUpdateViews();
 					break;
 				}
@@ -91,10 +91,10 @@ public final class InstallStateHandler implements InstallStateUpdatedListener {
 				case 4: {
 					AddressSearchController controller = (AddressSearchController) ((ResultHolder) host).controller;
 					ItemViewHolder views = controller.pointsStore;
-					ViewUtils.setVisibility(0, views.container);
-					ViewUtils.setVisibility(8, views.textView);
+					AppUtils.setVisibilityIfChanged(0, views.container);
+					AppUtils.setVisibilityIfChanged(8, views.textView);
 					Button button = views.actionButton;
-					ViewUtils.setVisibility(0, button);
+					AppUtils.setVisibilityIfChanged(0, button);
 					Object tag = button.getTag();
 					Integer text = AddressSearchController.INSTALLED_TEXT;
 					if (tag != text) {

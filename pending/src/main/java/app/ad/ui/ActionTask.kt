@@ -11,14 +11,14 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import b9.com7
-import common.SharedBuilder
+import app.ui.AppUtils
 import data.Item
 import feedback.ShowSnackbarTask
 import feedback.SnackbarMessage
 import input.InputModel
 import java.security.cert.X509Certificate
 import kotlinx.coroutines.CoroutineScope
-import text.TextCleaner
+import app.flow.DeviceConstants
 
 /** Runs one of several actions on its captured values, chosen by [kind]. */
 @Suppress("UNCHECKED_CAST")
@@ -74,7 +74,7 @@ class ActionTask : () -> Any {
                 val title = (third as com7).a as String?
                 val activity: BaseActivity = host as AdActivity
                 val intent = Intent(activity, ChatActivity::class.java)
-                val builder = SharedBuilder.value
+                val builder = AppUtils.sharedBuilder
                 // The builder is shared, so it is cleared before reuse; chatId "42" gives id
                 // "#42".
                 builder.setLength(0)
@@ -88,7 +88,7 @@ class ActionTask : () -> Any {
             1 -> {
                 val model = first as InputModel
                 var text = model.state().text
-                val matcher = TextCleaner.matcher()
+                val matcher = DeviceConstants.getCleanupMatcher()
                 matcher.reset(text)
                 // Text is replaced only when the pattern matches at least once.
                 if (matcher.find()) {

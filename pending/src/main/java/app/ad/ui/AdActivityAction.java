@@ -12,18 +12,18 @@ import app.resources2.StringResources;
 
 import app.ui.MultiActionClickListener;
 
-import app.search.g2;
+import app.search.ResultSource;
 
 /**
- * Runs one AdActivity operation for message, chosen by classId. The activity is held as g2 and
+ * Runs one AdActivity operation for message, chosen by classId. The activity is held as ResultSource and
  * cast, so it must be an AdActivity.
  */
 public final class AdActivityAction extends Lambda implements Function0 {
     public final int classId;
-    public final g2 activity;
+    public final ResultSource activity;
     public final String message;
 
-    public AdActivityAction(g2 activity, String str, int classId) {
+    public AdActivityAction(ResultSource activity, String str, int classId) {
         super(0);
         this.classId = classId;
         this.activity = activity;
@@ -32,7 +32,7 @@ public final class AdActivityAction extends Lambda implements Function0 {
 
     public final void run() {
         String message = this.message;
-        g2 activity = this.activity;
+        ResultSource activity = this.activity;
         switch (this.classId) {
             case 0:
                 ((AdActivity) activity).showAd(message, false);

@@ -2,6 +2,8 @@ package com.google.firebase.components;
 
 import app.ui.GeneralHelpers;
 
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Provider;
 
 import java.util.Map;
@@ -29,16 +31,16 @@ public final class do_ implements Runnable {
         // not when constructed.
         switch (this.a_4) {
             case 0:
-                ComponentRuntime.c((OptionalProvider) this.c, (Provider) this.b);
+                ((OptionalProvider) this.c).set((Provider) this.b);
                 return;
             case 1:
-                ComponentRuntime.b((LazySet) this.c, (Provider) this.b);
+                ((LazySet) this.c).add((Provider) this.b);
                 return;
             default:
                 Map.Entry entry = (Map.Entry) this.c;
-                // b is checked here but never passed on; only the entry reaches EventBus.a.
+                // The entry's handler gets the event b.
                 GeneralHelpers.checkNullObject(this.b);
-                EventBus.a(entry);
+                ((EventHandler) entry.getKey()).handle((Event) this.b);
                 return;
         }
     }

@@ -1,0 +1,7 @@
+package app.connectivity;
+
+/**
+ * Marks an object that the network layer may hand connectivity events to.
+ */
+public interface ConnectivityListener {
+}

@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Adds no members to ScreenCallbacks. It only gives the type its own name.
+ */
+public interface ServiceContract extends ScreenCallbacks {
+}
