@@ -145,7 +145,8 @@ def main(argv):
     if kt:
         cmd = ["java", "-Xmx3g", "-cp", os.pathsep.join(KOTLINC_CP),
                "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
-               "-Xplugin=" + COMPOSE_PLUGIN, "-Xplugin=" + PARCELIZE_PLUGIN, "-Xdisable-default-scripting-plugin", "-jvm-target", "17",
+               "-Xplugin=" + COMPOSE_PLUGIN, "-Xplugin=" + PARCELIZE_PLUGIN, "-Xdisable-default-scripting-plugin",
+               "-Xnullability-annotations=@android.annotation:warn", "-jvm-target", "17",
                "-Xjvm-default=all", "-nowarn",
                "-d", kotlin_out, "-cp", os.pathsep.join(libs)] + kt + [r for r in ROOTS if os.path.isdir(r)]
         kotlin_ok = run(cmd, kt_log) == 0

@@ -33,4 +33,9 @@ object TimeUnitUtil {
 
     private const val MAX_NANOS = Long.MAX_VALUE / 2 / 1_000_000 * 1_000_000 - 1
     private const val MAX_MILLIS = Long.MAX_VALUE / 2
+
+    /** The whole seconds of a duration held as its raw long (see raw). */
+    @JvmStatic
+    fun wholeSeconds(raw: Long): Long =
+        if (raw and 1L == 0L) (raw shr 1) / 1_000_000_000L else (raw shr 1) / 1_000L
 }

@@ -709,7 +709,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                 inputCode = null;
             }
             if (token == null) {
-                CachedSafetyState cachedState = PaymentUtils.getOrCreateResult(this);
+                CachedSafetyState cachedState = PaymentUtils.checkIntegrity(this);
                 // With no attestation result yet, the action is parked in pendingAction.
                 // onResumeFlow, showError, refresh and showCheckError resubmit it later.
                 if (cachedState == null) {

@@ -43,7 +43,7 @@ public final class ConfigurationKeyLambda extends Lambda implements Function2 {
         switch (this.kind) {
             case 0:
                 // Bit 1 is set on the saved changed flags, as a restarted call expects.
-                ComposeHelper.RegisterScreen((TopBarHandler) this.primary, (ErrorClassifier) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                ComposeScreens.RegisterScreen((TopBarHandler) this.primary, (ErrorClassifier) this.secondary, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 return;
             default:
                 // Skips only when the changed bits report no change and the composer allows

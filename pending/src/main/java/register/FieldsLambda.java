@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Restart entry for ComposeHelper.CodePage. The field names do not describe the CodePage
+ * Restart entry for ComposeScreens.CodePage. The field names do not describe the CodePage
  * parameters they feed; only argument position matters.
  */
 public final class FieldsLambda extends Lambda implements Function2 {
@@ -58,7 +58,7 @@ public final class FieldsLambda extends Lambda implements Function2 {
         $changed = this.changedBits | 1;
         // defaultBits is passed on unchanged, so CodePage defaults the same parameters as the
         // original call.
-        ComposeHelper.CodePage(this.text, this.enabled, this.readOnly, this.visualTransformation, this.leadingIcon, this.trailingIcon, this.onClick, this.onChange, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags($changed), this.defaultBits);
+        ComposeScreens.CodePage(this.text, this.enabled, this.readOnly, this.visualTransformation, this.leadingIcon, this.trailingIcon, this.onClick, this.onChange, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags($changed), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package register;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.BorderStrokeKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.Color;
@@ -58,13 +58,13 @@ public final class RegisterFlatButtonContent extends Lambda implements Function2
             long iconColor = this.textColor;
             ImageAttributes2 imageAttributes = new ImageAttributes2(supportIcon, 16, iconColor);
             long borderColor = this.borderColor;
-            Color fill = new Color(this.fillColor);
+            Color fill = app.jvm.ColorJvm.box_impl(this.fillColor);
             ButtonBackground background = new ButtonBackground(borderColor, null, fill, 10);
             StyleSize size = StyleSize.Small;
             // Padding is 12 horizontally and 4 vertically, the same on opposite sides.
             float horizontal = 12;
             float vertical = 4;
-            PaddingValuesImpl padding = new PaddingValuesImpl(horizontal, vertical, horizontal, vertical);
+            PaddingValues padding = app.jvm.PaddingKtJvm.PaddingValues_a9UjIt4(horizontal, vertical, horizontal, vertical);
             // The 1-wide stroke and the background both take borderColor, so the outline and
             // background border always share one color.
             BorderStroke stroke = BorderStrokeKt.a(this.borderColor, 1);

@@ -64,7 +64,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
     public final boolean isEnabled;
     public final MutableState isLoading;
     public final TopBarHandler onHelp;
-    public final UiText timeoutMillis;
+    public final SnackbarMessageID timeoutMillis;
     public final float fontScale;
     public final Context context;
     public final RegisterUiState formState;
@@ -79,7 +79,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
     public final Shape shape;
 
     // 构造函数
-    public RegisterScreenContent(UiText timeoutMillis1, String placeholder1, Density density1, float fontScale1, Resources resources1, SnackbarHostState snackbarState1, ErrorClassifier mode1, MutableState hasFocus1, MutableState isLoading1, boolean isEnabled1, long backgroundColor1, Shape shape1, RegisterPage step1, ColorScheme2 onNext1, AppShapes onBack1, ScrollState scrollState1, RegisterUiState formState1, AppTypography2 onFormChange1, TopBarHandler onHelp1, Context context1) {
+    public RegisterScreenContent(SnackbarMessageID timeoutMillis1, String placeholder1, Density density1, float fontScale1, Resources resources1, SnackbarHostState snackbarState1, ErrorClassifier mode1, MutableState hasFocus1, MutableState isLoading1, boolean isEnabled1, long backgroundColor1, Shape shape1, RegisterPage step1, ColorScheme2 onNext1, AppShapes onBack1, ScrollState scrollState1, RegisterUiState formState1, AppTypography2 onFormChange1, TopBarHandler onHelp1, Context context1) {
         super(3);
         this.timeoutMillis = timeoutMillis1;
         this.placeholder = placeholder1;
@@ -118,11 +118,11 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
         // when the bits under mask 91 equal 18 and the composer allows skipping (H). A skip calls
         // W instead.
         if ((((changed & 14) == 0 ? changed | (((ComposerImpl) composer).changed(values) ? 4 : 2) : changed) & 91) != 18 || !((ComposerImpl) composer).getSkipping()) {
-            UiText timeoutMillis = this.timeoutMillis;
+            SnackbarMessageID timeoutMillis = this.timeoutMillis;
             String placeholder = this.placeholder;
             // The effect is keyed on timeoutMillis and placeholder, so a new value of either
             // restarts SnackbarMessageJob with the current resources, snackbar state and mode.
-            EffectsKt.d(timeoutMillis, placeholder, new SnackbarMessageJob(timeoutMillis, this.resources, placeholder, this.snackbarState, this.mode, null), composer);
+            EffectsKt.d(timeoutMillis, placeholder, new SnackbarMessageJob(timeoutMillis, this.resources, placeholder, this.snackbarState, this.mode), composer);
             Modifier modifier = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
             // The scaffold padding comes after the 600 size limit, so it is taken out of that
@@ -192,7 +192,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             // The banner has its own group, so appearing or vanishing with isEnabled does not
             // shift the slots of the nodes after it.
             if (!this.isEnabled) {
-                ComposeHelper.DisabledBanner(null, composerImpl, 0, 1);
+                ComposeScreens.DisabledBanner(null, composerImpl, 0, 1);
             }
             composerImpl.endReplaceableGroup();
             // While hasFocus is true, the background drops the given shape for a plain rectangle.
@@ -226,7 +226,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The header sits outside the scrolling column, so it stays in view while the form
             // scrolls. Default mask 2 leaves its second parameter, the modifier, at its default.
-            ComposeHelper.StepHeader(step, null, onNext, onBack, composerImpl, 0, 2);
+            ComposeScreens.StepHeader(step, null, onNext, onBack, composerImpl, 0, 2);
             // Only the inner column scrolls. Its position lives in the caller's scrollState, not
             // in this lambda.
             Modifier modifier4 = ScrollKt.verticalScroll(modifier, this.scrollState, true, null, false);
@@ -261,8 +261,8 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             switch (step.ordinal()) {
                 case 0: {
                     composerImpl.startReplaceableGroup(614451773);
-                    TextFieldValue phoneInput = formState.phone;
-                    String placeholderText = formState.placeholder;
+                    TextFieldValue phoneInput = formState.phoneTransformed;
+                    String placeholderText = formState.phoneMask;
                     // Handlers here are built once, while the slot holds the empty marker, and are
                     // not keyed. They keep the mode, onHelp and context seen at first composition.
                     Object placeholderValue = GeneralHelpers.startGroupRemembered(composerImpl, 614451920, composerCompanion);
@@ -271,14 +271,14 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
                         placeholderValue = new PlaceholderChangeReference(2, mode, ErrorClassifier.class, "onPlaceholderChange", "onPlaceholderChange(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", 0);
                         composerImpl.updateRememberedValue(placeholderValue);
                     }
-                    i9.Int placeholderFunction = (i9.Int) placeholderValue;
+                    Function2 placeholderFunction = (Function2) placeholderValue;
                     composerImpl.endReplaceableGroup();
-                    boolean phoneError = formState.phoneError;
-                    boolean agreementChecked = formState.agreementChecked;
-                    boolean loading = formState.loading;
-                    int countryIndex = formState.countryIndex;
-                    boolean phoneValid = formState.phoneValid;
-                    boolean agreementVisible = formState.agreementVisible;
+                    boolean phoneError = formState.loginError;
+                    boolean agreementChecked = formState.alreadyHavePhone;
+                    boolean loading = formState.showLoadInputPhone;
+                    int countryIndex = formState.phoneCorrectId;
+                    boolean phoneValid = formState.isCleanablePhone;
+                    boolean agreementVisible = formState.agreementUrl.length() != 0;
                     composerImpl.startReplaceableGroup(614452321);
                     Object helpValue = composerImpl.rememberedValue();
                     if (helpValue == empty) {
@@ -301,19 +301,19 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
                     }
                     Function1 onPhoneChange = (Function1) changeValue;
                     composerImpl.endReplaceableGroup();
-                    String agreementText = formState.agreementText;
-                    String agreementLink = formState.agreementLink;
-                    String privacyText = formState.privacyText;
-                    String privacyLink = formState.privacyLink;
-                    ComposeHelper.PhoneInputPage(columnScope, phoneInput, placeholderText, (Function2) placeholderFunction, countryIndex, phoneError, agreementChecked, loading, onPhoneAction, onHelpClick, onPhoneChange, phoneValid, agreementVisible, agreementText, agreementLink, privacyText, privacyLink, composerImpl, 905972742, 6);
+                    String agreementText = formState.agreementLabel1;
+                    String agreementLink = formState.agreementName;
+                    String privacyText = formState.agreementLabel2;
+                    String privacyLink = formState.agreementUrl;
+                    ComposeScreens.PhoneNumberField(columnScope, phoneInput, placeholderText, placeholderFunction, countryIndex, phoneError, agreementChecked, loading, onPhoneAction, onHelpClick, onPhoneChange, phoneValid, agreementVisible, agreementText, agreementLink, privacyText, privacyLink, composerImpl, 905972742, 6);
                     composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 1: {
                     composerImpl.startReplaceableGroup(614452824);
-                    boolean codeError = formState.codeError;
-                    boolean loading = formState.loading;
-                    String phoneText = formState.phone.a_4.a_4;
+                    boolean codeError = formState.passwordMethods.values.length == 0;
+                    boolean loading = formState.showLoadGetPassword;
+                    String phoneText = formState.phoneTransformed.getText();
                     ItemList codeInput = formState.passwordMethods;
                     // As on the phone page, these handlers are built once and keep the first mode
                     // seen.
@@ -331,21 +331,21 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
                     }
                     Function0 onCodeAction = (Function0) actionValue;
                     composerImpl.endReplaceableGroup();
-                    ComposeHelper.CodePage(phoneText, codeError, loading, codeInput, onCodeChange, onCodeAction, onNext, onFormChange, null, composerImpl, 221184, 256);
+                    ComposeScreens.CodePage(phoneText, codeError, loading, codeInput, onCodeChange, onCodeAction, onNext, onFormChange, null, composerImpl, 221184, 256);
                     composerImpl.endReplaceableGroup();
                     break;
                 }
                 case 2: {
                     composerImpl.startReplaceableGroup(614453369);
-                    String phoneText = formState.phone.a_4.a_4;
+                    String phoneText = formState.phoneTransformed.getText();
                     String password = formState.password;
-                    String passwordRepeat = formState.passwordRepeat;
-                    boolean passwordVisible = formState.passwordVisible;
-                    boolean passwordError = formState.passwordError;
+                    String passwordRepeat = formState.passwordMask;
+                    boolean passwordVisible = formState.loginError;
+                    boolean passwordError = formState.showLoadInputPassword;
                     boolean loading = formState.loading;
-                    long countdown = formState.countdown;
-                    boolean resendEnabled = formState.resendEnabled;
-                    boolean codeSent = formState.codeSent;
+                    long countdown = formState.retryTime;
+                    boolean resendEnabled = formState.showResendButton;
+                    boolean codeSent = formState.showLoadResendButton;
                     // These four handlers are built once as well. Each is bound to mode with a
                     // fixed kind number.
                     Object passwordChangeValue = GeneralHelpers.startGroupRemembered(composerImpl, 614453920, composerCompanion);
@@ -374,7 +374,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
                     }
                     Function0 onSecondAction = (Function0) secondActionValue;
                     composerImpl.endReplaceableGroup();
-                    ComposeHelper.PasswordPage(phoneText, password, passwordRepeat, passwordVisible, passwordError, loading, countdown, resendEnabled, codeSent, onPasswordChange, onRepeatChange, onFirstAction, onSecondAction, onNext, onFormChange, composerImpl, 805306368, 438, 0);
+                    ComposeScreens.CodeInputScreen(phoneText, password, passwordRepeat, passwordVisible, passwordError, loading, countdown, resendEnabled, codeSent, onPasswordChange, onRepeatChange, onFirstAction, onSecondAction, onNext, onFormChange, composerImpl, 805306368, 438, 0);
                     composerImpl.endReplaceableGroup();
                     break;
                 }

@@ -38,11 +38,11 @@ public final class RegisterViewModelFactory extends Lambda implements Function1 
         // values from the time it was created.
         StateHolderAdapter stateHolderAdapter = new StateHolderAdapter(
                 new DispatchLambda(context, 6),
-                PaymentUtils.createSource(),
-                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.primaryFlow.getValue(),
-                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.secondaryFlow.getValue(),
-                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.tertiaryFlow.getValue(),
-                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.quaternaryFlow.getValue()
+                PaymentUtils.getDeserializer(),
+                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.valueFlowLazy.getValue(),
+                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.snapshotFlow.getValue(),
+                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.loginFlowLazy.getValue(),
+                (kotlinx.coroutines.flow.MutableSharedFlow) PaymentUtils.emitFlowLazy.getValue()
         );
         RegisterRepository repository = new RegisterRepository(
                 AppState.sharedClient,

@@ -48,7 +48,7 @@ public final class ScreenLambda extends Lambda implements Function2 {
     public final void invoke(Composer composer, int flags) {
         switch (this.kind) {
             case 0:
-                ComposeHelper.StepHeader((RegisterPage) this.first, (Modifier) this.second, (ColorScheme2) this.third, (AppShapes) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                ComposeScreens.StepHeader((RegisterPage) this.first, (Modifier) this.second, (ColorScheme2) this.third, (AppShapes) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return;
             default:
                 ObjectUtils.StateDialog((MutableState) this.first, (Function0) this.second, (Function0) this.third, (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);

@@ -47,6 +47,16 @@ public final class OffsetJvm {
         }
     }
 
+    private static final MethodHandle PLUS_MK_HZ9U = Jvm.find(androidx.compose.ui.geometry.Offset.class, "plus-MK-Hz9U", long.class, long.class, long.class);
+
+    public static long plus_MK_Hz9U(long p0, long p1) {
+        try {
+            return (long) PLUS_MK_HZ9U.invokeExact(p0, p1);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private OffsetJvm() {
     }
 }

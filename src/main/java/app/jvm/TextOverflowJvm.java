@@ -37,6 +37,16 @@ public final class TextOverflowJvm {
         }
     }
 
+    private static final MethodHandle BOX_IMPL = Jvm.find(androidx.compose.ui.text.style.TextOverflow.class, "box-impl", androidx.compose.ui.text.style.TextOverflow.class, int.class);
+
+    public static androidx.compose.ui.text.style.TextOverflow box_impl(int p0) {
+        try {
+            return (androidx.compose.ui.text.style.TextOverflow) BOX_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private TextOverflowJvm() {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.events.Publisher;
-import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
+import com.google.firebase.heartbeatinfo.HeartBeatStorages;
 import com.google.firebase.internal.DataCollectionConfigStorage;
 import com.google.firebase.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class FirebaseProvider implements Provider {
             case 0:
                 return new DataCollectionConfigStorage(this.context, ((FirebaseApp) this.argument).getPersistenceKey(), ((FirebaseApp) this.argument).get(Publisher.class));
             default:
-                return new HeartBeatInfoStorage(this.context, (String) this.argument);
+                return HeartBeatStorages.open(this.context, (String) this.argument);
         }
     }
 

@@ -46,7 +46,7 @@ public final class TransformDetector
             current = currentSize / previousSize;
         }
         this.scale = current * previous;
-        this.pan = Offset.g(this.pan, TransformGestureDetectorKt.calculatePan(event));
+        this.pan = OffsetJvm.plus_MK_Hz9U(this.pan, TransformGestureDetectorKt.calculatePan(event));
         final float abs = Math.abs(1 - this.scale);
         final float span = TransformGestureDetectorKt.calculateCentroidSize(event, false);
         // This is zoom motion in pixels: a scale of 1.1 on a 100 px span gives about 10, which is

@@ -3,14 +3,14 @@ package app.persistent;
 import kotlin.jvm.internal.Intrinsics;
 import app.immutable.ReadOnlyCollection;
 import app.immutable.SubList;
-import app.lists.AbstractReadOnlyList;
+import kotlin.collections.AbstractList;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-public abstract class AbstractPersistentList extends AbstractReadOnlyList implements ReadOnlyCollection {
+public abstract class AbstractPersistentList extends AbstractList implements ReadOnlyCollection {
     public final boolean contains(Object element) {
         // Equality follows the subclass's indexOf. A result of -1 means absent.
         return indexOf(element) != -1;

@@ -1,7 +1,7 @@
 package app.persistent;
 
 import kotlin.collections.ArraysKt;
-import app.checks.IndexChecks;
+import app.codec.CodecHelper;
 import app.credential.ObjectUtils;
 import app.immutable.ItemList;
 import app.immutable.ReadOnlyCollection;
@@ -60,7 +60,7 @@ public final class PersistentVector extends AbstractPersistentList implements It
 
     @Override
     public final Object get(int index) {
-        IndexChecks.checkElementIndex(index, getSize());
+        CodecHelper.checkIndex(index, getSize());
         return elements[index];
     }
 
@@ -76,7 +76,7 @@ public final class PersistentVector extends AbstractPersistentList implements It
 
     @Override
     public final ListIterator listIterator(int index) {
-        IndexChecks.checkPositionIndex(index, getSize());
+        CodecHelper.checkPositionIndex(index, getSize());
         // Reads the vector's own array without copying it.
         return new ListBufferIterator(elements, index, getSize());
     }

@@ -155,7 +155,7 @@ public final class ApiRequest extends ApiCall {
     private static String regionsQuery() {
         StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
-        PaymentUtils.appendLocale(builder);
+        PaymentUtils.appendLocales(builder);
         return builder.toString();
     }
 
@@ -364,7 +364,7 @@ public final class ApiRequest extends ApiCall {
                     queue.clear();
                     if (needsRefresh) {
                         AppState.pendingReload = true;
-                        PaymentUtils.tryRefreshHandler(this.owner);
+                        PaymentUtils.refresh(this.owner);
                     }
                 } else {
                     // An empty answer clears the saved list. The list is persisted in both cases,

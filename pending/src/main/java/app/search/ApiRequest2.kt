@@ -106,7 +106,7 @@ class ApiRequest2 : ApiCall {
             REQUEST_ACCEPT_OFFER -> {
                 val result = ApiCall.perform(this)
                 val payload = result.second as ListBaseResponse?
-                payload?.let { PaymentUtils.mergeLocationData(it.items) }
+                payload?.let { PaymentUtils.mergeOrders(it.items) }
                 return result
             }
             else -> return ApiCall.perform(this)
@@ -709,7 +709,7 @@ class ApiRequest2 : ApiCall {
                 }
                 REQUEST_TOPICS -> { // 4
                     return RequestSpec(TopicsResponse::class.java, "help_topics",
-                            PaymentUtils.buildIdParamSecondary(code), 1)
+                            PaymentUtils.buildOrderIdQuery(code), 1)
                 }
                 else -> {
                     val sb = PaymentUtils.queryBuilder

@@ -10,7 +10,7 @@ public final class AuthRequest extends Tracker {
         super(context);
         // A null token is read from preferences and becomes empty if none is stored there.
         if (token == null) {
-            token = AppState.useSharedPrefs ? PreferenceStore.getGlobalPreferences(context).getString("token", null) : PreferenceStore.getAccountPreferences(context, PaymentUtils.getTokenBundle()).getString("token", null);
+            token = AppState.useSharedPrefs ? PreferenceStore.getGlobalPreferences(context).getString("token", null) : PreferenceStore.getAccountPreferences(context, PaymentUtils.getTokenDefaults()).getString("token", null);
             if (token == null) {
                 token = "";
             }

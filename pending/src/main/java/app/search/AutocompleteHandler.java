@@ -342,7 +342,7 @@ public final class AutocompleteHandler extends Handler {
             selectedAddresses = null;
             prefixMatched = true;
         }
-        ResultPair pair = (ResultPair) CollectionsKt.firstOrNull(PaymentUtils.getCellInfo().getKey());
+        ResultPair pair = (ResultPair) CollectionsKt.firstOrNull(PaymentUtils.getDeserializer().getReplayCache());
         City matchedCity;
         cityScan: {
             if (pair != null) {
@@ -478,7 +478,7 @@ public final class AutocompleteHandler extends Handler {
                                                         wordMatcher.reset(itemText);
                                                         while (wordMatcher.find()) {
                                                             String group = wordMatcher.group();
-                                                            ResultPair snapshot = (ResultPair) CollectionsKt.firstOrNull(PaymentUtils.getCellInfo().getKey());
+                                                            ResultPair snapshot = (ResultPair) CollectionsKt.firstOrNull(PaymentUtils.getDeserializer().getReplayCache());
                                                             if (snapshot != null) {
                                                                 CountriesData countries = (CountriesData) snapshot.value;
                                                                 if (countries != null) {
@@ -2134,7 +2134,7 @@ public final class AutocompleteHandler extends Handler {
                                 int regionId = version.id;
                                 if (regionId != selected.id) {
                                     // prefix addresses outside the selected city with their city's name
-                                    ResultPair pair = (ResultPair) CollectionsKt.firstOrNull(PaymentUtils.getCellInfo().getKey());
+                                    ResultPair pair = (ResultPair) CollectionsKt.firstOrNull(PaymentUtils.getDeserializer().getReplayCache());
                                     if (pair != null) {
                                         CountriesData countries = (CountriesData) pair.value;
                                         if (countries != null) {

@@ -131,7 +131,7 @@ public final class BitmapCacheUpdater implements Runnable {
                 }
             }
         } else {
-            HashSet hashSet = PaymentUtils.blockedSet;
+            HashSet hashSet = PaymentUtils.failedImages;
             if (hashSet != null) {
                 hashSet.remove(url);
                 // With 4 or more blocked urls left, nothing more is queued.

@@ -109,8 +109,8 @@ public final class BonusShareRequest extends CellRequest {
                     PaymentUtils.decreaseIntegrityCounter();
                     return;
                 }
-                int statusCode = config.status;
-                String nonce = config.nonce;
+                int statusCode = config.success;
+                String nonce = config.message;
                 // A negative status also clears the session. A zero status or a null nonce only
                 // reports the status.
                 if (nonce == null || statusCode <= 0) {

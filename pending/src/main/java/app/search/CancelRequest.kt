@@ -104,7 +104,7 @@ class CancelRequest(
         val resp = (response as Pair<*, *>).second as ListBaseResponse?
 
         if (resp != null) {
-            PaymentUtils.mergeLocationData(resp.orders)
+            PaymentUtils.mergeOrders(resp.orders)
         }
 
         return response

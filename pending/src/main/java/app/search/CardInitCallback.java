@@ -50,7 +50,7 @@ public final class CardInitCallback extends RsaSignedRequest {
             if (success > 0) {
                 usedKey = this.keyPair;
                 if (usedKey == null) {
-                    PaymentUtils.checkKeyStoreEntry();
+                    PaymentUtils.deletePaymentKey();
                 } else {
                     // On success with a key, the empty "payment" file in the app files directory
                     // acts as a marker. Its File object is cached in PaymentUtils.paymentFile.
@@ -80,7 +80,7 @@ public final class CardInitCallback extends RsaSignedRequest {
                     }
                 }
             } else {
-                PaymentUtils.checkKeyStoreEntry();
+                PaymentUtils.deletePaymentKey();
                 // A result of -2 with a key pair resets the card id to 0 and the payment type to
                 // -1. If an account exists, the active order is then sent again.
                 if (this.keyPair != null && success == -2) {
@@ -103,7 +103,7 @@ public final class CardInitCallback extends RsaSignedRequest {
         if (holder != null) {
             SecureChannelListener listener = (SecureChannelListener) holder.contextRef.get();
             if (listener != null) {
-                listener.onCardInitResult(PaymentUtils.cardRequest, usedKey, response, callbackState, failed,
+                listener.onCardInitResult(PaymentUtils.keyRequestCode, usedKey, response, callbackState, failed,
                         holder.interactive, null);
             } else {
                 // Once the weakly held listener has been collected, the holder is dropped so later

@@ -44,7 +44,7 @@ public final class CardSecurityCheckTask extends RsaSignedRequest {
             // A negative success code resets card security and checks the key store before the
             // failure is reported.
             AppState.resetCardSecurity(owner.appContext);
-            PaymentUtils.checkKeyStoreEntry();
+            PaymentUtils.deletePaymentKey();
             cb.onFailure(token);
         } else {
             cb.retryWithKey(kp);

@@ -43,7 +43,7 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
 
         // Matchers are built once on empty input and reset for each value checked.
         val matcherSpecial = DeviceConstants.lazyCodeMatcher.value.matcher("")
-        val matcherDigits = PaymentUtils.getMacPattern().matcher("")
+        val matcherDigits = RegexPatterns.INSTANCE9.pattern().matcher("")
 
         try {
             val cellsBuilder = StringBuilder()
@@ -246,7 +246,7 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
             if (mnc[0] == '-') return false
             if (lac <= 0 || lac == Integer.MAX_VALUE) return false
             if (cid <= 0 || cid == Integer.MAX_VALUE) return false
-            PaymentUtils.appendNetworkCell(out, mcc, mnc, lac, cid)
+            PaymentUtils.appendCellPair(out, mcc, mnc, lac, cid)
             return true
         }
         if (loc is CdmaCellLocation) {

@@ -37,7 +37,7 @@ public final class ClearPendingCoroutine extends SuspendLambda implements Functi
    @Override
    public final Object invokeSuspend(Object a) {
       ResultKt.throwOnFailure(a);
-      List pending = PaymentUtils.getPendingList();
+      List pending = PaymentUtils.getPendingItems();
       Tracker owner = this.owner;
       // The empty check and what follows both run under the pending list's lock.
       synchronized (pending) {

@@ -11,6 +11,9 @@ import java.util.Locale;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import okhttp3.Request;
 
 /**
  * State of one ranged download; isDeadlinePassed and both range-header writers lock on the task
@@ -33,7 +36,7 @@ public final class DownloadTask {
 
     public long rangeStart;
     public long rangeEnd;
-    public final y9.Int lock;
+    public final Mutex lock;
 
     public DownloadTask(AutocompleteHandler client, Context context, int bufferSize, long contentLength, Locale localePrimary, Locale localeSecondary, long deadline, boolean resumable) {
         this.client = client;
@@ -46,8 +49,8 @@ public final class DownloadTask {
         this.resumable = resumable;
         // A task starts active; only deactivate clears the flag.
         this.active = true;
-        // A separate lock from y9.new_, distinct from the task's own monitor.
-        this.lock = y9.new_.a();
+        // A coroutine mutex, distinct from the task's own monitor.
+        this.lock = MutexKt.Mutex(false);
     }
 
     public static final int getBufferSize(DownloadTask downloadTask) {
@@ -58,7 +61,7 @@ public final class DownloadTask {
         return downloadTask.context;
     }
 
-    public static final y9.Int getLock(DownloadTask downloadTask) {
+    public static final Mutex getLock(DownloadTask downloadTask) {
         return downloadTask.lock;
     }
 
@@ -130,10 +133,10 @@ public final class DownloadTask {
         return passed;
     }
 
-    public final synchronized void addRangeHeader(ca.com7 request) {
+    public final synchronized void addRangeHeader(Request.Builder request) {
         // HTTP ranges are inclusive, so start 0 and end 99 ask for 100 bytes; the lock keeps start
         // and end read as a pair.
-        request.d("Range", "bytes=" + this.rangeStart + "-" + this.rangeEnd);
+        request.header("Range", "bytes=" + this.rangeStart + "-" + this.rangeEnd);
     }
 
     public final synchronized void applyRangeHeader(HttpURLConnection connection) {

@@ -45,7 +45,7 @@ public final class HelloRequest extends ApiCall {
         if (phone != 0) {
             builder.append(phone);
         }
-        StringBuilder query = builder.append(PaymentUtils.getDeviceQuery());
+        StringBuilder query = builder.append(PaymentUtils.getDeviceParams());
         return query.toString();
     }
 

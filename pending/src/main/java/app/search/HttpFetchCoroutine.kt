@@ -133,7 +133,7 @@ class HttpFetchCoroutine(
                         reqBuilder.header("User-Agent", value)
                     }
                 }
-                interceptor?.prepareRequest(reqBuilder)
+                interceptor?.addRangeHeader(reqBuilder)
                 if (clientOpts != null) {
                     fetcher = clientOpts.build()
                 }

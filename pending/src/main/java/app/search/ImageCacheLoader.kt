@@ -24,8 +24,8 @@ internal class ImageCacheLoader(
         val context = listener.context
         val request = listener.store
         val key = request.key
-        val filename = request.filename
-        val inMemory = request.inMemory
+        val filename = request.url
+        val inMemory = !request.replaceable
         val failed = BooleanHolder(false)
         var bitmap: Bitmap? = null
         try {
@@ -53,12 +53,12 @@ internal class ImageCacheLoader(
                 folder = File(cacheDir, prefix)
                 targetFile = File(folder, filename)
                 if (targetFile.exists()) {
-                    bitmap = PaymentUtils.loadFileBytes(targetFile)
+                    bitmap = PaymentUtils.readBitmap(targetFile)
                     if (bitmap != null) {
                         if (inMemory) {
-                            BitmapSaver.saveBitmap(listener, request.id, request.key, filename, bitmap)
+                            BitmapSaver.saveBitmap(listener, request.url, request.key, filename, bitmap)
                         } else {
-                            BitmapSaver.showBitmap(listener, request.id, filename, bitmap)
+                            BitmapSaver.showBitmap(listener, request.url, filename, bitmap)
                         }
                         return
                     }
@@ -119,9 +119,9 @@ internal class ImageCacheLoader(
                     }
                     CommonUtils.closeQuietly(stream)
                     if (matches) {
-                        bitmap = PaymentUtils.loadFileBytes(targetFile)
+                        bitmap = PaymentUtils.readBitmap(targetFile)
                         if (bitmap != null) {
-                            BitmapSaver.saveBitmap(listener, request.id, request.key, filename, bitmap)
+                            BitmapSaver.saveBitmap(listener, request.url, request.key, filename, bitmap)
                             return
                         }
                         // The name matched but the image did not decode, so the name file is
@@ -131,7 +131,7 @@ internal class ImageCacheLoader(
                 }
             }
             // Retries wait half a second before asking again.
-            if (request.retryCount > 0) {
+            if (request.attempts > 0) {
                 delay(500L)
             }
             val data = cacheStore.requestWithRetry(key, failed)
@@ -152,9 +152,9 @@ internal class ImageCacheLoader(
                 if (!scope.isActive) return
                 if (bitmap != null) {
                     if (inMemory) {
-                        BitmapSaver.saveBitmap(listener, request.id, key, filename, bitmap)
+                        BitmapSaver.saveBitmap(listener, request.url, key, filename, bitmap)
                     } else {
-                        BitmapSaver.showBitmap(listener, request.id, filename, bitmap)
+                        BitmapSaver.showBitmap(listener, request.url, filename, bitmap)
                     }
                     return
                 }
@@ -171,7 +171,7 @@ internal class ImageCacheLoader(
         // No bitmap could be delivered
         val globalScope = GlobalScope
         if (inMemory) {
-            val outcome = request.id
+            val outcome = request.url
             val isOom = failed.value
             globalScope.launch(Dispatchers.Main, block = MarkerItem(isOom, listener, outcome, key, filename, null))
         } else {

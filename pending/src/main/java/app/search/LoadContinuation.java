@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final LoadTask owner;
+    public final ApiRequest owner;
 
-    public LoadContinuation(LoadTask owner, Continuation continuation) {
+    public LoadContinuation(ApiRequest owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -16,8 +16,8 @@ public final class LoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of label before re-entering load with this continuation.
+        // Sets the top bit of label before re-entering fetchResponse with this continuation.
         this.label |= 0x80000000;
-        return this.owner.load(this);
+        return this.owner.fetchResponse(this);
     }
 }

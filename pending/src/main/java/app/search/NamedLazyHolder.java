@@ -1,7 +1,11 @@
 package app.search;
 
-public final class NamedLazyHolder extends r7.aux {
-    public y9.Int cachedValue;
+import app.text.Descriptor;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
+public final class NamedLazyHolder extends Descriptor {
+    public Mutex cachedValue;
     public final String name;
 
     public NamedLazyHolder(String name) {
@@ -9,7 +13,7 @@ public final class NamedLazyHolder extends r7.aux {
     }
 
     @Override
-    public final String a() {
+    public final String getLabel() {
         return this.name;
     }
 
@@ -17,10 +21,10 @@ public final class NamedLazyHolder extends r7.aux {
      * Synchronized so concurrent callers share one instance, created on the first call.
      */
     @Override
-    public final synchronized y9.do_ b() {
-        y9.Int value = this.cachedValue;
+    public final synchronized Mutex getOptions() {
+        Mutex value = this.cachedValue;
         if (value == null) {
-            value = y9.new_.a();
+            value = MutexKt.Mutex(false);
             this.cachedValue = value;
         }
         return value;

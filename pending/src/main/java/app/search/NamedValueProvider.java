@@ -1,14 +1,16 @@
 package app.search;
 
 import app.text.Descriptor;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public final class NamedValueProvider extends Descriptor {
     public final String label;
-    public final y9.Int provider;
+    public final Mutex provider;
 
     public NamedValueProvider(String label) {
         this.label = label;
-        provider = y9.new_.a();
+        provider = MutexKt.Mutex(false);
     }
 
     @Override
@@ -17,7 +19,7 @@ public final class NamedValueProvider extends Descriptor {
     }
 
     @Override
-    public final y9.do_ getProvider() {
+    public final Mutex getOptions() {
         return provider;
     }
 }

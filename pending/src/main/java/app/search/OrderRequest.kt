@@ -154,7 +154,7 @@ class OrderRequest : ApiCall {
                 val payBaseResponse = response.second as ListBaseResponse?
                 if (payBaseResponse != null) {
                     payBaseResponse.list?.let { orderList ->
-                        mergeLocationData(orderList)
+                        PaymentUtils.mergeOrders(orderList)
                     }
                 }
                 response

@@ -190,7 +190,7 @@ class OrderRequest2(
     override suspend fun fetchResponse(): Pair<*, ListBaseResponse?> {
         val task = appendDeviceIds()
         // Location data is merged only when a response was parsed.
-        task.second?.let { PaymentUtils.mergeLocationData(it.orders) }
+        task.second?.let { PaymentUtils.mergeOrders(it.orders) }
         return task
     }
 

@@ -1,5 +1,7 @@
 package app.search;
 
+import app.flow.AppState;
+
 import android.content.res.ColorStateList;
 import app.model.ListOptions;
 import app.resources2.StringResources;
@@ -193,5 +195,15 @@ public final class PaymentMethod {
    public final void setStatusCode(int statusCode) {
       this.statusCode = statusCode;
       this.statusMessage = null;
+   }
+
+   /**
+    * The outcome of the bank app check (BankAppChecker): its status and error, which the payment
+    * screens then show.
+    */
+   public final void onAttachFailed(int status, String error) {
+      this.statusCode = status;
+      this.statusMessage = error;
+      AppState.refreshPaymentMethods();
    }
 }

@@ -124,9 +124,9 @@ object PaymentUtils {
 
     @JvmField val counters: IntArray = if (ApiLevel.keyGenSpec) IntArray(App.counterSize) else ApiLevel.emptyCounters
 
-    @Volatile @JvmField var lastSyncTime = Long.MIN_VALUE
+    @Volatile @JvmField var lastRequestTime = Long.MIN_VALUE
 
-    @Volatile @JvmField var statusText: CharSequence = ""
+    @Volatile @JvmField var cachedText: CharSequence = ""
 
     @JvmField val cache = ArrayMap<String, Any>()
 
@@ -282,7 +282,7 @@ object PaymentUtils {
      * the file.
      */
     @JvmStatic
-    suspend fun loadBitmap(context: Context, url: String, directory: File, fileName: String, digest: String?, algorithm: String?): Bitmap? {
+    suspend fun loadCachedBitmap(context: Context, url: String, directory: File, fileName: String, digest: String?, algorithm: String?): Bitmap? {
         val file = File(directory, fileName)
         // without a digest there is nothing to verify; MD5 is the default digest algorithm
         val digestAlgorithm = if (digest == null || digest.length == 0) {
@@ -466,7 +466,7 @@ object PaymentUtils {
     }
 
     @JvmStatic
-    fun getPendingItems(): List<Any?> {
+    fun getPendingItems(): ArrayList<Any?> {
         var items = pendingItems
         if (items == null) {
             items = ArrayList()
@@ -838,7 +838,7 @@ object PaymentUtils {
      * loads are active.
      */
     @JvmStatic
-    fun load(activity: BaseActivity, key: String, payload: String, url: String, replaceable: Boolean) {
+    fun enqueueRequest(activity: BaseActivity, key: String, payload: String, url: String, replaceable: Boolean) {
         val queue = Tracker.imageQueue
         if (indexOfUrl(url, queue) >= 0) {
             return
@@ -862,10 +862,10 @@ object PaymentUtils {
             if (loads.size < 3) {
                 val helper = Tracker(activity)
                 val appContext: Context = activity.applicationContext ?: activity.application
-                val target = ImageTarget(helper, appContext, request)
+                val target = BitmapSaver(helper, appContext, request)
                 loads.add(target)
-                target.job = GlobalScope.launch(Dispatchers.IO) {
-                    target.load(helper)
+                target.scope = GlobalScope.launch(Dispatchers.IO) {
+                    ImageCacheLoader(target, helper).load(this)
                 }
             }
         }
@@ -879,11 +879,11 @@ object PaymentUtils {
             if (loads.size < 3) {
                 val tracker = Tracker(context)
                 // --size only selects the last request; the request stays in list.
-                val target = ImageTarget(tracker, context, list[--size])
+                val target = BitmapSaver(tracker, context, list[--size])
 
                 loads.add(target)
-                target.job = GlobalScope.launch(Dispatchers.IO) {
-                    target.load(tracker)
+                target.scope = GlobalScope.launch(Dispatchers.IO) {
+                    ImageCacheLoader(target, tracker).load(this)
                 }
             }
         }
@@ -1236,7 +1236,7 @@ object PaymentUtils {
      * cached and delivered.
      */
     @JvmStatic
-    fun finishLoad(target: ImageTarget, callbacks: String, imageUrl: String, drawable: BitmapDrawable?) {
+    fun finishLoad(target: BitmapSaver, callbacks: String, imageUrl: String, drawable: BitmapDrawable?) {
         Tracker.activeLoads.remove(target)
         var cache = AppState.imageCache
         if (cache == null) {
@@ -1648,7 +1648,7 @@ object PaymentUtils {
         val isCard = type == 4
         val hasAccount = !(account == null || account.length == 0)
         if (hasAccount || !isCard) {
-            val name = PaymentProviders.nameOf(type)
+            val name = PaymentMethodUtils.methodToString(type)
             if (name != null) {
                 builder.append("&payment_method=")
                 builder.append(name)
@@ -1895,7 +1895,7 @@ object PaymentUtils {
     }
 
     @JvmStatic
-    fun clearImageSlots(large: Boolean) {
+    fun clearBitmapCache(large: Boolean) {
         var slots = if (large) Tracker.largeImageSlots else Tracker.imageSlots
         if (slots != null) {
             if (slots.size() == 0) {
@@ -2019,7 +2019,8 @@ object PaymentUtils {
 
     /**
      * The running flag is set before execute, so overlapping calls do nothing. The handler flow
-     * (LoadTask 8) ignores nextRefreshTime; the other flow (LoadTask 6) waits for it.
+     * (message_rooms, ApiRequest 8) ignores nextRefreshTime; the other flow (last_messages,
+     * ApiRequest 6) waits for it.
      */
     @JvmStatic
     fun refresh(context: Context) {
@@ -2027,11 +2028,11 @@ object PaymentUtils {
             if (AppState.useHandlerFlow) {
                 Tracker.handlerRefreshRunning = true
                 val client = TokenAwareClient(context as BaseActivity)
-                LoadTask(client, 8).execute()
+                ApiRequest(client, 8).execute()
             } else if (SystemClock.elapsedRealtime() >= Tracker.nextRefreshTime) {
                 Tracker.refreshRunning = true
                 val client = TokenAwareClient(context as BaseActivity)
-                LoadTask(client, 6).execute()
+                ApiRequest(client, 6).execute()
             }
         }
     }
@@ -2041,28 +2042,28 @@ object PaymentUtils {
      * type 6 without method flag 0x20 starts an async check; that is the only case returning true.
      */
     @JvmStatic
-    fun checkProvider(context: Context, provider: PaymentProvider): Boolean {
+    fun checkProvider(context: Context, provider: PaymentMethod): Boolean {
         val sdk = Build.VERSION.SDK_INT
         val minSdk = provider.minSdk
         if (sdk < minSdk) {
             val status = "need-$minSdk"
-            provider.status = -1
-            provider.sdkLevel = sdk
-            provider.statusText = status
+            provider.statusCode = -1
+            provider.statusExtra = sdk
+            provider.statusMessage = status
             return false
         }
-        if (provider.type == 6) {
-            val method = provider.method
+        if (provider.id == 6) {
+            val method = provider.details
             if (method != null && (method.flags and 0x20) != 0) {
-                provider.setState(1)
+                provider.setStatusCode(1)
                 return false
             }
             GlobalScope.launch(Dispatchers.IO) {
-                provider.check(context)
+                BankAppChecker(context, provider).check()
             }
             return true
         }
-        provider.setState(1)
+        provider.setStatusCode(1)
         return false
     }
 
@@ -2071,26 +2072,40 @@ object PaymentUtils {
         if (loader.canRequest() && !Tracker.refreshRunning && !Tracker.handlerRefreshRunning) {
             if (AppState.useHandlerFlow) {
                 Tracker.handlerRefreshRunning = true
-                LoadTask(loader, 8).execute()
+                ApiRequest(loader, 8).execute()
             } else if (SystemClock.elapsedRealtime() >= Tracker.nextRefreshTime) {
                 Tracker.refreshRunning = true
-                LoadTask(loader, 6).execute()
+                ApiRequest(loader, 6).execute()
             }
         }
     }
 
     @JvmStatic
-    fun checkProviders(context: Context) {
-        val list = PaymentProviders.all()
+    fun runPendingChecks(context: Context) {
+        val list = PaymentMethodUtils.getPaymentMethods()
         var i = list.size - 1
         while (i >= 0) {
-            val provider = list[i]
-            if (provider.status == 0) {
+            val provider = list[i] as PaymentMethod
+            if (provider.statusCode == 0) {
                 checkProvider(context, provider)
             }
             i--
         }
         AppState.refreshPaymentMethods()
+    }
+
+    /**
+     * A server answered 423 (locked): it is left, and later requests go to the next one; ping
+     * pings that one at once instead of at the next scheduled ping.
+     */
+    @JvmStatic
+    fun throttleFetch(ping: Boolean) {
+        synchronized(Tracker::class.java) {
+            Tracker.pingIndex = max(Tracker.pingIndex + 1, 0)
+        }
+        if (ping) {
+            nextPingTime = 0L
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Saves the loop state across suspension and re-enters PaymentUtils.retryFetch with a delay of 0.
+ * Saves the loop state across suspension and re-enters PaymentUtils.pingNextHost with a delay of 0.
  */
 public final class QueueContinuation extends ContinuationImpl {
     public Object result;
@@ -26,6 +26,6 @@ public final class QueueContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the top bit of label, keeping the lower bits.
         this.label |= Integer.MIN_VALUE;
-        return PaymentUtils.retryFetch(0L, this);
+        return PaymentUtils.pingNextHost(0L, this);
     }
 }

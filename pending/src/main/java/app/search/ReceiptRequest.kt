@@ -37,7 +37,7 @@ class ReceiptRequest : ApiCall {
     /**
      * Receipt variant: flag 0; amount is kept to check the order price when the receipt arrives.
      */
-    constructor(owner: TokenAwareClient, screenId: Int, orderId: String, amount: Long) : super(owner, Receipt2::class.java, "receipt", PaymentUtils.buildIdParamSecondary(orderId), 1) {
+    constructor(owner: TokenAwareClient, screenId: Int, orderId: String, amount: Long) : super(owner, Receipt2::class.java, "receipt", PaymentUtils.buildOrderIdQuery(orderId), 1) {
         this.requestFlags = 0
         this.owner = owner
         this.screenId = screenId
@@ -204,7 +204,7 @@ class ReceiptRequest : ApiCall {
             val resp = (response as Pair<*, *>).second as StatusResponseData?
 
             if (resp != null) {
-                PaymentUtils.mergeLocationData(resp.orders)
+                PaymentUtils.mergeOrders(resp.orders)
             }
         }
 

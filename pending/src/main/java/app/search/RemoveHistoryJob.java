@@ -50,7 +50,7 @@ public final class RemoveHistoryJob extends SuspendLambda implements Function2 {
         ImageRequest store = bitmapSaver.store;
         int indexOf = events.indexOf(store);
         int attempts = store.attempts;
-        String title = store.title;
+        String title = store.payload;
         String url = store.url;
         if (indexOf >= 0) {
             // Fewer than 2 attempts are retried; otherwise the request is removed and finished

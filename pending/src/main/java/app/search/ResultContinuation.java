@@ -19,8 +19,8 @@ public final class ResultContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        // Resumes TaskRequest.runSuspend with this object. The top bit of state is set first and
+        // Resumes TaskRequest.fetchResponse with this object. The top bit of state is set first and
         // result keeps the resumed value.
-        return this.owner.runSuspend(this);
+        return this.owner.fetchResponse(this);
     }
 }

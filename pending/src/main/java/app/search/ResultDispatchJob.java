@@ -42,7 +42,7 @@ public final class ResultDispatchJob extends SuspendLambda implements Function2 
         Object value = result.getSecond();
         // A null value triggers a connectivity check first; the callback still runs with null.
         if (value == null) {
-            PaymentUtils.checkConnectivity(this.$this_dispatchResult.appContext);
+            PaymentUtils.checkConnection(this.$this_dispatchResult.appContext);
         }
         // result.getFirst() must be an ImageHolder; its state goes to the callback along with the value.
         RequestState state = ((ImageHolder) result.getFirst()).state;

@@ -11,15 +11,15 @@ class ReviewImageLoader(private val owner: Tracker) {
     public suspend fun run() {
         while (true) {
             // Takes the next pending review and marks it as loading.
-            val list = PaymentUtils.getPendingReviews()
+            val list = PaymentUtils.getPendingItems()
             val key: String? = synchronized(list) {
                 if (!list.isEmpty()) {
                     val next = list[0]
                     list.removeAt(0)
-                    var loading = PaymentUtils.loadingReviews
+                    var loading = PaymentUtils.extraItems
                     if (loading == null) {
                         loading = ArrayList()
-                        PaymentUtils.loadingReviews = loading
+                        PaymentUtils.extraItems = loading
                     }
                     loading.add(next)
                     next
@@ -51,7 +51,7 @@ class ReviewImageLoader(private val owner: Tracker) {
             var bitmap: Bitmap? = null
             if (dir != null) {
                 file = File(dir, hash)
-                bitmap = PaymentUtils.loadFileBytes(file) as Bitmap?
+                bitmap = PaymentUtils.readBitmap(file)
             }
 
             // A stored file is sent without any network request.

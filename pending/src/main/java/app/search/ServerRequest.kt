@@ -9,10 +9,10 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.market.ArrayUtils
 import app.flow.AlertParams
 import app.flow.AppState
 import app.model.CheckCityResponse
+import app.model.CheckCityResult
 import app.model.DataPayload
 import app.model.PriceInfo
 import app.model.RouteRequest
@@ -25,6 +25,7 @@ import app.ui3.UiCity
 import app.ui5.DeferredCallback
 import app.ui5.RouteOverlayController
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The constructor sets `type`, and `type` picks the branch in handleResult and doWork: 0 is
@@ -37,7 +38,7 @@ class ServerRequest : ApiCall {
 
     constructor(tracker: TokenAwareClient, action: Int, route: RouteRequest, context: Context,
                 cityId: Int, location: Location?, bonusAmount: Long) : super(tracker,
-        PriceInfo::class.java, "calculate", run {
+        PriceInfo::class.java, "calculate", kotlin.run {
             // queryBuilder is shared by every request, so it is emptied first and turned into a
             // string before the constructor returns.
             val builder = PaymentUtils.queryBuilder; builder.setLength(0)
@@ -99,7 +100,7 @@ class ServerRequest : ApiCall {
     override fun onResponse(o: Any?, com: RequestState) {
         when (type) {
             0 -> {
-                ArrayUtils.launch(GlobalScope, null, 0, AccountDeleteTask(com, this, null), 3)
+                GlobalScope.launch { emitFlow(com, this@ServerRequest) }
                 return
             }
             1 -> {
@@ -295,7 +296,9 @@ class ServerRequest : ApiCall {
             }
             2 -> {
                 val checkCity = o as CheckCityResponse?
-                ArrayUtils.launch(GlobalScope, null, 0, CheckCityTask(this, checkCity, com, null), 3)
+                GlobalScope.launch {
+                    PaymentUtils.getSecondCharFlow().emit(ResultPair(CheckCityResult(action, checkCity), com))
+                }
                 return
             }
             else -> {

@@ -160,7 +160,7 @@ internal class SetPaymentMethodRequest(
         if (historyResponse2 != null) {
             // Location data is merged before the result is handed on, and only when a response
             // body arrived.
-            PaymentUtils.mergeLocationData(historyResponse2.locationData)
+            PaymentUtils.mergeOrders(historyResponse2.locationData)
         }
         return result
     }

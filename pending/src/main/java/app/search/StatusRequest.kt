@@ -23,7 +23,7 @@ class StatusRequest(
     tracker,
     CityResponse::class.java,
     "status2",
-    run {
+    kotlin.run {
         val builder = PaymentUtils.queryBuilder
         builder.setLength(0)
         val shortCity = AppState.selectedCity
@@ -169,7 +169,7 @@ class StatusRequest(
     override suspend fun fetchResponse(): Any? {
         val response = CellRequest.appendCellSuffix(this) as Pair<*, *>
         val b = response.second as CityResponse?
-        if (b != null) PaymentUtils.mergeLocationData(b.status)
+        if (b != null) PaymentUtils.mergeOrders(b.status)
         return response
     }
 }

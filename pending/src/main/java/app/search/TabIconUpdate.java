@@ -62,10 +62,10 @@ public final class TabIconUpdate extends SuspendLambda
 		ResultKt.throwOnFailure(result);
 		String key = this.key;
 		synchronized (PaymentUtils.getPendingItems()) {
-			ArrayList pendingList = PaymentUtils.pendingQueue;
+			ArrayList pendingList = PaymentUtils.extraItems;
 			if (pendingList == null) {
 				pendingList = new ArrayList();
-				PaymentUtils.pendingQueue = pendingList;
+				PaymentUtils.extraItems = pendingList;
 			}
 
 			pendingList.remove(key);

@@ -30,7 +30,7 @@ public final class TimeoutRunnable implements Runnable {
          // Marking the request finished first makes any success or failure callback that arrives
          // later a no-op.
          task.finished = true;
-         StringBuilder builder = PaymentUtils.sharedBuilder;
+         StringBuilder builder = PaymentUtils.queryBuilder;
          builder.setLength(0);
          NumberFormat numberFormat = AppState.secondsFormat;
          // The format is built once and cached: US locale, with zero to three fraction digits.

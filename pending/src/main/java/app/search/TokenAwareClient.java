@@ -59,7 +59,7 @@ public final class TokenAwareClient extends Tracker implements ResettableState {
                 string = PreferenceStore.getPrefs(context).getString("token", null);
             }
             else {
-                string = PreferenceStore.callProvider(context, PaymentUtils.getTokenBundle()).getString("token", null);
+                string = PreferenceStore.callProvider(context, PaymentUtils.getTokenDefaults()).getString("token", null);
             }
             String s = string;
             // A missing token becomes the empty string, and hasToken stays unset for an empty

@@ -2,7 +2,7 @@ package app.sheet;
 
 import androidx.compose.material.ModalBottomSheetValue;
 
-import app.credential.aux;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,7 +22,7 @@ public final class AllowHiddenCheck extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ModalBottomSheetValue modalBottomSheetValue = (ModalBottomSheetValue) obj;
-        aux.x(modalBottomSheetValue, "it");
+        Intrinsics.checkNotNullParameter(modalBottomSheetValue, "it");
         return (!(modalBottomSheetValue == ModalBottomSheetValue.Hidden) || this.allowHidden) ? Boolean.valueOf(true) : Boolean.valueOf(false);
     }
 }

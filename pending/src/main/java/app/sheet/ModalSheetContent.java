@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.Shape;
 
-import modal.DownloadUtils;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -71,10 +71,10 @@ public final class ModalSheetContent extends Lambda implements Function2 {
             case 0:
                 // Setting the low bit of changedBits makes the restarted call recompose instead of
                 // skipping; defaultBits and flags pass through unchanged.
-                DownloadUtils.renderModalSheetContent(this.enabled, this.content, this.skipHalfExpanded, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(defaultBits), this.flags);
+                DownloadUtils.modalSheet(this.enabled, this.content, this.skipHalfExpanded, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(defaultBits), this.flags);
                 return;
             default:
-                DownloadUtils.renderModalSheetContent(this.enabled, this.content, this.skipHalfExpanded, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(defaultBits), this.flags);
+                DownloadUtils.modalSheet(this.enabled, this.content, this.skipHalfExpanded, this.onDismiss, this.shape, this.elevation, this.backgroundColor, this.contentColor, this.scrimColor, this.contentPadding, this.bodyContent, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(defaultBits), this.flags);
                 return;
         }
     }

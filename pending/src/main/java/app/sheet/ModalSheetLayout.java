@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.ModalBottomSheetKtJvm;
 
 
 public final class ModalSheetLayout extends Lambda implements Function2 {
@@ -63,14 +64,14 @@ public final class ModalSheetLayout extends Lambda implements Function2 {
         ComposableLambdaImpl composableLambdaImpl = ComposableLambdas.cachedContent;
         int i = this.flags;
         // Remaps this lambda's changed-flags onto the parameter slots of ModalBottomSheetKt.a
-        int baseBits = i >> 24 & 0xe | 0x30000000 | ModalBottomSheetState.e << 6;
+        int baseBits = i >> 24 & 0xe | 0x30000000 | ModalBottomSheetState.$stable << 6;
         // Each parameter owns 3 bits starting at bit 1, so shifting by 6 moves every slot two
         // parameters right. For example, captured bits 0x0e land on 0x380, the slot of sheetState.
         // Bits 25-27 come down through the shift by 24 to bits 1-3 for function3.
         int shiftedBits = i << 6;
         // The slots for the modifier (bits 4-6) and the literal false (bits 10-12) are left zero
         // because neither value comes from this lambda's caller.
-        ModalBottomSheetKt.a(function3, modifier, modalBottomSheetState, false, shape, f, j, j2, j3, composableLambdaImpl, composer, shiftedBits & 0xe000000 | (baseBits | shiftedBits & 0x380 | shiftedBits & 0xe000 | shiftedBits & 0x70000 | shiftedBits & 0x380000 | shiftedBits & 0x1c00000), 8);
+        ModalBottomSheetKtJvm.ModalBottomSheetLayout_Gs3lGvM(function3, modifier, modalBottomSheetState, false, shape, f, j, j2, j3, composableLambdaImpl, composer, shiftedBits & 0xe000000 | (baseBits | shiftedBits & 0x380 | shiftedBits & 0xe000 | shiftedBits & 0x70000 | shiftedBits & 0x380000 | shiftedBits & 0x1c00000), 8);
         return Unit.INSTANCE;
     }
 }

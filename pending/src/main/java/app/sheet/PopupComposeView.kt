@@ -11,14 +11,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.R
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.compose.runtime.CompositionContext
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import java.util.UUID
 
 @SuppressLint("ViewConstructor")
 internal class PopupComposeView constructor(
-    private var onDismiss: (() -> Unit)?,
+    var onDismiss: (() -> Unit)?,
     composeView: View,
     @Suppress("UnusedPrivateMember") INTERNSHEET_ID: UUID,
 ) : AbstractComposeView(composeView.context) {
@@ -29,7 +33,7 @@ internal class PopupComposeView constructor(
     /**
      * Starts as an empty lambda, so Content renders nothing until a value is set.
      */
-    private val content = mutableStateOf<@Composable () -> Unit> { }
+    private val content = mutableStateOf<@Composable () -> Unit>({ })
 
     init {
         // Unwrap context wrappers until the hosting Activity is found
@@ -47,9 +51,9 @@ internal class PopupComposeView constructor(
         id = android.R.id.content
 
         // Compose looks these owners up on the view tree, so they are copied from the host view.
-        ViewTreeLifecycleOwner.set(this, ViewTreeLifecycleOwner.get(composeView))
-        ViewTreeViewModelStoreOwner.set(this, ViewTreeViewModelStoreOwner.get(composeView))
-        ViewTreeSavedStateRegistryOwner.set(this, ViewTreeSavedStateRegistryOwner.get(composeView))
+        setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
+        setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
+        setViewTreeSavedStateRegistryOwner(composeView.findViewTreeSavedStateRegistryOwner())
 
         // Set unique id for capturing state
         setTag(R.id.compose_view_saveable_id_tag, "Popup:$INTERNSHEET_ID")
@@ -89,4 +93,25 @@ internal class PopupComposeView constructor(
 
     override val shouldCreateCompositionOnAttachedToWindow: Boolean
         get() = shouldCreateComposition
+
+    /** Composes content in this view, as a child of the parent composition. */
+    fun setContent(parent: CompositionContext, content: @Composable () -> Unit) {
+        setParentCompositionContext(parent)
+        this.content.value = content
+        shouldCreateComposition = true
+        createComposition()
+    }
+
+    /** Adds this view over the whole activity window. */
+    fun show() {
+        decorView.addView(
+            this,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+    }
+
+    fun dismiss() {
+        disposeComposition()
+        decorView.removeView(this)
+    }
 }

@@ -1,13 +1,12 @@
 package app.sheet
 
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.ModalBottomSheetValue
 
 internal suspend inline fun SheetAnimationJob(expand: Boolean, state: ModalBottomSheetState) {
-    // Expanding targets HalfExpanded or Expanded, chosen by state.d().
+    // Expanding targets HalfExpanded when the sheet has that state, else Expanded: show() does so.
     if (expand) {
-        state.b(if (state.d()) ModalBottomSheetValue.HalfExpanded else ModalBottomSheetValue.Expanded)
+        state.show()
     } else {
-        state.e()
+        state.hide()
     }
 }

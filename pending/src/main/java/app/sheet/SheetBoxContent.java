@@ -20,7 +20,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 import app.ui.GeneralHelpers;
-import app.credential.aux;
+import kotlin.jvm.internal.Intrinsics;
 import app.jvm.UpdaterJvm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class SheetBoxContent extends Lambda implements Function2 {
         } else {
             // Attaches the marker semantics from SheetSemanticsConfigurator to the box, with false
             // as the second argument.
-            Modifier modifier = SemanticsModifierKt.a(Modifier.Companion, false, SheetSemanticsConfigurator.instance);
+            Modifier modifier = SemanticsModifierKt.semantics(Modifier.Companion, false, SheetSemanticsConfigurator.instance);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // The two keyed calls before the node are matched by the two u(false) calls at the
             // end; add or remove them only in pairs.
@@ -77,7 +77,7 @@ public final class SheetBoxContent extends Lambda implements Function2 {
                 Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The recorded call runs only when P is set or the value from R() differs from i,
                 // so an unchanged value is not applied twice.
-                if (composerImpl.getInserting() || !aux.o(composerImpl.rememberedValue(), i)) {
+                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i)) {
                     GeneralHelpers.recordCall(i, composerImpl, i, function2);
                 }
                 GeneralHelpers.invokeLambdaWithKey(0, skippableContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);

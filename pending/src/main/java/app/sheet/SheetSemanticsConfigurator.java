@@ -6,8 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import app.credential.aux;
-import i9.nul;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -23,12 +22,11 @@ public final class SheetSemanticsConfigurator extends Lambda implements Function
     @Override
     public final Object invoke(Object obj) {
         SemanticsPropertyReceiver semanticsPropertyReceiver = (SemanticsPropertyReceiver) obj;
-        aux.x(semanticsPropertyReceiver, "$this$semantics");
-        nul[] properties = SemanticsPropertiesKt.a;
-        SemanticsProperties.a.getClass();
-        SemanticsPropertyKey key = SemanticsProperties.r;
+        Intrinsics.checkNotNullParameter(semanticsPropertyReceiver, "$this$semantics");
+        SemanticsProperties.INSTANCE.getClass();
+        SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getIsPopup();
         Unit unit = Unit.INSTANCE;
-        ((SemanticsConfiguration) semanticsPropertyReceiver).e(key, unit);
+        semanticsPropertyReceiver.set(key, unit);
         return unit;
     }
 

@@ -48,7 +48,7 @@ public final class SheetVisibilityObserver extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         ModalBottomSheetState modalBottomSheetState = this.sheetState;
         // Once the sheet has settled, report a visibility that differs from the expected one
-        if (((Number) modalBottomSheetState.b.k.getValue()).floatValue() == 1.0f && modalBottomSheetState.c() == ((ModalBottomSheetValue) modalBottomSheetState.b.h.getValue()) && modalBottomSheetState.f() != this.expected) {
+        if (modalBottomSheetState.getProgress() == 1.0f && modalBottomSheetState.getCurrentValue() == modalBottomSheetState.getTargetValue() && modalBottomSheetState.isVisible() != this.expected) {
             // Reports the negation of expected, so the callback fires only when the settled state
             // disagrees and never echoes the expected value back.
             this.onChange.invoke(Boolean.valueOf(!this.expected));

@@ -10,6 +10,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import theme.ThemeValues
 
 /**
  * The tariff screen: a top bar whose arrow goes back, the tariff's details, and the order button
@@ -23,9 +24,9 @@ fun TariffScreen(
     onMakeOrder: () -> Unit,
     onSurgeInfo: () -> Unit,
 ) {
-    val colors = TariffTheme.colors(currentComposer)
-    val sizes = TariffTheme.sizes(currentComposer)
-    val typography = TariffTheme.typography(currentComposer)
+    val colors = ThemeValues.colors(currentComposer)
+    val sizes = ThemeValues.sizes(currentComposer)
+    val typography = ThemeValues.typography(currentComposer)
     val resources = LocalContext.current.resources
     val interactionSource = remember { MutableInteractionSource() }
     val state = uiState.value

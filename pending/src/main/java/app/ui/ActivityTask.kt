@@ -273,7 +273,7 @@ class ActivityTask(val activity: BaseActivity, val kind: Int) : Runnable {
 				// sentAt is reset even when the activity is already destroyed.
 				Tracker.nextRefreshTime = 0L
 				if (!activity.destroyed) {
-					PaymentUtils.tryRefresh(activity)
+					PaymentUtils.refresh(activity)
 				}
 			}
 			else -> activity.scheduleRefresh()

@@ -1,17 +1,650 @@
 package app.ui;
 
+import activities.BaseActivity;
+import activities.MainActivity;
+
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.tabs.XTabLayout;
+
+import app.flow.AppState;
+import app.model.Address;
+import app.model.City;
+import app.model.RatingInfo;
 import app.model.RouteRequest;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
 import app.search.PaymentCallbacks;
+import app.search.ServerRequest;
+import app.search.TokenAwareClient;
+import app.ui5.DeferredCallback;
+import app.ui5.DriverAdapter;
+import app.ui5.ItemViewHolder;
+import app.ui5.PanelUpdater;
+import app.ui5.ResultHolder;
+import app.ui5.TabLayoutRunnable;
+import app.ui5.UpdateScreen;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.Job;
+import util.NewOrderScrollView;
 
 /**
- * The main screen's controller of the route's address points, their search and the map.
+ * The main screen's controller of the route being composed: its address points and their search,
+ * the map's center as a point, the price calculation (calculate) and the in-app update banner of
+ * the new order panel.
  */
 public final class AddressSearchController implements PaymentCallbacks {
-    /** The route being edited on the main screen. */
+    /** Texts of the update banner, kept in the views' tags: the views compare them by reference. */
+    public static final Integer PENDING_TEXT = StringResources.UpdatePendingElps;
+    public static final Integer INSTALLING_TEXT = StringResources.InstallingUpdateElps;
+    public static final Integer applyUpdateMsg = StringResources.ApplyUpdate;
+    public static final Integer INSTALLED_TEXT = applyUpdateMsg;
+    public static final Integer installMsg = StringResources.Install;
+    public static final Integer doUpdateMsg = StringResources.Update;
+    public static final Integer retryMsg = StringResources.Repeat;
+    public static final Integer moreInfoMsg = StringResources.UpdateInsufficientSpaceDialog;
+    public static final Integer updateNoSpaceMsg = StringResources.UpdateInsufficientSpace;
+    public static final Integer defaultRowColor = StringResources.UpdateFailed;
+    public static final Integer availableMsg = StringResources.UpdateIsAvailable;
+    public static final Integer downloadingMsg = StringResources.UpdateIsBeingDownloaded;
+
+    /** Set once the update is to be installed through the store's flow rather than a download. */
+    public static boolean isPriceEditing;
+    /** Price calculations asked for while one was in flight. */
+    public static int pendingCount;
+    /** The step of the address search: each query takes the next one, older answers are stale. */
+    public static int currentStep;
+
+    public static int getCurrentStep() {
+        return currentStep;
+    }
+
+    public final AppCompatActivity activity;
+    /** The route being edited. */
     public RouteRequest currentOrder;
+
+    public UpdateScreen orderPresenter;
+    public ResultHolder permissionListener;
+    public ItemViewHolder pointsStore;
+    public XTabLayout tabLayout;
+    public XTabLayout tabLayout2;
+    public NewOrderScrollView scrollView;
+    public ViewGroup container;
+    public View headerView;
+    public TabLayoutRunnable cityInfo;
+    public DriverAdapter addressPicker;
+
+    public EditText addressInput;
+    public EditText commentInput;
+    public ImageButton clearIcon;
+    public ImageButton backButton;
+    public ImageButton clearSearchButton;
+    public View addressView;
+    public View centerPin;
+    public View addressGroup;
+    public View chipText;
+    public View listGroup;
+    public View divider;
+    public View clearButton;
+    public View clearButtonContainer;
+    public View bonusRow;
+    public TextView bonusText;
+    public TextView descriptionView;
+    public View bottomPanel;
+    public View addressContainer3;
+    public View addressContainer4;
+    public View addressContainer5;
+
+    /** The step of the price calculation in flight (0 for none) and how many wait behind it. */
+    public int loadStep;
+    public int activeRequests;
+    public boolean bonusTimerActive;
+    public boolean dirty;
+    public Job pendingUpdate;
+    public boolean visibleFlag;
+    public boolean isExpanded;
+    public boolean isBalanceShown;
+    public boolean isDelivering;
+    public boolean isLoadingPoints;
+    public boolean isMapReady;
+    public boolean isNightMode;
+    public boolean addressMode;
+    public boolean coordinateMode;
+    public boolean addressEntered;
+    public boolean addressSubmitted;
+    public boolean awaitingResult;
+
+    /** The address under the map's center and where the center last stood. */
+    public Address currentAddress2;
+    public double latitude;
+    public double longitude;
+    /** The text last searched for, the point it was typed in and how often it found nothing. */
+    public String currentAddress;
+    public int selectedPointIndex;
+    public int selectedPriceIndex;
+
+    public final Lazy<DeferredCallback> adapterLazy = LazyKt.lazy(() -> new DeferredCallback(this));
+    public final PanelUpdater panelUpdater = new PanelUpdater(this);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public AddressSearchController(AppCompatActivity activity) {
+        this.activity = activity;
+        this.isNightMode = ((BaseActivity) activity).isNightMode();
+        tabLayout = activity.findViewById(ViewIds.NewOrderTariffs);
+        tabLayout2 = activity.findViewById(ViewIds.AddressesTabs);
+        scrollView = activity.findViewById(ViewIds.NewOrderScroll);
+        container = activity.findViewById(ViewIds.NewOrderFrame);
+        ViewGroup content = activity.findViewById(ViewIds.NewOrderContent);
+        if (content != null) {
+            pointsStore = new ItemViewHolder(content);
+        }
+        addressInput = activity.findViewById(ViewIds.Search);
+        commentInput = activity.findViewById(ViewIds.Comment);
+        clearIcon = activity.findViewById(ViewIds.Close);
+        backButton = activity.findViewById(ViewIds.NewOrderPriceDown);
+        clearSearchButton = activity.findViewById(ViewIds.NewOrderPriceUp);
+        addressView = activity.findViewById(ViewIds.ResolvedAddressView);
+        centerPin = activity.findViewById(ViewIds.CenterPointer);
+        addressGroup = activity.findViewById(ViewIds.ResolvedAddress);
+        chipText = activity.findViewById(ViewIds.ResolvedAddressPlate);
+        addressContainer5 = activity.findViewById(ViewIds.ResolvedAddressTexts);
+        listGroup = activity.findViewById(ViewIds.AutocompleteContainer);
+        divider = activity.findViewById(ViewIds.Divider);
+        clearButton = activity.findViewById(ViewIds.Delete);
+        clearButtonContainer = activity.findViewById(ViewIds.NewOrderCommentContainer);
+        bonusRow = activity.findViewById(ViewIds.NewOrderBonus);
+        bonusText = activity.findViewById(ViewIds.NewOrderBonusText);
+        descriptionView = activity.findViewById(ViewIds.NewOrderPriceLabel);
+        bottomPanel = activity.findViewById(ViewIds.NewOrderButtons);
+        addressContainer3 = activity.findViewById(ViewIds.NewOrderAddressesContainer);
+        addressContainer4 = activity.findViewById(ViewIds.NewOrderAddAddress);
+        addressPicker = new DriverAdapter(activity, RatingInfo.EMPTY);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The route
+
+    /** The route being edited; a new one is started when there is none. */
+    public RouteRequest getPriceList() {
+        RouteRequest order = currentOrder;
+        if (order == null) {
+            order = new RouteRequest();
+            currentOrder = order;
+        }
+        return order;
+    }
+
+    public RouteRequest getOrder() {
+        return getPriceList();
+    }
 
     @Override
     public final RouteRequest getResult() {
         return currentOrder;
+    }
+
+    /** Draws the route: its first address in the input and the rows that depend on it. */
+    public void renderOrder(boolean animate) {
+        dirty = false;
+        RouteRequest order = getPriceList();
+        Address first = order.points[0];
+        if (addressInput != null && !addressInput.hasFocus()) {
+            AppUtils.setTextIfChanged(addressInput, first != null && first.name != null ? first.name : "");
+        }
+        boolean any = false;
+        for (Address point : order.points) {
+            any |= point != null;
+        }
+        AppUtils.setVisibilityIfChanged(any ? View.VISIBLE : View.GONE, clearButtonContainer);
+        AppUtils.setVisibilityIfChanged(order.isComplete() ? View.VISIBLE : View.INVISIBLE, bottomPanel);
+        if (tabLayout2 != null) {
+            int position = Math.max(0, order.mode);
+            if (position < tabLayout2.getTabCount() && tabLayout2.getSelectedTabPosition() != position) {
+                XTabLayout.Tab tab = tabLayout2.getTabAt(position);
+                if (tab != null) {
+                    tab.select();
+                }
+            }
+        }
+        if (animate && scrollView != null) {
+            scrollView.requestLayout();
+        }
+    }
+
+    /** Redraws the route as the price calculation left it. */
+    public void bindState(RouteRequest route, boolean complete, boolean animate) {
+        currentOrder = route;
+        AppUtils.setEnabledIfChanged(bottomPanel, complete);
+        renderOrder(animate);
+    }
+
+    /** The route's position for the price: the first point's, else the user's where in the city. */
+    public void updateRouteForLocation(RouteRequest route, Address first, int cityId, Location location) {
+        if (first != null && (first.lat != 0.0 || first.lon != 0.0)) {
+            route.latitude = first.lat;
+            route.longitude = first.lon;
+        } else if (location != null) {
+            route.latitude = location.getLatitude();
+            route.longitude = location.getLongitude();
+        }
+    }
+
+    /**
+     * Asks for the route's price; step says what follows (2 confirms the order, 3 updates the
+     * sheet). While one calculation runs, the others are counted and sent after it.
+     */
+    public void refreshOrderState(int step, int pending) {
+        if (loadStep != 0) {
+            activeRequests += Math.max(1, pending);
+            pendingCount = activeRequests;
+            return;
+        }
+        RouteRequest route = getPriceList();
+        loadStep = Math.max(1, step);
+        City city = AppState.selectedCity;
+        Location location = AppState.getLastGpsLocation(false);
+        new ServerRequest(new TokenAwareClient(activity), ++MainActivity.createCountA, route, activity,
+                city != null ? city.id : 0, location, AppState.bonusAmount).execute();
+    }
+
+    public void refreshOrderState(int step, boolean pending) {
+        refreshOrderState(step, pending ? 1 : 0);
+    }
+
+    /** The order is to be created: the screen asks to confirm its price. */
+    public void confirmOrder(RouteRequest route, Object state) {
+        currentOrder = route;
+        ((MainActivity) activity).showPriceConfirmation(null);
+    }
+
+    /** Writes the price label of the order type, with the route's length after it. */
+    public void setPriceText(TextView view, String label, long length) {
+        if (view == null) {
+            return;
+        }
+        String text = label != null ? label : "";
+        if (length > 0L) {
+            text = text.length() != 0 ? text + " · " + (length / 1000.0) + " km" : (length / 1000.0) + " km";
+        }
+        AppUtils.setTextIfChanged(view, text);
+        AppUtils.setVisibilityIfChanged(text.length() != 0 ? View.VISIBLE : View.GONE, view);
+    }
+
+    /** Shows or clears the status line under the tariffs. */
+    public void postStatusText(String text) {
+        if (descriptionView != null) {
+            AppUtils.setTextIfChanged(descriptionView, text != null ? text : "");
+        }
+    }
+
+    /** The payment method changed: the next calculation sends it. */
+    public void refreshPaymentMethods() {
+        RouteRequest route = getPriceList();
+        route.expiry = -1L;
+        dirty = true;
+    }
+
+    /** A price older than the route's expiry is asked for again. */
+    public void resetIfExpired() {
+        RouteRequest route = getPriceList();
+        if (route.pricing == null || route.expiry < 0L) {
+            refreshOrderState(1, 1);
+        } else {
+            renderOrder(true);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Address points
+
+    /** Takes the text typed in the input as the point being edited. */
+    public void commitAddressInput() {
+        RouteRequest route = getPriceList();
+        int index = Math.max(0, route.mode);
+        String text = addressInput != null ? addressInput.getText().toString().trim() : "";
+        if (text.length() == 0) {
+            return;
+        }
+        Address point = route.points[index];
+        if (point == null) {
+            point = new Address();
+            route.points[index] = point;
+        }
+        point.name = text;
+        ((BaseActivity) activity).hideSoftInput(addressInput);
+        refreshOrderState(1, 1);
+        renderOrder(true);
+    }
+
+    /** Opens point index for editing, with the address or text given when there is one. */
+    public void openPoint(int index, Address address, String text) {
+        RouteRequest route = getPriceList();
+        route.mode = index;
+        if (address != null) {
+            route.points[index] = address;
+        }
+        if (addressInput != null) {
+            addressInput.setText(text != null ? text : route.points[index] != null ? route.points[index].name : "");
+            focusPointInput(index, addressInput.length(), addressInput);
+        }
+        renderOrder(true);
+    }
+
+    /** Starts typing in point index. */
+    public void applyTextInput(int index, Address address, String text) {
+        openPoint(index, address, text);
+        addressMode = true;
+        AppUtils.setVisibilityIfChanged(View.VISIBLE, listGroup);
+    }
+
+    /** Removes point index; the later points move up one place. */
+    public void removeItemAt(int index) {
+        RouteRequest route = getPriceList();
+        Address[] points = route.points;
+        Address[][] alternatives = route.pointAlternatives;
+        if (index < 0 || index >= points.length) {
+            return;
+        }
+        for (int i = index; i < points.length - 1; i++) {
+            points[i] = points[i + 1];
+            alternatives[i] = alternatives[i + 1];
+        }
+        points[points.length - 1] = null;
+        alternatives[alternatives.length - 1] = null;
+        if (route.mode >= index) {
+            route.mode = Math.max(0, route.mode - 1);
+        }
+        refreshOrderState(1, 1);
+        renderOrder(true);
+    }
+
+    /** Puts the cursor at offset in the input of point position and shows the keyboard. */
+    public void focusPointInput(int position, int offset, EditText input) {
+        getPriceList().mode = position;
+        if (input == null) {
+            return;
+        }
+        input.requestFocus();
+        input.setSelection(Math.max(0, Math.min(offset, input.length())));
+        ((BaseActivity) activity).showSoftInput(input);
+    }
+
+    /** A suggestion picked from the list becomes the point being edited. */
+    public void refreshSuggestion(RatingInfo item) {
+        Address address = new Address();
+        address.itemId = item.itemId;
+        address.name = item.name;
+        address.lat = item.lat;
+        address.lon = item.lon;
+        RouteRequest route = getPriceList();
+        route.points[Math.max(0, route.mode)] = address;
+        clearSelection();
+        refreshOrderState(1, 1);
+        renderOrder(true);
+    }
+
+    public void onItemClick(int position) {
+        RatingInfo item = addressPicker != null ? addressPicker.getItem(position) : null;
+        if (item != null) {
+            refreshSuggestion(item);
+        }
+    }
+
+    /** The address under the map's center is taken as the point being edited. */
+    public void bindOrder(Address address, String id) {
+        address.itemId = id;
+        RouteRequest route = getPriceList();
+        route.points[Math.max(0, route.mode)] = address;
+        currentAddress2 = address;
+        renderOrder(true);
+    }
+
+    /** Ends the search: no suggestion list, no result awaited. */
+    public void clearSelection() {
+        isLoadingPoints = false;
+        awaitingResult = false;
+        addressSubmitted = false;
+        addressMode = false;
+        AppUtils.setVisibilityIfChanged(View.INVISIBLE, listGroup);
+    }
+
+    /** The input is left: nothing awaited any more and no update of the center pending. */
+    public void resetInputState() {
+        handler.removeCallbacks(panelUpdater);
+        clearSelection();
+        if (commentInput != null) {
+            AppUtils.setVisibilityIfChanged(View.GONE, commentInput);
+        }
+    }
+
+    /** The address under the center is being found: the pin and its text dim until it is. */
+    public void toggleOverlayTimer() {
+        if (addressView != null) {
+            addressView.setAlpha(0.5f);
+        }
+        if (centerPin != null) {
+            centerPin.setAlpha(0.5f);
+        }
+    }
+
+    /** Looks at the map's center again after delay; dim fades the pin and clear icon meanwhile. */
+    public void scheduleRefresh(long delay, boolean dim) {
+        handler.removeCallbacks(panelUpdater);
+        if (dim) {
+            if (clearIcon != null) {
+                clearIcon.setAlpha(0.5f);
+            }
+            if (centerPin != null) {
+                centerPin.setAlpha(0.5f);
+            }
+        }
+        handler.postDelayed(panelUpdater, delay);
+    }
+
+    /** Goes to the tab's point on the map when it is set and near the route. */
+    public void navigateIfNearby(int tab, Address address, RouteRequest order) {
+        if (address == null || address.lat == 0.0 && address.lon == 0.0) {
+            return;
+        }
+        MainActivity main = (MainActivity) activity;
+        if (main.drawerListener != null) {
+            ((app.ui5.RouteOverlayController) main.drawerListener).centerOnPoint(address.lat, address.lon);
+        }
+    }
+
+    /** One address tab a point of the route, the selected one first chosen when selected >= 0. */
+    public void rebuildTabs(RouteRequest order, int selected, boolean scroll) {
+        XTabLayout tabs = tabLayout2;
+        if (tabs == null) {
+            return;
+        }
+        int count = 1;
+        for (int i = 1; i < order.points.length; i++) {
+            if (order.points[i] != null) {
+                count = i + 1;
+            }
+        }
+        count = Math.min(order.points.length, count + 1);
+        while (tabs.getTabCount() > count) {
+            tabs.removeTabAt(tabs.getTabCount() - 1);
+        }
+        while (tabs.getTabCount() < count) {
+            tabs.addTab(tabs.newTab().setText(String.valueOf(tabs.getTabCount() + 1)));
+        }
+        if (selected >= 0 && selected < count) {
+            XTabLayout.Tab tab = tabs.getTabAt(selected);
+            if (tab != null) {
+                tab.select();
+            }
+        }
+    }
+
+    /** The results of an address search fill the suggestion list of point index. */
+    public void updateList(Object list, String street, String text, String normalized, String prefix, Address[] items,
+            boolean append, boolean found, int step, int mode, int index) {
+        if (addressPicker != null) {
+            RatingInfo[] rows = new RatingInfo[items != null ? items.length : 0];
+            for (int i = 0; i < rows.length; i++) {
+                RatingInfo row = new RatingInfo();
+                row.itemId = items[i].itemId;
+                row.name = items[i].name;
+                row.lat = items[i].lat;
+                row.lon = items[i].lon;
+                rows[i] = row;
+            }
+            addressPicker.items = rows;
+            addressPicker.notifyDataSetChanged();
+        }
+        AppUtils.setVisibilityIfChanged(items != null && items.length != 0 ? View.VISIBLE : View.INVISIBLE, listGroup);
+    }
+
+    /** Sends the search of the input's text as step for point index. */
+    public void submitAddressSearch(int step, int index, EditText input) {
+        String text = input.getText().toString().trim();
+        currentStep = step;
+        addressSubmitted = text.length() != 0;
+        if (!addressSubmitted) {
+            return;
+        }
+        awaitingResult = true;
+        City city = AppState.selectedCity;
+        new app.search.AutocompleteRequest(new TokenAwareClient(activity), step, index, city != null && city.name != null ? city.name : "",
+                text, 0, city != null ? city.id : 0, AppState.getLastGpsLocation(false)).execute();
+    }
+
+    /** The comment row shows when asked or when the route has a comment. */
+    public void updateCommentVisibility(boolean show) {
+        RouteRequest route = getPriceList();
+        boolean visible = show || route.comment != null && route.comment.length() != 0;
+        AppUtils.setVisibilityIfChanged(visible ? View.VISIBLE : View.GONE, clearButtonContainer);
+    }
+
+    /** The order sheet opens (expanded) or closes. */
+    public void updateSheetState(boolean expanded) {
+        isExpanded = expanded;
+        MainActivity main = (MainActivity) activity;
+        if (expanded) {
+            main.expandList(this);
+        } else {
+            main.showAddressPanel(this);
+        }
+    }
+
+    /** The main button of the panel: the route goes to the price calculation that creates it. */
+    public void onMainClick(boolean confirm) {
+        refreshOrderState(confirm ? 2 : 1, 1);
+    }
+
+    public void onExtraClick(boolean confirm) {
+        updateSheetState(!isExpanded);
+    }
+
+    /** Keeps the panel scrolled to its end while the price lesson shows. */
+    public void updatePlaybackPosition(boolean animate) {
+        NewOrderScrollView scroll = scrollView;
+        if (scroll == null || scroll.getChildCount() == 0) {
+            return;
+        }
+        int delta = scroll.getChildAt(0).getHeight() - scroll.getHeight();
+        if (delta > 0) {
+            if (animate) {
+                scroll.smoothScrollTo(0, delta);
+            } else {
+                scroll.scrollTo(0, delta);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The update banner
+
+    /** The banner changed size: the panel is laid out again. */
+    public void invalidateUpdateViews() {
+        if (pointsStore != null) {
+            pointsStore.container.requestLayout();
+        }
+        if (scrollView != null) {
+            scrollView.requestLayout();
+        }
+    }
+
+    public void refreshLogo() {
+        invalidateUpdateViews();
+    }
+
+    /** Hides the banner. */
+    public void resetUpdateViews() {
+        ItemViewHolder views = pointsStore;
+        if (views != null) {
+            AppUtils.setVisibilityIfChanged(View.GONE, views.container);
+            AppUtils.setVisibilityIfChanged(View.GONE, views.actionButton);
+            AppUtils.setVisibilityIfChanged(View.GONE, views.progressBar);
+        }
+        invalidateUpdateViews();
+    }
+
+    /** The update is downloaded: the banner offers to apply it. */
+    public void onUpdateDownloaded() {
+        showBanner(StringResources.UpdateIsReady, applyUpdateMsg, false);
+    }
+
+    /** An update is available: the banner offers to get it. */
+    public void showLoadingState() {
+        showBanner(availableMsg, doUpdateMsg, false);
+    }
+
+    /** The update can't be had here: the banner hides. */
+    public void showEmptyState() {
+        resetUpdateViews();
+    }
+
+    public void showDownloadProgress(long done, long total) {
+        updateProgress(done, total);
+    }
+
+    /** The download runs: the banner shows its progress. */
+    public void updateProgress(long done, long total) {
+        showBanner(downloadingMsg, null, true);
+        android.widget.ProgressBar bar = pointsStore != null ? pointsStore.progressBar : null;
+        if (bar != null) {
+            bar.setIndeterminate(total <= 0L);
+            if (total > 0L) {
+                bar.setMax(1000);
+                bar.setProgress((int) Math.min(1000L, done * 1000L / total));
+            }
+        }
+    }
+
+    public void showBanner(Integer text, Integer button, boolean progress) {
+        ItemViewHolder views = pointsStore;
+        if (views == null) {
+            return;
+        }
+        AppUtils.setVisibilityIfChanged(View.VISIBLE, views.container);
+        if (views.textView.getTag() != text) {
+            views.textView.setText(text.intValue());
+            views.textView.setTag(text);
+        }
+        if (button != null) {
+            if (views.actionButton.getTag() != button) {
+                views.actionButton.setText(button.intValue());
+                views.actionButton.setTag(button);
+            }
+            AppUtils.setVisibilityIfChanged(View.VISIBLE, views.actionButton);
+        } else {
+            AppUtils.setVisibilityIfChanged(View.GONE, views.actionButton);
+        }
+        AppUtils.setVisibilityIfChanged(progress ? View.VISIBLE : View.GONE, views.progressBar);
+        invalidateUpdateViews();
     }
 }

@@ -140,7 +140,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The field is cleared before the keyboard is shown; host must be a MainActivity
                 // or the cast fails.
                 editText2.setText("");
-                SoftInputHider soxr = (SoftInputHider) owner2.host;
+                SoftInputHider soxr = (SoftInputHider) owner2.activity;
                 ((MainActivity)soxr).showSoftInput(editText2);
                 break;
             }

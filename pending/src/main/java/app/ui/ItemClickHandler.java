@@ -130,7 +130,7 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
 
                                     case 0:
                                     case 12: {
-                                        boolean positiveBalance = PaymentUtils.hasPositiveBalance(host, newMethod);
+                                        boolean positiveBalance = PaymentUtils.checkProvider(host, newMethod);
                                         // The status is read again after the balance check;
                                         // cardNumber stays 0 only if it now reads 1.
                                         status = newMethod.statusCode;

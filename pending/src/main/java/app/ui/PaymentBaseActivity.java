@@ -297,7 +297,7 @@ public abstract class PaymentBaseActivity extends BaseActivity {
         keyCardId = cardId;
         keySilent = silent;
         keyType = paymentType;
-        PaymentUtils.requestPaymentKey(keyRequestId, this, true, !silent, cardId);
+        PaymentUtils.loadPaymentKey(keyRequestId, this, true, !silent, cardId);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class PriceLessonRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 AddressSearchController addressSearchController = this.owner;
-                addressSearchController.selectedPointIndex = false;
+                addressSearchController.awaitingResult = false;
                 // 0 is VISIBLE, 4 is INVISIBLE (the view keeps its layout space) and 8 is GONE.
                 AppUtils.setVisibilityIfChanged(0, addressSearchController.bonusRow);
                 AppUtils.setVisibilityIfChanged(4, addressSearchController.bottomPanel);
@@ -143,7 +143,7 @@ public final class PriceLessonRunnable implements Runnable {
 
                                             // Which text is shown depends on whether an address
                                             // has already been entered.
-                                            if (a.addressEntered.length() > 0) {
+                                            if (a.addressInput.length() > 0) {
                                                 textView.setText(StringResources.PriceLesson);
                                             } else {
                                                 textView.setText(StringResources.PriceLessonNotepad);

@@ -63,7 +63,7 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                 return;
             case 5: {
                 AddressSearchController listOwner = host;
-                View pointStatusRow = listOwner.pointsStore.statusRow;
+                View pointStatusRow = listOwner.pointsStore.actionButton;
                 // Acts only while the status row is visible (0 is View.VISIBLE) and carries a tag
                 // naming the pending message.
                 if (pointStatusRow.getVisibility() == 0) {

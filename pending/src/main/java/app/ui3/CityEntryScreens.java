@@ -162,7 +162,7 @@ public abstract class CityEntryScreens {
     // Title precedence: WeWorkHere, then Thanks, then EnterCityName.
     String stringResource3 = ComposeUtils.rememberString(currentResources, showingNoMoreCities ? StringResources.nd_WeWorkHere : findingCity ? StringResources.nd_Thanks : StringResources.nd_EnterCityName, composer);
     TextStyle titleStyle = textStyles.headlineLarge;
-    TextKt.b(stringResource3, null, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
+    TextKtJvm.Text__4IGK_g(stringResource3, null, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
     String description;
     if (showingNoMoreCities) {
       composer.startReplaceableGroup(-1705225015);
@@ -179,7 +179,7 @@ public abstract class CityEntryScreens {
       description = ComposeUtils.rememberFormattedString(currentResources, StringResources.nd_ItHelpUs, new Object[]{!AppState.emojiInitialized && !DeviceConstants.isMarshmallowOrLater ? ":)" : "\ud83d\ude42"}, composer);
       composer.endReplaceableGroup();
     }
-    Modifier descriptionModifier = columnScopeInstance.b(SizeKt.o(PaddingKt.l(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13)), false);
+    Modifier descriptionModifier = columnScopeInstance.b(SizeKt.o(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13, null)), false);
     TextStyle bodyStyle = textStyles.bodyMedium;
     long descriptionColor = colors.onSurfaceVariant;
     TextOverflow.Companion.getClass();
@@ -257,7 +257,7 @@ public abstract class CityEntryScreens {
     // The Close button appears only in the no-more-cities state. It then sits on the left of a
     // two-button row.
     if (showingNoMoreCities) {
-      Modifier modifier2 = PaddingKt.l(rowScope.weight(companion, 1.0f, true), 0.0f, 0.0f, sizes.buttonSpacing, 0.0f, 11);
+      Modifier modifier2 = PaddingKtJvm.padding_qDBjuR0$default(rowScope.weight(companion, 1.0f, true), 0.0f, 0.0f, sizes.buttonSpacing, 0.0f, 11, null);
       StyleSize leftButtonSize = StyleSize.Large;
       composer.startReplaceableGroup(-1511977315);
       boolean resourcesChanged = composer.changed(currentResources);
@@ -266,7 +266,7 @@ public abstract class CityEntryScreens {
       int colorsBits = $changed & 1879048192 ^ 805306368;
       // The Close label depends on the current resources and on colors.accent, so a change in
       // either one rebuilds it.
-      boolean textAttrInvalid = resourcesChanged | (colorsBits > 536870912 && composer.g(colors) || ($changed & 805306368) == 536870912);
+      boolean textAttrInvalid = resourcesChanged | (colorsBits > 536870912 && composer.changed(colors) || ($changed & 805306368) == 536870912);
       Object leftTextValue = composer.rememberedValue();
       if (textAttrInvalid || leftTextValue == empty) {
         String closeText = currentResources.getString(StringResources.Close);
@@ -277,7 +277,7 @@ public abstract class CityEntryScreens {
       TextAttributes2 leftButtonTextAttr = (TextAttributes2) leftTextValue;
       composer.endReplaceableGroup();
       composer.startReplaceableGroup(-1511977125);
-      boolean backgroundInvalid = colorsBits > 536870912 && composer.g(colors) || ($changed & 805306368) == 536870912;
+      boolean backgroundInvalid = colorsBits > 536870912 && composer.changed(colors) || ($changed & 805306368) == 536870912;
       Object leftBackgroundValue = composer.rememberedValue();
       if (backgroundInvalid || leftBackgroundValue == empty) {
         long surface = colors.surface;
@@ -378,10 +378,10 @@ public abstract class CityEntryScreens {
       diff = (composer.changed(duplicatedInstance)) ? diff | 256 : diff | 128;
     }
     if (($changed & 7168) == 0) {
-      diff = (composer.g(sizes)) ? diff | 2048 : diff | 1024;
+      diff = (composer.changed(sizes)) ? diff | 2048 : diff | 1024;
     }
     if (($changed & 57344) == 0) {
-      diff = (composer.g(colors)) ? diff | 16384 : diff | 8192;
+      diff = (composer.changed(colors)) ? diff | 16384 : diff | 8192;
     }
     if (($changed & 458752) == 0) {
       diff = (composer.changed(textStyles)) ? diff | 131072 : diff | 65536;

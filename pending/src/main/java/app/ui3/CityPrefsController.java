@@ -28,7 +28,7 @@ public final class CityPrefsController implements ViewCallbacks {
 
     public CityPrefsController(Context context) {
         this.context = context;
-        this.primaryStore = (MutableSharedFlow) PaymentUtils.lazyPrimaryStore.getValue();
+        this.primaryStore = (MutableSharedFlow) PaymentUtils.deserializerLazy.getValue();
         this.cacheStore = PaymentUtils.getCharFlow();
         this.syncStore = PaymentUtils.getSecondCharFlow();
         this.cityIds = AppState.enabledProviders;

@@ -50,6 +50,7 @@ import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextKtJvm;
+import app.jvm.ColorFilterCompanionJvm;
 
 /**
  * Row body for one city entry. With no city it shows a location-pin icon and the "use my location"
@@ -92,20 +93,20 @@ public final class CityRowContent extends Lambda implements Function3 {
             // Toggling either one recomputes it; otherwise the cached Color is reused.
             boolean h = ((ComposerImpl) composer).changed(this.highlighted);
             ColorScheme2 colorScheme2 = this.colors;
-            boolean g2 = h | ((ComposerImpl) composer).g(colorScheme2);
+            boolean g2 = h | ((ComposerImpl) composer).changed(colorScheme2);
             Object R = ((ComposerImpl) composer).rememberedValue();
             // Also recomputed while the slot still holds Composer.Companion.b, so the first
             // composition always computes the value.
             if (g2 || R == Composer.Companion.getEmpty()) {
-                R = GeneralHelpers.createColor(this.highlighted ? colorScheme2.primary : Color.c(colorScheme2.primary, 0.5f), (ComposerImpl) composer);
+                R = GeneralHelpers.createColor(this.highlighted ? colorScheme2.primary : ColorJvm.copy_wmQWz5c$default(colorScheme2.primary, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), (ComposerImpl) composer);
             }
             answer = ColorJvm.unbox_impl(((Color) R));
             ((ComposerImpl) composer).endReplaceableGroup();
             ((ComposerImpl) composer).startReplaceableGroup(1232244141);
-            boolean h2 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
+            boolean h2 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).changed(colorScheme2);
             Object R2 = ((ComposerImpl) composer).rememberedValue();
             if (h2 || R2 == Composer.Companion.getEmpty()) {
-                R2 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.onSurfaceVariant : Color.c(colorScheme2.onSurfaceVariant, 0.5f), (ComposerImpl) composer);
+                R2 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.onSurfaceVariant : ColorJvm.copy_wmQWz5c$default(colorScheme2.onSurfaceVariant, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), (ComposerImpl) composer);
             }
             answer3 = ColorJvm.unbox_impl(((Color) R2));
             ((ComposerImpl) composer).endReplaceableGroup();
@@ -123,10 +124,10 @@ public final class CityRowContent extends Lambda implements Function3 {
                 ((ComposerImpl) composer).startReplaceableGroup(1232244524);
                 // The tint filter is keyed on the colour scheme alone, because it does not change
                 // with highlighted.
-                boolean g3 = ((ComposerImpl) composer).g(colorScheme2);
+                boolean g3 = ((ComposerImpl) composer).changed(colorScheme2);
                 Object R3 = ((ComposerImpl) composer).rememberedValue();
                 if (g3 || R3 == Composer.Companion.getEmpty()) {
-                    ColorFilter b2 = ColorFilter.Companion.b(ColorFilter.Companion, colorScheme2.onSurfaceVariant);
+                    ColorFilter b2 = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, colorScheme2.onSurfaceVariant, 0, 2, null);
                     ((ComposerImpl) composer).updateRememberedValue(b2);
                     R3 = b2;
                 }
@@ -170,14 +171,14 @@ public final class CityRowContent extends Lambda implements Function3 {
                 GeneralHelpers.invokeSkippableContent(0, content, new SkippableUpdater<>((ComposerImpl) composer), (ComposerImpl) composer, 2058660585);
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 ((ComposerImpl) composer).startReplaceableGroup(1245821764);
-                boolean h3 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).g(colorScheme2);
+                boolean h3 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).changed(colorScheme2);
                 Object R4 = ((ComposerImpl) composer).rememberedValue();
                 if (h3 || R4 == Composer.Companion.getEmpty()) {
-                    R4 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.onBackground : Color.c(colorScheme2.onBackground, 0.5f), (ComposerImpl) composer);
+                    R4 = GeneralHelpers.createColor(this.highlighted ? colorScheme2.onBackground : ColorJvm.copy_wmQWz5c$default(colorScheme2.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), (ComposerImpl) composer);
                 }
                 long headerColor = ColorJvm.unbox_impl(((Color) R4));
                 ((ComposerImpl) composer).endReplaceableGroup();
-                TextKt.b(ComposeUtils.rememberString(current, StringResources.nd_NearestToYou, (ComposerImpl) composer), null, headerColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, appTypography2.labelSmall, (ComposerImpl) composer, 0, 0, 65530);
+                TextKtJvm.Text__4IGK_g(ComposeUtils.rememberString(current, StringResources.nd_NearestToYou, (ComposerImpl) composer), null, headerColor, 0, null, null, null, 0, null, null, 0, 0, false, 0, 0, null, appTypography2.labelSmall, (ComposerImpl) composer, 0, 0, 65530);
                 City r1 = uiCity.city;
                 int i2 = r1.countryId;
                 boolean selected = this.isSelected;

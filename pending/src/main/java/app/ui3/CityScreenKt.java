@@ -133,6 +133,7 @@ import app.jvm.TextAlignCompanionJvm;
 import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.collections.immutable.PersistentMap;
+import app.jvm.TextKtJvm;
 
 /**
  * Composable functions of the city screen. Each follows one pattern: fill the argument slots of
@@ -152,7 +153,7 @@ public abstract class CityScreenKt {
 		// (0x70, 0x380, ...). A slot is filled here only when the caller left it zero, with 4 or 2
 		// from the check on that argument, shifted into place.
 		if ((n3 & 14) == 0) {
-			n6 = n3 | (composer2.g(colorScheme) ? 4 : 2);
+			n6 = n3 | (composer2.changed(colorScheme) ? 4 : 2);
 		} else {
 			n6 = n3;
 		}
@@ -160,13 +161,13 @@ public abstract class CityScreenKt {
 			n6 |= (composer2.changed(shapes) ? 32 : 16);
 		}
 		if ((n3 & 0x380) == 0) {
-			n6 |= (composer2.g(sizes) ? 256 : 128);
+			n6 |= (composer2.changed(sizes) ? 256 : 128);
 		}
 		if ((n3 & 0x1C00) == 0) {
 			n6 |= (composer2.changed(typography) ? 2048 : 1024);
 		}
 		if ((n3 & 0xE000) == 0) {
-			n6 |= (composer2.g(cityItems) ? 16384 : 8192);
+			n6 |= (composer2.changed(cityItems) ? 16384 : 8192);
 		}
 		if ((n3 & 0x70000) == 0) {
 			n6 |= (composer2.changed(bl) ? 131072 : 65536);
@@ -217,7 +218,7 @@ public abstract class CityScreenKt {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(-343235846);
 		if ((n & 14) == 0) {
-			n3 = n | (composer2.g(colorScheme) ? 4 : 2);
+			n3 = n | (composer2.changed(colorScheme) ? 4 : 2);
 		} else {
 			n3 = n;
 		}
@@ -225,10 +226,10 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.changed(shapes) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
-			n3 |= (composer2.g(sizes) ? 256 : 128);
+			n3 |= (composer2.changed(sizes) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
-			n3 |= (composer2.g(cityItems) ? 2048 : 1024);
+			n3 |= (composer2.changed(cityItems) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
 			n3 |= (composer2.changedInstance(function1) ? 16384 : 8192);
@@ -269,13 +270,13 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.changed(typography) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
-			n3 |= (composer2.g(colorScheme) ? 256 : 128);
+			n3 |= (composer2.changed(colorScheme) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
 			n3 |= (composer2.changed(shapes) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
-			n3 |= (composer2.g(sizes) ? 16384 : 8192);
+			n3 |= (composer2.changed(sizes) ? 16384 : 8192);
 		}
 		// Folds function0's slot into the six-slot test; 74898 is 0x12492, 2 in each slot.
 		if ((((n & 0x70000) == 0 ? n3 | (composer2.changedInstance(function0) ? 131072 : 65536) : n3) & 0x5B6DB) == 74898 && composer2.getSkipping()) {
@@ -284,7 +285,7 @@ public abstract class CityScreenKt {
 			Modifier.Companion companion = Modifier.Companion;
 			// The click handler sits on the clipped, sized row, so the whole row, both texts
 			// included, calls function0.
-			Modifier modifier = ClickableKt.c(ClipKt.a(SizeKt.e(SizeKt.c(PaddingKt.j(companion, sizes.horizontalPadding, 0.0f, 2), 1.0f), sizes.errorRowHeight), shapes.card), function0);
+			Modifier modifier = ClickableKt.c(ClipKt.a(SizeKt.e(SizeKt.c(PaddingKtJvm.padding_VpY3zN4$default(companion, sizes.horizontalPadding, 0.0f, 2, null), 1.0f), sizes.errorRowHeight), shapes.card), function0);
 			Arrangement.INSTANCE.getClass();
 			Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.getCenter();
 			Alignment.Companion.getClass();
@@ -320,13 +321,13 @@ public abstract class CityScreenKt {
 			TextStyle textStyle = typography.body;
 			long textColor = colorScheme.onBackground;
 			Resources resources = ComposeResources.currentResources(composer2);
-			TextKt.b(ComposeUtils.rememberString(resources, StringResources.nd_CouldNotFindCityQst, composer2), null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 0, 3072, 57338);
+			TextKtJvm.Text__4IGK_g(ComposeUtils.rememberString(resources, StringResources.nd_CouldNotFindCityQst, composer2), null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 0, 3072, 57338);
 			// bl switches the action text between nd_WriteToUs and nd_TryAgain. Both texts share
 			// textStyle and textColor; only the second is underlined and set off by textSpacing.
 			String actionText = ComposeUtils.rememberString(resources, bl ? StringResources.nd_WriteToUs : StringResources.nd_TryAgain, composer2);
 			TextDecoration.b.getClass();
 			TextDecoration underline = TextDecoration.d;
-			TextKt.b(actionText, PaddingKt.l(companion, sizes.textSpacing, 0.0f, 0.0f, 0.0f, 14), textColor, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 100663296, 3072, 57080);
+			TextKt.b(actionText, PaddingKtJvm.padding_qDBjuR0$default(companion, sizes.textSpacing, 0.0f, 0.0f, 0.0f, 14, null), textColor, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 100663296, 3072, 57080);
 			GeneralHelpers.endNodeGroups(composer2, false, true, false, false);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
@@ -344,12 +345,12 @@ public abstract class CityScreenKt {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(16771793);
 		if ((n & 0xE) == 0) {
-			n3 = n | (composer2.g(cityItems) ? 4 : 2);
+			n3 = n | (composer2.changed(cityItems) ? 4 : 2);
 		} else {
 			n3 = n;
 		}
 		if ((n & 0x70) == 0) {
-			n3 |= (composer2.g(cityItems2) ? 32 : 16);
+			n3 |= (composer2.changed(cityItems2) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
 			n3 |= (composer2.changedInstance(function1) ? 256 : 128);
@@ -358,7 +359,7 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.changed(density) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
-			n3 |= (composer2.g(colorScheme) ? 16384 : 8192);
+			n3 |= (composer2.changed(colorScheme) ? 16384 : 8192);
 		}
 		if ((n & 0x70000) == 0) {
 			n3 |= (composer2.changed(shapes) ? 131072 : 65536);
@@ -367,7 +368,7 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.changed(typography) ? 1048576 : 524288);
 		}
 		if ((n & 0x1C00000) == 0) {
-			n3 |= (composer2.g(sizes) ? 8388608 : 4194304);
+			n3 |= (composer2.changed(sizes) ? 8388608 : 4194304);
 		}
 		if ((n & 0xE000000) == 0) {
 			n3 |= (composer2.changed(softwareKeyboardController) ? 67108864 : 33554432);
@@ -400,13 +401,13 @@ public abstract class CityScreenKt {
 				if (object2 == empty) {
 					// Start values come from sizes through density.C and are cut by the int cast,
 					// e.g. 47.6 becomes 47.
-					object2 = SnapshotIntStateKt.mutableIntStateOf((int)density.C(sizes.chipAreaWidth));
+					object2 = SnapshotIntStateKt.mutableIntStateOf((int)DensityJvm.toPx_0680j_4(density, sizes.chipAreaWidth));
 					composer2.updateRememberedValue(object2);
 				}
 				MutableIntState mutableIntState2 = (MutableIntState)object2;
 				Object object3 = GeneralHelpers.nextGroup(composer2, false, -1059413704);
 				if (object3 == empty) {
-					object3 = SnapshotIntStateKt.mutableIntStateOf((int)density.C(sizes.chipHeight));
+					object3 = SnapshotIntStateKt.mutableIntStateOf((int)DensityJvm.toPx_0680j_4(density, sizes.chipHeight));
 					composer2.updateRememberedValue(object3);
 				}
 				MutableIntState mutableIntState3 = (MutableIntState)object3;
@@ -434,7 +435,7 @@ public abstract class CityScreenKt {
 				}
 				MutableState mutableState = (MutableState)object6;
 				composer2.endReplaceableGroup();
-				Modifier modifier = PaddingKt.l(Modifier.Companion, 0.0f, sizes.topPadding, 0.0f, 0.0f, 13).k(FillElement.Companion.height(1.0f));
+				Modifier modifier = PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, sizes.topPadding, 0.0f, 0.0f, 13, null).k(FillElement.Companion.height(1.0f));
 				composer2.startReplaceableGroup(-1059413227);
 				// Rebuilt when density's slot reads 2048 or the check on n6 is true. The new
 				// lambda gets the same state objects, so their values survive.
@@ -545,13 +546,13 @@ public abstract class CityScreenKt {
 			n3 = n;
 		}
 		if ((n & 0x70) == 0) {
-			n3 |= (composer2.g(sizes) ? 32 : 16);
+			n3 |= (composer2.changed(sizes) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
 			n3 |= (composer2.changed(typography) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
-			n3 |= (composer2.g(colorScheme) ? 2048 : 1024);
+			n3 |= (composer2.changed(colorScheme) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
 			n3 |= (composer2.changed(bl) ? 16384 : 8192);
@@ -577,7 +578,7 @@ public abstract class CityScreenKt {
 		} else {
 			// A lone chip, the first and the last chip of a selection get rounded shapes
 			Shape shape = bl2 ? shapes.single : (bl3 ? shapes.first : (bl4 ? shapes.last : RectangleShapeKt.getRectangleShape()));
-			Modifier modifier = SizeKt.e(SizeKt.l(PaddingKt.l(Modifier.Companion, 0.0f, 0.0f, sizes.horizontalPadding, 0.0f, 11), sizes.chipWidth), f);
+			Modifier modifier = SizeKt.e(SizeKt.l(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, sizes.horizontalPadding, 0.0f, 11, null), sizes.chipWidth), f);
 			long background;
 			// Only selected chips get selectedBackground. Others use Color.g under the same shape.
 			if (bl) {
@@ -615,13 +616,13 @@ public abstract class CityScreenKt {
 			n3 = n;
 		}
 		if ((n & 0x70) == 0) {
-			n3 |= (composer2.g(colorScheme) ? 32 : 16);
+			n3 |= (composer2.changed(colorScheme) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
 			n3 |= (composer2.changed(typography) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
-			n3 |= (composer2.g(sizes) ? 2048 : 1024);
+			n3 |= (composer2.changed(sizes) ? 2048 : 1024);
 		}
 		if ((n & 0xE000) == 0) {
 			n3 |= (composer2.changed(bl) ? 16384 : 8192);
@@ -659,14 +660,14 @@ public abstract class CityScreenKt {
 			if (n6 == 0) {
 				companion.getClass();
 				if (object2 == Composer.Companion.getEmpty()) {
-					object2 = GeneralHelpers.rememberColor(bl ? colorScheme.onBackground : Color.c(colorScheme.onBackground, 0.5f), composer2);
+					object2 = GeneralHelpers.rememberColor(bl ? colorScheme.onBackground : ColorJvm.copy_wmQWz5c$default(colorScheme.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer2);
 				}
 			} else {
-				object2 = GeneralHelpers.rememberColor(bl ? colorScheme.onBackground : Color.c(colorScheme.onBackground, 0.5f), composer2);
+				object2 = GeneralHelpers.rememberColor(bl ? colorScheme.onBackground : ColorJvm.copy_wmQWz5c$default(colorScheme.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer2);
 			}
 			long textColor = ColorJvm.unbox_impl(((Color)object2));
 			composer2.endReplaceableGroup();
-			TextKt.b(string, PaddingKt.l(BackgroundKt.b(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.background, RectangleShapeKt.getRectangleShape()), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.label, composer2, n3 & 0xE, 0, 65528);
+			TextKt.b(string, PaddingKt.l(BackgroundKtJvm.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.background, RectangleShapeKt.getRectangleShape()), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.label, composer2, n3 & 0xE, 0, 65528);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
@@ -772,10 +773,10 @@ public abstract class CityScreenKt {
 		composer2.startReplaceableGroup(-662296219);
 		// Rebuilt only when sizes' slot marks a change. Only the top and bottom values come from
 		// sizes.
-		int n11 = ((n2 & 0xE ^ 6) <= 4 || !composer2.g(sizes)) && (n2 & 6) != 4 ? 0 : n10;
+		int n11 = ((n2 & 0xE ^ 6) <= 4 || !composer2.changed(sizes)) && (n2 & 6) != 4 ? 0 : n10;
 		Object object7 = composer2.rememberedValue();
 		if (n11 != 0 || object7 == empty) {
-			object7 = PaddingKt.d(0.0f, sizes.topPadding, 0.0f, sizes.bottomPadding, 5);
+			object7 = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0f, sizes.topPadding, 0.0f, sizes.bottomPadding, 5, null);
 			composer2.updateRememberedValue(object7);
 		}
 		PaddingValues paddingValues = (PaddingValues)object7;
@@ -798,7 +799,7 @@ public abstract class CityScreenKt {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(-1310992317);
 		if ((n & 14) == 0) {
-			n3 = n | (composer2.g(colorScheme) ? 4 : 2);
+			n3 = n | (composer2.changed(colorScheme) ? 4 : 2);
 		} else {
 			n3 = n;
 		}
@@ -806,7 +807,7 @@ public abstract class CityScreenKt {
 			n3 |= (composer2.changed(shapes) ? 32 : 16);
 		}
 		if ((n & 0x380) == 0) {
-			n3 |= (composer2.g(sizes) ? 256 : 128);
+			n3 |= (composer2.changed(sizes) ? 256 : 128);
 		}
 		if ((n & 0x1C00) == 0) {
 			n3 |= (composer2.changed(f) ? 2048 : 1024);
@@ -822,7 +823,7 @@ public abstract class CityScreenKt {
 			long layerColor = AppColors.shadowColor;
 			// Padding comes before the shadow, so the margin stays outside the shadowed shape.
 			// Background uses the same shape, so its corners match the shadow.
-			Modifier modifier = BackgroundKt.b(SizeKt.c(ShadowKt.a(PaddingKt.l(Modifier.Companion, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2), sizes.cardElevation, shape, layerColor, layerColor, 4), 1.0f), colorScheme.surface, shape);
+			Modifier modifier = BackgroundKt.b(SizeKt.c(ShadowKt.a(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2, null), sizes.cardElevation, shape, layerColor, layerColor, 4), 1.0f), colorScheme.surface, shape);
 			composer2.startReplaceableGroup(-483455358);
 			Arrangement.INSTANCE.getClass();
 			Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
@@ -877,13 +878,13 @@ public abstract class CityScreenKt {
 			n5 = n2;
 		}
 		if ((n2 & 0x70) == 0) {
-			n5 |= (composer2.g(sizes) ? 32 : 16);
+			n5 |= (composer2.changed(sizes) ? 32 : 16);
 		}
 		if ((n2 & 0x380) == 0) {
 			n5 |= (composer2.changed(typography) ? 256 : 128);
 		}
 		if ((n2 & 0x1C00) == 0) {
-			n5 |= (composer2.g(colorScheme) ? 2048 : 1024);
+			n5 |= (composer2.changed(colorScheme) ? 2048 : 1024);
 		}
 		if ((n2 & 0xE000) == 0) {
 			n5 |= (composer2.changed(shapes) ? 16384 : 8192);
@@ -1181,10 +1182,10 @@ public abstract class CityScreenKt {
 			actualFunction013 = n28 != 0 ? DefaultOnErrorShown.INSTANCE : function013;
 			actualFunction19 = n29 != 0 ? DefaultOnMessage.INSTANCE : function19;
 			actualFunction014 = n30 != 0 ? DefaultOnNotice.INSTANCE : function014;
-			ColorScheme2 colorScheme = (ColorScheme2) composer2.m(ThemeLocals.getLocalColors());
-			AppShapes shapes = (AppShapes) composer2.m(ThemeLocals.localShapes);
-			ComposableSizes sizes = (ComposableSizes) composer2.m(ThemeLocals.getLocalDimensions());
-			AppTypography2 typography = (AppTypography2) composer2.m(ThemeLocals.localTypography2);
+			ColorScheme2 colorScheme = (ColorScheme2) composer2.consume(ThemeLocals.getLocalColors());
+			AppShapes shapes = (AppShapes) composer2.consume(ThemeLocals.localShapes);
+			ComposableSizes sizes = (ComposableSizes) composer2.consume(ThemeLocals.getLocalDimensions());
+			AppTypography2 typography = (AppTypography2) composer2.consume(ThemeLocals.localTypography2);
 			Density density = (Density) composer2.consume(CompositionLocalsKt.getLocalDensity());
 			SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer2.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
 			FocusManager focusManager = (FocusManager) composer2.consume(CompositionLocalsKt.getLocalFocusManager());
@@ -1290,7 +1291,7 @@ public abstract class CityScreenKt {
 		composer2.startReplaceableGroup(-235552852);
 		// Recomputed from the density and sizes locals on every pass. CitiesScrollLambda and
 		// ScrollToOffsetAction only ever get the first pass's value.
-		float scrollOffset = ((Density)composer2.consume(CompositionLocalsKt.getLocalDensity())).C(((ComposableSizes)composer2.m(ThemeLocals.getLocalDimensions())).scrollOffset);
+		float scrollOffset = DensityJvm.toPx_0680j_4(((Density)composer2.consume(CompositionLocalsKt.getLocalDensity())), ((ComposableSizes)composer2.m(ThemeLocals.getLocalDimensions())).scrollOffset);
 		composer2.endReplaceableGroup();
 		CitiesState value = (CitiesState)state.getValue();
 		composer2.startReplaceableGroup(-235552702);
@@ -1482,7 +1483,7 @@ public abstract class CityScreenKt {
 			n4 |= (composer2.changed(bl) ? 131072 : 65536);
 		}
 		if ((n & 0x380000) == 0) {
-			n4 |= (composer2.g(colorScheme) ? 1048576 : 524288);
+			n4 |= (composer2.changed(colorScheme) ? 1048576 : 524288);
 		}
 		if ((n & 0x1C00000) == 0) {
 			n4 |= (composer2.changedInstance(function12) ? 8388608 : 4194304);
@@ -1491,7 +1492,7 @@ public abstract class CityScreenKt {
 			n4 |= (composer2.changed(bl2) ? 67108864 : 33554432);
 		}
 		if ((n & 0x70000000) == 0) {
-			n4 |= (composer2.g(sizes) ? 536870912 : 268435456);
+			n4 |= (composer2.changed(sizes) ? 536870912 : 268435456);
 		}
 		if ((n4 & 0x5B6DB6DB) == 306783378 && composer2.getSkipping()) {
 			composer2.skipToGroupEnd();
@@ -1499,7 +1500,7 @@ public abstract class CityScreenKt {
 			TextFieldStyle style = TextFieldStyle.ADDRESS;
 			long fieldColor = colorScheme.surfaceVariant;
 			Resources resources = ComposeResources.currentResources(composer2);
-			Modifier modifier = FocusRequesterModifierKt.a(PaddingKt.j(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), sizes.horizontalPadding, 0.0f, 2), focusRequester);
+			Modifier modifier = FocusRequesterModifierKt.a(PaddingKtJvm.padding_VpY3zN4$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), sizes.horizontalPadding, 0.0f, 2, null), focusRequester);
 			composer2.startReplaceableGroup(1541532480);
 			// Focus handler is rebuilt only when function12's slot reads 8388608.
 			int n5 = (n4 & 0x1C00000) == 8388608 ? 1 : 0;
@@ -1651,10 +1652,10 @@ public abstract class CityScreenKt {
 	        i2 = i;
 	    }
 	    if ((i & 112) == 0) {
-	        i2 |= composerImpl.g(colorScheme) ? 32 : 16;
+	        i2 |= composerImpl.changed(colorScheme) ? 32 : 16;
 	    }
 	    if ((i & 896) == 0) {
-	        i2 |= composerImpl.g(composableSizes) ? 256 : 128;
+	        i2 |= composerImpl.changed(composableSizes) ? 256 : 128;
 	    }
 	    if ((i & 7168) == 0) {
 	        i2 |= composerImpl.changed(appShapes) ? 2048 : 1024;
@@ -1695,7 +1696,7 @@ public abstract class CityScreenKt {
 	        i3 |= composerImpl2.changedInstance(function02) ? 32 : 16;
 	    }
 	    if ((i2 & 896) == 0) {
-	        i3 |= composerImpl2.g(colorScheme2) ? 256 : 128;
+	        i3 |= composerImpl2.changed(colorScheme2) ? 256 : 128;
 	    }
 	    if ((i2 & 7168) == 0) {
 	        i3 |= composerImpl2.changed(typography2) ? 2048 : 1024;
@@ -1704,7 +1705,7 @@ public abstract class CityScreenKt {
 	        i3 |= composerImpl2.changed(appShapes) ? 16384 : 8192;
 	    }
 	    if ((i2 & 458752) == 0) {
-	        i3 |= composerImpl2.g(composableSizes) ? 131072 : 65536;
+	        i3 |= composerImpl2.changed(composableSizes) ? 131072 : 65536;
 	    }
 	    if ((i2 & 3670016) == 0) {
 	        i3 |= composerImpl2.changed(z) ? 1048576 : 524288;
@@ -1713,7 +1714,7 @@ public abstract class CityScreenKt {
 	        i3 |= composerImpl2.changed(i) ? 8388608 : 4194304;
 	    }
 	    if ((i2 & 234881024) == 0) {
-	        i3 |= composerImpl2.g(cityItems) ? 67108864 : 33554432;
+	        i3 |= composerImpl2.changed(cityItems) ? 67108864 : 33554432;
 	    }
 	    // Nine slots: 191739611 is 0xB6DB6DB and 38347922 is 0x2492492, 2 in each slot.
 	    if ((i3 & 191739611) == 38347922 && composerImpl2.getSkipping()) {
@@ -1857,7 +1858,7 @@ public abstract class CityScreenKt {
 		if ((n5 & 4) != 0) {
 			n6 |= 0x180;
 		} else if ((n3 & 896) == 0) {
-			n6 |= (composer2.g(cityEntry) ? 256 : 128);
+			n6 |= (composer2.changed(cityEntry) ? 256 : 128);
 		}
 		if ((n5 & 8) != 0) {
 			n6 |= 0xC00;
@@ -1872,7 +1873,7 @@ public abstract class CityScreenKt {
 		if ((n5 & 0x20) != 0) {
 			n6 |= 0x30000;
 		} else if ((n3 & 0x70000) == 0) {
-			n6 |= (composer2.g(colorScheme) ? 131072 : 65536);
+			n6 |= (composer2.changed(colorScheme) ? 131072 : 65536);
 		}
 		if ((n5 & 0x40) != 0) {
 			n6 |= 0x180000;
@@ -1882,7 +1883,7 @@ public abstract class CityScreenKt {
 		if ((n5 & 0x80) != 0) {
 			n6 |= 12582912;
 		} else if ((0x1C00000 & n3) == 0) {
-			n6 |= (composer2.g(sizes) ? 8388608 : 4194304);
+			n6 |= (composer2.changed(sizes) ? 8388608 : 4194304);
 		}
 		if ((n5 & 0x100) != 0) {
 			n6 |= 0x6000000;

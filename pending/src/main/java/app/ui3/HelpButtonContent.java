@@ -77,7 +77,7 @@ public final class HelpButtonContent extends Lambda implements Function2 {
             long j2 = this.textSize;
             ComposableSizes composableSizes = this.dimens;
             // The icon depends on both textSize and dimens, so a change to either rebuilds it.
-            boolean zG2 = zF | composerImpl.g(composableSizes);
+            boolean zG2 = zF | composerImpl.changed(composableSizes);
             Object objR2 = composerImpl.rememberedValue();
             if (zG2 || objR2 == Composer.Companion.getEmpty()) {
                 objR2 = new ImageAttributes2(DrawableIds.nd_support, composableSizes.iconSize, j2);
@@ -89,7 +89,7 @@ public final class HelpButtonContent extends Lambda implements Function2 {
             StyleSize size = StyleSize.Small;
             composerImpl.startReplaceableGroup(28986277);
             // Only dimens feeds the padding, so only a change to dimens rebuilds it.
-            boolean zG3 = composerImpl.g(composableSizes);
+            boolean zG3 = composerImpl.changed(composableSizes);
             Object objR3 = composerImpl.rememberedValue();
             if (zG3 || objR3 == Composer.Companion.getEmpty()) {
                 float horizontalPadding = composableSizes.horizontalPadding;

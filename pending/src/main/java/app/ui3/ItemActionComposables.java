@@ -50,6 +50,7 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.ClickableKtJvm;
+import app.jvm.ColorFilterCompanionJvm;
 
 /**
  * Composables for one action row. ActionItem builds the labels and forwards them to IconButton,
@@ -78,13 +79,13 @@ public abstract class ItemActionComposables {
       if ((defaults & 2) != 0) {
          dirty |= 48;
       } else if ((changed & 112) == 0) {
-         dirty |= composerImpl.g(item) ? 32 : 16;
+         dirty |= composerImpl.changed(item) ? 32 : 16;
       }
 
       if ((defaults & 4) != 0) {
          dirty |= 384;
       } else if ((changed & 896) == 0) {
-         dirty |= composerImpl.g(painterSource) ? 256 : 128;
+         dirty |= composerImpl.changed(painterSource) ? 256 : 128;
       }
 
       if ((defaults & 8) != 0) {
@@ -184,7 +185,7 @@ public abstract class ItemActionComposables {
       if ((defaults & 1) != 0) {
          dirty = changed | 6;
       } else if ((changed & 14) == 0) {
-         dirty = (composerImpl.g(item) ? 4 : 2) | changed;
+         dirty = (composerImpl.changed(item) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
@@ -199,7 +200,7 @@ public abstract class ItemActionComposables {
       if ((defaults & 4) != 0) {
          dirty |= 384;
       } else if ((changed & 896) == 0) {
-         dirty |= composerImpl.g(painterSource) ? 256 : 128;
+         dirty |= composerImpl.changed(painterSource) ? 256 : 128;
       }
 
       // iconSize has no static marking. A defaulted iconSize is first recorded as unchanged
@@ -389,11 +390,11 @@ public abstract class ItemActionComposables {
             Composer.Companion composerCompanion = Composer.Companion;
             if (!colorsChanged) {
                if (colorFilterValue == Composer.Companion.getEmpty()) {
-                  colorFilterValue = ColorFilter.Companion.b(ColorFilter.Companion, painterSource.onSurfaceVariant);
+                  colorFilterValue = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, painterSource.onSurfaceVariant, 0, 2, null);
                   composerImpl.updateRememberedValue(colorFilterValue);
                }
             } else {
-               colorFilterValue = ColorFilter.Companion.b(ColorFilter.Companion, painterSource.onSurfaceVariant);
+               colorFilterValue = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, painterSource.onSurfaceVariant, 0, 2, null);
                composerImpl.updateRememberedValue(colorFilterValue);
             }
 
@@ -401,7 +402,7 @@ public abstract class ItemActionComposables {
             composerImpl.endReplaceableGroup();
             if (expanded) {
                composerImpl.startReplaceableGroup(418641918);
-               ImageKt.b(ComposeUtils.rememberVectorResource(ComposeResources.currentResources(composerImpl), DrawableIds.nd_sent, composerImpl, 8), iconModifier, null, null, colorFilter, composerImpl, 48, 56);
+               ImageKt.Image(ComposeUtils.rememberVectorResource(ComposeResources.currentResources(composerImpl), DrawableIds.nd_sent, composerImpl, 8), null, iconModifier, null, null, 1.0f, colorFilter, composerImpl, 48, 56);
                composerImpl.endReplaceableGroup();
             } else {
                composerImpl.startReplaceableGroup(418642171);

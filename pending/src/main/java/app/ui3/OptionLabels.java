@@ -113,27 +113,27 @@ public final class OptionLabels extends Lambda implements Function3 {
       composer1.startReplaceableGroup(1294501296);
       boolean activeChanged = composer1.changed(active);
       ColorScheme2 colors = this.colors;
-      boolean titleColorInvalid = activeChanged | composer1.g(colors);
+      boolean titleColorInvalid = activeChanged | composer1.changed(colors);
       Object titleColorValue = composer1.rememberedValue();
       if (!titleColorInvalid) {
         if (titleColorValue == Composer.Companion.getEmpty()) {
-          titleColorValue = GeneralHelpers.createColor(active ? colors.onBackground : Color.c(colors.onBackground, 0.5f), composer1);
+          titleColorValue = GeneralHelpers.createColor(active ? colors.onBackground : ColorJvm.copy_wmQWz5c$default(colors.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer1);
         }
       } else {
-        titleColorValue = GeneralHelpers.createColor(active ? colors.onBackground : Color.c(colors.onBackground, 0.5f), composer1);
+        titleColorValue = GeneralHelpers.createColor(active ? colors.onBackground : ColorJvm.copy_wmQWz5c$default(colors.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer1);
       }
       long helperState2 = ColorJvm.unbox_impl(((Color) titleColorValue));
       composer1.endReplaceableGroup();
       // The subtitle color follows the same rule as the title, using textSecondary instead.
       composer1.startReplaceableGroup(1294501424);
-      boolean callback2 = composer1.changed(active) | composer1.g(colors);
+      boolean callback2 = composer1.changed(active) | composer1.changed(colors);
       Object subtitleColorValue = composer1.rememberedValue();
       if (!callback2) {
         if (subtitleColorValue == Composer.Companion.getEmpty()) {
-          subtitleColorValue = GeneralHelpers.createColor(active ? colors.onSurfaceVariant : Color.c(colors.onSurfaceVariant, 0.5f), composer1);
+          subtitleColorValue = GeneralHelpers.createColor(active ? colors.onSurfaceVariant : ColorJvm.copy_wmQWz5c$default(colors.onSurfaceVariant, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer1);
         }
       } else {
-        subtitleColorValue = GeneralHelpers.createColor(active ? colors.onSurfaceVariant : Color.c(colors.onSurfaceVariant, 0.5f), composer1);
+        subtitleColorValue = GeneralHelpers.createColor(active ? colors.onSurfaceVariant : ColorJvm.copy_wmQWz5c$default(colors.onSurfaceVariant, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer1);
       }
       long longValue = ColorJvm.unbox_impl(((Color) subtitleColorValue));
       composer1.endReplaceableGroup();

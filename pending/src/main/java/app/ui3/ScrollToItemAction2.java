@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.math.MathKt;
 import kotlinx.coroutines.BuildersKt;
+import app.jvm.DensityJvm;
 
 /**
  * Turns a list index into a target item and offset, then hands a ScrollToItemAction over with the
@@ -61,11 +62,11 @@ public final class ScrollToItemAction2 extends SuspendLambda implements Function
          Density density = this.density;
          // In reverse layout the offset starts from half of startPadding, passed through density.C
          // and r9.com9.D. Otherwise it starts at 0.
-         int offset = reverseLayout ? MathKt.roundToInt(density.C(sizes.startPadding) / 2) : 0;
+         int offset = reverseLayout ? MathKt.roundToInt(DensityJvm.toPx_0680j_4(density, sizes.startPadding) / 2) : 0;
          int precedingItems = this.precedingItems;
          // Spacing is multiplied by precedingItems before the D call, so three preceding items add
          // three spacings. Zero skips the term.
-         int scrollOffset = offset + (precedingItems == 0 ? 0 : MathKt.roundToInt(density.C(sizes.itemSpacing) * precedingItems));
+         int scrollOffset = offset + (precedingItems == 0 ? 0 : MathKt.roundToInt(DensityJvm.toPx_0680j_4(density, sizes.itemSpacing) * precedingItems));
          // Index 0 always targets item 0. Otherwise a normal layout targets one past the index, so
          // 4 becomes 5, while a reverse layout keeps 4.
          int targetIndex = index == 0 ? 0 : !reverseLayout ? index + 1 : index;

@@ -55,6 +55,8 @@ import kotlin.jvm.internal.Lambda;
 import app.jvm.UpdaterJvm;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.collections.immutable.PersistentMap;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
 
 /**
  * Sheet body that takes the scaffold's PaddingValues. An outer box holds a column with the
@@ -163,7 +165,7 @@ public final class SheetContent extends Lambda implements Function3 {
         }
         Modifier modifier = Modifier.Companion;
         ComposableSizes sizes = this.contentPadding;
-        Modifier contentModifier = SizeKt.c(PaddingKt.l(PaddingKt.padding(modifier, paddings), 0.0f, sizes.topPadding, 0.0f, 0.0f, 13), 1.0f);
+        Modifier contentModifier = SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(PaddingKt.padding(modifier, paddings), 0.0f, sizes.topPadding, 0.0f, 0.0f, 13, null), 1.0f);
         boolean isVisible = this.isVisible;
         boolean isLoading = this.isLoading;
         FocusRequester focusRequester = this.focusRequester;
@@ -227,7 +229,7 @@ public final class SheetContent extends Lambda implements Function3 {
         GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
         // The column is placed with Alignment.Companion.c inside the outer box and sized through
         // sizes.maxSize. Its children follow Arrangement.d and Alignment.Companion.n.
-        Modifier columnModifier = BoxScopeInstance.INSTANCE.a(SizeKt.n(modifier, 0.0f, sizes.maxSize, 1), Alignment.Companion.getTopCenter());
+        Modifier columnModifier = BoxScopeInstance.INSTANCE.a(SizeKtJvm.widthIn_VpY3zN4$default(modifier, 0.0f, sizes.maxSize, 1, null), Alignment.Companion.getTopCenter());
         composerImpl.startReplaceableGroup(-483455358);
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
@@ -340,7 +342,7 @@ public final class SheetContent extends Lambda implements Function3 {
         // The gradient uses the same showSearch test as the search field, so the two always appear
         // together. scrollOffset is passed straight through.
         if (showSearch) {
-            GradientBoxes.FillGradientBox(SizeKt.e(modifier, sizes.fadeHeight), false, false, scrollOffset, 0L, composerImpl, 0, 22);
+            GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(modifier, sizes.fadeHeight), false, false, scrollOffset, 0L, composerImpl, 0, 22);
         }
         composerImpl.endReplaceableGroup();
         FillElement fillElement = FillElement.Companion.size(1.0f);

@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.DpJvm;
 import app.jvm.BorderStrokeJvm;
+import androidx.compose.animation.core.EasingKt;
 
 /**
  * Produces a modifier that draws a bottom line. Its color and width come from the enabled, error
@@ -98,7 +99,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         // When disabled, the color jumps to its target without animating.
         if (enabled) {
             composerImpl.startReplaceableGroup(-173489400);
-            colorState = SingleValueAnimationKt.a(color, AnimationSpecKt.tween$default(150, 0, null, 6, null), "animateColor", composerImpl, 432, 8);
+            colorState = SingleValueAnimationKt.a(color, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "animateColor", composerImpl, 432, 8);
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-173489300);
@@ -121,7 +122,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         State widthState;
         if (enabled) {
             composerImpl.startReplaceableGroup(-1616149126);
-            widthState = AnimateAsStateKt.a(targetWidth, AnimationSpecKt.tween$default(150, 0, null, 6, null), "animateDp", composerImpl, 432, 8);
+            widthState = AnimateAsStateKt.a(targetWidth, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "animateDp", composerImpl, 432, 8);
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-1616149028);
@@ -189,7 +190,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         }
         Function1 drawLambda = (Function1) rememberedDraw;
         composerImpl.endReplaceableGroup();
-        Modifier drawModifier = DrawModifierKt.d(modifier, drawLambda);
+        Modifier drawModifier = DrawModifierKt.drawWithContent(modifier, drawLambda);
         composerImpl.endReplaceableGroup();
         return drawModifier;
     }

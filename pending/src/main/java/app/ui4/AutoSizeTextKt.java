@@ -350,7 +350,7 @@ public abstract class AutoSizeTextKt {
             }
             MutableIntState overflowState = (MutableIntState) rememberedOverflow;
             composerImpl.endReplaceableGroup();
-            Modifier drawModifier = DrawModifierKt.d(currentModifier, FieldAction.drawContent);
+            Modifier drawModifier = DrawModifierKt.drawWithContent(currentModifier, FieldAction.drawContent);
             // 4294967296L is the packed sp unit type.
             long tempFontSizeSp = TextUnitKt.pack(4294967296L, ((SnapshotMutableFloatStateImpl) tempFontSize).getFloatValue());
             composerImpl.startReplaceableGroup(-118723394);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 public final class DelegatingLambda extends Lambda implements Function2 {
-    public final p8.do_ callback;
+    public final kotlin.Function callback;
     public final Modifier modifier;
     public final boolean firstFlag;
     public final Object payload;

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.VerticalAlignElement;
-import androidx.compose.material.icons.Icons$Filled;
+import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.ArrowDropDownKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.material3.TextKt;
@@ -174,7 +174,7 @@ public final class DropdownField extends Lambda implements Function3 {
         Object objOverflow = GeneralHelpers.saveBoolAndRead(composerImpl2, false, 523720598);
         if (objOverflow == empty) {
             TextOverflow.Companion.getClass();
-            TextOverflow textOverflow = new TextOverflow(TextOverflowCompanionJvm.getEllipsis_gIe3tQ8());
+            TextOverflow textOverflow = TextOverflowJvm.box_impl(TextOverflowCompanionJvm.getEllipsis_gIe3tQ8());
             composerImpl2.updateRememberedValue(textOverflow);
             objOverflow = textOverflow;
         }
@@ -227,28 +227,8 @@ public final class DropdownField extends Lambda implements Function3 {
         long iconColor = ColorJvm.unbox_impl(((Color) objR4));
         Object objIcon = GeneralHelpers.saveBoolAndRead(composerImpl2, false, 523720960);
         if (objIcon == empty) {
-            int i3 = Icons$Filled.a;
-            objIcon = ArrowDropDownKt.a;
-            // The vector is built once and kept in the static ArrowDropDownKt.a. Later calls,
-            // including other instances, reuse it.
-            if (objIcon == null) {
-                ImageVector.Builder builder = new ImageVector.Builder("Filled.ArrowDropDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                Color.Companion.getClass();
-                SolidColor solidColor = new SolidColor(ColorCompanionJvm.getBlack_0d7_KjU());
-                StrokeCap.Companion.getClass();
-                StrokeJoin.Companion.getClass();
-                int i4 = StrokeJoinCompanionJvm.getRound_LxFBmk8();
-                ArrayList arrayList = new PathBuilder().a;
-                // A filled triangle from (7,10) to (12,15) to (17,10) in a 24 by 24 viewport.
-                arrayList.add(new PathNode.MoveTo(7.0f, 10.0f));
-                arrayList.add(new PathNode.RelativeLineTo(5.0f, 5.0f));
-                arrayList.add(new PathNode.RelativeLineTo(5.0f, -5.0f));
-                arrayList.add(PathNode.Close.c);
-                ImageVector.Builder.c(builder, arrayList, solidColor, i4);
-                ImageVector imageVectorA = builder.d();
-                objIcon = imageVectorA;
-                ArrowDropDownKt.a = imageVectorA;
-            }
+            // The library builds the vector once and keeps it for every later call.
+            objIcon = ArrowDropDownKt.getArrowDropDown(Icons.Filled.INSTANCE);
             composerImpl2.updateRememberedValue(objIcon);
         }
         ImageVector imageVector = (ImageVector) objIcon;

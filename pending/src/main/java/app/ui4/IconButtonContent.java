@@ -20,7 +20,7 @@ public final class IconButtonContent extends Lambda implements Function2 {
     public final int kind; // 0 = BackButton, 1 = ProvideAppTheme
 
     public final Object modifier; // Modifier or ThemeColors
-    public final p8.do_ content;
+    public final kotlin.Function content;
     public final boolean enabled;
     public final int changed;
     public final int flags;
@@ -51,7 +51,7 @@ public final class IconButtonContent extends Lambda implements Function2 {
     public final void render(Composer composer, int changedFlags) {
         int kind = this.kind;
         int changed = this.changed;
-        p8.do_ content = this.content;
+        kotlin.Function content = this.content;
         Object modifier = this.modifier;
         switch (kind) {
             case 0:

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Lazy list builder that adds a single item with the given composable content.
@@ -27,7 +28,7 @@ public final class LazyListContent extends Lambda implements Function1 {
     public final Object invoke(Object scopeArg) {
         LazyListScope scope = (LazyListScope) scopeArg;
         LazyItemLambda itemContent = new LazyItemLambda(this.content, 0);
-        scope.item(null, null, new ComposableLambdaImpl(92388721, true, itemContent));
+        scope.item(null, null, (Function3) new ComposableLambdaImpl(92388721, true, itemContent));
         return Unit.INSTANCE;
     }
 }

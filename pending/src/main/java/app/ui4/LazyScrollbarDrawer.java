@@ -71,7 +71,7 @@ public final class LazyScrollbarDrawer extends Lambda implements Function1 {
             // Keeps drawing while scrolling or while alpha is still above 0, so the bar can fade
             // out.
             if (zC || ((Number) state.getValue()).floatValue() > 0.0f) {
-                long jD = contentDrawScope2.getCanvasDrawScope().d();
+                long jD = DrawScopeJvm.getSize_NH_jbRc(contentDrawScope2);
                 float famlVergoed = SizeJvm.getHeight_impl(jD);
                 float fDp17 = SizeJvm.getWidth_impl(jD);
                 LazyListMeasuredItem next = (LazyListMeasuredItem) overscrollEffect.get(0);

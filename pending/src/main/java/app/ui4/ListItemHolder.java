@@ -223,7 +223,7 @@ public final class ListItemHolder {
                 Modifier modifier4 = (Modifier) higher4;
                 Object textOverflow = GeneralHelpers.saveBoolAndRead(composerImpl, false, -453533661);
                 if (textOverflow == empty) {
-                    Object high2 = new TextOverflow(TextOverflowCompanionJvm.getEllipsis_gIe3tQ8());
+                    Object high2 = TextOverflowJvm.box_impl(TextOverflowCompanionJvm.getEllipsis_gIe3tQ8());
                     textOverflow = high2;
                     composerImpl.updateRememberedValue(high2);
                 }

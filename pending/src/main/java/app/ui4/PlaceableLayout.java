@@ -19,7 +19,7 @@ public final class PlaceableLayout extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         Placeable.PlacementScope scope = (Placeable.PlacementScope) object;
-        Placeable.PlacementScope.placeRelative$default(scope, this.$placeable, 0, 0, 0.0f, 4, null);
+        scope.placeRelative(this.$placeable, 0, 0, 0.0f);
         return Unit.INSTANCE;
     }
 }

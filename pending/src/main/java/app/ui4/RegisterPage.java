@@ -108,7 +108,7 @@ public final class RegisterPage extends Lambda implements Function2 {
             Object cachedColor = composerImpl.rememberedValue();
             // The field color depends on enabled, single-line and focus state
             long fieldColor = ColorJvm.unbox_impl(((Color)(colorInvalid || cachedColor == empty
-                    ? GeneralHelpers.createColor(!enabled ? colors.disabledColor : singleLine ? colors.singleLineColor : ((Boolean)focusedState.getValue()).booleanValue() ? colors.focusedColor : colors.unfocusedColor,
+                    ? GeneralHelpers.createColor(!enabled ? colors.disabledTrailingIconColor : singleLine ? colors.errorTrailingIconColor : ((Boolean)focusedState.getValue()).booleanValue() ? colors.focusedTrailingIconColor : colors.unfocusedTrailingIconColor,
                     composerImpl) : cachedColor)));
             composerImpl.endReplaceableGroup();
             State colorState = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(fieldColor), composerImpl, 0);

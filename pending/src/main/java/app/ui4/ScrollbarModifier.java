@@ -131,7 +131,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
         } else {
             Object objR6 = GeneralHelpers.saveAndReadInts(otterkt, -424403135, -424403109);
             if (objR6 == obj4) {
-                objR6 = AnimatableKt.Animatable$default(0.0f, 0.0f, 2, null);
+                objR6 = AnimatableKt.Animatable(0.0f, 0.01f);
                 otterkt.updateRememberedValue(objR6);
             }
             Animatable floatRef5 = (Animatable) objR6;
@@ -201,7 +201,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
         Modifier modifierA2 = LayoutModifierKt.a(modifierBClip,
                 new ScrollLayoutModifier(iI, this.orientation, floatRef2, floatRef,
                         fFloatValue, floatRef3, floatRef4));
-        Modifier modifierD = DrawModifierKt.d(modifierA2, new ScrollDrawModifier(iI, fS, lambdaBase1,
+        Modifier modifierD = DrawModifierKt.drawWithContent(modifierA2, new ScrollDrawModifier(iI, fS, lambdaBase1,
                 floatRef2, floatRef6, this.orientation, floatRef3, fFloatValue3, floatRef4, floatRef,
                 lambdaBase, function0, fVar));
         otterkt.endReplaceableGroup();

@@ -44,6 +44,7 @@ import app.jvm.RoundedCornerShapeKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.SkippableUpdaterJvm;
 import app.jvm.PaddingKtJvm;
+import app.jvm.BackgroundKtJvm;
 
 /**
  * Column content: pads by window insets, draws a translucent rounded bar sized from style, then
@@ -73,7 +74,7 @@ public final class StyledButtonContent extends Lambda implements Function3 {
         // H() is true, nothing is emitted and only W() runs.
         if (!((changed & 81) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping())) {
             Modifier.Companion companion = Modifier.Companion;
-            int insetsCompanion = WindowInsets.Companion;
+            WindowInsets.Companion insetsCompanion = WindowInsets.Companion;
             ComposerImpl columnComposer = (ComposerImpl) composer;
             columnComposer.startReplaceableGroup(1596175702);
             WindowInsetsHolder.Companion.getClass();
@@ -134,7 +135,7 @@ public final class StyledButtonContent extends Lambda implements Function3 {
                 // Chain order is size, then padding, then AlphaKt with 0.4, then the background in
                 // colorScheme.background with sizes.cornerRadius corners. Reordering changes which
                 // layers each step wraps.
-                Modifier background = BackgroundKt.b(AlphaKt.alpha(PaddingKtJvm.padding_VpY3zN4$default(SizeKtJvm.size_VpY3zN4(companion, sizes.width, height), 0.0f, sizes.topPadding, 1, null), 0.4f), colorScheme.background, RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(sizes.cornerRadius));
+                Modifier background = BackgroundKtJvm.background_bw27NRU(AlphaKt.alpha(PaddingKtJvm.padding_VpY3zN4$default(SizeKtJvm.size_VpY3zN4(companion, sizes.width, height), 0.0f, sizes.topPadding, 1, null), 0.4f), colorScheme.background, RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(sizes.cornerRadius));
                 BiasAlignment.Horizontal horizontal = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
                 columnScopeInstance.getClass();
                 // The alignment is appended last, so it wraps the whole bar built above.

@@ -285,7 +285,7 @@ public abstract class StyledTextKt {
             jc.endReplaceableGroup();
             // The draw callback is applied on top of the caller's modifier, so anything the caller
             // set runs first.
-            Modifier drawModifier = DrawModifierKt.d(modifier3, drawLambda);
+            Modifier drawModifier = DrawModifierKt.drawWithContent(modifier3, drawLambda);
             // The family drawn is read from the state, not from fontFamily4. Whatever is stored
             // into mutableState, which the layout callback receives, is what gets rendered.
             FontFamily currentFontFamily = (FontFamily) mutableState.getValue();

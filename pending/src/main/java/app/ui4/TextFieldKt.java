@@ -121,6 +121,7 @@ import app.jvm.SkippableUpdaterJvm;
 import app.jvm.DpJvm;
 import app.jvm.SpanStyleJvm;
 import app.jvm.OutlinedTextFieldDefaultsJvm;
+import androidx.compose.animation.core.EasingKt;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -2053,7 +2054,7 @@ public abstract class TextFieldKt {
             // once, so a field that becomes disabled shows no fade.
             if (enabled) {
                 impl.startReplaceableGroup(-173436502);
-                borderColorState = SingleValueAnimationKt.a(borderColor, AnimationSpecKt.tween$default(150, 0, null, 6, null), "", impl,
+                borderColorState = SingleValueAnimationKt.a(borderColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "", impl,
                         432, 8);
                 impl.endReplaceableGroup();
             } else {
@@ -2087,7 +2088,7 @@ public abstract class TextFieldKt {
             // unfocused width, even if it still holds focus.
             if (enabled) {
                 impl.startReplaceableGroup(-1616096231);
-                borderWidthState = AnimateAsStateKt.a(borderWidth, AnimationSpecKt.tween$default(150, 0, null, 6, null), "", impl, 432,
+                borderWidthState = AnimateAsStateKt.a(borderWidth, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "", impl, 432,
                         8);
                 impl.endReplaceableGroup();
             } else {
@@ -2125,7 +2126,7 @@ public abstract class TextFieldKt {
             long containerColor = ColorJvm.unbox_impl(((Color) rememberedContainerColor));
             impl.endReplaceableGroup();
             // The container color animates in every state, unlike the border color and width.
-            State containerColorState = SingleValueAnimationKt.a(containerColor, AnimationSpecKt.tween$default(150, 0, null, 6, null),
+            State containerColorState = SingleValueAnimationKt.a(containerColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()),
                     "", impl, 432, 8);
             impl.endReplaceableGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;

@@ -67,7 +67,7 @@ public final class TextFieldLabelLambda extends Lambda implements Function2 {
             if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                 // Disabled beats checked and checked beats focused. For example, enabled,
                 // unchecked and focused gives focusedColor.
-                long color = !isEnabled ? fieldColors.disabledColor : isChecked ? fieldColors.checkedColor : ((Boolean) focusState.getValue()).booleanValue() ? fieldColors.focusedColor : fieldColors.unfocusedColor;
+                long color = !isEnabled ? fieldColors.disabledLabelColor : isChecked ? fieldColors.errorLabelColor : ((Boolean) focusState.getValue()).booleanValue() ? fieldColors.focusedLabelColor : fieldColors.unfocusedLabelColor;
                 remembered = GeneralHelpers.createColor(color, labelComposer);
             }
             long targetColor = ColorJvm.unbox_impl(((Color) remembered));

@@ -15,7 +15,7 @@ public final class ToggleStateKey {
 
     public ToggleStateKey(Function0 onChange, boolean checked) {
         this.onChange = onChange;
-        this.checked = SnapshotStateKt.mutableStateOf(Boolean.valueOf(checked), SnapshotStateKt.structuralEqualityPolicy());
+        this.checked = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.valueOf(checked), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override

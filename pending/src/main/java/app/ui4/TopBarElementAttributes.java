@@ -26,8 +26,8 @@ public final class TopBarElementAttributes {
      */
     public TopBarElementAttributes(Contents contents, IndicationElement element, Function0 onClick, int i) {
         // Bits of i mark which optional arguments take their default values
-        PaddingValuesImpl paddingResult = (i & 4) != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : null;
-        PaddingValuesImpl marginResult = (i & 8) != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : null;
+        PaddingValues paddingResult = (i & 4) != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : null;
+        PaddingValues marginResult = (i & 8) != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : null;
         this.contents = contents;
         // contentAlignment is always null for instances built by this constructor.
         this.contentAlignment = null;

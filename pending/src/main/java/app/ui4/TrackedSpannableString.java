@@ -1,6 +1,7 @@
 package app.ui4;
 
 import app.ui.ActionHandler;
+import kotlin.collections.CollectionsKt;
 
 public final class TrackedSpannableString extends android.text.SpannableString {
     public final java.util.ArrayList spanRecords = new java.util.ArrayList();
@@ -12,7 +13,7 @@ public final class TrackedSpannableString extends android.text.SpannableString {
     @Override
     public final void removeSpan(Object obj) {
         super.removeSpan(obj);
-        q8.goto_.W(this.spanRecords, new ActionHandler(obj, 11));
+        CollectionsKt.removeAll(this.spanRecords, new ActionHandler(obj, 11));
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class DispatchRunnable implements Runnable {
                 // Only the task currently stored as the poll task triggers a refresh; any other
                 // task is cancelled and the shared timer purged of it.
                 if (timerTask == mainActivity.pollTask) {
-                    PaymentUtils.tryRefresh(mainActivity);
+                    PaymentUtils.refresh(mainActivity);
                 } else {
                     timerTask.cancel();
                     Timer timer = TimerState.timer;

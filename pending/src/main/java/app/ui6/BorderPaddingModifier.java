@@ -102,7 +102,7 @@ public final class BorderPaddingModifier extends Lambda implements Function3 {
         }
         Function1 function1 = (Function1) objR5;
         composerImpl.endReplaceableGroup();
-        Modifier modifierD = DrawModifierKt.d(modifier, function1);
+        Modifier modifierD = DrawModifierKt.drawWithContent(modifier, function1);
         composerImpl.endReplaceableGroup();
         return modifierD;
     }

@@ -43,7 +43,7 @@ public final class InsetBorder extends Lambda implements Function1 {
         Dp.Companion.getClass();
         // A zero insetStart draws nothing at all.
         if (!DpJvm.equals_impl0(this.insetStart, 0.0f)) {
-            CanvasDrawScope drawscopeA = contentDrawScope.getCanvasDrawScope();
+            DrawScope drawscopeA = contentDrawScope;
             long jD = DrawScopeJvm.getSize_NH_jbRc(drawscopeA);
             float density = drawscopeA.getDensity();
             float f = this.insetStart * density;
@@ -54,7 +54,7 @@ public final class InsetBorder extends Lambda implements Function1 {
             // insetStart 1 and insetTop 4, y = 100 - 2 - 8 = 90.
             float fB = (SizeJvm.getHeight_impl(jD) - f) - f2;
             // x runs from insetEnd to the width minus insetBottom.
-            DrawScope.P(contentDrawScope, this.border.getBrush(), OffsetKt.Offset(f3, fB), OffsetKt.Offset(SizeJvm.getWidth_impl(jD) - f4, fB), f, 0.0f, 496);
+            DrawScopeJvm.drawLine_1RTmtNc$default(contentDrawScope, this.border.getBrush(), OffsetKt.Offset(f3, fB), OffsetKt.Offset(SizeJvm.getWidth_impl(jD) - f4, fB), f, 0, null, 0.0f, null, 0, 496, null);
         }
         return kotlin.Unit.INSTANCE;
     }

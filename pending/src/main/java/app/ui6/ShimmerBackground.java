@@ -84,7 +84,7 @@ public final class ShimmerBackground extends Lambda implements Function3 {
         composerImpl.endReplaceableGroup();
         // Animates toward 2500 with a 2000 ms tween; Restart jumps back to the start each cycle
         // instead of reversing.
-        InfiniteTransition.TransitionAnimationState transition = InfiniteTransitionKt.a(InfiniteTransitionKt.rememberInfiniteTransition("", composerImpl, 6, 0), 2500, AnimationSpecKt.a(AnimationSpecKt.tween$default(2000, 0, EasingKt.getLinearEasing(), 2, null), RepeatMode.Restart, 4), "", composerImpl, 28728, 0);
+        InfiniteTransition.TransitionAnimationState transition = InfiniteTransitionKt.a(InfiniteTransitionKt.rememberInfiniteTransition("", composerImpl, 6, 0), 2500, AnimationSpecKt.a(AnimationSpecKt.tween(2000, 0, EasingKt.getLinearEasing()), RepeatMode.Restart, 4), "", composerImpl, 28728, 0);
         Color.Companion.getClass();
         long edgeColor = ColorCompanionJvm.getTransparent_0d7_KjU();
         // The base fill goes on first so that the gradient is layered above it in the same shape.
@@ -94,7 +94,7 @@ public final class ShimmerBackground extends Lambda implements Function3 {
         colorArr[1] = ColorJvm.box_impl(highlight);
         colorArr[2] = ColorJvm.box_impl(edgeColor);
         // the gradient slides horizontally with the animated offset
-        Modifier shimmerModifier = BackgroundKt.a(backgroundModifier, BrushCompanionJvm.linearGradient_mHitzGk$default(brushCompanion, CollectionsKt.listOf(colorArr), OffsetKt.Offset(((Number) transition.getValue()).floatValue() - 500, 0.0f), OffsetKt.Offset(((Number) transition.getValue()).floatValue(), 270.0f), 0, 8, null), shape, 4);
+        Modifier shimmerModifier = BackgroundKt.background(backgroundModifier, BrushCompanionJvm.linearGradient_mHitzGk$default(brushCompanion, CollectionsKt.listOf(colorArr), OffsetKt.Offset(((Number) transition.getValue()).floatValue() - 500, 0.0f), OffsetKt.Offset(((Number) transition.getValue()).floatValue(), 270.0f), 0, 8, null), shape, 1.0f);
         composerImpl.endReplaceableGroup();
         return shimmerModifier;
     }

@@ -15,7 +15,6 @@ public final class LambdaComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        int[] ints = AndroidComposeViewAccessibilityDelegateCompat.Y;
         return ((Number) comparison.invoke(left, right)).intValue();
     }
 }

@@ -1,0 +1,7 @@
+package com.google.firebase.sessions;
+
+/**
+ * Stand-in for Firebase Sessions' session event (firebase-sessions is not served).
+ */
+public class SessionEvent {
+}
