@@ -95,6 +95,13 @@ public final class Palette {
     public static final long gradientLight = ColorKt.Color(0xFFFAFAFAL);
     public static final long gradientDark = ColorKt.Color(0xFF121212L);
 
+    /** Shadow layer under a raised card. */
+    public static final long shadowColor = ColorKt.Color(0x33000000L);
+    /** The image pager's backdrop behind the images, and its error text and button on it. */
+    public static final long surfaceBackground = ColorKt.Color(0xFF000000L);
+    public static final long errorText = ColorKt.Color(0xFFEF9A9AL);
+    public static final long buttonAccent = ColorKt.Color(0xFF90CAF9L);
+
     private Palette() {
     }
 }

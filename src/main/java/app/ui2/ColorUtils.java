@@ -59,6 +59,9 @@ public abstract class ColorUtils {
                 case 27:
                     value = 8;
                     break;
+                case 28:
+                    value = 9;
+                    break;
                 case 29:
                     value = 10;
                     break;

@@ -36,7 +36,7 @@ import app.imagepager.FocusManager2;
 import app.theme.AppTypography;
 import app.theme.ColorScheme2;
 import app.theme.ThemeColors;
-import app.theme.ThemeSettings;
+import app.theme.ThemeDimensions;
 import app.ui4.UploadProgressContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -85,7 +85,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
     public final Function1 seventhCallback;
     public final MutableIntState intState;
     public final Function0 secondAction;
-    public final ThemeSettings themeSettings;
+    public final ThemeDimensions themeSettings;
     public final int secondNumber;
     public final Function1 eighthCallback;
     public final Function1 ninthCallback;
@@ -95,7 +95,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
     public final Function0 fourthAction;
     public final Function0 fifthAction;
 
-    public AdEditColumnContent(ColorScheme2 colors, AdEditState state, ThemeColors themeColors, Function0 uploadAction, Density density, MutableIntState totalHeight, MutableIntState usedHeight, boolean firstFlag, Function1 firstCallback, FocusRequester firstFocusRequester, FocusManager2 focusManager, Arrangement.HorizontalOrVertical arrangement, Function0 firstAction, Function1 secondCallback, MutableInteractionSource firstInteractionSource, boolean secondFlag, AppTypography typography, long packedValue, int firstNumber, Function2 firstBiCallback, MutableInteractionSource secondInteractionSource, Function1 thirdCallback, MutableInteractionSource thirdInteractionSource, Function1 fourthCallback, FocusRequester secondFocusRequester, Function1 fifthCallback, FocusRequester thirdFocusRequester, Function1 sixthCallback, FocusRequester fourthFocusRequester, Function1 seventhCallback, MutableIntState intState, Function0 secondAction, ThemeSettings themeSettings, int secondNumber, Function1 eighthCallback, Function1 ninthCallback, int thirdNumber, Function2 secondBiCallback, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction) {
+    public AdEditColumnContent(ColorScheme2 colors, AdEditState state, ThemeColors themeColors, Function0 uploadAction, Density density, MutableIntState totalHeight, MutableIntState usedHeight, boolean firstFlag, Function1 firstCallback, FocusRequester firstFocusRequester, FocusManager2 focusManager, Arrangement.HorizontalOrVertical arrangement, Function0 firstAction, Function1 secondCallback, MutableInteractionSource firstInteractionSource, boolean secondFlag, AppTypography typography, long packedValue, int firstNumber, Function2 firstBiCallback, MutableInteractionSource secondInteractionSource, Function1 thirdCallback, MutableInteractionSource thirdInteractionSource, Function1 fourthCallback, FocusRequester secondFocusRequester, Function1 fifthCallback, FocusRequester thirdFocusRequester, Function1 sixthCallback, FocusRequester fourthFocusRequester, Function1 seventhCallback, MutableIntState intState, Function0 secondAction, ThemeDimensions themeSettings, int secondNumber, Function1 eighthCallback, Function1 ninthCallback, int thirdNumber, Function2 secondBiCallback, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction) {
         super(3);
         this.colors = colors;
         this.state = state;

@@ -68,7 +68,7 @@ import app.resources2.Dimens;
 import app.resources2.DrawableIds;
 import app.resources2.IntegerResources;
 import app.resources2.StringResources;
-import theme.AppColors;
+import app.theme.ThemeDimensions;
 import app.theme.AppTypography;
 import app.theme.ThemeColors;
 import app.ui6.ComposeUtils;
@@ -132,7 +132,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
     public final MutableIntState priceFontSize;
     public final MutableIntState descriptionFontSize;
     public final Function0 onAddPhoto;
-    public final AppColors colors;
+    public final ThemeDimensions colors;
     public final int removeIconRes;
     public final Function1 onRemoveImage;
     public final Function1 onDeleteImage;
@@ -146,7 +146,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
     /**
      * Every argument is stored as given, and nothing is checked here.
      */
-    public AdEditScreen(AdEditState state, Density density, boolean enabled, Function1 onItemClick, FocusRequester titleFocusRequester, FocusManager2 adItem, Arrangement.HorizontalOrVertical arrangement, Function0 onDone, Function1 onTitleChange, MutableInteractionSource titleInteractionSource, boolean showPriceField, AppTypography typography, long textColor, int maxLines, Function2 onPriceFocusChanged, MutableInteractionSource priceInteractionSource, Function1 onPriceChange, MutableInteractionSource descriptionInteractionSource, Function1 onTitleFocusChanged, FocusRequester priceFocusRequester, Function1 onPriceFocusChangedAction, FocusRequester descriptionFocusRequester, Function1 onDescriptionFocusChanged, FocusRequester saveFocusRequester, Function1 onSaveFocusChanged, MutableIntState titleFontSize, MutableIntState priceFontSize, MutableIntState descriptionFontSize, Function0 onAddPhoto, AppColors colors, int removeIconRes, Function1 onRemoveImage, Function1 onDeleteImage, int deleteIconRes, ThemeColors highlightColors, Function2 onEnterPressed, Function0 onAddPrice, Function0 onSave, Function0 onPublish) {
+    public AdEditScreen(AdEditState state, Density density, boolean enabled, Function1 onItemClick, FocusRequester titleFocusRequester, FocusManager2 adItem, Arrangement.HorizontalOrVertical arrangement, Function0 onDone, Function1 onTitleChange, MutableInteractionSource titleInteractionSource, boolean showPriceField, AppTypography typography, long textColor, int maxLines, Function2 onPriceFocusChanged, MutableInteractionSource priceInteractionSource, Function1 onPriceChange, MutableInteractionSource descriptionInteractionSource, Function1 onTitleFocusChanged, FocusRequester priceFocusRequester, Function1 onPriceFocusChangedAction, FocusRequester descriptionFocusRequester, Function1 onDescriptionFocusChanged, FocusRequester saveFocusRequester, Function1 onSaveFocusChanged, MutableIntState titleFontSize, MutableIntState priceFontSize, MutableIntState descriptionFontSize, Function0 onAddPhoto, ThemeDimensions colors, int removeIconRes, Function1 onRemoveImage, Function1 onDeleteImage, int deleteIconRes, ThemeColors highlightColors, Function2 onEnterPressed, Function0 onAddPrice, Function0 onSave, Function0 onPublish) {
         super(2);
         this.state = state;
         this.density = density;

@@ -4,9 +4,8 @@ import app.motion.FlingState;
 import app.motion.TransformModifier;
 import app.resources2.StringResources;
 import app.theme.AppTheme;
-import app.theme.ThemeAccents;
+import app.theme.Palette;
 import app.theme.ThemeColors;
-import app.theme.ThemeTextColors;
 import app.ui.ActionDispatcher;
 import app.ui.GeneralHelpers;
 import app.ui3.ConditionalClickAction;
@@ -240,13 +239,13 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 }
                 GeneralHelpers.applyMaterialized(0, columnMaterialized, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                TextKt.b(StringResources_androidKt.stringResource(StringResources.ImageDownloadErrorMsg, composerImpl, 0), null, ThemeTextColors.errorText, 0L, null,
+                TextKt.b(StringResources_androidKt.stringResource(StringResources.ImageDownloadErrorMsg, composerImpl, 0), null, Palette.errorText, 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 384, 0, 131066);
                 Dp.Companion dpCompanion = Dp.Companion;
                 Modifier buttonModifier = SizeKtJvm.widthIn_VpY3zN4$default(companion, 120, 0.0F, 2, null);
                 long accent;
                 TextAttributes2 retryAttributes = new TextAttributes2(StringResources_androidKt.stringResource(StringResources.Retry, composerImpl, 0),
-                        accent = ThemeAccents.buttonAccent, ColorJvm.copy_wmQWz5c$default(accent, 0.5F, 0.0f, 0.0f, 0.0f, 14, null), null, 56);
+                        accent = Palette.buttonAccent, ColorJvm.copy_wmQWz5c$default(accent, 0.5F, 0.0f, 0.0f, 0.0f, 14, null), null, 56);
                 ButtonStyles.AppButton(buttonModifier, null, false, false, null, null, null, null, null, null, null,
                         PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, 8, 0.0F, 0.0F, 13, null), null, null, retryAttributes, null, null,
                         new ActionDispatcher(9, onImageLoaded, image), composerImpl, 6, 48, 112638);

@@ -1,6 +1,6 @@
 package app.imagepager;
 
-import app.theme.ThemeTextColors;
+import app.theme.Palette;
 import app.ui.GeneralHelpers;
 import app.ui4.BackIconButton;
 import app.ui4.ModeLambda;
@@ -164,7 +164,7 @@ public final class PagerContent extends Lambda implements Function3 {
         // The background alpha reads maskOpacity here, so a change made by a page's gesture
         // recomposes this box as well.
         PagerKt.a(pagerState,
-                BackgroundKt.b(AlphaKt.a(companion, ((SnapshotMutableFloatStateImpl) maskOpacity).getFloatValue()), ThemeTextColors.surfaceBackground,
+                BackgroundKt.b(AlphaKt.a(companion, ((SnapshotMutableFloatStateImpl) maskOpacity).getFloatValue()), Palette.surfaceBackground,
                 RectangleShapeKt.getRectangleShape()).k(fillElement), null, null, 1, pageSize, null, null, false, false, null, null,
                 ComposableLambdaKt.composableLambda(composerImpl, -1600992342, true, new ImagePageContent(images, onRefresh, pagerState, 3.0F, 1.0F, showAppBar, onPageChanged, dragThreshold,
                         onPageSelected, nestedScrollModifier, density, maxScale, maskOpacity, 2.0F)), composerImpl, 24576, 384, 4044);

@@ -17,18 +17,22 @@ public final class AdEditRequest extends ApiCall {
    public final boolean isNew;
 
    public AdEditRequest(TokenAwareClient client, int adType, String id, AdItem editor, String title, String category, String subject, int size, String price, boolean isNew) {
-      // The query is built in the shared builder and turned into a String at once, before anything
-      // else can reset it.
-      StringBuilder builder = PaymentUtils.queryBuilder;
-      builder.setLength(0);
-      String entry = builder.append("id=").append(Uri.encode(id)).toString();
-      ProductItem item = new ProductItem(size, title, category, subject, price);
-      super(client, String.class, "ad_edit", entry, item, 1);
+      super(client, String.class, "ad_edit", buildQuery(id), new ProductItem(size, title, category, subject, price), 1);
       this.adType = adType;
       this.adId = id;
       this.adForm = editor;
       this.isNew = isNew;
       this.requestFlags = 1;
+   }
+
+   /**
+    * The query is built in the shared builder and turned into a String at once, before anything
+    * else can reset it.
+    */
+   private static String buildQuery(String id) {
+      StringBuilder builder = PaymentUtils.queryBuilder;
+      builder.setLength(0);
+      return builder.append("id=").append(Uri.encode(id)).toString();
    }
 
    /**

@@ -842,7 +842,7 @@ class AddressParser(
                 val size = cache.length()
                 // Asks for twice the cache file's length, e.g. 4096 bytes gives 8192. A zero
                 // length gives no dbJoin, and dbJoin is used only as a cause if the update throws.
-                if (size > 0) DbCopy.checkSpace(context, cache, size shl 1) else null
+                if (size > 0) DbCopy.preallocate(context, cache, size shl 1) else null
             }
         } else {
             null

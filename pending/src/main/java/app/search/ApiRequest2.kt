@@ -106,7 +106,7 @@ class ApiRequest2 : ApiCall {
             REQUEST_ACCEPT_OFFER -> {
                 val result = ApiCall.perform(this)
                 val payload = result.second as ListBaseResponse?
-                payload?.let { PaymentUtils.mergeOrders(it.items) }
+                payload?.let { PaymentUtils.mergeOrders(it.status) }
                 return result
             }
             else -> return ApiCall.perform(this)
@@ -207,7 +207,7 @@ class ApiRequest2 : ApiCall {
                                 }
                                 CommonUtils.launchIntTask(activity, StringResources.ConnectionError, false)
                             } else {
-                                val drivers = response.items
+                                val drivers = response.status
                                 // A response without drivers still ends loading. With drivers, the
                                 // timer restarts only while the activity is not paused.
                                 if (drivers == null) {
@@ -681,7 +681,7 @@ class ApiRequest2 : ApiCall {
                     if (!code.isNullOrEmpty()) {
                         // Any text matched by the shared urlMatcher is removed from the name
                         // before encoding. reset rebinds that matcher to this input.
-                        val cleaned = DeviceConstants.urlMatcher.run {
+                        val cleaned = DeviceConstants.getUrlMatcher().run {
                             reset(code)
                             if (find()) replaceAll("") else code
                         }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class AppStartupJob extends SuspendLambda implements Function2 {
+public final class AppStartupJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The no-argument form uses arity 2 and no continuation, the same arity that create passes.

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Applies a locale to the main activity, but only if the page it was started for is still the
  * current one.
  */
-public final class ApplyLocaleCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyLocaleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeakActivityRef ref;
     public final Locale locale;
 

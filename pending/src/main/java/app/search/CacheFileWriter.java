@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.flow.AppState;
 import app.flow.DeviceConstants;
-import app.io.IoUtils;
-import app.storage.StorageUtils;
+import app.storage.DbCopy;
+import io.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the byte array to file, trying up to attempts times, and returns unit whether or not a
  * write succeeded.
  */
-public final class CacheFileWriter extends SuspendLambda implements Function2 {
+public final class CacheFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] data;
     public final Tracker owner;
     public final int attempts;
@@ -68,7 +68,7 @@ public final class CacheFileWriter extends SuspendLambda implements Function2 {
             if (checkStorage) {
                 // Asks for twice the data length plus 9216 bytes; a 1000-byte array needs (1000 +
                 // 9216) << 1 = 20432 bytes.
-                spaceError = StorageUtils.checkFreeSpace(context, file, (long) (length + 9216) << 1);
+                spaceError = DbCopy.preallocate(context, file, (long) (length + 9216) << 1);
             } else {
                 spaceError = null;
             }
@@ -96,7 +96,6 @@ public final class CacheFileWriter extends SuspendLambda implements Function2 {
                         AppState.logError(spaceError);
                         break write;
                     } catch (Throwable rethrown) {
-                        boolean traceEnabled = IoUtils.traceEnabled;
                         throw rethrown;
                     }
                 }
@@ -104,7 +103,6 @@ public final class CacheFileWriter extends SuspendLambda implements Function2 {
                 // The first successful write ends the loop.
                 return Unit.INSTANCE;
             }
-            boolean traceEnabled = IoUtils.traceEnabled;
             attempt++;
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Finishes a loaded image: removes its url from the queue and the saver from failed, passes the
  * bitmap to open screens, then drains the queue.
  */
-public final class CacheRemoveJob extends SuspendLambda implements Function2 {
+public final class CacheRemoveJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $schemeTitleWithLinks;
     public final BitmapSaver $bitmapSaver;
     public final String $schemeTitleShort;

@@ -63,7 +63,7 @@ class CancelRequest(
 
                             activity.showAlert(alertParams)
                         } else {
-                            val orders = resp.orders
+                            val orders = resp.status
                             // The reply has no order list, so the panel is resynced and the list
                             // reloaded instead of applying an update.
                             if (orders == null) {
@@ -92,9 +92,9 @@ class CancelRequest(
         // The owner is told even when the screen was not updated; a null reply counts as failure.
         val order = AppState.getCurrentOrder(owner.appContext)
         if (resp == null) {
-            owner.onFailure(order)
+            owner.trySend(order)
         } else {
-            owner.onSuccess(order)
+            owner.tryStart(order)
         }
     }
 
@@ -104,7 +104,7 @@ class CancelRequest(
         val resp = (response as Pair<*, *>).second as ListBaseResponse?
 
         if (resp != null) {
-            PaymentUtils.mergeOrders(resp.orders)
+            PaymentUtils.mergeOrders(resp.status)
         }
 
         return response

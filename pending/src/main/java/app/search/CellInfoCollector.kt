@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import java.util.regex.Matcher
+import java.util.regex.Pattern
 
 /**
  * Writes the cell list, prefixed with "&mobile_cells=", or an empty string into result and the
@@ -42,7 +43,7 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
         PaymentUtils.lastRequestTime = now + 5000L
 
         // Matchers are built once on empty input and reset for each value checked.
-        val matcherSpecial = DeviceConstants.lazyCodeMatcher.value.matcher("")
+        val matcherSpecial = (DeviceConstants.lazyCodeMatcher.value as Pattern).matcher("")
         val matcherDigits = RegexPatterns.INSTANCE9.pattern().matcher("")
 
         try {
@@ -78,7 +79,7 @@ class CellInfoCollector(private val context: Context, private val result: ValueH
             result?.value = ""
         } catch (se: SecurityException) {
             if (DeviceConstants.isEnabledB) {
-                withContext(Dispatchers.Main) { AppStartupJob().run() }
+                withContext(Dispatchers.Main) { AppStartupJob().invokeSuspend(Unit) }
             }
             AppState.logError(se)
             PaymentUtils.cachedText = ""

@@ -3,7 +3,7 @@ package app.search
 import app.App
 import app.flow.AppState
 import app.model.ConfigResponse
-import app.ui2.ValueHolder
+import app.ui2.ValueHolder2
 
 abstract class CellRequest : ApiCall {
     @JvmField
@@ -44,7 +44,7 @@ abstract class CellRequest : ApiCall {
                 // Skips the append when the query already carries &mobile_cells=, so running the
                 // same request again does not add the cells twice.
                 if (!(query.length != 0 && query.contains("&mobile_cells="))) {
-                    val holder = ValueHolder(null)
+                    val holder = ValueHolder2(null)
                     PaymentUtils.preloadAll(request.owner.appContext, holder)
                     val cells = holder.value as CharSequence?
                     if (cells != null && cells.length != 0) {

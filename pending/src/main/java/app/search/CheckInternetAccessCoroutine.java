@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Sets holder.value to the outcome of resolving the URL's host. If the check is skipped or throws,
  * the holder keeps its earlier value.
  */
-public final class CheckInternetAccessCoroutine extends SuspendLambda implements Function2 {
+public final class CheckInternetAccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BooleanHolder holder;
     public final String url;

@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-public final class ClearPendingCoroutine extends SuspendLambda implements Function2 {
+public final class ClearPendingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Tracker owner;
 
    public ClearPendingCoroutine(Tracker owner, Continuation completion) {
-      this.owner = owner;
       super(2, completion);
+      this.owner = owner;
    }
 
    @Override

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that shows a search page without aliases and pushes back the next retry by one
  * minute, but only while the search is still current.
  */
-public final class CooldownUpdate extends SuspendLambda implements Function2 {
+public final class CooldownUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeakReference callback;
     public final LocaleSource owner;
     public final int currentPage;

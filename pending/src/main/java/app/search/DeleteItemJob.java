@@ -16,7 +16,7 @@ import kotlinx.coroutines.internal.ContextScope;
  * Ends an image request with no bitmap: removes it from the queue and failed list, notifies open
  * screens with null, then drains the queue.
  */
-public final class DeleteItemJob extends SuspendLambda implements Function2 {
+public final class DeleteItemJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $needsSync;
     public final BitmapSaver $bitmapSaver;
     public final String $isInit;

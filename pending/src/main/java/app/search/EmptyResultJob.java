@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Delivers a null value together with a newly created RequestState to the callback, so the caller
  * still receives onResponse when there is no data.
  */
-public final class EmptyResultJob extends SuspendLambda implements Function2 {
+public final class EmptyResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiCall $callback;
 
     public EmptyResultJob(ApiCall apiCall, Continuation continuation) {

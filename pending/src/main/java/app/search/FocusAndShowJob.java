@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies an address lookup to the entrance screen: with no addresses it focuses the comment
  * field, otherwise it fills the address list.
  */
-public final class FocusAndShowJob extends SuspendLambda implements Function2 {
+public final class FocusAndShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityRef $hostRef;
     public final AutocompleteHandler $loadState;
     public final Address[] $loadedWindow;

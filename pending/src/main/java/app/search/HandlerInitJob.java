@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class HandlerInitJob extends SuspendLambda implements Function2 {
+public final class HandlerInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $searchMode;
     public final Context $context;
     public final Looper $looper;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Fills resultHolder with IMEIs every run, but fills secondaryHolder with subscriber ids only when
  * the check on the scope passes.
  */
-public final class InitPaymentCoroutine extends SuspendLambda implements Function2 {
+public final class InitPaymentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object scope;
    public final ValueHolder2 resultHolder;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * produced it is still current.
  */
 public final class LocationUpdate extends SuspendLambda
-		implements Function2 {
+		implements Function2<Object, Object, Object> {
 	public final WeakReference hostRef;
 	public final LocaleSource source;
 	public final boolean isRetry;

@@ -11,7 +11,7 @@ class LooperThread(private val slotIndex: Int, private val context: Context) {
         Looper.prepare()
         val looper: Looper = Looper.myLooper()!!
         withContext(Dispatchers.Main) {
-            HandlerInitJob(slotIndex, context, looper).run()
+            HandlerInitJob(slotIndex, context, looper, null).invokeSuspend(Unit)
         }
         // Blocks until the looper quits, so run() only returns after that.
         Looper.loop()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Writes a name for the active network type into holder.value. The holder is left unchanged when
  * there is no network or an error occurs.
  */
-public final class NetworkTypeResolver extends SuspendLambda implements Function2 {
+public final class NetworkTypeResolver extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object scope;
 	public final Context context;
 	public final ValueHolder2 holder;

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Passes a search result to MainActivity.showPoint if the activity is alive and the handler's
  * search is still the current one.
  */
-public final class NotifyMainActivityCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyMainActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Address address;
     public final Slot zoneInfo;
     public final WeakReference activityRef;

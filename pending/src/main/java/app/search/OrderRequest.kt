@@ -91,7 +91,7 @@ class OrderRequest : ApiCall {
                             action.positiveListener = (MultiActionClickListener(9, uri2, activity))
                             uri2.showDialog(action)
                         } else {
-                            val list = payBaseResponse.list
+                            val list = payBaseResponse.status
                             // A null list clears the shown orders instead of applying them.
                             if (list == null) {
                                 uri2.clearOrderList()
@@ -100,12 +100,12 @@ class OrderRequest : ApiCall {
                                 uri2.setProgress(0)
                             }
 
-                            val message = payBaseResponse.value
+                            val message = payBaseResponse.message
                             // A server message takes precedence. Without one, resultCode decides:
                             // negative means invalid, 0 means failed, and positive schedules a
                             // refresh.
                             if (message == null || message.isEmpty()) {
-                                val status = payBaseResponse.resultCode
+                                val status = payBaseResponse.success
                                 if (status < 0) {
                                     StringResources.OrderConnectInvalid.let { uri2.showStringRes(it) }
                                 } else if (status == 0) {
@@ -153,7 +153,7 @@ class OrderRequest : ApiCall {
 
                 val payBaseResponse = response.second as ListBaseResponse?
                 if (payBaseResponse != null) {
-                    payBaseResponse.list?.let { orderList ->
+                    payBaseResponse.status?.let { orderList ->
                         PaymentUtils.mergeOrders(orderList)
                     }
                 }
@@ -175,7 +175,7 @@ private fun orderConnectQuery(urls: Uri): String {
     sb4.setLength(0)
     sb4.append("url=")
     sb4.append(Uri.encode(urls.toString()))
-    appendPaymentMethod(sb4)
+    PaymentUtils.appendPaymentMethod(sb4)
     return sb4.toString()
 }
 
@@ -192,7 +192,7 @@ private fun payQuery(n: Receipt?): String {
     sb4.append("&amount=")
     // The amount and tag are appended without encoding.
     sb4.append(n.endTime)
-    appendTipOrType(sb4, n.endTime, n.count)
+    PaymentUtils.appendTipOrType(sb4, n.endTime, n.count)
     sb4.append("&tag=")
     sb4.append(n.label)
     // The email parameter is always present and is empty when extra is null or empty.
@@ -201,7 +201,7 @@ private fun payQuery(n: Receipt?): String {
     if (extra != null && !extra.isEmpty()) {
         sb4.append(Uri.encode(extra))
     }
-    appendOfferId(n.owner, sb4)
+    PaymentUtils.appendOfferId(n.owner, sb4)
     return sb4.toString()
 }
 

@@ -16,7 +16,7 @@ import app.ui.DialogClickListener
 import app.ui.MainDialogClickListener
 import app.ui.TextStyles
 import app.ui2.BufferState
-import app.ui2.DeviceHelper
+import app.ui2.TextNormalizer
 import app.ui2.GrammaticalCase
 import app.ui2.Listener
 import app.ui2.RideType
@@ -34,7 +34,7 @@ class OrderRequest2(
     val cityId: Int,
     val location: Location?,
     val bonusAmount: Long,
-    val paymentData: DeviceHelper?,
+    val paymentData: TextNormalizer?,
     val keyPair: KeyPair?,
     val needsSignature: Boolean) :
         CellRequest(
@@ -65,7 +65,7 @@ class OrderRequest2(
                 cityId: Int,
                 location: Location?,
                 bonusAmount: Long,
-                paymentData: DeviceHelper?,
+                paymentData: TextNormalizer?,
                 context: Context
         ): String {
             // The builder is shared. Clearing it first keeps parameters from an earlier query out
@@ -141,7 +141,7 @@ class OrderRequest2(
     /**
      * Success and failure both go to handleResponse, and the response may be null.
      */
-    override fun onResponse(response: Any?, flags: RequestState) {
+    override fun onResponse(response: Any?, flags: app.search.RequestState) {
         handleResponse(response as ListBaseResponse?)
     }
 
@@ -154,16 +154,16 @@ class OrderRequest2(
                 location, bonusAmount, paymentData, keyPair, false).execute()
     }
 
-    override fun onFailure(response: ListBaseResponse?) {
-        handleResponse(response)
+    override fun onFailure(response: Any?) {
+        handleResponse(response as ListBaseResponse?)
     }
 
     /**
      * Signs value from offset with SHA256withRSA and returns null when there is no key pair. On
      * success, data holds the Signature3 JSON and enabled is true. With no private key, or if
-     * signing throws (a null value or a bad offset included), only visible is set.
+     * signing throws (a bad offset included), only visible is set.
      */
-    override fun signPayload(offset: Int, value: String?): BufferState? {
+    override fun signRequest(offset: Int, value: String): BufferState? {
         val pair = this.keyPair ?: return null
         val result = BufferState()
         val privateKey = pair.private
@@ -171,7 +171,7 @@ class OrderRequest2(
             try {
                 val signature = Signature.getInstance("SHA256withRSA")
                 signature.initSign(privateKey)
-                val data = value!!.substring(offset).toByteArray(Charsets.UTF_8)
+                val data = value.substring(offset).toByteArray(Charsets.UTF_8)
                 signature.update(data)
                 val signedData = signature.sign()
                 val signature3 = Signature3(signedData)
@@ -187,10 +187,10 @@ class OrderRequest2(
         return result
     }
 
-    override suspend fun fetchResponse(): Pair<*, ListBaseResponse?> {
-        val task = appendDeviceIds()
+    override suspend fun fetchResponse(): Any? {
+        val task = CellRequest.appendCellSuffix(this) as Pair<*, *>
         // Location data is merged only when a response was parsed.
-        task.second?.let { PaymentUtils.mergeOrders(it.orders) }
+        (task.second as ListBaseResponse?)?.let { PaymentUtils.mergeOrders(it.status) }
         return task
     }
 
@@ -277,7 +277,7 @@ class OrderRequest2(
                         }
                         // The token is cleared so that it is shown at most once.
                         item.token = null
-                        val orders = response.orders
+                        val orders = response.status
                         if (orders != null) {
                             // The pending request is cleared here only when orders came back.
                             mainActivity.pendingRequest = null

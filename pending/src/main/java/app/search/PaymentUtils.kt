@@ -974,7 +974,7 @@ object PaymentUtils {
     }
 
     @JvmStatic
-    fun appendLocation(builder: StringBuilder, context: Context) {
+    fun appendLocation(builder: StringBuilder, context: Context?) {
         appendLocations(builder, AppState.getGpsLocation(true), AppState.getNetworkLocation(true), context)
     }
 
@@ -1277,7 +1277,7 @@ object PaymentUtils {
      * works the same way.
      */
     @JvmStatic
-    fun initTelephony(context: Context) {
+    fun initTelephony(context: Context?) {
         if (telephonyInitNeeded) {
             telephonyInitNeeded = false
             try {
@@ -1452,7 +1452,7 @@ object PaymentUtils {
      * reuse.
      */
     @JvmStatic
-    fun buildIdQuery(id: String): String {
+    fun buildIdQuery(id: String?): String {
         val builder = queryBuilder
         builder.setLength(0)
         return builder.append("id=").append(Uri.encode(id)).toString()
@@ -1466,7 +1466,7 @@ object PaymentUtils {
     }
 
     @JvmStatic
-    fun buildOrderIdQuery(id: String): String {
+    fun buildOrderIdQuery(id: String?): String {
         val builder = queryBuilder
         builder.setLength(0)
         return builder.append("id=").append(Uri.encode(id)).toString()

@@ -27,7 +27,7 @@ class ReceiptRequest : ApiCall {
      * Price variant: flag 1, and the reply is parsed as StatusResponseData.
      */
     constructor(owner: Tracker, screenId: Int, orderId: String, orderVer: Long, amount: Long) : super(owner, StatusResponseData::class.java, "set_price2", ReceiptRequest.buildPriceQuery(orderId, orderVer, amount), 4) {
-        this.requestFlags = 1
+        this.flag = 1
         this.owner = owner
         this.screenId = screenId
         this.orderId = orderId
@@ -38,7 +38,7 @@ class ReceiptRequest : ApiCall {
      * Receipt variant: flag 0; amount is kept to check the order price when the receipt arrives.
      */
     constructor(owner: TokenAwareClient, screenId: Int, orderId: String, amount: Long) : super(owner, Receipt2::class.java, "receipt", PaymentUtils.buildOrderIdQuery(orderId), 1) {
-        this.requestFlags = 0
+        this.flag = 0
         this.owner = owner
         this.screenId = screenId
         this.orderId = orderId
@@ -116,9 +116,9 @@ class ReceiptRequest : ApiCall {
             // The owner is told whatever state the screen is in; a null reply counts as failure.
             val order = AppState.getCurrentOrder(owner.appContext)
             if (resp == null) {
-                owner.onFailure(order)
+                owner.trySend(order)
             } else {
-                owner.onSuccess(order)
+                owner.tryStart(order)
             }
 
             return
@@ -163,7 +163,7 @@ class ReceiptRequest : ApiCall {
                                     Toasts.showText(activity, msg, false)
                                 }
 
-                                val orders = resp.orders
+                                val orders = resp.status
                                 if (orders != null) {
                                     AppState.updateOrders(activity, orders)
 
@@ -204,7 +204,7 @@ class ReceiptRequest : ApiCall {
             val resp = (response as Pair<*, *>).second as StatusResponseData?
 
             if (resp != null) {
-                PaymentUtils.mergeOrders(resp.orders)
+                PaymentUtils.mergeOrders(resp.status)
             }
         }
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref;
  * With no key pair, it tells the waiting listener the same way ResetPendingCoroutine does.
  * Otherwise it starts CardInitCallback on a new Tracker.
  */
-public final class ReconnectCoroutine extends SuspendLambda implements Function2 {
+public final class ReconnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Ref.ObjectRef holder;
 

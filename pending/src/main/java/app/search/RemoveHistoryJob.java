@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Requeues the saver's request until it has 2 attempts, then finishes it with no bitmap.
  */
-public final class RemoveHistoryJob extends SuspendLambda implements Function2 {
+public final class RemoveHistoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isInit;
     public final BitmapSaver $bitmapSaver;
 

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Clears the migrating flag. If the waiting listener is still alive, it reports back with null
  * values and false.
  */
-public final class ResetPendingCoroutine extends SuspendLambda implements Function2 {
+public final class ResetPendingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public ResetPendingCoroutine(Context context, Continuation completion) {

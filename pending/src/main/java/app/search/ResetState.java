@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the search service state, but only when it still belongs to the given source.
  */
-public final class ResetState extends SuspendLambda implements Function2 {
+public final class ResetState extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final LocaleSource state;
 
 	public ResetState(LocaleSource status, Continuation continuation) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ResultDispatchJob extends SuspendLambda implements Function2 {
+public final class ResultDispatchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Pair $result;
     public final Tracker $this_dispatchResult;
     public final ApiCall callback;

@@ -14,7 +14,7 @@ class ReviewImageLoader(private val owner: Tracker) {
             val list = PaymentUtils.getPendingItems()
             val key: String? = synchronized(list) {
                 if (!list.isEmpty()) {
-                    val next = list[0]
+                    val next = list[0] as String?
                     list.removeAt(0)
                     var loading = PaymentUtils.extraItems
                     if (loading == null) {

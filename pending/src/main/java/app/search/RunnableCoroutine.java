@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that runs a TimeoutRunnable for target.
  */
-public final class RunnableCoroutine extends SuspendLambda implements Function2 {
+public final class RunnableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntegrityCallback target;
 
     public RunnableCoroutine(IntegrityCallback target, Continuation completion) {

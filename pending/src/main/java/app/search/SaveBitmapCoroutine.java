@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Completes a bitmap load. It drops the queued event for the key, hands the drawable on, then
  * drains the remaining queue.
  */
-public final class SaveBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final BitmapSaver saver;
     public final String url;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * search that produced it is still current.
  */
 public final class ScheduledUpdate extends SuspendLambda
-		implements Function2 {
+		implements Function2<Object, Object, Object> {
 	public final Address[] aliases;
 	public final Slot toggle;
 	public final WeakReference hostRef;

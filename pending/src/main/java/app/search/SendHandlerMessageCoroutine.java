@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Posts a message with what set to 401 and a LocaleConfig in obj to the autocomplete handler.
  */
-public final class SendHandlerMessageCoroutine extends SuspendLambda implements Function2 {
+public final class SendHandlerMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Slot zoneInfo;
     public final Locale locale;
     public final PricingSettings settings;

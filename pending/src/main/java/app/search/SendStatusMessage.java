@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Coroutine body that posts message 404 to the autocomplete handler.
  */
-public final class SendStatusMessage extends SuspendLambda implements Function2 {
+public final class SendStatusMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int what;
     public final Ref.ObjectRef data;
     public final AutocompleteHandler handler;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
  * Coroutine body that enables the subscription state for what and posts message 402 with a
  * LocaleRequest.
  */
-public final class SendSubscriptionMessage extends SuspendLambda implements Function2 {
+public final class SendSubscriptionMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int what;
     public final Ref.ObjectRef locale;
     public final AutocompleteHandler handler;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Job that sends a TimedRequest for the session of messageWhat to the autocomplete handler.
  */
-public final class SendTimedMessage extends SuspendLambda implements Function2 {
+public final class SendTimedMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $messageWhat;
     public final AutocompleteHandler $threadPool;
     public final long $cardBin;

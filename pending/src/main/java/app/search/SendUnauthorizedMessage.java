@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Coroutine body that posts message 401 with a LocaleConfig to the autocomplete handler.
  */
-public final class SendUnauthorizedMessage extends SuspendLambda implements Function2 {
+public final class SendUnauthorizedMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int what;
     public final Ref.ObjectRef locale;
     public final AutocompleteHandler handler;

@@ -19,7 +19,7 @@ import app.model.RouteRequest
 import app.resources2.StringResources
 import app.ui.DialogClickListener
 import app.ui.ViewLayoutUtils
-import app.ui2.AppUtils
+import common.CharMapper
 import app.ui2.MainHandlerHolder
 import app.ui3.UiCity
 import app.ui5.DeferredCallback
@@ -61,7 +61,7 @@ class ServerRequest : ApiCall {
     }
 
     constructor(tracker: TokenAwareClient, cityName: String, cities: ArrayList<UiCity>?, action: Int) : super(tracker,
-        CheckCityResponse::class.java, "check_city", run {
+        CheckCityResponse::class.java, "check_city", kotlin.run {
             val builder = PaymentUtils.queryBuilder; builder.setLength(0)
             // The city name is URL-encoded because it is free text. The appended ids are plain
             // numbers.
@@ -139,13 +139,13 @@ class ServerRequest : ApiCall {
                                             ownerActivity.applyRideOrder(route)
                                         }
                                         val tariff = route.tariff
-                                        val orderType = AppUtils.findMatchingEntry(priceInfo, tariff)
+                                        val orderType = CharMapper.findMatchingEntry(priceInfo, tariff)
                                         var quoteDetail = priceInfo.findPriceById(tariff)
                                         // -1 marks that the selected tariff has no price.
                                         var amount: Long = if (quoteDetail != null) quoteDetail.amount else -1L
                                         // Fall back to the default tariff's price when the selected one has none
                                         if (amount < 0L && !tariff.isNullOrEmpty() && orderType != null
-                                            && (orderType.flags and 32) != 0 && AppUtils.findMatchingEntry(priceInfo, null) != null) {
+                                            && (orderType.flags and 32) != 0 && CharMapper.findMatchingEntry(priceInfo, null) != null) {
                                             val fallback = priceInfo.findPriceById(null)
                                             if (fallback != null) {
                                                 val fallbackAmount = fallback.amount

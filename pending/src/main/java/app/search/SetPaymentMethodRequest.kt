@@ -31,7 +31,7 @@ internal class SetPaymentMethodRequest(
      */
     override fun retryWithKey(keyPair: KeyPair) {
         SetPaymentMethodRequest(
-            client = client,
+            client = api,
             orderNumber,
             orderId,
             orderVersion,
@@ -97,7 +97,7 @@ internal class SetPaymentMethodRequest(
             // CardSecurityCheckTask instead of the listeners, and the return skips every
             // onPayResult call below.
             if (!actualFailed && historyResponse2 != null && success < 0 && needsKeyPair && rsaKeyPair != null) {
-                CardSecurityCheckTask(client, rsaKeyPair, this, historyResponse2).execute()
+                CardSecurityCheckTask(api, rsaKeyPair, this, historyResponse2).execute()
                 return
             }
             // A transport failure gives mode 1 even though success is also -1 then; only a
@@ -149,7 +149,7 @@ internal class SetPaymentMethodRequest(
             // The shared-account reload runs whatever the mode, including after a failure.
             if ("SHARED_ACCOUNT" == paymentType) {
                 AppState.sharedAccountMode = 1L
-                client.trySend(AppState.loadSharedAccount(client.appContext))
+                api.trySend(AppState.loadSharedAccount(api.appContext))
             }
         }
     }
@@ -160,7 +160,7 @@ internal class SetPaymentMethodRequest(
         if (historyResponse2 != null) {
             // Location data is merged before the result is handed on, and only when a response
             // body arrived.
-            PaymentUtils.mergeOrders(historyResponse2.locationData)
+            PaymentUtils.mergeOrders(historyResponse2.status)
         }
         return result
     }
@@ -186,7 +186,7 @@ private fun buildPaymentQuery(
     sharedBuilder.append("&order_ver=")
     sharedBuilder.append(orderVersion)
     // The provider parameter is left out when the type has no method name.
-    val methodName = PaymentMethodUtils.getMethodName(providerType)
+    val methodName = PaymentMethodUtils.methodToString(providerType)
     if (methodName != null) {
         sharedBuilder.append("&provider=")
         sharedBuilder.append(methodName)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that records the result of loading a tab icon for one key on the main screen.
  */
 public final class TabIconUpdate extends SuspendLambda
-		implements Function2 {
+		implements Function2<Object, Object, Object> {
 	public final String key;
 	public final Bitmap bitmap;
 	public final int mode;

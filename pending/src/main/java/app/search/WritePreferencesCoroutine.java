@@ -23,7 +23,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Writes the bytes to "preferences_broken" in the files directory, after an optional copy step.
  * Errors are logged, never thrown.
  */
-public final class WritePreferencesCoroutine extends SuspendLambda implements Function2 {
+public final class WritePreferencesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final byte[] bytes;
 

@@ -1,9 +1,11 @@
 @file:JvmName("DownloadUtils")
+@file:OptIn(ExperimentalMaterialApi::class)
 
 package app.sheet
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetDefaults
 import androidx.compose.material.contentColorFor
@@ -87,7 +89,7 @@ fun renderSheetWithParams(
     val parent = rememberCompositionContext()
     val layout by rememberUpdatedState(
         ModalSheetLayout(
-            contentPadding ?: PaddingValues(), content, sheetState, shape, elevation, backgroundColor,
+            contentPadding ?: PaddingValues(), (content as Any) as Function3<*, *, *, *>, sheetState, shape, elevation, backgroundColor,
             contentColor, scrimColor, 0
         )
     )

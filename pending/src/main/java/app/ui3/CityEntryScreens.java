@@ -14,7 +14,7 @@ import app.ui.GeneralHelpers;
 import app.ui4.ButtonBackground;
 import app.ui4.ButtonPosition;
 import app.ui4.ButtonStyles;
-import app.ui4.ColorStyle;
+import app.ui4.TextFieldType;
 import app.ui4.DialogSurfaces;
 import app.ui4.StyleSize;
 import app.ui4.TextAttributes2;
@@ -185,7 +185,7 @@ public abstract class CityEntryScreens {
     TextOverflow.Companion.getClass();
     TextKtJvm.Text__4IGK_g(description, descriptionModifier, descriptionColor, 0L, null, null, null, 0L, null, null, 0L, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 0, 0, null, bodyStyle, composer, 0, 48, 63480);
     Modifier fieldModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, verticalPadding, 0.0f, 0.0f, 13, null), 1.0f);
-    ColorStyle colorStyle = ColorStyle.GREY;
+    TextFieldType colorStyle = TextFieldType.GREY;
     // The field accepts input only while none of the three mode flags is set.
     boolean fieldEnabled = !selectingNeighborhood && !findingCity && !showingNoMoreCities;
     String resource = ComposeUtils.rememberString(currentResources, StringResources.nd_EnterCityName, composer);

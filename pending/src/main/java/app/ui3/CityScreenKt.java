@@ -92,7 +92,7 @@ import ad_edit.ui.FocusHandler;
 import app.ad.ui.ContentLambda;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
-import app.theme.AppColors;
+import app.theme.Palette;
 import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
@@ -109,7 +109,7 @@ import app.ui4.IndicationElement;
 import app.ui4.TextAttributes;
 import app.ui4.TextFieldColors2;
 import app.ui4.TextFieldKt;
-import app.ui4.TextFieldStyle;
+import app.ui4.TextFieldType;
 import app.ui4.ToggleStateKey;
 import app.ui4.TopBarElementAttributes;
 import app.ui4.TopBarKt;
@@ -820,7 +820,7 @@ public abstract class CityScreenKt {
 			composer2.skipToGroupEnd();
 		} else {
 			Shape shape = shapes.card;
-			long layerColor = AppColors.shadowColor;
+			long layerColor = Palette.shadowColor;
 			// Padding comes before the shadow, so the margin stays outside the shadowed shape.
 			// Background uses the same shape, so its corners match the shadow.
 			Modifier modifier = BackgroundKt.b(SizeKt.c(ShadowKt.a(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2, null), sizes.cardElevation, shape, layerColor, layerColor, 4), 1.0f), colorScheme.surface, shape);
@@ -1497,7 +1497,7 @@ public abstract class CityScreenKt {
 		if ((n4 & 0x5B6DB6DB) == 306783378 && composer2.getSkipping()) {
 			composer2.skipToGroupEnd();
 		} else {
-			TextFieldStyle style = TextFieldStyle.ADDRESS;
+			TextFieldType style = TextFieldType.ADDRESS;
 			long fieldColor = colorScheme.surfaceVariant;
 			Resources resources = ComposeResources.currentResources(composer2);
 			Modifier modifier = FocusRequesterModifierKt.a(PaddingKtJvm.padding_VpY3zN4$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), sizes.horizontalPadding, 0.0f, 2, null), focusRequester);

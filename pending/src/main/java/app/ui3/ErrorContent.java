@@ -30,7 +30,7 @@ import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.ui.GeneralHelpers;
-import app.ui4.ButtonAlignment;
+import app.ui4.ButtonPosition;
 import app.ui4.ButtonStyles;
 import app.ui4.StyleSize;
 import app.ui4.TextAttributes2;
@@ -156,7 +156,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             }
             TextAttributes2 helpText = (TextAttributes2) objR;
             composerImpl.endReplaceableGroup();
-            ButtonStyles.secondaryButton(helpModifier, null, false, false, null, ButtonAlignment.TOP, style, null, null, null, null, null, null, null, helpText, null, function0, composerImpl, 1769472, 0, 49054);
+            ButtonStyles.secondaryButton(helpModifier, null, false, false, null, ButtonPosition.TOP, style, null, null, null, null, null, null, null, helpText, null, function0, composerImpl, 1769472, 0, 49054);
             // The retry button is also full width, with buttonTopSpacing as its gap above.
             Modifier retryModifier = SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.buttonTopSpacing, 0.0f, 0.0f, 13, null), 1.0f);
             composerImpl.startReplaceableGroup(-1453589956);
@@ -168,7 +168,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             }
             TextAttributes2 retryText = (TextAttributes2) objR2;
             if (z) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
-            ButtonStyles.tertiaryButton(retryModifier, null, z, false, null, ButtonAlignment.BOTTOM, null, null, null, null, null, null, retryText, null, null, function02, composerImpl, 196608, 0, 28638);
+            ButtonStyles.tertiaryButton(retryModifier, null, z, false, null, ButtonPosition.BOTTOM, null, null, null, null, null, null, retryText, null, null, function02, composerImpl, 196608, 0, 28638);
             GeneralHelpers.endLayoutGroups(composerImpl, false, true, false, false);
         }
         return Unit.INSTANCE;

@@ -37,6 +37,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 import kotlinx.collections.immutable.ImmutableList;
 import app.jvm.DpJvm;
+import app.jvm.ClickableKtJvm;
 
 /**
  * Popup content composable: the anchor field with focus and click handling, and the popup
@@ -137,9 +138,8 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
             // The position callback writes into holder.state. The popup below reads its anchor
             // Rect from holder.state, so without this callback the popup has nothing to anchor to.
             Modifier modifier = FocusableKt.a(interactionSource,
-                    FocusRequesterModifierKt.a(ClickableKt.b(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidth(Modifier.Companion,
-                    1.0F), new FocusStateSetterLambda(holder.state, 6)), interactionSource, null, enabled, null,
-                    new FocusAction(focusRequester, expanded, 1), 24), focusRequester), true);
+                    FocusRequesterModifierKt.a(ClickableKtJvm.clickable_O2vRcR0$default(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidth(Modifier.Companion,
+                    1.0F), new FocusStateSetterLambda(holder.state, 6)), interactionSource, null, enabled, null, null, new FocusAction(focusRequester, expanded, 1), 24, null), focusRequester), true);
             ((java.lang.Boolean) expanded.getValue()).booleanValue();
             // One toggle action is shared by both pointer handlers, so a press and a tap drive the
             // same expanded flag and focus requester.

@@ -99,7 +99,7 @@ public final class ButtonContent extends Lambda implements Function2 {
             case 0:
                 // The lowest bit of the first flag word is forced on; changed1 is passed on
                 // without it.
-                Buttons.PrimaryButton(modifier, interactionSource, enabled, selected, shadow, border, position, size,
+                ButtonStyles.flatStrokeButton(modifier, interactionSource, enabled, selected, shadow, border, position, size,
                         loadRequest, background, shape, contentPadding, innerPadding, leadingImage, text,
                         trailingImage, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
@@ -107,7 +107,7 @@ public final class ButtonContent extends Lambda implements Function2 {
             default:
                 // Any mode other than 0 ends here, so an unexpected mode renders the secondary
                 // button.
-                Buttons.SecondaryButton(modifier, interactionSource, enabled, selected, shadow, border, position, size,
+                ButtonStyles.secondaryButton(modifier, interactionSource, enabled, selected, shadow, border, position, size,
                         loadRequest, background, shape, contentPadding, innerPadding, leadingImage, text,
                         trailingImage, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);

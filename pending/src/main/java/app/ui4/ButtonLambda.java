@@ -71,7 +71,7 @@ public final class ButtonLambda extends Lambda implements Function2 {
         int compositeKeyHash = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Arguments must stay in OutlinedContainer's order. Only changedBits gets bit 0;
         // changedBits2 goes through RecomposeScopeImplKt.a unchanged.
-        ButtonsKt.OutlinedContainer(this.enabled, this.selected, this.interactionSource, this.colors, this.shape, this.horizontalPadding, this.verticalPadding, this.size, this.loading, this.badgeCount, this.progress, this.textStyle, this.labelStyle, this.contentColor, this.layoutDirection, this.content, composer, compositeKeyHash, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), this.defaultBits);
+        TextFieldKt.OutlinedContainer(this.enabled, this.selected, this.interactionSource, this.colors, this.shape, this.horizontalPadding, this.verticalPadding, this.size, this.loading, this.badgeCount, this.progress, this.textStyle, this.labelStyle, this.contentColor, this.layoutDirection, this.content, composer, compositeKeyHash, RecomposeScopeImplKt.updateChangedFlags(this.changedBits2), this.defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -128,11 +128,11 @@ public abstract class ButtonStyles {
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
-        else if ((changed & 458752) == 0) dirty |= composerImpl.g(position) ? 131072 : 65536;
+        else if ((changed & 458752) == 0) dirty |= composerImpl.changed(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
         else if ((changed & 3670016) == 0) dirty |= composerImpl.changed(styleSize) ? 1048576 : 524288;
         if ((defaults & 128) != 0) dirty |= 12582912;
-        else if ((changed & 29360128) == 0) dirty |= composerImpl.g(shadow) ? 8388608 : 4194304;
+        else if ((changed & 29360128) == 0) dirty |= composerImpl.changed(shadow) ? 8388608 : 4194304;
         if ((defaults & 256) != 0) dirty |= 100663296;
         else if ((changed & 234881024) == 0) dirty |= composerImpl.changed(shape) ? 67108864 : 33554432;
         if ((defaults & 512) != 0) dirty |= 805306368;
@@ -272,13 +272,13 @@ public abstract class ButtonStyles {
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
-        else if ((changed & 458752) == 0) dirty |= composerImpl.g(position) ? 131072 : 65536;
+        else if ((changed & 458752) == 0) dirty |= composerImpl.changed(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
         else if ((changed & 3670016) == 0) dirty |= composerImpl.changed(styleSize) ? 1048576 : 524288;
         if ((defaults & 128) != 0) dirty |= 12582912;
         else if ((changed & 29360128) == 0) dirty |= composerImpl.changed(border) ? 8388608 : 4194304;
         if ((defaults & 256) != 0) dirty |= 100663296;
-        else if ((changed & 234881024) == 0) dirty |= composerImpl.g(shadow) ? 67108864 : 33554432;
+        else if ((changed & 234881024) == 0) dirty |= composerImpl.changed(shadow) ? 67108864 : 33554432;
         if ((defaults & 512) != 0) dirty |= 805306368;
         else if ((changed & 1879048192) == 0) dirty |= composerImpl.changed(background) ? 536870912 : 268435456;
         if ((defaults & 1024) != 0) dirty1 |= 6;
@@ -402,13 +402,13 @@ public abstract class ButtonStyles {
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
-        else if ((changed & 458752) == 0) dirty |= composerImpl.g(position) ? 131072 : 65536;
+        else if ((changed & 458752) == 0) dirty |= composerImpl.changed(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
         else if ((changed & 3670016) == 0) dirty |= composerImpl.changed(styleSize) ? 1048576 : 524288;
         if ((defaults & 128) != 0) dirty |= 12582912;
         else if ((changed & 29360128) == 0) dirty |= composerImpl.changed(border) ? 8388608 : 4194304;
         if ((defaults & 256) != 0) dirty |= 100663296;
-        else if ((changed & 234881024) == 0) dirty |= composerImpl.g(shadow) ? 67108864 : 33554432;
+        else if ((changed & 234881024) == 0) dirty |= composerImpl.changed(shadow) ? 67108864 : 33554432;
         if ((defaults & 512) != 0) dirty |= 805306368;
         else if ((changed & 1879048192) == 0) dirty |= composerImpl.changed(background) ? 536870912 : 268435456;
         if ((defaults & 1024) != 0) dirty1 |= 6;
@@ -531,13 +531,13 @@ public abstract class ButtonStyles {
         if ((defaults & 16) != 0) dirty |= 24576;
         else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
-        else if ((changed & 458752) == 0) dirty |= composerImpl.g(position) ? 131072 : 65536;
+        else if ((changed & 458752) == 0) dirty |= composerImpl.changed(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
         else if ((changed & 3670016) == 0) dirty |= composerImpl.changed(styleSize) ? 1048576 : 524288;
         if ((defaults & 128) != 0) dirty |= 12582912;
         else if ((changed & 29360128) == 0) dirty |= composerImpl.changed(border) ? 8388608 : 4194304;
         if ((defaults & 256) != 0) dirty |= 100663296;
-        else if ((changed & 234881024) == 0) dirty |= composerImpl.g(shadow) ? 67108864 : 33554432;
+        else if ((changed & 234881024) == 0) dirty |= composerImpl.changed(shadow) ? 67108864 : 33554432;
         if ((defaults & 512) != 0) dirty |= 805306368;
         else if ((changed & 1879048192) == 0) dirty |= composerImpl.changed(background) ? 536870912 : 268435456;
         if ((defaults & 1024) != 0) dirty1 |= 6;
@@ -714,22 +714,22 @@ public abstract class ButtonStyles {
             if (buttonShape == null) {
                 switch (buttonAttrs.position.ordinal()) {
                     case 0:
-                        buttonShape = shapes.groupedShape;
+                        buttonShape = shapes.topAccent;
                         break;
                     case 1:
-                        buttonShape = shapes.groupEndShape;
+                        buttonShape = shapes.endAccent;
                         break;
                     case 2:
-                        buttonShape = shapes.groupMiddleShape;
+                        buttonShape = shapes.bottomAccent;
                         break;
                     case 3:
-                        buttonShape = shapes.groupStartShape;
+                        buttonShape = shapes.startAccent;
                         break;
                     case 4:
-                        buttonShape = shapes.groupedCheckboxShape;
+                        buttonShape = shapes.extraSmall;
                         break;
                     case 5:
-                        buttonShape = shapes.aloneShape;
+                        buttonShape = shapes.medium;
                         break;
                     default:
                         // An ordinal outside 0 to 5 throws instead of drawing an unshaped button.
@@ -1390,8 +1390,7 @@ public abstract class ButtonStyles {
                                 composerImpl.endReplaceableGroup();
                                 Modifier iconModifier = SizeKtJvm.size_3ABfNKs(Modifier.Companion, imageAttributes.getSize());
                                 BiasAlignment alignment = (BiasAlignment) Alignment.Companion.getCenter();
-                                ImageKt.b(imageVector2, iconModifier, alignment, ContentScale.Companion.getFit(),
-                                        ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tintColor, 0, 2, null), composerImpl, 27696, 32);
+                                ImageKt.Image(imageVector2, null, iconModifier, alignment, ContentScale.Companion.getFit(), 1.0f, ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tintColor, 0, 2, null), composerImpl, 27696, 32);
                                 composerImpl.endReplaceableGroup();
                             } else {
                                 composerImpl.startReplaceableGroup(1587045157);

@@ -375,7 +375,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             // onValueChange, isFocusable fills readOnly and labelStyle fills textStyle. The
             // content runs with textFieldColors.selectionColors provided through
             // TextSelectionColorsKt.a.
-            CompositionLocalKt.a(providableCompositionLocal.b(textFieldColors2.selectionColors),
+            CompositionLocalKt.a(providableCompositionLocal.provides(textFieldColors2.selectionColors),
                     ComposableLambdaKt.composableLambda(composer, 494985528, true, new BasicTextFieldContent(this.focusRequester, this.onFocusChanged, this.value, this.onInputChanged, this.enabled, this.isFocusable, this.labelStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush)),
                     composer, 48);
             Function3 function3 = this.placeholder;

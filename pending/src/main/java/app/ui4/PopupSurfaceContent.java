@@ -41,6 +41,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.collections.immutable.ImmutableList;
 import app.jvm.DpJvm;
 import app.jvm.ShadowKtJvm;
+import app.jvm.BackgroundKtJvm;
 
 /**
  * Popup body for a list anchored to anchorView. It limits the list height to the space left after
@@ -272,7 +273,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
             // The height handed on is popupHeight minus the status bar, action bar, keyboard and
             // navigation bar heights. For example, 800 - 24 - 56 - 0 - 48 = 672 dp. The same
             // rounded shape is used for both the shadow and the background.
-            modifier$delegate = BackgroundKt.b(ShadowKtJvm.shadow_s4CzXII$default(SizeKtJvm.width_3ABfNKs(SizeKtJvm.widthIn_VpY3zN4$default(PaddingKtJvm.padding_qDBjuR0$default(SizeKtJvm.heightIn_VpY3zN4$default(Modifier.Companion, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1, null), 0.0F, 0.0F, 0.0F, 24, 7, null), 0.0F, this.verticalOffset, 1, null), maxWidth), shadowStyle.elevation, shape, false, 0L, 0L, 28, null), ColorJvm.unbox_impl(((Color)colorHolder.surfaceVariant.getValue())), shape);
+            modifier$delegate = BackgroundKtJvm.background_bw27NRU(ShadowKtJvm.shadow_s4CzXII$default(SizeKtJvm.width_3ABfNKs(SizeKtJvm.widthIn_VpY3zN4$default(PaddingKtJvm.padding_qDBjuR0$default(SizeKtJvm.heightIn_VpY3zN4$default(Modifier.Companion, 0.0F, popupHeight - anchorInsets.statusBarHeight - actionbarDp - imeHeight - anchorInsets.navigationBarHeight, 1, null), 0.0F, 0.0F, 0.0F, 24, 7, null), 0.0F, this.verticalOffset, 1, null), maxWidth), shadowStyle.elevation, shape, false, 0L, 0L, 28, null), ColorJvm.unbox_impl(((Color)colorHolder.surfaceVariant.getValue())), shape);
             composerImpl.updateRememberedValue(modifier$delegate);
          }
 

@@ -98,7 +98,7 @@ public final class RegisterPage extends Lambda implements Function2 {
             boolean focused = (Boolean)focusedState.getValue();
             composerImpl.startReplaceableGroup(-1075732828);
             TextFieldColors2 colors = this.$colors;
-            boolean colorsChanged = composerImpl.g(colors) | composerImpl.changed(enabled);
+            boolean colorsChanged = composerImpl.changed(colors) | composerImpl.changed(enabled);
             boolean singleLine = this.$singleLine;
             boolean singleLineChanged = colorsChanged | composerImpl.changed(singleLine);
             // Focus is part of the key, so a change in focus rebuilds the color.

@@ -219,7 +219,7 @@ public abstract class StyledTextKt {
                 if (fontFamily2 == null) {
                     it2 = customTextStyle2.getSpanStyle$ui_text_release().f_3;
                     if (it2 == null) {
-                        it2 = AppFonts.defaultFontFamily;
+                        it2 = AppFonts.primaryFamily;
                     }
                 } else {
                     it2 = fontFamily2;

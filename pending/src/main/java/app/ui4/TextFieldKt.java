@@ -122,6 +122,7 @@ import app.jvm.DpJvm;
 import app.jvm.SpanStyleJvm;
 import app.jvm.OutlinedTextFieldDefaultsJvm;
 import androidx.compose.animation.core.EasingKt;
+import app.jvm.BackgroundKtJvm;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -208,7 +209,7 @@ public abstract class TextFieldKt {
         if (typeDefault != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x380000) == 0) {
-            dirty |= impl.g(type) ? 1048576 : 524288;
+            dirty |= impl.changed(type) ? 1048576 : 524288;
         }
         int enabledDefault = defaults & 0x80;
         if (enabledDefault != 0) {
@@ -238,7 +239,7 @@ public abstract class TextFieldKt {
             dirty1 |= (defaults & 0x1000) == 0 && impl.changed(layoutDirection) ? 256 : 128;
         }
         if ((changed1 & 0x1c00) == 0) {
-            dirty1 |= (defaults & 0x2000) == 0 && impl.g(colors) ? 2048 : 1024;
+            dirty1 |= (defaults & 0x2000) == 0 && impl.changed(colors) ? 2048 : 1024;
         }
         if ((changed1 & 0xe000) == 0) {
             dirty1 |= (defaults & 0x4000) == 0 && impl.changed(textStyle) ? 16384 : 8192;
@@ -313,7 +314,7 @@ public abstract class TextFieldKt {
         if (buttonPositionDefault != 0) {
             dirty2 |= 0xc00000;
         } else if ((changed2 & 0x1c00000) == 0) {
-            dirty2 |= impl.g(buttonPosition) ? 8388608 : 4194304;
+            dirty2 |= impl.changed(buttonPosition) ? 8388608 : 4194304;
         }
         if ((changed2 & 0xe000000) == 0) {
             dirty2 |= (defaults & 0x10000000) == 0 && impl.changed(shape) ? 67108864 : 33554432;
@@ -1000,7 +1001,7 @@ public abstract class TextFieldKt {
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= impl.g(colors) ? 256 : 128;
+            dirty |= impl.changed(colors) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
@@ -1111,7 +1112,7 @@ public abstract class TextFieldKt {
             // The label color is recomputed when colors, enabled, isError or focus change.
             // Disabled wins over error, and error wins over focus. Focus is read from the
             // interaction source.
-            boolean colorChanged = ((colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4)
+            boolean colorChanged = ((colorFlags & 0xe ^ 6) > 4 && impl.changed(colors) || (colorFlags & 6) == 4)
                     | ((colorFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled) || (colorFlags & 0x30) == 32)
                     | ((colorFlags & 0x380 ^ 0x180) > 256 && impl.changed(isError) || (colorFlags & 0x180) == 256)
                     | impl.changed(focused);
@@ -1199,7 +1200,7 @@ public abstract class TextFieldKt {
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= impl.g(type) ? 2048 : 1024;
+            dirty |= impl.changed(type) ? 2048 : 1024;
         }
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
@@ -1214,7 +1215,7 @@ public abstract class TextFieldKt {
         if ((defaults & 0x40) != 0) {
             dirty |= 0x180000;
         } else if ((changed & 0x380000) == 0) {
-            dirty |= impl.g(colors) ? 1048576 : 524288;
+            dirty |= impl.changed(colors) ? 1048576 : 524288;
         }
         if ((defaults & 0x80) != 0) {
             dirty |= 0xc00000;
@@ -1426,7 +1427,7 @@ public abstract class TextFieldKt {
                 State focusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, colorFlags >> 9 & 0xe);
                 boolean focused = (java.lang.Boolean) focusedState.getValue();
                 impl.startReplaceableGroup(1689047860);
-                boolean colorsChanged = (colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4;
+                boolean colorsChanged = (colorFlags & 0xe ^ 6) > 4 && impl.changed(colors) || (colorFlags & 6) == 4;
                 boolean enabledChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled)
                         || (colorFlags & 0x30) == 32) | colorsChanged;
                 boolean anyChanged = ((colorFlags & 0x380 ^ 0x180) > 256 && impl.changed(isError)
@@ -1884,7 +1885,7 @@ public abstract class TextFieldKt {
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= impl.g(colors) ? 2048 : 1024;
+            dirty |= impl.changed(colors) ? 2048 : 1024;
         }
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
@@ -1916,7 +1917,7 @@ public abstract class TextFieldKt {
         if ((defaults & 0x400) != 0) {
             dirty1 = changed1 | 6;
         } else if ((changed1 & 0xe) == 0) {
-            dirty1 = changed1 | (impl.g(type) ? 4 : 2);
+            dirty1 = changed1 | (impl.changed(type) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
@@ -2029,7 +2030,7 @@ public abstract class TextFieldKt {
             boolean stateChanged = ((colorFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled) || (colorFlags & 0x30) == 32)
                     | ((colorFlags & 0x380 ^ 0x180) > 256 && impl.changed(isError) || (colorFlags & 0x180) == 256);
             boolean focusChanged = impl.changed(colorFocused) | stateChanged;
-            boolean borderColorChanged = ((colorFlags & 0xe ^ 6) > 4 && impl.g(colors) || (colorFlags & 6) == 4)
+            boolean borderColorChanged = ((colorFlags & 0xe ^ 6) > 4 && impl.changed(colors) || (colorFlags & 6) == 4)
                     | focusChanged;
             Object rememberedBorderColor = impl.rememberedValue();
             Composer.Companion companion = Composer.Companion;
@@ -2105,7 +2106,7 @@ public abstract class TextFieldKt {
             State containerFocusedState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, containerFlags >> 9 & 0xe);
             boolean containerFocused = (java.lang.Boolean) containerFocusedState.getValue();
             impl.startReplaceableGroup(1379861580);
-            boolean containerStateChanged = ((containerFlags & 0xe ^ 6) > 4 && impl.g(colors)
+            boolean containerStateChanged = ((containerFlags & 0xe ^ 6) > 4 && impl.changed(colors)
                     || (containerFlags & 6) == 4)
                     | ((containerFlags & 0x70 ^ 0x30) > 32 && impl.changed(enabled) || (containerFlags & 0x30) == 32);
             boolean containerColorChanged = ((containerFlags & 0x380 ^ 0x180) > 256 && impl.changed(isError)
@@ -2139,7 +2140,7 @@ public abstract class TextFieldKt {
             impl.endReplaceableGroup();
             // Border, background and clip share one shape so their outlines match. Giving any of
             // them a different shape leaves fill or stroke outside the other edges.
-            Modifier boxModifier = ClipKt.clip(BackgroundKt.b(BorderKt.border(composedModifier,
+            Modifier boxModifier = ClipKt.clip(BackgroundKtJvm.background_bw27NRU(BorderKt.border(composedModifier,
                     (BorderStroke) borderState.getValue(), shape), ColorJvm.unbox_impl(((Color) containerColorState.getValue())), shape),
                     shape);
             impl.startReplaceableGroup(733328855);
@@ -2263,7 +2264,7 @@ public abstract class TextFieldKt {
         impl.startReplaceableGroup(1591827148);
         impl.startReplaceableGroup(1741581261);
         // The height is remembered, keyed on type and sizes, so a new sizes object recomputes it.
-        boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4) | impl.changed(sizes);
+        boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.changed(type) || (changed & 6) == 4) | impl.changed(sizes);
         Object rememberedHeight = impl.rememberedValue();
         if (!inputsChanged) {
             Composer.Companion.getClass();
@@ -2504,7 +2505,7 @@ public abstract class TextFieldKt {
         impl.startReplaceableGroup(461390908);
         // Only type is a key, so a different typography with the same type keeps the style
         // remembered earlier.
-        boolean typeChanged = (changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4;
+        boolean typeChanged = (changed & 0xe ^ 6) > 4 && impl.changed(type) || (changed & 6) == 4;
         Object rememberedStyle = impl.rememberedValue();
         if (!typeChanged) {
             Composer.Companion.getClass();
@@ -2553,7 +2554,7 @@ public abstract class TextFieldKt {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startReplaceableGroup(2062600598);
         impl.startReplaceableGroup(398031793);
-        boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4)
+        boolean inputsChanged = ((changed & 0xe ^ 6) > 4 && impl.changed(type) || (changed & 6) == 4)
                 | ((changed & 0x70 ^ 0x30) > 32 && impl.changed(showCounter) || (changed & 0x30) == 32) | impl.changed(sizes);
         Object rememberedPadding = impl.rememberedValue();
         if (!inputsChanged) {
@@ -2609,8 +2610,8 @@ public abstract class TextFieldKt {
         impl.startReplaceableGroup(-438600191);
         // The shape is remembered, keyed on type and buttonPosition. It is read from the theme's
         // shapes, which are not a key.
-        boolean typeChanged = (changed & 0xe ^ 6) > 4 && impl.g(type) || (changed & 6) == 4;
-        boolean inputsChanged = ((changed & 0x70 ^ 0x30) > 32 && impl.g(buttonPosition) || (changed & 0x30) == 32)
+        boolean typeChanged = (changed & 0xe ^ 6) > 4 && impl.changed(type) || (changed & 6) == 4;
+        boolean inputsChanged = ((changed & 0x70 ^ 0x30) > 32 && impl.changed(buttonPosition) || (changed & 0x30) == 32)
                 | typeChanged;
         Object rememberedShape = impl.rememberedValue();
         if (!inputsChanged) {

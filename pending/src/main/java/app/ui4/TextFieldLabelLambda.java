@@ -57,7 +57,7 @@ public final class TextFieldLabelLambda extends Lambda implements Function2 {
             TextFieldColors2 fieldColors = this.colors;
             // The non-short-circuit | runs all four checks every time, even after one reports a
             // change.
-            boolean inputsChanged = labelComposer.g(fieldColors) | labelComposer.changed(this.enabled) | labelComposer.changed(this.checked) | labelComposer.changed(focused);
+            boolean inputsChanged = labelComposer.changed(fieldColors) | labelComposer.changed(this.enabled) | labelComposer.changed(this.checked) | labelComposer.changed(focused);
             boolean isEnabled = this.enabled;
             boolean isChecked = this.checked;
             Object remembered = labelComposer.rememberedValue();

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import app.theme.AppDimensions;
+import app.theme.ComposableSizes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 
@@ -34,7 +34,7 @@ public final class TextFieldLambda extends Lambda implements Function2 {
    public final Modifier modifier;
    public final TextFieldValue value;
    public final Function1 onValueChange;
-   public final Double maxWidth;
+   public final TextFieldType maxWidth;
    public final boolean enabled;
    public final boolean readOnly;
    public final TextFieldColors2 colors;
@@ -62,7 +62,7 @@ public final class TextFieldLambda extends Lambda implements Function2 {
    public final boolean hasError;
    public final Integer imeAction;
    public final AppTypography2 keyboardType;
-   public final AppDimensions capitalization;
+   public final ComposableSizes capitalization;
    public final ColorScheme2 colorScheme;
    public final LayoutDirection layoutDirection;
    public final float spacing;
@@ -89,7 +89,7 @@ public final class TextFieldLambda extends Lambda implements Function2 {
     * below must stay in step. Where neighbouring types match, a value in the wrong place gives no
     * type error.
     */
-   public TextFieldLambda(Modifier modifier, TextFieldValue value, Function1 onValueChange, Double maxWidth, boolean enabled, boolean readOnly, TextFieldColors2 colors, TextStyle textStyle, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int minLines, int maxLines, VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource, Brush cursorBrush, boolean decorationBox, Function2 contentPadding, PaddingValues paddingValues, String placeholder, boolean hasFocus, Function3 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, float textSize, Shape shape, boolean hasError, Integer imeAction, AppTypography2 keyboardType, AppDimensions capitalization, ColorScheme2 colorScheme, LayoutDirection layoutDirection, float spacing, FocusRequester focusRequester, Function1 onFocusChanged, SoftwareKeyboardController softwareKeyboardController, Function2 onDone, int minHeight, int maxHeight, int startPadding, int endPadding, int flagsA, int flagsB) {
+   public TextFieldLambda(Modifier modifier, TextFieldValue value, Function1 onValueChange, TextFieldType maxWidth, boolean enabled, boolean readOnly, TextFieldColors2 colors, TextStyle textStyle, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean singleLine, int minLines, int maxLines, VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource, Brush cursorBrush, boolean decorationBox, Function2 contentPadding, PaddingValues paddingValues, String placeholder, boolean hasFocus, Function3 leadingIcon, Function2 trailingIcon, Function2 prefix, Function2 suffix, float textSize, Shape shape, boolean hasError, Integer imeAction, AppTypography2 keyboardType, ComposableSizes capitalization, ColorScheme2 colorScheme, LayoutDirection layoutDirection, float spacing, FocusRequester focusRequester, Function1 onFocusChanged, SoftwareKeyboardController softwareKeyboardController, Function2 onDone, int minHeight, int maxHeight, int startPadding, int endPadding, int flagsA, int flagsB) {
       super(2);
       this.modifier = modifier;
       this.value = value;

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import app.theme.FontFamilies;
+import app.theme.AppFonts;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -123,12 +123,12 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                ArrayList infos = paragraph.h;
                Layout layout = ((AndroidParagraph)((ParagraphInfo)infos.get(MultiParagraphKt.b(lastLine, infos))).a_4).d.d;
                TextAndroidCanvas canvas = TextLayoutKt.a;
-               // An ellipsized last line switches to FontFamilies.compact once. Ready is still set
+               // An ellipsized last line switches to AppFonts.accentFamily once. Ready is still set
                // true at the end.
                if (layout.getEllipsisCount(lastLine) > 0) {
                   MutableState shrunk = (MutableState)visibleState;
                   if (!(Boolean)shrunk.getValue()) {
-                     ((MutableState)density).setValue(FontFamilies.compact);
+                     ((MutableState)density).setValue(AppFonts.accentFamily);
                      shrunk.setValue(Boolean.TRUE);
                   }
                } else if (lineCount >= 2) {
@@ -148,7 +148,7 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                      // First wrap: try the compact font, store this lineCount, and clear ready so
                      // the result waits for the next layout.
                      if (!(Boolean)shrunk.getValue()) {
-                        ((MutableState)density).setValue(FontFamilies.compact);
+                        ((MutableState)density).setValue(AppFonts.accentFamily);
                         ((SnapshotMutableIntStateImpl)(MutableIntState)ellipsisState).setIntValue(lineCount);
                         shrunk.setValue(Boolean.TRUE);
                         ((MutableState)extra).setValue(Boolean.FALSE);

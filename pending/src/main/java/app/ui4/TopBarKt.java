@@ -714,7 +714,7 @@ public abstract class TopBarKt {
                                 Alignment.Companion.getClass();
                                 BiasAlignment iconAlignment = (BiasAlignment) Alignment.Companion.getCenter();
                                 ContentScale.Companion.getClass();
-                                ImageKt.b(vector, iconModifier, iconAlignment, ContentScale.Companion.getFit(), colorFilter, composerImpl, 27696, 32);
+                                ImageKt.Image(vector, null, iconModifier, iconAlignment, ContentScale.Companion.getFit(), 1.0f, colorFilter, composerImpl, 27696, 32);
                             }
                             composerImpl.endReplaceableGroup();
                         }

@@ -84,7 +84,7 @@ public final class ShimmerBackground extends Lambda implements Function3 {
         composerImpl.endReplaceableGroup();
         // Animates toward 2500 with a 2000 ms tween; Restart jumps back to the start each cycle
         // instead of reversing.
-        InfiniteTransition.TransitionAnimationState transition = InfiniteTransitionKt.a(InfiniteTransitionKt.rememberInfiniteTransition("", composerImpl, 6, 0), 2500, AnimationSpecKt.a(AnimationSpecKt.tween(2000, 0, EasingKt.getLinearEasing()), RepeatMode.Restart, 4), "", composerImpl, 28728, 0);
+        InfiniteTransition.TransitionAnimationState transition = (InfiniteTransition.TransitionAnimationState) InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("", composerImpl, 6, 0), 0.0f, 2500, AnimationSpecKt.infiniteRepeatable(AnimationSpecKt.tween(2000, 0, EasingKt.getLinearEasing()), RepeatMode.Restart), "", composerImpl, 28728, 0);
         Color.Companion.getClass();
         long edgeColor = ColorCompanionJvm.getTransparent_0d7_KjU();
         // The base fill goes on first so that the gradient is layered above it in the same shape.

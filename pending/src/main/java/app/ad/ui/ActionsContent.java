@@ -35,7 +35,7 @@ import app.imagepager.FocusManager2;
 import app.imagepager.MessageBanners;
 import app.resources2.Dimens;
 import app.resources2.StringResources;
-import app.theme.AdStyle;
+import app.theme.ThemeDimensions;
 import app.theme.AppTypography;
 import app.theme.ColorScheme2;
 import app.theme.ThemeColors;
@@ -60,7 +60,7 @@ public final class ActionsContent extends Lambda implements Function3 {
 
     public final ColorScheme2 item;
     public final AdState settings;
-    public final AdStyle style;
+    public final ThemeDimensions style;
     public final FocusManager2 handlers;
     public final AppTypography theme;
     public final long durationMillis;
@@ -70,7 +70,7 @@ public final class ActionsContent extends Lambda implements Function3 {
     public final int limit;
     public final Function1 onSelect;
 
-    public ActionsContent(ColorScheme2 item, AdState settings, AdStyle style, FocusManager2 handlers, AppTypography theme, long durationMillis, ThemeColors shape, java.util.List actions, int count, int limit, Function1 onSelect) {
+    public ActionsContent(ColorScheme2 item, AdState settings, ThemeDimensions style, FocusManager2 handlers, AppTypography theme, long durationMillis, ThemeColors shape, java.util.List actions, int count, int limit, Function1 onSelect) {
         // The 3 matches the three arguments invoke takes: scope, composer and flags.
         super(3);
         this.item = item;
@@ -118,7 +118,7 @@ public final class ActionsContent extends Lambda implements Function3 {
             }
             Modifier modifier = (Modifier) remembered;
             composerImpl.endReplaceableGroup();
-            AdStyle adStyle = this.style;
+            ThemeDimensions adStyle = this.style;
             FocusManager2 adHandlers = this.handlers;
             AppTypography appTypography = this.theme;
             long duration = this.durationMillis;

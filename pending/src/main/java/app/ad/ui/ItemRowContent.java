@@ -180,7 +180,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
             String title = header.title;
             typography.getClass();
             composerImpl.startReplaceableGroup(1832010137);
-            LoadedFontFamily fontFamily = AppFonts.tertiaryFamily;
+            LoadedFontFamily fontFamily = AppFonts.lightFamily;
             // The size comes from the LocalDimensions composition local, not from this.dimensions.
             // The two can differ.
             long fontSize = TextUnitKt.e(4294967296L, ((ThemeDimensions) composerImpl.m(AppTheme.localDarkColors)).headerTextSize);
