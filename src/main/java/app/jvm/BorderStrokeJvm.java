@@ -17,6 +17,17 @@ public final class BorderStrokeJvm {
         }
     }
 
+    private static final MethodHandle NEW_ = Jvm.findConstructor(androidx.compose.foundation.BorderStroke.class, float.class, androidx.compose.ui.graphics.Brush.class, kotlin.jvm.internal.DefaultConstructorMarker.class);
+
+    /** The constructor, synthetic since Kotlin gives it inline-class parameters. */
+    public static androidx.compose.foundation.BorderStroke new_(float p0, androidx.compose.ui.graphics.Brush p1) {
+        try {
+            return (androidx.compose.foundation.BorderStroke) NEW_.invokeExact(p0, p1, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private BorderStrokeJvm() {
     }
 }

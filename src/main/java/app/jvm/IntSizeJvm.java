@@ -17,6 +17,16 @@ public final class IntSizeJvm {
         }
     }
 
+    private static final MethodHandle BOX_IMPL = Jvm.find(androidx.compose.ui.unit.IntSize.class, "box-impl", androidx.compose.ui.unit.IntSize.class, long.class);
+
+    public static androidx.compose.ui.unit.IntSize box_impl(long p0) {
+        try {
+            return (androidx.compose.ui.unit.IntSize) BOX_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private IntSizeJvm() {
     }
 }

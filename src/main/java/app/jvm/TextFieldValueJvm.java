@@ -37,6 +37,17 @@ public final class TextFieldValueJvm {
         }
     }
 
+    private static final MethodHandle NEW_ = Jvm.findConstructor(androidx.compose.ui.text.input.TextFieldValue.class, java.lang.String.class, long.class, androidx.compose.ui.text.TextRange.class, kotlin.jvm.internal.DefaultConstructorMarker.class);
+
+    /** The constructor, synthetic since Kotlin gives it inline-class parameters. */
+    public static androidx.compose.ui.text.input.TextFieldValue new_(java.lang.String p0, long p1, androidx.compose.ui.text.TextRange p2) {
+        try {
+            return (androidx.compose.ui.text.input.TextFieldValue) NEW_.invokeExact(p0, p1, p2, (kotlin.jvm.internal.DefaultConstructorMarker) null);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private TextFieldValueJvm() {
     }
 }

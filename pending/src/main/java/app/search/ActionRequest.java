@@ -266,7 +266,7 @@ public final class ActionRequest extends ApiCall {
     public final void onDeleteResult(String result) {
         switch (kind) {
             case 0: {
-                AdEditHost contract = AppState.getAdEditActivity();
+                Listener contract = AppState.getAdEditActivity();
                 if (contract == null) return;
                 String path = value;
                 AdEditActivity adActivity = (AdEditActivity) contract;

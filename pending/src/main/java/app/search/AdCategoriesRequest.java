@@ -53,7 +53,7 @@ public final class AdCategoriesRequest extends ApiCall {
                 AppState.currentAdCategory = group.groupId == 0 ? null : group;
             }
 
-            AdListHost host = AppState.getAdListActivity();
+            Observer2 host = AppState.getAdListActivity();
             if (host != null) {
                 AdListActivity activity = (AdListActivity) host;
                 // Only the answer for the list version in view updates the activity.

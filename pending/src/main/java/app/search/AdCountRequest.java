@@ -96,7 +96,7 @@ public final class AdCountRequest extends ApiCall {
                 }
             }
 
-            AdListHost host = AppState.getAdListActivity();
+            Observer2 host = AppState.getAdListActivity();
             if (host != null) {
                 AdListActivity activity = (AdListActivity) host;
                 if (this.version == AdListActivity.pageVersion) {

@@ -42,7 +42,7 @@ public final class AdEditRequest extends ApiCall {
    @Override
    public final void onResponse(Object data, RequestState state) {
       String response = (String) data;
-      AdEditHost reference = AppState.getAdEditActivity();
+      Listener reference = AppState.getAdEditActivity();
       if (reference != null) {
          String adId = this.adId;
          AdItem editor = this.adForm;

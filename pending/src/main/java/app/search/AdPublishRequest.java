@@ -75,7 +75,7 @@ public final class AdPublishRequest extends ApiCall {
         switch (this.kind) {
             case 0: {
                 BaseResponse r = (BaseResponse) response;
-                AdHost adHost = AppState.getAdActivity();
+                ResultSource adHost = AppState.getAdActivity();
                 String str = this.itemId;
                 boolean flag = this.flag;
                 if (adHost != null) {
@@ -122,7 +122,7 @@ public final class AdPublishRequest extends ApiCall {
                 }
                 // The edit screen is checked separately from the ad screen, so one response can
                 // update both.
-                AdEditHost editHost = AppState.getAdEditActivity();
+                Listener editHost = AppState.getAdEditActivity();
                 if (editHost != null) {
                     AdEditActivity editActivity = (AdEditActivity) editHost;
                     if (this.action == AdEditConstants.requestId) {

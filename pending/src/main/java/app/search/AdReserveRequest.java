@@ -48,7 +48,7 @@ public final class AdReserveRequest extends ApiCall {
     @Override
     public final void onResponse(Object obj, RequestState requestState) {
         Result result = (Result) obj;
-        AdEditHost activityContext = AppState.getAdEditActivity();
+        Listener activityContext = AppState.getAdEditActivity();
         if (activityContext != null) {
             AdItem adItem = this.adItem;
             String adTitle = this.adTitle;

@@ -14,7 +14,6 @@ import android.util.SparseArray
 import androidx.collection.ArraySet
 import androidx.collection.LongSparseArray
 import app.cache.TileCacheManager
-import app.credential.TableSpec
 import app.flow.AppState
 import app.flow.DeviceConstants
 import app.flow.Utils
@@ -6397,7 +6396,7 @@ class AddressParser(
                         var start = 1
                         words@ while (true) {
                             val subtitle = entry.subtitle
-                            start = StringUtils.indexOfFrom(subtitle, wordStart, start, false, 4)
+                            start = StringUtils.indexOf(subtitle, wordStart, start, false, 4)
                             if (start <= 0) {
                                 break
                             }
@@ -6520,7 +6519,7 @@ class AddressParser(
                             if (Math.abs(tag.length - subtitleLength) >= 2) {
                                 var start = 1
                                 while (true) {
-                                    start = StringUtils.indexOfFrom(tag, wordStart, start, false, 4)
+                                    start = StringUtils.indexOf(tag, wordStart, start, false, 4)
                                     val added: Boolean
                                     if (start > 0) {
                                         start++
@@ -6793,7 +6792,7 @@ class AddressParser(
                             val tagName = entry.tags!![tagIndex]
                             var start = 1
                             while (true) {
-                                start = StringUtils.indexOfFrom(tagName, wordStart, start, false, 4)
+                                start = StringUtils.indexOf(tagName, wordStart, start, false, 4)
                                 val added: Boolean
                                 if (start > 0) {
                                     start++
@@ -8463,10 +8462,10 @@ class AddressParser(
         val zeroIndex = intArrayOf(0)
         val PAIR_INDEX = intArrayOf(0, 1)
         val tableSpecs = arrayOf(
-            TableSpec(8, "c", arrayOf("id", "name", "lat", "lon")),
-            TableSpec(8, "h", arrayOf("id_s", "num", "postfix", "lat", "lon")),
-            TableSpec(8, "s", arrayOf("id", "name", "name_u")),
-            TableSpec(8, "a", arrayOf("id", "name", "id_s", "num", "postfix", "name_u")),
+            Pair(arrayOf("id", "name", "lat", "lon"), "c"),
+            Pair(arrayOf("id_s", "num", "postfix", "lat", "lon"), "h"),
+            Pair(arrayOf("id", "name", "name_u"), "s"),
+            Pair(arrayOf("id", "name", "id_s", "num", "postfix", "name_u"), "a"),
         )
         val columnNames = arrayOf("city", "id", "name", "name_u", "comment", "lat", "lon", "count")
         @JvmField

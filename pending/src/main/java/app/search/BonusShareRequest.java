@@ -75,7 +75,7 @@ public final class BonusShareRequest extends CellRequest {
                         AppState.pendingShare = null;
                     }
                 }
-                BonusProgramHost host = AppState.getBonusProgramHost();
+                ChannelListener host = AppState.getBonusProgramHost();
                 if (host != null) {
                     BonusProgramActivity activity = (BonusProgramActivity) host;
                     int pending = BonusProgramActivity.pendingRequests;

@@ -41,7 +41,7 @@ public final class CardRefreshRequest extends RsaSignedRequest {
     @Override
     public final void onResponse(Object o, RequestState state) {
         PaymentMethods response = (PaymentMethods) o;
-        PaymentMethodsHost target = AppState.getPaymentMethodsActivity();
+        ValueSource target = AppState.getPaymentMethodsActivity();
         // With no payment methods screen open, the reply is dropped and onCardRefreshDone is not
         // called.
         if (target == null) {

@@ -87,7 +87,7 @@ public final class ConfirmRequest extends ApiCall {
                PaymentBaseActivity activity = (PaymentBaseActivity) host;
                activity.onSbpDataLoaded(response, path, this.notifyOnConfirm);
             }
-            HistoryHost history = AppState.getHistoryActivity();
+            CombinedServiceContract history = AppState.getHistoryActivity();
             if (history != null) {
                PaymentBaseActivity activity = (PaymentBaseActivity) history;
                activity.onSbpDataLoaded(response, path, this.notifyOnConfirm);

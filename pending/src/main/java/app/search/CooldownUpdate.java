@@ -18,14 +18,14 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class CooldownUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeakReference callback;
-    public final LocaleSource owner;
+    public final AutocompleteHandler owner;
     public final int currentPage;
     public final int pageSize;
     public final String currentQuery;
     public final String languageCode;
     public final String highlightKeywords;
 
-    public CooldownUpdate(WeakReference callback, LocaleSource owner, int currentPage, int pageSize,
+    public CooldownUpdate(WeakReference callback, AutocompleteHandler owner, int currentPage, int pageSize,
             String currentQuery, String languageCode, String highlightKeywords, Continuation continuation) {
         super(2, continuation);
         this.callback = callback;
@@ -64,11 +64,11 @@ public final class CooldownUpdate extends SuspendLambda implements Function2<Obj
         if (activityHost != null) {
             // A destroyed host or a stale status leaves the counters and the screen untouched.
             if (!activityHost.isDestroyed()
-                    && this.owner.status == SearchState.currentStatus) {
+                    && this.owner.handlerId == AddressNormalizer.startCount) {
                 // Each cooldown raises the retry count and sets the next tick 60000 ms, or one
                 // minute, from now.
-                SearchState.spareCounter += 1;
-                SearchState.lastTick = SystemClock.elapsedRealtime() + 60000L;
+                AddressNormalizer.spareCounter += 1;
+                AddressNormalizer.lastTick = SystemClock.elapsedRealtime() + 60000L;
                 MainActivity mainActivity = (MainActivity) activityHost;
                 // Passes no aliases and no selected key, turns errors on and replaces the list
                 // rather than appending.

@@ -19,8 +19,8 @@ public final class FlowContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Flags state with the sign bit before re-entering process.
+        // Flags state with the sign bit before re-entering fetchResponse.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.process(this);
+        return this.owner.fetchResponse(this);
     }
 }

@@ -30,11 +30,11 @@ import kotlinx.coroutines.CoroutineScope;
  * field, otherwise it fills the address list.
  */
 public final class FocusAndShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ActivityRef $hostRef;
+    public final WeakActivityRef $hostRef;
     public final AutocompleteHandler $loadState;
     public final Address[] $loadedWindow;
 
-    public FocusAndShowJob(ActivityRef hostRef, AutocompleteHandler loadState, Address[] addresses, Continuation continuation) {
+    public FocusAndShowJob(WeakActivityRef hostRef, AutocompleteHandler loadState, Address[] addresses, Continuation continuation) {
         super(2, continuation);
         this.$hostRef = hostRef;
         this.$loadState = loadState;
@@ -59,11 +59,11 @@ public final class FocusAndShowJob extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        DestroyCheck fragmentOrActivity = (ScreenHost) this.$hostRef.reference.get();
+        DestroyCheck fragmentOrActivity = (ScreenHost) this.$hostRef.activityRef.get();
         // Skips a screen that is gone or destroyed, and results from a search mode that is no
         // longer current.
-        if (fragmentOrActivity != null && !fragmentOrActivity.isDestroyed() && this.$loadState.searchMode == SearchDispatcher.startCount) {
-            int index = this.$hostRef.index;
+        if (fragmentOrActivity != null && !fragmentOrActivity.isDestroyed() && this.$loadState.handlerId == AddressNormalizer.startCount) {
+            int index = this.$hostRef.pageNumber;
             Address[] addresses = this.$loadedWindow;
             EntranceActivity entranceActivity = (EntranceActivity) fragmentOrActivity;
             // The index must equal the screen's last index, so results for any other index are

@@ -16,9 +16,9 @@ public final class HandlerContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         // Stores the result and sets the top bit of label, keeping its lower bits, before passing
-        // this object back to owner.perform.
+        // this object back to owner.fetchResponse.
         this.result = result;
         this.label = (this.label | Integer.MIN_VALUE);
-        return owner.perform(this);
+        return owner.fetchResponse(this);
     }
 }

@@ -44,13 +44,13 @@ public final class HandlerInitJob extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(obj);
         // Only the mode equal to the current start count installs a handler, so a job left from an
         // earlier start does nothing.
-        if (this.$searchMode == SearchDispatcher.startCount) {
-            AutocompleteHandler handler = SearchDispatcher.messageHandler = new AutocompleteHandler(this.$context, this.$searchMode, this.$looper);
+        if (this.$searchMode == AddressNormalizer.startCount) {
+            AutocompleteHandler handler = AddressNormalizer.messageHandler = new AutocompleteHandler(this.$context, this.$searchMode, this.$looper);
             int searchMode = this.$searchMode;
-            ArrayList pending = SearchDispatcher.pendingMessages;
+            ArrayList pending = AddressNormalizer.pendingMessages;
             int size = pending.size();
             // The start count is checked again before the pending messages go out.
-            if (size > 0 && SearchDispatcher.startCount == searchMode) {
+            if (size > 0 && AddressNormalizer.startCount == searchMode) {
                 // deliver queued messages until one is refused
                 for (int i = 0; i < size && handler.sendMessage((Message) pending.get(i)); i++) {}
                 // The list is cleared whether or not every message was accepted.

@@ -39,7 +39,7 @@ public final class HistoryInitRequest extends ApiCall {
         } else {
             AppState.updateHistory(response.history);
         }
-        MainScreenHost host = AppState.getMainActivity();
+        ActivityHost host = AppState.getMainActivity();
         int kind = mode;
         if (host != null) {
             var activity = (MainActivity) host;
@@ -71,7 +71,7 @@ public final class HistoryInitRequest extends ApiCall {
                 }
             }
         }
-        HistoryHost activity2 = AppState.getHistoryActivity();
+        CombinedServiceContract activity2 = AppState.getHistoryActivity();
         if (activity2 != null) {
             var historyActivity = (HistoryActivity) activity2;
             if (kind == b7.for_.b) {

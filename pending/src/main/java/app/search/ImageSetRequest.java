@@ -61,7 +61,7 @@ public final class ImageSetRequest extends ApiCall {
     @Override
     public final void onResponse(Object rawResponse, RequestState state) {
         ApiError response = (ApiError) rawResponse;
-        AdEditHost contract = AppState.getAdEditActivity();
+        Listener contract = AppState.getAdEditActivity();
         if (contract == null) return;
         String id = this.id;
         String phone = this.imageName;

@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ListContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public final AccountHost owner;
+   public final ApiCall owner;
 
-   public ListContinuation(AccountHost owner, Continuation continuation) {
+   public ListContinuation(ApiCall owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }
@@ -21,6 +21,6 @@ public final class ListContinuation extends ContinuationImpl {
       this.result = result;
       // Sets the top bit of label, keeping the lower bits.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetch(this);
+      return this.owner.fetchResponse(this);
    }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LocaleResolver(
-    private val holder: LocaleSource,
-    private val source: LocaleCallback,
+    private val holder: AutocompleteHandler,
+    private val source: WeakActivityRef,
 ) {
     suspend fun resolve() {
-        val database = holder.database
+        val database = holder.parser
         // Reads the cache under the database lock: no cached entry gives a null locale, a
         // case-sensitive one always the Russian locale.
         val locale = synchronized(database) {
@@ -20,6 +20,6 @@ internal class LocaleResolver(
                 else -> cached.locale
             }
         }
-        withContext(Dispatchers.Main, ApplyLocaleCoroutine(source, locale, null))
+        withContext(Dispatchers.Main) { ApplyLocaleCoroutine(source, locale, null).invokeSuspend(Unit) }
     }
 }

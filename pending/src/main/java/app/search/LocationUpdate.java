@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class LocationUpdate extends SuspendLambda
 		implements Function2<Object, Object, Object> {
 	public final WeakReference hostRef;
-	public final LocaleSource source;
+	public final AutocompleteHandler source;
 	public final boolean isRetry;
 	public final int requestCode;
 	public final int mode;
@@ -29,7 +29,7 @@ public final class LocationUpdate extends SuspendLambda
 	public final double longitude;
 	public final Address alias;
 
-	public LocationUpdate(WeakReference hostRef, LocaleSource source, boolean isRetry, int requestCode, int mode,
+	public LocationUpdate(WeakReference hostRef, AutocompleteHandler source, boolean isRetry, int requestCode, int mode,
 			double latitude, double longitude, Address alias, Continuation continuation) {
 		super(2, continuation);
 		this.hostRef = hostRef;
@@ -68,15 +68,15 @@ public final class LocationUpdate extends SuspendLambda
 		ActivityHost activityHost = (ActivityHost) this.hostRef.get();
 		if (activityHost != null) {
 			if (!activityHost.isDestroyed()
-					&& this.source.status == SearchState.currentStatus) {
+					&& this.source.handlerId == AddressNormalizer.startCount) {
 				// A retry raises the count and delays the next tick by 60000 ms. Any other result
 				// clears both.
 				if (this.isRetry) {
-					SearchState.spareCounter += 1;
-					SearchState.lastTick = SystemClock.elapsedRealtime() + 60000L;
+					AddressNormalizer.spareCounter += 1;
+					AddressNormalizer.lastTick = SystemClock.elapsedRealtime() + 60000L;
 				} else {
-					SearchState.spareCounter = 0;
-					SearchState.lastTick = 0L;
+					AddressNormalizer.spareCounter = 0;
+					AddressNormalizer.lastTick = 0L;
 				}
 				MainActivity mainActivity = (MainActivity) activityHost;
 				mainActivity.showGeocodeResult(this.requestCode, this.mode, this.latitude, this.longitude, this.alias);

@@ -64,7 +64,7 @@ public final class MessagesLoader extends ApiCall {
         if (Intrinsics.areEqual(chatId, pendingKey)) {
             Tracker.lastEventKey = null;
         }
-        ActiveScreen chatActivity = AppState.getChatActivity();
+        ChatCallback chatActivity = AppState.getChatActivity();
         ActivityHost mainActivity = AppState.getMainActivity();
         if (response != null) {
             Tracker tracker = this.host;

@@ -70,10 +70,10 @@ public final class NotifyMainActivityCoroutine extends SuspendLambda implements 
         DestroyCheck destroyCheck = (ActivityHost) this.activityRef.get();
         // A startCount different from the handler's searchMode means a newer search began, so this
         // result is stale.
-        if (destroyCheck != null && !destroyCheck.isDestroyed() && this.handler.searchMode == SearchUtils.startCount) {
+        if (destroyCheck != null && !destroyCheck.isDestroyed() && this.handler.handlerId == AddressNormalizer.startCount) {
             // Counters are reset only when the point is actually shown.
-            SearchUtils.spareCounter = 0;
-            SearchUtils.lastTick = 0L;
+            AddressNormalizer.spareCounter = 0;
+            AddressNormalizer.lastTick = 0L;
             int closeNum = this.closeNum;
             int winningPartNum = this.winningPartNum;
             double dist = this.dist;

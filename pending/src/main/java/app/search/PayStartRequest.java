@@ -48,7 +48,7 @@ public final class PayStartRequest extends ApiCall {
          ((PaymentBaseActivity)activity).onOrderStatus(source, paymentId, response, amount, fee, currency);
       }
 
-      HistoryHost history = AppState.getHistoryActivity();
+      CombinedServiceContract history = AppState.getHistoryActivity();
       if (history != null) {
          ((PaymentBaseActivity)history).onOrderStatus(source, paymentId, response, amount, fee, currency);
       }

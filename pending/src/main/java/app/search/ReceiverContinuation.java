@@ -4,24 +4,24 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReceiverContinuation extends ContinuationImpl {
-    public DriversRequest savedRequest;
+    public ApiCall savedRequest;
     public Object result;
     public int label;
-    public final DriversRequest owner;
+    public final ApiCall owner;
 
-    public ReceiverContinuation(DriversRequest owner, Continuation completion) {
+    public ReceiverContinuation(ApiCall owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     /**
      * Stores the result and sets the top bit of label, keeping its lower bits, before handing this
-     * same object back to owner.perform.
+     * same object back to owner.fetchResponse.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label = (this.label | Integer.MIN_VALUE);
-        return owner.perform(this);
+        return owner.fetchResponse(this);
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears the search service state, but only when it still belongs to the given source.
  */
 public final class ResetState extends SuspendLambda implements Function2<Object, Object, Object> {
-	public final LocaleSource state;
+	public final AutocompleteHandler state;
 
-	public ResetState(LocaleSource status, Continuation continuation) {
+	public ResetState(AutocompleteHandler status, Continuation continuation) {
 		super(2, continuation);
 		this.state = status;
 	}
@@ -35,9 +35,9 @@ public final class ResetState extends SuspendLambda implements Function2<Object,
 	public final Object invokeSuspend(Object result) {
 		// A newer handler set in the meantime is left running.
 		ResultKt.throwOnFailure(result);
-		if (SearchState.messageHandler == this.state) {
-			SearchState.serviceStarted = false;
-			SearchState.messageHandler = null;
+		if (AddressNormalizer.messageHandler == this.state) {
+			AddressNormalizer.serviceStarted = false;
+			AddressNormalizer.messageHandler = null;
 		}
 
 		return Unit.INSTANCE;

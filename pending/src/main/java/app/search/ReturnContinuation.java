@@ -19,6 +19,6 @@ public final class ReturnContinuation extends ContinuationImpl {
         // Only the sign bit is set, so the lower bits of the label keep the step value
         // fetchResponse stored.
         this.$$label |= Integer.MIN_VALUE;
-        return AuthRequest2.fetchResponse(this.$$owner, this);
+        return this.$$owner.fetchResponse(this);
     }
 }

@@ -21,7 +21,7 @@ public final class ScheduledUpdate extends SuspendLambda
 	public final Address[] aliases;
 	public final Slot toggle;
 	public final WeakReference hostRef;
-	public final LocaleSource source;
+	public final AutocompleteHandler source;
 	public final int currentPage;
 	public final int pageSize;
 	public final String currentQuery;
@@ -31,7 +31,7 @@ public final class ScheduledUpdate extends SuspendLambda
 	public final boolean showErrors;
 	public final boolean append;
 
-	public ScheduledUpdate(Address[] aliases, Slot toggle, WeakReference hostRef, LocaleSource source,
+	public ScheduledUpdate(Address[] aliases, Slot toggle, WeakReference hostRef, AutocompleteHandler source,
 			int currentPage, int pageSize, String currentQuery, String languageCode, String highlightKeywords,
 			String selectedKey, boolean showErrors, boolean append, Continuation continuation) {
 		super(2, continuation);
@@ -82,11 +82,11 @@ public final class ScheduledUpdate extends SuspendLambda
 		ActivityHost activityHost = (ActivityHost) this.hostRef.get();
 		if (activityHost != null) {
 			if (!activityHost.isDestroyed()
-					&& this.source.status == SearchState.currentStatus) {
+					&& this.source.handlerId == AddressNormalizer.startCount) {
 				// A delivered result clears the retry counter and its tick, unlike CooldownUpdate,
 				// which raises them.
-				SearchState.spareCounter = 0;
-				SearchState.lastTick = 0L;
+				AddressNormalizer.spareCounter = 0;
+				AddressNormalizer.lastTick = 0L;
 				MainActivity mainActivity = (MainActivity) activityHost;
 				mainActivity.showSearchResults(this.currentPage, this.pageSize, this.currentQuery, this.languageCode,
 						this.highlightKeywords, this.aliases, this.selectedKey, this.showErrors, this.append);

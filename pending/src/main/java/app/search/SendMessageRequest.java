@@ -183,7 +183,7 @@ public final class SendMessageRequest extends ApiCall {
                 }
             }
         }
-        ChatHost chatHost = AppState.getChatActivity();
+        ChatCallback chatHost = AppState.getChatActivity();
         if (chatHost != null) {
             long lastId = this.lastId;
             boolean failed = result == null;

@@ -45,7 +45,7 @@ public final class SendSubscriptionMessage extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SubscriptionState subscriptionState = SubscriptionStates.getOrCreateState(this.what);
+        Slot subscriptionState = AddressNormalizer.getOrCreateVoid(this.what);
         // The state is enabled before the message is posted, whatever the session start is.
         subscriptionState.enabled = true;
         Message message = new Message();

@@ -52,7 +52,7 @@ public final class SendTimedMessage extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        SearchSession session = SearchDispatcher.getOrCreateSession(this.$messageWhat);
+        Slot session = AddressNormalizer.getOrCreateVoid(this.$messageWhat);
         // The session is enabled before the request is queued.
         session.enabled = true;
         Handler handler = this.$threadPool;

@@ -53,7 +53,7 @@ public final class SendUnauthorizedMessage extends SuspendLambda implements Func
         // localeHolder.a must hold a Locale or null. Anything else fails the cast with
         // ClassCastException.
         message.obj = new LocaleConfig(
-                SubscriptionStates.getOrCreateState(this.what),
+                AddressNormalizer.getOrCreateVoid(this.what),
                 (Locale) localeHolder.element,
                 DeviceConstants.russianLocale,
                 AppState.getSessionStartTime(),

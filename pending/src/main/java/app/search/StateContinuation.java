@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class StateContinuation extends ContinuationImpl {
     public boolean flag;
-    public RequestOptions options;
+    public Object options;
     public RequestState state;
     public String key;
     public long time;

@@ -7,9 +7,9 @@ public final class SyncContinuation extends ContinuationImpl
 {
     public Object result;
     public int state;
-    public final CompleteRequest owner;
+    public final ApiCall owner;
     
-    public SyncContinuation(final CompleteRequest owner, final Continuation completion) {
+    public SyncContinuation(final ApiCall owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -18,6 +18,6 @@ public final class SyncContinuation extends ContinuationImpl
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        return this.owner.process(this);
+        return this.owner.fetchResponse(this);
     }
 }

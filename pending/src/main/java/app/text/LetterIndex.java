@@ -2,7 +2,7 @@ package app.text;
 
 import app.credential.ObjectUtils;
 import app.search.AddressIndex;
-import app.ui2.ProgressEvent;
+import app.ui2.ValueHolder2;
 import app.ui3.UiCity;
 
 import kotlin.jvm.internal.ArrayIteratorKt;
@@ -25,7 +25,7 @@ public abstract class LetterIndex {
      * name: at its start, at a word start, at a word end, or elsewhere. A distance match on the
      * name or on an alias also counts. Returns false when nothing matches.
      */
-    public static final boolean addToBucket(ArrayList<UiCity> prefixMatches, ArrayList wordStartMatches, ArrayList wordEndMatches, ArrayList<UiCity> otherMatches, ProgressEvent progressEvent, char[] chars, char[][] charTable, String query, int queryLength, UiCity city, String name, String[] aliases) {
+    public static final boolean addToBucket(ArrayList<UiCity> prefixMatches, ArrayList wordStartMatches, ArrayList wordEndMatches, ArrayList<UiCity> otherMatches, ValueHolder2 progressEvent, char[] chars, char[][] charTable, String query, int queryLength, UiCity city, String name, String[] aliases) {
         int index = StringUtils.indexOf(name, query, 0, false, 6);
         if (index == 0) {
             return prefixMatches.add(city);

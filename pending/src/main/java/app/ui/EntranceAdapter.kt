@@ -67,4 +67,10 @@ class EntranceAdapter(
 
         return textView
     }
+
+    companion object {
+        /** Set while the order panel selects an entrance itself, so the choice is not the user's. */
+        @JvmField
+        var programmaticSelection = false
+    }
 }

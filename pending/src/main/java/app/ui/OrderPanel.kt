@@ -77,6 +77,9 @@ import util.MinHeightDrawFrameLayout
 import util.ReviewStar
 import util.XScrollView2
 import util.XSpinner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class OrderPanel(
     order: Order,
@@ -247,7 +250,7 @@ class OrderPanel(
         binder.showLocationToDriverTitle
         orderTitle = binder.orderTitle
         orderDivider = binder.orderDivider
-        addressRows = binder.addressRows
+        addressRows = binder.addressRows.requireNoNulls()
         orderCommentPane = binder.orderCommentPane
         orderComment = binder.orderComment
         orderAddPrices = binder.orderAddPrices
@@ -2581,7 +2584,7 @@ class OrderPanel(
                                     ImageLoader.workerCount = workers
                                     while (started < workers) {
                                         val loader = ImageLoader(main)
-                                        n5.else_.G(r9.import_.a, r9.lpt8.b, 0, ImageLoadTask(loader, null), 2)
+                                        GlobalScope.launch(Dispatchers.IO, block = ImageLoadTask(loader, null))
                                         started++
                                     }
                                 }

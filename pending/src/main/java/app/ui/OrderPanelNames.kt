@@ -39,3 +39,15 @@ val ItemState.highlight: ItemStyle get() = owner
 val RowViews.label: TextView get() = titleView
 
 val RowViews.text: TextView get() = subtitleView
+
+/** The order panel's names for an item's id and name (offers, review reasons). */
+val app.model.NamedItem.id: String? get() = itemId
+
+val app.model.NamedItem.title: String? get() = name
+
+/** The place of a checked negative review reason in the order of checking; 0 while unchecked. */
+var app.model.IncompatibleItem.rank: Int
+    get() = cachedCount
+    set(value) {
+        cachedCount = value
+    }

@@ -842,6 +842,63 @@ public abstract class PaymentBaseActivity extends BaseActivity {
         return false;
     }
 
+    /** Whether the ride can be paid with the method code (0: the order's own payment type). */
+    public boolean canPay(int code, String value, String[] codes, String paymentType, String token, int mode) {
+        if (code == 0) {
+            code = paymentType != null ? PaymentMethodUtils.parseMethodString(paymentType) : 0;
+            if (code == 0) {
+                return false;
+            }
+        }
+        return needsCardSelection(code, value, codes, paymentType, token, mode);
+    }
+
+    /**
+     * The payment rows of an order's details: a pay button while the order can be paid here, and
+     * a button to choose the method when asked or when the method is still to be chosen. Their
+     * clicks go to listener (the order panel's onClick, by the buttons' ids). The rows of the same
+     * key are reused; an observer of the ride gets none.
+     */
+    public OfferList bindOffers(boolean observer, ContactRef payment, String method, String tariff, app.model.OrderDraft draft,
+            String key, int mode, LinearLayout target, ViewFactory factory, OfferList current, View.OnClickListener listener,
+            String[] codes, String paymentType, String token, boolean inRide, boolean compact, boolean select, boolean expanded,
+            Order order) {
+        LinearLayout root;
+        if (current != null && key.equals(current.key) && current.root.getParent() == target) {
+            root = current.root;
+        } else {
+            if (current != null && current.root.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) current.root.getParent()).removeView(current.root);
+            }
+            root = new LinearLayout(this);
+            root.setOrientation(compact ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+            Button payButton = new Button(this);
+            payButton.setId(app.resources2.ViewIds.Pay);
+            payButton.setOnClickListener(listener);
+            root.addView(payButton);
+            Button selectButton = new Button(this);
+            selectButton.setId(app.resources2.ViewIds.Select);
+            selectButton.setText(StringResources.SelectPaymentMethod);
+            selectButton.setOnClickListener(listener);
+            root.addView(selectButton);
+            target.addView(root, Math.max(0, Math.min(target.getChildCount(), factory.getView(mode == 1 ? 1 : 0, null, target))));
+        }
+        Button payButton = (Button) root.getChildAt(0);
+        Button selectButton = (Button) root.getChildAt(1);
+        boolean canPay = !observer && (payment != null && payment.type != null
+                ? canPay(PaymentMethodUtils.parseMethodString(payment.type), payment.value, codes, paymentType, token, mode)
+                : canPay(0, null, codes, paymentType, token, mode));
+        boolean choose = !observer && (select || "SELECT".equals(method));
+        if (canPay) {
+            PaymentMethod current1 = payment != null ? PaymentMethodUtils.findPaymentMethodByName(payment.type, payment.note) : null;
+            payButton.setText(current1 != null && current1.buttonTextRes != 0 ? current1.titleRes : StringResources.Pay);
+        }
+        AppUtils.setVisibilityIfChanged(canPay ? View.VISIBLE : View.GONE, payButton);
+        AppUtils.setVisibilityIfChanged(choose ? View.VISIBLE : View.GONE, selectButton);
+        AppUtils.setVisibilityIfChanged(canPay || choose ? View.VISIBLE : View.GONE, root);
+        return current != null && current.root == root ? current : new OfferList(root, key);
+    }
+
     /** Shows the dialog of a mode for its current amount. */
     public void showTip(Order order, long amount) {
         showLeaveTipDialog(order, amount);

@@ -3,11 +3,15 @@ package app.ui3
 import activities.cities.CitiesActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
-internal class ActivityLifecycleCollector(private val activity: CitiesActivity) {
+internal class ActivityLifecycleCollector(private val activity: CitiesActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
     suspend fun collect() {
         // Loading restarts each time the activity reaches STARTED and is cancelled when it drops
         // below.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, LoadCitiesCoroutine(activity))
+        @Suppress("UNCHECKED_CAST")
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, LoadCitiesCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui3
 
+import android.location.Location
+
 import android.os.SystemClock
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.SavedStateHandle
@@ -7,17 +9,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.ViewActionLambda
 import app.common.StableArray
-import app.common.launchAction
-import app.common.launchDelayed
-import app.list.ListEntry
+import app.ui6.ComposeUtils
+import kotlinx.coroutines.launch
+import app.model.Country
 import app.model.City
+import app.model.CountriesData
 import app.search.AddressNormalizer
 import app.search.AddressParser
+import app.search.ResultPair
 import app.text.LetterIndex
-import app.textutil.TextNormalizer
+import app.ui2.Listener
 import app.ui2.ValueHolder2
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentMapOf
+import app.util.FieldValue
 import kotlinx.collections.immutable.toPersistentMap
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,22 +31,34 @@ import kotlinx.coroutines.flow.asStateFlow
 import java.util.Locale
 
 class CitySearchViewModel(
+    @JvmField
     internal val savedState: SavedStateHandle,
+    @JvmField
     internal val locationProvider: CityPrefsController,
     rebuildPref: Boolean,
 ) : ViewModel() {
-    internal var counter = 0
+    @JvmField
+    internal var selectedIndex = 0
+    @JvmField
     internal val cityIndexes = LinkedHashMap<String, Int>()
+    @JvmField
     internal var cities: Array<UiCity> = emptyArray()
     internal val creationTime = SystemClock.elapsedRealtime()
+    @JvmField
     internal var isActive = true
-    internal val uiStateSource = MutableSharedFlow<CitiesActivityState>(replay = 1)
+    internal val uiStateSource = MutableSharedFlow<CitiesActivityState?>(replay = 1)
     internal val uiStateWrapper = ActivityEvents(uiStateSource)
+    @JvmField
     internal var foundedCity: City? = null
+    @JvmField
     internal var surveyUrl: String?
+    @JvmField
     internal var continueOnAuth = false
+    @JvmField
     internal var detectedInFilter = false
+    @JvmField
     internal val uiState: MutableStateFlow<CitiesState>
+    @JvmField
     internal val uiStateReader: StateFlow<CitiesState>
 
     init {
@@ -72,7 +89,7 @@ class CitySearchViewModel(
         val initialCityState = if (savedCityState == null) {
             nextCityTag()
             CitiesState(
-                persistentMapOf(), 0.0f, false, StableArray(arrayOf<String>()), StableArray(arrayOf<ListEntry>()), -1, 0, "", 0, 0,
+                persistentMapOf<String, StableArray<UiCity>>(), 0.0f, false, StableArray(arrayOf<String>()), StableArray(arrayOf<Country>()), -1, 0, "", 0, 0,
                 null, false, rebuildPref, false, true, false, false, false, false, false, false, false, false, "", false, false,
                 false, null
             )
@@ -80,26 +97,27 @@ class CitySearchViewModel(
             if (savedState.get<Int>("CHECK_CITY_TAG") == null) {
                 nextCityTag()
             }
-            val firstCityId = savedCityState.cityGroups.values.firstOrNull()?.items?.firstOrNull()?.city
+            val firstCityId = ((savedCityState.cityGroups.values.firstOrNull() as StableArray<*>?)?.items?.firstOrNull() as UiCity?)?.city
             if (firstCityId != null) {
-                val cityIdsInForm2 = locationProvider.cacheStore.read().getOrNull(0)?.countries?.cities
+                val cityIdsInForm2 = ((locationProvider.cacheStore.replayCache.getOrNull(0) as ResultPair?)?.value as CountriesData?)?.cities
                 if (!cityIdsInForm2.isNullOrEmpty() && cityIdsInForm2.contains(firstCityId)) {
-                    savedCityState.copy(rebuildPref = rebuildPref, isLoading = true)
+                    CitiesState.copy(savedCityState, null, 0.0f, false, null, null, 0, 0, null, 0, 0, null, false, rebuildPref, true, false, false, false, false, false, false, false, false, null, false, false, false, null, 268414975)
                 } else {
                     // The saved groups belong to a city list that is no longer loaded
-                    savedCityState.copy(cityGroups = persistentMapOf(), rebuildPref = rebuildPref, isLoading = true)
+                    CitiesState.copy(savedCityState, persistentMapOf<String, StableArray<UiCity>>(), 0.0f, false, null, null, 0, 0, null, 0, 0, null, false, rebuildPref, true, false, false, false, false, false, false, false, false, null, false, false, false, null, 268414974)
                 }
             } else {
-                savedCityState.copy(rebuildPref = rebuildPref, isLoading = true)
+                CitiesState.copy(savedCityState, null, 0.0f, false, null, null, 0, 0, null, 0, 0, null, false, rebuildPref, true, false, false, false, false, false, false, false, false, null, false, false, false, null, 268414975)
             }
         }
         uiState = MutableStateFlow(initialCityState)
         uiStateReader = uiState.asStateFlow()
-        viewModelScope.launchAction(CityAction(this))
+        ComposeUtils.launchTask(viewModelScope, LaunchAllCoroutine(this, null))
     }
 
+    @JvmName("buildCityGroups")
     internal fun buildCityGroups(query: String = "", cityIdkWithLimit: Int? = null, isSearch: Boolean = false, selectedCity: UiCity? = null): PersistentMap<String, StableArray<UiCity>> {
-        val maxCityIdks = cityIdkWithLimit ?: uiState.value.foundedCityId
+        val maxCityIdks = cityIdkWithLimit ?: uiState.value.checkedCountryId
         val allCities = cities
         val result1 = ArrayList<UiCity>()
         val result2 = ArrayList<UiCity>()
@@ -117,19 +135,20 @@ class CitySearchViewModel(
 
             val cachedData = cityObj.extras
             if (cachedData == null) {
-                val fixedSpaces = TextNormalizer.normalize(AddressNormalizer.normalizeAddress(cityNameRaw, true))
+                val fixedSpaces = Listener.toUpperCaseNormalized(AddressNormalizer.normalizeAddress(cityNameRaw, true))
                 val cleanedText = AddressNormalizer.normalizeRussianLetters(fixedSpaces)
                 val wordList = if (fixedSpaces.contains(' ')) {
-                    fixedSpaces.split(*CharArray(0)).toTypedArray()
+                    fixedSpaces.split(' ').toTypedArray()
                 } else {
                     null
                 }
-                cityObj.extras = Pair(cleanedText, wordList)
+                cityObj.extras = FieldValue(cleanedText, wordList)
                 textToMatch = cleanedText
                 preProcessedWords = wordList
             } else {
-                textToMatch = cachedData.first
-                preProcessedWords = cachedData.second
+                textToMatch = cachedData.first as String
+                @Suppress("UNCHECKED_CAST")
+                preProcessedWords = cachedData.second as Array<String>?
             }
 
             LetterIndex.addToBucket(
@@ -152,7 +171,7 @@ class CitySearchViewModel(
         if (mandatoryMatches <= 0) {
             // Nothing matched the whole query: retry with each word of at least three letters
             if (query.contains(' ')) {
-                val splitQueries = query.split(*CharArray(0))
+                val splitQueries = query.split(' ')
                 val queryLength = splitQueries.size
                 for (uiCity in allCities) {
                     val cityNameRaw = uiCity.name
@@ -165,16 +184,17 @@ class CitySearchViewModel(
                         val fixedSpaces = AddressNormalizer.normalizeAddress(cityNameRaw, true).uppercase(Locale.ROOT)
                         val cleanedText = AddressNormalizer.normalizeRussianLetters(fixedSpaces)
                         val wordList = if (fixedSpaces.contains(' ')) {
-                            fixedSpaces.split(*CharArray(0)).toTypedArray<String>()
+                            fixedSpaces.split(' ').toTypedArray<String>()
                         } else {
                             null
                         }
-                        cityObj.extras = Pair(cleanedText, wordList)
+                        cityObj.extras = FieldValue(cleanedText, wordList)
                         preProcessedWords = wordList
                         textToMatch = cleanedText
                     } else {
-                        textToMatch = cachedData.first
-                        preProcessedWords = cachedData.second
+                        textToMatch = cachedData.first as String
+                        @Suppress("UNCHECKED_CAST")
+                        preProcessedWords = cachedData.second as Array<String>?
                     }
 
                     for (i in 0 until queryLength) {
@@ -210,7 +230,7 @@ class CitySearchViewModel(
         matchedCities.addAll(result3)
         matchedCities.addAll(result4)
 
-        val selectedId = selectedCity?.city?.id ?: uiState.value.selectedCity?.city?.id
+        val selectedId = selectedCity?.city?.id ?: uiState.value.detectedCity?.city?.id
         var detected = false
         val activeFilteredCities = ArrayList<UiCity>()
         for (cityItem in matchedCities) {
@@ -221,7 +241,7 @@ class CitySearchViewModel(
                     detected = true
                 }
             }
-            if (!isSelected && (maxCityIdks <= 0 || maxCityIdks == cityItem.city.region)) {
+            if (!isSelected && (maxCityIdks <= 0 || maxCityIdks == cityItem.city.countryId)) {
                 activeFilteredCities.add(cityItem)
             }
         }
@@ -246,6 +266,7 @@ class CitySearchViewModel(
         return finalGroups.toPersistentMap()
     }
 
+    @JvmName("buildSearchResult")
     internal fun buildSearchResult(query: String): SearchResult {
         val normalizedQuery = normalize(query)
         val queryLength = normalizedQuery.length
@@ -271,9 +292,10 @@ class CitySearchViewModel(
         return SearchResult(fullGroups, targetIndex, false, false)
     }
 
+    @JvmName("getAnchorOffset")
     internal fun getAnchorOffset(groupMap: StableArray<String>?, listState: LazyListState, totalItems: Float): Float {
         val currentCityState = uiStateReader.value
-        val activeGroups = groupMap ?: currentCityState.letters
+        val activeGroups = groupMap ?: currentCityState.selectedLetters
         val keys = activeGroups.items
 
         val selectedKey = if (keys.isNotEmpty()) keys[0] else null
@@ -296,6 +318,7 @@ class CitySearchViewModel(
         return finalOffset
     }
 
+    @JvmName("getVisibleCities")
     internal fun getVisibleCities(listState: LazyListState): StableArray<String> {
         val activeKeys = ArrayList<String>()
         val visibleItemsInfo = listState.layoutInfo.visibleItemsInfo
@@ -329,20 +352,23 @@ class CitySearchViewModel(
         return StableArray(activeKeys.toTypedArray())
     }
 
+    @JvmName("nextCityTag")
     internal fun nextCityTag(): Int {
         val nextTagNumber = ++cityTagCounter
         savedState["CHECK_CITY_TAG"] = nextTagNumber
         return nextTagNumber
     }
 
+    @JvmName("checkPendingChanges")
     internal fun checkPendingChanges() {
-        if (uiState.value.foundedCityId > 0) {
-            updateState(StateUpdater.stateReset1)
-        } else if (uiState.value.stepCount > 0) {
+        if (uiState.value.checkedCountryId > 0) {
+            updateState(StateUpdater.clearSearch)
+        } else if (uiState.value.checkedCityId > 0) {
             updateActivityState(finish = true)
         }
     }
 
+    @JvmName("updateActivityState")
     internal fun updateActivityState(
         finish: Boolean? = null,
         requestLocation: Boolean? = null,
@@ -356,13 +382,13 @@ class CitySearchViewModel(
         if (current == null || !current.finish) {
             val next = if (current != null) {
                 CitiesActivityState(
-                    requestLocation ?: current.requestLocation,
+                    requestLocation ?: current.launchManager,
                     finish ?: current.finish,
-                    openSettings ?: current.openSettings,
-                    openAuth ?: current.openAuth,
-                    openSurvey ?: current.openSurvey,
-                    returnCity ?: current.returnCity,
-                    city ?: current.city
+                    openSettings ?: current.startRecognizeSpeech,
+                    openAuth ?: current.launchUrl,
+                    openSurvey ?: current.checkPermission,
+                    returnCity ?: current.openNetworkSettings,
+                    city ?: current.selectCity
                 )
             } else {
                 CitiesActivityState(
@@ -379,45 +405,48 @@ class CitySearchViewModel(
         }
     }
 
+    @JvmName("refreshLocation")
     internal fun refreshLocation(ignoreCache: Boolean) {
         val locationEnabled = ignoreCache && locationProvider.cityIds.isNotEmpty()
         val cachePrefs = locationProvider.rawPrefs.value
-        val invalidateCache = locationEnabled && cachePrefs != null && uiStateReader.value.selectedCity == null
+        val invalidateCache = locationEnabled && cachePrefs != null && uiStateReader.value.detectedCity == null
 
-        updateState(EnterKeyFilter(locationEnabled, invalidateCache))
+        updateState(ResetErrorStateLambda(locationEnabled, invalidateCache))
         if (invalidateCache) {
-            viewModelScope.launchDelayed(999L, LocationUpdateSuspend(this, cachePrefs))
+            ComposeUtils.launchCollector(viewModelScope, 999L, LocationUpdateSuspend(this, cachePrefs as Location?, null))
         }
     }
 
+    @JvmName("setFoundedCity")
     internal fun setFoundedCity(city: City) {
         val targetId = city.id
         val foundedUi = cities.firstOrNull { it.city.id == targetId }
         if (foundedUi == null) {
             locationProvider.openLocationSettings()
         }
-        updateState(StateUpdater.stateReset2)
+        updateState(StateUpdater.showLocationError)
         savedState["FOUNDED_CITY"] = city
         foundedCity = city
     }
 
-    internal fun setActive(active: Boolean) {
+    fun setPaused(active: Boolean) {
         isActive = active
         if (!active && uiStateReader.value.isLoading) {
             locationProvider.openLocationSettings()
         }
     }
 
+    @JvmName("onSearchQueryChanged")
     internal fun onSearchQueryChanged(rawQuery: String) {
-        if (rawQuery != uiState.value.query) {
+        if (rawQuery != uiState.value.searchText) {
             val searchResult = buildSearchResult(rawQuery)
             updateState(ViewActionLambda(searchResult, this, rawQuery, 3))
         }
     }
 
-    internal fun saveActivityState(userData: CitiesActivityState) {
+    fun saveActivityState(userData: CitiesActivityState?) {
         savedState["ACTIVITY_STATE"] = userData
-        viewModelScope.launchAction(InitActivityState(this, userData))
+        viewModelScope.launch { itemEmitter(this@CitySearchViewModel, userData) }
     }
 
     internal fun selectCityById(targetCityId: Int) {
@@ -425,7 +454,7 @@ class CitySearchViewModel(
         val currentUiData = currentCityState.value
         if (currentUiData.isLoading) return
 
-        val initialFocusedCity = currentUiData.selectedCity
+        val initialFocusedCity = currentUiData.detectedCity
         if (initialFocusedCity != null && initialFocusedCity.city != null) {
             if (initialFocusedCity.city!!.id == targetCityId) return
         }
@@ -434,62 +463,54 @@ class CitySearchViewModel(
         if (focusedCity == null) {
             while (true) {
                 val oldState = currentCityState.value
-                val newState = oldState.copy(selectedCity = null, detectedInFilter = false)
+                val newState = CitiesState.copy(oldState, null, 0.0f, false, null, null, 0, 0, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268368895)
                 if (currentCityState.compareAndSet(oldState, newState)) break
             }
         } else {
-            val isFirstSelection = focusedCity.city.region
+            val isFirstSelection = focusedCity.city.countryId
 
             // Right after opening, narrow the list to the region of the first selected city
-            val shouldFilterByRegion = currentUiData.foundedCityId == 0 && SystemClock.elapsedRealtime() - creationTime <= 1000L && isFirstSelection > 0
+            val shouldFilterByRegion = currentUiData.checkedCountryId == 0 && SystemClock.elapsedRealtime() - creationTime <= 1000L && isFirstSelection > 0
 
             if (shouldFilterByRegion) {
                 while (true) {
                     val oldState = currentCityState.value
                     val groups = this@CitySearchViewModel.buildCityGroups(cityIdkWithLimit = isFirstSelection)
                     val detected = this@CitySearchViewModel.detectedInFilter
-                    val newState = oldState.copy(
-                        cityGroups = groups,
-                        foundedCityId = isFirstSelection,
-                        selectedCity = focusedCity,
-                        searchFocused = false,
-                        detectedInFilter = detected
-                    )
+                    val newState = CitiesState.copy(oldState, groups, 0.0f, false, null, null, 0, 0, null, 0, isFirstSelection, focusedCity, false, false, false, false, detected, false, false, false, false, false, false, null, false, false, false, null, 268366334)
                     if (currentCityState.compareAndSet(oldState, newState)) break
                 }
             } else {
                 while (true) {
                     val oldState = currentCityState.value
-                    val newState = oldState.copy(
-                        cityGroups = this@CitySearchViewModel.buildCityGroups(normalize(oldState.query), null, oldState.isSearch, focusedCity),
-                        selectedCity = focusedCity,
-                        searchFocused = false,
-                        detectedInFilter = this@CitySearchViewModel.detectedInFilter
-                    )
+                    val groups = this@CitySearchViewModel.buildCityGroups(normalize(oldState.searchText), null, oldState.isFiltered, focusedCity)
+                    val newState = CitiesState.copy(oldState, groups, 0.0f, false, null, null, 0, 0, null, 0, 0, focusedCity, false, false, false, false, this@CitySearchViewModel.detectedInFilter, false, false, false, false, false, false, null, false, false, false, null, 268366846)
                     if (currentCityState.compareAndSet(oldState, newState)) break
                 }
             }
         }
     }
 
-    internal fun updateState(transform: (CitiesState) -> CitiesState) {
+    fun updateState(transform: Function1<in CitiesState, Any?>) {
         val uiState = uiState
         var newState: CitiesState
         while (true) {
             val oldState = uiState.value
-            newState = transform(oldState)
+            newState = transform(oldState) as CitiesState
             if (uiState.compareAndSet(oldState, newState)) break
         }
         savedState["UI_STATE"] = newState
     }
 
     companion object {
+        @JvmField
         internal var cityTagCounter = 0
 
         @JvmStatic
+        @JvmName("normalize")
         internal fun normalize(input: String): String {
             val spacing = AddressNormalizer.normalizeAddress(AddressNormalizer.normalizeRussianLetters(input), true)
-            return TextNormalizer.normalize(spacing)
+            return Listener.toUpperCaseNormalized(spacing)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui3
 
-private suspend fun itemEmitter(presenter: CitySearchViewModel, item: CitiesActivityState) {
+internal suspend fun itemEmitter(presenter: CitySearchViewModel, item: CitiesActivityState?) {
     // Suspends until uiStateSource accepts the item.
     presenter.uiStateSource.emit(item)
 }

@@ -1,11 +1,14 @@
 package app.ui3
 
 import app.search.ResultPair
+import kotlinx.coroutines.CoroutineScope
 
 class ListCollectionLauncher(
     private val owner: ViewCallbacks,
     private val flow: CitySearchViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = launch()
+
     suspend fun launch() {
         val prefs = owner as CityPrefsController
         val listResult = prefs.getCacheStore()

@@ -29,7 +29,7 @@ public final class ButtonLambda extends Lambda implements Function2 {
     public final int size;
     public final boolean loading;
     public final Integer badgeCount;
-    public final Double progress;
+    public final TextFieldType progress;
     public final AppTypography2 textStyle;
     public final ComposableSizes labelStyle;
     public final ColorScheme2 contentColor;
@@ -39,7 +39,7 @@ public final class ButtonLambda extends Lambda implements Function2 {
     public final int changedBits2;
     public final int defaultBits;
 
-    public ButtonLambda(boolean enabled, boolean selected, InteractionSource interactionSource, TextFieldColors2 colors, Shape shape, float horizontalPadding, float verticalPadding, int size, boolean loading, Integer badgeCount, Double progress, AppTypography2 textStyle, ComposableSizes labelStyle, ColorScheme2 contentColor, LayoutDirection layoutDirection, Function3 content, int changedBits, int changedBits2, int defaultBits) {
+    public ButtonLambda(boolean enabled, boolean selected, InteractionSource interactionSource, TextFieldColors2 colors, Shape shape, float horizontalPadding, float verticalPadding, int size, boolean loading, Integer badgeCount, TextFieldType progress, AppTypography2 textStyle, ComposableSizes labelStyle, ColorScheme2 contentColor, LayoutDirection layoutDirection, Function3 content, int changedBits, int changedBits2, int defaultBits) {
         super(2);
         this.enabled = enabled;
         this.selected = selected;

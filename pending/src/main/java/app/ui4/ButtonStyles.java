@@ -95,6 +95,9 @@ import app.jvm.TextKtJvm;
 import app.jvm.BorderStrokeKtJvm;
 import app.jvm.ShadowKtJvm;
 import app.jvm.BrushCompanionJvm;
+import app.jvm.ClickableKtJvm;
+import app.jvm.RoleJvm;
+import org.xmlpull.v1.XmlPullParserException;
 
 /** @noinspection KotlinInternalInJava*/
 public abstract class ButtonStyles {
@@ -104,7 +107,7 @@ public abstract class ButtonStyles {
      * (onClick), means the caller left that parameter out and the value set below is used. Here
      * styleSize falls back to StyleSize.Medium; the other three builders use Large.
      */
-    public static final void tertiaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, ButtonShadow shadow, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, ButtonBackground background, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
+    public static final void tertiaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, LoadRequest load, ButtonPosition position, StyleSize styleSize, ButtonShadow shadow, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, ButtonBackground background, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(2108896035);
         // dirty and dirty1 give each parameter a 3-bit field, starting at bit 1, in parameter
@@ -256,7 +259,7 @@ public abstract class ButtonStyles {
      * fields and the defaults bits run from 0 (modifier) to 16 (onClick). Defaults to
      * StyleSize.Large and uses ButtonStyle.SECONDARY.
      */
-    public static final void secondaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
+    public static final void secondaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, LoadRequest load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-911631721);
         int dirty = changed;
@@ -386,7 +389,7 @@ public abstract class ButtonStyles {
      * Same parameters, defaults and field layout as secondaryButton. The only difference is
      * ButtonStyle.FLAT_STROKE.
      */
-    public static final void flatStrokeButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
+    public static final void flatStrokeButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, LoadRequest load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(812291102);
         int dirty = changed;
@@ -515,7 +518,7 @@ public abstract class ButtonStyles {
      * Like secondaryButton, plus secondaryLabel drawn as a second group beneath the main row.
      * dirty1 holds eight fields, and the defaults bits run up to bit 17 for onClick.
      */
-    public static final void secondaryGrayButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, ViewUtils load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, TextAttributes2 secondaryLabel, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
+    public static final void secondaryGrayButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, LoadRequest load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, TextAttributes2 secondaryLabel, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1822732708);
         int dirty = changed;
@@ -790,7 +793,7 @@ public abstract class ButtonStyles {
                     labelTextStyle = typography.getLabelMedium();
                     // This is the only case that reassigns subLabelTextStyle. Every other case
                     // keeps TextStyle.e for text in groups after the first.
-                    subLabelTextStyle = typography.getSecondaryLabel();
+                    subLabelTextStyle = typography.labelSmall;
                     composerImpl.endReplaceableGroup();
                     secondaryIconColor = loaderTint;
                     iconColor = secondaryIconColor;
@@ -1091,12 +1094,12 @@ public abstract class ButtonStyles {
                         }
                     }
                     if (!fakeEnabled && enabled) {
-                        labelTextStyle = typography.flatLabel;
+                        labelTextStyle = typography.labelLarge;
                         labelColor = colors.primary;
                         iconColor = colors.primary;
                         bgColor = enabledBg;
                     } else {
-                        labelTextStyle = typography.flatLabel;
+                        labelTextStyle = typography.labelLarge;
                         iconColor = labelColor;
                     }
                     composerImpl.endReplaceableGroup();
@@ -1139,7 +1142,7 @@ public abstract class ButtonStyles {
                         loaderTint = colors.outline;
                         bgColor = disabledBg;
                     }
-                    labelTextStyle = typography.getTertiaryLabel();
+                    labelTextStyle = typography.caption;
                     composerImpl.endReplaceableGroup();
                     iconColor = loaderTint;
                     labelColor = iconColor;
@@ -1179,7 +1182,7 @@ public abstract class ButtonStyles {
             // A gradient brush takes priority. The solid bgColor is ignored whenever bgBrush is
             // set, which only case 0 does.
             if (bgBrush != null) {
-                sizedModifier = BackgroundKt.background$default(sizedModifier, bgBrush, buttonShape, 0.0f, 4, null);
+                sizedModifier = BackgroundKt.background(sizedModifier, bgBrush, buttonShape, 1.0f);
             } else if (bgColor != ColorCompanionJvm.getUnspecified_0d7_KjU()) {
                 sizedModifier = BackgroundKtJvm.background_bw27NRU(sizedModifier, bgColor, buttonShape);
             }
@@ -1187,13 +1190,13 @@ public abstract class ButtonStyles {
             // The click handler gets no indication of its own. The indication chosen per style is
             // attached after clipping to buttonShape and shares interactionSource, so press
             // feedback follows the button outline. A null indication shows no press feedback.
-            Modifier clickableModifier = IndicationKt.getLocalIndication()(ClipKt.a(ClickableKt.b(sizedModifier, interactionSource, null, enabled, new Role(0), onClick, 8), buttonShape), interactionSource, indication);
+            Modifier clickableModifier = IndicationKt.indication(ClipKt.clip(ClickableKtJvm.clickable_O2vRcR0$default(sizedModifier, interactionSource, null, enabled, null, RoleJvm.box_impl(0), onClick, 8, null), buttonShape), interactionSource, indication);
             // The border is drawn after the clip and uses its own shape if it has one, else
             // buttonShape.
             if (border != null) {
                 Shape borderShape = border.shape;
                 Shape shape = borderShape != null ? borderShape : buttonShape;
-                clickableModifier = BorderKt.a(clickableModifier, border.stroke, shape);
+                clickableModifier = BorderKt.border(clickableModifier, border.border, shape);
             }
             composerImpl.startReplaceableGroup(-2093512691);
             PaddingValues padding = buttonAttrs.padding;
@@ -1247,7 +1250,7 @@ public abstract class ButtonStyles {
                 throw null;
             }
             composerImpl.startReusableNode();
-            if (compcreateNodeserImpl.getInserting()) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(rowFactory);
             } else {
                 composerImpl.useNode();
@@ -1343,7 +1346,7 @@ public abstract class ButtonStyles {
                             if (enabled) {
                                 labelColor2 = textAttributes.getColor();
                             } else {
-                                labelColor2 = textAttributes.getDisabledColor();
+                                labelColor2 = textAttributes.getColorDisabled();
                                 if (labelColor2 == ColorCompanionJvm.getUnspecified_0d7_KjU()) {
                                     labelColor2 = textAttributes.getColor();
                                 }
@@ -1358,7 +1361,7 @@ public abstract class ButtonStyles {
                             String text = textAttributes.text;
                             int maxLines = textAttributes.maxLines;
                             int textAlign = TextAlignCompanionJvm.getCenter_e0LSkKk();
-                            int overflow = textAttributes.getOverflow();
+                            int overflow = textAttributes.getTextOverflow();
                             TextKtJvm.Text__4IGK_g(text, null, textColor, 0L, null, null, null, 0L, null, TextAlignJvm.box_impl(textAlign), 0L, overflow, false, maxLines, 0, null, labelTextStyle2, composerImpl, 0, 0, 54778);
                             composerImpl.endReplaceableGroup();
                         } else {
@@ -1377,13 +1380,18 @@ public abstract class ButtonStyles {
                                     }
                                 }
                                 composerImpl.startReplaceableGroup(1587044630);
-                                int resId = imageAttributes.resId;
+                                int resId = imageAttributes.image;
                                 // The vector is loaded again only when resId changes, or on the
                                 // first pass.
                                 boolean resChanged = composerImpl.changed(resId);
                                 Object imageVector = composerImpl.rememberedValue();
                                 if (resChanged || imageVector == Composer.Companion.getEmpty()) {
-                                    imageVector = VectorResources_androidKt.vectorResource(ImageVector.Companion, theme, resources, resId);
+                                    try {
+                                        imageVector = VectorResources_androidKt.vectorResource(ImageVector.Companion, theme, resources, resId);
+                                    } catch (XmlPullParserException e) {
+                                        // A drawable id that is no vector, as Compose's own vectorResource treats it.
+                                        throw new IllegalArgumentException(e);
+                                    }
                                     composerImpl.updateRememberedValue(imageVector);
                                 }
                                 ImageVector imageVector2 = (ImageVector) imageVector;
@@ -1421,7 +1429,7 @@ public abstract class ButtonStyles {
             composerImpl.endReplaceableGroup();
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-2093508398);
-            ViewUtils img = buttonAttrs.load;
+            LoadRequest img = buttonAttrs.load;
             // The loader is placed after the content column, inside the same row. Its boolean
             // state starts false and is remembered, so it survives later passes.
             if (img != null) {
@@ -1467,7 +1475,7 @@ public abstract class ButtonStyles {
                     composerImpl.endReplaceableGroup();
                     colorFilter = null;
                 }
-                ImageKt.a(AnimatedVectorPainterResources_androidKt.rememberAnimatedVectorPainter(animatedVector, (java.lang.Boolean) vectorStatic.getValue(), composerImpl, 0),
+                ImageKt.Image(AnimatedVectorPainterResources_androidKt.rememberAnimatedVectorPainter(animatedVector, (java.lang.Boolean) vectorStatic.getValue(), composerImpl, 0),
                         null, null, null, null, 0.0F, colorFilter, composerImpl, 56, 60);
                 Unit unitKey = Unit.INSTANCE;
                 composerImpl.startReplaceableGroup(214308849);

@@ -34,7 +34,7 @@ public final class TextFieldContent extends Lambda implements Function2 {
    public final Function1 onValueChange;
    public final Function1 onFocusChange;
    public final Function1 onImeAction;
-   public final Double ratio;
+   public final TextFieldType ratio;
    public final boolean singleLine;
    public final boolean enabled;
    public final ColorScheme2 colors;
@@ -82,7 +82,7 @@ public final class TextFieldContent extends Lambda implements Function2 {
    public final int changedFlags6;
    public final int changedFlags7;
 
-   public TextFieldContent(Modifier modifier, String label, TextFieldValue value, Function1 onValueChange, Function1 onFocusChange, Function1 onImeAction, Double ratio, boolean singleLine, boolean enabled, ColorScheme2 colors, ComposableSizes indicatorColors, AppTypography2 shapeStyle, LayoutDirection layoutDirection, TextFieldColors2 trailingContent, TextStyle textStyle, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean readOnly, int minLines, int maxLines, VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource, boolean isError, Brush cursorBrush, String supportingText, Function2 placeholder, ButtonPosition decorator, Shape shape, boolean hasBorder, Integer counter, PaddingValues contentPadding, String prefix, boolean isPassword, Function3 trailingIcon, boolean enabledBorder, ToggleStateKey colorsHolder, boolean isFocusable, boolean isHovered, Function2 leadingIconContent, Function2 trailingIconContent, String suffix, Function2 placeholderContent, float horizontalPadding, float verticalPadding, Function2 labelContent, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4, int changedFlags5, int changedFlags6, int changedFlags7) {
+   public TextFieldContent(Modifier modifier, String label, TextFieldValue value, Function1 onValueChange, Function1 onFocusChange, Function1 onImeAction, TextFieldType ratio, boolean singleLine, boolean enabled, ColorScheme2 colors, ComposableSizes indicatorColors, AppTypography2 shapeStyle, LayoutDirection layoutDirection, TextFieldColors2 trailingContent, TextStyle textStyle, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, boolean readOnly, int minLines, int maxLines, VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource, boolean isError, Brush cursorBrush, String supportingText, Function2 placeholder, ButtonPosition decorator, Shape shape, boolean hasBorder, Integer counter, PaddingValues contentPadding, String prefix, boolean isPassword, Function3 trailingIcon, boolean enabledBorder, ToggleStateKey colorsHolder, boolean isFocusable, boolean isHovered, Function2 leadingIconContent, Function2 trailingIconContent, String suffix, Function2 placeholderContent, float horizontalPadding, float verticalPadding, Function2 labelContent, int changedFlags, int changedFlags2, int changedFlags3, int changedFlags4, int changedFlags5, int changedFlags6, int changedFlags7) {
       super(2);
       this.modifier = modifier;
       this.label = label;

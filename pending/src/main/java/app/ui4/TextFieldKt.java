@@ -123,6 +123,12 @@ import app.jvm.SpanStyleJvm;
 import app.jvm.OutlinedTextFieldDefaultsJvm;
 import androidx.compose.animation.core.EasingKt;
 import app.jvm.BackgroundKtJvm;
+import app.jvm.SolidColorJvm;
+import kotlin.collections.CollectionsKt;
+import app.jvm.SingleValueAnimationKtJvm;
+import app.jvm.AnimateAsStateKtJvm;
+import app.jvm.BorderStrokeJvm;
+import androidx.compose.foundation.Indication;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -740,7 +746,7 @@ public abstract class TextFieldKt {
                 // this point.
                 if ((defaults & 0x1000000) != 0) {
                     long cursorColor = ColorJvm.unbox_impl(((Color) colorState(colorsArg, isError, impl).getValue()));
-                    cursorBrushArg = new SolidColor(cursorColor);
+                    cursorBrushArg = SolidColorJvm.new_(cursorColor);
                     dirty2 &= ~0xe000;
                 } else {
                     cursorBrushArg = cursorBrush;
@@ -886,7 +892,7 @@ public abstract class TextFieldKt {
             if (valueArg == null) {
                 long selection = getSelection(selectionState);
                 TextRange composition = getSelectionRange(compositionState);
-                fieldValue = new TextFieldValue(textArg, selection, composition);
+                fieldValue = TextFieldValueJvm.new_(textArg, selection, composition);
             } else {
                 fieldValue = valueArg;
             }
@@ -1102,7 +1108,7 @@ public abstract class TextFieldKt {
             long highlightColor = ColorCompanionJvm.getTransparent_0d7_KjU();
             SpanStyle highlightStyle = SpanStyleJvm.new_default(highlightColor, 0L, null, null, null, null, null, 0L, null, null,
                     null, 0L, null, null, 65534);
-            List spans = n5.con.D(new AnnotatedString.Range<>(0, highlightEnd, highlightStyle));
+            List spans = CollectionsKt.listOf(new AnnotatedString.Range<>(highlightStyle, 0, highlightEnd));
             int dirtyShr9 = dirty >> 9;
             int colorFlags = dirty >> 6 & 0xe | dirtyShr9 & 0x70 | dirtyShr9 & 0x380 | dirtyShr9 & 0x1c00;
             impl.startReplaceableGroup(601947588);
@@ -1132,7 +1138,7 @@ public abstract class TextFieldKt {
             boolean textChanged = impl.changed(displayText) | impl.changed(spans);
             Object rememberedText = impl.rememberedValue();
             if (textChanged || rememberedText == empty) {
-                rememberedText = new AnnotatedString(displayText, spans, 4);
+                rememberedText = new AnnotatedString(displayText, spans, CollectionsKt.emptyList());
                 impl.updateRememberedValue(rememberedText);
             }
             AnnotatedString annotated = (AnnotatedString) rememberedText;
@@ -1151,7 +1157,7 @@ public abstract class TextFieldKt {
             }
             Function1 layoutCallback = (Function1) rememberedLayout;
             impl.endReplaceableGroup();
-            TextKtJvm.Text__4IGK_g(annotated, null, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0, null, layoutCallback, style, impl, 0, dirty << 18 & 0x1c00000 | 0x30, 63482);
+            TextKtJvm.Text_IbK3jfQ(annotated, null, textColor, 0L, null, null, null, 0L, null, null, 0L, overflow, false, 0, 0, null, layoutCallback, style, impl, 0, dirty << 18 & 0x1c00000 | 0x30, 63482);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
@@ -1409,7 +1415,7 @@ public abstract class TextFieldKt {
                 modifierArg = modifier;
             }
             if (onTextLayoutDefault != 0) {
-                onTextLayoutArg = NoOpTextLayoutCallback.INSTANCE;
+                onTextLayoutArg = EmptyTextLayoutCallback.INSTANCE;
             }
             if (footerDefault != 0) {
                 footerArg = null;
@@ -1518,7 +1524,7 @@ public abstract class TextFieldKt {
             // Focus is read from the interaction source and drives both the placeholder's
             // visibility and the container content. The source's slot is moved into slot 0 for
             // this call.
-            MutableState focusState = FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, dirty1 >> 15 & 0xe);
+            MutableState focusState = (MutableState) FocusInteractionKt.collectIsFocusedAsState(interactionSource, impl, dirty1 >> 15 & 0xe);
             impl.startReplaceableGroup(-510729787);
             // A null placeholder emits nothing here. At alpha 0 the placeholder still takes its
             // layout space, so hiding it does not shift the container below.
@@ -1559,7 +1565,7 @@ public abstract class TextFieldKt {
             // The counter shows the raw text length, before any visual transformation.
             int textLength = value.getAnnotatedString().getText().length();
             ComposableLambdaImpl containerContent = ComposableLambdaKt.b(impl, 1645364626,
-                    new TextFieldInstance4(value, maxLines, layoutDirection, leadingIcon, trailingIcon, contentPadding,
+                    new OutlinedTextFieldLayout(value, maxLines, layoutDirection, leadingIcon, trailingIcon, contentPadding,
                     sizes, minHeight, maxHeight, interactionSource, requester, controller, singleLine, showCounter,
                     colors, leadingContent, suggestion, showSuggestion, type, placeholder, textEmpty, textStyle,
                     enabled, isError, footerArg, onFocusChange, onValueChange, readOnly, mergedStyle,
@@ -1722,7 +1728,7 @@ public abstract class TextFieldKt {
             impl.endDefaults();
             // The ripple is always created from the scheme's rippleColor, but it is attached only
             // when showRipple is true.
-            PlatformRipple ripple = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, colorSchemeArg.primary, impl, 0, 3);
+            Indication ripple = RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0F, colorSchemeArg.primary, impl, 0, 3);
             impl.startReplaceableGroup(-695408154);
             // The color filter is rebuilt when tint reads "different" (4 in slot 0), and is
             // otherwise reused from the last composition.
@@ -1743,8 +1749,8 @@ public abstract class TextFieldKt {
             float buttonSize = sizesArg.iconButtonSize;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier sizedModifier = SizeKtJvm.width_3ABfNKs(modifierCompanion, buttonSize);
-            FillElement fillMaxSize = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
-            Modifier outerModifier = sizedModifier.k(fillMaxSize);
+            Modifier fillMaxSize = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
+            Modifier outerModifier = sizedModifier.then(fillMaxSize);
             impl.startReplaceableGroup(733328855);
             Alignment.Companion.getClass();
             BiasAlignment center = (BiasAlignment) Alignment.Companion.getTopStart();
@@ -1781,7 +1787,7 @@ public abstract class TextFieldKt {
             // area. The click and the indication must use the same interaction source for presses
             // to show a ripple.
             Modifier buttonModifier = IndicationKt.a(ClipKt.a(PaddingKt.h(ClickableKt.b(SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(
-                    boxScope.align(modifierCompanion, alignEnd ? Alignment.Companion.getCenter() : Alignment.Companion.getTopCenter()), 1.0F), 0.0F, buttonSize, 1, null).k(fillMaxSize), interactionSourceArg, null, false, null, onClick, 28),
+                    boxScope.align(modifierCompanion, alignEnd ? Alignment.Companion.getCenter() : Alignment.Companion.getTopCenter()), 1.0F), 0.0F, buttonSize, 1, null).then(fillMaxSize), interactionSourceArg, null, false, null, onClick, 28),
                     sizesArg.iconPadding), RoundedCornerShapeKt.getCircleShape()), interactionSourceArg, showRipple ? ripple : null);
             impl.startReplaceableGroup(733328855);
             MeasurePolicy buttonPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, impl, 0);
@@ -1821,7 +1827,7 @@ public abstract class TextFieldKt {
                 }
                 MutableState atEndState = (MutableState) rememberedAtEnd;
                 impl.endReplaceableGroup();
-                ImageKt.a(AnimatedVectorPainterResources_androidKt.rememberAnimatedVectorPainter(vector,
+                ImageKt.Image(AnimatedVectorPainterResources_androidKt.rememberAnimatedVectorPainter(vector,
                         (java.lang.Boolean) atEndState.getValue(), impl, 0), null, iconModifier, null, null, 0.0F,
                         filter, impl, 56, 56);
                 // The effect is keyed on a fixed object, so it is launched once and not relaunched
@@ -2055,7 +2061,7 @@ public abstract class TextFieldKt {
             // once, so a field that becomes disabled shows no fade.
             if (enabled) {
                 impl.startReplaceableGroup(-173436502);
-                borderColorState = SingleValueAnimationKt.a(borderColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "", impl,
+                borderColorState = SingleValueAnimationKtJvm.animateColorAsState_euL9pac(borderColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "", null, impl,
                         432, 8);
                 impl.endReplaceableGroup();
             } else {
@@ -2089,7 +2095,7 @@ public abstract class TextFieldKt {
             // unfocused width, even if it still holds focus.
             if (enabled) {
                 impl.startReplaceableGroup(-1616096231);
-                borderWidthState = AnimateAsStateKt.a(borderWidth, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "", impl, 432,
+                borderWidthState = AnimateAsStateKtJvm.animateDpAsState_AjpBEmI(borderWidth, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "", null, impl, 432,
                         8);
                 impl.endReplaceableGroup();
             } else {
@@ -2097,8 +2103,8 @@ public abstract class TextFieldKt {
                 borderWidthState = SnapshotStateKt.rememberUpdatedState(DpJvm.box_impl(unfocusedBorderWidth), impl, 0);
                 impl.endReplaceableGroup();
             }
-            State borderState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) borderWidthState.getValue()).getValue(),
-                    new SolidColor(ColorJvm.unbox_impl(((Color) borderColorState.getValue())))), impl, 0);
+            State borderState = SnapshotStateKt.rememberUpdatedState(BorderStrokeJvm.new_(((Dp) borderWidthState.getValue()).getValue(),
+                    SolidColorJvm.new_(ColorJvm.unbox_impl(((Color) borderColorState.getValue())))), impl, 0);
             impl.endReplaceableGroup();
             int dirtyShl3 = dirty << 3;
             int containerFlags = dirty >> 9 & 0xe | dirtyShl3 & 0x70 | dirtyShl3 & 0x380 | dirtyShl3 & 0x1c00;
@@ -2127,8 +2133,8 @@ public abstract class TextFieldKt {
             long containerColor = ColorJvm.unbox_impl(((Color) rememberedContainerColor));
             impl.endReplaceableGroup();
             // The container color animates in every state, unlike the border color and width.
-            State containerColorState = SingleValueAnimationKt.a(containerColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()),
-                    "", impl, 432, 8);
+            State containerColorState = SingleValueAnimationKtJvm.animateColorAsState_euL9pac(containerColor, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()),
+                    "", null, impl, 432, 8);
             impl.endReplaceableGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier intrinsicModifier = IntrinsicKt.height(modifierCompanion, IntrinsicSize.Min);
@@ -2580,16 +2586,16 @@ public abstract class TextFieldKt {
         if (ordinal != 4) {
             if (ordinal != 5) {
                 float horizontal = sizes.horizontalPadding;
-                rememberedPadding = new PaddingValuesImpl(horizontal, sizes.verticalPadding, horizontal, bottom);
+                rememberedPadding = PaddingKtJvm.PaddingValues_a9UjIt4(horizontal, sizes.verticalPadding, horizontal, bottom);
             } else {
-                rememberedPadding = new PaddingValuesImpl(zero, zero, zero, bottom);
+                rememberedPadding = PaddingKtJvm.PaddingValues_a9UjIt4(zero, zero, zero, bottom);
             }
         } else {
             float compact = sizes.compactPadding;
             // Compact fields keep at least compactPadding at the bottom. With compact 8 and
             // counterSpacing 20, the bottom is 20 with a counter and 8 without one.
             float max = Math.max(compact, bottom);
-            rememberedPadding = new PaddingValuesImpl(compact, compact, compact, max);
+            rememberedPadding = PaddingKtJvm.PaddingValues_a9UjIt4(compact, compact, compact, max);
         }
         impl.updateRememberedValue(rememberedPadding);
         PaddingValues padding = (PaddingValues) rememberedPadding;
@@ -2649,18 +2655,18 @@ public abstract class TextFieldKt {
                                 if (positionOrdinal != 5) {
                                     throw new NoWhenBranchMatchedException();
                                 }
-                                rememberedShape = appShapes.topSheet;
+                                rememberedShape = appShapes.small;
                             } else {
-                                rememberedShape = appShapes.dialogShape;
+                                rememberedShape = appShapes.extraSmall;
                             }
                         } else {
-                            rememberedShape = appShapes.sheetShape;
+                            rememberedShape = appShapes.startAccent;
                         }
                     } else {
                         rememberedShape = appShapes.small;
                     }
                 } else {
-                    rememberedShape = appShapes.menuShape;
+                    rememberedShape = appShapes.endAccent;
                 }
             } else {
                 rememberedShape = appShapes.medium;
@@ -2681,7 +2687,7 @@ public abstract class TextFieldKt {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.startReplaceableGroup(391409510);
         long cursor = isError ? colors.errorCursorColor : colors.cursorColor;
-        MutableState state = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(cursor), impl, 0);
+        MutableState state = (MutableState) SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(cursor), impl, 0);
         impl.endReplaceableGroup();
         return state;
     }
@@ -2695,7 +2701,7 @@ public abstract class TextFieldKt {
         // all.
         ComposableLambdaImpl content = text != null
                 ? ComposableLambdaKt.b(impl, -718025970,
-                new PlaceholderContent(colors, enabled, isError, interactionSource, typography, text)) : null;
+                new TextFieldLabelLambda(colors, enabled, isError, interactionSource, typography, text)) : null;
         impl.endReplaceableGroup();
         return content;
     }
@@ -2738,7 +2744,7 @@ public abstract class TextFieldKt {
                 || toggleState != null && (java.lang.Boolean) toggleState.checked.getValue() && textEmpty
                 || showTrailingIcon || showSecondaryIcon) {
             content = ComposableLambdaKt.b(impl, 163836981,
-                    new TextFieldFocusContent(enabled, showTrailingIcon, showSecondaryIcon, colors, isError,
+                    new RegisterPage(enabled, showTrailingIcon, showSecondaryIcon, colors, isError,
                     textEmpty, sizes, singleLine, colorScheme, toggleState, onValueChange, requester, controller));
         } else {
             content = null;

@@ -98,6 +98,8 @@ import app.jvm.BackgroundKtJvm;
 import app.jvm.OffsetKtJvm;
 import app.jvm.SkippableUpdaterJvm;
 import app.jvm.DpJvm;
+import app.jvm.IntSizeJvm;
+import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class TopBarKt {
     /**
@@ -197,8 +199,8 @@ public abstract class TopBarKt {
             ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
             ComposableSizes composableSizes = (ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions());
             LayoutDirection layoutDirection = (LayoutDirection) composerImpl.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            int windowInsetsConstant = WindowInsets.Companion;
-            AndroidWindowInsets systemInsets = WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composerImpl, 0);
+            WindowInsets.Companion windowInsetsConstant = WindowInsets.Companion;
+            WindowInsets systemInsets = WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composerImpl, 0);
             composerImpl.startReplaceableGroup(1324817724);
             WindowInsetsHolder.Companion.getClass();
             WindowInsetsHolder insetsHolder = WindowInsetsHolder.Companion.current(composerImpl, 0);
@@ -387,7 +389,7 @@ public abstract class TopBarKt {
             ColorScheme2 colorScheme2 = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
             // outerPadding is applied before the minimum size and before innerPadding. The
             // clickable area therefore excludes outerPadding but includes innerPadding.
-            Modifier outerModifier = PaddingKt.g(resolvedModifier, attributes.outerPadding).k(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f));
+            Modifier outerModifier = PaddingKt.padding(resolvedModifier, attributes.marginValues).then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f));
             Dp.Companion dpCompanion = Dp.Companion;
             Modifier minSizeModifier = SizeKtJvm.widthIn_VpY3zN4$default(outerModifier, 48, 0.0F, 2, null);
             composerImpl.startReplaceableGroup(-1012611819);
@@ -398,7 +400,7 @@ public abstract class TopBarKt {
                 // Holds the measured size. It reads zero until the first measurement reports a
                 // size.
                 long zeroSize = IntSizeKt.IntSize(0, 0);
-                remembered = SnapshotStateKt.f(new IntSize(zeroSize));
+                remembered = SnapshotStateKt.mutableStateOf(IntSizeJvm.box_impl(zeroSize), SnapshotStateKt.structuralEqualityPolicy());
                 composerImpl.updateRememberedValue(remembered);
             }
             MutableState sizeState = (MutableState) remembered;
@@ -421,7 +423,7 @@ public abstract class TopBarKt {
             Offset.Companion.getClass();
             position.element = OffsetCompanionJvm.getZero_F1C5BW0();
             int ordinal = slot.ordinal();
-            PaddingValues contentPadding = attributes.innerPadding;
+            PaddingValues contentPadding = attributes.paddingValues;
             slotPadding:
             {
                 // Ordinals 0 and 2 fall through to the padding on both sides. Ordinal 1 gets the
@@ -439,7 +441,7 @@ public abstract class TopBarKt {
                                 float top = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(contentPadding);
                                 float end = PaddingKt.calculateEndPadding(contentPadding, layoutDirection);
                                 float bottom = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(contentPadding);
-                                contentPadding = new PaddingValuesImpl(minPadding, top, end, bottom);
+                                contentPadding = PaddingKtJvm.PaddingValues_a9UjIt4(minPadding, top, end, bottom);
                             }
                         }
                         float screenHeight = configuration.screenHeightDp;
@@ -467,7 +469,7 @@ public abstract class TopBarKt {
                 float paddedEnd = Float.compare(end, minPadding) < 0 ? minPadding : end;
                 float top = PaddingValuesJvm.calculateTopPadding_D9Ej5fM(contentPadding);
                 float bottom = PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(contentPadding);
-                contentPadding = new PaddingValuesImpl(paddedStart, top, paddedEnd, bottom);
+                contentPadding = PaddingKtJvm.PaddingValues_a9UjIt4(paddedStart, top, paddedEnd, bottom);
             }
             composerImpl.startReplaceableGroup(-1012609367);
             Function0 onClick = attributes.onClick;
@@ -477,7 +479,7 @@ public abstract class TopBarKt {
             // element reacts to touch.
             if (onClick != null) {
                 composerImpl.startReplaceableGroup(-1012609205);
-                TopBarInteraction interaction = attributes.interaction;
+                IndicationElement interaction = attributes.indication;
                 MutableInteractionSource interactionSource;
                 boolean ignorePress;
                 // With no interaction given, a local source is created once and stored. Pressing
@@ -495,8 +497,8 @@ public abstract class TopBarKt {
                     ignorePress = false;
                 } else {
                     interactionSource = interaction.interactionSource;
-                    ignorePress = interaction.ignorePress;
-                    dimContentOnPress = interaction.dimContentOnPress;
+                    ignorePress = interaction.disableRipple;
+                    dimContentOnPress = interaction.addForAction;
                 }
                 composerImpl.endReplaceableGroup();
                 // With ignorePress there is no pressed state at all. Text and tinted icons then
@@ -510,7 +512,7 @@ public abstract class TopBarKt {
             }
             composerImpl.endReplaceableGroup();
             Modifier paddedModifier = PaddingKt.padding(elementModifier, contentPadding);
-            Alignment alignment = attributes.alignment;
+            Alignment alignment = attributes.contentAlignment;
             // A null alignment falls back to Alignment.Companion.e.
             if (alignment == null) {
                 Alignment.Companion.getClass();
@@ -548,7 +550,7 @@ public abstract class TopBarKt {
             Arrangement.INSTANCE.getClass();
             Arrangement.HorizontalOrVertical columnArrangement = Arrangement.INSTANCE.getCenter();
             Alignment.Companion.getClass();
-            BiasAlignment.Horizontal columnAlignment = AliggetStart()ment.Companion.n;
+            BiasAlignment.Horizontal columnAlignment = (BiasAlignment.Horizontal) Alignment.Companion.getStart();
             composerImpl.startReplaceableGroup(-483455358);
             Modifier.Companion companion = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composerImpl, 0);
@@ -576,10 +578,10 @@ public abstract class TopBarKt {
             composerImpl.startReplaceableGroup(-1212961600);
             // An empty rows array leaves the padded box empty. It is still clickable when onClick
             // is set.
-            Iterator rowIterator = ArrayIteratorKt.iterator(attributes.layout.rows);
+            Iterator rowIterator = ArrayIteratorKt.iterator(attributes.contents.values);
             while (rowIterator.hasNext()) {
-                TopBarRow row = (TopBarRow) rowIterator.next();
-                Arrangement.Horizontal rowArrangement = row.arrangement;
+                ContentLine row = (ContentLine) rowIterator.next();
+                Arrangement.Horizontal rowArrangement = row.horizontalArrangement;
                 composerImpl.startReplaceableGroup(693286680);
                 Modifier.Companion rowCompanion = Modifier.Companion;
                 MeasurePolicy rowPolicy = RowKt.a(rowArrangement, row.verticalAlignment, composerImpl);
@@ -610,10 +612,10 @@ public abstract class TopBarKt {
                 composerImpl.startReplaceableGroup(1191729153);
                 // An empty items array still emits an empty row laid out with the row's
                 // arrangement.
-                Iterator itemIterator = ArrayIteratorKt.iterator(row.itemGroup.items);
+                Iterator itemIterator = ArrayIteratorKt.iterator(row.contents.values);
                 while (itemIterator.hasNext()) {
-                    TopBarItem item = (TopBarItem) itemIterator.next();
-                    Function2 content = item.content;
+                    Content item = (Content) itemIterator.next();
+                    Function2 content = item.action;
                     // Alpha applied to the content while it is pressed
                     float alpha = 0.3F;
                     // An item shows content if present, else text, else icon. An item with none of
@@ -672,7 +674,7 @@ public abstract class TopBarKt {
                         composerImpl.endReplaceableGroup();
                     } else {
                         composerImpl.startReplaceableGroup(-935337846);
-                        TopBarText text = item.text;
+                        TextAttributes text = item.textAttributes;
                         if (text != null) {
                             composerImpl.startReplaceableGroup(-935337752);
                             long textColor = text.color;
@@ -690,10 +692,10 @@ public abstract class TopBarKt {
                             composerImpl.endReplaceableGroup();
                         } else {
                             composerImpl.startReplaceableGroup(-935337199);
-                            TopBarIcon icon = item.icon;
+                            ImageAttributes icon = item.imageAttributes;
                             if (icon != null) {
                                 Color tint = icon.tint;
-                                BlendModeColorFilter colorFilter;
+                                ColorFilter colorFilter;
                                 // An icon without tint gets no color filter, so it does not change
                                 // when pressed.
                                 if (tint == null) {
@@ -708,9 +710,15 @@ public abstract class TopBarKt {
                                         colorFilter = ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, tintValue, 0, 2, null);
                                     }
                                 }
-                                Modifier iconModifier = SizeKt.i(PaddingKt.g(Modifier.Companion, icon.padding), icon.size);
+                                Modifier iconModifier = SizeKtJvm.size_3ABfNKs(PaddingKt.padding(Modifier.Companion, icon.marginValues), icon.size);
                                 ImageVector.Companion vectorCompanion = ImageVector.Companion;
-                                ImageVector vector = VectorResources_androidKt.b(theme, resources, icon.resId);
+                                ImageVector vector;
+                                try {
+                                    vector = VectorResources_androidKt.vectorResource(vectorCompanion, theme, resources, icon.image);
+                                } catch (XmlPullParserException e) {
+                                    // A drawable id that is no vector, as Compose's own vectorResource treats it.
+                                    throw new IllegalArgumentException(e);
+                                }
                                 Alignment.Companion.getClass();
                                 BiasAlignment iconAlignment = (BiasAlignment) Alignment.Companion.getCenter();
                                 ContentScale.Companion.getClass();
@@ -732,7 +740,7 @@ public abstract class TopBarKt {
         if (scope != null) {
             // The restart keeps the original defaults. A defaulted modifier is resolved again
             // instead of reusing resolvedModifier.
-            scope.updateScope(new TopBarLambda(hasNavigation, slot, resolvedModifier, attributes, changed, defaults, 0));
+            scope.updateScope(new UploadProgressLambda(hasNavigation, slot, resolvedModifier, attributes, changed, defaults, 0));
         }
     }
 }

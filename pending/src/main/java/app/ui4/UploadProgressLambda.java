@@ -62,7 +62,7 @@ public final class UploadProgressLambda extends Lambda implements Function2 {
         Object text = this.$text;
         switch (id) {
             case 0:
-                TopBarKt.TopBarSlot($enabled, (TopBarState) text, (Modifier) modifier,
+                TopBarKt.TopBarElement($enabled, (TopBarSlot) text, (Modifier) modifier,
                         (TopBarElementAttributes) onCancel, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1),
                         $$changed1);
                 return;

@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Declares no members; the screen types that requests read from AppState extend it.
+ */
+public interface Callback {
+}

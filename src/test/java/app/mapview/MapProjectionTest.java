@@ -1,0 +1,63 @@
+package app.mapview;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import geo.BoundingBox2;
+import geo.GeoPoint;
+import geometry.LatLonPair;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MapProjectionTest {
+    private MapView map;
+
+    @Before
+    public void setUp() {
+        map = new MapView(RuntimeEnvironment.getApplication());
+        map.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        map.layout(0, 0, 400, 400);
+    }
+
+    @Test
+    public void centringOnAPointShowsItInTheMiddle() {
+        map.setZoomLevel(10);
+        map.getController().setCenter(new GeoPoint(55.75, 37.62));
+        GeoPoint center = map.getMapCenter();
+        assertEquals(55.75, center.getLatitude(), 1e-3);
+        assertEquals(37.62, center.getLongitude(), 1e-3);
+    }
+
+    @Test
+    public void boundsAndCornersFollowTheView() {
+        // zoom 2: a 1024-pixel world, of which the 400-pixel view shows the middle
+        BoundingBox2 box = map.getBoundingBox();
+        assertEquals(70312500, box.lonMax);
+        assertEquals(-70312500, box.lonMin);
+        assertTrue(box.latMax > 0);
+        assertEquals(-box.latMax, box.latMin, 1);
+        GeoPoint corner = map.getProjection().toPoint(0, 0);
+        assertEquals(-70.3125, corner.getLongitude(), 1e-6);
+        assertEquals(box.latMax, corner.latitudeE6, 1);
+    }
+
+    @Test
+    public void pointsSnapToTheWorldCopyNearestTheCamera() {
+        LatLonPair out = new LatLonPair();
+        map.moveTo(500, 0);
+        map.getProjection().snapToGrid(0, -179, out);
+        assertEquals(1024 / 360.0 + 512, out.x, 1e-6);
+        map.getProjection().snapToGrid(0, 170, out);
+        assertEquals(170 / 360.0 * 1024, out.x, 1e-6);
+        map.moveTo(-500, 0);
+        map.getProjection().snapToGrid(0, 179, out);
+        assertEquals(-1024 / 360.0 - 512, out.x, 1e-6);
+    }
+}
