@@ -76,6 +76,7 @@ import app.search.Tracker
 import service.ClientService
 import util.ProcessInfo
 import common.CharMapper
+import common.CharMapper as StringCodec
 
 class App : Application() {
 
@@ -548,7 +549,7 @@ class App : Application() {
         if (cityId == 0) {
             AppState.cityAuthorized = false
         } else {
-            val result = q8.this_.c0(PaymentUtils.getDeserializer().replayCache) as ResultPair?
+            val result = PaymentUtils.getDeserializer().replayCache.firstOrNull() as ResultPair?
             val countriesData = result?.value as CountriesData?
             val cities = countriesData?.cities
             // A city found in the countries list wins. Otherwise one is built from the separately
@@ -1054,7 +1055,7 @@ class App : Application() {
         AppState.appliedLanguage = null
         // The current device language is stored with the choice so that applyLocale can tell later
         // whether the system language has changed since.
-        val currentLocale = q8.this_.d0(0, AppState.locales) as Locale?
+        val currentLocale = AppState.locales.getOrNull(0)
         if (currentLocale != null) {
             deviceLanguage = currentLocale.language
         }

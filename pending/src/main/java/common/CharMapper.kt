@@ -1039,6 +1039,27 @@ abstract class CharMapper {
             }
         }
 
+        /** Splits comma-separated text into its trimmed, non-empty items: "a, b,,c" gives a, b, c. */
+        fun parseList(text: String): Array<String> =
+            text.split(',').map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
+
+        /**
+         * Reads comma-separated key=value items into a map, in their order; an item without "="
+         * maps its whole text to an empty value.
+         */
+        fun parseOptions(text: String): Map<String, String> {
+            val options = LinkedHashMap<String, String>()
+            for (item in parseList(text)) {
+                val separator = item.indexOf('=')
+                if (separator < 0) {
+                    options[item] = ""
+                } else {
+                    options[item.substring(0, separator).trim()] = item.substring(separator + 1).trim()
+                }
+            }
+            return options
+        }
+
         /**
          * A failing query returns 9 without storing it in HuaweiServices.status.
          */

@@ -17,6 +17,16 @@ public final class CornerRadiusJvm {
         }
     }
 
+    private static final MethodHandle BOX_IMPL = Jvm.find(androidx.compose.ui.geometry.CornerRadius.class, "box-impl", androidx.compose.ui.geometry.CornerRadius.class, long.class);
+
+    public static androidx.compose.ui.geometry.CornerRadius box_impl(long p0) {
+        try {
+            return (androidx.compose.ui.geometry.CornerRadius) BOX_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private CornerRadiusJvm() {
     }
 }

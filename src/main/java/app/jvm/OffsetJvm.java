@@ -57,6 +57,16 @@ public final class OffsetJvm {
         }
     }
 
+    private static final MethodHandle BOX_IMPL = Jvm.find(androidx.compose.ui.geometry.Offset.class, "box-impl", androidx.compose.ui.geometry.Offset.class, long.class);
+
+    public static androidx.compose.ui.geometry.Offset box_impl(long p0) {
+        try {
+            return (androidx.compose.ui.geometry.Offset) BOX_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private OffsetJvm() {
     }
 }

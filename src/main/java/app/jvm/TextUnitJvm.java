@@ -17,6 +17,16 @@ public final class TextUnitJvm {
         }
     }
 
+    private static final MethodHandle BOX_IMPL = Jvm.find(androidx.compose.ui.unit.TextUnit.class, "box-impl", androidx.compose.ui.unit.TextUnit.class, long.class);
+
+    public static androidx.compose.ui.unit.TextUnit box_impl(long p0) {
+        try {
+            return (androidx.compose.ui.unit.TextUnit) BOX_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private TextUnitJvm() {
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * A country of the countries answer: its id (City.countryId points at it), its calling code, which
  * the phone input prefixes, and the ISO codes that the device locale is matched against.
  */
-public final class Country {
+public final class Country extends NamedEntry {
     @SerializedName("id")
     public int id;
     @SerializedName("phone_code")

@@ -24,3 +24,13 @@ suspend fun PointerInputScope.tapScrollModifier(
         }
     }
 }
+
+/** The gesture handling above as the block that CityScreenKt.CityScreen hands to pointerInput. */
+class TapScrollModifier(
+    private val enabled: Boolean,
+    private val listState: LazyListState,
+    private val indexState: State<Int>,
+    private val scrollState: MutableIntState,
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(p1: PointerInputScope) = p1.tapScrollModifier(enabled, listState, indexState, scrollState)
+}

@@ -21,7 +21,7 @@ import app.resources2.StringResources;
 import app.search.AdPublishRequest;
 import app.search.ResultSource;
 import app.search.TokenAwareClient;
-import screen.BaseScreenState;
+import app.imagepager.ImageViewModel;
 import ui.ActivityCallback;
 import app.ui.ActivityExtrasFactory;
 import app.ui.AppUtils;
@@ -171,9 +171,9 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
 
     @Override
     public final void onBackPressed() {
-        BaseScreenState state = this.getState();
+        ImageViewModel state = this.getState();
         // While the state is expanded, back calls lockOrientation instead of closing the screen.
-        if (state.getUiState().expanded) {
+        if (state.getUiState().showRefresh) {
             state.lockOrientation();
         } else {
             this.finish();

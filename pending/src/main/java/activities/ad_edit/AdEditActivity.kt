@@ -2,15 +2,15 @@ package activities.ad_edit
 
 import activities.CameraActivity
 import activities.IntentSupport
-import adedit.AdEditScreen
-import adedit.AdEditShared
-import adedit.AdEditViewModel
-import adedit.DateWheelListener
-import adedit.DialogButtonListener
-import adedit.DialogCancelListener
+import ad_edit.ui.AdEditContentLambda
+import ad_edit.ui.AdEditConstants as AdEditShared
+import ad_edit.ui.AdEditFormModel as AdEditViewModel
+import ad_edit.ui.WheelSyncListener as DateWheelListener
+import ad_edit.ui.AdEditDialogClickListener as DialogButtonListener
+import ad_edit.ui.AdEditCancelListener as DialogCancelListener
 import adedit.TimeWheelListener
-import adedit.importPickedImage
-import adedit.showAddedImage
+import ad_edit.ui.AdImageLoader
+import androidx.compose.runtime.currentComposer
 import android.content.ContentResolver
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -33,50 +33,50 @@ import androidx.activity.viewModels
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.App
-import common.AppListAdapter
-import activities.BaseActivity
-import common.ConfirmHandler
-import common.DateItem
-import common.DatePickedListener
-import common.DateTimePickedListener
-import common.DateWheelAdapter
-import common.HourWheelAdapter
-import common.MenuHandler
-import common.MinuteWheelAdapter
-import common.Shared
-import common.loadThumbnail
-import core.AppOption
-import core.ConfirmParams
-import core.Globals
-import core.Platform
-import form.ImageRef
-import form.ImageThumb
-import helpers.DialogStyler
-import helpers.FileOps
-import ioutil.Streams
+import app.ui.ShareTargetAdapter as AppListAdapter
+import app.ui.BaseOrderActivity
+import app.ui.ConfirmDialogClickListener2 as ConfirmHandler
+import app.ui.CodeName as DateItem
+import app.ui.DateWheelClickListener as DatePickedListener
+import app.ui.DateTimeDialogListener as DateTimePickedListener
+import app.ui.ColumnWidthAdapter as DateWheelAdapter
+import app.ui.HourAdapter as HourWheelAdapter
+import app.ui.MultiActionClickListener as MenuHandler
+import app.ui.TimeWheelAdapter as MinuteWheelAdapter
+import app.ui.AppUtils as Shared
+import app.ui.SettingsSaveCoroutine
+import app.flow.DrawableItem as AppOption
+import app.flow.AlertParams as ConfirmParams
+import app.flow.AppState as Globals
+import app.flow.DeviceConstants as Platform
+import app.imagepager.FullSizeImageInfo as ImageRef
+import app.imagepager.ImageInfo as ImageThumb
+import common.DialogHelper as DialogStyler
+import app.market.ArrayUtils as FileOps
+import io.IoUtils as Streams
 import kankan.wheel.widget.WheelView
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import requests.CreateAdRequest
-import requests.PublishAdRequest
-import requests.RequestListener
-import requests.RequestSession
-import requests.UpdateAdRequest
-import requests.UploadImageRequest
+import app.search.AdReserveRequest as CreateAdRequest
+import app.search.AdPublishRequest as PublishAdRequest
+import app.search.Listener as RequestListener
+import app.search.TokenAwareClient as RequestSession
+import app.search.AdEditRequest as UpdateAdRequest
+import app.search.ImageSetRequest as UploadImageRequest
 import app.R
-import storage.SpaceReserver
-import struct.AdCategories
-import struct.AdCategory
-import struct.AdResponse
-import util.DateFormats
-import util.DecodeStatus
-import util.FileUris
-import util.StaleableDrawable
-import util.Toasts
-import util.Views
-import util.clearDirectory
+import app.storage.DbCopy as SpaceReserver
+import app.model.CategoryGroup as AdCategories
+import app.model.AdItem as AdCategory
+import app.model.FeedbackResponse as AdResponse
+import app.ui2.DateFormatter as DateFormats
+import app.ui2.IntHolder as DecodeStatus
+import androidx.core.content.FileProvider as FileUris
+import app.ui2.Cacheable as StaleableDrawable
+import common.CharMapper as Toasts
+import app.ui2.TypefaceUtils as Views
+import app.market.ArrayUtils.clearDirectory
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -84,9 +84,13 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.Collections
 import java.util.TimeZone
+import ad_edit.ui.ShowLowMemoryMessage
+import ad_edit.ui.ShowRepeatDialogAction
+import kotlinx.coroutines.CoroutineScope
 
-class AdEditActivity : BaseActivity(), RequestListener {
+class AdEditActivity : BaseOrderActivity(), RequestListener {
 
+	@get:JvmName("getEditModel")
 	val state: AdEditViewModel by viewModels()
 	val currentCardHolder: HashSet<String> = HashSet(3)
 	var isNew: Boolean = false
@@ -107,7 +111,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 	 * both written out by onSaveInstanceState.
 	 */
 	fun getCacheMap(): MutableMap<String, Pair<String, ByteArray>> {
-		var pairs = cache
+		var pairs = cache as HashMap<String, Pair<String, ByteArray>>?
 		if (pairs == null) {
 			pairs = HashMap()
 			cache = pairs
@@ -161,13 +165,13 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		val wasPaused: Boolean = paused
 		super.onResumeFlow()
 		// Without global initialization the screen cannot work and closes.
-		if (Globals.initLevel <= 0) {
+		if (Globals.ads <= 0) {
 			finish()
 			return
 		}
 		if (!isFinishing) {
 			// Images are reloaded after every pause and once on first resume.
-			if (wasPaused || !state.imagesLoaded) {
+			if (wasPaused || !state.loaded) {
 				val owner: AdResponse? = ownerInfo
 				if (owner != null) {
 					val noteId: String? = owner.id
@@ -194,7 +198,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 						file.delete()
 					}
 				}
-			} else if (Globals.fileProviderAuthority(this) == path.authority) {
+			} else if ("$packageName.fileprovider" == path.authority) {
 				contentResolver.delete(path, null, null)
 			}
 		} catch (th: Throwable) {
@@ -264,7 +268,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					// A StaleableDrawable is reused only while it is not stale, and its thumb then
 					// carries no bitmap. A miss or stale entry gets an empty thumb and, when there
 					// is an id, a background load.
-					if (drawable != null && (!isStale || !(drawable as StaleableDrawable).isStale())) {
+					if (drawable != null && (!isStale || !(drawable as StaleableDrawable).isReady())) {
 						thumbs.add(ImageThumb(noteKey, fullPath, if (!isStale) drawable.bitmap else null, isStale))
 						refs.add(ImageRef(path, name))
 					} else {
@@ -272,7 +276,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 						refs.add(ImageRef(path, name))
 						if (loadId != null) {
 							lifecycleScope.launch(Dispatchers.Main) {
-								loadThumbnail(this@AdEditActivity, loadId, fullPath, noteKey, false)
+								(SettingsSaveCoroutine(this@AdEditActivity, loadId, fullPath, noteKey, false, null) as suspend CoroutineScope.() -> Unit)(this)
 							}
 						}
 					}
@@ -299,11 +303,11 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			}
 			paths[index] = null
 		}
-		state.update(images = thumbs, imageRefs = refs)
+		state.copyState(null, null, null, null, null, null, null, thumbs, refs, null, null, null, null, null, null)
 		val category = fromAd
 		// Further images can be added only for a category from the intent that allows images, and
 		// only while fewer than three paths are kept.
-		val canAdd = category != null && category.maxImages > 0 && kept < 3
+		val canAdd = category != null && category.pickCount > 0 && kept < 3
 		state.setCanAddImages(canAdd)
 		// Example: ["a/b.jpg", "", "c/d.jpg"] keeps 2 and becomes ["a/b.jpg", "c/d.jpg"]. The
 		// array is replaced only when something was dropped; with nothing kept, images becomes
@@ -321,10 +325,10 @@ class AdEditActivity : BaseActivity(), RequestListener {
 	 */
 	fun validateCategories(categories: AdCategories?): Array<AdCategory>? {
 		val list: Array<AdCategory>? = categories?.categories
-		if (categories != null && categories.listId != 0 && list != null && list.size > 1) {
+		if (categories != null && categories.groupId != 0 && list != null && list.size > 1) {
 			return list
 		}
-		Toasts.show(this, R.string.ErrorTryAgain, false)
+		Toasts.showToast(this, R.string.ErrorTryAgain, false)
 		finish()
 		return null
 	}
@@ -345,7 +349,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		return file
 	}
 
-	override fun getModel(): AdEditViewModel {
+	override fun getState(): AdEditViewModel {
 		return state
 	}
 
@@ -354,7 +358,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		pendingLaunch = false
 		// Without the permission nothing starts. onRequestPermissionsResult calls this again once
 		// App.permissions[3] changes from denied to granted.
-		if (Platform.atLeastM && !hasPermission(App.cameraPermission)) {
+		if (Platform.isMarshmallowOrLater && !hasPermission(App.permissions[3].permission)) {
 			return true
 		}
 		// Request code 1 means the capture goes to external tmp/ad_image, 2 means it goes to the
@@ -367,14 +371,14 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		var cleanupFile: File? = null
 		var uri: Uri? = null
 		runCatching {
-			val rootStorage = Globals.externalDir(this)
+			val rootStorage = getExternalFilesDir(null)
 			if (rootStorage != null) {
 				val tmpDir = File(rootStorage, "tmp")
 				if ((tmpDir.exists() || tmpDir.mkdirs()) && tmpDir.canWrite()) {
 					val imageFile = File(tmpDir, "ad_image")
 					extFile = imageFile
 					if (prepareFile(imageFile)) {
-						uri = FileUris.forFile(this, Globals.fileProviderAuthority(this), imageFile)
+						uri = FileUris.getUriForFile(this, "$packageName.fileprovider", imageFile)
 						// Once the external file is used, the internal temp file is stale and is
 						// deleted before the capture intent starts.
 						cleanupFile = origTempFile
@@ -394,7 +398,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		if (uri == null) {
 			runCatching {
 				if (prepareFile(origTempFile)) {
-					uri = FileUris.forFile(this, Globals.fileProviderAuthority(this), origTempFile)
+					uri = FileUris.getUriForFile(this, "$packageName.fileprovider", origTempFile)
 					requestCode = 2
 				} else {
 					extFile = cleanupFile
@@ -406,7 +410,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		}
 		// On M and above the in-app CameraActivity writes straight to resultFile by path, so no
 		// content uri is needed.
-		if (Platform.atLeastM) {
+		if (Platform.isMarshmallowOrLater) {
 			return runCatching {
 				val cameraIntent = Intent(this, CameraActivity::class.java)
 				cameraIntent.putExtra("ResultFile", resultFile.absolutePath)
@@ -435,7 +439,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					FileOps.deleteQuietly(staleFile)
 				}
 			}
-			intentP = Intent(Shared.captureIntent.value)
+			intentP = Intent(Shared.lazySparseArray.value as Intent)
 			val pm = packageManager
 			val infos = pm.queryIntentActivities(intentP, 0)
 			// The list of capture apps is built once per activity. AppOption.EMPTY marks "none
@@ -496,15 +500,15 @@ class AdEditActivity : BaseActivity(), RequestListener {
 						apps = options
 						pickedApps = options
 					} else {
-						pickedApps = AppOption.EMPTY
+						pickedApps = emptyArray()
 					}
 				} else {
-					pickedApps = AppOption.EMPTY
+					pickedApps = emptyArray()
 				}
 			}
 		} catch (th: Throwable) {
 			Globals.logError(th)
-			Toasts.show(this, R.string.ErrorTryAgainReboot, false)
+			Toasts.showToast(this, R.string.ErrorTryAgainReboot, false)
 			return false
 		}
 
@@ -537,21 +541,21 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					val dialog = dialogBuilder.p()
 					this.currentDialog = dialog
 					dialog.setCanceledOnTouchOutside(false)
-					DialogStyler.styleButtons(dialog)
-					DialogStyler.styleList(dialog)
+					DialogStyler.applyButtons(dialog)
+					DialogStyler.applyStyle(dialog)
 					DialogStyler.styleTitle(dialog)
 					return true
 				}
 			}
 		} catch (th: Throwable) {
 			Globals.logError(th)
-			Toasts.show(this, R.string.ErrorTryAgainReboot, false)
+			Toasts.showToast(this, R.string.ErrorTryAgainReboot, false)
 			return false
 		}
 		if (startForResult(requestCode, intentP)) {
 			return true
 		}
-		Toasts.show(this, R.string.ErrorTryAgainReboot, false)
+		Toasts.showToast(this, R.string.ErrorTryAgainReboot, false)
 		return false
 	}
 
@@ -565,7 +569,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				hasPicker = true
 			} else {
 				hasPicker = try {
-					val found = packageManager.resolveActivity(Shared.pickIntent.value, 0) != null
+					val found = packageManager.resolveActivity(Shared.lazyHashSet.value as Intent, 0) != null
 					IntentSupport.pickSupport = if (found) 1 else -1
 					found
 				} catch (th: Throwable) {
@@ -577,14 +581,14 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			hasPicker = false
 		}
 		val hasCamera: Boolean
-		if (!Platform.atLeastM) {
+		if (!Platform.isMarshmallowOrLater) {
 			val captureState = IntentSupport.captureSupport
 			if (captureState >= 0) {
 				if (captureState > 0) {
 					hasCamera = true
 				} else {
 					hasCamera = try {
-						val found = packageManager.resolveActivity(Shared.captureIntent.value, 0) != null
+						val found = packageManager.resolveActivity(Shared.lazySparseArray.value as Intent, 0) != null
 						IntentSupport.captureSupport = if (found) 1 else -1
 						found
 					} catch (th: Throwable) {
@@ -607,23 +611,23 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				dismissCurrentDialog()
 				val result = runCatching {
 					val resources = resources
-					val options = AdEditShared.photoOptions
+					val options = AdEditShared.choiceIds
 					val dialogBuilder = createListBuilder()
 					val params = dialogBuilder.b
 					params.d = resources.getString(R.string.AddPhoto)
-					dialogBuilder.e(menuItems(options), MenuHandler(17, this, options))
+					dialogBuilder.e(Array<CharSequence>(options.size) { getString(options[it]) }, MenuHandler(17, this, options))
 					params.l = true
 					params.m = DialogCancelListener(this, 1)
 					val dialog = dialogBuilder.p()
 					this.currentDialog = dialog
-					DialogStyler.styleMenu(dialog, true, true)
+					DialogStyler.presentDialog(dialog, true, true)
 				}
 				if (result.exceptionOrNull() != null) {
-					Toasts.show(this, R.string.ErrorTryAgain, false)
-					complete()
+					Toasts.showToast(this, R.string.ErrorTryAgain, false)
+					scheduleRefresh()
 				}
 			} else {
-				startForResult(3, Shared.pickIntent.value)
+				startForResult(3, Shared.lazyHashSet.value as Intent)
 			}
 		} else if (hasCamera) {
 			launchCamera()
@@ -636,10 +640,10 @@ class AdEditActivity : BaseActivity(), RequestListener {
 	fun showDatePicker() {
 		// Stays false while the dialog is built and is set back to true at the end, even when
 		// building fails.
-		AdEditShared.dateDialogReady = false
+		AdEditShared.scrolling = false
 		hideKeyboard()
-		val elapsedSeconds = Globals.timeOffsetSeconds
-		val serverTime: Long = Globals.serverTime()
+		val elapsedSeconds = Globals.fallbackZone
+		val serverTime: Long = Globals.getServerTime()
 		val currentTimeMillis: Long = System.currentTimeMillis()
 		val currentTime: Long = currentTimeMillis + TimeZone.getDefault().getOffset(currentTimeMillis)
 		val dateTime: Long
@@ -710,10 +714,10 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		val endTime = calendar.timeInMillis
 
 		val state = state
-		val editState = state.editState()
-		val dateLabel = state.fields().dateLabel
-		val withTime = dateLabel == dateTimeTitle || editState.withTime
-		val time = editState.timestamp
+		val editState = state.getState()
+		val dateLabel = state.getUiState().shareUrl
+		val withTime = dateLabel == dateTimeTitle || editState.expanded
+		val time = editState.dateMillis
 		val isNight = isNightMode
 		try {
 			dismissCurrentDialog()
@@ -730,7 +734,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			} else {
 				// Keeps the alpha byte of the default text color and ORs in the weekend color's
 				// bits.
-				ColorStateList.valueOf(color(res, R.color.weekend_dark) or (defaultColor and 0xffffff.inv()))
+				ColorStateList.valueOf(getThemeColorFor(res, R.color.weekend_dark) or (defaultColor and 0xffffff.inv()))
 			}
 			val dateAdapter = DateWheelAdapter(
 				layoutInflater,
@@ -811,7 +815,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				hourView.setOnOverscrollListener(hourListener)
 				val dateListener = DateWheelListener(hourView, minuteView, hourAdapter, minuteAdapter, dateCount)
 				dateWheelView.e.add(dateListener)
-				Views.prepare(colon)
+				Views.setBold(colon)
 				hourView.a()
 				minuteView.a()
 				dateWheelView.f(shadowTop, shadowBottom)
@@ -846,12 +850,12 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				dialogBuilder.l(R.string.OK, DatePickedListener(this, startTime, dateWheelView))
 			}
 			if (noteView != null) {
-				val stringB = Shared.builder
+				val stringB = Shared.sharedBuilder
 				// From ten hours (36000000 ms) the note shows the full date and time. Spaces
 				// become no-break spaces so the value is not split across lines.
 				if (network >= 36000000L) {
 					stringB.setLength(0)
-					stringB.append(DateFormats.formatDateTime(this, dateTime))
+					stringB.append(DateFormats.formatFullDateTime(this, dateTime))
 					for (i in stringB.length - 1 downTo 0) {
 						if (stringB[i] == ' ') {
 							stringB.setCharAt(i, '\u00a0')
@@ -862,7 +866,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				}
 				noteView.text = res.getString(R.string.TimeNoteFmt, stringB.toString())
 				val noteColor = if (isNightMode) R.color.red_light else R.color.red
-				if (Platform.atLeastM) {
+				if (Platform.isMarshmallowOrLater) {
 					noteView.setTextColor(resources.getColor(noteColor, null))
 				} else {
 					noteView.setTextColor(resources.getColor(noteColor))
@@ -878,11 +882,11 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			val dialog = dialogBuilder.p()
 			this.currentDialog = dialog
 			dialog.setCanceledOnTouchOutside(true)
-			DialogStyler.styleButtons(dialog)
+			DialogStyler.applyButtons(dialog)
 		} catch (th: Throwable) {
-			Toasts.show(this, R.string.ErrorTryAgain, false)
+			Toasts.showToast(this, R.string.ErrorTryAgain, false)
 		}
-		AdEditShared.dateDialogReady = true
+		AdEditShared.scrolling = true
 	}
 
 	fun submitAd(isManual: Boolean) {
@@ -890,13 +894,13 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		if (saving || uploading || publishing) {
 			return
 		}
-		if (Globals.userId <= 0L) {
+		if (Globals.phoneNumber <= 0L) {
 			showErrorDialog(R.string.Back)
 			return
 		}
 		val state = state
-		val editState = state.editState()
-		val item = state.fields()
+		val editState = state.getState()
+		val item = state.getUiState()
 		val index = editState.categoryIndex
 		val category: AdCategory? = if (index < 0) {
 			null
@@ -905,14 +909,14 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			// validateCategories requires more than one entry for this reason.
 			state.categories[index + 1]
 		}
-		val categoryId: String? = category?.id
+		val categoryId: String? = category?.itemId
 		if (category == null || categoryId == null || categoryId.length == 0) {
-			state.showCategoryError(true)
+			state.setHidden(true)
 			showMessage(R.string.SelectAdvertisementsCategory)
 			return
 		}
 		val info: AdResponse? = ownerInfo
-		val maxImages = category.maxImages
+		val maxImages = category.pickCount
 		// More than one image allowed means at least one photo is required. None allowed means
 		// existing photos must be confirmed for deletion first.
 		if (maxImages > 1) {
@@ -923,31 +927,31 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				param.message = resources.getString(R.string.AddAtLeastOnePhoto)
 				param.positiveText = resources.getString(R.string.AddPhoto)
 				param.negativeText = resources.getString(R.string.Back)
-				param.listener = DialogButtonListener(this, 2)
-				showConfirm(param)
+				param.positiveListener = DialogButtonListener(this, 2)
+				showAlert(param)
 				return
 			}
 		} else if (maxImages <= 0) {
 			val images = info?.images
-			if (images != null && images.isNotEmpty() && !editState.photosConfirmed) {
+			if (images != null && images.isNotEmpty() && !editState.dim) {
 				val param = ConfirmParams()
 				val resources = resources
 				param.message = resources.getString(R.string.DeletePhotosForAdvertisementMsg)
 				param.positiveText = resources.getString(R.string.OK)
 				param.negativeText = resources.getString(R.string.Cancel)
-				param.listener = ConfirmHandler(1, state, this, isManual)
-				showConfirm(param)
+				param.positiveListener = ConfirmHandler(1, state, this, isManual)
+				showAlert(param)
 				return
 			}
 		}
 		val noteId = info?.id
-		val priceMode = category.priceMode
+		val priceMode = category.limit
 		val flags = category.flags
 
 		// Matches are removed before the length check, so the 1..50 limit applies to the cleaned
 		// title.
-		val titlePattern = Platform.cleanupMatcher()
-		val asked = item.title
+		val titlePattern = Platform.getCleanupMatcher()
+		val asked = item.shareText
 		titlePattern.reset(asked)
 		val descr = if (titlePattern.find()) {
 			titlePattern.replaceAll("")
@@ -967,8 +971,8 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		}
 
 		val date: String?
-		if ((flags and 1) != 0 && item.dateEnabled) {
-			val timestamp = editState.timestamp
+		if ((flags and 1) != 0 && item.canShare) {
+			val timestamp = editState.dateMillis
 			if (timestamp > 0L) {
 				// Formatted as yyyy-MM-dd HH:mm:ss
 				val stringB = Shared.builder
@@ -1023,10 +1027,10 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					param2.message = resources.getString(
 						if ((2 and flags) == 0) R.string.SpecifyDate else R.string.SpecifyDateAndTime
 					)
-					param2.listener = DialogButtonListener(this, 3)
+					param2.positiveListener = DialogButtonListener(this, 3)
 					param2.negativeText = getString(R.string.Cancel)
 					param2.positiveText = getString(R.string.OK)
-					showConfirm(param2)
+					showAlert(param2)
 					return
 				}
 				date = null
@@ -1037,14 +1041,14 @@ class AdEditActivity : BaseActivity(), RequestListener {
 
 		val price: Int
 		if (priceMode > 0) {
-			val priceS = item.price
-			val pricePattern = Shared.priceMatcher(priceS)
+			val priceS = item.titleText
+			val pricePattern = Shared.getNonDigitMatcher(priceS)
 			val asked2 = if (pricePattern.find()) {
 				pricePattern.replaceAll("")
 			} else {
 				priceS.toString()
 			}
-			val priceShown = item.priceShown
+			val priceShown = item.showEmpty
 			// An empty price counts as 0 when priceMode is 1 and is rejected when it is above 1. A
 			// value too large for Int fails to parse and is rejected the same way.
 			if (asked2.length != 0) {
@@ -1072,8 +1076,8 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			price = 0
 		}
 
-		val commentPattern = Platform.cleanupMatcher()
-		val info2 = item.comment
+		val commentPattern = Platform.getCleanupMatcher()
+		val info2 = item.subtitle
 		commentPattern.reset(info2)
 		val commentS = if (commentPattern.find()) {
 			commentPattern.replaceAll("")
@@ -1090,21 +1094,21 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			val session = RequestSession(this)
 			// If the session cannot begin, the counter has still moved on, but saving stays false,
 			// so the user can submit again.
-			val token = ++AdEditShared.requestCounter
-			if (!session.begin()) {
+			val token = ++AdEditShared.mode
+			if (!session.canRequest()) {
 				return
 			}
 			UpdateAdRequest(session, token, noteId, category, categoryId, descr, date, price, commentS, isManual).execute()
 		} else {
-			val categories = Globals.adCategories
-			val listId = categories?.listId ?: 0
+			val categories = Globals.currentAdCategory
+			val listId = categories?.groupId ?: 0
 			if (listId == 0) {
-				Toasts.show(this, R.string.ErrorTryAgain, false)
+				Toasts.showToast(this, R.string.ErrorTryAgain, false)
 				return
 			}
 			val session = RequestSession(this)
-			val token = ++AdEditShared.requestCounter
-			if (!session.begin()) {
+			val token = ++AdEditShared.mode
+			if (!session.canRequest()) {
 				return
 			}
 			CreateAdRequest(session, token, listId, category, categoryId, descr, date, price, commentS, isManual).execute()
@@ -1140,7 +1144,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					val file = if (requestType == 2) {
 						tempImageFile()
 					} else {
-						val root = Globals.externalDir(this) ?: return
+						val root = getExternalFilesDir(null) ?: return
 						File(File(root, "tmp"), "ad_image")
 					}
 					picked = Uri.fromFile(file)
@@ -1156,9 +1160,9 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				val images = ownerInfo?.images
 				if (images == null || images.size <= 2) {
 					publishingFlag = true
-					state.setLoading(false)
+					state.setSelected(false)
 					lifecycleScope.launch(Dispatchers.IO) {
-						importPickedImage(this@AdEditActivity, pick, fromCapture)
+						AdImageLoader(this@AdEditActivity, pick, fromCapture).load()
 					}
 					return
 				}
@@ -1166,17 +1170,17 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			if (fromCapture) {
 				deleteUri(pick)
 			}
-		} else if (Platform.atLeastM && veType == -559038737 && (requestType == 1 || requestType == 2)) {
+		} else if (Platform.isMarshmallowOrLater && veType == -559038737 && (requestType == 1 || requestType == 2)) {
 			// The camera screen reported a failure
-			Globals.handleDeadResult(3)
+			Globals.onPermissionRevoked(3)
 		}
 	}
 
 	@Deprecated("Deprecated in Java")
 	override fun onBackPressed() {
 		val model = state
-		if (model.fields().sheetOpen) {
-			model.closeSheet()
+		if (model.getUiState().showRefresh) {
+			model.lockOrientation()
 		} else {
 			finish()
 		}
@@ -1184,7 +1188,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
 		super.onConfigurationChanged(newConfig)
-		state.update(orientation = newConfig.orientation)
+		AdEditViewModel.copy(state, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, newConfig.orientation, -1, 63)
 	}
 
 	public override fun onCreate(savedInstanceState: Bundle?) {
@@ -1195,13 +1199,13 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		if (window != null) {
 			WindowCompat.setDecorFitsSystemWindows(window, false)
 			// Draw into the display cutout area
-			if (Platform.atLeastP) {
+			if (Platform.isPieOrLater) {
 				// 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, available from R; 1 is SHORT_EDGES.
-				window.attributes.layoutInDisplayCutoutMode = if (Platform.atLeastR) 3 else 1
+				window.attributes.layoutInDisplayCutoutMode = if (Platform.isAndroid11OrLater) 3 else 1
 			}
 		}
 		val orientation = resources.configuration.orientation
-		var res: AdCategories? = Globals.adCategories
+		var res: AdCategories? = Globals.currentAdCategory
 		if (savedInstanceState == null) {
 			val categories = validateCategories(res)
 			if (categories != null) {
@@ -1250,11 +1254,11 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				var description: String? = null
 				var time = 0L
 				if (ownerCon != null && noteId != null && noteId.length != 0) {
-					val details = ownerCon.details
+					val details = ownerCon.content
 					if (details != null) {
-						val dateText = details.date
+						val dateText = details.dateString
 						val dateValue = if (dateText != null && dateText.length != 0) {
-							Shared.parseDateTime(dateText)
+							Shared.parseDate(dateText)
 						} else {
 							null
 						}
@@ -1264,8 +1268,8 @@ class AdEditActivity : BaseActivity(), RequestListener {
 						} else {
 							time = 0L
 						}
-						val priceValue = details.price
-						num = if (priceValue > 0) AdEditViewModel.formatPrice(priceValue.toString()) else ""
+						val priceValue = details.amount
+						num = if (priceValue > 0) AdEditViewModel.formatNumber(priceValue.toString()) else ""
 						title = details.title
 						description = details.comment
 					}
@@ -1300,7 +1304,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					@Suppress("DEPRECATION")
 					savedInstanceState.getParcelable<Parcelable>("ad_categories") as? AdCategories
 				}
-				Globals.adCategories = res
+				Globals.currentAdCategory = res
 			}
 			val categories = validateCategories(res)
 			if (categories != null) {
@@ -1318,7 +1322,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				val num2 = savedInstanceState.getInt("bitmaps", 0)
 				if (num2 > 0) {
 					val file = File(filesDir, "ad_edit")
-					var extFile: File? = Globals.externalDir(this)
+					var extFile: File? = getExternalFilesDir(null)
 					if (extFile != null) {
 						extFile = File(extFile, "ad_edit")
 					}
@@ -1328,7 +1332,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					key.setLength(0)
 					key.append("bitmap_id")
 					val keyLength = key.length
-					val fn = Shared.builder2
+					val fn = Shared.sharedBuilder
 					fn.setLength(0)
 					for (i in 0 until num2) {
 						fn.append(i)
@@ -1416,10 +1420,10 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		}
 		val model = state
 		setContent {
-			AdEditScreen(model, this)
+			AdEditContentLambda(model, this, 1).invoke(currentComposer, 0)
 		}
 		// Tokens handed out before this point no longer equal the current counter value.
-		AdEditShared.requestCounter++
+		AdEditShared.mode++
 	}
 
 	public override fun onDestroy() {
@@ -1427,7 +1431,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		ownerInfo = null
 		fromAd = null
 		cache = null
-		pendingItems = null
+		pendingDeletes = null
 		thumbnails = null
 	}
 
@@ -1450,15 +1454,15 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		super.onSaveInstanceState(bundle)
 		bundle.putParcelable("item", ownerInfo)
 		bundle.putParcelable("from", fromAd)
-		bundle.putParcelable("ad_categories", Globals.adCategories)
+		bundle.putParcelable("ad_categories", Globals.currentAdCategory)
 		bundle.putBoolean("new", isNew)
 		val state = state
-		val fields = state.fields()
-		val editState = state.editState()
-		bundle.putCharSequence("what", fields.title)
-		bundle.putCharSequence("price", fields.price)
-		bundle.putCharSequence("comment", fields.comment)
-		bundle.putLong("timestamp", editState.timestamp)
+		val fields = state.getUiState()
+		val editState = state.getState()
+		bundle.putCharSequence("what", fields.shareText)
+		bundle.putCharSequence("price", fields.titleText)
+		bundle.putCharSequence("comment", fields.subtitle)
+		bundle.putLong("timestamp", editState.dateMillis)
 
 		// The first successful write clears the target directory
 		var clearDir = true
@@ -1472,9 +1476,9 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			id.setLength(0)
 			id.append("bitmap_id")
 			val idLength = id.length
-			val fn = Shared.builder2
+			val fn = Shared.sharedBuilder
 			val rootPath = File(filesDir, "ad_edit")
-			var externalPath: File? = Globals.externalDir(this)
+			var externalPath: File? = getExternalFilesDir(null)
 			if (externalPath != null) {
 				externalPath = File(externalPath, "ad_edit")
 			}
@@ -1541,12 +1545,12 @@ class AdEditActivity : BaseActivity(), RequestListener {
 			id.setLength(0)
 			id.append("bitmap_data_id")
 			val idLength = id.length
-			val k = Shared.builder2
+			val k = Shared.sharedBuilder
 			k.setLength(0)
 			k.append("bitmap_checksum")
 			val checksumLength = k.length
 			val rootPath = File(filesDir, "ad_edit")
-			var externalPath: File? = Globals.externalDir(this)
+			var externalPath: File? = getExternalFilesDir(null)
 			if (externalPath != null) {
 				externalPath = File(externalPath, "ad_edit")
 			}
@@ -1599,8 +1603,8 @@ class AdEditActivity : BaseActivity(), RequestListener {
 
 	fun uploadAndPublish(message: String, adId: String, alt: AdCategory, secure: Boolean, note: Boolean) {
 		// Logged out: every busy flag is cleared so the user can submit again after logging in.
-		if (Globals.userId <= 0L) {
-			state.stopProgress(true)
+		if (Globals.phoneNumber <= 0L) {
+			state.setEditable(true)
 			saving = false
 			uploading = false
 			publishing = false
@@ -1610,7 +1614,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		// -1 is Activity.RESULT_OK, so the caller sees a result as soon as an ad was saved, even
 		// if publishing fails later.
 		setResult(-1)
-		if (alt.maxImages > 0) {
+		if (alt.pickCount > 0) {
 			val prev = ownerInfo?.images
 			if (prev != null && prev.isNotEmpty()) {
 				val table = getCacheMap()
@@ -1630,20 +1634,20 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					// with note set send only the checksum.
 					if (holder.contains(adId)) {
 						val session = RequestSession(this)
-						val token = ++AdEditShared.requestCounter
+						val token = ++AdEditShared.mode
 						val hash = imageData.first
 						val bytes = if (note) null else imageData.second
-						if (!session.begin()) {
+						if (!session.canRequest()) {
 							continue
 						}
 						UploadImageRequest(session, token, adId, i, hash, bytes, message, image, alt, secure).execute()
 					} else {
 						holder.add(adId)
 						val session = RequestSession(this)
-						val token = ++AdEditShared.requestCounter
+						val token = ++AdEditShared.mode
 						val hash = imageData.first
 						val bytes = imageData.second
-						if (!session.begin()) {
+						if (!session.canRequest()) {
 							continue
 						}
 						UploadImageRequest(session, token, adId, i, hash, bytes, message, image, alt, secure).execute()
@@ -1662,18 +1666,18 @@ class AdEditActivity : BaseActivity(), RequestListener {
 		uploading = false
 		if (secure) {
 			val session = RequestSession(this)
-			val token = ++AdEditShared.requestCounter
-			if (session.begin()) {
+			val token = ++AdEditShared.mode
+			if (session.canRequest()) {
 				PublishAdRequest(session, token, adId, false).execute()
 				publishing = true
 				state.showProgress(getString(R.string.PublishingAdvertisement), false)
 			}
 		} else {
-			state.markSaved(adId, true)
+			state.setTextWithValue(adId, true)
 			publishing = false
 			if (message.length == 0) {
-				complete()
-				Toasts.show(this, R.string.AdvertisementIsSaved, false)
+				scheduleRefresh()
+				Toasts.showToast(this, R.string.AdvertisementIsSaved, false)
 			} else {
 				addTextMessage(message)
 			}
@@ -1690,10 +1694,10 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					clearDirectory(path)
 				}
 			}
-			reserveError = if (Platform.atLeastO) {
+			reserveError = if (Platform.isOreoOrLater) {
 				// Reserves twice the data size plus 9216 bytes. Example: 100000 bytes reserve
 				// (109216 shl 1) = 218432.
-				SpaceReserver.reserve(this, name, (fileData.size + 9216).toLong() shl 1)
+				SpaceReserver.preallocate(this, name, (fileData.size + 9216).toLong() shl 1)
 			} else {
 				null
 			}
@@ -1731,12 +1735,12 @@ class AdEditActivity : BaseActivity(), RequestListener {
 
 	companion object {
 
-		const val DEFAULT_STATE = 0
+		const val classInitMarker = 0
 
 		@JvmStatic
 		fun onImageProcessed(activity: AdEditActivity, uri: Uri, index: Int, deleteSource: Boolean) {
 			activity.lifecycleScope.launch(Dispatchers.Main) {
-				showAddedImage(activity, index)
+				activity.showAddedImage(index)
 			}
 			if (deleteSource) {
 				activity.deleteUri(uri)
@@ -1780,7 +1784,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 						sampleSize = sampleSize shl 1
 					}
 					if (scaledWidth <= 1L || scaledHeight <= 1L) {
-						status.code = 2
+						status.value = 2
 						return null
 					}
 				} else {
@@ -1794,7 +1798,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 					sampleSize = sampleSize shl 1
 				}
 				if (maxWidth > 0 && w <= 1 || maxHeight > 0 && h <= 1) {
-					status.code = 3
+					status.value = 3
 					return null
 				}
 				val options = BitmapFactory.Options()
@@ -1821,7 +1825,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 						Streams.closeQuietly(input1)
 					}
 					if (bitmap == null) {
-						status.code = 4
+						status.value = 4
 						return null
 					}
 				}
@@ -1854,7 +1858,7 @@ class AdEditActivity : BaseActivity(), RequestListener {
 				}
 				return bitmap
 			}
-			status.code = 1
+			status.value = 1
 			return null
 		}
 

@@ -76,7 +76,7 @@ public final class CitiesActivity extends ThemedBaseActivity {
     public final void onBackPressed() {
         // Back is handed entirely to the view model. The default handling, which would finish the
         // activity, is never called.
-        getViewModel().onBack();
+        getViewModel().checkPendingChanges();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class CitiesActivity extends ThemedBaseActivity {
         super.onCreate(bundle);
         CitiesContent content = new CitiesContent(this, 1);
         ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(947952846, true, content));
-        ComposeUtils.launchTask(LifecycleOwnerKt.getLifecycleScope(this), new ActivityLifecycleCollector(this, null));
+        ComposeUtils.launchTask(LifecycleOwnerKt.getLifecycleScope(this), new ActivityLifecycleCollector(this));
     }
 
     @Override

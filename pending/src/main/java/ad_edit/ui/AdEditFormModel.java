@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextRange;
 import androidx.compose.ui.text.TextRangeKt;
 
 import app.flow.AppState;
-import app.imagepager.AdFormBase;
+import app.imagepager.ImageViewModel;
 import app.model.AdItem;
 import app.model.FeedbackResponse;
 import app.model.NamedItem;
@@ -37,7 +37,7 @@ import kotlinx.collections.immutable.PersistentList;
  * the current FieldState and stores one new object. categories must be assigned before bind() or a
  * category pick runs.
  */
-public final class AdEditFormModel extends AdFormBase {
+public final class AdEditFormModel extends ImageViewModel {
 
     public AdItem[] categories;
     public final ParcelableSnapshotMutableState state;
@@ -46,7 +46,7 @@ public final class AdEditFormModel extends AdFormBase {
         // Starting state: empty texts, no date (0), category index 0 and count 1. enabled,
         // checked, editable, clearable and visible start true.
         state = SnapshotStateKt.f(
-                new FieldState(
+                new AdEditState(
                         "",
                         "",
                         true,
@@ -66,7 +66,7 @@ public final class AdEditFormModel extends AdFormBase {
                         false,
                         false,
                         false,
-                        n9.con.b,
+                        kotlinx.collections.immutable.ExtensionsKt.persistentListOf(),
                         TextRangeKt.TextRange(0, 0),
                         false,
                         false,
@@ -252,8 +252,8 @@ public final class AdEditFormModel extends AdFormBase {
 
         // These values go to data() as they are, with TRUE last. This method gives them no
         // FieldState fallback.
-        b.data(str, bool, bool13, str2, str5, str4, str3, list, list2, bool12, bool7, num, bool8, bool6, Boolean.TRUE);
-        FieldState fieldState = b.getState();
+        b.copyState(str, bool, bool13, str2, str5, str4, str3, list, list2, bool12, bool7, num, bool8, bool6, Boolean.TRUE);
+        AdEditState fieldState = b.getState();
         // A null argument keeps the current value even when its mask bit is clear.
         boolean z = bool4 != null ? bool4 : fieldState.expanded;
         long j = l != null ? l : fieldState.dateMillis;
@@ -282,7 +282,7 @@ public final class AdEditFormModel extends AdFormBase {
         int i4 = num3 != null ? num3 : fieldState.count;
         // The constructor order differs from copy()'s parameter order: title, hint, enabled,
         // checked, and so on.
-        FieldState fieldState2 = new FieldState(str12, str11, z2, z3, z5, z6, z7, str10, z4, z, j, z8, i3, str13, z9, z10, z11, z12, z13, persistentList, j2, z15, z16, z14, i4);
+        AdEditState fieldState2 = new AdEditState(str12, str11, z2, z3, z5, z6, z7, str10, z4, z, j, z8, i3, str13, z9, z10, z11, z12, z13, persistentList, j2, z15, z16, z14, i4);
         // There is exactly one setValue per call, so all merged fields change together.
         b.state.setValue(fieldState2);
     }
@@ -293,7 +293,7 @@ public final class AdEditFormModel extends AdFormBase {
      */
     public final void bind(FeedbackResponse feedbackResponse, boolean z, AdEditActivity adEditActivity, boolean z2, AdItem adItem, String str, String str2, String str3, long j, AdItem[] adItemArr, int i, ScreenCallbacks imagePreviewActivity) {
         this.baseBinding = adEditActivity;
-        this.pendingItems = imagePreviewActivity;
+        this.screenCallbacks = imagePreviewActivity;
         String str4 = null;
         boolean z3 = false;
         // With no date, a prompt label is set only when item flag bit 0 is set.
@@ -386,7 +386,7 @@ public final class AdEditFormModel extends AdFormBase {
             }
             index = next;
         }
-        ArrayList arrayList2 = new ArrayList(k9.new_.S(arrayList));
+        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             NamedItem namedItem = (AdItem) it.next();
@@ -404,15 +404,15 @@ public final class AdEditFormModel extends AdFormBase {
                 persistentList = null;
             }
             if (persistentList == null) {
-                m9.Int builder = arrayList2 instanceof m9.Int ? (m9.Int) arrayList2 : null;
+                PersistentList.Builder builder = arrayList2 instanceof PersistentList.Builder ? (PersistentList.Builder) arrayList2 : null;
                 if (builder != null) {
-                    persistentList = ((n9.new_) builder).e();
+                    persistentList = builder.build();
                 } else {
                     persistentList = null;
                 }
                 if (persistentList == null) {
-                    n9.con empty = n9.con.b;
-                    persistentList = empty.d(arrayList2);
+                    PersistentList empty = kotlinx.collections.immutable.ExtensionsKt.persistentListOf();
+                    persistentList = empty.addAll(arrayList2);
                 }
             }
         }
@@ -441,8 +441,8 @@ public final class AdEditFormModel extends AdFormBase {
                 -268435457, 127);
     }
 
-    public final FieldState getState() {
-        return ((FieldState) state.getValue());
+    public final AdEditState getState() {
+        return ((AdEditState) state.getValue());
     }
 
     /**
@@ -510,7 +510,7 @@ public final class AdEditFormModel extends AdFormBase {
                 } else {
                     labelValue = null;
                 }
-            } else if (Intrinsics.areEqual(getUiState().dateText, dateStr)) {
+            } else if (Intrinsics.areEqual(getUiState().shareUrl, dateStr)) {
                 labelValue = null;
             }
             visible = true;
@@ -534,7 +534,7 @@ public final class AdEditFormModel extends AdFormBase {
             visible = true;
             withTime = true;
         } else {
-            labelValue = Intrinsics.areEqual(getUiState().dateText, timeStr) ? null : timeStr;
+            labelValue = Intrinsics.areEqual(getUiState().shareUrl, timeStr) ? null : timeStr;
             withTime = false;
             visible = true;
         }

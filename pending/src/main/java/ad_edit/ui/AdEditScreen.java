@@ -78,7 +78,7 @@ import app.ui4.ImageBorderKt;
 import app.ui4.InsetValues;
 import app.ui4.OtpFieldKt;
 import app.ui4.TextAttributes2;
-import app.ui4.TextFieldWrapperKt;
+import app.ui4.BankAppStepTask;
 import app.jvm.ArrangementJvm;
 import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
@@ -745,7 +745,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         Function1 titleChangeAction = (Function1) slot18;
         composerImpl.endReplaceableGroup();
         // Title field: single line, with its error state taken from isTitleError.
-        TextFieldWrapperKt.TextFieldWrapper(titleModifier, sectionTitle, titleChangeAction, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, 252711681, new FieldLabelContent(state, typography, 0)), null, null, null, titleIsError, null, titleOptions, titleActions, true, 0, this.titleInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582912, 12807168, 0, 134027120);
+        BankAppStepTask.textFieldWithString(titleModifier, sectionTitle, titleChangeAction, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, 252711681, new FieldLabelContent(state, typography, 0)), null, null, null, titleIsError, null, titleOptions, titleActions, true, 0, this.titleInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582912, 12807168, 0, 134027120);
         composerImpl.startReplaceableGroup(881339);
         // The schedule row appears only when isScheduleVisible is true. It uses the arrangement
         // passed in at construction.
@@ -955,7 +955,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             }
             Function1 onPriceFocusChangedFn = (Function1) slot30;
             composerImpl.endReplaceableGroup();
-            TextFieldWrapperKt.TextFieldValueWrapper(priceFieldModifier, priceValue, onPriceFocusChangedFn, enabled, false, null, null, ComposableHolder.composable, null, null, null, priceEnabled, null, priceOptions, priceActions, true, 0, priceInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 12807168, 0, 134027120);
+            BankAppStepTask.textFieldWithValue(priceFieldModifier, priceValue, onPriceFocusChangedFn, enabled, false, null, null, ComposableHolder.composable, null, null, null, priceEnabled, null, priceOptions, priceActions, true, 0, priceInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 12807168, 0, 134027120);
         }
         composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(884279);
@@ -1039,7 +1039,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         // Description field: multi-line, capped at descriptionMaxLines, with no keyboard actions.
         // Edits are reported through onPriceChange, and the error flag comes from
         // isDescriptionError.
-        TextFieldWrapperKt.TextFieldWrapper(descriptionModifier, descriptionText, onPriceChange, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, -1342052950, new FieldLabelContent(state, typography, 1)), null, null, null, isDescriptionValid, null, descriptionOptions, null, false, descriptionMaxLines, descriptionInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 14158848, 0, 134010736);
+        BankAppStepTask.textFieldWithString(descriptionModifier, descriptionText, onPriceChange, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, -1342052950, new FieldLabelContent(state, typography, 1)), null, null, null, isDescriptionValid, null, descriptionOptions, null, false, descriptionMaxLines, descriptionInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 14158848, 0, 134010736);
         composerImpl.startReplaceableGroup(885648);
         Object slot27 = composerImpl.rememberedValue();
         if (slot27 == Composer.Companion.getEmpty()) {

@@ -1,6 +1,6 @@
 package ad_edit.ui;
 
-import app.imagepager.ImagePagerModel;
+import app.imagepager.ImageViewModel;
 
 /**
  * The inner switch repeats the outer test. Kind 0 calls lockOrientation and any other kind calls
@@ -8,9 +8,9 @@ import app.imagepager.ImagePagerModel;
  */
 public final class VoidActionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final AdEditModel state;
+    public final AdEditFormModel state;
 
-    public VoidActionLambda(AdEditModel state, int kind) {
+    public VoidActionLambda(AdEditFormModel state, int kind) {
         super(0);
         this.kind = kind;
         this.state = state;
@@ -19,7 +19,7 @@ public final class VoidActionLambda extends kotlin.jvm.internal.Lambda implement
     @Override
     public final Object invoke() {
         final var unit = kotlin.Unit.INSTANCE;
-        final ImagePagerModel state = this.state;
+        final ImageViewModel state = this.state;
         final int kind = this.kind;
         switch (kind) {
             case 0:
@@ -28,7 +28,7 @@ public final class VoidActionLambda extends kotlin.jvm.internal.Lambda implement
                         state.lockOrientation();
                         break;
                     default:
-                        ImagePagerModel.refreshIfNeeded(state);
+                        ImageViewModel.refreshIfNeeded(state);
                 }
 
                 return unit;
@@ -38,7 +38,7 @@ public final class VoidActionLambda extends kotlin.jvm.internal.Lambda implement
                         state.lockOrientation();
                         break;
                     default:
-                        ImagePagerModel.refreshIfNeeded(state);
+                        ImageViewModel.refreshIfNeeded(state);
                 }
 
                 return unit;

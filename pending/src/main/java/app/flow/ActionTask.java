@@ -36,7 +36,7 @@ public final class ActionTask extends Lambda implements Function0 {
                     try {
                         pool.stop(code);
                     } catch (Throwable e) {
-                        b9.Byte.l(e);
+                        kotlin.ResultKt.createFailure(e);
                     }
                     return;
                 }
@@ -46,7 +46,7 @@ public final class ActionTask extends Lambda implements Function0 {
                     try {
                         pool.unload(code);
                     } catch (Throwable e) {
-                        b9.Byte.l(e);
+                        kotlin.ResultKt.createFailure(e);
                     }
                     return;
                 }

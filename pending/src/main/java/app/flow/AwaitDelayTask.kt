@@ -1,7 +1,6 @@
 package app.flow
 
-import r9.abstract_
-import r9.switch_
+import kotlinx.coroutines.Job as switch_
 
 /**
  * AwaitDelayOnly times this wait, which uses the same cast as joinJob.
@@ -9,5 +8,5 @@ import r9.switch_
 suspend fun awaitJob(
     job: switch_
 ) {
-    (job as abstract_).Q()
+    job.join()
 }

@@ -8,6 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -87,7 +88,7 @@ public final class CacheCleanup extends SuspendLambda implements Function2<Objec
                         String name = child.getName();
                         // Keep the two excluded entries and anything modified within the last week.
                         if (!Intrinsics.areEqual(name, encodedFirst) && !Intrinsics.areEqual(name, encodedSecond) && Math.abs(currentTimeMillis - child.lastModified()) >= 604800000) {
-                            n5.else_.l(child);
+                            FilesKt.deleteRecursively(child);
                         }
                     }
                 }
@@ -98,7 +99,7 @@ public final class CacheCleanup extends SuspendLambda implements Function2<Objec
         try {
             // The whole temp directory is removed, whatever its age.
             if (temp.exists()) {
-                n5.else_.l(temp);
+                FilesKt.deleteRecursively(temp);
             }
         } catch (Throwable e) {
             AppState.reportError(e);
@@ -125,7 +126,7 @@ public final class CacheCleanup extends SuspendLambda implements Function2<Objec
                                 boolean deletedAny = false;
                                 for (String entry : list) {
                                     File entryFile = new File(systemCache, entry);
-                                    boolean deleteSingle = n5.else_.m(entryFile);
+                                    boolean deleteSingle = FilesKt.deleteRecursively(entryFile);
                                     // Stops at the first entry that fails to delete, and the
                                     // remaining entries are not tried.
                                     if (!deleteSingle) {

@@ -126,7 +126,7 @@ public abstract class DeviceConstants {
         maxBitmapBytes=67108864;
         // 2 from API 31, otherwise 1.
         bufferCount=isAndroid12OrLater ? 2 : 1;
-        timeoutMillis=n5.else_.O(200, l9.for_.MILLISECONDS);
+        timeoutMillis=kotlin.time.DurationKt.toDuration(200, kotlin.time.DurationUnit.MILLISECONDS);
         socialPackages = new String[]{
             "com.vkontakte.android",
             "ru.ok.android",

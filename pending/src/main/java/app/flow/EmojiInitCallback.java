@@ -4,7 +4,7 @@ import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiInitCallback extends EmojiCompat.InitCallback {
     @Override
-    public final void a(Throwable e) {
+    public final void onFailed(Throwable e) {
         if (e != null) {
             AppState.logException(e);
         }
@@ -12,7 +12,7 @@ public final class EmojiInitCallback extends EmojiCompat.InitCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onInitialized() {
         AppState.emojiInitialized = true;
     }
 }

@@ -6,7 +6,7 @@ import app.ui.EventHandler
  * Suspends while the flow keeps collecting, and every value goes to one EventHandler.
  */
 suspend fun collectFlowEvents(
-    flow: u9.lpt3
+    flow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>
 ) {
     flow.collect(
         EventHandler(flow, 3)

@@ -2,8 +2,7 @@ package app.flow
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import r9.abstract_
-import r9.switch_
+import kotlinx.coroutines.Job as switch_
 
 /**
  * The cast throws ClassCastException if job is not an abstract_.
@@ -11,7 +10,7 @@ import r9.switch_
 suspend fun joinJob(
     job: switch_
 ) {
-    (job as abstract_).Q()
+    job.join()
 }
 
 /**

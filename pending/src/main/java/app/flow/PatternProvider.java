@@ -5,6 +5,9 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class PatternProvider extends Lambda implements Function0 {
     public static final PatternProvider PATTERN_0 = new PatternProvider(0);
@@ -62,11 +65,11 @@ public final class PatternProvider extends Lambda implements Function0 {
             case 0:
                 return pattern();
             case 1:
-                return u9.catch_.a(1, 0, 0, 6);
+                return SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
             case 2:
                 {
-                    u9.lpt3 value = (u9.lpt3) AppState.charFlowLazy.getValue();
-                    return new u9.lpt5(value);
+                    MutableSharedFlow value = (MutableSharedFlow) AppState.charFlowLazy.getValue();
+                    return FlowKt.asSharedFlow(value);
                 }
             case 3:
                 return pattern();

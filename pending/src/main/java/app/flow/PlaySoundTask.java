@@ -41,7 +41,7 @@ public final class PlaySoundTask extends Lambda implements Function0 {
                 ids[index] = play;
             }
         } catch (Throwable e) {
-            b9.Byte.l(e);
+            kotlin.ResultKt.createFailure(e);
         }
         return Unit.INSTANCE;
     }

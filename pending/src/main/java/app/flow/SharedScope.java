@@ -1,7 +1,10 @@
 package app.flow;
 
 import register.ErrorHandlingContext;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.internal.ContextScope;
 
 /**
@@ -11,7 +14,7 @@ public abstract class SharedScope {
     public static final ContextScope scope;
 
     static {
-        r9.instanceof_ defaultContext = f8.aux.b();
-        scope = CoroutineScopeKt.CoroutineScope(g4.if_.B(defaultContext, x9.Byte.c.N(4)).m(new ErrorHandlingContext(3)));
+        CompletableJob defaultContext = SupervisorKt.SupervisorJob(null);
+        scope = (ContextScope) CoroutineScopeKt.CoroutineScope(defaultContext.plus(Dispatchers.getIO().limitedParallelism(4)).plus(new ErrorHandlingContext(3)));
     }
 }

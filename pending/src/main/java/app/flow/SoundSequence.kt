@@ -1,9 +1,12 @@
 package app.flow
 
 import android.media.SoundPool
-import r9.abstract_
-import r9.com8
-import r9.switch_
+import kotlinx.coroutines.CoroutineScope as com8
+import kotlinx.coroutines.Job as switch_
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 
 /**
  * Plays indexes 0 until count in order. A count of zero or less plays nothing but still runs the
@@ -16,18 +19,18 @@ suspend fun com8.playSoundSequence(count: Int, mode: Int, flow: switch_?, player
             // Returning here also skips the flow wait and DelayedRelease below.
             return
         }
-        val job = n5.else_.G(this, null, 0, SoundPlayCoroutine(j, mode, soundController, player, null, soundIds, true), 3)
+        val job = launch(block = SoundPlayCoroutine(j, mode, soundController, player, null, soundIds, true) as suspend com8.() -> Unit)
         // Each sound gets at most five seconds before it is cancelled
         runCatching {
-            app.market.Int.V(5000L, JobAwaiter(job))
+            withTimeout(5000L, JobAwaiter(job))
         }
         // Reached whether the wait finished or threw.
-        job.f(null)
+        job.cancel()
     }
     if (flow != null) {
         runCatching {
-            (flow as abstract_).Q()
+            flow.join()
         }
     }
-    n5.else_.R(w9.goto_.a, DelayedRelease(mode, player))
+    withContext(Dispatchers.Main, DelayedRelease(mode, player))
 }

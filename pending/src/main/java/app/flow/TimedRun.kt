@@ -1,13 +1,15 @@
 package app.flow
 
-import r9.com8
+import kotlinx.coroutines.CoroutineScope as com8
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
 
 // Runs the block in the shared scope and cancels it once it finishes or the delay has passed
-suspend fun com8.AwaitDelayOnly(block: a9.do_, delayMs: Long) {
-    val job = n5.else_.G(SharedScope.scope, null, 0, RunBlockCoroutine(block, null), 3)
+suspend fun com8.AwaitDelayOnly(block: () -> Any?, delayMs: Long) {
+    val job = SharedScope.scope.launch(block = RunBlockCoroutine(block, null) as suspend com8.() -> Unit)
     runCatching {
         // Exceptions from the timed wait are swallowed, so the job call below still runs.
-        app.market.Int.V(delayMs) { awaitJob(job) }
+        withTimeout(delayMs) { awaitJob(job) }
     }
-    job.f(null)
+    job.cancel()
 }

@@ -7,8 +7,8 @@ import app.search.TokenAwareClient
 import app.search.Tracker
 import kotlinx.coroutines.CoroutineScope
 
-/** The payment of an order as the order panel shows it: the order's method and account. */
-typealias PaymentInfo = app.model.ContactRef
+/** The payment method of an order as the order panel shows it. */
+typealias PaymentInfo = app.search.PaymentMethod
 
 /** Told by the price step buttons of the order panel about a new amount. */
 interface PanelCallbacks {

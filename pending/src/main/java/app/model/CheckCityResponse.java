@@ -4,7 +4,7 @@ import app.credential.ObjectUtils;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Immutable Gson result holding a message and a city code.
+ * Immutable Gson result holding a message and the city found.
  */
 public final class CheckCityResponse
 {
@@ -12,9 +12,9 @@ public final class CheckCityResponse
 	public final String message;
 
 	@SerializedName("city")
-	public final Short city;
+	public final City city;
 
-	public CheckCityResponse(String message, Short city)
+	public CheckCityResponse(String message, City city)
 	{
 		this.message = message;
 		this.city    = city;

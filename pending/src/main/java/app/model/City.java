@@ -52,6 +52,10 @@ public final class City implements Parcelable
         this.extras = extras;
     }
     
+    public City(final int id, final String name, final double lat, final double lon, final String region, final int countryId) {
+        this(id, name, lat, lon, region, countryId, null, null);
+    }
+
     // Each bit set in mask replaces the matching argument with its default
     public City(final int id, final String name, final double lat, final double lon, final String region, final int countryId, final String tag, final FieldValue extras, final int mask, final DefaultConstructorMarker marker) {
         // For example, mask 0x44 resets lat and tag and keeps all the other arguments.

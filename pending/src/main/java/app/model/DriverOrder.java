@@ -3,6 +3,8 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 import geo.GeoPoint;
+import java.util.Map;
+import overlay.LatLng;
 
 public final class DriverOrder extends Order {
     @SerializedName("status")
@@ -74,6 +76,24 @@ public final class DriverOrder extends Order {
 	public String sbol;
 	@SerializedName("prepayment_amount")
 	public long prepaymentAmount;
+	@SerializedName("stops")
+	public LatLng[] stops;
+	@SerializedName("folders")
+	public String folders;
+	@SerializedName("folders_time")
+	public long foldersTime;
+	@SerializedName("tags")
+	public String tags;
+	@SerializedName("tags_time")
+	public long tagsTime;
+	@SerializedName("extra_options")
+	public String extraOptions;
+
+	/**
+	 * The parsed forms of folders, tags and extraOptions, filled when saved orders are restored.
+	 */
+	public transient String[] parsedFolders, parsedTags;
+	public transient Map<String, String> parsedExtraOptions;
 
 
 	/**

@@ -24,11 +24,12 @@ import java.util.regex.Pattern;
 import app.codec.CodecHelper;
 import app.market.ArrayUtils;
 import kotlin.collections.ArraysKt;
-import app.coroutines.AppScope;
-import app.coroutines.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.dispatch.DispatcherHolder;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 import app.util.FieldValue;
@@ -41,7 +42,7 @@ import app.model.DataRevision;
 import app.model.NamedItem;
 import app.resources2.StringResources;
 import app.strings.Appender;
-import app.support.KotlinSupport;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import app.ui2.Listener;
 import app.ui2.ObjectArrayOps;
 import kotlin.collections.CollectionsKt;
@@ -104,7 +105,7 @@ public final class AutocompleteHandler extends Handler {
         // Also used as the lock around database resets, cache clears and page-size changes.
         this.parser = new AddressParser(context);
         this.errorText = new StringBuilder();
-        this.wordMatcher = LazyKt.lazy(LazyThreadSafetyMode.NONE, PatternSpec.PATTERN_20);
+        this.wordMatcher = LazyKt.lazy(LazyThreadSafetyMode.NONE, RegexPatterns.INSTANCE20);
         this.buffer = new StringBuilder();
         this.variantBuffer = new StringBuilder();
     }
@@ -190,14 +191,14 @@ public final class AutocompleteHandler extends Handler {
                                 // addresses.
                                 strict = found.strictMatch;
                                 if (strict) {
-                                    Iterator iterator = KotlinSupport.arrayIterator(foundAddresses);
+                                    Iterator iterator = ArrayIteratorKt.iterator(foundAddresses);
                                     while (iterator.hasNext()) {
                                         Address address = (Address) iterator.next();
                                         check: {
                                             // an unnamed address is skipped when one with the same group is already present
                                             if (addresses != null && address.name == null) {
                                                 long updatedAt = address.updatedAt;
-                                                Iterator existing = KotlinSupport.arrayIterator(addresses);
+                                                Iterator existing = ArrayIteratorKt.iterator(addresses);
                                                 Address other;
                                                 do {
                                                     if (!existing.hasNext()) {
@@ -526,7 +527,7 @@ public final class AutocompleteHandler extends Handler {
                                                 // Arrays.copyOf only sizes the array; every slot is
                                                 // overwritten.
                                                 Address[] merged = Arrays.copyOf(selectedAddresses, selectedCount + cityCount);
-                                                Iterator selectedIterator = KotlinSupport.arrayIterator(selectedAddresses);
+                                                Iterator selectedIterator = ArrayIteratorKt.iterator(selectedAddresses);
                                                 int selectedIndex = 0;
                                                 int slot = 0;
                                                 while (selectedIterator.hasNext()) {
@@ -538,7 +539,7 @@ public final class AutocompleteHandler extends Handler {
                                                     selectedIndex++;
                                                     slot++;
                                                 }
-                                                Iterator cityIterator = KotlinSupport.arrayIterator(cityAddresses);
+                                                Iterator cityIterator = ArrayIteratorKt.iterator(cityAddresses);
                                                 int cityIndex = 0;
                                                 while (cityIterator.hasNext()) {
                                                     Address address = (Address) cityIterator.next();
@@ -1008,7 +1009,7 @@ public final class AutocompleteHandler extends Handler {
             }
         }
         if (addresses != null) {
-            Iterator iterator = KotlinSupport.arrayIterator(addresses);
+            Iterator iterator = ArrayIteratorKt.iterator(addresses);
             while (true) {
                 // Variants are only tried when no address has a title or subtitle while being
                 // unpinned.
@@ -1093,7 +1094,7 @@ public final class AutocompleteHandler extends Handler {
                                     if (found != null) {
                                         addresses = collectCandidates(found, parser, request, normalizedQuery).entries;
                                         if (addresses != null) {
-                                            Iterator candidates = KotlinSupport.arrayIterator(addresses);
+                                            Iterator candidates = ArrayIteratorKt.iterator(addresses);
                                             while (candidates.hasNext()) {
                                                 Address address = (Address) candidates.next();
                                                 String subtitle = address.subtitle;
@@ -1146,7 +1147,7 @@ public final class AutocompleteHandler extends Handler {
                                 if (result != null) {
                                     addresses = collectCandidates(result, parser, request, normalizedQuery).entries;
                                     if (addresses != null) {
-                                        Iterator candidates = KotlinSupport.arrayIterator(addresses);
+                                        Iterator candidates = ArrayIteratorKt.iterator(addresses);
                                         while (candidates.hasNext()) {
                                             Address address = (Address) candidates.next();
                                             String subtitle = address.subtitle;
@@ -1206,7 +1207,7 @@ public final class AutocompleteHandler extends Handler {
             } else {
                 fullLabel = label;
             }
-            Iterator iterator = KotlinSupport.arrayIterator(addresses);
+            Iterator iterator = ArrayIteratorKt.iterator(addresses);
             while (iterator.hasNext()) {
                 ((Address) iterator.next()).street = fullLabel;
             }
@@ -1216,7 +1217,7 @@ public final class AutocompleteHandler extends Handler {
         if (keywords != null) {
             if (addresses != null) {
                 ArraysKt.sort((Comparable[]) keywords);
-                Iterator iterator = KotlinSupport.arrayIterator(addresses);
+                Iterator iterator = ArrayIteratorKt.iterator(addresses);
                 long groupId = 0L;
                 while (true) {
                     boolean matched;
@@ -1257,7 +1258,7 @@ public final class AutocompleteHandler extends Handler {
                         }
                         int size = found.size();
                         Pattern pattern = DeviceConstants.getNumberPattern();
-                        Iterator candidates = KotlinSupport.arrayIterator(addresses);
+                        Iterator candidates = ArrayIteratorKt.iterator(addresses);
                         candidateLoop: while (candidates.hasNext()) {
                             Address address = (Address) candidates.next();
                             String addressText = address.text;
@@ -1279,7 +1280,7 @@ public final class AutocompleteHandler extends Handler {
                                     if (title != null && title.length() != 0) {
                                         String subtitle = address.subtitle;
                                         if (subtitle == null || subtitle.length() == 0) {
-                                            Iterator keywordIterator = KotlinSupport.arrayIterator(keywords);
+                                            Iterator keywordIterator = ArrayIteratorKt.iterator(keywords);
                                             while (keywordIterator.hasNext()) {
                                                 String keyword = (String) keywordIterator.next();
                                                 // One-character keywords are ignored. A hit restores
@@ -1371,7 +1372,7 @@ public final class AutocompleteHandler extends Handler {
             }
             if (strict) {
                 // keywords mixing Cyrillic and other letters are not a strict match
-                Iterator iterator = KotlinSupport.arrayIterator(keywords);
+                Iterator iterator = ArrayIteratorKt.iterator(keywords);
                 scripts: while (iterator.hasNext()) {
                     String keyword = (String) iterator.next();
                     int length = keyword.length();
@@ -1398,7 +1399,7 @@ public final class AutocompleteHandler extends Handler {
             }
         }
         if (addresses != null) {
-            Iterator iterator = KotlinSupport.arrayIterator(addresses);
+            Iterator iterator = ArrayIteratorKt.iterator(addresses);
             int unpinned = 0;
             // Counts only the leading run of unpinned addresses. The loop stops at the first
             // pinned one.
@@ -1640,7 +1641,7 @@ public final class AutocompleteHandler extends Handler {
                     parser.closeCached();
                     parser.closeDatabase();
                 }
-                KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0, new LocationUpdate2(this, null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LocationUpdate2(this, null));
                 // Quitting discards any messages still queued. This is the last message the
                 // handler processes.
                 getLooper().quit();
@@ -1654,7 +1655,7 @@ public final class AutocompleteHandler extends Handler {
                 Object obj = msg.obj;
                 if (obj instanceof PaymentAmount) {
                     PaymentAmount request = (PaymentAmount) obj;
-                    AppScope scope = AppScope.instance;
+                    GlobalScope scope = GlobalScope.INSTANCE;
                     WeakReference ref = (WeakReference) request.activityRef;
                     int requestId = request.requestId;
                     int variant = request.variant;
@@ -1674,8 +1675,8 @@ public final class AutocompleteHandler extends Handler {
                             sendMessage(cooldownMessage);
                         }
                         Address address = parser.findNearest(version, locale, latitude, longitude);
-                        KotlinSupport.launch(scope, DispatcherHolder.main, 0,
-                                new AddressResultCoroutine(address, version, ref, this, requestId, variant, latitude, longitude, null), 2);
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                new AddressResultCoroutine(address, version, ref, this, requestId, variant, latitude, longitude, null));
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
                             parser.closeCached();
@@ -1692,8 +1693,8 @@ public final class AutocompleteHandler extends Handler {
                         StringBuilder builder = errorText.append("address ").append(version.id).append(", ").append(latitude)
                                 .append(", ").append(longitude).append(", rev ").append(revision);
                         AppState.reportError(new Throwable(builder.toString(), e));
-                        KotlinSupport.launch(scope, DispatcherHolder.main, 0,
-                                new AddressErrorCoroutine(ref, this, requestId, variant, latitude, longitude, null), 2);
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                new AddressErrorCoroutine(ref, this, requestId, variant, latitude, longitude, null));
                     }
                 }
                 break;
@@ -1715,9 +1716,9 @@ public final class AutocompleteHandler extends Handler {
                         boolean complete = result.complete;
                         Slot version = result.version;
                         boolean emptyQuery = result.emptyQuery;
-                        KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                                 new SuggestionsCoroutine(addresses, version, ref, this, requestId, variant, label, query,
-                                        addressText, regionCode, complete, emptyQuery, null), 2);
+                                        addressText, regionCode, complete, emptyQuery, null));
                     } catch (Throwable e) {
                         Slot version = request.placeholder;
                         String title = request.title;
@@ -1741,8 +1742,8 @@ public final class AutocompleteHandler extends Handler {
                         // Uppercases with the default locale, the same way the empty autocomplete
                         // result does.
                         String upper = title.toUpperCase(Locale.getDefault());
-                        KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
-                                new SuggestionsErrorCoroutine(ref, this, requestId, variant, cacheKey, title, upper, null), 2);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                new SuggestionsErrorCoroutine(ref, this, requestId, variant, cacheKey, title, upper, null));
                     }
                 }
                 break;
@@ -1776,7 +1777,7 @@ public final class AutocompleteHandler extends Handler {
                     PendingTask task = (PendingTask) obj;
                     // Runs on the IO dispatcher, so the task does not hold up later messages on
                     // this looper.
-                    KotlinSupport.launch(AppScope.instance, DispatcherSet.io, 0, new PendingTaskCoroutine(this, task, null), 2);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PendingTaskCoroutine(this, task, null));
                 }
                 break;
             }
@@ -1793,9 +1794,9 @@ public final class AutocompleteHandler extends Handler {
                         WeakReference reference = (WeakReference) activityRef;
                         Address[] addresses = parser.loadCityHistory(AddressNormalizer.getOrCreateVoid(regionId), regionId,
                                 request.pageSize, request.maxCount, request.locale);
-                        KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                                 new SuggestionsCoroutine(addresses, null, reference, this, requestId, variant, "", "", null,
-                                        null, false, false, null), 2);
+                                        null, false, false, null));
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
                             // Here a malformed-database error only clears the cache; other cases
@@ -1807,8 +1808,8 @@ public final class AutocompleteHandler extends Handler {
                         StringBuilder builder = errorText.append("history ").append(regionId);
                         AppState.reportError(new Throwable(builder.toString(), e));
                         WeakReference reference = (WeakReference) activityRef;
-                        KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
-                                new SuggestionsErrorCoroutine(reference, this, requestId, variant, "", "", null, null), 2);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                new SuggestionsErrorCoroutine(reference, this, requestId, variant, "", "", null, null));
                     }
                 }
                 break;
@@ -2070,8 +2071,8 @@ public final class AutocompleteHandler extends Handler {
                             AppState.reportError(new Throwable(builder.toString(), e));
                             break;
                         }
-                        KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
-                                new DiffAppliedCoroutine(version, locale, diff, this, null), 2);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                new DiffAppliedCoroutine(version, locale, diff, this, null));
                         break;
                     }
                     try {
@@ -2169,8 +2170,8 @@ public final class AutocompleteHandler extends Handler {
                                 }
                             }
                         }
-                        KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
-                                new AddressesCoroutine(request, this, addresses, null), 2);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                new AddressesCoroutine(request, this, addresses, null));
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
                             parser.closeCached();
@@ -2225,8 +2226,8 @@ public final class AutocompleteHandler extends Handler {
                     }
                     // Posted after both success and failure. failed tells the receiver which one
                     // happened.
-                    KotlinSupport.launch(AppScope.instance, DispatcherHolder.main, 0,
-                            new LocalizedCoroutine(ref, this, failed, requestId, variant, latitude, longitude, address, null), 2);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            new LocalizedCoroutine(ref, this, failed, requestId, variant, latitude, longitude, address, null));
                 }
                 break;
             }

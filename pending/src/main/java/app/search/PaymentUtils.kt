@@ -1258,18 +1258,19 @@ object PaymentUtils {
                 placeholderdrawable
             }
         }
-        var adlistactivity = AppState.getAdListActivity()
         // The ad list and ad screens are used only when not paused; the edit screen receives the
         // image even when paused.
-        if (adlistactivity == null || (adlistactivity as BaseActivity).paused) {
-            adlistactivity = AppState.getAdActivity()
-            if (adlistactivity == null || (adlistactivity as BaseActivity).paused) {
-                adlistactivity = AppState.getAdEditActivity()
-            }
+        val adListActivity = AppState.getAdListActivity()
+        if (adListActivity != null && !adListActivity.paused) {
+            adListActivity.onImageLoaded(callbacks, imageUrl, result)
+            return
         }
-        if (adlistactivity != null) {
-            adlistactivity.onImageLoaded(callbacks, imageUrl, result)
+        val adActivity = AppState.getAdActivity()
+        if (adActivity != null && !adActivity.paused) {
+            adActivity.onImageLoaded(callbacks, imageUrl, result)
+            return
         }
+        AppState.getAdEditActivity()?.onImageLoaded(callbacks, imageUrl, result)
     }
 
     /**

@@ -238,17 +238,17 @@ public final class ActionHandler extends Lambda implements Function1 {
                                             if (index != null) {
                                                 int slashIndex = index.intValue();
                                                 AlertParams params = new AlertParams();
-                                                // Zero confirms through a PendingAction; any other
+                                                // Zero drops the image not yet sent; any other
                                                 // value needs a non-empty ad id, otherwise nothing
                                                 // is shown.
                                                 if (slashIndex == 0) {
-                                                    params.onConfirm = new PendingAction(18, activity, image);
+                                                    params.positiveListener = new MultiActionClickListener(18, activity, image);
                                                 } else {
                                                     String adId = ad.id;
                                                     if (adId == null || adId.length() == 0) {
                                                         return unit;
                                                     }
-                                                    params.onConfirm = new PendingRequest(activity, adId, image, 5);
+                                                    params.positiveListener = new DialogActionListener2(activity, adId, image, 5);
                                                 }
                                                 Resources resources = activity.getResources();
                                                 params.message = resources.getString(R.string.DeleteImageQst);

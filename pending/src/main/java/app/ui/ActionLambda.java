@@ -33,7 +33,7 @@ public final class ActionLambda extends Lambda implements Function1 {
             // Any other kind treats the argument as the current CitiesState and returns a copy
             // with city groups rebuilt for this position.
             default:
-                return CitiesState.copy((CitiesState) value, CitySearchViewModel.buildCityGroups((CitySearchViewModel) source, null, position, false, null, 13), 0.0f, false, null, null, 0, 0, "", 0, this.position, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 265223518);
+                return CitiesState.copy((CitiesState) value, ((CitySearchViewModel) source).buildCityGroups("", position, false, null), 0.0f, false, null, null, 0, 0, "", 0, this.position, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 265223518);
         }
     }
 }

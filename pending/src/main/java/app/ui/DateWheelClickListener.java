@@ -9,7 +9,7 @@ import app.flow.DrawableEntry;
 import app.model.Order;
 import app.ui2.DateFormatter;
 
-import holders.CardsHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -53,8 +53,8 @@ public final class DateWheelClickListener implements DialogInterface.OnClickList
         switch (mode) {
 
             case 0:
-                CardsHolder cardsHolder = (CardsHolder) data;
-                baseActivity.showShareDialog((DrawableEntry[]) cardsHolder.items, null, timeMillis, 0L, false);
+                Ref.ObjectRef cardsHolder = (Ref.ObjectRef) data;
+                baseActivity.showShareDialog((DrawableEntry[]) cardsHolder.element, null, timeMillis, 0L, false);
                 return;
 
             case 1:

@@ -140,9 +140,9 @@ public final class EventHandler implements FlowCollector {
                     if (str7 != null) {
                         if (((Boolean) actionHandler.invoke(str7)).booleanValue()) {
                             AppState.surveyInfo = null;
-                            CitySearchViewModel.updateActivityState$default(viewModel, Boolean.TRUE, null, null, null, null, null, null, 126);
+                            viewModel.updateActivityState(Boolean.TRUE, null, null, null, null, null, null);
                         } else {
-                            viewModel.updateState(StateUpdater.stateReset7);
+                            viewModel.updateState(StateUpdater.showDialog);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
-import app.holders.CardsHolder;
+import kotlin.jvm.internal.Ref;
 import app.imagepager.AdPagerController;
 import app.model.City;
 import app.model.DriverOrder;
@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 return;
             }
             case 1: {
-                ((BaseActivity) item).onDataLoaded((List) ((CardsHolder) callback).value);
+                ((BaseActivity) item).onDataLoaded((List) ((Ref.ObjectRef) callback).element);
                 return;
             }
             case 2: {
@@ -169,9 +169,9 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             }
             case 6: {
                 PaymentBaseActivity activity = (PaymentBaseActivity) item;
-                CardsHolder cardsHolder = (CardsHolder) callback;
+                Ref.ObjectRef cardsHolder = (Ref.ObjectRef) callback;
 
-                activity.startActivitySafely((Intent) cardsHolder.value);
+                activity.startActivitySafely((Intent) cardsHolder.element);
                 return;
             }
             case 7: {
@@ -299,10 +299,10 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             }
             case 13: {
                 MainActivity activity = (MainActivity) item;
-                CardsHolder outValues = (CardsHolder) callback;
+                Ref.ObjectRef outValues = (Ref.ObjectRef) callback;
 
-                FieldValue fieldValue = (FieldValue) outValues.value;
-                int[] values = (int[]) fieldValue.value;
+                FieldValue fieldValue = (FieldValue) outValues.element;
+                int[] values = (int[]) fieldValue.first;
 
                 AddressSearchController searchController = activity.mapController;
                 // which is checked against the array because dialog button clicks report negative

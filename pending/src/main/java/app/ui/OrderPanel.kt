@@ -56,7 +56,7 @@ import app.main.RequestContext
 import app.main.ShareLocationRequest
 import app.model.IncompatibleItem
 import app.model.Order
-import app.model.OrderDraft
+import app.model.PaymentMethod as OrderDraft
 import app.model.ImageItem
 import app.order.AddressRow
 import app.order.EntranceChoice
@@ -2029,7 +2029,7 @@ class OrderPanel(
             } else {
                 val host = activity as OrderActivityBase
                 val style = offersStyle.value as OffersConfig
-                offers = host.bindOffers(
+                offers = host.bindPaymentRow(
                     observer, payment, method, tariff, draft, offersKey, mode, target, this, currentOffers, style,
                     points, paymentType, paymentToken, mode != 1, compact, (options and 4) != 0, expanded, order
                 )

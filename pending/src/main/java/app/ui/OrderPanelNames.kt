@@ -19,6 +19,7 @@ typealias PriceStepListener = ActivityClickListener
 typealias ActivityDialogListener = MainCancelListener
 typealias OrderPanelProvider = DistanceUnitProvider
 typealias OrderActivityBase = PaymentBaseActivity
+typealias OfferList = PayViews
 
 /** Sends the request: the order panel's name for [ApiCall.execute]. */
 fun ApiCall.send() = execute()
@@ -51,3 +52,4 @@ var app.model.IncompatibleItem.rank: Int
     set(value) {
         cachedCount = value
     }
+typealias ChatCallback2 = ListItemClickListener2

@@ -84,13 +84,10 @@ public abstract class PaymentBaseActivity extends BaseActivity {
     /** The card payment in flight, kept across a restart. */
     public Receipt pendingReceipt;
 
-    /** A card binding waiting for its signing key: the key request's id and the binding. */
-    public int keyRequestId;
-    public Order keyOrder;
-    public String keyOrderId;
-    public String keyCardId;
-    public boolean keySilent;
-    public String keyType;
+    /** The payment method change in flight (set_payment_method), shown until it is answered. */
+    public PendingPayment pendingCardPay;
+    /** A saved card whose binding waits for its signing key. */
+    public PendingPayment pendingCardAuth;
     public int lastRequestId;
     public long retryTime;
 
@@ -168,8 +165,8 @@ public abstract class PaymentBaseActivity extends BaseActivity {
     public void cancelPendingRequest() {
         pendingCheck = null;
         pendingSbpRequest = null;
-        keyRequestId = 0;
-        keyOrder = null;
+        pendingCardPay = null;
+        pendingCardAuth = null;
     }
 
     public void clearPending() {
@@ -277,7 +274,8 @@ public abstract class PaymentBaseActivity extends BaseActivity {
         if (!silent) {
             showProgressMessage(StringResources.PleaseWait, false);
         }
-        new SetPaymentMethodRequest(new TokenAwareClient(this), getRequestId(), orderId, version, methodId, merchantId,
+        pendingCardPay = new PendingPayment(getRequestId(), orderId, version, methodId, merchantId, silent, paymentType);
+        new SetPaymentMethodRequest(new TokenAwareClient(this), pendingCardPay.requestId, orderId, version, methodId, merchantId,
                 keyPair, keyPair != null, silent, paymentType).execute();
     }
 
@@ -291,26 +289,20 @@ public abstract class PaymentBaseActivity extends BaseActivity {
             info.value = cardId;
             order.payment = info;
         }
-        keyRequestId = ++requestCounter;
-        keyOrder = order;
-        keyOrderId = orderId;
-        keyCardId = cardId;
-        keySilent = silent;
-        keyType = paymentType;
-        PaymentUtils.loadPaymentKey(keyRequestId, this, true, !silent, cardId);
+        pendingCardAuth = new PendingPayment(++requestCounter, orderId, order.version, 4, cardId, silent, paymentType);
+        PaymentUtils.loadPaymentKey(pendingCardAuth.requestId, this, true, !silent, cardId);
     }
 
     @Override
     public void notifyConnected(int code, KeyPair keyPair, BaseResponse response, RequestState requestState, boolean reconnect, boolean silent, String message) {
-        Order order = keyOrder;
-        if (order == null || code != keyRequestId) {
+        PendingPayment auth = pendingCardAuth;
+        if (auth == null || code != auth.requestId) {
             super.notifyConnected(code, keyPair, response, requestState, reconnect, silent, message);
             return;
         }
-        keyOrder = null;
-        keyRequestId = 0;
+        pendingCardAuth = null;
         // Without a key the card is bound unsigned; the server then asks for the security check.
-        startCardBinding(keyOrderId, order.version, 4, keyCardId, keyPair, keySilent, keyType);
+        startCardBinding(auth.orderId, auth.version, auth.type, auth.paymentId, keyPair, auth.silent, auth.paymentType);
     }
 
     /**
@@ -391,6 +383,7 @@ public abstract class PaymentBaseActivity extends BaseActivity {
         if (resultCode != getRetryLimit()) {
             return;
         }
+        pendingCardPay = null;
         dismissIfVisible();
         AccountRecordHolder check = pendingCheck;
         if (check != null && orderId != null && orderId.equals(check.label)) {
@@ -854,49 +847,58 @@ public abstract class PaymentBaseActivity extends BaseActivity {
     }
 
     /**
-     * The payment rows of an order's details: a pay button while the order can be paid here, and
-     * a button to choose the method when asked or when the method is still to be chosen. Their
-     * clicks go to listener (the order panel's onClick, by the buttons' ids). The rows of the same
-     * key are reused; an observer of the ride gets none.
+     * The payment row of an order (a history item, or the order panel's details): the pay button
+     * shows the order's method (the saved card option when there is one), or that the payment is
+     * being processed while waiting; the select button shows when asked or while no method is set.
+     * A row not yet there is inflated and put where factory says. Clicks go to listener, which
+     * tells the buttons apart by their ids (Pay, Select).
      */
-    public OfferList bindOffers(boolean observer, ContactRef payment, String method, String tariff, app.model.OrderDraft draft,
-            String key, int mode, LinearLayout target, ViewFactory factory, OfferList current, View.OnClickListener listener,
-            String[] codes, String paymentType, String token, boolean inRide, boolean compact, boolean select, boolean expanded,
-            Order order) {
-        LinearLayout root;
-        if (current != null && key.equals(current.key) && current.root.getParent() == target) {
-            root = current.root;
+    public PayViews bindPaymentRow(boolean waiting, PaymentMethod method, String methodName, String paymentId,
+            app.model.PaymentMethod option, String orderId, int mode, android.view.ViewGroup target, ViewFactory factory,
+            PayViews current, View.OnClickListener listener, String[] extras, String paymentType, String token,
+            boolean inRide, boolean showLabel, boolean select, boolean expanded, Order order) {
+        PayViews row = current;
+        if (row == null) {
+            View view = getLayoutInflater().inflate(app.resources2.LayoutIds._order_payment, target, false);
+            row = PayViews.find(view);
+            row.value.setOnClickListener(listener);
+            row.select.setOnClickListener(listener);
+            int index = Math.max(0, Math.min(target.getChildCount(), factory.getView(mode == 1 ? 1 : 0, null, target)));
+            target.addView(view, index);
+            factory.onIndexChanged(index + 1);
+        }
+        AppUtils.setVisibilityIfChanged(View.VISIBLE, row.root);
+        if (row.label != null) {
+            AppUtils.setVisibilityIfChanged(showLabel ? View.VISIBLE : View.GONE, row.label);
+        }
+        CharSequence text;
+        if (waiting) {
+            text = getString(StringResources.PaymentStatusProcessing);
+        } else if (method == null) {
+            text = getString(StringResources.SelectPaymentMethod);
+        } else if (option != null && option.name != null && option.name.length() != 0) {
+            text = option.name;
         } else {
-            if (current != null && current.root.getParent() instanceof android.view.ViewGroup) {
-                ((android.view.ViewGroup) current.root.getParent()).removeView(current.root);
+            text = getString(method.titleRes);
+        }
+        AppUtils.setTextIfChanged(row.text, text);
+        int logo = method == null ? 0 : method.id == 4 && option != null && option.style != null
+                ? PaymentMethodUtils.getCardDrawableId(this, option.style) : method.logoRes;
+        if (logo != 0) {
+            row.image.setImageResource(logo);
+        }
+        AppUtils.setVisibilityIfChanged(logo != 0 ? View.VISIBLE : View.GONE, row.image);
+        AppUtils.setEnabledIfChanged(row.value, !waiting);
+        row.value.setTag(orderId);
+        AppUtils.setVisibilityIfChanged(!waiting && (select || method == null) ? View.VISIBLE : View.GONE, row.select);
+        if (row.subtitle != null) {
+            String note = method != null ? method.statusMessage : null;
+            if (note != null && note.length() != 0) {
+                AppUtils.setTextIfChanged(row.subtitle, note);
             }
-            root = new LinearLayout(this);
-            root.setOrientation(compact ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-            Button payButton = new Button(this);
-            payButton.setId(app.resources2.ViewIds.Pay);
-            payButton.setOnClickListener(listener);
-            root.addView(payButton);
-            Button selectButton = new Button(this);
-            selectButton.setId(app.resources2.ViewIds.Select);
-            selectButton.setText(StringResources.SelectPaymentMethod);
-            selectButton.setOnClickListener(listener);
-            root.addView(selectButton);
-            target.addView(root, Math.max(0, Math.min(target.getChildCount(), factory.getView(mode == 1 ? 1 : 0, null, target))));
+            AppUtils.setVisibilityIfChanged(note != null && note.length() != 0 ? View.VISIBLE : View.GONE, row.subtitle);
         }
-        Button payButton = (Button) root.getChildAt(0);
-        Button selectButton = (Button) root.getChildAt(1);
-        boolean canPay = !observer && (payment != null && payment.type != null
-                ? canPay(PaymentMethodUtils.parseMethodString(payment.type), payment.value, codes, paymentType, token, mode)
-                : canPay(0, null, codes, paymentType, token, mode));
-        boolean choose = !observer && (select || "SELECT".equals(method));
-        if (canPay) {
-            PaymentMethod current1 = payment != null ? PaymentMethodUtils.findPaymentMethodByName(payment.type, payment.note) : null;
-            payButton.setText(current1 != null && current1.buttonTextRes != 0 ? current1.titleRes : StringResources.Pay);
-        }
-        AppUtils.setVisibilityIfChanged(canPay ? View.VISIBLE : View.GONE, payButton);
-        AppUtils.setVisibilityIfChanged(choose ? View.VISIBLE : View.GONE, selectButton);
-        AppUtils.setVisibilityIfChanged(canPay || choose ? View.VISIBLE : View.GONE, root);
-        return current != null && current.root == root ? current : new OfferList(root, key);
+        return row;
     }
 
     /** Shows the dialog of a mode for its current amount. */
@@ -927,5 +929,26 @@ public abstract class PaymentBaseActivity extends BaseActivity {
 
     public static boolean ObjectsEquals(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
+    }
+
+    /** A payment method change of an order: the request, the order and the method it sets. */
+    public static final class PendingPayment {
+        public final int requestId;
+        public final String orderId;
+        public final long version;
+        public final int type;
+        public final String paymentId;
+        public final boolean silent;
+        public final String paymentType;
+
+        public PendingPayment(int requestId, String orderId, long version, int type, String paymentId, boolean silent, String paymentType) {
+            this.requestId = requestId;
+            this.orderId = orderId;
+            this.version = version;
+            this.type = type;
+            this.paymentId = paymentId;
+            this.silent = silent;
+            this.paymentType = paymentType;
+        }
     }
 }

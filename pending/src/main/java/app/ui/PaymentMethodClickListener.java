@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import app.core.PaymentMethodItem;
+import app.search.PaymentMethodUtils;
 import app.search.PaymentMethodUtils;
 import app.flow.AlertParams;
 import app.flow.AppState;
@@ -51,7 +51,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
          }
 
          PaymentMethodsActivity activity = adapter.activity;
-         ViewGroup list = activity.jlistContainer;
+         ViewGroup list = activity.listContainer;
          if (list == null) {
             return;
          }
@@ -84,7 +84,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
 
          // The item index is the child index halved, rounded down. For example, child 5 maps to
          // item 2.
-         PaymentMethodItem item = adapter.getItem(index >> 1);
+         app.search.PaymentMethod item = adapter.getItem(index >> 1);
          if (item == null) {
             return;
          }
@@ -165,7 +165,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
          do {
             int viewId = current.getId();
             if (viewId == ViewIds.PaymentMethod) {
-               ViewGroup list = activity.jlistContainer;
+               ViewGroup list = activity.listContainer;
                if (list == null) {
                   return;
                }
@@ -175,7 +175,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                   return;
                }
 
-               PaymentMethodItem item = adapter.getItem(index >> 1);
+               app.search.PaymentMethod item = adapter.getItem(index >> 1);
                if (item == null) {
                   return;
                }
@@ -291,7 +291,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                         break confirm;
                      }
 
-                     ViewGroup list = activity.jlistContainer;
+                     ViewGroup list = activity.listContainer;
                      if (list == null) {
                         break confirm;
                      }
@@ -301,7 +301,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                         break confirm;
                      }
 
-                     PaymentMethodItem item = adapter.getItem(index >> 1);
+                     app.search.PaymentMethod item = adapter.getItem(index >> 1);
                      if (item == null) {
                         break confirm;
                      }

@@ -14,7 +14,7 @@ import app.R
 import app.model.ListOptions
 import app.flow.AppState
 import app.flow.Marker
-import app.model.PaymentMethod
+import app.search.PaymentMethod
 import app.search.PaymentMethodUtils
 import app.ui2.StringPair
 import app.ui2.TypefaceUtils

@@ -14,7 +14,7 @@ import app.flow.AppState;
 import app.flow.DrawableEntry;
 import app.resources2.StringResources;
 
-import holders.AutoPayInfo;
+import kotlin.jvm.internal.Ref;
 
 import java.io.Serializable;
 
@@ -117,13 +117,13 @@ public final class ShareOrPayClickListener implements DialogInterface.OnClickLis
             default:
                 PaymentMethodsActivity paymentActivity = (PaymentMethodsActivity) baseActivity;
                 PaymentMethodsAdapter paymentAdapter = (PaymentMethodsAdapter) baseAdapter;
-                AutoPayInfo autoPaymentInfo = (AutoPayInfo) data;
+                Ref.LongRef autoPaymentInfo = (Ref.LongRef) data;
                 int counter = PaymentMethodsActivity.requestCounter;
                 long nextAutoPaymentTime;
                 // Long.MIN_VALUE marks a lastPayTime that was never set. Once any payment exists,
                 // the next time becomes Long.MAX_VALUE. Otherwise it is now plus 86,400,000 ms (24
                 // h), so a time of 1,000 gives 86,401,000.
-                if (autoPaymentInfo.lastPayTime > java.lang.Long.MIN_VALUE) {
+                if (autoPaymentInfo.element > java.lang.Long.MIN_VALUE) {
                     nextAutoPaymentTime = java.lang.Long.MAX_VALUE;
                 } else {
                     nextAutoPaymentTime = 86400000L + timeMillis;

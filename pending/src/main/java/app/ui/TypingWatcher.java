@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.flow.DeviceConstants;
 import app.resources2.StringResources;
 import app.search.ApiRequest;
+import ui.TypingTimeoutTask;
 import app.search.TokenAwareClient;
 import app.ui2.BaseTextWatcher;
 
@@ -100,7 +101,7 @@ final public class TypingWatcher extends BaseTextWatcher {
             new ApiRequest(new TokenAwareClient(a), 4, chatId, "typing").execute();
         }
 
-        TypingStopTask typingRunnable = (TypingStopTask) a.typingRunnable.getValue();
+        TypingTimeoutTask typingRunnable = (TypingTimeoutTask) a.typingRunnable.getValue();
 
         // stop typing after this
         CharMapper.cancelMainCallbacks(typingRunnable);

@@ -11,7 +11,7 @@ import app.model.DriverOrder;
 import app.model.Order;
 import app.ui3.CitiesState;
 import app.ui3.CitySearchViewModel;
-import app.ui3.CitySelection;
+import app.ui3.SearchResult;
 import register.RegisterDetails;
 import register.RegisterUiState;
 import kotlin.Unit;
@@ -93,12 +93,12 @@ public final class ViewActionLambda extends Lambda implements Function1 {
          return unit;
       case 3:
          CitiesState state = (CitiesState)value;
-         CitySelection selection = (CitySelection)this.first;
-         PersistentMap cities = (PersistentMap)selection.cities;
-         int selectedIndex = selection.selectedIndex;
-         boolean loading = selection.loading;
-         boolean hasMore = selection.hasMore;
-         boolean searchActive = ((CitySearchViewModel)this.second).searchActive;
+         SearchResult selection = (SearchResult)this.first;
+         PersistentMap cities = (PersistentMap)selection.groups;
+         int selectedIndex = selection.index;
+         boolean loading = selection.flag2;
+         boolean hasMore = selection.flag;
+         boolean searchActive = ((CitySearchViewModel)this.second).detectedInFilter;
          String query = (String)this.third;
          // The query, selected index, search flag and paging flags are copied from the current
          // selection and view model into the new state.

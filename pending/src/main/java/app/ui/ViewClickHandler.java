@@ -110,19 +110,19 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                                 // Which choice list is built depends on which stores are present:
                                 // both, only the first, or only the second.
                                 if (has2 && has3) {
-                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(0);
+                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(0);
                                 } else if (has2) {
-                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(3);
+                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(3);
                                 } else if (has3) {
-                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(2);
+                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(2);
                                 }
                                 // With no store found, no dialog is shown. The update is
                                 // dispatched instead, but only when a map controller exists.
-                                if (updateStoreList.value != null) {
+                                if (updateStoreList.element != null) {
                                     try {
                                         XAlertDialog.Builder builder = mainActivity.createListBuilder();
                                         builder.setTitle(StringResources.DownloadAppUpdate);
-                                        builder.setItems((CharSequence[]) ((FieldValue) updateStoreList.value).second,
+                                        builder.setItems((CharSequence[]) ((FieldValue) updateStoreList.element).second,
                                                 new MultiActionClickListener(13, mainActivity, updateStoreList));
                                         MainCancelListener cancelListener = new MainCancelListener(mainActivity, 5);
                                         XAlertController.AlertParams alertParams = builder.P;

@@ -72,12 +72,12 @@ public final class CallbackAdapter implements ActivityResultCallback, CallbackTo
         String searchTerm = activity.parseSpeechResult(activityResult.a, activityResult.b);
         // A null parse result leaves the view model untouched.
         if (searchTerm != null) {
-            // With the bottom sheet shown, the term goes into state as a SearchTermUpdate.
+            // With the bottom sheet shown, the term goes into state as a TextAction.
             // Otherwise it goes through the normal query-change path.
-            if (((CitiesState) viewModel.uiStateReader.source.getValue()).showBottomSheet) {
-                viewModel.updateState(new SearchTermUpdate(searchTerm, 1));
+            if (((CitiesState) viewModel.uiStateReader.getValue()).showBottomSheet) {
+                viewModel.updateState(new TextAction(searchTerm, 1));
             } else {
-                viewModel.onSearchQueryChanged(searchTerm);
+                viewModel.onSearchTextChange(searchTerm);
             }
         }
     }

@@ -13,6 +13,7 @@ import java.util.regex.Matcher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
@@ -37,14 +38,12 @@ public final class CitiesAction extends Lambda implements Function0 {
         // Each action id runs one view-model operation.
         switch (this.actionId) {
             case 0:
-                CitySearchViewModel.updateActivityState(this.viewModel, null, null, null, null,
-                        true, null, null, 111);
+                this.viewModel.updateActivityState(null, null, null, null,
+                        true, null, null);
                 return Unit.INSTANCE;
             case 1:
                 CitySearchViewModel vm = this.viewModel;
-                u9.static_ uiState = vm.uiState;
-                i9.nul[] sources = CitySearchViewModel.stateSources;
-                i9.nul addWriter = sources[2];
+                MutableStateFlow uiState = vm.uiState;
                 // With a city already found, this applies it, then clears both the saved
                 // "FOUNDED_CITY" entry and the field. It clears them even when no city was stored,
                 // so a second call finds nothing to apply.
@@ -54,10 +53,9 @@ public final class CitiesAction extends Lambda implements Function0 {
                         vm.updateState(new ActionHandler(found, 7));
                         result = found;
                     }
-                    vm.savedState.c(null, "FOUNDED_CITY");
+                    vm.savedState.set("FOUNDED_CITY", null);
                     vm.foundedCity = null;
                 } else {
-                    i9.nul searchReader = sources[2];
                     String text = ((CitiesState) uiState.getValue()).addCityText;
                     // URL matches are removed from the typed text first. Text that is empty after
                     // this, or empty after normalizing, leaves the state untouched.
@@ -95,7 +93,7 @@ public final class CitiesAction extends Lambda implements Function0 {
                                 vm.setFoundedCity(single.city);
                             } else {
                                 // While vm.isActive is set, no second request starts, and the
-                                // return also skips the stateReset4 update below.
+                                // return also skips the showCityNotFound update below.
                                 if (vm.isActive) {
                                     return result;
                                 }
@@ -106,46 +104,46 @@ public final class CitiesAction extends Lambda implements Function0 {
                                 ServerRequest retriever = new ServerRequest(client, normalized, matches, tag);
                                 retriever.execute();
                             }
-                            vm.updateState(StateUpdater.stateReset4);
+                            vm.updateState(StateUpdater.showCityNotFound);
                         }
                     }
                 }
                 return result;
             case 2:
                 CitySearchViewModel hooked = this.viewModel;
-                hooked.updateState(StateUpdater.stateReset3);
+                hooked.updateState(StateUpdater.closeSearch);
                 return Unit.INSTANCE;
             case 3:
                 // The cached value is cleared before the state update runs.
                 AppState.cachedValue = null;
-                CitySearchViewModel.updateActivityState(this.viewModel, true, null, null,
-                        null, null, null, null, 126);
+                this.viewModel.updateActivityState(true, null, null,
+                        null, null, null, null);
                 return Unit.INSTANCE;
             case 4:
-                CitySearchViewModel.updateActivityState(this.viewModel, null, null, null,
-                        true, null, null, null, 119);
+                this.viewModel.updateActivityState(null, null, null,
+                        true, null, null, null);
                 return Unit.INSTANCE;
             case 5:
                 CitySearchViewModel other = this.viewModel;
-                other.updateState(StateUpdater.stateReset13);
+                other.updateState(StateUpdater.hideError);
                 return Unit.INSTANCE;
             case 6:
-                CitySearchViewModel.updateActivityState(this.viewModel, null, null, null,
-                        null, null, true, null, 95);
+                this.viewModel.updateActivityState(null, null, null,
+                        null, null, true, null);
                 return Unit.INSTANCE;
             case 7:
                 CitySearchViewModel snapshot = this.viewModel;
-                snapshot.updateState(StateUpdater.stateReset11);
-                CitySearchViewModel.updateActivityState(snapshot, null, null, null,
-                        true, null, null, null, 119);
+                snapshot.updateState(StateUpdater.hideDialog);
+                snapshot.updateActivityState(null, null, null,
+                        true, null, null, null);
                 return Unit.INSTANCE;
             case 8:
                 CitySearchViewModel suppressed = this.viewModel;
-                suppressed.updateState(StateUpdater.stateReset14);
+                suppressed.updateState(StateUpdater.hidePrompt);
                 return Unit.INSTANCE;
             case 9:
                 CitySearchViewModel jumpVm = this.viewModel;
-                String query = ((CitiesState) jumpVm.uiStateReader.a.getValue()).searchText;
+                String query = ((CitiesState) jumpVm.uiStateReader.getValue()).searchText;
                 String cleaned = query;
                 // Same URL stripping as id 1. The list jumps only when the first-letter bucket of
                 // the text has a stored index; otherwise nothing changes.
@@ -165,22 +163,22 @@ public final class CitiesAction extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 10:
-                CitySearchViewModel.updateActivityState(this.viewModel, null, null, true,
-                        null, null, null, null, 123);
+                this.viewModel.updateActivityState(null, null, true,
+                        null, null, null, null);
                 return Unit.INSTANCE;
             case 11:
                 CitySearchViewModel pending = this.viewModel;
                 pending.checkPendingChanges();
                 return Unit.INSTANCE;
             case 12:
-                CitySearchViewModel.updateActivityState(this.viewModel, null, true, null,
-                        null, null, null, null, 125);
+                this.viewModel.updateActivityState(null, true, null,
+                        null, null, null, null);
                 return Unit.INSTANCE;
             // Every id other than 0 to 12 lands here. The state update runs before the location
             // settings are opened.
             default:
                 CitySearchViewModel gps = this.viewModel;
-                gps.updateState(StateUpdater.stateReset12);
+                gps.updateState(StateUpdater.showManualEntry);
                 CityPrefsController controller = (CityPrefsController) gps.locationProvider;
                 controller.openLocationSettings();
                 return Unit.INSTANCE;

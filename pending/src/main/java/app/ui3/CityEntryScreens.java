@@ -179,7 +179,7 @@ public abstract class CityEntryScreens {
       description = ComposeUtils.rememberFormattedString(currentResources, StringResources.nd_ItHelpUs, new Object[]{!AppState.emojiInitialized && !DeviceConstants.isMarshmallowOrLater ? ":)" : "\ud83d\ude42"}, composer);
       composer.endReplaceableGroup();
     }
-    Modifier descriptionModifier = columnScopeInstance.b(SizeKt.o(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13, null)), false);
+    Modifier descriptionModifier = columnScopeInstance.b(SizeKt.wrapContentHeight$default(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13, null), null, false, 3, null), false);
     TextStyle bodyStyle = textStyles.bodyMedium;
     long descriptionColor = colors.onSurfaceVariant;
     TextOverflow.Companion.getClass();
@@ -400,7 +400,7 @@ public abstract class CityEntryScreens {
       int title = StringResources.nd_NotWorkHereTitle;
       int description = StringResources.nd_PleaseTakeSurveyMessage;
       int buttonText = cond ? StringResources.nd_TakeSurvey : StringResources.Continue;
-      ComposableLambdaImpl mascotContent = ComposableLambdaKt.b(composer, 284991914, new MascotImage(sizes, resources));
+      ComposableLambdaImpl mascotContent = ComposableLambdaKt.composableLambda(composer, 284991914, true, new MascotImage(sizes, resources));
       ComposableLambdaImpl actionsContent = ComposableLambdaKt.b(composer, 785169499, new NotWorkHereActions(cond, sizes, resources, onDismiss));
       composer.startReplaceableGroup(277330095);
       // The click action is rebuilt when cond changes, or when onTakeSurveyClicked (1048576) or

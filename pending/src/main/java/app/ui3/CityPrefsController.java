@@ -37,6 +37,17 @@ public final class CityPrefsController implements ViewCallbacks {
         this.keySecond = AppState.syncedLocationStream;
     }
 
+    public final MutableSharedFlow getPrimaryStore() {
+        return primaryStore;
+    }
+
+    public final MutableSharedFlow getCacheStore() {
+        return cacheStore;
+    }
+
+    public final MutableStateFlow getRawPrefs() {
+        return rawPrefs;
+    }
     @Override
     public final void onProgress(int errorCode) {
         // Posts the error for errorCode through AddressNormalizer using the held context.

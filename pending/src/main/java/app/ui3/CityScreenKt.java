@@ -116,8 +116,8 @@ import app.ui4.TopBarKt;
 import app.common.StableArray;
 import app.ui6.ComposeResources;
 import app.ui6.ComposeUtils;
-import app.ui6.GradientSpec;
-import city.CityRecord;
+import app.ui6.ShimmerBackground;
+import app.model.Country;
 import app.credential.Intrinsics;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -206,7 +206,7 @@ public abstract class CityScreenKt {
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			// Receives the raw n3 and n4, not the filled n6 and n5.
-			scopeUpdateScope.updateScope(new CityContainerScope(colorScheme, shapes, sizes, typography, cityItems, bl, function1, n, n2, function12, bl2, n3, n4));
+			scopeUpdateScope.updateScope(new CityListContentWrapper(colorScheme, shapes, sizes, typography, cityItems, bl, function1, n, n2, function12, bl2, n3, n4));
 		}
 	}
 
@@ -249,7 +249,7 @@ public abstract class CityScreenKt {
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.updateScope(new CityPanelRecomposer(colorScheme, shapes, sizes, cityItems, function1, typography, bl, n));
+			scopeUpdateScope.updateScope(new CityPanelRecompose(colorScheme, shapes, sizes, cityItems, function1, typography, bl, n));
 		}
 	}
 
@@ -285,7 +285,7 @@ public abstract class CityScreenKt {
 			Modifier.Companion companion = Modifier.Companion;
 			// The click handler sits on the clipped, sized row, so the whole row, both texts
 			// included, calls function0.
-			Modifier modifier = ClickableKt.c(ClipKt.a(SizeKt.e(SizeKt.c(PaddingKtJvm.padding_VpY3zN4$default(companion, sizes.horizontalPadding, 0.0f, 2, null), 1.0f), sizes.errorRowHeight), shapes.card), function0);
+			Modifier modifier = ClickableKt.c(ClipKt.a(SizeKt.e(SizeKt.fillMaxWidth(PaddingKtJvm.padding_VpY3zN4$default(companion, sizes.horizontalPadding, 0.0f, 2, null), 1.0f), sizes.errorRowHeight), shapes.card), function0);
 			Arrangement.INSTANCE.getClass();
 			Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.getCenter();
 			Alignment.Companion.getClass();
@@ -314,7 +314,7 @@ public abstract class CityScreenKt {
 			UpdaterJvm.set_impl(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
-				GeneralHelpers.updateCompositeKeyHash(n4, composer2, n4, setKeyHash);
+				GeneralHelpers.recordCall(n4, composer2, n4, setKeyHash);
 			}
 			GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
 			RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
@@ -327,8 +327,8 @@ public abstract class CityScreenKt {
 			String actionText = ComposeUtils.rememberString(resources, bl ? StringResources.nd_WriteToUs : StringResources.nd_TryAgain, composer2);
 			TextDecoration.b.getClass();
 			TextDecoration underline = TextDecoration.d;
-			TextKt.b(actionText, PaddingKtJvm.padding_qDBjuR0$default(companion, sizes.textSpacing, 0.0f, 0.0f, 0.0f, 14, null), textColor, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 100663296, 3072, 57080);
-			GeneralHelpers.endNodeGroups(composer2, false, true, false, false);
+			TextKtJvm.Text__4IGK_g(actionText, PaddingKtJvm.padding_qDBjuR0$default(companion, sizes.textSpacing, 0.0f, 0.0f, 0.0f, 14, null), textColor, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 100663296, 3072, 57080);
+			GeneralHelpers.saveFourBools(composer2, false, true, false, false);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
@@ -405,13 +405,13 @@ public abstract class CityScreenKt {
 					composer2.updateRememberedValue(object2);
 				}
 				MutableIntState mutableIntState2 = (MutableIntState)object2;
-				Object object3 = GeneralHelpers.nextGroup(composer2, false, -1059413704);
+				Object object3 = GeneralHelpers.saveBoolAndRead(composer2, false, -1059413704);
 				if (object3 == empty) {
 					object3 = SnapshotIntStateKt.mutableIntStateOf((int)DensityJvm.toPx_0680j_4(density, sizes.chipHeight));
 					composer2.updateRememberedValue(object3);
 				}
 				MutableIntState mutableIntState3 = (MutableIntState)object3;
-				Object object4 = GeneralHelpers.nextGroup(composer2, false, -1059413569);
+				Object object4 = GeneralHelpers.saveBoolAndRead(composer2, false, -1059413569);
 				if (object4 == empty) {
 					// Seeded once from the states just created. Later changes to mutableIntState2
 					// or mutableIntState3 do not flow into these two.
@@ -419,13 +419,13 @@ public abstract class CityScreenKt {
 					composer2.updateRememberedValue(object4);
 				}
 				MutableIntState mutableIntState4 = (MutableIntState)object4;
-				Object object5 = GeneralHelpers.nextGroup(composer2, false, -1059413502);
+				Object object5 = GeneralHelpers.saveBoolAndRead(composer2, false, -1059413502);
 				if (object5 == empty) {
 					object5 = SnapshotIntStateKt.mutableIntStateOf(((SnapshotMutableIntStateImpl)mutableIntState3).getIntValue());
 					composer2.updateRememberedValue(object5);
 				}
 				MutableIntState mutableIntState5 = (MutableIntState)object5;
-				Object object6 = GeneralHelpers.nextGroup(composer2, false, -1059413432);
+				Object object6 = GeneralHelpers.saveBoolAndRead(composer2, false, -1059413432);
 				if (object6 == empty) {
 					// Holds a Dp turned back from mutableIntState5's pixel value. It is the f
 					// every CityChip gets.
@@ -442,7 +442,7 @@ public abstract class CityScreenKt {
 				boolean bl2 = (n3 & 0x1C00) == 2048 | composer2.changed(n6);
 				Object object7 = composer2.rememberedValue();
 				if (bl2 || object7 == empty) {
-					object7 = new CitySearchLambda(n6, density, mutableIntState, mutableIntState4, mutableIntState3, mutableIntState2, mutableIntState5, mutableState);
+					object7 = new ColumnWidthMeasurer(n6, density, mutableIntState, mutableIntState4, mutableIntState3, mutableIntState2, mutableIntState5, mutableState);
 					composer2.updateRememberedValue(object7);
 				}
 				Function1 onPositioned = (Function1)object7;
@@ -457,8 +457,8 @@ public abstract class CityScreenKt {
 				boolean bl4 = (n3 & 0xE000000) == 67108864 | (bl3 | composer2.changed(n6) | (n3 & 0x70) == 32 | (n3 & 0x380) == 256);
 				Object object8 = composer2.rememberedValue();
 				if (bl4 || object8 == empty) {
-					PointerSelectionGesture gesture = new PointerSelectionGesture(bl, n6, softwareKeyboardController, mutableIntState5, cityItems2, function1, null);
-					composer2.p0(gesture);
+					PointerSelectionGesture gesture = new PointerSelectionGesture(bl, n6, softwareKeyboardController, mutableIntState5, cityItems2, function1);
+					composer2.updateRememberedValue(gesture);
 					object8 = gesture;
 				}
 				Function2 pointerHandler = (Function2)object8;
@@ -489,7 +489,7 @@ public abstract class CityScreenKt {
 				UpdaterJvm.set_impl(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 				Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 				if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
-					GeneralHelpers.updateCompositeKeyHash(n4, composer2, n4, setKeyHash);
+					GeneralHelpers.recordCall(n4, composer2, n4, setKeyHash);
 				}
 				GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
 				ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
@@ -522,7 +522,7 @@ public abstract class CityScreenKt {
 						}
 					}
 				}
-				GeneralHelpers.endNodeGroups(composer2, false, false, true, false);
+				GeneralHelpers.saveFourBools(composer2, false, false, true, false);
 				composer2.endReplaceableGroup();
 			}
 		}
@@ -578,7 +578,7 @@ public abstract class CityScreenKt {
 		} else {
 			// A lone chip, the first and the last chip of a selection get rounded shapes
 			Shape shape = bl2 ? shapes.single : (bl3 ? shapes.first : (bl4 ? shapes.last : RectangleShapeKt.getRectangleShape()));
-			Modifier modifier = SizeKt.e(SizeKt.l(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, sizes.horizontalPadding, 0.0f, 11, null), sizes.chipWidth), f);
+			Modifier modifier = SizeKt.e(SizeKtJvm.width_3ABfNKs(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, sizes.horizontalPadding, 0.0f, 11, null), sizes.chipWidth), f);
 			long background;
 			// Only selected chips get selectedBackground. Others use Color.g under the same shape.
 			if (bl) {
@@ -598,7 +598,7 @@ public abstract class CityScreenKt {
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
-			scopeUpdateScope.updateScope(new CityChipScope(string, sizes, typography, colorScheme, bl, f, bl2, shapes, bl3, bl4, n));
+			scopeUpdateScope.updateScope(new InputFieldContent(string, sizes, typography, colorScheme, bl, f, bl2, shapes, bl3, bl4, n));
 		}
 	}
 
@@ -660,14 +660,14 @@ public abstract class CityScreenKt {
 			if (n6 == 0) {
 				companion.getClass();
 				if (object2 == Composer.Companion.getEmpty()) {
-					object2 = GeneralHelpers.rememberColor(bl ? colorScheme.onBackground : ColorJvm.copy_wmQWz5c$default(colorScheme.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer2);
+					object2 = GeneralHelpers.createColor(bl ? colorScheme.onBackground : ColorJvm.copy_wmQWz5c$default(colorScheme.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer2);
 				}
 			} else {
-				object2 = GeneralHelpers.rememberColor(bl ? colorScheme.onBackground : ColorJvm.copy_wmQWz5c$default(colorScheme.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer2);
+				object2 = GeneralHelpers.createColor(bl ? colorScheme.onBackground : ColorJvm.copy_wmQWz5c$default(colorScheme.onBackground, 0.5f, 0.0f, 0.0f, 0.0f, 14, null), composer2);
 			}
 			long textColor = ColorJvm.unbox_impl(((Color)object2));
 			composer2.endReplaceableGroup();
-			TextKt.b(string, PaddingKt.l(BackgroundKtJvm.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.background, RectangleShapeKt.getRectangleShape()), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.label, composer2, n3 & 0xE, 0, 65528);
+			TextKt.b(string, PaddingKtJvm.padding_qDBjuR0$default(BackgroundKtJvm.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.background, RectangleShapeKt.getRectangleShape()), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6, null), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.label, composer2, n3 & 0xE, 0, 65528);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
@@ -694,7 +694,7 @@ public abstract class CityScreenKt {
 			composer2.updateRememberedValue(object);
 		}
 		MutableIntState mutableIntState = (MutableIntState)object;
-		Object object2 = GeneralHelpers.nextGroup(composer2, false, -31521877);
+		Object object2 = GeneralHelpers.saveBoolAndRead(composer2, false, -31521877);
 		if (object2 == empty) {
 			int snapshotStates = (int) ActualAndroid_androidKt.getMainThreadId();
 			// Long state starting at 0, shared with KeyboardVisibilityEffect only.
@@ -710,8 +710,8 @@ public abstract class CityScreenKt {
 		boolean bl7 = composer2.changed(imeVisible) | ((n3 & 0x1C00000 ^ 0xC00000) > 8388608 && composer2.changed(softwareKeyboardController) || (n3 & 0xC00000) == 8388608);
 		Object object3 = composer2.rememberedValue();
 		if (bl7 || object3 == empty) {
-			KeyboardVisibilityEffect keyboardEffect = new KeyboardVisibilityEffect(imeVisible, softwareKeyboardController, mutableIntState, mutableLongState, null);
-			composer2.p0(keyboardEffect);
+			KeyboardAutoHide keyboardEffect = new KeyboardAutoHide(imeVisible, softwareKeyboardController, mutableIntState, mutableLongState, null);
+			composer2.updateRememberedValue(keyboardEffect);
 			object3 = keyboardEffect;
 		}
 		Function2 keyboardHandler = (Function2)object3;
@@ -725,7 +725,7 @@ public abstract class CityScreenKt {
 			composer2.updateRememberedValue(object4);
 		}
 		State state = (State)object4;
-		Object object5 = GeneralHelpers.nextGroup(composer2, false, -662298368);
+		Object object5 = GeneralHelpers.saveBoolAndRead(composer2, false, -662298368);
 		if (object5 == empty) {
 			// One LinkedHashMap for the life of this call site, keeping insertion order. The same
 			// instance goes to CitiesListContent on every pass.
@@ -734,11 +734,11 @@ public abstract class CityScreenKt {
 		}
 		Map map = (Map)object5;
 		composer2.endReplaceableGroup();
-		boolean showHeader = citiesState.showHeader;
-		int parentId = citiesState.parentId;
-		UiCity entry = citiesState.entry;
-		float listOffset = citiesState.listOffset;
-		boolean showFooter = citiesState.showFooter;
+		boolean showHeader = citiesState.somethingWentWrong;
+		int parentId = citiesState.checkedCityId;
+		UiCity entry = citiesState.detectedCity;
+		float listOffset = citiesState.firstLetterLabelShadowHeight;
+		boolean showFooter = citiesState.canShowBottomSheet;
 		Resources resources = ComposeResources.currentResources(composer2);
 		Modifier.Companion companion = Modifier.Companion;
 		FillElement fillElement = FillElement.Companion.height(1.0f);
@@ -763,8 +763,8 @@ public abstract class CityScreenKt {
 			n10 = 1;
 		} else {
 			n10 = 1;
-			ListPointerGesture gesture = new ListPointerGesture(bl3, lazyListState, state, mutableIntState, null);
-			composer2.p0(gesture);
+			TapScrollModifier gesture = new TapScrollModifier(bl3, lazyListState, state, mutableIntState);
+			composer2.updateRememberedValue(gesture);
 			object6 = gesture;
 		}
 		Function2 pointerHandler = (Function2)object6;
@@ -781,7 +781,7 @@ public abstract class CityScreenKt {
 		}
 		PaddingValues paddingValues = (PaddingValues)object7;
 		composer2.endReplaceableGroup();
-		CitiesListContent citiesListContent = new CitiesListContent(bl, showHeader, bl2, persistentMap, sizes, typography, colorScheme, shapes, function0, function02, map, cityItems2, bl4, entry, parentId, bl5, bl6, n, function03, function1, cityItems, listOffset, density, showFooter, coroutineScope, function04, focusRequester, softwareKeyboardController, function13, string, resources, function14, sheetState, focusManager, function12, citiesState, function15);
+		CitiesListContent2 citiesListContent = new CitiesListContent2(bl, showHeader, bl2, persistentMap, sizes, typography, colorScheme, shapes, function0, function02, map, cityItems2, bl4, entry, parentId, bl5, bl6, n, function03, function1, cityItems, listOffset, density, showFooter, coroutineScope, function04, focusRequester, softwareKeyboardController, function13, string, resources, function14, sheetState, focusManager, function12, citiesState, function15);
 		// bl4 is passed negated. n8 forwards lazyListState's slot unchanged, since it is the
 		// second argument on both sides.
 		LazyDslKt.LazyColumn(modifier2, lazyListState, paddingValues, false, null, null, null, !bl4, citiesListContent, composer2, n8, 120);
@@ -849,13 +849,13 @@ public abstract class CityScreenKt {
 			UpdaterJvm.set_impl(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
-				GeneralHelpers.updateCompositeKeyHash(n4, composer2, n4, setKeyHash);
+				GeneralHelpers.recordCall(n4, composer2, n4, setKeyHash);
 			}
 			GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
 			ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 			// n3 >> 12 & 0xE moves function2's slot from shift 12 down to slot 0 for the content
 			// call.
-			GeneralHelpers.invokeContent(n3 >> 12 & 0xE, function2, composer2, false, true);
+			GeneralHelpers.invokeAndSaveFlags(n3 >> 12 & 0xE, function2, composer2, false, true);
 			composer2.endReplaceableGroup();
 			composer2.endReplaceableGroup();
 		}
@@ -928,11 +928,11 @@ public abstract class CityScreenKt {
 			composer2.skipToGroupEnd();
 		} else {
 			Modifier modifier = SizeKt.fillMaxWidth(SizeKtJvm.height_3ABfNKs(PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, 0.0f, f, 1, null), f2), f3);
-			GradientSpec gradientSpec = new GradientSpec(null, null, null);
+			ShimmerBackground gradientSpec = new ShimmerBackground(null, null, null);
 			int inspectableCompanion = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
 			// The 0.0f alpha covers the whole box, so the GradientSpec drawing takes its size
 			// without being seen.
-			BoxKt.a(AlphaKt.a(ComposedModifierKt.a(modifier, gradientSpec), 0.0f), composer2, 0);
+			BoxKt.a(AlphaKt.a(ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), gradientSpec), 0.0f), composer2, 0);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
@@ -1159,29 +1159,29 @@ public abstract class CityScreenKt {
 			actualFunction014 = function014;
 		} else {
 			// Arguments flagged as omitted in the mask fall back to no-op callbacks
-			actualFunction1 = n6 != 0 ? DefaultOnQueryChange.INSTANCE : function1;
-			actualFunction12 = n7 != 0 ? DefaultOnCitySelect.INSTANCE : function12;
-			actualFunction13 = n8 != 0 ? DefaultOnFocusChange.INSTANCE : function13;
-			actualFunction0 = n9 != 0 ? DefaultOnSearch.INSTANCE : function0;
-			actualFunction02 = n10 != 0 ? DefaultOnClear.INSTANCE : function02;
-			actualFunction03 = n11 != 0 ? DefaultOnBack.INSTANCE : function03;
-			actualFunction04 = n12 != 0 ? DefaultOnHelp.INSTANCE : function04;
-			actualFunction05 = n13 != 0 ? DefaultOnDismiss.INSTANCE : function05;
-			actualFunction14 = n14 != 0 ? DefaultOnRegionSelect.INSTANCE : function14;
-			actualFunction15 = n16 != 0 ? DefaultOnItemClick.INSTANCE : function15;
-			actualFunction16 = n17 != 0 ? DefaultOnItemLongClick.INSTANCE : function16;
-			actualFunction07 = n18 != 0 ? DefaultOnRefresh.INSTANCE : function07;
-			actualFunction17 = n19 != 0 ? DefaultOnSheetChange.INSTANCE : function17;
-			actualFunction08 = n20 != 0 ? DefaultOnSheetDismiss.INSTANCE : function08;
-			actualFunction09 = n21 != 0 ? DefaultOnLocate.INSTANCE : function09;
-			actualFunction010 = n22 != 0 ? DefaultOnWriteToUs.INSTANCE : function010;
-			actualFunction011 = n23 != 0 ? DefaultOnRetry.INSTANCE : function011;
-			actualFunction2 = n24 != 0 ? DefaultOnScroll.INSTANCE : function2;
-			actualFunction18 = n25 != 0 ? DefaultOnVisibleItem.INSTANCE : function18;
-			actualFunction012 = n27 != 0 ? DefaultOnRetryCancel.INSTANCE : function012;
-			actualFunction013 = n28 != 0 ? DefaultOnErrorShown.INSTANCE : function013;
-			actualFunction19 = n29 != 0 ? DefaultOnMessage.INSTANCE : function19;
-			actualFunction014 = n30 != 0 ? DefaultOnNotice.INSTANCE : function014;
+			actualFunction1 = n6 != 0 ? UiCityIgnorer.instance : function1;
+			actualFunction12 = n7 != 0 ? NoOpHandler.instance : function12;
+			actualFunction13 = n8 != 0 ? BooleanIgnorer.instance : function13;
+			actualFunction0 = n9 != 0 ? EmptyAction.instance : function0;
+			actualFunction02 = n10 != 0 ? EmptyAction2.instance : function02;
+			actualFunction03 = n11 != 0 ? EmptyAction3.INSTANCE : function03;
+			actualFunction04 = n12 != 0 ? EmptyCallback.INSTANCE : function04;
+			actualFunction05 = n13 != 0 ? NoOpAction2.INSTANCE : function05;
+			actualFunction14 = n14 != 0 ? NoOpStringCallback.INSTANCE : function14;
+			actualFunction15 = n16 != 0 ? NoOpStringConsumer.INSTANCE : function15;
+			actualFunction16 = n17 != 0 ? NoOpStringListener.INSTANCE : function16;
+			actualFunction07 = n18 != 0 ? NoOpAction22.INSTANCE : function07;
+			actualFunction17 = n19 != 0 ? NoOpShortAction.INSTANCE : function17;
+			actualFunction08 = n20 != 0 ? NoOpCallback.INSTANCE : function08;
+			actualFunction09 = n21 != 0 ? VoidAction.instance : function09;
+			actualFunction010 = n22 != 0 ? EmptyAction.instance : function010;
+			actualFunction011 = n23 != 0 ? EmptyAction2.instance : function011;
+			actualFunction2 = n24 != 0 ? ScrollStateListener.INSTANCE : function2;
+			actualFunction18 = n25 != 0 ? ListStateIgnorer.instance : function18;
+			actualFunction012 = n27 != 0 ? EmptyAction3.INSTANCE : function012;
+			actualFunction013 = n28 != 0 ? EmptyCallback.INSTANCE : function013;
+			actualFunction19 = n29 != 0 ? BooleanIgnoringAction.instance : function19;
+			actualFunction014 = n30 != 0 ? NoOpAction2.INSTANCE : function014;
 			ColorScheme2 colorScheme = (ColorScheme2) composer2.consume(ThemeLocals.getLocalColors());
 			AppShapes shapes = (AppShapes) composer2.consume(ThemeLocals.localShapes);
 			ComposableSizes sizes = (ComposableSizes) composer2.consume(ThemeLocals.getLocalDimensions());
@@ -1201,9 +1201,9 @@ public abstract class CityScreenKt {
 			composer2.endReplaceableGroup();
 			LazyListState lazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer2, 0, 3);
 			boolean connectionError = citiesState.connectionError;
-			StableArray cities = citiesState.cities;
-			boolean searchEnabled = citiesState.searchEnabled;
-			boolean searching = citiesState.searching;
+			StableArray cities = citiesState.countries;
+			boolean searchEnabled = citiesState.isFiltered;
+			boolean searching = citiesState.isDetectedInFilter;
 			composer2.startReplaceableGroup(1499560137);
 			Object object2 = composer2.rememberedValue();
 			if (object2 == empty) {
@@ -1213,13 +1213,13 @@ public abstract class CityScreenKt {
 			SnackbarHostState snackbarHostState = (SnackbarHostState) object2;
 			composer2.endReplaceableGroup();
 			SheetState sheetState = ModalBottomSheet_androidKt.a(composer2);
-			int selectedCityId = citiesState.selectedCityId;
+			int selectedCityId = citiesState.checkedCountryId;
 			// Zero means no selected city, and likewise no parent in the next line. Any other id
 			// counts as set.
 			boolean hasSelection = selectedCityId != 0;
-			boolean hasParent = citiesState.parentId != 0;
+			boolean hasParent = citiesState.checkedCityId != 0;
 			composer2.startReplaceableGroup(1499560481);
-			boolean hasQuery = citiesState.hasQuery;
+			boolean hasQuery = citiesState.isSpeechRecognizeAvailable;
 			// clearAction follows hasQuery and function02's slot (131072). It wraps
 			// actualFunction02, so a default replacement is wrapped too.
 			boolean bl = composer2.changed(hasQuery) | (n5 & 0x70000) == 131072;
@@ -1231,7 +1231,7 @@ public abstract class CityScreenKt {
 			ToggleStateKey clearAction = (ToggleStateKey) object3;
 			composer2.endReplaceableGroup();
 			long background = colorScheme.background;
-			Object object4 = GeneralHelpers.startTwoGroups(composer2, 773894976, -492369756);
+			Object object4 = GeneralHelpers.saveAndReadInts(composer2, 773894976, -492369756);
 			if (object4 == empty) {
 				// Scope is created once and tied to this composition through the canceller. The
 				// same scope reaches the scaffold content and CityErrorScreen.
@@ -1246,15 +1246,15 @@ public abstract class CityScreenKt {
 			WindowInsets insets = WindowInsetsKt.union(WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer2, 0), WindowInsets_androidKt.getIme(WindowInsets.Companion, composer2, 0));
 			ComposableLambdaImpl topBar = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer2, 1292050435, true, new ContentWrapperLambda(actualFunction03, actualFunction04, colorScheme, typography, shapes, sizes, hasParent, selectedCityId, cities));
 			ComposableLambdaImpl snackbarHost = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer2, -547505471, true, new SnackbarHostLambda(snackbarHostState, 0));
-			ScaffoldContent scaffoldContent = new ScaffoldContent(sizes, actualFunction13, clearAction, citiesState, actualFunction16, actualFunction07, actualFunction17, actualFunction08, focusManager, keyboardController, actualFunction09, colorScheme, typography, actualFunction010, hasSelection, connectionError, actualFunction14, focusRequester, background, lazyListState, shapes, actualFunction04, actualFunction05, function06, actualFunction1, selectedCityId, coroutineScope, sheetState, actualFunction0, actualFunction12, cities, searchEnabled, searching, density, actualFunction15);
+			SheetContent scaffoldContent = new SheetContent(sizes, actualFunction13, clearAction, citiesState, actualFunction16, actualFunction07, actualFunction17, actualFunction08, focusManager, keyboardController, actualFunction09, colorScheme, typography, actualFunction010, hasSelection, connectionError, actualFunction14, focusRequester, background, lazyListState, shapes, actualFunction04, actualFunction05, function06, actualFunction1, selectedCityId, coroutineScope, sheetState, actualFunction0, actualFunction12, cities, searchEnabled, searching, density, actualFunction15);
 			// 805309488 is 0x30000C30, which puts 6 in slots 1, 3 and 9, the three lambdas. 181 is
 			// 0xB5, which marks arguments 0, 2, 4, 5 and 7 as omitted; those get null or zero
 			// here.
-			ScaffoldKt.b(null, topBar, null, snackbarHost, null, 0, background, 0L, insets, ComposableLambdaKt.b(composer2, -1482852776, scaffoldContent), composer2, 805309488, 181);
-			int scrollTarget = citiesState.scrollTarget;
-			int scrollPadding = citiesState.scrollPadding;
-			boolean showRetry = citiesState.showRetry;
-			boolean showError = citiesState.showError;
+			ScaffoldKt.b(null, topBar, null, snackbarHost, null, 0, background, 0L, insets, ComposableLambdaKt.composableLambda(composer2, -1482852776, true, scaffoldContent), composer2, 805309488, 181);
+			int scrollTarget = citiesState.position;
+			int scrollPadding = citiesState.itemCountToScroll;
+			boolean showRetry = citiesState.connectionError;
+			boolean showError = citiesState.launchUrlError;
 			composer2.startReplaceableGroup(1499565637);
 			// Retry action is rebuilt when function011's slot in n15 (bit 26) or function012's
 			// slot in n26 (bit 5) marks a change.
@@ -1271,7 +1271,7 @@ public abstract class CityScreenKt {
 			// moves function011 to slot 0, n26 & 0x380 keeps function013 at slot 2, << 12 moves
 			// function19 to slot 7, and << 15 moves function014 to slot 9. 0xC00000 puts 6 in
 			// snackbarHostState's slot and 0x8000 sets the top bit of coroutineScope's slot.
-			CityErrorScreen(lazyListState, scrollTarget, scrollPadding, hasSelection, coroutineScope, showRetry, showError, snackbarHostState, actualFunction2, actualFunction18, actualFunction011, retryAction, actualFunction013, connectionError, sizes, density, citiesState.showMessage, actualFunction19, citiesState.showNotice, actualFunction014, composer2, n15 >> 3 & 0xE000000 | 0xC08000 | n26 << 27 & 0x70000000, n15 >> 24 & 0xE | n26 & 0x380 | n26 << 12 & 0x1C00000 | n26 << 15 & 0x70000000);
+			CityErrorScreen(lazyListState, scrollTarget, scrollPadding, hasSelection, coroutineScope, showRetry, showError, snackbarHostState, actualFunction2, actualFunction18, actualFunction011, retryAction, actualFunction013, connectionError, sizes, density, citiesState.locationPermissionsGranted, actualFunction19, citiesState.notDetectLocation, actualFunction014, composer2, n15 >> 3 & 0xE000000 | 0xC08000 | n26 << 27 & 0x70000000, n15 >> 24 & 0xE | n26 & 0x380 | n26 << 12 & 0x1C00000 | n26 << 15 & 0x70000000);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
@@ -1287,11 +1287,11 @@ public abstract class CityScreenKt {
 	public static final void CityRoute(CitySearchViewModel viewModel, Composer composer, int n) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(456053770);
-		State state = SnapshotStateKt.a(viewModel.state, composer2);
+		State state = SnapshotStateKt.collectAsState(viewModel.uiStateReader, null, composer2, 8, 1);
 		composer2.startReplaceableGroup(-235552852);
 		// Recomputed from the density and sizes locals on every pass. CitiesScrollLambda and
 		// ScrollToOffsetAction only ever get the first pass's value.
-		float scrollOffset = DensityJvm.toPx_0680j_4(((Density)composer2.consume(CompositionLocalsKt.getLocalDensity())), ((ComposableSizes)composer2.m(ThemeLocals.getLocalDimensions())).scrollOffset);
+		float scrollOffset = DensityJvm.toPx_0680j_4(((Density)composer2.consume(CompositionLocalsKt.getLocalDensity())), ((ComposableSizes)composer2.consume(ThemeLocals.getLocalDimensions())).scrollOffset);
 		composer2.endReplaceableGroup();
 		CitiesState value = (CitiesState)state.getValue();
 		composer2.startReplaceableGroup(-235552702);
@@ -1305,139 +1305,139 @@ public abstract class CityScreenKt {
 			composer2.updateRememberedValue(object);
 		}
 		Function1 stateAction0 = (Function1)object;
-		Object object2 = GeneralHelpers.nextGroup(composer2, false, -235552617);
+		Object object2 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552617);
 		if (object2 == empty) {
 			object2 = new StateAction(viewModel, 5);
 			composer2.updateRememberedValue(object2);
 		}
 		Function1 stateAction5 = (Function1)object2;
-		Object object3 = GeneralHelpers.nextGroup(composer2, false, -235552546);
+		Object object3 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552546);
 		if (object3 == empty) {
 			object3 = new StateAction(viewModel, 6);
 			composer2.updateRememberedValue(object3);
 		}
 		Function1 stateAction6 = (Function1)object3;
-		Object object4 = GeneralHelpers.nextGroup(composer2, false, -235552479);
+		Object object4 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552479);
 		if (object4 == empty) {
 			object4 = new CitiesAction(viewModel, 9);
 			composer2.updateRememberedValue(object4);
 		}
 		Function0 citiesAction9 = (Function0)object4;
-		Object object5 = GeneralHelpers.nextGroup(composer2, false, -235552413);
+		Object object5 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552413);
 		if (object5 == empty) {
 			object5 = new CitiesAction(viewModel, 10);
 			composer2.updateRememberedValue(object5);
 		}
 		Function0 citiesAction10 = (Function0)object5;
-		Object object6 = GeneralHelpers.nextGroup(composer2, false, -235552346);
+		Object object6 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552346);
 		if (object6 == empty) {
 			object6 = new CitiesAction(viewModel, 11);
 			composer2.updateRememberedValue(object6);
 		}
 		Function0 citiesAction11 = (Function0)object6;
-		Object object7 = GeneralHelpers.nextGroup(composer2, false, -235552281);
+		Object object7 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552281);
 		if (object7 == empty) {
 			object7 = new CitiesAction(viewModel, 12);
 			composer2.updateRememberedValue(object7);
 		}
 		Function0 citiesAction12 = (Function0)object7;
-		Object object8 = GeneralHelpers.nextGroup(composer2, false, -235552212);
+		Object object8 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552212);
 		if (object8 == empty) {
 			object8 = new CitiesAction(viewModel, 13);
 			composer2.updateRememberedValue(object8);
 		}
 		Function0 citiesAction13 = (Function0)object8;
-		Object object9 = GeneralHelpers.nextGroup(composer2, false, -235552148);
+		Object object9 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552148);
 		if (object9 == empty) {
 			object9 = new StateAction(viewModel, 7);
 			composer2.updateRememberedValue(object9);
 		}
 		Function1 stateAction7 = (Function1)object9;
-		Object object10 = GeneralHelpers.nextGroup(composer2, false, -235552082);
+		Object object10 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552082);
 		if (object10 == empty) {
 			object10 = new CitiesAction(viewModel, 0);
 			composer2.updateRememberedValue(object10);
 		}
 		Function0 citiesAction0 = (Function0)object10;
-		Object object11 = GeneralHelpers.nextGroup(composer2, false, -235552014);
+		Object object11 = GeneralHelpers.saveBoolAndRead(composer2, false, -235552014);
 		if (object11 == empty) {
 			object11 = new StateAction(viewModel, 1);
 			composer2.updateRememberedValue(object11);
 		}
 		Function1 stateAction1 = (Function1)object11;
-		Object object12 = GeneralHelpers.nextGroup(composer2, false, -235551948);
+		Object object12 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551948);
 		if (object12 == empty) {
 			object12 = new StateAction(viewModel, 2);
 			composer2.updateRememberedValue(object12);
 		}
 		Function1 stateAction2 = (Function1)object12;
-		Object object13 = GeneralHelpers.nextGroup(composer2, false, -235551885);
+		Object object13 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551885);
 		if (object13 == empty) {
 			object13 = new StateAction(viewModel, 3);
 			composer2.updateRememberedValue(object13);
 		}
 		Function1 stateAction3 = (Function1)object13;
-		Object object14 = GeneralHelpers.nextGroup(composer2, false, -235551809);
+		Object object14 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551809);
 		if (object14 == empty) {
 			object14 = new CitiesAction(viewModel, 1);
 			composer2.updateRememberedValue(object14);
 		}
 		Function0 citiesAction1 = (Function0)object14;
-		Object object15 = GeneralHelpers.nextGroup(composer2, false, -235551732);
+		Object object15 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551732);
 		if (object15 == empty) {
 			object15 = new StateAction(viewModel, 4);
 			composer2.updateRememberedValue(object15);
 		}
 		Function1 stateAction4 = (Function1)object15;
-		Object object16 = GeneralHelpers.nextGroup(composer2, false, -235551661);
+		Object object16 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551661);
 		if (object16 == empty) {
 			object16 = new CitiesAction(viewModel, 2);
 			composer2.updateRememberedValue(object16);
 		}
 		Function0 citiesAction2 = (Function0)object16;
-		Object object17 = GeneralHelpers.nextGroup(composer2, false, -235551588);
+		Object object17 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551588);
 		if (object17 == empty) {
 			object17 = new CitiesAction(viewModel, 3);
 			composer2.updateRememberedValue(object17);
 		}
 		Function0 citiesAction3 = (Function0)object17;
-		Object object18 = GeneralHelpers.nextGroup(composer2, false, -235551518);
+		Object object18 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551518);
 		if (object18 == empty) {
 			object18 = new CitiesAction(viewModel, 4);
 			composer2.updateRememberedValue(object18);
 		}
 		Function0 citiesAction4 = (Function0)object18;
-		Object object19 = GeneralHelpers.nextGroup(composer2, false, -235551446);
+		Object object19 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551446);
 		if (object19 == empty) {
 			object19 = new CitiesAction(viewModel, 5);
 			composer2.updateRememberedValue(object19);
 		}
 		Function0 citiesAction5 = (Function0)object19;
-		Object object20 = GeneralHelpers.nextGroup(composer2, false, -235551369);
+		Object object20 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551369);
 		if (object20 == empty) {
 			object20 = new CitiesScrollLambda(viewModel, scrollOffset);
 			composer2.updateRememberedValue(object20);
 		}
 		Function2 scrollAction = (Function2)object20;
-		Object object21 = GeneralHelpers.nextGroup(composer2, false, -235551193);
+		Object object21 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551193);
 		if (object21 == empty) {
 			object21 = new ScrollToOffsetAction(viewModel, scrollOffset);
 			composer2.updateRememberedValue(object21);
 		}
 		Function1 scrollToOffsetAction = (Function1)object21;
-		Object object22 = GeneralHelpers.nextGroup(composer2, false, -235551042);
+		Object object22 = GeneralHelpers.saveBoolAndRead(composer2, false, -235551042);
 		if (object22 == empty) {
 			object22 = new CitiesAction(viewModel, 6);
 			composer2.updateRememberedValue(object22);
 		}
 		Function0 citiesAction6 = (Function0)object22;
-		Object object23 = GeneralHelpers.nextGroup(composer2, false, -235550965);
+		Object object23 = GeneralHelpers.saveBoolAndRead(composer2, false, -235550965);
 		if (object23 == empty) {
 			object23 = new CitiesAction(viewModel, 7);
 			composer2.updateRememberedValue(object23);
 		}
 		Function0 citiesAction7 = (Function0)object23;
-		Object object24 = GeneralHelpers.nextGroup(composer2, false, -235550892);
+		Object object24 = GeneralHelpers.saveBoolAndRead(composer2, false, -235550892);
 		if (object24 == empty) {
 			object24 = new CitiesAction(viewModel, 8);
 			composer2.updateRememberedValue(object24);
@@ -1500,7 +1500,7 @@ public abstract class CityScreenKt {
 			TextFieldType style = TextFieldType.ADDRESS;
 			long fieldColor = colorScheme.surfaceVariant;
 			Resources resources = ComposeResources.currentResources(composer2);
-			Modifier modifier = FocusRequesterModifierKt.a(PaddingKtJvm.padding_VpY3zN4$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), sizes.horizontalPadding, 0.0f, 2, null), focusRequester);
+			Modifier modifier = FocusRequesterModifierKt.focusRequester(PaddingKtJvm.padding_VpY3zN4$default(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), sizes.horizontalPadding, 0.0f, 2, null), focusRequester);
 			composer2.startReplaceableGroup(1541532480);
 			// Focus handler is rebuilt only when function12's slot reads 8388608.
 			int n5 = (n4 & 0x1C00000) == 8388608 ? 1 : 0;
@@ -1522,7 +1522,7 @@ public abstract class CityScreenKt {
 			TextFieldColors2 colors = TextFieldKt.textFieldColors(style, colorScheme, new Color(fieldColor), new Color(colorScheme.onBackground), new Color(fieldColor), new Color(fieldColor), new Color(fieldColor), composer2, 2147416028, 16349);
 			String placeholder = ComposeUtils.rememberString(resources, StringResources.nd_EnterCityName, composer2);
 			// Keyboard options are built once with no key and reused on every pass.
-			Object object2 = GeneralHelpers.nextGroupWithCompanion(composer2, 1541533148, companion);
+			Object object2 = GeneralHelpers.readCompanionValue(composer2, 1541533148, companion);
 			if (object2 == Composer.Companion.getEmpty()) {
 				ImeAction.b.getClass();
 				int imeAction = ImeAction.e;
@@ -1549,7 +1549,7 @@ public abstract class CityScreenKt {
 	    composer2.startRestartGroup(1098992398);
 	    Resources resources = ComposeResources.currentResources(composer2);
 	    // A new block object is made every pass, but only bl5 and bl6 are passed as keys.
-	    EffectsKt.c(bl5, new MessageSnackbarEffect(bl5, snackbarHostState, resources, coroutineScope, function13, null), composer2);
+	    EffectsKt.c(bl5, new SnackbarEffect(bl5, snackbarHostState, resources, coroutineScope, function13, null), composer2);
 	    EffectsKt.c(bl6, new NoticeSnackbarEffect(bl6, snackbarHostState, resources, coroutineScope, function04, null), composer2);
 	    String string = ComposeUtils.rememberString(resources, StringResources.ConnectionError, composer2);
 	    Boolean key = bl4;
@@ -1585,13 +1585,13 @@ public abstract class CityScreenKt {
 	        composer2.updateRememberedValue(o2);
 	    }
 	    State indexState = (State) o2;
-	    Object o3 = GeneralHelpers.nextGroup(composer2, false, 826035418);
+	    Object o3 = GeneralHelpers.saveBoolAndRead(composer2, false, 826035418);
 	    if (o3 == empty) {
 	        o3 = SnapshotStateKt.derivedStateOf(new ActionDispatcher(7, lazyListState, indexState));
 	        composer2.updateRememberedValue(o3);
 	    }
 	    State offsetState = (State) o3;
-	    Object o4 = GeneralHelpers.nextGroup(composer2, false, 826035558);
+	    Object o4 = GeneralHelpers.saveBoolAndRead(composer2, false, 826035558);
 	    if (o4 == empty) {
 	        o4 = SnapshotStateKt.derivedStateOf(new ScrollIndexProvider(lazyListState, 2));
 	        composer2.updateRememberedValue(o4);
@@ -1607,7 +1607,7 @@ public abstract class CityScreenKt {
 	    int n7 = n5 | (n6 > 4 && composer2.changed(lazyListState) || (i & 6) == 4 ? 1 : 0);
 	    Object o5 = composer2.rememberedValue();
 	    if (n7 != 0 || o5 == empty) {
-	        o5 = new FirstVisibleItemEffect(function1, lazyListState, null);
+	        o5 = new ScrollCoroutine(function1, lazyListState, null);
 	        composer2.updateRememberedValue(o5);
 	    }
 	    Function2 visibleEffect = (Function2) o5;
@@ -1620,7 +1620,7 @@ public abstract class CityScreenKt {
 	    int n9 = (n6 > 4 && composer2.changed(lazyListState) || (i & 6) == 4 ? 1 : 0) | n8;
 	    Object o6 = composer2.rememberedValue();
 	    if (n9 != 0 || o6 == empty) {
-	        o6 = new ScrollChangeEffect(function2, lazyListState, null);
+	        o6 = new ToggleCoroutine(function2, lazyListState, null);
 	        composer2.updateRememberedValue(o6);
 	    }
 	    Function2 scrollEffect = (Function2) o6;
@@ -1630,12 +1630,12 @@ public abstract class CityScreenKt {
 	    EffectsKt.LaunchedEffect(indexKey, offsetKey, scrollEffect, composer2, 0);
 	    // Keys are n, bl and sizes. n2, density, coroutineScope and function2 are captured but are
 	    // not keys.
-	    EffectsKt.e(n, bl, sizes, new ScrollToCityEffect(n, sizes, density, coroutineScope, n2, lazyListState, function2, null), composer2);
-	    EffectsKt.c(bl2, new RetrySnackbarEffect(bl2, snackbarHostState, string, resources, coroutineScope, function0, function02, null), composer2);
-	    EffectsKt.c(bl3, new ErrorSnackbarEffect(bl3, snackbarHostState, resources, coroutineScope, function03, null), composer2);
+	    EffectsKt.e(n, bl, sizes, new ScrollToItemAction2(n, sizes, density, coroutineScope, n2, lazyListState, function2, null), composer2);
+	    EffectsKt.c(bl2, new SettingsSnackbarSuspend(bl2, snackbarHostState, string, resources, coroutineScope, function0, function02, null), composer2);
+	    EffectsKt.c(bl3, new RetrySnackbarSuspend(bl3, snackbarHostState, resources, coroutineScope, function03, null), composer2);
 	    RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 	    if (scopeUpdateScope != null) {
-	        scopeUpdateScope.updateScope(new CityEffectsRecomposer(lazyListState, n, n2, bl, coroutineScope, bl2, bl3, snackbarHostState, function2, function1, function0, function02, function03, bl4, sizes, density, bl5, function13, bl6, function04, i, i2));
+	        scopeUpdateScope.updateScope(new ListContent(lazyListState, n, n2, bl, coroutineScope, bl2, bl3, snackbarHostState, function2, function1, function0, function02, function03, bl4, sizes, density, bl5, function13, bl6, function04, i, i2));
 	    }
 	}
 
@@ -1784,8 +1784,8 @@ public abstract class CityScreenKt {
 	                    break;
 	                }
 	                found = iterator.next();
-	            } while (((CityRecord) found).id != i);
-	            CityRecord selectedRecord = (CityRecord) found;
+	            } while (((Country) found).id != i);
+	            Country selectedRecord = (Country) found;
 	            String title = selectedRecord == null ? resources.getString(StringResources.nd_SelectCity) : selectedRecord.name;
 	            ContentLine[] lines = new ContentLine[1];
 	            Content[] contents = new Content[1];
@@ -1828,7 +1828,7 @@ public abstract class CityScreenKt {
 	    }
 	    RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composerImpl2.endRestartGroup();
 	    if (scopeUpdateScope != null) {
-	        scopeUpdateScope.updateScope(new CityCardScope(function0, function02, colorScheme2, typography2, appShapes, composableSizes, z, i, cityItems, i2));
+	        scopeUpdateScope.updateScope(new FullScreenWrapper(function0, function02, colorScheme2, typography2, appShapes, composableSizes, z, i, cityItems, i2));
 	    }
 	}
 
@@ -1934,7 +1934,7 @@ public abstract class CityScreenKt {
 			// Opposite polarity from CityContainer: here largeEndPadding applies when bl3 is
 			// false.
 			float f2 = !bl3 ? sizes.largeEndPadding : f;
-			ComposableLambdaImpl content = ComposableLambdaKt.b(composer2, 1588444259, new CityActionsLambda(sizes, cityEntry, n, backAction, colorScheme, bl2, f, typography, bl4, n2, function1));
+			ComposableLambdaImpl content = ComposableLambdaKt.composableLambda(composer2, 1588444259, true, new CityRowHost(sizes, cityEntry, n, backAction, colorScheme, bl2, f, typography, bl4, n2, function1));
 			int n12 = n6 >> 15;
 			// n6 >> 15 moves colorScheme from slot 5 to 0 and sizes from 7 to 2. shapes moves from
 			// 4 to 1 by >> 9. 0x6000 puts 6 in the content slot.
@@ -1943,7 +1943,7 @@ public abstract class CityScreenKt {
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
 			// Receives backAction after the null substitution, plus the raw n3, n4 and n5.
-			scopeUpdateScope.updateScope(new CityCardScope2(bl, backAction, cityEntry, n, shapes, colorScheme, typography, sizes, bl2, bl3, bl4, n2, function1, n3, n4, n5));
+			scopeUpdateScope.updateScope(new CityPickerSheet(bl, backAction, cityEntry, n, shapes, colorScheme, typography, sizes, bl2, bl3, bl4, n2, function1, n3, n4, n5));
 		}
 	}
 }

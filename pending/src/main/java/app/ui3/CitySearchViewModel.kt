@@ -436,8 +436,7 @@ class CitySearchViewModel(
         }
     }
 
-    @JvmName("onSearchQueryChanged")
-    internal fun onSearchQueryChanged(rawQuery: String) {
+    fun onSearchTextChange(rawQuery: String) {
         if (rawQuery != uiState.value.searchText) {
             val searchResult = buildSearchResult(rawQuery)
             updateState(ViewActionLambda(searchResult, this, rawQuery, 3))

@@ -69,7 +69,7 @@ public final class CitySubmitAction extends Lambda implements Function0 {
         if (z) {
             HideSheetTask hideSheetTask = new HideSheetTask(this.sheetState, null);
             // Launch in the scope, then run the completion handler once the job ends
-            app.market.ArrayUtils.launch(this.scope, null, 0, hideSheetTask, 3).O(false, true, new ComposeInputLambda(this.sheetState, this.focusManager, this.keyboardController, this.onSheetResult, 1));
+            app.market.ArrayUtils.launch(this.scope, null, 0, hideSheetTask, 3).invokeOnCompletion(false, true, new ComposeInputLambda(this.sheetState, this.focusManager, this.keyboardController, this.onSheetResult, 1));
         } else {
             // This runs before any focus or keyboard handling.
             this.onBeforeSubmit.invoke();

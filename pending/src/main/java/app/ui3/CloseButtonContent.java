@@ -49,7 +49,7 @@ public final class CloseButtonContent extends Lambda implements Function3 {
             if (this.visible) {
                 // Mask 13 marks start, end and bottom as defaulted, so only the top padding
                 // spacingMedium is applied. The zeros passed for those three are ignored.
-                Modifier modifier = SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, this.dimens.spacingMedium, 0.0f, 0.0f, 13, null), 1.0f);
+                Modifier modifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, this.dimens.spacingMedium, 0.0f, 0.0f, 13, null), 1.0f);
                 String stringResource = ComposeUtils.rememberString(this.resources, StringResources.Close, composer);
                 TextAttributes2 textAttributes2 = new TextAttributes2(stringResource, 0L, 0L, null, 62);
                 ComposerImpl composerImpl = (ComposerImpl) composer;

@@ -143,7 +143,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             ComposableSizes composableSizes = this.dimens;
             // The help button fills the full width (fraction 1.0) and gets only a top gap of
             // textTopSpacing.
-            Modifier helpModifier = SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.textTopSpacing, 0.0f, 0.0f, 13, null), 1.0f);
+            Modifier helpModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.textTopSpacing, 0.0f, 0.0f, 13, null), 1.0f);
             StyleSize style = StyleSize.Large;
             composerImpl.startReplaceableGroup(-1453590271);
             boolean zG = composerImpl.changed(resources);
@@ -158,7 +158,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             composerImpl.endReplaceableGroup();
             ButtonStyles.secondaryButton(helpModifier, null, false, false, null, ButtonPosition.TOP, style, null, null, null, null, null, null, null, helpText, null, function0, composerImpl, 1769472, 0, 49054);
             // The retry button is also full width, with buttonTopSpacing as its gap above.
-            Modifier retryModifier = SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.buttonTopSpacing, 0.0f, 0.0f, 13, null), 1.0f);
+            Modifier retryModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.buttonTopSpacing, 0.0f, 0.0f, 13, null), 1.0f);
             composerImpl.startReplaceableGroup(-1453589956);
             boolean zG2 = composerImpl.changed(resources);
             Object objR2 = composerImpl.rememberedValue();

@@ -56,7 +56,7 @@ public final class FocusedInputContent extends Lambda implements Function2 {
         ((Number) changedValue).intValue();
         // The changed value passed in is ignored. changed | 1 sets the force bit so the restarted
         // SearchInput recomposes instead of skipping.
-        CityScreenKt.SearchInput(query, onQueryChange, focusRequester, toggleStateKey, placeholder, enabled, colors,
+        CityScreenKt.CityInputField(query, onQueryChange, focusRequester, toggleStateKey, placeholder, enabled, colors,
                 onSearch, speechAvailable, sizes, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }

@@ -57,7 +57,7 @@ public final class FullScreenWrapper extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // flags goes through as an ordinary argument. changedFlags gets its lowest bit set before
         // a(), and the incoming int is ignored.
-        CityScreenKt.CitiesHeader(this.onBack, this.onClose, this.colors, this.theme, this.shapes, this.dimens, this.enabled, this.flags, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        CityScreenKt.CitySelectButton(this.onBack, this.onClose, this.colors, this.theme, this.shapes, this.dimens, this.enabled, this.flags, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

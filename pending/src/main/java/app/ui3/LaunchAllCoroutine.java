@@ -45,11 +45,11 @@ public final class LaunchAllCoroutine extends SuspendLambda implements Function2
         // model.
         ViewCallbacks viewCallbacks = citySearchViewModel.locationProvider;
         // Children are launched in this order, but each runs on its own.
-        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowLauncher(viewCallbacks, null), 3);
-        app.market.ArrayUtils.launch(coroutineScope, null, 0, new UserStateCollector(viewCallbacks, citySearchViewModel, null), 3);
-        app.market.ArrayUtils.launch(coroutineScope, null, 0, new ListCollectionLauncher(viewCallbacks, citySearchViewModel, null), 3);
-        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowCollectorOne(viewCallbacks, citySearchViewModel, null), 3);
-        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowCollectorTwo(viewCallbacks, citySearchViewModel, null), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowLauncher(viewCallbacks), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new UserStateCollector(viewCallbacks, citySearchViewModel), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new ListCollectionLauncher(viewCallbacks, citySearchViewModel), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowCollectorOne(viewCallbacks, citySearchViewModel), 3);
+        app.market.ArrayUtils.launch(coroutineScope, null, 0, new FlowCollectorTwo(viewCallbacks, citySearchViewModel), 3);
         return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ public final class ListItemContent extends Lambda implements Function3 {
             impl.skipToGroupEnd();
         } else {
             // Flags of 0 make ListHeaderItem compare each argument itself.
-            CityScreenKt.ListHeaderItem(typography, colors, sizes, shapes, primaryAction, secondaryAction, composer, 0);
+            CityScreenKt.CityHeader(typography, colors, sizes, shapes, primaryAction, secondaryAction, composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class LoadCitiesCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        app.market.ArrayUtils.launch((CoroutineScope) this.scope, null, 0, new ActivityStateCollector(this.activity, null), 3);
+        app.market.ArrayUtils.launch((CoroutineScope) this.scope, null, 0, new ActivityStateCollector(this.activity), 3);
         return Unit.INSTANCE;
     }
 }

@@ -37,12 +37,12 @@ public final class LocationUpdateSuspend extends kotlin.coroutines.jvm.internal.
         CitySearchViewModel citySearchViewModel = this.viewModel;
         // A single snapshot of the state drives the decision, and later state changes are not
         // observed here.
-        CitiesState state = (CitiesState) citySearchViewModel.uiStateReader.source.getValue();
+        CitiesState state = (CitiesState) citySearchViewModel.uiStateReader.getValue();
 
         // The state is updated only for a non-null location, with detection not switched off and
         // no city detected yet. Otherwise the state is left as is.
         if (this.location != null && !state.notDetectLocation && state.detectedCity == null) {
-            citySearchViewModel.updateState(StateUpdater.stateReset8);
+            citySearchViewModel.updateState(StateUpdater.showPrompt);
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.ui3
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.ui6.LetterSet
+import app.common.StableArray
 
 /**
  * Maps vertical touch positions to entries of items, treating indexState as the height of one row
@@ -14,7 +14,7 @@ internal class PointerSelectionScope(
     private val itemCount: Int,
     private val keyboardController: SoftwareKeyboardController?,
     private val indexState: MutableIntState,
-    private val items: LetterSet,
+    private val items: StableArray<*>,
     private val onSelected: (String) -> Unit,
 ) {
     suspend fun AwaitPointerEventScope.handlePointers() {
@@ -41,7 +41,7 @@ internal class PointerSelectionScope(
                         continue
                     }
 
-                    onSelected(items.letters[touchedIndex.coerceAtMost(lastIndex)] as String)
+                    onSelected(items.items[touchedIndex.coerceAtMost(lastIndex)] as String)
                 }
 
                 // Runs after every pointer event handled here, even one with no pressed change.

@@ -46,7 +46,7 @@ public final class ScreenWrapper extends Lambda implements Function2 {
         ((Number) obj2).intValue();
         // Sets the lowest bit of changedFlags before a() and ignores the incoming int. onDismiss
         // and onConfirm are both Function0, so swapping them still compiles.
-        CityScreenKt.ErrorPanel(this.theme, this.colors, this.dimens, this.shapes, this.onDismiss, this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        CityScreenKt.CityHeader(this.theme, this.colors, this.dimens, this.shapes, this.onDismiss, this.onConfirm, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

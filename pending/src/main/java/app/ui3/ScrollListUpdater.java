@@ -30,8 +30,8 @@ public final class ScrollListUpdater extends Lambda implements Function1 {
         CitiesState it2 = (CitiesState) obj;
         // When reversed, the selection resets to index -1 and offset 0. Otherwise the current
         // index and offset are kept.
-        int i = this.isReversed ? -1 : it2.selectedCityIndex;
-        int items = this.isReversed ? 0 : it2.selectedCityOffset;
+        int i = this.isReversed ? -1 : it2.position;
+        int items = this.isReversed ? 0 : it2.itemCountToScroll;
         CitySearchViewModel citySearchViewModel = this.cityState;
         LazyListState lazyListState = this.lazyState;
         // The visible cities and the anchor offset are recomputed from the same list state on

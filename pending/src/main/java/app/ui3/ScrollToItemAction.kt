@@ -1,6 +1,7 @@
 package app.ui3
 
 import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun scrollToItemAction(
     listState: LazyListState,
@@ -8,7 +9,17 @@ private suspend fun scrollToItemAction(
     scrollOffset: Int,
     onComplete: (LazyListState, Boolean) -> Unit,
 ) {
-    listState.k(initialIndex, scrollOffset)
-    // Runs only if listState.k returns normally; it always reports true.
+    listState.scrollToItem(initialIndex, scrollOffset)
+    // Runs only if scrollToItem returns normally; it always reports true.
     onComplete(listState, true)
+}
+
+/** The scroll above as the coroutine that ScrollToItemAction2 launches. */
+internal class ScrollToItemAction(
+    private val listState: LazyListState,
+    private val initialIndex: Int,
+    private val scrollOffset: Int,
+    private val onComplete: (LazyListState, Boolean) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = scrollToItemAction(listState, initialIndex, scrollOffset, onComplete)
 }

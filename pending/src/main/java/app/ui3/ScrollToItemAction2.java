@@ -70,7 +70,7 @@ public final class ScrollToItemAction2 extends SuspendLambda implements Function
          // Index 0 always targets item 0. Otherwise a normal layout targets one past the index, so
          // 4 becomes 5, while a reverse layout keeps 4.
          int targetIndex = index == 0 ? 0 : !reverseLayout ? index + 1 : index;
-         ScrollToItemAction action = new ScrollToItemAction(this.listState, targetIndex, scrollOffset, this.callback, null);
+         ScrollToItemAction action = new ScrollToItemAction(this.listState, targetIndex, scrollOffset, this.callback);
          app.market.ArrayUtils.launch(this.scope, null, 0, action, 3);
       }
 

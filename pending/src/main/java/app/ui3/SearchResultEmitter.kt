@@ -1,7 +1,6 @@
 package app.ui3
 
 import app.flow.AppState
-import app.groups.LetterGroup
 import app.model.City
 import app.model.CountriesData
 import app.search.ResultPair
@@ -11,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.text.Collator
 import java.text.RuleBasedCollator
 import java.util.Locale
-import q8.this_
 
 internal class SearchResultEmitter(
     private val owner: CitySearchViewModel,
@@ -31,19 +29,19 @@ internal class SearchResultEmitter(
     }
 
     private suspend fun handleCountries(pair: ResultPair) {
-        val current = this_.i0(owner.uiStateSource.value)
+        val current = owner.uiStateSource.replayCache.lastOrNull()
         // Once the UI state is finishing, results are ignored.
         if (current?.finish == true) {
             return
         }
 
         // A result whose callback is disabled counts as a miss, like a null value.
-        val countriesData = if (pair.callback.enabled) pair.value else null
+        val countriesData = if (!pair.state.failed) pair.value else null
         if (countriesData != null) {
             applyCountries(countriesData as CountriesData)
         } else if (++owner.selectedIndex == 5) {
             owner.selectedIndex = 0
-            owner.updateState(StateUpdater.stateReset9)
+            owner.updateState(StateUpdater.showError)
         }
     }
 
@@ -72,33 +70,33 @@ internal class SearchResultEmitter(
             .sortedWith(SessionConfigComparator(CollatorComparator(collator, 0), 1))
             .map { cityShort ->
                 UiCity(
-                    name = cityShort.name!!,
-                    letter = LetterIndex.firstLetterBucket(cityShort.name),
-                    city = cityShort,
+                    cityShort.name!!,
+                    LetterIndex.firstLetterBucket(cityShort.name),
+                    cityShort,
                 )
             }
 
         // A group is kept only with a name, a positive id and at least one listed city in that
         // country.
         val groups =
-            countriesData.formats.orEmpty()
+            countriesData.countries.orEmpty()
                 .filterNotNull()
                 .filter { fmt -> !fmt.name.isNullOrEmpty() && fmt.id.toInt() > 0 && cities.any { it.city.countryId == fmt.id.toInt() } }
                 .sortedWith(SessionConfigComparator(CollatorComparator(collator, 1), 0))
-                .map { LetterGroup(it.id.toInt(), it.name!!) }
+                .toTypedArray()
 
         // An empty list resets the state and opens location settings rather than showing nothing.
         if (cities.isEmpty()) {
-            owner.updateState(StateUpdater.stateReset10)
+            owner.updateState(StateUpdater.showRetry)
             controller.openLocationSettings()
         } else {
-            owner.cities = cities
+            owner.cities = cities.toTypedArray()
             // 0 matches no city, because filterCities keeps positive ids only.
             val selectedCityId = AppState.selectedCity?.id ?: 0
             owner.updateState(TextLayoutLambda(owner, cities.find { it.city.id == selectedCityId }, groups, selectedCityId))
 
             // Runs after the new state is applied, so the cities it looks up are already set.
-            controller.getKeyFirst().value?.let { owner.selectCityById(it.id) }
+            (controller.keyFirst.value as City?)?.let { owner.selectCityById(it.id) }
         }
     }
 
@@ -130,11 +128,11 @@ internal class SearchResultEmitter(
         }
 
         val selectedCity = AppState.selectedCity
-        val currentCityId = (owner.uiStateReader.stateFlow.value as CitiesState).checkedCityId
+        val currentCityId = owner.uiStateReader.value.checkedCityId
         // Acts only when the checked city is the one already selected in AppState.
         if (selectedCity?.id == currentCityId) {
             val controller = owner.locationProvider as CityPrefsController
-            controller.saveCityId(AppState.getCityIdForLocation())
+            controller.onProgress(AppState.getCityIdForLocation())
             val authInfo = AppState.surveyInfo
             // Without survey info the activity finishes; otherwise the survey is shown and its URL
             // is kept both in savedState and on owner.
@@ -143,7 +141,7 @@ internal class SearchResultEmitter(
             } else {
                 val surveyUrl = authInfo.url
                 owner.updateState(ActionHandler(authInfo, 6))
-                owner.savedState.set(surveyUrl, "SURVEY_URL")
+                owner.savedState["SURVEY_URL"] = surveyUrl
                 owner.surveyUrl = surveyUrl
             }
         }

@@ -9,6 +9,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -25,13 +26,12 @@ public final class SearchStateCollector implements FlowCollector, FunctionAdapte
     @Override
     public final Function getFunctionDelegate() {
         // equals and hashCode both go through this delegate.
-        return new b9.do_(viewModel);
+        return new FunctionReferenceImpl(1, viewModel, CitySearchViewModel.class, "setFoundedCity", "setFoundedCity(Lapp/model/City;)V", 0);
     }
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
         ResultPair resultPair = (ResultPair) value;
-        KProperty[] properties = CitySearchViewModel.stateSources;
         CitySearchViewModel citySearchViewModel = this.viewModel;
         citySearchViewModel.getClass();
         // The emitted value must hold a CheckCityResult, or the cast throws.
@@ -42,7 +42,7 @@ public final class SearchStateCollector implements FlowCollector, FunctionAdapte
             CheckCityResponse checkCityResponse = checkCityResult.checkCityResponse;
             // A missing response or a failed callback goes to the error branch. A response without
             // a city means not found.
-            if (checkCityResponse != null && resultPair.callback.success) {
+            if (checkCityResponse != null && !resultPair.state.failed) {
                 City city = checkCityResponse.city;
                 if (city == null) {
                     citySearchViewModel.updateState(StateUpdater.showCityNotFound);

@@ -165,7 +165,7 @@ public final class SheetContent extends Lambda implements Function3 {
         }
         Modifier modifier = Modifier.Companion;
         ComposableSizes sizes = this.contentPadding;
-        Modifier contentModifier = SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(PaddingKt.padding(modifier, paddings), 0.0f, sizes.topPadding, 0.0f, 0.0f, 13, null), 1.0f);
+        Modifier contentModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(PaddingKt.padding(modifier, paddings), 0.0f, sizes.topPadding, 0.0f, 0.0f, 13, null), 1.0f);
         boolean isVisible = this.isVisible;
         boolean isLoading = this.isLoading;
         FocusRequester focusRequester = this.focusRequester;
@@ -229,7 +229,7 @@ public final class SheetContent extends Lambda implements Function3 {
         GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
         // The column is placed with Alignment.Companion.c inside the outer box and sized through
         // sizes.maxSize. Its children follow Arrangement.d and Alignment.Companion.n.
-        Modifier columnModifier = BoxScopeInstance.INSTANCE.a(SizeKtJvm.widthIn_VpY3zN4$default(modifier, 0.0f, sizes.maxSize, 1, null), Alignment.Companion.getTopCenter());
+        Modifier columnModifier = BoxScopeInstance.INSTANCE.align(SizeKtJvm.widthIn_VpY3zN4$default(modifier, 0.0f, sizes.maxSize, 1, null), Alignment.Companion.getTopCenter());
         composerImpl.startReplaceableGroup(-483455358);
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);

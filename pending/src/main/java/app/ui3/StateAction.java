@@ -26,8 +26,8 @@ public final class StateAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        CityPromptAction dismiss = CityPromptAction.DISMISS;
-        CityPromptAction confirm = CityPromptAction.CONFIRM;
+        StateUpdater dismiss = StateUpdater.closeSearch;
+        StateUpdater confirm = StateUpdater.resetSearch;
         int index = this.index;
         CitySearchViewModel citiesViewModel = this.state;
         switch (index) {
@@ -36,11 +36,10 @@ public final class StateAction extends Lambda implements Function1 {
                 // The flag is stored both in savedState under CONTINUE_ON_AUTH and in
                 // continueOnAuth, so the two stay in step.
                 citiesViewModel.updateState(new ActionHandler(cityEntry, 8));
-                citiesViewModel.savedState.c(Boolean.TRUE, "CONTINUE_ON_AUTH");
+                citiesViewModel.savedState.set("CONTINUE_ON_AUTH", Boolean.TRUE);
                 citiesViewModel.continueOnAuth = true;
-                // Mask 63 (binary 111111) marks the first six parameters as defaulted, so only the
-                // advert is applied.
-                CitySearchViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, cityEntry.advert, 63);
+                // Only the city is passed; the six flags keep their current values.
+                citiesViewModel.updateActivityState(null, null, null, null, null, null, cityEntry.city);
                 return unit;
             }
             // With index 1 the inner switch always calls onCheckedChange.
@@ -49,12 +48,12 @@ public final class StateAction extends Lambda implements Function1 {
                 boolean booleanValue = (Boolean) obj;
                 switch (index) {
                     case 1:
-                        citiesViewModel.onCheckedChange(booleanValue);
+                        citiesViewModel.refreshLocation(booleanValue);
                         break;
                     default:
                         if (booleanValue) {
-                            citiesViewModel.savedState.c(null, "FOUNDED_CITY");
-                            citiesViewModel.foundCity = null;
+                            citiesViewModel.savedState.set("FOUNDED_CITY", null);
+                            citiesViewModel.foundedCity = null;
                             citiesViewModel.updateState(confirm);
                             break;
                         }
@@ -72,7 +71,7 @@ public final class StateAction extends Lambda implements Function1 {
                         Number number = (Integer) citiesViewModel.cityIndexes.get(str);
                         if (number != null) {
                             int intValue = number.intValue();
-                            citiesViewModel.updateState(new IndexAction(intValue, 0));
+                            citiesViewModel.updateState(new ElementAccessLambda(intValue, 0));
                         }
                         break;
                     }
@@ -93,7 +92,7 @@ public final class StateAction extends Lambda implements Function1 {
                         Number number = (Integer) citiesViewModel.cityIndexes.get(str);
                         if (number != null) {
                             int intValue = number.intValue();
-                            citiesViewModel.updateState(new IndexAction(intValue, 0));
+                            citiesViewModel.updateState(new ElementAccessLambda(intValue, 0));
                         }
                         break;
                     }
@@ -108,7 +107,7 @@ public final class StateAction extends Lambda implements Function1 {
             }
             case 4: {
                 City advert = (City) obj;
-                CitySearchViewModel.updateActivityState$default(citiesViewModel, null, null, null, null, null, null, advert, 63);
+                citiesViewModel.updateActivityState(null, null, null, null, null, null, advert);
                 return unit;
             }
             // The event's int value goes to an ActionLambda that also holds the view model.
@@ -124,12 +123,12 @@ public final class StateAction extends Lambda implements Function1 {
                 boolean booleanValue = (Boolean) obj;
                 switch (index) {
                     case 1:
-                        citiesViewModel.onCheckedChange(booleanValue);
+                        citiesViewModel.refreshLocation(booleanValue);
                         break;
                     default:
                         if (booleanValue) {
-                            citiesViewModel.savedState.c(null, "FOUNDED_CITY");
-                            citiesViewModel.foundCity = null;
+                            citiesViewModel.savedState.set("FOUNDED_CITY", null);
+                            citiesViewModel.foundedCity = null;
                             citiesViewModel.updateState(confirm);
                             break;
                         }
@@ -147,7 +146,7 @@ public final class StateAction extends Lambda implements Function1 {
                         Number number = (Integer) citiesViewModel.cityIndexes.get(str);
                         if (number != null) {
                             int intValue = number.intValue();
-                            citiesViewModel.updateState(new IndexAction(intValue, 0));
+                            citiesViewModel.updateState(new ElementAccessLambda(intValue, 0));
                         }
                         break;
                     }

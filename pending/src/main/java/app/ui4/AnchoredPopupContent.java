@@ -138,7 +138,7 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
             // The position callback writes into holder.state. The popup below reads its anchor
             // Rect from holder.state, so without this callback the popup has nothing to anchor to.
             Modifier modifier = FocusableKt.a(interactionSource,
-                    FocusRequesterModifierKt.a(ClickableKtJvm.clickable_O2vRcR0$default(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidth(Modifier.Companion,
+                    FocusRequesterModifierKt.focusRequester(ClickableKtJvm.clickable_O2vRcR0$default(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidth(Modifier.Companion,
                     1.0F), new FocusStateSetterLambda(holder.state, 6)), interactionSource, null, enabled, null, null, new FocusAction(focusRequester, expanded, 1), 24, null), focusRequester), true);
             ((java.lang.Boolean) expanded.getValue()).booleanValue();
             // One toggle action is shared by both pointer handlers, so a press and a tap drive the

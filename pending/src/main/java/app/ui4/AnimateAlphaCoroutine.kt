@@ -4,6 +4,8 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.compose.animation.core.tween
+import kotlin.coroutines.Continuation
 
 suspend fun CoroutineScope.AnimateAlphaCoroutine(
     playing: Boolean,
@@ -17,4 +19,21 @@ suspend fun CoroutineScope.AnimateAlphaCoroutine(
         alpha.animateTo(0.0f, AlphaFadeOutSpec)
     }
 
+}
+
+/** The fade-out of a scrollbar that stopped scrolling. */
+private val AlphaFadeOutSpec = tween<Float>(durationMillis = 500)
+
+/**
+ * AnimateAlphaCoroutine as the LaunchedEffect block that ScrollbarModifier builds from Java. The
+ * continuation argument is the one Java callers pass for a fresh coroutine, always null.
+ */
+class AnimateAlphaCoroutine(
+    private val playing: Boolean,
+    private val alpha: Animatable<Float, AnimationVector1D>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.AnimateAlphaCoroutine(playing, alpha)
+    }
 }

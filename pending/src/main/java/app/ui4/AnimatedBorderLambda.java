@@ -24,6 +24,9 @@ import kotlin.jvm.internal.Lambda;
 import app.jvm.DpJvm;
 import app.jvm.BorderStrokeJvm;
 import androidx.compose.animation.core.EasingKt;
+import app.jvm.SingleValueAnimationKtJvm;
+import app.jvm.AnimateAsStateKtJvm;
+import app.jvm.SolidColorJvm;
 
 /**
  * Produces a modifier that draws a bottom line. Its color and width come from the enabled, error
@@ -99,7 +102,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         // When disabled, the color jumps to its target without animating.
         if (enabled) {
             composerImpl.startReplaceableGroup(-173489400);
-            colorState = SingleValueAnimationKt.a(color, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "animateColor", composerImpl, 432, 8);
+            colorState = SingleValueAnimationKtJvm.animateColorAsState_euL9pac(color, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "animateColor", null, composerImpl, 432, 8);
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-173489300);
@@ -122,7 +125,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         State widthState;
         if (enabled) {
             composerImpl.startReplaceableGroup(-1616149126);
-            widthState = AnimateAsStateKt.a(targetWidth, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "animateDp", composerImpl, 432, 8);
+            widthState = AnimateAsStateKtJvm.animateDpAsState_AjpBEmI(targetWidth, AnimationSpecKt.tween(150, 0, EasingKt.getFastOutSlowInEasing()), "animateDp", null, composerImpl, 432, 8);
             composerImpl.endReplaceableGroup();
         } else {
             composerImpl.startReplaceableGroup(-1616149028);
@@ -132,7 +135,7 @@ public final class AnimatedBorderLambda extends Lambda implements Function3 {
         }
         // Rebuilt on each pass from the current animated width and color, so the keys below change
         // as the animation runs.
-        State strokeState = SnapshotStateKt.rememberUpdatedState(new BorderStroke(((Dp) widthState.getValue()).getValue(), new SolidColor(ColorJvm.unbox_impl(((Color) colorState.getValue())))), composerImpl, 0);
+        State strokeState = SnapshotStateKt.rememberUpdatedState(BorderStrokeJvm.new_(((Dp) widthState.getValue()).getValue(), SolidColorJvm.new_(ColorJvm.unbox_impl(((Color) colorState.getValue())))), composerImpl, 0);
         composerImpl.endReplaceableGroup();
         BorderStroke currentStroke = (BorderStroke) strokeState.getValue();
         composerImpl.startReplaceableGroup(310244631);

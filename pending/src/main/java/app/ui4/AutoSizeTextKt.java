@@ -266,7 +266,7 @@ public abstract class AutoSizeTextKt {
                 if (onTextLayoutDefault != 0) {
                     // An omitted callback becomes a no-op, so the forwarded callback is never
                     // null.
-                    currentOnTextLayout = EmptyTextLayoutLambda.INSTANCE;
+                    currentOnTextLayout = EmptyTextLayoutCallback.INSTANCE;
                 } else {
                     currentOnTextLayout = onTextLayout;
                 }

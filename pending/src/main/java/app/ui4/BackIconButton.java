@@ -60,6 +60,7 @@ import app.jvm.ClickableKtJvm;
 import app.jvm.ColorFilterCompanionJvm;
 import app.jvm.ColorJvm;
 import app.jvm.SkippableUpdaterJvm;
+import androidx.compose.ui.ZIndexModifierKt;
 
 public abstract class BackIconButton {
 
@@ -112,7 +113,7 @@ public abstract class BackIconButton {
 				enabled = true;
 			}
 
-			int insetsCompanion = WindowInsets.Companion;
+			WindowInsets.Companion insetsCompanion = WindowInsets.Companion;
 			impl.startReplaceableGroup(594020756);
 			WindowInsetsHolder.Companion.getClass();
 			WindowInsetsHolder holder = WindowInsetsHolder.Companion.current(impl, 0);
@@ -139,8 +140,7 @@ public abstract class BackIconButton {
 
 			// The background is Palette.actionBarBackground at 0.5 alpha on a rectangle. Its
 			// height comes from Dimens.actionbar_height and its top padding from the window inset.
-			Modifier background = BackgroundKt.b(SizeKt.e(SizeKt.c(PaddingKt.l(currentModifier.k(new ZIndexElement()), 0.0F,
-					topInset, 0.0F, 0.0F, 13), 1.0F), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, impl, 0)),
+			Modifier background = BackgroundKt.b(SizeKt.e(SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(ZIndexModifierKt.zIndex(currentModifier, 1.0F), 0.0F, topInset, 0.0F, 0.0F, 13, null), 1.0F), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, impl, 0)),
 					ColorJvm.copy_wmQWz5c$default(Palette.actionBarBackground, 0.5F, 0.0f, 0.0f, 0.0f, 14, null), RectangleShapeKt.getRectangleShape());
 			impl.startReplaceableGroup(-332396629);
 
@@ -191,8 +191,8 @@ public abstract class BackIconButton {
 			GeneralHelpers.invokeLambdaWithKey(0, materializer, SkippableUpdaterJvm.box_impl(impl), impl, 2058660585);
 			BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
 			Modifier.Companion modifierCompanion = Modifier.Companion;
-			FillElement fillElement = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
-			modifierCompanion.k(fillElement);
+			Modifier fillElement = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
+			modifierCompanion.then(fillElement);
 			Modifier iconModifier = FocusableKt.a(null, fillElement, false);
 			Dp.Companion dpCompanion = Dp.Companion;
 			// Alpha is applied after the padding, so the padding area fades with the icon.

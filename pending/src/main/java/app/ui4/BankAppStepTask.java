@@ -33,6 +33,7 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
 import app.jvm.TextStyleJvm;
+import app.jvm.SolidColorJvm;
 
 /**
  * Two text-field composables share one body. textFieldWithValue edits a TextFieldValue and
@@ -371,7 +372,7 @@ public abstract class BankAppStepTask {
             // cursorColor is ignored.
             long cursorBrushColor = isError ? ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).getBackground() : cursorColor;
             composerImpl.endReplaceableGroup();
-            SolidColor cursorBrush = new SolidColor(cursorBrushColor);
+            SolidColor cursorBrush = SolidColorJvm.new_(cursorBrushColor);
             // The content lambda receives the resolved values, such as visualTransformation2,
             // shape2, paddingValues2 and mutableInteractionSource, not the raw parameters.
             ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImpl, -2106926181, true, new TextFieldContent2(value, colorContainer, colorSupport, enabled, singleLine, visualTransformation2, mutableInteractionSource, isError, label, placeholder, leadingIcon, trailingIcon, supportingText, shape2, paddingValues2, colorLabel, colorSupporting, colorLeading, colorTrailing));
@@ -383,7 +384,7 @@ public abstract class BankAppStepTask {
             // dirty1 << 9 moves keyboardOptions, keyboardActions, singleLine and maxLines from
             // slots 3–6 to slots 6–9. textStyle's field is not passed, because mergedStyle
             // replaces it.
-            BasicTextFieldKt.a(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
+            BasicTextFieldKt.BasicTextField(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
         }
 
         // When there is no scope to restart, nothing is recorded.
@@ -394,7 +395,7 @@ public abstract class BankAppStepTask {
         // The restart object gets the original changed and defaults words, not the recomputed
         // dirty ones, along with the values resolved in this pass. The last argument is 0 here and
         // 1 in the String variant.
-        TextField2 restart = new TextField2(modifier, value, onValueChange, enabled, readOnly, textStyle2, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, visualTransformation2, keyboardOptions2, keyboardActions2, singleLine, maxLines, mutableInteractionSource, shape2, colorContainer, cursorColor, colorLabel, colorSupporting, colorLeading, colorTrailing, colorSupport, paddingValues2, changed, changed1, changed2, defaults, 0);
+        TextFieldLambda2 restart = new TextFieldLambda2(modifier, value, onValueChange, enabled, readOnly, textStyle2, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, visualTransformation2, keyboardOptions2, keyboardActions2, singleLine, maxLines, mutableInteractionSource, shape2, colorContainer, cursorColor, colorLabel, colorSupporting, colorLeading, colorTrailing, colorSupport, paddingValues2, changed, changed1, changed2, defaults, 0);
         recomposeScopeImpl.updateScope(restart);
     }
 
@@ -689,13 +690,13 @@ public abstract class BankAppStepTask {
             composerImpl.startReplaceableGroup(659449381);
             long cursorBrushColor = isError ? ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).getBackground() : cursorColor;
             composerImpl.endReplaceableGroup();
-            SolidColor cursorBrush = new SolidColor(cursorBrushColor);
+            SolidColor cursorBrush = SolidColorJvm.new_(cursorBrushColor);
             // The argument order for TextFieldContent2 starts with the two colors here and with
             // value in the TextFieldValue variant.
             ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImpl, 460373646, true, new TextFieldContent2(colorContainer, colorSupport, value, enabled, singleLine, visualTransformation2, mutableInteractionSource, isError, label, placeholder, leadingIcon, trailingIcon, supportingText, shape2, paddingValues2, colorLabel, colorSupporting, colorLeading, colorTrailing));
             int shiftedDirty = dirty >> 3;
             int shiftedDirty1 = dirty1 << 9;
-            BasicTextFieldKt.b(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
+            BasicTextFieldKt.BasicTextField(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
         }
 
         RecomposeScopeImpl recomposeScopeImpl = (RecomposeScopeImpl) composerImpl.endRestartGroup();
@@ -704,7 +705,7 @@ public abstract class BankAppStepTask {
         }
         // The last argument is 1 here, so this restart differs from the TextFieldValue one only in
         // that value.
-        TextField2 restart = new TextField2(modifier, value, onValueChange, enabled, readOnly, textStyle2, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, visualTransformation2, keyboardOptions2, keyboardActions2, singleLine, maxLines, mutableInteractionSource, shape2, colorContainer, cursorColor, colorLabel, colorSupporting, colorLeading, colorTrailing, colorSupport, paddingValues2, changed, changed1, changed2, defaults, 1);
+        TextFieldLambda2 restart = new TextFieldLambda2(modifier, value, onValueChange, enabled, readOnly, textStyle2, label, placeholder, leadingIcon, trailingIcon, supportingText, isError, visualTransformation2, keyboardOptions2, keyboardActions2, singleLine, maxLines, mutableInteractionSource, shape2, colorContainer, cursorColor, colorLabel, colorSupporting, colorLeading, colorTrailing, colorSupport, paddingValues2, changed, changed1, changed2, defaults, 1);
         recomposeScopeImpl.updateScope(restart);
     }
 
@@ -735,8 +736,8 @@ public abstract class BankAppStepTask {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceableGroup(1718245732);
         ThemeColors colors = (ThemeColors) composerImpl.consume(AppTheme.getLocalColors());
-        long color = enabled ? ColorJvm.unbox_impl(((Color) colors.textColorState.getValue())) : colors.getOnBackground();
-        MutableState state = SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(color), composerImpl, 0);
+        long color = enabled ? ColorJvm.unbox_impl(((Color) colors.onSurface.getValue())) : colors.getOnBackground();
+        MutableState state = (MutableState) SnapshotStateKt.rememberUpdatedState(ColorJvm.box_impl(color), composerImpl, 0);
         composerImpl.endReplaceableGroup();
         return state;
     }

@@ -47,11 +47,11 @@ public final class ButtonContent extends Lambda implements Function2 {
             MutableInteractionSource mutableInteractionSource,
             boolean z,
             boolean z2,
-            ButtonShadow buttonShadow,
-            BorderStyle borderStyle,
+            LoadRequest loadRequest,
             ButtonPosition buttonPosition,
             StyleSize styleSize,
-            LoadRequest loadRequest,
+            BorderStyle borderStyle,
+            ButtonShadow buttonShadow,
             ButtonBackground buttonBackground,
             Shape shape,
             PaddingValues paddingValues,
@@ -99,16 +99,16 @@ public final class ButtonContent extends Lambda implements Function2 {
             case 0:
                 // The lowest bit of the first flag word is forced on; changed1 is passed on
                 // without it.
-                ButtonStyles.flatStrokeButton(modifier, interactionSource, enabled, selected, shadow, border, position, size,
-                        loadRequest, background, shape, contentPadding, innerPadding, leadingImage, text,
+                ButtonStyles.flatStrokeButton(modifier, interactionSource, enabled, selected, loadRequest, position, size, border,
+                        shadow, background, shape, contentPadding, innerPadding, leadingImage, text,
                         trailingImage, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
                 return;
             default:
                 // Any mode other than 0 ends here, so an unexpected mode renders the secondary
                 // button.
-                ButtonStyles.secondaryButton(modifier, interactionSource, enabled, selected, shadow, border, position, size,
-                        loadRequest, background, shape, contentPadding, innerPadding, leadingImage, text,
+                ButtonStyles.secondaryButton(modifier, interactionSource, enabled, selected, loadRequest, position, size, border,
+                        shadow, background, shape, contentPadding, innerPadding, leadingImage, text,
                         trailingImage, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                         RecomposeScopeImplKt.updateChangedFlags(changed1), defaults);
                 return;

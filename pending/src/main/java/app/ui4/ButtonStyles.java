@@ -129,7 +129,7 @@ public abstract class ButtonStyles {
         if ((defaults & 8) != 0) dirty |= 3072;
         else if ((changed & 7168) == 0) dirty |= composerImpl.changed(selected) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
-        else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
+        else if ((changed & 57344) == 0) dirty |= composerImpl.changed(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.changed(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
@@ -273,7 +273,7 @@ public abstract class ButtonStyles {
         if ((defaults & 8) != 0) dirty |= 3072;
         else if ((changed & 7168) == 0) dirty |= composerImpl.changed(selected) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
-        else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
+        else if ((changed & 57344) == 0) dirty |= composerImpl.changed(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.changed(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
@@ -403,7 +403,7 @@ public abstract class ButtonStyles {
         if ((defaults & 8) != 0) dirty |= 3072;
         else if ((changed & 7168) == 0) dirty |= composerImpl.changed(selected) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
-        else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
+        else if ((changed & 57344) == 0) dirty |= composerImpl.changed(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.changed(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
@@ -532,7 +532,7 @@ public abstract class ButtonStyles {
         if ((defaults & 8) != 0) dirty |= 3072;
         else if ((changed & 7168) == 0) dirty |= composerImpl.changed(selected) ? 2048 : 1024;
         if ((defaults & 16) != 0) dirty |= 24576;
-        else if ((changed & 57344) == 0) dirty |= composerImpl.g(load) ? 16384 : 8192;
+        else if ((changed & 57344) == 0) dirty |= composerImpl.changed(load) ? 16384 : 8192;
         if ((defaults & 32) != 0) dirty |= 196608;
         else if ((changed & 458752) == 0) dirty |= composerImpl.changed(position) ? 131072 : 65536;
         if ((defaults & 64) != 0) dirty |= 1572864;
@@ -1434,7 +1434,7 @@ public abstract class ButtonStyles {
             // state starts false and is remembered, so it survives later passes.
             if (img != null) {
                 // animated loading indicator that toggles its animation state
-                AnimatedImageVector animatedVector = AnimatedVectorResources_androidKt.a(img.image, composerImpl);
+                AnimatedImageVector animatedVector = AnimatedVectorResources_androidKt.animatedVectorResource(AnimatedImageVector.Companion, img.image, composerImpl, 0);
                 Object atEnd = GeneralHelpers.readCompanionValue(composerImpl, 214308094, composerCompanion);
                 if (atEnd == Composer.Companion.getEmpty()) {
                     atEnd = SnapshotStateKt.mutableStateOf(java.lang.Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());

@@ -57,6 +57,8 @@ import app.jvm.ClickableKtJvm;
 import app.jvm.IntSizeJvm;
 import app.jvm.SkippableUpdaterJvm;
 import app.jvm.IconKtJvm;
+import app.jvm.OffsetJvm;
+import app.jvm.RoleJvm;
 
 /**
  * Draws the dumpster icon centred in a box that fills its parent. The box has a ripple sized from
@@ -148,7 +150,7 @@ public abstract class ClickableIconKt {
          if (offsetSlot == emptySlot) {
             Offset.Companion.getClass();
             long zeroOffset = OffsetCompanionJvm.getZero_F1C5BW0();
-            offsetSlot = SnapshotStateKt.f(new Offset(zeroOffset));
+            offsetSlot = SnapshotStateKt.mutableStateOf(OffsetJvm.box_impl(zeroOffset), SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(offsetSlot);
          }
 
@@ -156,7 +158,7 @@ public abstract class ClickableIconKt {
          Object sizeSlot = GeneralHelpers.saveBoolAndRead(composerImpl, false, 2121739323);
          if (sizeSlot == emptySlot) {
             IntSize.Companion.getClass();
-            sizeSlot = SnapshotStateKt.f(new IntSize(0L));
+            sizeSlot = SnapshotStateKt.mutableStateOf(IntSizeJvm.box_impl(0L), SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(sizeSlot);
          }
 
@@ -164,8 +166,8 @@ public abstract class ClickableIconKt {
          composerImpl.endReplaceableGroup();
          ColorScheme2 colors = (ColorScheme2)composerImpl.consume(ThemeLocals.getLocalColors());
          Modifier.Companion modifierCompanion = Modifier.Companion;
-         FillElement fillElement = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
-         modifierCompanion.k(fillElement);
+         Modifier fillElement = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
+         modifierCompanion.then(fillElement);
          composerImpl.startReplaceableGroup(2121739479);
          // Cached with no key, because it captures only the two states above, which are created
          // once. Rebuilding it would change nothing.
@@ -201,7 +203,7 @@ public abstract class ClickableIconKt {
          }
 
          PlatformRipple ripple = (PlatformRipple) RippleKtJvm.rememberRipple_9IZ8Weo(false, rippleRadius, rippleColor, composerImpl, 6, 0);
-         Role role = new Role(0);
+         Role role = RoleJvm.box_impl(0);
          composerImpl.startReplaceableGroup(2121739855);
          // Rebuilt only when onClickAt's slot reads 2048 or the slot is empty. Otherwise the
          // cached action would keep calling an old onClickAt. A defaulted onClickAt reads 3072 and

@@ -24,6 +24,7 @@ public final class ComposeBlockLambda extends Lambda implements Function2 {
 
     public ComposeBlockLambda(ListItemHolder listItemHolder, Modifier modifier, String str, boolean z,
             boolean z1, boolean z2, Function0 function0, int i) {
+        super(2);
         this.target = listItemHolder;
         this.modifier = modifier;
         this.label = str;
@@ -32,7 +33,6 @@ public final class ComposeBlockLambda extends Lambda implements Function2 {
         this.pressed = z2;
         this.onAction = function0;
         this.changedFlags = i;
-        super(2);
     }
 
     @Override // Function2

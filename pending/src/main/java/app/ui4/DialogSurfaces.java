@@ -55,6 +55,7 @@ import app.jvm.TextAlignCompanionJvm;
 import app.jvm.PaddingKtJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.SkippableUpdaterJvm;
+import app.jvm.TextAlignJvm;
 
 /**
  * Composable entry points for bottom-sheet dialogs. Each parameter gets a three-bit slot in the
@@ -516,14 +517,14 @@ public abstract class DialogSurfaces {
             // An empty message draws nothing. Otherwise (i3 >> 6) & 14 moves str2 from slot 2 to
             // slot 0.
             if (str2.length() > 0) {
-                Modifier modifierB = columnScope.b(SizeKt.wrapContentHeight$default(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.messageTopPadding, 0.0f, 0.0f, 13, null), null, false, 3, null), false);
+                Modifier modifierB = columnScope.b(SizeKt.wrapContentHeight(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.messageTopPadding, 0.0f, 0.0f, 13, null), Alignment.Companion.getCenterVertically(), false), false);
                 TextStyle textStyle2 = appTypography22.bodyMedium;
                 long j = colorScheme2.onSurfaceVariant;
                 TextAlign.Companion.getClass();
                 int i13 = TextAlignCompanionJvm.getCenter_e0LSkKk();
                 TextOverflow.Companion.getClass();
                 int i14 = TextOverflowCompanionJvm.getEllipsis_gIe3tQ8();
-                TextKt.b(str2, modifierB, j, 0L, null, null, null, 0L, null, new TextAlign(i13), 0L, i14, false, 0, 0, null, textStyle2, composerImplRH, (i3 >> 6) & 14, 48, 62968);
+                TextKtJvm.Text__4IGK_g(str2, modifierB, j, 0L, null, null, null, 0L, null, TextAlignJvm.box_impl(i13), 0L, i14, false, 0, 0, null, textStyle2, composerImplRH, (i3 >> 6) & 14, 48, 62968);
             }
             composerImplRH.endReplaceableGroup();
             composerImplRH.startReplaceableGroup(-478145727);

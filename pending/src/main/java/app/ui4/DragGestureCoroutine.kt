@@ -17,6 +17,6 @@ suspend fun PointerInputScope.DragGestureCoroutine(
     // restarts it after each swipe.
     val dragDistance = Ref.FloatRef()
     forEachGesture {
-        DragCoroutine(dragDistance, onSwipe, itemWidth)
+        awaitPointerEventScope { DragCoroutine(dragDistance, onSwipe, itemWidth) }
     }
 }

@@ -10,7 +10,7 @@ suspend fun PointerInputScope.ForEachTapCoroutine(
     // When disabled this returns at once and no taps are detected.
     if (enabled) {
         forEachGesture{
-            AwaitTapCoroutine(onPress)
+            awaitPointerEventScope { AwaitTapCoroutine(onPress) }
         }
     }
 }

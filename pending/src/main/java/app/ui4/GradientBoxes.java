@@ -21,6 +21,8 @@ import app.theme.ThemeColors;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.ColorJvm;
 import app.jvm.BrushCompanionJvm;
+import androidx.compose.ui.ZIndexModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * Composables that draw a box filled with a two-color gradient. FillGradientBox always passes true
@@ -162,13 +164,13 @@ public abstract class GradientBoxes {
                     // An end x of positive infinity makes the horizontal gradient span the full
                     // drawn width, whatever the box size.
                     long end = OffsetKt.Offset(Float.POSITIVE_INFINITY, 0.0F);
-                    brush$delegate = new LinearGradient(colors, start, end, 0);
+                    brush$delegate = BrushCompanionJvm.linearGradient_mHitzGk$default(Brush.Companion, colors, start, end, 0, 0, null);
                 }
                 impl.updateRememberedValue(brush$delegate);
             }
             Brush brush = (Brush) brush$delegate;
             impl.endReplaceableGroup();
-            BoxKt.a(BackgroundKt.a(AlphaKt.a(modifier1.k(new ZIndexElement()), alpha), brush, null, 6), impl, 0);
+            BoxKt.Box(BackgroundKt.background(AlphaKt.alpha(ZIndexModifierKt.zIndex(modifier1, 1.0F), alpha), brush, RectangleShapeKt.getRectangleShape(), 1.0F), impl, 0);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 
 public final class LazyItemsBuilder extends Lambda implements Function1 {
     public final Function2 content;
@@ -19,8 +20,8 @@ public final class LazyItemsBuilder extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // A new LazyItemsLambda in mode 1 is built on every call, but the same key, 1015633490, is
         // passed each time.
-        LazyItemsLambda lazyItemsLambda = new LazyItemsLambda(this.content, 1);
-        (LazyListScope) obj.item(null, null, new ComposableLambdaImpl(1015633490, true, lazyItemsLambda));
+        LazyItemLambda lazyItemsLambda = new LazyItemLambda(this.content, 1);
+        ((LazyListScope) obj).item(null, null, (Function3) new ComposableLambdaImpl(1015633490, true, lazyItemsLambda));
         return Unit.INSTANCE;
     }
 }

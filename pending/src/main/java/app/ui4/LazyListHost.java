@@ -314,7 +314,7 @@ public abstract class LazyListHost {
         // and the original flags.
         RecomposeScopeImpl scope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new LazyListBoxContentRecompose(currentModifier, isHorizontal, currentState, currentVerticalArrangement, currentHorizontalAlignment, currentHorizontalArrangement, currentVerticalAlignment, scrollbarEnabled, showBottomGradient, content, changed, defaults));
+            scope.updateScope(new LazyListBoxContentLambda(currentModifier, isHorizontal, currentState, currentVerticalArrangement, currentHorizontalAlignment, currentHorizontalArrangement, currentVerticalAlignment, scrollbarEnabled, showBottomGradient, content, changed, defaults));
         }
     }
 }

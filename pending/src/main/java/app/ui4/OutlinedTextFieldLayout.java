@@ -52,7 +52,7 @@ import app.theme.ComposableSizes;
 import app.ui.ActionDispatcher;
 import app.ui.GeneralHelpers;
 import kotlin.jvm.internal.Lambda;
-import app.credential.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.jvm.PaddingValuesJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
@@ -216,9 +216,9 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             // Text over maxLines drops the top gap to 0. The gap is used only by the spacer added
             // when the field is multi-line or has a placeholder.
             float top = exceedsMaxLines ? 0 : PaddingValuesJvm.calculateTopPadding_D9Ej5fM(paddingValues);
-            PaddingValuesImpl padding = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0f, 0.0f, 0.0f, PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(paddingValues), 7, null);
+            PaddingValues padding = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0f, 0.0f, 0.0f, PaddingValuesJvm.calculateBottomPadding_D9Ej5fM(paddingValues), 7, null);
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier modifier = FocusPropertiesKt.a(SizeKtJvm.height_3ABfNKs(SizeKtJvm.defaultMinSize_VpY3zN4(modifierCompanion, this.colors.minWidth, this.minHeight), this.height));
+            Modifier modifier = FocusPropertiesKt.focusProperties(SizeKtJvm.height_3ABfNKs(SizeKtJvm.defaultMinSize_VpY3zN4(modifierCompanion, this.colors.minWidth, this.minHeight), this.height), FieldAction.clearFocus);
             MutableInteractionSource mutableInteractionSource = this.interactionSource;
             ComposerImpl composer = (ComposerImpl) $composer2;
             composer.startReplaceableGroup(-269639079);
@@ -375,8 +375,8 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             // onValueChange, isFocusable fills readOnly and labelStyle fills textStyle. The
             // content runs with textFieldColors.selectionColors provided through
             // TextSelectionColorsKt.a.
-            CompositionLocalKt.a(providableCompositionLocal.provides(textFieldColors2.selectionColors),
-                    ComposableLambdaKt.composableLambda(composer, 494985528, true, new BasicTextFieldContent(this.focusRequester, this.onFocusChanged, this.value, this.onInputChanged, this.enabled, this.isFocusable, this.labelStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush)),
+            CompositionLocalKt.CompositionLocalProvider(providableCompositionLocal.provides(textFieldColors2.selectionColors),
+                    (Function2) ComposableLambdaKt.composableLambda(composer, 494985528, true, new BasicTextFieldContent(this.focusRequester, this.onFocusChanged, this.value, this.onInputChanged, this.enabled, this.isFocusable, this.labelStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush)),
                     composer, 48);
             Function3 function3 = this.placeholder;
             String string2 = this.placeholderText;

@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.ColorJvm;
+import app.jvm.TextFieldValueJvm;
 
 /**
  * Trailing icon for a text field. The icon, its color and its click action are each remembered.
@@ -88,7 +89,7 @@ public final class RegisterPage extends Lambda implements Function2 {
             Object cachedValue = composerImpl.rememberedValue();
             if (cachedValue == empty) {
                 // Remembered once; this is the value the clear action sends to onValueChange.
-                cachedValue = new TextFieldValue("", 0L, 6);
+                cachedValue = TextFieldValueJvm.new_("", 0L, null);
                 composerImpl.updateRememberedValue(cachedValue);
             }
             TextFieldValue emptyValue = (TextFieldValue)cachedValue;

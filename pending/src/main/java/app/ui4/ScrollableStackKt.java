@@ -303,7 +303,7 @@ public abstract class ScrollableStackKt {
             } else {
                 composerImpl.startReplaceableGroup(348534460);
                 Modifier.Companion companion = Modifier.Companion;
-                Modifier modifierMapped = ScrollConstants.scrollWithBar(companion, scrollState2, showScrollbar, false, 10);
+                Modifier modifierMapped = ScrollConstants.scrollWithBar(companion, scrollState2, showScrollbar, false);
                 // Shifting by 6 moves verticalArrangement's slot (0x1c00) to 0x70 and
                 // horizontalAlignment's slot (0xe000) to 0x380, matching ColumnKt.a's argument
                 // order.

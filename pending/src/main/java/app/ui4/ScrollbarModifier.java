@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import app.jvm.ColorJvm;
 import app.jvm.BrushCompanionJvm;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
 /**
  * Composed modifier that adds scrolling plus a drawn scrollbar. The three arguments are the
@@ -108,7 +109,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
             float fC2 = DensityJvm.toPx_0680j_4(composerYP, 2);
             // The same converted value is used for x and y, which gives round corners of equal
             // radius.
-            mVar = new CornerRadius(CornerRadiusKt.CornerRadius(fC2, fC2));
+            mVar = CornerRadiusJvm.box_impl(CornerRadiusKt.CornerRadius(fC2, fC2));
             otterkt.updateRememberedValue(mVar);
         } else {
             mVar = objR2;
@@ -138,7 +139,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
             otterkt.endReplaceableGroup();
             boolean zC = scrollState.isScrollInProgress();
             EffectsKt.c(zC, new AnimateAlphaCoroutine(zC, floatRef5, null), otterkt);
-            function0 = new AnimatableValueReference(
+            function0 = new PropertyReference0Impl(
                     floatRef5, Animatable.class, "value", "getValue()Ljava/lang/Object;", 0);
             otterkt.endReplaceableGroup();
         }
@@ -198,7 +199,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
         }
         // floatRef through floatRef4 go to both modifiers as the same instances. Values set during
         // layout reach drawing only if they stay shared.
-        Modifier modifierA2 = LayoutModifierKt.a(modifierBClip,
+        Modifier modifierA2 = LayoutModifierKt.layout(modifierBClip,
                 new ScrollLayoutModifier(iI, this.orientation, floatRef2, floatRef,
                         fFloatValue, floatRef3, floatRef4));
         Modifier modifierD = DrawModifierKt.drawWithContent(modifierA2, new ScrollDrawModifier(iI, fS, lambdaBase1,

@@ -26,22 +26,22 @@ public final class SnackbarVisualsData implements SnackbarVisuals {
    }
 
    @Override
-   public final String a() {
+   public final String getActionLabel() {
       return this.actionLabel;
    }
 
    @Override
-   public final String b() {
+   public final String getMessage() {
       return this.message;
    }
 
    @Override
-   public final SnackbarDuration c() {
+   public final SnackbarDuration getDuration() {
       return this.duration;
    }
 
    @Override
-   public final boolean d() {
+   public final boolean getWithDismissAction() {
       return this.withDismissAction;
    }
 }

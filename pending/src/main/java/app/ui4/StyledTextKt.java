@@ -217,7 +217,7 @@ public abstract class StyledTextKt {
             if (invalid$iv || it2 == Composer.Companion.getEmpty()) {
                 // Use the given family, else the style's family, else the app default
                 if (fontFamily2 == null) {
-                    it2 = customTextStyle2.getSpanStyle$ui_text_release().f_3;
+                    it2 = customTextStyle2.getSpanStyle$ui_text_release().getFontFamily();
                     if (it2 == null) {
                         it2 = AppFonts.primaryFamily;
                     }

@@ -162,19 +162,19 @@ public abstract class TextFieldContainer {
                     currentSource = interactionSource;
                 }
                 if ((defaults & 16) != 0) {
-                    colorLeft = ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).focusedBorder();
+                    colorLeft = ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).getSecondary();
                     dirty &= -57345;
                 }
                 if ((defaults & 32) != 0) {
-                    colorTop = ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).unfocusedBorder();
+                    colorTop = ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).getOutline();
                     dirty &= -458753;
                 }
                 if ((defaults & 64) != 0) {
-                    colorRight = ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).disabledBorder();
+                    colorRight = ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).getOutline();
                     dirty &= -3670017;
                 }
                 if ((defaults & 128) != 0) {
-                    colorBottom = ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).disabledBorder();
+                    colorBottom = ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).getOutline();
                     dirty &= -29360129;
                 }
                 currentPadding = paddingDefault != 0 ? PaddingKtJvm.PaddingValues_YgX7TsA$default(0.0f, 0.0f, 3, null) : paddingValues;

@@ -100,7 +100,7 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         // Only the plain text is forwarded; the selection and the rest of the TextFieldValue are
         // not passed on.
         TextFieldValue textFieldValue = (TextFieldValue)this.$value;
-        String text = textFieldValue.annotatedString.text;
+        String text = textFieldValue.getText();
         defaults.getClass();
         TextFieldColors textFieldColors = TextFieldDefaults.c(this.$colors, this.$colors2, composer);
         boolean enabled = this.$enabled;

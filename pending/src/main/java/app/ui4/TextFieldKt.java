@@ -129,6 +129,7 @@ import app.jvm.SingleValueAnimationKtJvm;
 import app.jvm.AnimateAsStateKtJvm;
 import app.jvm.BorderStrokeJvm;
 import androidx.compose.foundation.Indication;
+import app.jvm.ClickableKtJvm;
 
 /**
  * Composable building blocks of the text field. TextField resolves defaults and owns the text-mode
@@ -1564,8 +1565,7 @@ public abstract class TextFieldKt {
             float unfocusedBorderWidth = sizes.borderWidth;
             // The counter shows the raw text length, before any visual transformation.
             int textLength = value.getAnnotatedString().getText().length();
-            ComposableLambdaImpl containerContent = ComposableLambdaKt.b(impl, 1645364626,
-                    new OutlinedTextFieldLayout(value, maxLines, layoutDirection, leadingIcon, trailingIcon, contentPadding,
+            ComposableLambdaImpl containerContent = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(impl, 1645364626, true, new OutlinedTextFieldLayout(value, maxLines, layoutDirection, leadingIcon, trailingIcon, contentPadding,
                     sizes, minHeight, maxHeight, interactionSource, requester, controller, singleLine, showCounter,
                     colors, leadingContent, suggestion, showSuggestion, type, placeholder, textEmpty, textStyle,
                     enabled, isError, footerArg, onFocusChange, onValueChange, readOnly, mergedStyle,
@@ -1786,9 +1786,8 @@ public abstract class TextFieldKt {
             // rounded clip and the indication come after the padding and cover only the inner
             // area. The click and the indication must use the same interaction source for presses
             // to show a ripple.
-            Modifier buttonModifier = IndicationKt.a(ClipKt.a(PaddingKt.h(ClickableKt.b(SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(
-                    boxScope.align(modifierCompanion, alignEnd ? Alignment.Companion.getCenter() : Alignment.Companion.getTopCenter()), 1.0F), 0.0F, buttonSize, 1, null).then(fillMaxSize), interactionSourceArg, null, false, null, onClick, 28),
-                    sizesArg.iconPadding), RoundedCornerShapeKt.getCircleShape()), interactionSourceArg, showRipple ? ripple : null);
+            Modifier buttonModifier = IndicationKt.a(ClipKt.a(PaddingKtJvm.padding_3ABfNKs(ClickableKtJvm.clickable_O2vRcR0$default(SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(
+                    boxScope.align(modifierCompanion, alignEnd ? Alignment.Companion.getCenter() : Alignment.Companion.getTopCenter()), 1.0F), 0.0F, buttonSize, 1, null).then(fillMaxSize), interactionSourceArg, null, false, null, null, onClick, 28, null), sizesArg.iconPadding), RoundedCornerShapeKt.getCircleShape()), interactionSourceArg, showRipple ? ripple : null);
             impl.startReplaceableGroup(733328855);
             MeasurePolicy buttonPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, impl, 0);
             impl.startReplaceableGroup(-1323940314);
@@ -2700,8 +2699,7 @@ public abstract class TextFieldKt {
         // A null text yields no placeholder lambda, so DecorationBox emits no placeholder box at
         // all.
         ComposableLambdaImpl content = text != null
-                ? ComposableLambdaKt.b(impl, -718025970,
-                new TextFieldLabelLambda(colors, enabled, isError, interactionSource, typography, text)) : null;
+                ? (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(impl, -718025970, true, new TextFieldLabelLambda(colors, enabled, isError, interactionSource, typography, text)) : null;
         impl.endReplaceableGroup();
         return content;
     }
@@ -2743,8 +2741,7 @@ public abstract class TextFieldKt {
         if (showClearButton && !textEmpty
                 || toggleState != null && (java.lang.Boolean) toggleState.checked.getValue() && textEmpty
                 || showTrailingIcon || showSecondaryIcon) {
-            content = ComposableLambdaKt.b(impl, 163836981,
-                    new RegisterPage(enabled, showTrailingIcon, showSecondaryIcon, colors, isError,
+            content = ComposableLambdaKt.composableLambda(impl, 163836981, true, new RegisterPage(enabled, showTrailingIcon, showSecondaryIcon, colors, isError,
                     textEmpty, sizes, singleLine, colorScheme, toggleState, onValueChange, requester, controller));
         } else {
             content = null;

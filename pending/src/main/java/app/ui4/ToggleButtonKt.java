@@ -347,7 +347,7 @@ public abstract class ToggleButtonKt {
             }
             String str = (String) q5;
             composer2.endReplaceableGroup();
-            MutableState focusedState = FocusInteractionKt.collectIsFocusedAsState(mutableInteractionSource2, composer2, i6 >> 15 & 14);
+            MutableState focusedState = (MutableState) FocusInteractionKt.collectIsFocusedAsState(mutableInteractionSource2, composer2, i6 >> 15 & 14);
             composer2.startReplaceableGroup(-1793862788);
             boolean inMultiWindowMode;
             // Multi-window mode is only queried when the device flag is on and the local context
@@ -372,11 +372,11 @@ public abstract class ToggleButtonKt {
             if (z) {
                 composer2.startReplaceableGroup(1033445392);
                 appTypography.getClass();
-                textStyle = AppTypography.getErrorBodyText(composer2, 0);
+                textStyle = AppTypography.errorBodyText(composer2, 0);
             } else {
                 composer2.startReplaceableGroup(1033445424);
                 appTypography.getClass();
-                textStyle = AppTypography.getSecondaryBodyText(composer2);
+                textStyle = AppTypography.secondaryBodyText(composer2);
             }
             composer2.endReplaceableGroup();
             composer2.startReplaceableGroup(1033445464);

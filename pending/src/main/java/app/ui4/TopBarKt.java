@@ -584,7 +584,7 @@ public abstract class TopBarKt {
                 Arrangement.Horizontal rowArrangement = row.horizontalArrangement;
                 composerImpl.startReplaceableGroup(693286680);
                 Modifier.Companion rowCompanion = Modifier.Companion;
-                MeasurePolicy rowPolicy = RowKt.a(rowArrangement, row.verticalAlignment, composerImpl);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, row.verticalAlignment, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int rowKeyHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();

@@ -208,7 +208,7 @@ public abstract class UploadProgressContent {
             }
             Modifier centered = (Modifier) rememberedAlign;
             composerImpl.endReplaceableGroup();
-            TextStyle textStyle = ((AppTypography2) composerImpl.consume(ThemeLocals.localTypography2)).body;
+            TextStyle textStyle = ((AppTypography2) composerImpl.consume(ThemeLocals.localTypography2)).bodyMedium;
             // dirty >> 6 & 14 moves the text field into the first slot. For example, 256 >> 6 = 4.
             // The value 48 fills the second slot, which holds centered.
             TextKtJvm.Text__4IGK_g(currentText, centered, colors.onBackground, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composerImpl, dirty >> 6 & 14 | 48, 0, 65528);
@@ -285,7 +285,7 @@ public abstract class UploadProgressContent {
                 composerImpl.endReplaceableGroup();
                 ButtonStyles.secondaryGrayButton(buttonModifier, null, false, false, null, null, null, null, null, null,
                         null, null, null, null,
-                        new TextAttributes(StringResources_androidKt.stringResource(StringResources.DoCancel, composerImpl, 0), 0L, 0L,
+                        new TextAttributes2(StringResources_androidKt.stringResource(StringResources.DoCancel, composerImpl, 0), 0L, 0L,
                                 null, 62),
                         null, null, currentOnCancel, composerImpl, 6, (dirty << 12) & 29360128, 114686);
                 SpacerKt.Spacer(sideSpacer, composerImpl, 0);

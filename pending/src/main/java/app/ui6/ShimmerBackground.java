@@ -29,6 +29,7 @@ import app.jvm.ColorJvm;
 import app.jvm.BackgroundKtJvm;
 import kotlin.collections.CollectionsKt;
 import app.jvm.BrushCompanionJvm;
+import app.jvm.AnimationSpecKtJvm;
 
 /**
  * Composed modifier that fills the shape with a base colour, then paints a moving three-stop
@@ -84,7 +85,7 @@ public final class ShimmerBackground extends Lambda implements Function3 {
         composerImpl.endReplaceableGroup();
         // Animates toward 2500 with a 2000 ms tween; Restart jumps back to the start each cycle
         // instead of reversing.
-        InfiniteTransition.TransitionAnimationState transition = (InfiniteTransition.TransitionAnimationState) InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("", composerImpl, 6, 0), 0.0f, 2500, AnimationSpecKt.infiniteRepeatable(AnimationSpecKt.tween(2000, 0, EasingKt.getLinearEasing()), RepeatMode.Restart), "", composerImpl, 28728, 0);
+        InfiniteTransition.TransitionAnimationState transition = (InfiniteTransition.TransitionAnimationState) InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("", composerImpl, 6, 0), 0.0f, 2500, AnimationSpecKtJvm.infiniteRepeatable_9IiC70o$default(AnimationSpecKt.tween(2000, 0, EasingKt.getLinearEasing()), RepeatMode.Restart, 0L, 4, null), "", composerImpl, 28728, 0);
         Color.Companion.getClass();
         long edgeColor = ColorCompanionJvm.getTransparent_0d7_KjU();
         // The base fill goes on first so that the gradient is layered above it in the same shape.

@@ -1,6 +1,6 @@
 package app.ad.ui;
 
-import app.imagepager.BaseScreenState;
+import app.imagepager.ImageViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class DispatchLambda extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        BaseScreenState state = this.target;
+        ImageViewModel state = this.target;
         // Whichever outer branch runs, the inner switch on the same mode decides the result. Any
         // nonzero value, negatives included, refreshes through BaseScreenState.refreshIfNeeded.
         switch (this.mode) {
@@ -32,7 +32,7 @@ public final class DispatchLambda extends Lambda implements Function0 {
                         state.lockOrientation();
                         break;
                     default:
-                        BaseScreenState.refreshIfNeeded(state);
+                        ImageViewModel.refreshIfNeeded(state);
                         break;
                 }
                 return unit;
@@ -42,7 +42,7 @@ public final class DispatchLambda extends Lambda implements Function0 {
                         state.lockOrientation();
                         break;
                     default:
-                        BaseScreenState.refreshIfNeeded(state);
+                        ImageViewModel.refreshIfNeeded(state);
                         break;
                 }
                 return unit;

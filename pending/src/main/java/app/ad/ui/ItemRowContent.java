@@ -239,7 +239,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
                 composerImpl.endReplaceableGroup();
                 String label = header.label;
                 composerImpl.startReplaceableGroup(85454457);
-                TextStyle bodyStyle = AppTypography.bodyStyle(composerImpl);
+                TextStyle bodyStyle = AppTypography.labelLarge(composerImpl);
                 TextStyle labelStyle = TextStyleJvm.copy_p1EtxEg$default(bodyStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).accent.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
                 composerImpl.endReplaceableGroup();
                 TextKtJvm.Text__4IGK_g(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composerImpl, 48, 0, 65532);
@@ -250,7 +250,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
                 // This modifier is not remembered and is rebuilt on every composition.
                 Modifier descriptionModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13, null), 1.0F);
                 TextKt.b(header.description, descriptionModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        AppTypography.bodyStyle(composerImpl), composerImpl, 48, 0, 65528);
+                        AppTypography.labelLarge(composerImpl), composerImpl, 48, 0, 65528);
             }
             // This closes the row and its groups. The message, hint and divider below sit outside
             // the row.
@@ -269,7 +269,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
             if (adState.showMessage) {
                 String message = adState.message;
                 composerImpl.startReplaceableGroup(-94426503);
-                TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
+                TextStyle smallStyle = AppTypography.captionText(composerImpl);
                 TextStyle messageStyle = TextStyleJvm.copy_p1EtxEg$default(smallStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).warning.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
                 composerImpl.endReplaceableGroup();
                 TextKtJvm.Text__4IGK_g(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composerImpl, 48, 0, 65532);
@@ -279,7 +279,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
             if (adState.showHint) {
                 String hint = adState.hint;
                 composerImpl.startReplaceableGroup(963012729);
-                TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
+                TextStyle smallStyle = AppTypography.captionText(composerImpl);
                 TextStyle hintStyle = TextStyle.a(16777214, ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).hintColor(), 0L, 0L, 0L, null,
                         smallStyle, null, null, null, null);
                 composerImpl.endReplaceableGroup();
@@ -341,7 +341,7 @@ public final class ItemRowContent extends Lambda implements Function2 {
                 }
                 int overflowValue = TextOverflowJvm.unbox_impl(((TextOverflow) rememberedOverflow));
                 composerImpl.endReplaceableGroup();
-                TextStyle linkStyle = AppTypography.linkStyle(composerImpl);
+                TextStyle linkStyle = AppTypography.linkText(composerImpl);
                 LinkTextKt.LinkText(linkText, footerModifier, 0L, false, this.textColor, 0L, null, null, null, 0L, null, null, 0L, overflowValue, false, 0, null,
                         linkStyle, false, null, composerImpl, 48, 3072, 909292);
             }

@@ -4,14 +4,14 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotMutableStateImpl;
 import androidx.compose.runtime.SnapshotStateKt;
 
-import app.imagepager.BaseScreenState;
+import app.imagepager.ImageViewModel;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the ad screen's AdState in Compose snapshot state. Header fields are kept by
  * BaseScreenState and changed through updateHeader.
  */
-public final class SettingsScreenState extends BaseScreenState {
+public final class SettingsScreenState extends ImageViewModel {
     public final ParcelableSnapshotMutableState state;
 
     /**
@@ -57,7 +57,7 @@ public final class SettingsScreenState extends BaseScreenState {
         Boolean headerLoadingValue = (defaultsMask & 1073741824) != 0 ? null : headerLoading;
         // Nulls are passed through to updateHeader unchanged. The eight null slots are never
         // filled from this method.
-        screenState.updateHeader(titleValue, showBackValue, showCloseValue, subtitleValue, descriptionValue, captionValue, footerValue, null, null, null, null, null, showHeaderValue, headerEnabledValue, headerLoadingValue);
+        screenState.copyState(titleValue, showBackValue, showCloseValue, subtitleValue, descriptionValue, captionValue, footerValue, null, null, null, null, null, showHeaderValue, headerEnabledValue, headerLoadingValue);
         SnapshotMutableStateImpl snapshotState = screenState.state;
         AdState adState = (AdState) snapshotState.getValue();
         boolean newShowLink = showLinkValue != null ? showLinkValue.booleanValue() : adState.showLink;

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for annotated text. It looks for String annotations that cover the clicked offset
@@ -31,7 +32,7 @@ public final class LinkClickHandler extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object var1) {
       int offset = ((Number)var1).intValue();
-      List ranges = this.text.d;
+      List ranges = this.text.getAnnotations$ui_text_release();
       List urlAnnotations;
       if (ranges != null) {
          ArrayList matching = new ArrayList<>(ranges.size());
@@ -43,7 +44,7 @@ public final class LinkClickHandler extends Lambda implements Function1 {
             AnnotatedString.Range range = (AnnotatedString.Range)item;
             // Non-String annotations are ignored, because their value is later cast to String as a
             // url.
-            if (range.a_4 instanceof String && AnnotatedStringKt.c(offset, offset, range.b, range.c)) {
+            if (range.getItem() instanceof String && AnnotatedStringKt.intersect(offset, offset, range.getStart(), range.getEnd())) {
                matching.add(item);
             }
          }
@@ -51,10 +52,10 @@ public final class LinkClickHandler extends Lambda implements Function1 {
          urlAnnotations = EmptyList.INSTANCE;
       }
 
-      AnnotatedString.Range uri = (AnnotatedString.Range)q8.this_.c0(urlAnnotations);
+      AnnotatedString.Range uri = (AnnotatedString.Range)CollectionsKt.firstOrNull(urlAnnotations);
       // With ignoreClicks set, the click is consumed and no callback runs.
       if (uri != null && !this.ignoreClicks) {
-         String url = (String)uri.a_4;
+         String url = (String)uri.getItem();
          Function1 onClick = this.onClick;
          if (onClick == null) {
             this.onFallbackClick.invoke(url);

@@ -1,13 +1,13 @@
 package app.ui3;
 
-import app.screen.ScreenState;
+import event.ValueEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared instance that ignores its argument. The cast still throws for a value that is not a
- * ScreenState.
+ * ValueEvent.
  */
 public final class NoOpHandler extends Lambda implements Function1 {
     public static final NoOpHandler instance = new NoOpHandler(1);
@@ -18,7 +18,7 @@ public final class NoOpHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ScreenState screenState = (ScreenState) obj;
+        ValueEvent screenState = (ValueEvent) obj;
         return Unit.INSTANCE;
     }
 }

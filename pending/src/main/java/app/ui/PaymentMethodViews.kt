@@ -1,0 +1,35 @@
+package app.ui
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * The views of a payment method row, kept in its tag. highlightView is the my-cards panel once
+ * inflated, checked whether it showed at the last bind, position how often inflating it failed.
+ */
+class PaymentMethodViewHolder(
+    val check: View,
+    val title: View,
+    val status: View,
+    val progress: View,
+    val button: android.widget.Button,
+    val logoContainer: View?,
+    val logo: ImageView?
+) {
+    var highlightView: View? = null
+    var checked = false
+    var position = 0
+}
+
+/** The add-card row's button and title, kept in its tag. */
+class ViewPair(val root: View, val label: TextView)
+
+// The payment methods list's names for members that stand in the tree under other names.
+val app.search.PaymentMethod.code: String get() = name
+val app.search.PaymentMethod.kind: Int get() = id
+val app.search.PaymentMethod.nameRes: Int get() = buttonNameRes
+val app.search.PaymentMethod.noteRes: Int get() = logoRes
+val app.model.ContactRef.code: String? get() = type
+val app.model.ContactRef.merchantId: String? get() = value
+val app.model.PaymentMethod.commentIcon: String? get() = style
