@@ -11,8 +11,9 @@ Usage: build/errors.py [--out FILE] [--summary] [PATH_PREFIX ...]
 
 Needs `mvn initialize` to have run once (the AARs' classes, the class path and the R sources).
 Kotlin goes first, reading the Java sources; javac then compiles the Java files against its output.
-Where Kotlin has errors, javac falls back to target/classes for the Kotlin classes, so a Java file
-that uses a Kotlin class still waiting may show "cannot find symbol" for it.
+Where Kotlin has errors, it runs again without the files that have them, and javac takes the
+Kotlin classes of the rest: a Java file that uses a Kotlin class with errors shows "cannot find
+symbol" for it.
 A file that doesn't parse doesn't stop the listing of the others (javac goes on to attribution).
 Each run works in its own temporary folder; at most two run at once, the others wait their turn.
 """
@@ -142,16 +143,36 @@ def main(argv):
     kt_log = os.path.join(tmp, "kotlin.log")
     kt = sources(".kt")
     kotlin_ok = True
-    if kt:
+    # Kotlin stops at its first error file by file only in its output: no classes come out while any
+    # file has errors. So after listing those errors, Kotlin runs again without the files that had
+    # them (up to nine times), and javac gets the classes of all the Kotlin files that do compile.
+    kotlin_classes = None
+    left = list(kt)
+    kt_args = os.path.join(tmp, "kotlin-sources.txt")
+    for attempt in range(10):
+        if not left:
+            break
+        log = kt_log if attempt == 0 else os.path.join(tmp, "kotlin%d.log" % attempt)
         cmd = ["java", "-Xmx3g", "-cp", os.pathsep.join(KOTLINC_CP),
                "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
                "-Xplugin=" + COMPOSE_PLUGIN, "-Xplugin=" + PARCELIZE_PLUGIN, "-Xdisable-default-scripting-plugin",
                "-Xnullability-annotations=@android.annotation:warn", "-jvm-target", "17",
                "-Xjvm-default=all", "-nowarn",
-               "-d", kotlin_out, "-cp", os.pathsep.join(libs)] + kt + [r for r in ROOTS if os.path.isdir(r)]
-        kotlin_ok = run(cmd, kt_log) == 0
+               "-d", kotlin_out, "-cp", os.pathsep.join(libs), "@" + kt_args]
+        with open(kt_args, "w") as f:
+            # The Java sources by name, not their folders: a folder would bring its .kt files too.
+            f.write("\n".join(left + sources(".java")) + "\n")
+        if run(cmd, log) == 0:
+            kotlin_classes = kotlin_out
+            break
+        kotlin_ok = False
+        bad = set(parse(log))
+        if not bad:
+            break
+        left = [k for k in left if os.path.abspath(k) not in bad]
     java_log = os.path.join(tmp, "javac.log")
-    kotlin_classes = kotlin_out if kotlin_ok else os.path.join(TARGET, "classes")
+    if kotlin_classes is None:
+        kotlin_classes = os.path.join(TARGET, "classes")
     argfile = os.path.join(tmp, "sources.txt")
     with open(argfile, "w") as f:
         f.write("\n".join(sources(".java")) + "\n")
@@ -174,7 +195,9 @@ def main(argv):
         if not summary:
             listing += ["    " + e for e in errors[path]]
     head = ["# Kotlin %s; %d files with errors, %d errors" % (
-        "compiled" if kotlin_ok else "has errors (javac used target/classes for Kotlin classes)",
+        "compiled" if kotlin_ok else "has errors" + (" (javac used target/classes for Kotlin classes)"
+                                                     if kotlin_classes.endswith("classes") else
+                                                     " (javac used the classes of the Kotlin files that compile)"),
         sum(1 for l in listing if not l.startswith("    ")), total)]
     text = "\n".join(head + listing) + "\n"
     sys.stdout.write(text)

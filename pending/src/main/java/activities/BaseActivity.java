@@ -113,6 +113,8 @@ public abstract class BaseActivity extends AppCompatActivity
     public boolean pendingNetworkRedirect;
     public boolean pendingRetryFlag;
     public boolean nightMode;
+    /** The same flag under the name the Compose screens read. */
+    public boolean darkTheme;
     public boolean keepScreenOn;
     public boolean languageMismatch;
     public boolean uiPostPending;
@@ -161,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public final Lazy<String> lazyDismissAction = LazyKt.lazy(new ResourceProvider(this, 0));
     public final Lazy<String[]> dayNames = LazyKt.lazy(new ResourceProvider(this, 1));
-    public final Lazy<String[]> entrances = LazyKt.lazy(new ResourceProvider(this, 2));
+    public final Lazy<String[]> entranceNames = LazyKt.lazy(new ResourceProvider(this, 2));
     public final Lazy<String[]> lazyHelpAction = LazyKt.lazy(new ResourceProvider(this, 3));
     public final Lazy<String[]> monthNames = LazyKt.lazy(new ResourceProvider(this, 5));
     public final Lazy<DrawableEntry> moreShareItem = LazyKt.lazy(new ResourceProvider(this, 6));
@@ -188,6 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         nightMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
+        darkTheme = nightMode;
         destroyed = false;
         currentLocale = AppState.getCurrentLocale(this);
     }
@@ -429,6 +432,10 @@ public abstract class BaseActivity extends AppCompatActivity
         return nightMode;
     }
 
+    public boolean isDarkTheme() {
+        return nightMode;
+    }
+
     // ---------------------------------------------------------------------------------------
     // ScreenCallbacks and SecureChannelListener
 
@@ -587,6 +594,10 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public XAlertDialog.Builder createBuilder() {
         return new XAlertDialog.Builder(this, StyleIds.XThemeAlertDialog);
+    }
+
+    public XAlertDialog.Builder createDialogBuilder() {
+        return createBuilder();
     }
 
     public XAlertDialog.Builder createListBuilder() {
@@ -763,6 +774,14 @@ public abstract class BaseActivity extends AppCompatActivity
         showProgressDialog(messageRes, 0, null, 0, cancelable);
     }
 
+    public void showProgress(int messageRes, boolean cancelable) {
+        showProgressMessage(messageRes, cancelable);
+    }
+
+    public void showProgress(int messageRes) {
+        showProgressMessage(messageRes, false);
+    }
+
     /** Tells a user who is not signed in that the screen needs it; false when nothing is shown. */
     public boolean showErrorDialog(int buttonRes) {
         if (!isNeedSession() || hasSession()) {
@@ -782,6 +801,10 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public void showMessage(int stringRes) {
         showStringRes(stringRes);
+    }
+
+    public void addMessage(String text) {
+        addTextMessage(text);
     }
 
     /** A plain alert with one OK button. */
@@ -831,6 +854,11 @@ public abstract class BaseActivity extends AppCompatActivity
         return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** Whether every permission of the app's table at these indexes is granted. */
+    public boolean hasPermissions(int[] permissions) {
+        return AppState.hasPermissions(this, permissions);
+    }
+
     /** Asks for the permissions not yet granted; false when all of them are. */
     public boolean showPermissionDialog(int[] permissions, int requestCode, boolean force, boolean deferred) {
         int[] indexes = permissions != null ? permissions : app.App.dialogPermissionIds;
@@ -876,6 +904,10 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
+    public boolean tryStartActivity(Intent intent) {
+        return startActivitySafely(intent);
+    }
+
     public boolean startActivityForResultSafely(int requestCode, Intent intent) {
         try {
             waitingForResult = true;
@@ -898,6 +930,11 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public boolean startRegistration(Object data) {
         return startActivityOf(activities.register.RegisterActivity.class);
+    }
+
+    /** The help button of a screen's top bar (the register screen's). */
+    public void handleActionsClick() {
+        startActivityOf(HelpActivity.class);
     }
 
     public boolean startBonusProgram(int mode) {
@@ -1266,6 +1303,14 @@ public abstract class BaseActivity extends AppCompatActivity
         languageMismatch = false;
         ((app.App) getApplication()).applyLocale(new Locale(language));
         recreate();
+    }
+
+    /** Asks the system's speech recognizer for text in the language; the answer comes to onActivityResult. */
+    public boolean startSpeechInput(String language, Locale locale, int requestCode) {
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale != null ? locale.toLanguageTag() : language);
+        return startActivityForResultSafely(requestCode, intent);
     }
 
     /** The recognised text of a voice input result, or null. */

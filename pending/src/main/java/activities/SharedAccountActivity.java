@@ -120,7 +120,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        setTitleReso(StringResources.SharedAccount);
+        setTitleRes(StringResources.SharedAccount);
         SharedAccountViews localViews = new SharedAccountViews((ViewGroup) findViewById(ViewIds.Container));
         views = localViews;
         ActionBar localActionBar = this.actionBar;

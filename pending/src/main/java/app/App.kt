@@ -1072,6 +1072,9 @@ class App : Application() {
         return false
     }
 
+    /** ActivityTask's name for setAppLanguage. */
+    fun setAppLocale(language: String) = setAppLanguage(language)
+
     fun clearLanguagePrefs() {
         AppState.userLanguage = null
         AppState.deviceLanguage = null
@@ -1343,6 +1346,10 @@ class App : Application() {
         lateinit var phonePermissionIds: IntArray
         lateinit var cameraPermissionIds: IntArray
         lateinit var locationPermissionIds: IntArray
+
+        /** The permissions a screen asks for when it names none. */
+        val defaultPermissions: IntArray
+            get() = dialogPermissionIds
         lateinit var permissionGranted: BooleanArray
 
         /**

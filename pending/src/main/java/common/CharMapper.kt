@@ -770,6 +770,7 @@ abstract class CharMapper {
          * Extents start at 0, so only a left edge below 0 widens the span. Lines at [10,50] and
          * [5,40] give 50. Zero lines give 0.
          */
+        @JvmStatic
         fun getTextWidth(layout: Layout): Float {
             var minLeft = 0f
             var maxRight = 0f

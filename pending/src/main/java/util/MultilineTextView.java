@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import app.ui2.LayoutMetrics;
+import common.CharMapper;
 
 public final class MultilineTextView extends TextView {
 
@@ -29,7 +29,7 @@ public final class MultilineTextView extends TextView {
 		if ((textLayout = getLayout()) == null) return;
 		int width = getMeasuredWidth();
 		float contentWidth =
-			LayoutMetrics.getTextWidth(textLayout) + getCompoundPaddingLeft() + getCompoundPaddingRight();
+			CharMapper.getTextWidth(textLayout) + getCompoundPaddingLeft() + getCompoundPaddingRight();
 		int gapPx;
 		if ((gapPx = this.gapPx) <= 0) {
 			// Default gap of 3 dp, cached; any value of 0 or below counts as unset.

@@ -1,8 +1,11 @@
 package ad_edit.ui;
 
+import android.content.pm.ActivityInfo;
+
 import app.resources2.StringResources;
 
 import java.io.File;
+import java.util.ArrayList;
 import kotlin.LazyKt;
 
 public abstract class AdEditConstants {
@@ -18,4 +21,7 @@ public abstract class AdEditConstants {
     public static boolean scrolling = true;
 
     public static File tempFile;
+
+    /** The camera apps found on the device, the default one first; filled by AdEditActivity. */
+    public static final kotlin.Lazy<ArrayList<ActivityInfo>> galleryApps = LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, ArrayList::new);
 }

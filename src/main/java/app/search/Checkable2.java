@@ -1,8 +1,9 @@
 package app.search;
 
 /**
- * Single-method interface that reports a checked state.
+ * Reports a checked state; handleActionsClick is the top bar's help action.
  */
 public interface Checkable2 {
 	boolean isChecked();
+	void handleActionsClick();
 }

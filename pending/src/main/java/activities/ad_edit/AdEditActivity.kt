@@ -716,7 +716,7 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 		val state = state
 		val editState = state.getState()
 		val dateLabel = state.getUiState().shareUrl
-		val withTime = dateLabel == dateTimeTitle || editState.expanded
+		val withTime = dateLabel == dateTimeTitle || editState.isLocalTime()
 		val time = editState.dateMillis
 		val isNight = isNightMode
 		try {
@@ -933,7 +933,7 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 			}
 		} else if (maxImages <= 0) {
 			val images = info?.images
-			if (images != null && images.isNotEmpty() && !editState.dim) {
+			if (images != null && images.isNotEmpty() && !editState.photosConfirmed) {
 				val param = ConfirmParams()
 				val resources = resources
 				param.message = resources.getString(R.string.DeletePhotosForAdvertisementMsg)
@@ -1538,7 +1538,7 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 			bundle.putInt("bitmaps", 0)
 		}
 
-		val pairs = cache
+		val pairs = cache as HashMap<String, Pair<String, ByteArray>>?
 		if (pairs != null && pairs.size > 0) {
 			bundle.putInt("bitmap_datas", pairs.size)
 			val id = Shared.builder
@@ -1731,6 +1731,60 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 		}
 		Streams.closeQuietly(out)
 		return true
+	}
+
+	/** Set while a repeat or low-memory notice is on its way to the screen. */
+	var repeatPending: Boolean = false
+
+	/**
+	 * AdImageLoader could not read the picked image: a capture is deleted and the user may try
+	 * again. Called off the main thread.
+	 */
+	fun showImageError(uri: Uri, messageRes: Int, deleteSource: Boolean) {
+		if (deleteSource) {
+			deleteUri(uri)
+		}
+		publishingFlag = false
+		repeatPending = true
+		lifecycleScope.launch(Dispatchers.Main, block = ShowRepeatDialogAction(this, messageRes, null) as suspend CoroutineScope.() -> Unit)
+	}
+
+	/** Called on the main thread when AdImageLoader ran out of memory. */
+	fun onImageOutOfMemory() {
+		publishingFlag = false
+		repeatPending = true
+		lifecycleScope.launch(Dispatchers.Main, block = ShowLowMemoryMessage(this, null) as suspend CoroutineScope.() -> Unit)
+	}
+
+	/**
+	 * An image read by AdImageLoader, on the main thread. It is kept under the local path "/md5"
+	 * (the form applyImages and uploadAndPublish treat as picked on this device) with its bytes for
+	 * the upload and its preview, and is added to the ad's images.
+	 */
+	fun onImageLoaded(drawable: BitmapDrawable, data: ByteArray, md5: String) {
+		publishingFlag = false
+		val path = "/$md5"
+		getCacheMap()[path] = Pair(md5, data)
+		getThumbnails()[path] = drawable
+		var owner = ownerInfo as AdResponse?
+		if (owner == null) {
+			owner = AdResponse()
+			ownerInfo = owner
+		}
+		val images = owner.images
+		val index = images?.size ?: 0
+		owner.images = if (images == null) arrayOf(path) else images + path
+		showAddedImage(index)
+	}
+
+	/** Shows the ad's images again, the one added at [index] among them. */
+	fun showAddedImage(index: Int) {
+		val owner = ownerInfo as AdResponse? ?: return
+		val images = owner.images ?: return
+		if (index < images.size) {
+			applyImages(owner, owner.id, images)
+		}
+		state.setSelected(true)
 	}
 
 	companion object {

@@ -19,8 +19,8 @@ public final class AdEditActionHandler extends Lambda implements Function0 {
     }
 
     /**
-     * Code 0 turns loading on, 1 turns it off and 2 shows the discard dialog. Any other value,
-     * including negatives, finishes editing.
+     * Code 0 saves the ad, 1 opens the date picker and 2 the choice of a new photo. Any other
+     * value, including negatives, saves and publishes it.
      */
     public final void perform() {
         int action = this.action;
@@ -28,21 +28,21 @@ public final class AdEditActionHandler extends Lambda implements Function0 {
         switch (action) {
             case 0: {
                 int requestCode = AdEditActivity.REQUEST_CODE;
-                activity.setLoading(true);
+                activity.submitAd(false);
                 return;
             }
             case 1: {
                 int requestCode = AdEditActivity.REQUEST_CODE;
-                activity.setLoading(false);
+                activity.showDatePicker();
                 return;
             }
             case 2: {
                 int requestCode = AdEditActivity.REQUEST_CODE;
-                activity.showDiscardDialog();
+                activity.showAddImageOptions();
                 return;
             }
             default:
-                activity.finishEditing();
+                activity.submitAd(true);
                 return;
         }
     }

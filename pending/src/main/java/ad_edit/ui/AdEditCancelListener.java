@@ -5,7 +5,7 @@ import activities.ad_edit.AdEditActivity;
 import android.content.DialogInterface;
 
 /**
- * Every cancel goes to onDialogCancelled. Kind does not change the outcome.
+ * Every cancel refreshes the screen. Kind does not change the outcome.
  */
 public final class AdEditCancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
@@ -24,14 +24,14 @@ public final class AdEditCancelListener implements DialogInterface.OnCancelListe
 
                 int e1 = AdEditActivity.classInitMarker;
 
-                this$0.onDialogCancelled();
+                this$0.scheduleRefresh();
                 return;
             default:
                 var this$1 = this.activity;
 
                 int e2 = AdEditActivity.classInitMarker;
 
-                this$1.onDialogCancelled();
+                this$1.scheduleRefresh();
                 return;
         }
     }

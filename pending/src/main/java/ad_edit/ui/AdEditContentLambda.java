@@ -21,11 +21,11 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * kind-0 instance in the theme.
  */
 public final class AdEditContentLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final AdEditModel state;
+    public final AdEditFormModel state;
     public final AdEditActivity activity;
     public final int kind;
 
-    public AdEditContentLambda(AdEditModel state, AdEditActivity activity, int kind) {
+    public AdEditContentLambda(AdEditFormModel state, AdEditActivity activity, int kind) {
         super(2);
         this.kind = kind;
         this.state = state;
@@ -59,11 +59,11 @@ public final class AdEditContentLambda extends kotlin.jvm.internal.Lambda implem
                         return;
                     }
                 }
-                final var albumActivityState = activity.albumActivityState;
+                final var albumActivityState = activity.nightMode;
                 final int marker = AdEditActivity.classInitMarker;
                 // Handlers are passed by position. Each one is bound to this activity, and some
                 // also to this state, so a handler in the wrong slot reacts to the wrong action.
-                AdEditContent.render(state, albumActivityState,
+                AdEditContent.render(state, albumActivityState, activity,
                         new AdEditActionHandler(activity, 0),
                         new AdEditActionHandler(activity, 1),
                         new AdEditActionHandler(activity, 2),

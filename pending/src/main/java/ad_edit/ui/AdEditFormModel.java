@@ -121,6 +121,23 @@ public final class AdEditFormModel extends ImageViewModel {
                 -536870913, 111);
     }
 
+    /**
+     * A field the user must mend: its focus is requested and it shows as wrong until the user types
+     * in it. resetWithMaskC holds the title's flags, resetWithMaskB the price's and resetWithMaskA
+     * the comment's; a focus change clears only the request (mask 2).
+     */
+    public final void focusTitle() {
+        resetWithMaskC(this, 3);
+    }
+
+    public final void focusPrice() {
+        resetWithMaskB(this, 3);
+    }
+
+    public final void focusComment() {
+        resetWithMaskA(this, 3);
+    }
+
     // Groups the digits in threes with non-breaking spaces unless the text is already grouped.
     public static String formatNumber(String str) {
         if (str.length() > 0) {
@@ -255,31 +272,31 @@ public final class AdEditFormModel extends ImageViewModel {
         b.copyState(str, bool, bool13, str2, str5, str4, str3, list, list2, bool12, bool7, num, bool8, bool6, Boolean.TRUE);
         AdEditState fieldState = b.getState();
         // A null argument keeps the current value even when its mask bit is clear.
-        boolean z = bool4 != null ? bool4 : fieldState.expanded;
+        boolean z = bool4 != null ? bool4 : fieldState.isLocalTime;
         long j = l != null ? l : fieldState.dateMillis;
-        boolean z2 = bool2 != null ? bool2 : fieldState.enabled;
-        boolean z3 = bool3 != null ? bool3 : fieldState.checked;
-        boolean z4 = bool5 != null ? bool5 : fieldState.clearable;
+        boolean z2 = bool2 != null ? bool2 : fieldState.isNew;
+        boolean z3 = bool3 != null ? bool3 : fieldState.showsContent;
+        boolean z4 = bool5 != null ? bool5 : fieldState.canAddPhoto;
         boolean z5 = bool9 != null ? bool9 : fieldState.editable;
-        boolean z6 = bool10 != null ? bool10 : fieldState.selected;
-        String str10 = str9 != null ? str9 : fieldState.text;
-        boolean z7 = bool11 != null ? bool11 : fieldState.multiline;
-        String str11  = str6 != null ? str6 : fieldState.hint;
-        String str12 = str7 != null ? str7 : fieldState.title;
-        String str13 = str8 != null ? str8 : fieldState.placeholder;
-        boolean z8 = bool14 != null ? bool14 : fieldState.visible;
+        boolean z6 = bool10 != null ? bool10 : fieldState.showsUploadProgress;
+        String str10 = str9 != null ? str9 : fieldState.uploadDetail;
+        boolean z7 = bool11 != null ? bool11 : fieldState.uploadProgress;
+        String str11  = str6 != null ? str6 : fieldState.titleLabel;
+        String str12 = str7 != null ? str7 : fieldState.primaryText;
+        String str13 = str8 != null ? str8 : fieldState.secondaryText;
+        boolean z8 = bool14 != null ? bool14 : fieldState.canPublish;
         int i3 = num2 != null ? num2 : fieldState.categoryIndex;
-        boolean z9 = bool15 != null ? bool15 : fieldState.bold;
-        boolean z10 = bool16 != null ? bool16 : fieldState.italic;
-        boolean z11 = bool17 != null ? bool17 : fieldState.underline;
-        boolean z12 = bool18 != null ? bool18 : fieldState.strikethrough;
-        boolean z13 = bool19 != null ? bool19 : fieldState.dim;
-        ImmutableList persistentList = itemList != null ? itemList : fieldState.choices;
-        long j2 = textRange != null ? TextRangeJvm.unbox_impl(textRange) : fieldState.selection;
-        boolean z14 = bool20 != null ? bool20 : fieldState.loading;
-        boolean z15 = bool21 != null ? bool21 : fieldState.showLabel;
-        boolean z16 = bool22 != null ? bool22 : fieldState.showIcon;
-        int i4 = num3 != null ? num3 : fieldState.count;
+        boolean z9 = bool15 != null ? bool15 : fieldState.shouldFocusTitle;
+        boolean z10 = bool16 != null ? bool16 : fieldState.shouldFocusSave;
+        boolean z11 = bool17 != null ? bool17 : fieldState.shouldFocusDescription;
+        boolean z12 = bool18 != null ? bool18 : fieldState.shouldFocusPrice;
+        boolean z13 = bool19 != null ? bool19 : fieldState.photosConfirmed;
+        ImmutableList persistentList = itemList != null ? itemList : fieldState.items;
+        long j2 = textRange != null ? TextRangeJvm.unbox_impl(textRange) : fieldState.priceSelection;
+        boolean z14 = bool20 != null ? bool20 : fieldState.isDescriptionError;
+        boolean z15 = bool21 != null ? bool21 : fieldState.isTitleError;
+        boolean z16 = bool22 != null ? bool22 : fieldState.isPriceError;
+        int i4 = num3 != null ? num3 : fieldState.orientation;
         // The constructor order differs from copy()'s parameter order: title, hint, enabled,
         // checked, and so on.
         AdEditState fieldState2 = new AdEditState(str12, str11, z2, z3, z5, z6, z7, str10, z4, z, j, z8, i3, str13, z9, z10, z11, z12, z13, persistentList, j2, z15, z16, z14, i4);
@@ -291,7 +308,7 @@ public final class AdEditFormModel extends ImageViewModel {
      * j is the date in milliseconds, with 0 meaning none. z forces the time to show, and i becomes
      * count.
      */
-    public final void bind(FeedbackResponse feedbackResponse, boolean z, AdEditActivity adEditActivity, boolean z2, AdItem adItem, String str, String str2, String str3, long j, AdItem[] adItemArr, int i, ScreenCallbacks imagePreviewActivity) {
+    public final void setup(FeedbackResponse feedbackResponse, boolean z, AdEditActivity adEditActivity, boolean z2, AdItem adItem, String str, String str2, String str3, long j, AdItem[] adItemArr, int i, ScreenCallbacks imagePreviewActivity) {
         this.baseBinding = adEditActivity;
         this.screenCallbacks = imagePreviewActivity;
         String str4 = null;
@@ -450,7 +467,7 @@ public final class AdEditFormModel extends ImageViewModel {
      * selected false. The mask clears bits 0, 6, 19 and 20.
      */
     public final void setTextWithValue(String str, Boolean bool) {
-        copy(this, str, null, null, null, null, null, bool != null ? bool : getState().checked, null, null, null,
+        copy(this, str, null, null, null, null, null, bool != null ? bool : getState().showsContent, null, null, null,
                 null, null, null, null, null, null, null, null, null, true,
                 false, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null,
@@ -543,7 +560,7 @@ public final class AdEditFormModel extends ImageViewModel {
         }
         boolean morethanthree = adItem.limit > 0;
         String placeholder = adItem.placeholderText;
-        String textValue = getState().placeholder;
+        String textValue = getState().secondaryText;
         // Passing null keeps the current placeholder when it already equals the category's. An
         // empty category placeholder clears a non-empty one with "".
         String placeholdervalue = placeholder != null && placeholder.length() != 0 ?
@@ -576,7 +593,7 @@ public final class AdEditFormModel extends ImageViewModel {
     /**
      * Only the state's clearable field (bool5, bit 13) changes.
      */
-    public final void setChecked(boolean checked) {
+    public final void setCanAddImages(boolean checked) {
         copy(this, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, checked, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
@@ -611,7 +628,7 @@ public final class AdEditFormModel extends ImageViewModel {
      * Clears checked and editable, sets selected, takes multiline from z and text from str. Bits
      * 6, 19, 20, 21 and 27 are clear.
      */
-    public final void setHint(String str, boolean z) {
+    public final void showProgress(String str, boolean z) {
         copy(this, null, null, null, null, null, null, Boolean.FALSE, null, null, null,
                 null, null, null, null, null, null, null, null, null, Boolean.FALSE,
                 Boolean.TRUE, z, null, null, null, null, null, str, null, null,

@@ -227,8 +227,8 @@ public final class AdEditScreen extends Lambda implements Function2 {
         composerImpl.endReplaceableGroup();
         AdEditState state = this.state;
         ImmutableList items = state.getItems();
-        int selectedIndex = state.getSelectedIndex();
-        int scrollIndex = state.getScrollIndex();
+        int selectedIndex = state.categoryIndex;
+        int scrollIndex = state.orientation;
         // The three int states are converted through density, and the results make up the
         // InsetValues handed to OtpField.
         int imeInset = IntStateValues.titleFontSize(this.titleFontSize);
@@ -745,7 +745,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         Function1 titleChangeAction = (Function1) slot18;
         composerImpl.endReplaceableGroup();
         // Title field: single line, with its error state taken from isTitleError.
-        BankAppStepTask.textFieldWithString(titleModifier, sectionTitle, titleChangeAction, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, 252711681, new FieldLabelContent(state, typography, 0)), null, null, null, titleIsError, null, titleOptions, titleActions, true, 0, this.titleInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582912, 12807168, 0, 134027120);
+        BankAppStepTask.textFieldWithString(titleModifier, sectionTitle, titleChangeAction, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, 252711681, new StateTextContent(state, typography, 0)), null, null, null, titleIsError, null, titleOptions, titleActions, true, 0, this.titleInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582912, 12807168, 0, 134027120);
         composerImpl.startReplaceableGroup(881339);
         // The schedule row appears only when isScheduleVisible is true. It uses the arrangement
         // passed in at construction.
@@ -1039,7 +1039,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         // Description field: multi-line, capped at descriptionMaxLines, with no keyboard actions.
         // Edits are reported through onPriceChange, and the error flag comes from
         // isDescriptionError.
-        BankAppStepTask.textFieldWithString(descriptionModifier, descriptionText, onPriceChange, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, -1342052950, new FieldLabelContent(state, typography, 1)), null, null, null, isDescriptionValid, null, descriptionOptions, null, false, descriptionMaxLines, descriptionInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 14158848, 0, 134010736);
+        BankAppStepTask.textFieldWithString(descriptionModifier, descriptionText, onPriceChange, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, -1342052950, new StateTextContent(state, typography, 1)), null, null, null, isDescriptionValid, null, descriptionOptions, null, false, descriptionMaxLines, descriptionInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 14158848, 0, 134010736);
         composerImpl.startReplaceableGroup(885648);
         Object slot27 = composerImpl.rememberedValue();
         if (slot27 == Composer.Companion.getEmpty()) {

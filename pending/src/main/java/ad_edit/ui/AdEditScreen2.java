@@ -133,7 +133,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         AdScaffoldState form = advertisement.getForm();
         boolean locked = form.locked;
         boolean isNew = editState.isNew;
-        boolean processing = editState.processing;
+        boolean processing = editState.editable;
         // Slots are matched by position, so the reads below must happen in the same order on every
         // call. Adding, removing or conditionally skipping one shifts every later slot.
         impl.startReplaceableGroup(-67578664);

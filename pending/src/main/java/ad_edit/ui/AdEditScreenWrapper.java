@@ -1,6 +1,6 @@
 package ad_edit.ui;
 
-import app.screens.MarkerFactory;
+import ad_edit.content.AdEditContent;
 import app.ui.ThemedBaseActivity;
 
 import androidx.compose.runtime.Composer;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * repeated call reuses the original inputs.
  */
 public final class AdEditScreenWrapper extends Lambda implements Function2 {
-    public final AdEditStore advertisement;
+    public final AdEditFormModel advertisement;
     public final boolean darkTheme;
     public final ThemedBaseActivity scope;
     public final Function0 onBack;
@@ -35,7 +35,7 @@ public final class AdEditScreenWrapper extends Lambda implements Function2 {
     public final int changed1;
     public final int changed2;
 
-    public AdEditScreenWrapper(AdEditStore advertisement, boolean darkTheme, ThemedBaseActivity scope, Function0 onBack, Function0 onClick, Function0 onClose, Function1 onFocus, Function3 onRetry, Function1 onSelect, Function0 onChange, Function0 onReset, Function1 onSave, Function0 onPublish, Function2 callback, int changed, int changed1, int changed2) {
+    public AdEditScreenWrapper(AdEditFormModel advertisement, boolean darkTheme, ThemedBaseActivity scope, Function0 onBack, Function0 onClick, Function0 onClose, Function1 onFocus, Function3 onRetry, Function1 onSelect, Function0 onChange, Function0 onReset, Function1 onSave, Function0 onPublish, Function2 callback, int changed, int changed1, int changed2) {
         super(2);
         this.advertisement = advertisement;
         this.darkTheme = darkTheme;
@@ -63,7 +63,7 @@ public final class AdEditScreenWrapper extends Lambda implements Function2 {
         // The low bit of changed is forced on before going through RecomposeScopeImplKt.a.
         // changed1 goes through the same call without it, and changed2 is passed unchanged. The
         // incoming changedArg is read but not used.
-        MarkerFactory.AdEditScreen(this.advertisement, this.darkTheme, this.scope, this.onBack, this.onClick, this.onClose, this.onFocus, this.onRetry, this.onSelect, this.onChange, this.onReset, this.onSave, this.onPublish, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.changed2);
+        AdEditContent.render(this.advertisement, this.darkTheme, this.scope, this.onBack, this.onClick, this.onClose, this.onFocus, this.onRetry, this.onSelect, this.onChange, this.onReset, this.onSave, this.onPublish, this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.changed2);
         return Unit.INSTANCE;
     }
 }

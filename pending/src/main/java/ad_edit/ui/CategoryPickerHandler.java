@@ -3,6 +3,7 @@ package ad_edit.ui;
 import activities.ad_edit.AdEditActivity;
 
 import app.model.AdItem;
+import app.model.FeedbackResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,10 +27,10 @@ public final class CategoryPickerHandler extends Lambda implements Function1 {
             // index + 1, because the choice list leaves out entry 0. A null entry is ignored.
             AdItem adItem = categories[index+1];
             if (adItem == null) return ;
-            this.activity.selectedCategory = adItem;
-            this.owner.showSummary(this.activity, adItem, this.activity.response, index);
+            this.activity.fromAd = adItem;
+            this.owner.showSummary(this.activity, adItem, (FeedbackResponse) this.activity.ownerInfo, index);
         } else {
-            this.owner.showImage(this.activity.response, index);
+            this.owner.showImage((FeedbackResponse) this.activity.ownerInfo, index);
         }
     }
 

@@ -30,9 +30,9 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
                 final var plain = (String) obj1;
                 final var sel = (TextRange) obj2;
 
-                final var state = (AdEditModel) source;
+                final var state = (AdEditFormModel) source;
 
-                final var formatted = AdEditModel.formatNumber(plain);
+                final var formatted = AdEditFormModel.formatNumber(plain);
                 var newSel = TextRangeJvm.unbox_impl(sel);
 
                 // Only in this case is the selection recomputed. Otherwise sel is kept as it is.
@@ -54,7 +54,7 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
 
                 final var newSelection = new TextRange(newSel);
 
-                AdEditModel.copy(state, null, null, null, formatted,
+                AdEditFormModel.copy(state, null, null, null, formatted,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,

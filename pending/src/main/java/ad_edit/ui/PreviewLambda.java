@@ -82,7 +82,7 @@ public final class PreviewLambda extends kotlin.jvm.internal.Lambda implements k
                 $composer2.startReplaceableGroup(1425951285);
                 // Builds a fixed sample model used only for this preview. It does not depend on
                 // any real ad. A single image and full-size entry is repeated twice.
-                final var freshEditState = new AdEditModel();
+                final var freshEditState = new AdEditFormModel();
                 final var context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 final var image = new ImageInfo("", "");
                 final var fullSize = new FullSizeImageInfo("", "");
@@ -100,7 +100,7 @@ public final class PreviewLambda extends kotlin.jvm.internal.Lambda implements k
                 final var selection = new TextRange(TextRangeKt.TextRange(0, 0));
                 // Values are passed by position. Moving one argument shifts every later value into
                 // a different field of the model.
-                AdEditModel.copy(freshEditState, "1", "Test User", "comment comment comment comment comment comment comment comment comment comment ", "150", activeState, failureState, activeState, activeState, limitTiming, "30 june 2023", placeholderMessage, "???", "???", activeState, ext, extFullSize, activeState, failureState, activeState, activeState, failureState, activeState, activeState, activeState, activeState, maxImages, imageCount, something, failureState, failureState, failureState, failureState, failureState, categories2, selection, null, null, null, null, 0, 120);
+                AdEditFormModel.copy(freshEditState, "1", "Test User", "comment comment comment comment comment comment comment comment comment comment ", "150", activeState, failureState, activeState, activeState, limitTiming, "30 june 2023", placeholderMessage, "???", "???", activeState, ext, extFullSize, activeState, failureState, activeState, activeState, failureState, activeState, activeState, activeState, activeState, maxImages, imageCount, something, failureState, failureState, failureState, failureState, failureState, categories2, selection, null, null, null, null, 0, 120);
                 $composer2.endReplaceableGroup();
                 // A new AdEditActivity is created here just to satisfy the parameter. The preview
                 // never starts it as a real screen.

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
  * throws ClassCastException.
  */
 public final class ShortFieldLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final AdEditModel state;
+    public final AdEditFormModel state;
     public final int kind;
 
-    public ShortFieldLambda(AdEditModel state, int kind) {
+    public ShortFieldLambda(AdEditFormModel state, int kind) {
         super(1);
         this.kind = kind;
         this.state = state;
@@ -56,19 +56,19 @@ public final class ShortFieldLambda extends kotlin.jvm.internal.Lambda implement
         final var state = this.state;
         switch (kind) {
             case 0: {
-                state.setExpanded(false);
+                state.setHidden(false);
                 return;
             }
             case 1: {
-                AdEditModel.resetWithMaskA(state, 2);
+                AdEditFormModel.resetWithMaskA(state, 2);
                 return;
             }
             case 2: {
-                AdEditModel.resetWithMaskB(state, 2);
+                AdEditFormModel.resetWithMaskB(state, 2);
                 return;
             }
             default: {
-                AdEditModel.resetWithMaskC(state, 2);
+                AdEditFormModel.resetWithMaskC(state, 2);
                 return;
             }
         }
@@ -80,7 +80,7 @@ public final class ShortFieldLambda extends kotlin.jvm.internal.Lambda implement
             case 4: {
                 // Values are passed by position. The text is the third argument, and every other
                 // field slot here is null except the FALSE flag.
-                AdEditModel.copy(state, null, null, str,
+                AdEditFormModel.copy(state, null, null, str,
                         null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null,
@@ -106,8 +106,8 @@ public final class ShortFieldLambda extends kotlin.jvm.internal.Lambda implement
 
                 // The model is copied only when the trimmed text differs from the current name.
                 // Typing just a trailing line break therefore causes no update.
-                if (!Intrinsics.areEqual(state.getUiState().name, text)) {
-                    AdEditModel.copy(state, null, text,
+                if (!Intrinsics.areEqual(state.getUiState().shareText, text)) {
+                    AdEditFormModel.copy(state, null, text,
                             null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null,

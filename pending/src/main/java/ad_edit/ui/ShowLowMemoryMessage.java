@@ -2,7 +2,7 @@ package ad_edit.ui;
 
 import activities.ad_edit.AdEditActivity;
 
-import app.ui2.Messages;
+import common.CharMapper;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,9 +43,9 @@ public final class ShowLowMemoryMessage extends SuspendLambda implements Functio
         // posting the message.
         if (!activity.destroyed) {
             activity.repeatPending = false;
-            activity.getViewModel().setBusy(true);
+            activity.getState().setSelected(true);
             // The text is a literal string, not a string resource.
-            Messages.launchStringTask(activity, "Недостаточно памяти", false);
+            CharMapper.launchStringTask(activity, "Недостаточно памяти", false);
         }
         return Unit.INSTANCE;
     }

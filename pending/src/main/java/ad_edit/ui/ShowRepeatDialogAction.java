@@ -50,7 +50,7 @@ public final class ShowRepeatDialogAction extends SuspendLambda implements Funct
         // view model is marked busy before the dialog is shown.
         if (!activity.destroyed) {
             activity.repeatPending = false;
-            activity.getViewModel().setBusy(true);
+            activity.getState().setSelected(true);
             AlertParams params = new AlertParams();
             Resources resources = activity.getResources();
             params.message = resources.getString(this.messageRes);

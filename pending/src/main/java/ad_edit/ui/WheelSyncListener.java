@@ -2,7 +2,7 @@ package ad_edit.ui;
 
 import app.ui.HourAdapter;
 import app.ui.TimeWheelAdapter;
-import app.wheel.WheelListener;
+import app.wheel.WheelChangeListener;
 
 import kankan.wheel.widget.WheelView;
 
@@ -10,7 +10,7 @@ import kankan.wheel.widget.WheelView;
  * Keeps the hour and minute wheels in step when item A crosses either end of its range. The ends
  * are 0 or below, and itemACount or above.
  */
-public final class WheelSyncListener implements WheelListener {
+public final class WheelSyncListener implements WheelChangeListener {
     public final WheelView hourWheel;
     public final WheelView minuteWheel;
     public final HourAdapter hourAdapter;
@@ -25,12 +25,11 @@ public final class WheelSyncListener implements WheelListener {
         this.itemACount = itemCount;
     }
 
-    @Override
     public final void onScrollingStarted(WheelView wheel) {
     }
 
     @Override
-    public final void onChanged(WheelView wheel, int oldItemA, int newItemA) {
+    public final void onScrollChanged(WheelView wheel, int oldItemA, int newItemA) {
         // Changes made by this listener's own wheel moves arrive while scrolling is false, so they
         // return here instead of re-entering the sync.
         if (!AdEditConstants.scrolling) {

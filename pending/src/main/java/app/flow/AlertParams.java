@@ -27,4 +27,8 @@ public final class AlertParams {
     public int iconId;
     public String key;
     public PushNotification item;
+    /** Bits that screens test on the queued alerts (0x1000: keeps the bonus screen open). */
+    public int flags;
+    /** The listener of whichever button is pressed. */
+    public DialogInterface.OnClickListener clickListener;
 }

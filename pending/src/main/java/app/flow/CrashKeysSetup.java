@@ -48,7 +48,7 @@ public final class CrashKeysSetup extends SuspendLambda implements Function2<Obj
         // keeps its earlier value and the later blocks use that.
         try {
             Context context = app;
-            agconnect.instance.Int.c(context);
+            agconnect.instance.AGConnectInstance.initialize(context);
             AGConnectCrash instance = AGConnectCrash.getInstance();
             // Stored globally before any key is set, so the later blocks read this same instance.
             CrashHolder.crash = instance;

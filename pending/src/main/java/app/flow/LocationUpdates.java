@@ -6,7 +6,9 @@ import android.os.Bundle;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -52,13 +54,13 @@ public final class LocationUpdates implements LocationListener {
     public final void onProviderDisabled(String provider) {
         AppState.enabledProviders.remove(provider);
         // The set is changed before the coroutine is launched that emits false.
-        BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, EmitFalseCoroutineKt.getEmitFalse(), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, EmitFalseCoroutineKt.getEmitFalse());
     }
 
     @Override
     public final void onProviderEnabled(String provider) {
         AppState.enabledProviders.add(provider);
-        BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, EmitTrueCoroutineKt.getEmitTrue(), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, EmitTrueCoroutineKt.getEmitTrue());
         // Enabling gps resets lastGpsTime to 0.
         if (Intrinsics.areEqual(provider, "gps")) {
             AppState.lastGpsTime = 0L;

@@ -5,6 +5,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -65,7 +66,7 @@ public final class PatternProvider extends Lambda implements Function0 {
             case 0:
                 return pattern();
             case 1:
-                return SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
+                return SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
             case 2:
                 {
                     MutableSharedFlow value = (MutableSharedFlow) AppState.charFlowLazy.getValue();

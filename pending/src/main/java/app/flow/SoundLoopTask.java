@@ -6,7 +6,9 @@ import android.os.SystemClock;
 import app.ui.ActionDispatcher;
 
 import java.util.TimerTask;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 public final class SoundLoopTask extends TimerTask {
@@ -55,7 +57,7 @@ public final class SoundLoopTask extends TimerTask {
                     if (this.loop) {
                         ActionDispatcher dispatcher = owner.config.handler;
                         if (dispatcher != null) {
-                            BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new RunBlockCoroutine(dispatcher, null), 3, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RunBlockCoroutine(dispatcher, null));
                         }
                     }
                 } else {

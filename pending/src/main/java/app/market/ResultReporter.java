@@ -67,7 +67,7 @@ public final class ResultReporter extends SuspendLambda implements Function2<Obj
                 service.reportStatus(notification, "disabled", null);
             } else {
                 long[] awaitingIds = PushService.awaitingMarketIds;
-                int index = j9.case_.r0(awaitingIds, notification.itemId);
+                int index = kotlin.collections.ArraysKt.indexOf(awaitingIds, notification.itemId);
                 if (index >= 0) {
                     awaitingIds[index] = 0L;
                 }

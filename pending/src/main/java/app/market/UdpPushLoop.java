@@ -104,7 +104,7 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
             ReportSession.launchResetJob(this.owner);
             return Unit.INSTANCE;
         }
-        Charset charset = k9.do_.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] key = this.token.getBytes(charset);
         int keyLength = key.length;
         Gson gson = App.gson;
@@ -171,7 +171,7 @@ public final class UdpPushLoop extends SuspendLambda implements Function2<Object
                     for (int i = 0; i < length; i++) {
                         buffer[i] = (byte) (buffer[i] ^ key[i % keyLength]);
                     }
-                    JsonElement element = gson.fromJson(new String(buffer, 0, length, k9.do_.a), JsonElement.class);
+                    JsonElement element = gson.fromJson(new String(buffer, 0, length, kotlin.text.Charsets.UTF_8), JsonElement.class);
                     if (element != null && element.isJsonObject()) {
                         JsonObject root = element.getAsJsonObject();
                         JsonElement eventElement = root.get("event");

@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import app.credential.ObjectUtils;
 import app.flow.AppState;
-import app.ui2.TextNormalizer;
+import common.CharMapper;
 import app.ui3.ParcelCreator;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -137,7 +137,7 @@ public final class Address extends Coordinates
 	 * Values pass through gson.toJson, then Uri.encode. Without notepad only a non-empty id is
 	 * written, so an empty id yields {}.
 	 */
-	public final void appendJson(StringBuilder builder, Gson gson, TextNormalizer normalizer, OrderType orderType, boolean notepad)
+	public final void appendJson(StringBuilder builder, Gson gson, CharMapper normalizer, OrderType orderType, boolean notepad)
 	{
 		builder.append("%7B"); // {
 

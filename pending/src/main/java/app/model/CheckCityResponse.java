@@ -44,10 +44,10 @@ public final class CheckCityResponse
 	public int hashCode()
 	{
 		String message = this.message;
-		// Null fields hash as 0. Example: message null, city 5 gives 0 * 31 + 5 = 5.
+		// Null fields hash as 0.
 		int    i       = ((message != null) ? message.hashCode() : 0) * 31;
 
-		Short city = this.city;
+		City city = this.city;
 
 		return i + ((city != null) ? city.hashCode() : 0);
 	}

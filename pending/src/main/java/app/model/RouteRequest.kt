@@ -16,39 +16,61 @@ import app.search.RequestState
 import app.ui.ParcelableReader
 import common.CharMapper
 import app.ui2.DateFormatter
-import app.ui2.TextNormalizer
+import common.CharMapper as TextNormalizer
 
 import java.util.Calendar
 
 class RouteRequest : Parcelable, Cloneable {
+    @JvmField
     val points: Array<Address?> = arrayOfNulls<Address>(5)
+    @JvmField
     val pointAlternatives: Array<Array<Address?>?> = arrayOfNulls(5)
 
+    @JvmField
     val options: ArrayList<IndexedItem> = ArrayList<IndexedItem>()
 
+    @JvmField
     var category: Int = -1
+    @JvmField
     var mode: Int = -1
+    @JvmField
     var zoneId: Int = -1
+    @JvmField
     var expiry: Long = -1L
 
+    @JvmField
     val tag: Int
+    @JvmField
     var comment: String?
 
+    @JvmField
     var amount: Long
+    @JvmField
     var time: Long
 
+    @JvmField
     var pricing: PriceInfo?
+    @JvmField
     var calcType: String?
+    @JvmField
     var details: Array<RatingInfo?>?
+    @JvmField
     var duration: Long
 
+    @JvmField
     var latitude: Double = 0.0
+    @JvmField
     var longitude: Double = 0.0
 
+    @JvmField
     var startTimestamp: Long
+    @JvmField
     var endTimestamp: Long
+    @JvmField
     var tariff: String?
+    @JvmField
     var fixedPrice: Boolean
+    @JvmField
     var zone: String?
 
     constructor() : this((System.currentTimeMillis() % Int.MAX_VALUE).toInt())

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.jvm.VelocityTrackerJvm;
+import kotlin.ranges.RangesKt;
 
 /**
  * This fling step runs once in scope. It picks a target scale and offset, then launches the offset
@@ -50,17 +51,17 @@ public final class FlingAnimationJob extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(o);
         final CoroutineScope scope = (CoroutineScope)this.scope;
         final ZoomState owner = this.owner;
-        final float current = owner.currentValue();
+        final float current = owner.getScale();
         // The target scale starts from the current scale times flingScale, with 0.9f and
         // owner.limit also passed in.
-        final float targetScale = u7.new_.i(current * this.flingScale, 0.9f, owner.limit);
+        final float targetScale = RangesKt.coerceIn(current * this.flingScale, 0.9f, owner.limit);
         final long computeOffset = ZoomState.computeOffset(owner, targetScale, this.initialVelocity, this.lastPosition);
         final Rect bounds = ZoomState.computeBounds(owner, targetScale);
         // The horizontal bounds for targetScale reach xAnimatable before its offset animation
         // starts, and the vertical ones likewise for y.
-        owner.xAnimatable.g(new Float(bounds.getLeft()), new Float(bounds.getRight()));
+        owner.xAnimatable.updateBounds(new Float(bounds.getLeft()), new Float(bounds.getRight()));
         BuildersKt.launch$default(scope, null, null, new AnimateToOffsetCoroutine(owner, computeOffset, null), 3, null);
-        owner.yAnimatable.g(new Float(bounds.getTop()), new Float(bounds.getBottom()));
+        owner.yAnimatable.updateBounds(new Float(bounds.getTop()), new Float(bounds.getBottom()));
         BuildersKt.launch$default(scope, null, null, new OffsetAnimationTask(owner, computeOffset, null), 3, null);
         BuildersKt.launch$default(scope, null, null, new FloatAnimationTask(owner, targetScale, null), 3, null);
         final VelocityTracker velocityTracker = owner.velocityTracker;

@@ -40,9 +40,9 @@ public final class ResetAnimationJob extends SuspendLambda implements Function2<
         final ZoomState owner = this.owner;
         BuildersKt.launch$default(scope, null, null, new ScaleSnapTask(owner, null), 3, null);
         // Zero is passed as both x bounds before x animates, and likewise for y.
-        owner.xAnimatable.g(new Float(0.0f), new Float(0.0f));
+        owner.xAnimatable.updateBounds(new Float(0.0f), new Float(0.0f));
         BuildersKt.launch$default(scope, null, null, new AnimateToZeroCoroutine(owner, null), 3, null);
-        owner.yAnimatable.g(new Float(0.0f), new Float(0.0f));
-        return BuildersKt.launch$default(scope, null, null, new ResetTargetTask(owner, null), 3, null);
+        owner.yAnimatable.updateBounds(new Float(0.0f), new Float(0.0f));
+        return BuildersKt.launch$default(scope, null, null, new ResetFloatTask(owner, null), 3, null);
     }
 }

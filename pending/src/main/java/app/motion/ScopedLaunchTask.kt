@@ -1,10 +1,16 @@
 package app.motion
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import util.ArrayUtils
 
-class ScopedLaunchTask(private val owner: MotionOwner) {
-    suspend fun run() {
+class ScopedLaunchTask(
+    private val owner: ZoomState,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each run wraps a new MotionJob for owner in ArrayUtils.runScoped.
-        ArrayUtils.runScoped(MotionJob(owner, null))
+        ArrayUtils.runScoped(ResetAnimationJob(owner, null))
     }
 }

@@ -1,5 +1,8 @@
 package app.motion
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import util.ArrayUtils
 
 class ScopedRunTask(
@@ -7,9 +10,10 @@ class ScopedRunTask(
     private val startOffset: Long,
     private val endOffset: Long,
     private val endValue: Long,
-    private val owner: MotionOwner
-) {
-    suspend fun run() {
+    private val owner: ZoomState,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val initialVelocity = startValue
         // The two offsets cross over: endOffset goes in before startOffset.
         val offsetStart = endOffset

@@ -53,7 +53,7 @@ public final class TransformModifier extends Lambda implements Function3 {
         // The canceller is stored only while the slot still holds the empty marker, so one
         // coroutine scope outlives recompositions.
         if (remembered == empty) {
-            final ContextScope scope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+            final CoroutineScope scope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
             final CompositionScopedCoroutineScopeCanceller canceller = new CompositionScopedCoroutineScopeCanceller(scope);
             composer.updateRememberedValue(canceller);
             remembered = canceller;

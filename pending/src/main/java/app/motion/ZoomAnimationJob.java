@@ -12,6 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ranges.RangesKt;
 
 /**
  * This animates a zoom to this.zoom around offset, running the x, y and scale animations in
@@ -49,16 +50,16 @@ public final class ZoomAnimationJob extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(o);
         final CoroutineScope scope = (CoroutineScope)this.scope;
         final ZoomState owner = this.owner;
-        final float targetScale = u7.new_.i(this.zoom, 1.0f, owner.limit);
+        final float targetScale = RangesKt.coerceIn(this.zoom, 1.0f, owner.limit);
         final long zeroOffset = OffsetCompanionJvm.getZero_F1C5BW0();
         // A zero offset is passed where the fling job passes its last position.
         final long computeOffset = ZoomState.computeOffset(owner, targetScale, this.offset, zeroOffset);
         final Rect bounds = ZoomState.computeBounds(owner, targetScale);
         // Each axis target is computed with that axis's bounds edges for targetScale, and the same
         // bounds go to its animation.
-        final float targetX = u7.new_.i(OffsetJvm.getX_impl(computeOffset), bounds.getLeft(), bounds.getRight());
+        final float targetX = RangesKt.coerceIn(OffsetJvm.getX_impl(computeOffset), bounds.getLeft(), bounds.getRight());
         BuildersKt.launch$default(scope, null, null, new BoundsAnimateCoroutine(this.owner, targetX, this.spec, bounds, null), 3, null);
-        final float targetY = u7.new_.i(OffsetJvm.getY_impl(computeOffset), bounds.getTop(), bounds.getBottom());
+        final float targetY = RangesKt.coerceIn(OffsetJvm.getY_impl(computeOffset), bounds.getTop(), bounds.getBottom());
         BuildersKt.launch$default(scope, null, null, new BoundsAnimationTask(this.owner, targetY, this.spec, bounds, null), 3, null);
         // The value returned is the scale launch; the x and y animations run independently and are
         // not awaited.

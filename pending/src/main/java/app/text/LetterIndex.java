@@ -55,13 +55,13 @@ public abstract class LetterIndex {
             return otherMatches.add(city);
         }
         // Reached only when the query does not occur in the name.
-        if (AddressIndex.matchesWithinDistance(name, query, progressEvent, chars, charTable)) {
+        if (AddressIndex.fuzzyMatches(query, name, progressEvent, chars, charTable)) {
             return otherMatches.add(city);
         }
         if (aliases != null) {
             Iterator iterator = ArrayIteratorKt.iterator(aliases);
             while (iterator.hasNext()) {
-                if (AddressIndex.matchesWithinDistance((String) iterator.next(), query, progressEvent, chars, charTable)) {
+                if (AddressIndex.fuzzyMatches(query, (String) iterator.next(), progressEvent, chars, charTable)) {
                     return otherMatches.add(city);
                 }
             }

@@ -26,7 +26,7 @@ import app.flow.DeviceConstants;
 import app.imagepager.AdEntry;
 import app.imagepager.FullSizeImageInfo;
 import app.model.Selection;
-import app.motion.MotionHandler;
+import app.motion.ZoomState;
 import app.motion.ScopedLaunchTask;
 import app.options.OptionItem;
 import app.resources2.StringResources;
@@ -188,7 +188,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                 ((PopupComposeView) this.first).onDismiss = (Function0) this.second;
                 break;
             case 15:
-                BuildersKt.launch$default((CoroutineScope) this.first, null, null, new ScopedLaunchTask((MotionHandler) this.second, null), 3, null);
+                BuildersKt.launch$default((CoroutineScope) this.first, null, null, new ScopedLaunchTask((ZoomState) this.second, null), 3, null);
                 break;
             default:
                 // Every failure in the vibration path, including a bad cast, is swallowed, so a
@@ -202,7 +202,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                             cache = new LongSparseArray();
                             AudioConfig.cache = cache;
                         } else {
-                            effect = (VibrationEffect) cache.d(duration);
+                            effect = (VibrationEffect) cache.get(duration);
                         }
 
                         // One effect is kept per duration.
@@ -210,7 +210,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                             // Duration is in milliseconds. -1 is
                             // VibrationEffect.DEFAULT_AMPLITUDE.
                             effect = VibrationEffect.createOneShot(duration, -1);
-                            cache.g(effect, duration);
+                            cache.put(duration, effect);
                         }
 
                         ((Vibrator) ((Ref.ObjectRef) this.second).element).vibrate(effect, AudioConfig.audioAttributes);

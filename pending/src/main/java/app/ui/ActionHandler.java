@@ -229,7 +229,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                                             image = null;
                                         }
                                         if (image != null) {
-                                            Number slash = StringsKt.lastIndexOf$default(image, '/', 0, false, 6, null);
+                                            Number slash = image.lastIndexOf('/');
                                             // A negative value from k9.nul.f0 leaves index null,
                                             // so no alert is shown.
                                             if (slash.intValue() >= 0) {

@@ -85,7 +85,7 @@ public abstract class AppUtils {
    // Applies the accent typeface to the first occurrence of part inside text
    public static final CharSequence withTypefaceSpan(String text, String part) {
       Typeface typeface = TypefaceUtils.accent;
-      int index = k9.nul.c0(text, part, 0, false, 6);
+      int index = text.indexOf(part);
       // If the accent typeface is not loaded or part is absent, the text comes back as the same
       // String with no span.
       if (typeface != null && index >= 0) {
@@ -143,37 +143,37 @@ public abstract class AppUtils {
             // roll a shorter month forward: 31 January with MONTH set to 1 becomes early March.
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             String year = matcher.group(1);
-            g4.if_.q(10);
+            kotlin.text.CharsKt.checkRadix(10);
             calendar.set(Calendar.YEAR, Integer.parseInt(year, 10));
             String month = matcher.group(2);
-            g4.if_.q(10);
+            kotlin.text.CharsKt.checkRadix(10);
             // The month in the text is 1-based, so "03" becomes Calendar month 2.
             calendar.set(Calendar.MONTH, Math.max(0, Math.min(12, Integer.parseInt(month, 10) - 1)));
             // Read after year and month are set, so "2023-02-30" clamps to 28 and "2024-02-30"
             // clamps to 29.
             int actualMaximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             String day = matcher.group(3);
-            g4.if_.q(10);
+            kotlin.text.CharsKt.checkRadix(10);
             calendar.set(Calendar.DAY_OF_MONTH, Math.max(1, Math.min(actualMaximum, Integer.parseInt(day, 10))));
             String hours = matcher.group(4);
             String minutes = matcher.group(5);
             String seconds = matcher.group(6);
             // Date-only values are stored with second 1, values with hours and minutes only with second 2
             if (seconds != null && seconds.length() != 0) {
-               g4.if_.q(10);
+               kotlin.text.CharsKt.checkRadix(10);
                calendar.set(Calendar.HOUR_OF_DAY, Math.max(0, Math.min(23, Integer.parseInt(hours, 10))));
-               g4.if_.q(10);
+               kotlin.text.CharsKt.checkRadix(10);
                calendar.set(Calendar.MINUTE, Math.max(0, Math.min(59, Integer.parseInt(minutes, 10))));
-               g4.if_.q(10);
+               kotlin.text.CharsKt.checkRadix(10);
                int second = Math.max(0, Math.min(59, Integer.parseInt(seconds, 10)));
                calendar.set(Calendar.SECOND, second);
                // An explicit ":01" second reads back as date-only, the same as a value with no
                // time.
                value.hasTime = second != 1;
             } else if (hours != null && hours.length() != 0 && minutes != null && minutes.length() != 0) {
-               g4.if_.q(10);
+               kotlin.text.CharsKt.checkRadix(10);
                calendar.set(Calendar.HOUR_OF_DAY, Math.max(0, Math.min(23, Integer.parseInt(hours, 10))));
-               g4.if_.q(10);
+               kotlin.text.CharsKt.checkRadix(10);
                calendar.set(Calendar.MINUTE, Math.max(0, Math.min(59, Integer.parseInt(minutes, 10))));
                calendar.set(Calendar.SECOND, 2);
                value.hasTime = true;

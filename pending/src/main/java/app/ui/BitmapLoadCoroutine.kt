@@ -2,21 +2,31 @@ package app.ui
 
 import android.graphics.Bitmap
 import app.search.PaymentUtils
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class BitmapLoadCoroutine(
     val owner: BaseOrderActivity,
     val cacheKey: String,
     val url: String?,
     val source: String?
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the screens launch it in, as a coroutine block. */
+    constructor(owner: BaseOrderActivity, cacheKey: String, url: String?, source: String?, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        this(owner, cacheKey, url, source)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /** Coroutine entry point. */
     suspend fun run() {
-        val errorFlag = b9.com3()
+        val errorFlag = Ref.BooleanRef()
 
         // A null entry is treated as a miss and loads again.
         var bitmap = owner.entries[cacheKey]
         if (bitmap == null) {
-            bitmap = n5.else_.R(r9.lpt8.b, BitmapLoader(owner, cacheKey, errorFlag, null)) as Bitmap?
+            bitmap = withContext(Dispatchers.IO, BitmapLoader(owner, cacheKey, errorFlag, null) as suspend CoroutineScope.() -> Any?) as Bitmap?
         }
 
         if (bitmap != null) {
@@ -30,7 +40,7 @@ class BitmapLoadCoroutine(
         }
 
         // A failed load stores null and reports null to a pending requester.
-        if (errorFlag.a) {
+        if (errorFlag.element) {
             owner.entries[cacheKey] = null
             val pending = owner.pendingDeletes
             if (pending != null && pending.contains(cacheKey)) {

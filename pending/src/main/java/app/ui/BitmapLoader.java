@@ -20,11 +20,11 @@ import kotlinx.coroutines.CoroutineScope;
  * entry is missing, or when any step throws.
  */
 public final class BitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final Payload payload;
+   public final BaseOrderActivity payload;
    public final String cacheKey;
    public final Ref.BooleanRef result;
 
-   public BitmapLoader(Payload payload, String cacheKey, Ref.BooleanRef result, Continuation completion) {
+   public BitmapLoader(BaseOrderActivity payload, String cacheKey, Ref.BooleanRef result, Continuation completion) {
       super(2, completion);
       this.payload = payload;
       this.cacheKey = cacheKey;

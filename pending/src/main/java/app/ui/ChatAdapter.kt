@@ -14,7 +14,7 @@ import app.App
 import app.ui6.ComposeUtils
 import app.flow.AppState
 import app.flow.DeviceConstants
-import model.ChatStatus
+import app.model.StatusMessage as ChatStatus
 import app.model.DriverOrder
 import app.model.RecordEntry
 import app.model.UniqueItem

@@ -65,7 +65,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (dialog != null) {
                         AccountMember[] members = dialog.members;
                         if (members != null) {
-                            NamedItem member = (AccountMember) j9.case_.o0(layout.indexOfChild(view), members);
+                            NamedItem member = (AccountMember) kotlin.collections.ArraysKt.getOrNull(members, layout.indexOfChild(view));
                             if (member != null) {
                                 String id = member.itemId;
                                 if (id != null) {

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 import app.crash2.ExecutorHolder;
 import app.crash2.UserMetadataWriter;
-import app.tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.ui2.MainHandlerHolder;
 
 public final class DeferredTask implements Runnable {
@@ -86,9 +86,9 @@ public final class DeferredTask implements Runnable {
       // Run the callable and hand over its result or failure.
       Object completion = second;
       try {
-         ((TaskCompletion) completion).setResult(((Callable<?>) third).call());
+         ((TaskCompletionSource) completion).setResult(((Callable<?>) third).call());
       } catch (Exception e) {
-         ((TaskCompletion) completion).setException(e);
+         ((TaskCompletionSource) completion).setException(e);
       }
    }
 }

@@ -59,7 +59,7 @@ public final class EventHandler implements FlowCollector {
                 ((BaseActivity) this.target).onLoginMissing(str);
                 break;
             default:
-                if (((Number) ((v9.do_) (u9.lpt3) this.target).i().getValue()).intValue() == 1) {
+                if (((Number) ((kotlinx.coroutines.flow.MutableSharedFlow) this.target).getSubscriptionCount().getValue()).intValue() == 1) {
                     AppState.shutdownApp();
                     break;
                 }

@@ -1,11 +1,11 @@
 package app.ui
 
 import activities.BaseActivity
-import u9.lpt3
+import kotlinx.coroutines.flow.Flow
 
 class FlowCollectLambda(
     private val activity: BaseActivity,
-    private val flow: lpt3
+    private val flow: Flow<Any?>
 ) {
     suspend fun invokeSuspend() {
         // Each value the flow emits goes to an EventHandler bound to this activity.

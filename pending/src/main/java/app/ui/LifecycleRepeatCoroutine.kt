@@ -1,16 +1,17 @@
 package app.ui
 
 import activities.BaseActivity
-import androidx.lifecycle.RepeatOnLifecycleKt
-import u9.lpt3
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
 
 class LifecycleRepeatCoroutine(
     val owner: BaseActivity,
-    val action: lpt3
+    val action: Flow<Any?>
 ) {
     /** Coroutine entry point. */
     suspend fun run() {
         // Wraps action in a FlowCollectLambda that is bound to owner.
-        RepeatOnLifecycleKt.a(owner, FlowCollectLambda(owner, null, action))
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) { FlowCollectLambda(owner, action).invokeSuspend() }
     }
 }

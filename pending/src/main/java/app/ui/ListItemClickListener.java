@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
  * else opens a chat room. host must be the matching activity type, or the cast throws
  * ClassCastException.
  */
-public final class ListItemClickListener extends Lambda implements a9.aux
+public final class ListItemClickListener extends Lambda implements kotlin.jvm.functions.Function4
 {
     public final int index;
 
@@ -129,7 +129,7 @@ public final class ListItemClickListener extends Lambda implements a9.aux
      * branch does the same, and the index choice happens in handleItemClick.
      */
     @Override
-    public final Object h(final Object obj, final Object obj2, final Object o, final Object o2) {
+    public final Object invoke(final Object obj, final Object obj2, final Object o, final Object o2) {
         final Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0: {

@@ -9,6 +9,6 @@ class MainActivityFlowCollector(
     /** Coroutine entry point. */
     suspend fun run() {
         // Kind 0 of MainEmitter receives AppState.stateFlow for activity.
-        u9.break_.l(AppState.stateFlow, MainEmitter(activity, 0))
+        AppState.stateFlow.collect(MainEmitter(activity, 0) as kotlinx.coroutines.flow.FlowCollector<Boolean>)
     }
 }

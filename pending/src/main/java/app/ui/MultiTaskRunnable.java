@@ -22,7 +22,7 @@ import app.jobs.TaskHandle;
 import app.model.DriverOrder;
 import app.search.StatusChecker;
 import app.search.Tracker;
-import app.tasks.ServiceTicker;
+import app.notification.DelayedMainThreadTask;
 import app.ui2.MainHandlerHolder;
 import app.worker.BlockingWorker;
 
@@ -200,7 +200,7 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 10: {
                 String note = null;
-                ClientService clientService = ((ServiceTicker) this.target).service;
+                ClientService clientService = ((DelayedMainThreadTask) this.target).clientService;
                 int retryCount = clientService.retryCount;
                 // retryCount counts down. Starting at 3 gives three notification updates, and the
                 // fourth run stops the service.
@@ -230,7 +230,7 @@ public final class MultiTaskRunnable implements Runnable {
             default:
                 // A tracker is started only when there is no current session.
                 if (AppState.currentSession() == null) {
-                    ClientService clientService = ((ServiceTicker) this.target).service;
+                    ClientService clientService = ((DelayedMainThreadTask) this.target).clientService;
                     new Tracker(clientService).trySend(AppState.loadUser(clientService));
                 }
                 return;

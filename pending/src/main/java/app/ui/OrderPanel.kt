@@ -1885,7 +1885,7 @@ class OrderPanel(
                                 params.m = ActivityDialogListener(main, 4)
                                 val dialog = builder.p()
                                 main.currentDialog = dialog
-                                n5.con.J(dialog, true, false)
+                                common.DialogHelper.presentDialog(dialog, true, false)
                                 main.onDialogShown()
                                 dialog.show()
                             } catch (e: Throwable) {

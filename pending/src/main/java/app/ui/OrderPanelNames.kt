@@ -53,3 +53,33 @@ var app.model.IncompatibleItem.rank: Int
         cachedCount = value
     }
 typealias ChatCallback2 = ListItemClickListener2
+
+// BitmapLoadCoroutine's names for its screen's bitmap cache, state and callback.
+@Suppress("UNCHECKED_CAST")
+val BaseOrderActivity.entries: MutableMap<String, android.graphics.Bitmap?>
+    get() = linkedMap as MutableMap<String, android.graphics.Bitmap?>
+
+val BaseOrderActivity.isCancelled: Boolean get() = destroyed
+
+val BaseOrderActivity.isPaused: Boolean get() = paused
+
+fun BaseOrderActivity.onImageLoaded(bitmap: android.graphics.Bitmap?, accountId: String?, filenameDpi: String?, url: String) =
+    onBitmapLoaded(bitmap, accountId, filenameDpi, url)
+
+/** The chat room that a room's status (message_rooms) belongs to. */
+val app.model.StatusMessage.chatId: String? get() = id
+
+// The review listener's names for the order panel's review views and reason toggle.
+val OrderPanel.reviewNegativeDetails get() = orderReviewNegativeDetails
+
+val OrderPanel.reviewComment get() = orderReviewComment
+
+fun OrderPanel.toggleReviewReason(row: android.view.ViewGroup) = toggleNegativeReason(row)
+
+/** The hints of the negative review reasons, by reason text, read once from the resources. */
+@Suppress("UNCHECKED_CAST")
+var OrderPanel.Companion.reviewCache: HashMap<String, String>?
+    get() = sharedMap as HashMap<String, String>?
+    set(value) {
+        sharedMap = value as HashMap<Any?, Any?>?
+    }

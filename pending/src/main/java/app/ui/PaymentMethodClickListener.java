@@ -127,7 +127,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                String text = resources.getString(StringResources.DeleteCardQstFmt, builder.toString());
                // The emoji is looked up in the formatted text because the format may put the
                // comment anywhere. If it is not found, plain text is shown.
-               int iconIndex = k9.nul.c0(text, "\ud83d\udcb3", 0, false, 6);
+               int iconIndex = text.indexOf("\ud83d\udcb3");
                if (iconIndex >= 0) {
                   SpannableString spannable = new SpannableString(text);
                   // the card emoji is replaced by the card's own icon; 2 = ALIGN_CENTER, 1 = ALIGN_BASELINE

@@ -10,7 +10,7 @@ import app.search.PaymentMethod;
 
 public abstract class PaymentMethodListUtil {
 
-    public static final p8.nul defaultState = f8.aux.D(ScheduledTask.arrayFactory);
+    public static final kotlin.Lazy defaultState = kotlin.LazyKt.lazy(ScheduledTask.arrayFactory);
     public static int cachedIndex;
 
 

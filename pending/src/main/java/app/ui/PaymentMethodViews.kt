@@ -33,3 +33,13 @@ val app.search.PaymentMethod.noteRes: Int get() = logoRes
 val app.model.ContactRef.code: String? get() = type
 val app.model.ContactRef.merchantId: String? get() = value
 val app.model.PaymentMethod.commentIcon: String? get() = style
+
+// A card row's views as the payment methods list reads them from its PairRowHolder tag.
+val GridDrawer.check: Any? get() = first
+val GridDrawer.title: Any? get() = second
+val GridDrawer.comment: Any? get() = third
+val PairRowHolder.autoPay: android.util.Pair<*, *>? get() = pair
+
+// The help list's names for the two text views of a row's TextPair tag.
+val TextPair.first: android.widget.TextView get() = firstView
+val TextPair.second: android.widget.TextView get() = secondView

@@ -87,8 +87,8 @@ public final class PopupPositioner extends Lambda implements Function2 {
                 int i6 = (int) (j & 4294967295L);
                 int i7 = this.offset;
                 GlobalScope scope = GlobalScope.INSTANCE;
-                x9.Int dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch$default(scope, Dispatchers.getMain(), null, new ToastWithGravity(baseOrderActivity, i7, true, 53, i5, i6 + i2, null), 2, null);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastWithGravity(baseOrderActivity, i7, true, 53, i5, i6 + i2, null));
                 break;
             case 1:
                 composeContent((Composer) obj, ((Number) obj2).intValue());

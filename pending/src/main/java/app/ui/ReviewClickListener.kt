@@ -12,7 +12,7 @@ import app.resources2.StringResources
 import app.search.OrderActionListener
 import java.util.HashMap
 import app.model.IncompatibleItem
-import struct.OrderReviewPositiveResponse
+import app.model.ImageItem as OrderReviewPositiveResponse
 
 /**
  * Mode 0 cancels the order, mode 1 toggles a positive review option, and any other mode toggles a

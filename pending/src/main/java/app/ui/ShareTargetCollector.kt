@@ -18,7 +18,13 @@ import java.util.ArrayList
 class ShareTargetCollector(
     private val activity: BonusProgramActivity,
     private val targets: Array<StringArrayHolder>
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the bonus screen launches it in, as a coroutine block. */
+    constructor(activity: BonusProgramActivity, targets: Array<StringArrayHolder>, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        this(activity, targets)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
+
     suspend fun collect() {
         val result = ArrayList<DisabledItems>()
         

@@ -22,6 +22,10 @@ final public class StatusPanelViews {
     public Button button;
     public XListView list;
     public View bottomShadow;
+    /** The history screen's names for the list, the retry button and the progress view. */
+    public XListView listView;
+    public View retryView;
+    public View progressView;
 
     public StatusPanelViews(ViewGroup view, int mode) {
         this.mode = mode;
@@ -94,6 +98,10 @@ final public class StatusPanelViews {
                 this.bottomShadow = shadow;
                 break;
         }
+        // The history screen reads the same views under these names.
+        listView = list;
+        retryView = button;
+        progressView = progress;
     }
 
     /**

@@ -58,8 +58,8 @@ public abstract class TextStyles {
     public static final void setDrawerLockMode(DrawerLayout drawerLayout, int lockMode) {
         // 3 is Gravity.LEFT, so this always targets the left-edge drawer.
         int gravity = 3;
-        if (drawerLayout.g(gravity) != lockMode) {
-            drawerLayout.p(lockMode, gravity);
+        if (drawerLayout.getDrawerLockMode(gravity) != lockMode) {
+            drawerLayout.setDrawerLockMode(lockMode, gravity);
         }
     }
 

@@ -58,7 +58,7 @@ public final class ValueSupplier extends Lambda implements Function0 {
     public final DialogInterface.OnClickListener createClickListener() {
         switch (this.kind) {
             case 1:
-                return new OrderActionListener(this.activity, 28);
+                return new DialogActionListener4(this.activity, 28);
             case 2:
                 return new DialogActionListener4(this.activity, 1);
             default:

@@ -65,9 +65,9 @@ public final class ViewActionLambda extends Lambda implements Function1 {
       default:
          // Only a non-null exception is passed on to third. A null result means nothing further is
          // reported.
-         UndeliveredElementException exception = r9.com9.h((Function1)this.first, this.second, null);
+         UndeliveredElementException exception = kotlinx.coroutines.internal.OnUndeliveredElementKt.callUndeliveredElementCatchingException((Function1)this.first, this.second, null);
          if (exception != null) {
-            n5.con.x((CoroutineContext)this.third, exception);
+            kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException((CoroutineContext)this.third, exception);
          }
 
       }

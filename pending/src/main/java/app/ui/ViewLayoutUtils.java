@@ -270,7 +270,7 @@ public abstract class ViewLayoutUtils {
         String[] keyTokens = pattern.split(text);
         // Arrays.equals and Arrays.binarySearch below depend on both token arrays being in the
         // same natural order.
-        j9.case_.w0((Comparable[]) keyTokens);
+        java.util.Arrays.sort((Comparable[]) keyTokens);
         int size = keyTokens.length;
         String token;
         for (int i = 0; i < size; i++) {
@@ -284,7 +284,7 @@ public abstract class ViewLayoutUtils {
         }
         String str = item.key;
         String key2 = str;
-        int parenOpen = StringsKt.indexOf$default(str, '(', 0, false, 6, null);
+        int parenOpen = str.indexOf('(');
         int sec = parenOpen;
         // When sec is non-negative, only the text before that position is compared here; the
         // remainder is examined later as the bracket part.
@@ -295,7 +295,7 @@ public abstract class ViewLayoutUtils {
         // fold Ё to Е and Ъ to Ь before comparing
         String itemParts = StringsKt.replace(StringsKt.replace(normalizedName, '\u0401', '\u0415', false), '\u042a', '\u042c', false);
         String[] itemTokens = pattern.split(itemParts);
-        j9.case_.w0((Comparable[]) itemTokens);
+        java.util.Arrays.sort((Comparable[]) itemTokens);
         if (Arrays.equals(keyTokens, itemTokens)) {
             return true;
         }
@@ -315,7 +315,7 @@ public abstract class ViewLayoutUtils {
         if (!tokenStates.containsValue(false)) {
             return false;
         }
-        int end = StringsKt.lastIndexOf$default(str, ')', 0, false, 6, null);
+        int end = str.lastIndexOf(')');
         // Gives up early only when '(' is the last character; an empty "()" is caught by the
         // length check below.
         if ((end < 0 || end - 1 <= sec) && str.length() - 1 <= sec) {

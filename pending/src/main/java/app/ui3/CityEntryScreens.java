@@ -67,6 +67,7 @@ import app.jvm.UpdaterJvm;
 import app.jvm.ColorCompanionJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Builds the city screen. With no notWorkHereInfo it shows the city search sheet; otherwise it
@@ -133,7 +134,7 @@ public abstract class CityEntryScreens {
     int localRegistry22 = composer.getCompoundKeyHash();
     PersistentCompositionLocalMap it2 = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
     Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-    ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(it);
+    ComposableLambdaImpl columnContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(it);
     // This check runs once and is reused for the row below. Without an Applier no node can be
     // emitted, so the branch never falls through.
     boolean hasApplier = composer.getApplier() instanceof Applier;
@@ -156,7 +157,7 @@ public abstract class CityEntryScreens {
     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), localRegistry22)) {
       GeneralHelpers.recordCall(localRegistry22, composer, localRegistry22, setCompositeKeyHash);
     }
-    GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater<>(composer), composer, 2058660585);
+    GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(composer), composer, 2058660585);
     ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
     Resources currentResources = ComposeResources.currentResources(composer);
     // Title precedence: WeWorkHere, then Thanks, then EnterCityName.
@@ -235,7 +236,7 @@ public abstract class CityEntryScreens {
     composer.startReplaceableGroup(-1323940314);
     int localRegistry32 = composer.getCompoundKeyHash();
     PersistentCompositionLocalMap persistentCompositionLocalMap = (PersistentCompositionLocalMap) composer.getCurrentCompositionLocalMap();
-    ComposableLambdaImpl helper2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier1);
+    ComposableLambdaImpl helper2 = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier1);
     if (!hasApplier) {
       ComposablesKt.invalidApplier();
       throw null;
@@ -251,7 +252,7 @@ public abstract class CityEntryScreens {
     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), localRegistry32)) {
       GeneralHelpers.recordCall(localRegistry32, composer, localRegistry32, setCompositeKeyHash);
     }
-    GeneralHelpers.invokeLambdaWithKey(0, helper2, new SkippableUpdater<>(composer), composer, 2058660585);
+    GeneralHelpers.invokeLambdaWithKey(0, helper2, SkippableUpdaterJvm.box_impl(composer), composer, 2058660585);
     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
     composer.startReplaceableGroup(-1511977525);
     // The Close button appears only in the no-more-cities state. It then sits on the left of a

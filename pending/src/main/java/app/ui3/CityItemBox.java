@@ -34,6 +34,7 @@ import app.jvm.UpdaterJvm;
 import app.jvm.DensityJvm;
 import app.jvm.OffsetKtJvm;
 import app.jvm.SizeKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Lazy item that wraps content in a Box and draws a gradient overlay on top of it. The overlay is
@@ -84,7 +85,7 @@ public final class CityItemBox extends Lambda implements Function3 {
          PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) impl.getCurrentCompositionLocalMap();
          ComposeUiNode.Companion.getClass();
          Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
+         ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier);
          // If c() returns, "throw null" raises a NullPointerException, so nothing is laid out
          // without an Applier.
          if (!(impl.getApplier() instanceof Applier)) {
@@ -105,7 +106,7 @@ public final class CityItemBox extends Lambda implements Function3 {
                GeneralHelpers.recordCall(compoundKey, impl, compoundKey, setCompoundKey);
             }
 
-            GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater(impl), impl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, skippableContent, SkippableUpdaterJvm.box_impl(impl), impl, 2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Only bits 1–3 of the flags reach the content lambda. Higher bits are dropped.
             Integer contentFlags = flags & 14;
@@ -136,7 +137,7 @@ public final class CityItemBox extends Lambda implements Function3 {
                22
             );
             // Runs last, after both the content and the overlay have been emitted.
-            GeneralHelpers.endGroups(impl, false, true, false, false);
+            GeneralHelpers.saveFourBools(impl, false, true, false, false);
          }
       } else {
          ((ComposerImpl)currentComposer).skipToGroupEnd();

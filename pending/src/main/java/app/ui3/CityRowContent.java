@@ -51,6 +51,7 @@ import app.jvm.UpdaterJvm;
 import app.jvm.TextOverflowCompanionJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.ColorFilterCompanionJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Row body for one city entry. With no city it shows a location-pin icon and the "use my location"
@@ -148,7 +149,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 int i = ((ComposerImpl) composer).getCompoundKeyHash();
                 PersistentCompositionLocalMap p = ((ComposerImpl) composer).getCurrentCompositionLocalMap();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(j);
+                ComposableLambdaImpl content = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(j);
                 // Layout nodes need an Applier. Without one, this path never returns normally.
                 if (!(((ComposerImpl) composer).getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
@@ -166,9 +167,9 @@ public final class CityRowContent extends Lambda implements Function3 {
                 // The key hash is written only on the P path or when the stored value differs from
                 // i, so an unchanged hash is not rewritten.
                 if (((ComposerImpl) composer).getInserting() || !ObjectUtils.equals(((ComposerImpl) composer).rememberedValue(), Integer.valueOf(i))) {
-                    GeneralHelpers.updateCompositeKeyHash(i, (ComposerImpl) composer, i, setKeyHash);
+                    GeneralHelpers.recordCall(i, (ComposerImpl) composer, i, setKeyHash);
                 }
-                GeneralHelpers.invokeSkippableContent(0, content, new SkippableUpdater<>((ComposerImpl) composer), (ComposerImpl) composer, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, content, SkippableUpdaterJvm.box_impl((ComposerImpl) composer), (ComposerImpl) composer, 2058660585);
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 ((ComposerImpl) composer).startReplaceableGroup(1245821764);
                 boolean h3 = ((ComposerImpl) composer).changed(this.highlighted) | ((ComposerImpl) composer).changed(colorScheme2);
@@ -210,7 +211,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                     ((ComposerImpl) composer).endReplaceableGroup();
                     TextKtJvm.Text__4IGK_g(stringResourceWithArgs, null, answer3, 0, null, null, null, 0, null, null, 0, TextOverflowCompanionJvm.getEllipsis_gIe3tQ8(), false, 1, 0, null, appTypography2.bodySmall, (ComposerImpl) composer, 0, 3120, 55290);
                 }
-                GeneralHelpers.endNodeGroups((ComposerImpl) composer, false, false, true, false);
+                GeneralHelpers.saveFourBools((ComposerImpl) composer, false, false, true, false);
                 ((ComposerImpl) composer).endReplaceableGroup();
                 ((ComposerImpl) composer).endReplaceableGroup();
             }

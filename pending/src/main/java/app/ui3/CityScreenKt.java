@@ -3,14 +3,14 @@ package app.ui3;
 import android.content.res.Resources;
 
 import androidx.compose.foundation.BackgroundKt;
-import androidx.compose.foundation.ClickableKt;
+import app.jvm.ClickableKtJvm;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
+import app.jvm.ShadowKtJvm;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
@@ -118,7 +118,11 @@ import app.ui6.ComposeResources;
 import app.ui6.ComposeUtils;
 import app.ui6.ShimmerBackground;
 import app.model.Country;
-import app.credential.Intrinsics;
+import app.jvm.ScaffoldKtJvm;
+import app.jvm.ImeActionCompanionJvm;
+import app.jvm.KeyboardCapitalizationCompanionJvm;
+import app.jvm.KeyboardOptionsJvm;
+import app.jvm.DpJvm;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -134,6 +138,7 @@ import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.collections.immutable.PersistentMap;
 import app.jvm.TextKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Composable functions of the city screen. Each follows one pattern: fill the argument slots of
@@ -285,7 +290,7 @@ public abstract class CityScreenKt {
 			Modifier.Companion companion = Modifier.Companion;
 			// The click handler sits on the clipped, sized row, so the whole row, both texts
 			// included, calls function0.
-			Modifier modifier = ClickableKt.c(ClipKt.a(SizeKt.e(SizeKt.fillMaxWidth(PaddingKtJvm.padding_VpY3zN4$default(companion, sizes.horizontalPadding, 0.0f, 2, null), 1.0f), sizes.errorRowHeight), shapes.card), function0);
+			Modifier modifier = ClickableKtJvm.clickable_XHw0xAI$default(ClipKt.clip(SizeKtJvm.height_3ABfNKs(SizeKt.fillMaxWidth(PaddingKtJvm.padding_VpY3zN4$default(companion, sizes.horizontalPadding, 0.0f, 2, null), 1.0f), sizes.errorRowHeight), shapes.medium), true, null, null, function0, 7, null);
 			Arrangement.INSTANCE.getClass();
 			Arrangement.HorizontalOrVertical horizontalOrVertical = Arrangement.INSTANCE.getCenter();
 			Alignment.Companion.getClass();
@@ -297,7 +302,7 @@ public abstract class CityScreenKt {
 			PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			Function0 factory = ComposeUiNode.Companion.getConstructor();
-			ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier);
+			ComposableLambdaImpl content = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier);
 			// Layout needs composer2.b to be an Applier; otherwise the throw null ends the body
 			// with NullPointerException if ComposablesKt.c() returns.
 			if (!(composer2.getApplier() instanceof Applier)) {
@@ -316,17 +321,17 @@ public abstract class CityScreenKt {
 			if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
 				GeneralHelpers.recordCall(n4, composer2, n4, setKeyHash);
 			}
-			GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
+			GeneralHelpers.invokeLambdaWithKey(0, content, SkippableUpdaterJvm.box_impl(composer2), composer2, 2058660585);
 			RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-			TextStyle textStyle = typography.body;
+			TextStyle textStyle = typography.bodyMedium;
 			long textColor = colorScheme.onBackground;
 			Resources resources = ComposeResources.currentResources(composer2);
 			TextKtJvm.Text__4IGK_g(ComposeUtils.rememberString(resources, StringResources.nd_CouldNotFindCityQst, composer2), null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 0, 3072, 57338);
 			// bl switches the action text between nd_WriteToUs and nd_TryAgain. Both texts share
 			// textStyle and textColor; only the second is underlined and set off by textSpacing.
 			String actionText = ComposeUtils.rememberString(resources, bl ? StringResources.nd_WriteToUs : StringResources.nd_TryAgain, composer2);
-			TextDecoration.b.getClass();
-			TextDecoration underline = TextDecoration.d;
+			TextDecoration.Companion.getClass();
+			TextDecoration underline = TextDecoration.Companion.getUnderline();
 			TextKtJvm.Text__4IGK_g(actionText, PaddingKtJvm.padding_qDBjuR0$default(companion, sizes.textSpacing, 0.0f, 0.0f, 0.0f, 14, null), textColor, 0L, null, null, null, 0L, underline, null, 0L, 0, false, 1, 0, null, textStyle, composer2, 100663296, 3072, 57080);
 			GeneralHelpers.saveFourBools(composer2, false, true, false, false);
 		}
@@ -430,12 +435,12 @@ public abstract class CityScreenKt {
 					// Holds a Dp turned back from mutableIntState5's pixel value. It is the f
 					// every CityChip gets.
 					float f = DensityJvm.toDp_u2uoSUM(density, ((SnapshotMutableIntStateImpl)mutableIntState5).getIntValue());
-					object6 = SnapshotStateKt.f(new Dp(f));
+					object6 = SnapshotStateKt.mutableStateOf(DpJvm.box_impl(f), SnapshotStateKt.structuralEqualityPolicy());
 					composer2.updateRememberedValue(object6);
 				}
 				MutableState mutableState = (MutableState)object6;
 				composer2.endReplaceableGroup();
-				Modifier modifier = PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, sizes.topPadding, 0.0f, 0.0f, 13, null).k(FillElement.Companion.height(1.0f));
+				Modifier modifier = PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, sizes.topPadding, 0.0f, 0.0f, 13, null).then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f));
 				composer2.startReplaceableGroup(-1059413227);
 				// Rebuilt when density's slot reads 2048 or the check on n6 is true. The new
 				// lambda gets the same state objects, so their values survive.
@@ -447,7 +452,7 @@ public abstract class CityScreenKt {
 				}
 				Function1 onPositioned = (Function1)object7;
 				composer2.endReplaceableGroup();
-				Modifier modifier2 = OnGloballyPositionedModifierKt.a(modifier, onPositioned);
+				Modifier modifier2 = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, onPositioned);
 				Boolean key = bl;
 				composer2.startReplaceableGroup(-1059412966);
 				// Gesture is rebuilt when the slots of bl (bit 29), softwareKeyboardController
@@ -463,7 +468,7 @@ public abstract class CityScreenKt {
 				}
 				Function2 pointerHandler = (Function2)object8;
 				composer2.endReplaceableGroup();
-				Modifier modifier3 = SuspendingPointerInputFilterKt.a(modifier2, key, pointerHandler);
+				Modifier modifier3 = SuspendingPointerInputFilterKt.pointerInput(modifier2, key, pointerHandler);
 				composer2.startReplaceableGroup(-483455358);
 				Arrangement.INSTANCE.getClass();
 				Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
@@ -474,7 +479,7 @@ public abstract class CityScreenKt {
 				PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
 				ComposeUiNode.Companion.getClass();
 				Function0 factory = ComposeUiNode.Companion.getConstructor();
-				ComposableLambdaImpl content = LayoutKt.modifierMaterializerOf(modifier3);
+				ComposableLambdaImpl content = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier3);
 				if (!(composer2.getApplier() instanceof Applier)) {
 					ComposablesKt.invalidApplier();
 					throw null;
@@ -491,7 +496,7 @@ public abstract class CityScreenKt {
 				if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
 					GeneralHelpers.recordCall(n4, composer2, n4, setKeyHash);
 				}
-				GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
+				GeneralHelpers.invokeLambdaWithKey(0, content, SkippableUpdaterJvm.box_impl(composer2), composer2, 2058660585);
 				ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 				composer2.startReplaceableGroup(-1059412113);
 				if (((SnapshotMutableIntStateImpl)mutableIntState).getIntValue() > 0) {
@@ -505,7 +510,7 @@ public abstract class CityScreenKt {
 						// ClassCastException here or at next().
 						String first = (String)selected[0];
 						String last = (String)selected[n7 - 1];
-						kotlin.jvm.internal.ArrayIterator arrayIterator = ArrayIteratorKt.iterator(cityItems2.items);
+						java.util.Iterator arrayIterator = ArrayIteratorKt.iterator(cityItems2.items);
 						while (arrayIterator.hasNext()) {
 							String name = (String)arrayIterator.next();
 							// Chips come only from cityItems2. Names in cityItems that are missing
@@ -577,8 +582,8 @@ public abstract class CityScreenKt {
 			composer2.skipToGroupEnd();
 		} else {
 			// A lone chip, the first and the last chip of a selection get rounded shapes
-			Shape shape = bl2 ? shapes.single : (bl3 ? shapes.first : (bl4 ? shapes.last : RectangleShapeKt.getRectangleShape()));
-			Modifier modifier = SizeKt.e(SizeKtJvm.width_3ABfNKs(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, sizes.horizontalPadding, 0.0f, 11, null), sizes.chipWidth), f);
+			Shape shape = bl2 ? shapes.small : (bl3 ? shapes.startAccent : (bl4 ? shapes.endAccent : RectangleShapeKt.getRectangleShape()));
+			Modifier modifier = SizeKtJvm.height_3ABfNKs(SizeKtJvm.width_3ABfNKs(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, sizes.horizontalPadding, 0.0f, 11, null), sizes.chipWidth), f);
 			long background;
 			// Only selected chips get selectedBackground. Others use Color.g under the same shape.
 			if (bl) {
@@ -588,7 +593,7 @@ public abstract class CityScreenKt {
 				background = ColorCompanionJvm.getTransparent_0d7_KjU();
 			}
 			Modifier modifier2 = BackgroundKtJvm.background_bw27NRU(modifier, background, shape);
-			TextStyle textStyle = typography.chip;
+			TextStyle textStyle = typography.labelMedium;
 			long f0 = sizes.chipFontSize;
 			long color = colorScheme.onPrimaryContainer;
 			TextAlign.Companion.getClass();
@@ -646,7 +651,7 @@ public abstract class CityScreenKt {
 					}
 				}
 				float f = sizes.horizontalPadding * 2;
-				object = new Dp(f);
+				object = DpJvm.box_impl(f);
 				composer2.updateRememberedValue(object);
 			}
 			float startPadding = ((Dp)object).getValue();
@@ -667,7 +672,7 @@ public abstract class CityScreenKt {
 			}
 			long textColor = ColorJvm.unbox_impl(((Color)object2));
 			composer2.endReplaceableGroup();
-			TextKt.b(string, PaddingKtJvm.padding_qDBjuR0$default(BackgroundKtJvm.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.background, RectangleShapeKt.getRectangleShape()), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6, null), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.label, composer2, n3 & 0xE, 0, 65528);
+			TextKtJvm.Text__4IGK_g(string, PaddingKtJvm.padding_qDBjuR0$default(BackgroundKtJvm.background_bw27NRU(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), colorScheme.background, RectangleShapeKt.getRectangleShape()), startPadding, 0.0f, 0.0f, sizes.labelBottomPadding, 6, null), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.labelSmall, composer2, n3 & 0xE, 0, 65528);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
@@ -681,7 +686,7 @@ public abstract class CityScreenKt {
 	public static final void CityScreen(ComposableSizes sizes, LazyListState lazyListState, boolean bl, AppTypography2 typography, ColorScheme2 colorScheme, AppShapes shapes, boolean bl2, Function0 function0, Function0 function02, Function0 function03, Function1 function1, PersistentMap persistentMap, StableArray cityItems, int n, CoroutineScope coroutineScope, SheetState sheetState, FocusManager focusManager, SoftwareKeyboardController softwareKeyboardController, Function1 function12, Function0 function04, Function1 function13, String string, Function1 function14, Function1 function15, RowScope rowScope, CitiesState citiesState, boolean bl3, FocusRequester focusRequester, boolean bl4, StableArray cityItems2, boolean bl5, boolean bl6, Density density, Composer composer, int n2, int n3, int n4, int n5) {
 		ComposerImpl composer2 = (ComposerImpl)composer;
 		composer2.startRestartGroup(524770147);
-		int insetsCompanion = WindowInsets.Companion;
+		WindowInsets.Companion.getClass();
 		boolean imeVisible = WindowInsets_androidKt.isImeVisible(WindowInsets.Companion, composer2, 0);
 		composer2.startReplaceableGroup(-31521931);
 		Object object = composer2.rememberedValue();
@@ -741,9 +746,9 @@ public abstract class CityScreenKt {
 		boolean showFooter = citiesState.canShowBottomSheet;
 		Resources resources = ComposeResources.currentResources(composer2);
 		Modifier.Companion companion = Modifier.Companion;
-		FillElement fillElement = FillElement.Companion.height(1.0f);
-		companion.k(fillElement);
-		Modifier modifier = rowScope.a(fillElement, 1.0f, true);
+		Modifier fillElement = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
+		companion.then(fillElement);
+		Modifier modifier = rowScope.weight(fillElement, 1.0f, true);
 		Boolean key = bl3;
 		composer2.startReplaceableGroup(-662297923);
 		int n7;
@@ -769,7 +774,7 @@ public abstract class CityScreenKt {
 		}
 		Function2 pointerHandler = (Function2)object6;
 		composer2.endReplaceableGroup();
-		Modifier modifier2 = SuspendingPointerInputFilterKt.a(modifier, key, pointerHandler);
+		Modifier modifier2 = SuspendingPointerInputFilterKt.pointerInput(modifier, key, pointerHandler);
 		composer2.startReplaceableGroup(-662296219);
 		// Rebuilt only when sizes' slot marks a change. Only the top and bottom values come from
 		// sizes.
@@ -819,11 +824,11 @@ public abstract class CityScreenKt {
 		if ((n3 & 0xB6DB) == 9362 && composer2.getSkipping()) {
 			composer2.skipToGroupEnd();
 		} else {
-			Shape shape = shapes.card;
+			Shape shape = shapes.medium;
 			long layerColor = Palette.shadowColor;
 			// Padding comes before the shadow, so the margin stays outside the shadowed shape.
 			// Background uses the same shape, so its corners match the shadow.
-			Modifier modifier = BackgroundKt.b(SizeKt.c(ShadowKt.a(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2, null), sizes.cardElevation, shape, layerColor, layerColor, 4), 1.0f), colorScheme.surface, shape);
+			Modifier modifier = BackgroundKtJvm.background_bw27NRU(SizeKt.fillMaxWidth(ShadowKtJvm.shadow_s4CzXII$default(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, sizes.horizontalPadding, 0.0f, f, sizes.cardBottomPadding, 2, null), sizes.cardElevation, shape, false, layerColor, layerColor, 4, null), 1.0f), colorScheme.surface, shape);
 			composer2.startReplaceableGroup(-483455358);
 			Arrangement.INSTANCE.getClass();
 			Arrangement.Vertical vertical = Arrangement.INSTANCE.getTop();
@@ -834,7 +839,7 @@ public abstract class CityScreenKt {
 			PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer2.getCurrentCompositionLocalMap();
 			ComposeUiNode.Companion.getClass();
 			Function0 factory = ComposeUiNode.Companion.getConstructor();
-			ComposableLambdaImpl content = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
+			ComposableLambdaImpl content = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier);
 			if (!(composer2.getApplier() instanceof Applier)) {
 				ComposablesKt.invalidApplier();
 				throw null;
@@ -845,13 +850,13 @@ public abstract class CityScreenKt {
 			} else {
 				composer2.useNode();
 			}
-			Updater.a(composer2, measurePolicy, ComposeUiNodgetSetMeasurePolicy().Companion.e);
+			UpdaterJvm.set_impl(composer2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
 			UpdaterJvm.set_impl(composer2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
 			Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
 			if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), n4)) {
 				GeneralHelpers.recordCall(n4, composer2, n4, setKeyHash);
 			}
-			GeneralHelpers.materializeModifier(0, content, new SkippableUpdater<>(composer2), composer2, 2058660585);
+			GeneralHelpers.invokeLambdaWithKey(0, content, SkippableUpdaterJvm.box_impl(composer2), composer2, 2058660585);
 			ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 			// n3 >> 12 & 0xE moves function2's slot from shift 12 down to slot 0 for the content
 			// call.
@@ -932,7 +937,7 @@ public abstract class CityScreenKt {
 			int inspectableCompanion = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
 			// The 0.0f alpha covers the whole box, so the GradientSpec drawing takes its size
 			// without being seen.
-			BoxKt.a(AlphaKt.a(ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), gradientSpec), 0.0f), composer2, 0);
+			BoxKt.Box(AlphaKt.alpha(ComposedModifierKt.composed(modifier, InspectableValueKt.getNoInspectorInfo(), gradientSpec), 0.0f), composer2, 0);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
@@ -1212,7 +1217,7 @@ public abstract class CityScreenKt {
 			}
 			SnackbarHostState snackbarHostState = (SnackbarHostState) object2;
 			composer2.endReplaceableGroup();
-			SheetState sheetState = ModalBottomSheet_androidKt.a(composer2);
+			SheetState sheetState = ModalBottomSheet_androidKt.rememberModalBottomSheetState(false, null, composer2, 0, 3);
 			int selectedCityId = citiesState.checkedCountryId;
 			// Zero means no selected city, and likewise no parent in the next line. Any other id
 			// counts as set.
@@ -1242,7 +1247,7 @@ public abstract class CityScreenKt {
 			composer2.endReplaceableGroup();
 			CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) object4).getCoroutineScope();
 			composer2.endReplaceableGroup();
-			int insetsCompanion = WindowInsets.Companion;
+			WindowInsets.Companion.getClass();
 			WindowInsets insets = WindowInsetsKt.union(WindowInsets_androidKt.getSystemBars(WindowInsets.Companion, composer2, 0), WindowInsets_androidKt.getIme(WindowInsets.Companion, composer2, 0));
 			ComposableLambdaImpl topBar = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer2, 1292050435, true, new ContentWrapperLambda(actualFunction03, actualFunction04, colorScheme, typography, shapes, sizes, hasParent, selectedCityId, cities));
 			ComposableLambdaImpl snackbarHost = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer2, -547505471, true, new SnackbarHostLambda(snackbarHostState, 0));
@@ -1250,7 +1255,7 @@ public abstract class CityScreenKt {
 			// 805309488 is 0x30000C30, which puts 6 in slots 1, 3 and 9, the three lambdas. 181 is
 			// 0xB5, which marks arguments 0, 2, 4, 5 and 7 as omitted; those get null or zero
 			// here.
-			ScaffoldKt.b(null, topBar, null, snackbarHost, null, 0, background, 0L, insets, ComposableLambdaKt.composableLambda(composer2, -1482852776, true, scaffoldContent), composer2, 805309488, 181);
+			ScaffoldKtJvm.Scaffold_TvnljyQ(null, topBar, null, snackbarHost, null, 0, background, 0L, insets, ComposableLambdaKt.composableLambda(composer2, -1482852776, true, scaffoldContent), composer2, 805309488, 181);
 			int scrollTarget = citiesState.position;
 			int scrollPadding = citiesState.itemCountToScroll;
 			boolean showRetry = citiesState.connectionError;
@@ -1518,17 +1523,17 @@ public abstract class CityScreenKt {
 			}
 			Function1 onFocusChanged = (Function1)object;
 			composer2.endReplaceableGroup();
-			Modifier modifier2 = KeyInputModifierKt.a(FocusChangedModifierKt.a(modifier, onFocusChanged), KeyEvents.onKeyEvent);
-			TextFieldColors2 colors = TextFieldKt.textFieldColors(style, colorScheme, new Color(fieldColor), new Color(colorScheme.onBackground), new Color(fieldColor), new Color(fieldColor), new Color(fieldColor), composer2, 2147416028, 16349);
+			Modifier modifier2 = KeyInputModifierKt.onKeyEvent(FocusChangedModifierKt.onFocusChanged(modifier, onFocusChanged), StateUpdater.enterKeyFilter);
+			TextFieldColors2 colors = TextFieldKt.textFieldColors(style, colorScheme, ColorJvm.box_impl(fieldColor), ColorJvm.box_impl(colorScheme.onBackground), ColorJvm.box_impl(fieldColor), ColorJvm.box_impl(fieldColor), ColorJvm.box_impl(fieldColor), composer2, 2147416028, 16349);
 			String placeholder = ComposeUtils.rememberString(resources, StringResources.nd_EnterCityName, composer2);
 			// Keyboard options are built once with no key and reused on every pass.
 			Object object2 = GeneralHelpers.readCompanionValue(composer2, 1541533148, companion);
 			if (object2 == Composer.Companion.getEmpty()) {
-				ImeAction.b.getClass();
-				int imeAction = ImeAction.e;
-				KeyboardCapitalization.a.getClass();
-				int capitalization = KeyboardCapitalization.d;
-				object2 = new KeyboardOptions(capitalization, false, 0, imeAction, 22);
+				ImeAction.Companion.getClass();
+				int imeAction = ImeActionCompanionJvm.getSearch_eUduSuo();
+				KeyboardCapitalization.Companion.getClass();
+				int capitalization = KeyboardCapitalizationCompanionJvm.getWords_IUNYP9k();
+				object2 = KeyboardOptionsJvm.new_default(capitalization, false, 0, imeAction, 22);
 				composer2.updateRememberedValue(object2);
 			}
 			KeyboardOptions keyboardOptions = (KeyboardOptions)object2;
@@ -1549,8 +1554,8 @@ public abstract class CityScreenKt {
 	    composer2.startRestartGroup(1098992398);
 	    Resources resources = ComposeResources.currentResources(composer2);
 	    // A new block object is made every pass, but only bl5 and bl6 are passed as keys.
-	    EffectsKt.c(bl5, new SnackbarEffect(bl5, snackbarHostState, resources, coroutineScope, function13, null), composer2);
-	    EffectsKt.c(bl6, new NoticeSnackbarEffect(bl6, snackbarHostState, resources, coroutineScope, function04, null), composer2);
+	    EffectsKt.LaunchedEffect(bl5, new SnackbarEffect(bl5, snackbarHostState, resources, coroutineScope, function13, null), composer2, 0);
+	    EffectsKt.LaunchedEffect(bl6, new NoticeSnackbarEffect(bl6, snackbarHostState, resources, coroutineScope, function04, null), composer2, 0);
 	    String string = ComposeUtils.rememberString(resources, StringResources.ConnectionError, composer2);
 	    Boolean key = bl4;
 	    composer2.startReplaceableGroup(826035178);
@@ -1630,9 +1635,9 @@ public abstract class CityScreenKt {
 	    EffectsKt.LaunchedEffect(indexKey, offsetKey, scrollEffect, composer2, 0);
 	    // Keys are n, bl and sizes. n2, density, coroutineScope and function2 are captured but are
 	    // not keys.
-	    EffectsKt.e(n, bl, sizes, new ScrollToItemAction2(n, sizes, density, coroutineScope, n2, lazyListState, function2, null), composer2);
-	    EffectsKt.c(bl2, new SettingsSnackbarSuspend(bl2, snackbarHostState, string, resources, coroutineScope, function0, function02, null), composer2);
-	    EffectsKt.c(bl3, new RetrySnackbarSuspend(bl3, snackbarHostState, resources, coroutineScope, function03, null), composer2);
+	    EffectsKt.LaunchedEffect(n, bl, sizes, new ScrollToItemAction2(n, sizes, density, coroutineScope, n2, lazyListState, function2, null), composer2, 0);
+	    EffectsKt.LaunchedEffect(bl2, new SettingsSnackbarSuspend(bl2, snackbarHostState, string, resources, coroutineScope, function0, function02, null), composer2, 0);
+	    EffectsKt.LaunchedEffect(bl3, new RetrySnackbarSuspend(bl3, snackbarHostState, resources, coroutineScope, function03, null), composer2, 0);
 	    RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 	    if (scopeUpdateScope != null) {
 	        scopeUpdateScope.updateScope(new ListContent(lazyListState, n, n2, bl, coroutineScope, bl2, bl3, snackbarHostState, function2, function1, function0, function02, function03, bl4, sizes, density, bl5, function13, bl6, function04, i, i2));
@@ -1751,7 +1756,7 @@ public abstract class CityScreenKt {
 	                ContentLine[] lines = new ContentLine[1];
 	                Content[] contents = new Content[1];
 	                int arrowIcon = DrawableIds.nd_arrow_left;
-	                Color iconColor = new Color(colorScheme2.onSurfaceVariant);
+	                Color iconColor = ColorJvm.box_impl(colorScheme2.onSurfaceVariant);
 	                float iconSize = composableSizes.iconSize;
 	                ImageAttributes imageAttributes = new ImageAttributes(arrowIcon, iconColor, iconSize);
 	                contents[0] = new Content(null, imageAttributes, null, 5);
@@ -1776,7 +1781,7 @@ public abstract class CityScreenKt {
 	            // Linear search for the first CityRecord whose id is i. Items must be CityRecords
 	            // or the cast throws ClassCastException. No match, including an empty list, gives
 	            // the nd_SelectCity text.
-	            kotlin.jvm.internal.ArrayIterator iterator = ArrayIteratorKt.iterator(cityItems.items);
+	            java.util.Iterator iterator = ArrayIteratorKt.iterator(cityItems.items);
 	            Object found;
 	            do {
 	                if (!iterator.hasNext()) {
@@ -1789,7 +1794,7 @@ public abstract class CityScreenKt {
 	            String title = selectedRecord == null ? resources.getString(StringResources.nd_SelectCity) : selectedRecord.name;
 	            ContentLine[] lines = new ContentLine[1];
 	            Content[] contents = new Content[1];
-	            TextStyle titleStyle = typography2.title;
+	            TextStyle titleStyle = typography2.titleSmall;
 	            TextAttributes textAttributes = new TextAttributes(title, j, titleStyle);
 	            contents[0] = new Content(textAttributes, null, null, 6);
 	            StableArray contentItems = new StableArray(contents);
@@ -1812,7 +1817,7 @@ public abstract class CityScreenKt {
 	            ContentLine[] lines = new ContentLine[1];
 	            Content[] contents = new Content[1];
 	            HelpButtonContent helpButtonContent = new HelpButtonContent(resources, j, composableSizes, appShapes, helpSource, function02, typography2);
-	            ComposableLambdaImpl helpLambda = new ComposableLambdaImpl(-2136864969, helpButtonContent, true);
+	            ComposableLambdaImpl helpLambda = new ComposableLambdaImpl(-2136864969, true, helpButtonContent);
 	            contents[0] = new Content(null, null, helpLambda, 3);
 	            StableArray contentItems = new StableArray(contents);
 	            lines[0] = new ContentLine(contentItems);
@@ -1934,7 +1939,7 @@ public abstract class CityScreenKt {
 			// Opposite polarity from CityContainer: here largeEndPadding applies when bl3 is
 			// false.
 			float f2 = !bl3 ? sizes.largeEndPadding : f;
-			ComposableLambdaImpl content = ComposableLambdaKt.composableLambda(composer2, 1588444259, true, new CityRowHost(sizes, cityEntry, n, backAction, colorScheme, bl2, f, typography, bl4, n2, function1));
+			ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer2, 1588444259, true, new CityRowHost(sizes, cityEntry, n, backAction, colorScheme, bl2, f, typography, bl4, n2, function1));
 			int n12 = n6 >> 15;
 			// n6 >> 15 moves colorScheme from slot 5 to 0 and sizes from 7 to 2. shapes moves from
 			// 4 to 1 by >> 9. 0x6000 puts 6 in the content slot.

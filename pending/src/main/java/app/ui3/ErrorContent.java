@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Lambda;
 import app.jvm.PaddingKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.TextAlignCompanionJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Body of the error state: a column holding a centered message, then a help button, then a retry
@@ -100,7 +101,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 function03 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(paddedModifier);
+            ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(paddedModifier);
             // If the composer's b is not an Applier, ComposablesKt.c() runs and null is thrown, so
             // nothing below executes.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -126,7 +127,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             boolean z = false;
             // The content returned by LayoutKt.a for the padded modifier is invoked with a
             // SkippableUpdater around the same composer.
-            GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, skippableContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // One Resources instance serves the message and both button labels, so a change to it
             // refreshes all three.
@@ -169,7 +170,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             TextAttributes2 retryText = (TextAttributes2) objR2;
             if (z) composerImpl.endNode(); else composerImpl.endReplaceableGroup();
             ButtonStyles.tertiaryButton(retryModifier, null, z, false, null, ButtonPosition.BOTTOM, null, null, null, null, null, null, retryText, null, null, function02, composerImpl, 196608, 0, 28638);
-            GeneralHelpers.endLayoutGroups(composerImpl, false, true, false, false);
+            GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
         }
         return Unit.INSTANCE;
     }

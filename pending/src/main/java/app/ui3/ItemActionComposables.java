@@ -51,6 +51,7 @@ import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.ClickableKtJvm;
 import app.jvm.ColorFilterCompanionJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Composables for one action row. ActionItem builds the labels and forwards them to IconButton,
@@ -283,7 +284,7 @@ public abstract class ItemActionComposables {
          int boxHash = composerImpl.getCompoundKeyHash();
          PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
          Function0 constructor = ComposeUiNode.Companion.getConstructor();
-         ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(boxModifier);
+         ComposableLambdaImpl boxContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(boxModifier);
          boolean validApplier = composerImpl.getApplier() instanceof Applier;
          if (!validApplier) {
             ComposablesKt.invalidApplier();
@@ -306,7 +307,7 @@ public abstract class ItemActionComposables {
             GeneralHelpers.recordCall(boxHash, composerImpl, boxHash, setCompositeKeyHash);
          }
 
-         GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+         GeneralHelpers.invokeLambdaWithKey(0, boxContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
          BoxScopeInstance boxInstance = BoxScopeInstance.INSTANCE;
          float endPadding = item.endPadding;
          float horizontalPadding = item.horizontalPadding;
@@ -326,7 +327,7 @@ public abstract class ItemActionComposables {
          composerImpl.startReplaceableGroup(-1323940314);
          int rowHash = composerImpl.getCompoundKeyHash();
          PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-         ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(rowModifier);
+         ComposableLambdaImpl rowContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(rowModifier);
          if (!validApplier) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -345,7 +346,7 @@ public abstract class ItemActionComposables {
             GeneralHelpers.recordCall(rowHash, composerImpl, rowHash, setCompositeKeyHash);
          }
 
-         GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+         GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
          // dirty >> 15 & 112 moves content's slot 6 (bits 19 to 21) into slot 1 for the lambda's
          // own parameter. The 6 marks the RowScope argument static.
          content.invoke(RowScopeInstance.INSTANCE, composerImpl, dirty >> 15 & 112 | 6);
@@ -361,7 +362,7 @@ public abstract class ItemActionComposables {
             composerImpl.startReplaceableGroup(-1323940314);
             int trailingHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap trailingLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl trailingContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(trailingModifier);
+            ComposableLambdaImpl trailingContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(trailingModifier);
             if (!validApplier) {
                ComposablesKt.invalidApplier();
                throw null;
@@ -380,7 +381,7 @@ public abstract class ItemActionComposables {
                GeneralHelpers.recordCall(trailingHash, composerImpl, trailingHash, setCompositeKeyHash);
             }
 
-            GeneralHelpers.invokeLambdaWithKey(0, trailingContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, trailingContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             Modifier iconModifier = boxInstance.align(modifierCompanion, Alignment.Companion.getCenter());
             composerImpl.startReplaceableGroup(418641839);
             // 256 in slot 2 means painterSource changed, so the ColorFilter is rebuilt. Otherwise
@@ -436,10 +437,10 @@ public abstract class ItemActionComposables {
                composerImpl.endReplaceableGroup();
             }
 
-            GeneralHelpers.endGroups(composerImpl, false, true, false, false);
+            GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
          }
 
-         GeneralHelpers.endGroups(composerImpl, false, false, true, false);
+         GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
          composerImpl.endReplaceableGroup();
       }
 

@@ -35,6 +35,7 @@ import app.jvm.ColorJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.TextKtJvm;
 import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Draws the title and optional subtitle of one option as a column inside a row.
@@ -82,7 +83,7 @@ public final class OptionLabels extends Lambda implements Function3 {
       int localRegistry22 = composer1.getCompoundKeyHash();
       PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composer1.getCurrentCompositionLocalMap();
       Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-      ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(companion);
+      ComposableLambdaImpl columnContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(companion);
       if (!(composer1.getApplier() instanceof Applier)) {
         ComposablesKt.invalidApplier();
         throw null;
@@ -99,7 +100,7 @@ public final class OptionLabels extends Lambda implements Function3 {
       if (composer1.getInserting() || !Intrinsics.areEqual(composer1.rememberedValue(), localRegistry22)) {
         GeneralHelpers.recordCall(localRegistry22, composer1, localRegistry22, setCompositeKeyHash);
       }
-      GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater<>(composer1), composer1, 2058660585);
+      GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(composer1), composer1, 2058660585);
       ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
       boolean active;
       // An option counts as active when it is either highlighted or selected.

@@ -29,6 +29,7 @@ import app.theme.ComposableSizes;
 import app.ui.GeneralHelpers;
 import app.jvm.UpdaterJvm;
 import kotlin.jvm.internal.Intrinsics;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Row content that draws one or two placeholder lines in a column. The line heights come from the
@@ -65,7 +66,7 @@ public final class PlaceholderLinesContent extends Lambda implements Function3 {
             PersistentCompositionLocalMap map = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl modifierMaterialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
+            ComposableLambdaImpl modifierMaterialized = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier);
             // A layout node can only be emitted through an Applier. Without one, the helper throws
             // before anything is inserted.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -88,7 +89,7 @@ public final class PlaceholderLinesContent extends Lambda implements Function3 {
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i)) {
                 GeneralHelpers.recordCall(i, composerImpl, i, function2);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, modifierMaterialized, new SkippableUpdater(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, modifierMaterialized, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             float f = this.dimens.lineSpacing;
             composerImpl.startReplaceableGroup(-1532835530);

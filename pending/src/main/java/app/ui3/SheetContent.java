@@ -57,6 +57,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.collections.immutable.PersistentMap;
 import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 /**
  * Sheet body that takes the scaffold's PaddingValues. An outer box holds a column with the
@@ -201,7 +202,7 @@ public final class SheetContent extends Lambda implements Function3 {
         int boxKeyHash = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap boxLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         Function0 createNode = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(contentModifier);
+        ComposableLambdaImpl boxContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(contentModifier);
         // Emission requires composerImpl.b to be an Applier. If it is not, ComposablesKt.c() runs
         // and, should it return, throw null raises a NullPointerException.
         if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -226,7 +227,7 @@ public final class SheetContent extends Lambda implements Function3 {
         }
         // Every layout's content call here uses the same key, 2058660585. The four layouts differ
         // only in modifier and measure policy.
-        GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+        GeneralHelpers.invokeLambdaWithKey(0, boxContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
         // The column is placed with Alignment.Companion.c inside the outer box and sized through
         // sizes.maxSize. Its children follow Arrangement.d and Alignment.Companion.n.
         Modifier columnModifier = BoxScopeInstance.INSTANCE.align(SizeKtJvm.widthIn_VpY3zN4$default(modifier, 0.0f, sizes.maxSize, 1, null), Alignment.Companion.getTopCenter());
@@ -235,7 +236,7 @@ public final class SheetContent extends Lambda implements Function3 {
         composerImpl.startReplaceableGroup(-1323940314);
         int columnKeyHash = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(columnModifier);
+        ComposableLambdaImpl columnContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(columnModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -251,7 +252,7 @@ public final class SheetContent extends Lambda implements Function3 {
         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(columnKeyHash))) {
             GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setKeyHash);
         }
-        GeneralHelpers.invokeLambdaWithKey(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+        GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
         // Remembered slots are read by position. The three states below must keep this order and
         // stay unconditional, or a later pass would read one state's slot as another's.
@@ -265,13 +266,13 @@ public final class SheetContent extends Lambda implements Function3 {
             composerImpl.updateRememberedValue(textValue);
         }
         MutableState inputTextState = (MutableState) textValue;
-        Object flagValue = GeneralHelpers.nextRememberedValue(composerImpl, false, -957603521);
+        Object flagValue = GeneralHelpers.saveBoolAndRead(composerImpl, false, -957603521);
         if (flagValue == emptyValue) {
             flagValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(flagValue);
         }
         MutableState inputFlagState = (MutableState) flagValue;
-        Object focusedValue = GeneralHelpers.nextRememberedValue(composerImpl, false, -957603459);
+        Object focusedValue = GeneralHelpers.saveBoolAndRead(composerImpl, false, -957603459);
         if (focusedValue == emptyValue) {
             focusedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             composerImpl.updateRememberedValue(focusedValue);
@@ -321,7 +322,7 @@ public final class SheetContent extends Lambda implements Function3 {
         composerImpl.startReplaceableGroup(-1323940314);
         int overlayKeyHash = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap overlayLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl overlayContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
+        ComposableLambdaImpl overlayContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(modifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -337,7 +338,7 @@ public final class SheetContent extends Lambda implements Function3 {
         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(overlayKeyHash))) {
             GeneralHelpers.recordCall(overlayKeyHash, composerImpl, overlayKeyHash, setKeyHash);
         }
-        GeneralHelpers.invokeLambdaWithKey(0, overlayContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+        GeneralHelpers.invokeLambdaWithKey(0, overlayContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
         composerImpl.startReplaceableGroup(-1033795741);
         // The gradient uses the same showSearch test as the search field, so the two always appear
         // together. scrollOffset is passed straight through.
@@ -367,7 +368,7 @@ public final class SheetContent extends Lambda implements Function3 {
         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(rowKeyHash))) {
             GeneralHelpers.recordCall(rowKeyHash, composerImpl, rowKeyHash, setKeyHash);
         }
-        GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+        GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
         RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
         // selected feeds both CityScreen and CitySearchResults. groups also supplies the letter
         // keys further down.
@@ -382,7 +383,7 @@ public final class SheetContent extends Lambda implements Function3 {
             composerImpl.updateRememberedValue(textSetter);
         }
         Function1 onInputTextChange = (Function1) textSetter;
-        Object flagSetter = GeneralHelpers.nextRememberedValue(composerImpl, false, -1598142981);
+        Object flagSetter = GeneralHelpers.saveBoolAndRead(composerImpl, false, -1598142981);
         if (flagSetter == emptyValue) {
             flagSetter = new FocusStateSetterLambda(inputFlagState, 2);
             composerImpl.updateRememberedValue(flagSetter);

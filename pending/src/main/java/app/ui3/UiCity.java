@@ -47,7 +47,7 @@ public final class UiCity implements Parcelable {
         // name.hashCode() and city.hashCode() are called directly, so both must be non-null here.
         int hashCode = this.name.hashCode() * 31;
         String str = this.letter;
-        return this.city.hashCode() + GeneralHelpers.combineHash(str, hashCode, 31);
+        return this.city.hashCode() + GeneralHelpers.hashString(str, hashCode, 31);
     }
 
     @Override

@@ -5,10 +5,10 @@ import androidx.compose.ui.unit.IntOffsetKt;
 import androidx.compose.ui.unit.IntRect;
 import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.window.PopupPositionProvider;
-import math.MathUtils;
+import kotlin.math.MathKt;
 import app.jvm.DensityJvm;
 
-public final class AnchorPopupPosition implements PopupPositionProvider {
+public final class AnchorPopupPosition extends PopupPositionBase {
     public final int margin;
     public final Density density;
     public final int xOffset;
@@ -22,7 +22,7 @@ public final class AnchorPopupPosition implements PopupPositionProvider {
     }
 
     @Override // androidx.compose.ui.window.PopupPositionProvider
-    public final long a(IntRect intRect, long j, long j2) {
+    public final long position(IntRect intRect, long j, long j2) {
         IntSize.Companion companion = IntSize.Companion;
         // The low 32 bits of a packed IntSize hold the height: j is the window size and j2 the
         // popup size.
@@ -33,7 +33,7 @@ public final class AnchorPopupPosition implements PopupPositionProvider {
         if (i3 + i > i2) {
             // For example, window 800, popup 700 and margin 150 give 850 > 800, so y becomes 100
             // plus the rounded statusBarHeight.
-            i = MathUtils.roundToInt(DensityJvm.toPx_0680j_4(this.density, this.anchor.statusBarHeight)) + (i2 - i3);
+            i = MathKt.roundToInt(DensityJvm.toPx_0680j_4(this.density, this.anchor.statusBarHeight)) + (i2 - i3);
         }
         // x is always xOffset; the anchor bounds are never read.
         return IntOffsetKt.IntOffset(this.xOffset, i);

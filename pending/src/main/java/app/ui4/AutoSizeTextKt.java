@@ -377,7 +377,7 @@ public abstract class AutoSizeTextKt {
         if (scope != null) {
             // The restart lambda re-enters with the resolved values and the original flags. This
             // lets this scope recompose on its own without its caller.
-            scope.updateScope(new AutoSizeTextRestartLambda(text, currentModifier, color, fontSize, minFontSize,
+            scope.updateScope(new AutoSizeTextLambda(text, currentModifier, color, fontSize, minFontSize,
                     currentFontStyle, currentFontWeight, currentFontFamily, letterSpacing, currentTextDecoration,
                     textAlign, lineHeight, overflow, softWrap, maxLines, minLines, currentTextStyle, stepGranularity,
                     currentOnTextLayout, flags, flags1, defaultFlags));

@@ -15,8 +15,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
-import theme.ComposeLambdaWrapper2;
-import theme.ComposeLambdaWrapper3;
+import app.theme.ColorScheme2;
+import app.theme.ComposableSizes;
 
 /**
  * Restart lambda shared by two composables; {@code variant} 0 re-invokes the rounded surface,
@@ -37,8 +37,8 @@ public final class ComposeLambdaWrapper extends Lambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ComposeLambdaWrapper(Function1 callback, boolean flag, ComposeLambdaWrapper2 surfaceFirst,
-            ComposeLambdaWrapper3 surfaceSecond, Shape shape, Function3 content, int changed, int defaults) {
+    public ComposeLambdaWrapper(Function1 callback, boolean flag, ColorScheme2 surfaceFirst,
+            ComposableSizes surfaceSecond, Shape shape, Function3 content, int changed, int defaults) {
         super(2);
         this.variant = 0;
         this.primary = callback;
@@ -76,7 +76,7 @@ public final class ComposeLambdaWrapper extends Lambda implements Function2 {
     public final void invoke(Composer composer, int force) {
         switch (this.variant) {
             case 0:
-                DialogSurfaces.roundedSurface((Function1) this.primary, this.flag, (ComposeLambdaWrapper2) this.secondary, (ComposeLambdaWrapper3) this.tertiary, (Shape) this.quaternary, (Function3) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                DialogSurfaces.roundedSurface((Function1) this.primary, this.flag, (ColorScheme2) this.secondary, (ComposableSizes) this.tertiary, (Shape) this.quaternary, (Function3) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return;
             default:
                 ImageBorderKt.bordered((Modifier) this.primary, (Bitmap) this.secondary, this.flag, (ImageVector) this.tertiary, (PaddingValues) this.quaternary, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);

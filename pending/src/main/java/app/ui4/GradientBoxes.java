@@ -176,7 +176,7 @@ public abstract class GradientBoxes {
         if (scope != null) {
             // The restart object receives the resolved values together with the original changed
             // and defaults words.
-            scope.updateScope(new GradientBoxRestart(modifier1, visible, reversed, color, edgeColor, vertical, changed, defaults));
+            scope.updateScope(new SwitchLambda(modifier1, visible, reversed, color, edgeColor, vertical, changed, defaults));
         }
     }
 
@@ -245,7 +245,7 @@ public abstract class GradientBoxes {
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new FillGradientBoxRestart(modifier1, visible, reversed, color, edgeColor, changed, defaults));
+            scope.updateScope(new ToggleRowLambda(modifier1, visible, reversed, color, edgeColor, changed, defaults));
         }
     }
 }

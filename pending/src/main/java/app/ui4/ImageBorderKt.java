@@ -207,7 +207,7 @@ public abstract class ImageBorderKt {
         // defaults are re-applied on restart.
         RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.updateScope(new ImageBorderRestartLambda(currentModifier, currentBitmap, isVector, imageVector, currentPadding, currentOnClick, changed, defaults));
+            recomposeScope.updateScope(new ComposeLambdaWrapper(currentModifier, currentBitmap, isVector, imageVector, currentPadding, currentOnClick, changed, defaults));
         }
     }
 }

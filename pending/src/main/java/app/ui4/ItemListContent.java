@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 
-import app.list.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import java.util.Iterator;
 import kotlin.Unit;
@@ -15,13 +15,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Emits one ListItem per string in $items, each with a remembered QueueFocusAction bound to that
  * item's index.
  */
 public final class ItemListContent extends Lambda implements Function2 {
-    public final ItemList $items;
+    public final ImmutableList $items;
     public final int $selectedIndex;
     public final ListItemHolder $itemContent;
     public final boolean $dismissible;
@@ -31,7 +32,7 @@ public final class ItemListContent extends Lambda implements Function2 {
     public final State $selectedState;
     public final MutableState $expandedState;
 
-    public ItemListContent(ItemList itms, int max, ListItemHolder getter, boolean dismissible, String txt, Function1 action, FocusRequester requester, State lstate, MutableState mstate) {
+    public ItemListContent(ImmutableList itms, int max, ListItemHolder getter, boolean dismissible, String txt, Function1 action, FocusRequester requester, State lstate, MutableState mstate) {
         super(2);
         this.$items = itms;
         this.$selectedIndex = max;
@@ -62,7 +63,7 @@ public final class ItemListContent extends Lambda implements Function2 {
             // counter goes negative only after wrapping past Integer.MAX_VALUE. Then n5.con.O()
             // runs, and throw null raises a NullPointerException if it returns.
             if (counter < 0) {
-                n5.con.O();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Every element must be a String or the cast throws.

@@ -84,7 +84,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
     public final Function3 placeholder;
     public final String placeholderText;
     public final boolean hideLabel;
-    public final FieldMode transition;
+    public final TextFieldType transition;
     public final Function2 labelContent;
     public final boolean isAnimated;
     public final TextStyle placeholderStyle;
@@ -113,7 +113,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
                                    MutableInteractionSource interactionSource, FocusRequester focusRequester,
                                    SoftwareKeyboardController keyboardController, boolean singleLine,
                                    boolean hasPlaceholder, TextFieldColors2 textFieldColors, Function3 placeholder,
-                                   String placeholderText, boolean hideLabel, FieldMode transition,
+                                   String placeholderText, boolean hideLabel, TextFieldType transition,
                                    Function2 labelContent, boolean isAnimated, TextStyle placeholderStyle,
                                    boolean enabled, boolean readOnly, Function2 onLayout,
                                    Function1 onFocusChanged, Function1 onInputChanged, boolean isFocusable,
@@ -387,7 +387,7 @@ public final class OutlinedTextFieldLayout extends Lambda implements Function3 {
             // unfocused.
             if (function3 != null || string2 != null) {
                 if (!this.hideLabel) {
-                    if (this.transition != FieldMode.TEXT) {
+                    if (this.transition != TextFieldType.INLINE) {
                         Function2 function23 = this.labelContent;
                         boolean animated = this.isAnimated;
                         if (function23 != null ? ((java.lang.Boolean) this.focusedState.getValue()).booleanValue() || !animated : !animated) {

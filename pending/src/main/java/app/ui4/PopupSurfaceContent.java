@@ -60,7 +60,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
    public final float verticalOffset;
    public final ImmutableList content;
    public final int selectedIndex;
-   public final ItemRenderer menuState;
+   public final ListItemHolder menuState;
    public final boolean enabled;
    public final String title;
    public final Function1 onSelect;
@@ -68,7 +68,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
    public final State visibleState;
    public final MutableState expandedState;
 
-   public PopupSurfaceContent(View anchorView, Density density, boolean dropDown, int alignment, InsetValues anchorInsets, ThemeColors colorHolder, float maxWidth, ThemeDimensions shadowStyle, float verticalOffset, ImmutableList content, int selectedIndex, ItemRenderer menuState, boolean enabled, String title, Function1 onSelect, FocusRequester focusRequester, State visibleState, MutableState expandedState) {
+   public PopupSurfaceContent(View anchorView, Density density, boolean dropDown, int alignment, InsetValues anchorInsets, ThemeColors colorHolder, float maxWidth, ThemeDimensions shadowStyle, float verticalOffset, ImmutableList content, int selectedIndex, ListItemHolder menuState, boolean enabled, String title, Function1 onSelect, FocusRequester focusRequester, State visibleState, MutableState expandedState) {
       super(2);
       this.anchorView = anchorView;
       this.density = density;

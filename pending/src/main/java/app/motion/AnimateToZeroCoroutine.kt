@@ -1,8 +1,0 @@
-package app.motion
-
-/**
- * Snaps straight to zero; no animation runs here.
- */
-suspend fun DragOffsetState.animateToZeroCoroutine() {
-    offset.snapTo(0f)
-}
