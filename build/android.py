@@ -152,6 +152,18 @@ def write_app_res():
     if os.path.isdir(APP_RES):
         shutil.copytree(APP_RES, out)
     os.makedirs(os.path.join(out, "values"), exist_ok=True)
+    # aapt 1 pins only the ids that values declare: declare there each @+id of the layouts too.
+    declared = set()
+    for path in glob.glob(os.path.join(out, "values*", "*.xml")):
+        text = open(path, encoding="utf-8").read()
+        declared.update(re.findall(r'<item\s+type="id"\s+name="(\w+)"', text))
+        declared.update(re.findall(r'<item\s+name="(\w+)"\s+type="id"', text))
+    used = set()
+    for path in glob.glob(os.path.join(out, "*", "*.xml")):
+        used.update(re.findall(r'@\+id/(\w+)', open(path, encoding="utf-8", errors="replace").read()))
+    with open(os.path.join(out, "values", "layout_ids.xml"), "w") as f:
+        f.write("<resources>\n%s</resources>\n" % "".join(
+            '  <item type="id" name="%s"/>\n' % i for i in sorted(used - declared)))
     defined = defined_resources(out)
     ids = pinned_ids()
     # Style names in the ids hold '_' where the resource has '.'.
