@@ -8,7 +8,7 @@ import java.util.Set;
 import collections.ArrayIndexSetter;
 import factories.CollectionFactories;
 import factories.SetFactories;
-import sinks.ValueSink;
+import procedure.ValueSink;
 import readonly.CollectionFactory;
 import readonly.ReadOnlyCollection;
 import reflection.ServiceHolder;

@@ -36,7 +36,7 @@ import app.imagepager.FocusManager2;
 import app.theme.AppTypography;
 import app.theme.ColorScheme2;
 import app.theme.ThemeColors;
-import app.theme.ThemeDimensions;
+import app.theme.ThemeSettings;
 import app.ui4.UploadProgressContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +45,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.jvm.UpdaterJvm;
 
 /**
  * Column content. It fills the area with the background colour inside a Box, shows the edit body
@@ -85,7 +84,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
     public final Function1 seventhCallback;
     public final MutableIntState intState;
     public final Function0 secondAction;
-    public final ThemeDimensions themeSettings;
+    public final ThemeSettings themeSettings;
     public final int secondNumber;
     public final Function1 eighthCallback;
     public final Function1 ninthCallback;
@@ -95,7 +94,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
     public final Function0 fourthAction;
     public final Function0 fifthAction;
 
-    public AdEditColumnContent(ColorScheme2 colors, AdEditState state, ThemeColors themeColors, Function0 uploadAction, Density density, MutableIntState totalHeight, MutableIntState usedHeight, boolean firstFlag, Function1 firstCallback, FocusRequester firstFocusRequester, FocusManager2 focusManager, Arrangement.HorizontalOrVertical arrangement, Function0 firstAction, Function1 secondCallback, MutableInteractionSource firstInteractionSource, boolean secondFlag, AppTypography typography, long packedValue, int firstNumber, Function2 firstBiCallback, MutableInteractionSource secondInteractionSource, Function1 thirdCallback, MutableInteractionSource thirdInteractionSource, Function1 fourthCallback, FocusRequester secondFocusRequester, Function1 fifthCallback, FocusRequester thirdFocusRequester, Function1 sixthCallback, FocusRequester fourthFocusRequester, Function1 seventhCallback, MutableIntState intState, Function0 secondAction, ThemeDimensions themeSettings, int secondNumber, Function1 eighthCallback, Function1 ninthCallback, int thirdNumber, Function2 secondBiCallback, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction) {
+    public AdEditColumnContent(ColorScheme2 colors, AdEditState state, ThemeColors themeColors, Function0 uploadAction, Density density, MutableIntState totalHeight, MutableIntState usedHeight, boolean firstFlag, Function1 firstCallback, FocusRequester firstFocusRequester, FocusManager2 focusManager, Arrangement.HorizontalOrVertical arrangement, Function0 firstAction, Function1 secondCallback, MutableInteractionSource firstInteractionSource, boolean secondFlag, AppTypography typography, long packedValue, int firstNumber, Function2 firstBiCallback, MutableInteractionSource secondInteractionSource, Function1 thirdCallback, MutableInteractionSource thirdInteractionSource, Function1 fourthCallback, FocusRequester secondFocusRequester, Function1 fifthCallback, FocusRequester thirdFocusRequester, Function1 sixthCallback, FocusRequester fourthFocusRequester, Function1 seventhCallback, MutableIntState intState, Function0 secondAction, ThemeSettings themeSettings, int secondNumber, Function1 eighthCallback, Function1 ninthCallback, int thirdNumber, Function2 secondBiCallback, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction) {
         super(3);
         this.colors = colors;
         this.state = state;
@@ -146,106 +145,106 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
         Composer composer = (Composer) p1;
         ComposerImpl composerImpl;
         // Skipped only when the changed bits masked with 81 equal 16 and H() is true.
-        if ((((Number) p2).intValue() & 81) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
-            composerImpl.skipToGroupEnd();
+        if ((((Number) p2).intValue() & 81) == 16 && (composerImpl = (ComposerImpl) composer).H()) {
+            composerImpl.W();
         } else {
             ComposerImpl currentComposer = (ComposerImpl) composer;
-            currentComposer.startReplaceableGroup(-581312705);
+            currentComposer.d0(-581312705);
             ColorScheme2 colorScheme2 = this.colors;
             boolean colorsChanged = currentComposer.g(colorScheme2);
-            Object remembered = currentComposer.rememberedValue();
-            Composer.Companion companion = Composer.Companion;
+            Object remembered = currentComposer.R();
+            Composer.Companion companion = Composer.a_4;
             // The background modifier depends on the colour scheme alone, so a new density or new
             // heights leave it unchanged.
-            if (colorsChanged || remembered == Composer.Companion.getEmpty()) {
-                Modifier.Companion modifierCompanion = Modifier.Companion;
-                FillElement fillElement = FillElement.Companion.size(1.0f);
+            if (colorsChanged || remembered == Composer.Companion.b) {
+                Modifier.Companion modifierCompanion = Modifier.a_4;
+                FillElement fillElement = SizeKt.c;
                 modifierCompanion.k(fillElement);
-                remembered = BackgroundKt.b(fillElement, colorScheme2.background, RectangleShapeKt.getRectangleShape());
-                currentComposer.updateRememberedValue(remembered);
+                remembered = BackgroundKt.b(fillElement, colorScheme2.background, RectangleShapeKt.a);
+                currentComposer.p0(remembered);
             }
             Modifier modifier = (Modifier) remembered;
-            currentComposer.endReplaceableGroup();
+            currentComposer.u(false);
             // The d0 calls that open groups here must stay balanced with the u(false) calls
             // further down.
-            currentComposer.startReplaceableGroup(733328855);
-            Alignment.Companion.getClass();
+            currentComposer.d0(733328855);
+            Alignment.a_4.getClass();
             // The measure policy is built from Alignment.Companion.b and false, and is set on the
             // node below through Updater.
-            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, currentComposer, 0);
-            currentComposer.startReplaceableGroup(-1323940314);
-            int compositeKeyHash = currentComposer.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) currentComposer.getCurrentCompositionLocalMap();
-            ComposeUiNode.Companion.getClass();
-            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl skippableContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
+            MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, currentComposer);
+            currentComposer.d0(-1323940314);
+            int compositeKeyHash = currentComposer.Q;
+            PersistentCompositionLocalMap localMap = currentComposer.p();
+            ComposeUiNode.G.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl skippableContent = LayoutKt.a(modifier);
             // With no Applier, ComposablesKt.c() is called. If it returns, the following throw
             // null raises NullPointerException.
-            if (!(currentComposer.getApplier() instanceof Applier)) {
-                ComposablesKt.invalidApplier();
+            if (!(currentComposer.b instanceof Applier)) {
+                ComposablesKt.c();
                 throw null;
             }
-            currentComposer.startReusableNode();
+            currentComposer.g0();
             // P decides between building a new node from nodeFactory and calling s0(). The measure
             // policy and locals are set after that either way.
-            if (currentComposer.getInserting()) {
-                currentComposer.createNode(nodeFactory);
+            if (currentComposer.P) {
+                currentComposer.o(nodeFactory);
             } else {
-                currentComposer.useNode();
+                currentComposer.s0();
             }
             // The measure policy is applied before the composition locals, on both new and reused
             // nodes.
-            UpdaterJvm.set_impl(currentComposer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            UpdaterJvm.set_impl(currentComposer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Updater.a(currentComposer, measurePolicy, ComposeUiNode.Companion.e);
+            Updater.a(currentComposer, localMap, ComposeUiNode.Companion.d);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
             // The key hash is recorded only when P is set or the stored value differs, so an
             // unchanged hash makes no extra call.
-            if (currentComposer.getInserting() || !Intrinsics.areEqual(currentComposer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+            if (currentComposer.P || !Intrinsics.areEqual(currentComposer.R(), Integer.valueOf(compositeKeyHash))) {
                 GeneralHelpers.recordCall(compositeKeyHash, currentComposer, compositeKeyHash, setCompositeKeyHash);
             }
             GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater<>(currentComposer), currentComposer, 2058660585);
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            currentComposer.startReplaceableGroup(646017490);
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+            currentComposer.d0(646017490);
             AdEditState adEditState = this.state;
             // The body is composed only while showsContent is true. Otherwise the Box holds just
             // the background and possibly the progress.
             if (adEditState.showsContent) {
                 ProvidableCompositionLocal selectionColorsLocal = TextSelectionColorsKt.a;
-                currentComposer.startReplaceableGroup(646017589);
-                boolean themeChanged = currentComposer.changed(this.themeColors);
-                Object rememberedColors = currentComposer.rememberedValue();
+                currentComposer.d0(646017589);
+                boolean themeChanged = currentComposer.g(this.themeColors);
+                Object rememberedColors = currentComposer.R();
                 // Selection colours are cached and rebuilt when themeColors changes or R() returns
                 // the Composer.Companion.b marker.
-                if (themeChanged || rememberedColors == Composer.Companion.getEmpty()) {
+                if (themeChanged || rememberedColors == Composer.Companion.b) {
                     // The handle colour and the selection background both come from colorScheme2.
-                    rememberedColors = new TextSelectionColors(colorScheme2.primary, colorScheme2.textSelection);
-                    currentComposer.updateRememberedValue(rememberedColors);
+                    rememberedColors = new TextSelectionColors(colorScheme2.handleColor, colorScheme2.selectionBackground);
+                    currentComposer.p0(rememberedColors);
                 }
                 TextSelectionColors selectionColors = (TextSelectionColors) rememberedColors;
-                currentComposer.endReplaceableGroup();
+                currentComposer.u(false);
                 // The provided selection colours apply to all text inside AdEditBody's content.
-                CompositionLocalKt.CompositionLocalProvider(selectionColorsLocal.provides(selectionColors), ComposableLambdaKt.composableLambda(currentComposer, 768465690, true, new AdEditBody(colorScheme2, this.density, this.totalHeight, this.usedHeight, adEditState, this.firstFlag, this.firstCallback, this.firstFocusRequester, this.focusManager, this.arrangement, this.firstAction, this.secondCallback, this.firstInteractionSource, this.secondFlag, this.typography, this.packedValue, this.firstNumber, this.firstBiCallback, this.secondInteractionSource, this.thirdCallback, this.thirdInteractionSource, this.fourthCallback, this.secondFocusRequester, this.fifthCallback, this.thirdFocusRequester, this.sixthCallback, this.fourthFocusRequester, this.seventhCallback, this.intState, this.secondAction, this.themeSettings, this.secondNumber, this.eighthCallback, this.ninthCallback, this.thirdNumber, this.themeColors, this.secondBiCallback, this.thirdAction, this.fourthAction, this.fifthAction)), currentComposer, 48);
+                CompositionLocalKt.a(selectionColorsLocal.b(selectionColors), ComposableLambdaKt.b(currentComposer, 768465690, new AdEditBody(colorScheme2, this.density, this.totalHeight, this.usedHeight, adEditState, this.firstFlag, this.firstCallback, this.firstFocusRequester, this.focusManager, this.arrangement, this.firstAction, this.secondCallback, this.firstInteractionSource, this.secondFlag, this.typography, this.packedValue, this.firstNumber, this.firstBiCallback, this.secondInteractionSource, this.thirdCallback, this.thirdInteractionSource, this.fourthCallback, this.secondFocusRequester, this.fifthCallback, this.thirdFocusRequester, this.sixthCallback, this.fourthFocusRequester, this.seventhCallback, this.intState, this.secondAction, this.themeSettings, this.secondNumber, this.eighthCallback, this.ninthCallback, this.thirdNumber, this.themeColors, this.secondBiCallback, this.thirdAction, this.fourthAction, this.fifthAction)), currentComposer, 48);
             }
-            currentComposer.endReplaceableGroup();
-            currentComposer.startReplaceableGroup(-581300484);
+            currentComposer.u(false);
+            currentComposer.d0(-581300484);
             if (adEditState.showsUploadProgress) {
                 // The progress modifier has no keys, so it is built once and reused on every later
                 // pass.
                 Object rememberedModifier = GeneralHelpers.readCompanionValue(currentComposer, 646029664, companion);
-                if (rememberedModifier == Composer.Companion.getEmpty()) {
+                if (rememberedModifier == Composer.Companion.b) {
                     // Placed after the body in the same Box, so the progress draws over it when
                     // both are shown.
-                    rememberedModifier = boxScopeInstance.alignlign(Modifier.Companion, Alignment.Companion.getCenter());
-                    currentComposer.updateRememberedValue(rememberedModifier);
+                    rememberedModifier = boxScopeInstance.a(Modifier.a_4, Alignment.Companion.f);
+                    currentComposer.p0(rememberedModifier);
                 }
                 Modifier progressModifier = (Modifier) rememberedModifier;
-                currentComposer.endReplaceableGroup();
+                currentComposer.u(false);
                 // uploadAction goes to the progress view only; the body never receives it.
                 UploadProgressContent.UploadProgress(progressModifier, adEditState.uploadProgress, adEditState.uploadDetail, this.uploadAction, currentComposer, 6, 0);
             }
             // Runs on every composed pass, after both optional blocks, whatever their flags.
             GeneralHelpers.saveFourBools(currentComposer, false, false, true, false);
-            currentComposer.endReplaceableGroup();
+            currentComposer.u(false);
         }
         return Unit.INSTANCE;
     }

@@ -48,10 +48,10 @@ public final class DragChangeHandler extends Lambda implements Function2 {
             // a maxWidth of 1000 gives 750, and a 300 drag gives 0.6. Beyond 750 the value goes
             // negative, and a maxWidth of 0 divides by zero.
             float maxWidth = ((float) this.maxWidth) * 0.75f;
-            ((SnapshotMutableFloatStateImpl) this.progressState).setFloatValue((maxWidth - Math.abs(this.dragOffset.element - this.startOffset.element)) / maxWidth);
+            ((SnapshotMutableFloatStateImpl) this.progressState).j((maxWidth - Math.abs(this.dragOffset.element - this.startOffset.element)) / maxWidth);
             // f is added to the current value, so offsets accumulate across calls until a reset
             // zeroes them.
-            ImagePageContent.setAlphaValue(this.offsetState, ((SnapshotMutableFloatStateImpl) this.offsetState).getFloatValue() + f);
+            ImagePageContent.setAlphaValue(this.offsetState, ((SnapshotMutableFloatStateImpl) this.offsetState).i() + f);
         }
         return Unit.INSTANCE;
     }

@@ -50,7 +50,7 @@ public final class DragEndAction extends Lambda implements Function0 {
                 // On a short drag, offset and alpha return to 0 and 1, and both offsets are zeroed
                 // so the next drag measures from a fresh start.
                 ImagePageContent.setAlphaValue(offsetState, 0.0f);
-                ((SnapshotMutableFloatStateImpl) this.alphaState).setFloatValue(1.0f);
+                ((SnapshotMutableFloatStateImpl) this.alphaState).j(1.0f);
                 this.endOffsetState.element = 0.0f;
                 this.startOffsetState.element = 0.0f;
             }

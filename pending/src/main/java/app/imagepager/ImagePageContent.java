@@ -4,8 +4,9 @@ import app.motion.FlingState;
 import app.motion.TransformModifier;
 import app.resources2.StringResources;
 import app.theme.AppTheme;
-import app.theme.Palette;
+import app.theme.ThemeAccents;
 import app.theme.ThemeColors;
+import app.theme.ThemeTextColors;
 import app.ui.ActionDispatcher;
 import app.ui.GeneralHelpers;
 import app.ui3.ConditionalClickAction;
@@ -70,13 +71,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
-import app.jvm.PaddingKtJvm;
-import app.jvm.SizeKtJvm;
-import app.jvm.UpdaterJvm;
-import app.jvm.ColorJvm;
-import app.jvm.DensityJvm;
-import app.jvm.ImageKtJvm;
-import app.jvm.OffsetKtJvm;
 
 /**
  * Pager page body, called with the pager scope, the page index, the composer and a changed mask.
@@ -124,7 +118,7 @@ public final class ImagePageContent extends Lambda implements Function4 {
      * a ClassCastException.
      */
     public static final void setOffsetValue(MutableFloatState state, float value) {
-        ((SnapshotMutableFloatStateImpl) state).setFloatValue(value);
+        ((SnapshotMutableFloatStateImpl) state).j(value);
     }
 
     @Override
@@ -141,113 +135,113 @@ public final class ImagePageContent extends Lambda implements Function4 {
         // Loading state: only a centred spinner is shown.
         if (booleanValue) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.startReplaceableGroup(-1224417374);
-            Modifier.Companion companion = Modifier.Companion;
-            FillElement fillElement = FillElement.Companion.size(1.0f);
+            composerImpl.d0(-1224417374);
+            Modifier.Companion companion = Modifier.a_4;
+            FillElement fillElement = SizeKt.c;
             companion.k(fillElement);
-            composerImpl.startReplaceableGroup(733328855);
-            MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
-            composerImpl.startReplaceableGroup(-1323940314);
-            int hashCode = composerImpl.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            composerImpl.d0(733328855);
+            MeasurePolicy policy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
+            composerImpl.d0(-1323940314);
+            int hashCode = composerImpl.Q;
+            PersistentCompositionLocalMap localMap = composerImpl.p();
+            Function0 constructor = ComposeUiNode.Companion.b;
             ComposableLambdaImpl materialized = LayoutKt.a(fillElement);
-            if (!(composerImpl.getApplier() instanceof Applier)) {
-                ComposablesKt.invalidApplier();
+            if (!(composerImpl.b instanceof Applier)) {
+                ComposablesKt.c();
                 throw null;
             }
-            composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(constructor);
+            composerImpl.g0();
+            if (composerImpl.P) {
+                composerImpl.o(constructor);
             } else {
-                composerImpl.useNode();
+                composerImpl.s0();
             }
-            UpdaterJvm.set_impl(composerImpl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(hashCode))) {
+            Updater.a(composerImpl, policy, ComposeUiNode.Companion.e);
+            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+            if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(hashCode))) {
                 GeneralHelpers.recordCall(hashCode, composerImpl, hashCode, setCompositeKeyHash);
             }
             GeneralHelpers.applyMaterialized(0, materialized, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-            ProgressIndicatorKt.a(SizeKtJvm.size_3ABfNKs(BoxScopeInstance.INSTANCE.align(companion, Alignment.Companion.getCenter()), this.$progressIndicatorSize),
-                    ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).getSecondary(), 0.0F, 0L, 0, composerImpl, 0, 28);
+            ProgressIndicatorKt.a(SizeKt.i(BoxScopeInstance.a.a(companion, Alignment.Companion.f), this.$progressIndicatorSize),
+                    ((ThemeColors) composerImpl.m(AppTheme.getLocalColors())).getSecondary(), 0.0F, 0L, 0, composerImpl, 0, 28);
             GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
             // This runs inside composition, so the load request is repeated on every recomposition
             // for as long as loadingState stays true.
             onImageLoaded.invoke(image.url, image.filename);
-            composerImpl.endReplaceableGroup();
+            composerImpl.u(false);
         } else {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            composerImpl.startReplaceableGroup(-1224417064);
+            composerImpl.d0(-1224417064);
             Bitmap bitmap = (Bitmap) image.bitmapState.getValue();
             PagerState pagerState = this.$pagerState;
             // A finished load with no bitmap counts as a failure and shows the error column.
             if (bitmap == null) {
-                composerImpl.startReplaceableGroup(-1224416998);
-                Modifier.Companion companion = Modifier.Companion;
-                FillElement fillElement = FillElement.Companion.size(1.0f);
+                composerImpl.d0(-1224416998);
+                Modifier.Companion companion = Modifier.a_4;
+                FillElement fillElement = SizeKt.c;
                 companion.k(fillElement);
-                composerImpl.startReplaceableGroup(733328855);
-                MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
-                composerImpl.startReplaceableGroup(-1323940314);
-                int hashCode = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-                Function0 constructor = ComposeUiNode.Companion.getConstructor();
+                composerImpl.d0(733328855);
+                MeasurePolicy policy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
+                composerImpl.d0(-1323940314);
+                int hashCode = composerImpl.Q;
+                PersistentCompositionLocalMap localMap = composerImpl.p();
+                Function0 constructor = ComposeUiNode.Companion.b;
                 ComposableLambdaImpl materialized = LayoutKt.a(fillElement);
-                boolean validApplier = composerImpl.getApplier() instanceof Applier;
+                boolean validApplier = composerImpl.b instanceof Applier;
                 if (!validApplier) {
-                    ComposablesKt.invalidApplier();
+                    ComposablesKt.c();
                     throw null;
                 }
-                composerImpl.startReusableNode();
-                if (composerImpl.getInserting()) {
-                    composerImpl.createNode(constructor);
+                composerImpl.g0();
+                if (composerImpl.P) {
+                    composerImpl.o(constructor);
                 } else {
-                    composerImpl.useNode();
+                    composerImpl.s0();
                 }
-                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                UpdaterJvm.set_impl(composerImpl, policy, setMeasurePolicy);
-                Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                UpdaterJvm.set_impl(composerImpl, localMap, setLocalMap);
-                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(hashCode))) {
+                Function2 setMeasurePolicy = ComposeUiNode.Companion.e;
+                Updater.a(composerImpl, policy, setMeasurePolicy);
+                Function2 setLocalMap = ComposeUiNode.Companion.d;
+                Updater.a(composerImpl, localMap, setLocalMap);
+                Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+                if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(hashCode))) {
                     GeneralHelpers.recordCall(hashCode, composerImpl, hashCode, setCompositeKeyHash);
                 }
                 GeneralHelpers.applyMaterialized(0, materialized, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-                Modifier centeredModifier = BoxScopeInstance.INSTANCE.align(companion, Alignment.Companion.getCenter());
-                BiasAlignment.Horizontal horizontalAlignment = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
-                composerImpl.startReplaceableGroup(-483455358);
-                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composerImpl, 0);
-                composerImpl.startReplaceableGroup(-1323940314);
-                int columnHashCode = composerImpl.getCompoundKeyHash();
-                PersistentCompositionLocalMap columnLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl columnMaterialized = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(centeredModifier);
+                Modifier centeredModifier = BoxScopeInstance.a.a(companion, Alignment.Companion.f);
+                BiasAlignment.Horizontal horizontalAlignment = Alignment.Companion.o;
+                composerImpl.d0(-483455358);
+                MeasurePolicy columnPolicy = ColumnKt.a(Arrangement.d, horizontalAlignment, composerImpl);
+                composerImpl.d0(-1323940314);
+                int columnHashCode = composerImpl.Q;
+                PersistentCompositionLocalMap columnLocalMap = composerImpl.p();
+                ComposableLambdaImpl columnMaterialized = LayoutKt.a(centeredModifier);
                 if (!validApplier) {
-                    ComposablesKt.invalidApplier();
+                    ComposablesKt.c();
                     throw null;
                 }
-                composerImpl.startReusableNode();
-                if (composerImpl.getInserting()) {
-                    composerImpl.createNode(constructor);
+                composerImpl.g0();
+                if (composerImpl.P) {
+                    composerImpl.o(constructor);
                 } else {
-                    composerImpl.useNode();
+                    composerImpl.s0();
                 }
-                UpdaterJvm.set_impl(composerImpl, columnPolicy, setMeasurePolicy);
-                UpdaterJvm.set_impl(composerImpl, columnLocalMap, setLocalMap);
-                if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(columnHashCode))) {
+                Updater.a(composerImpl, columnPolicy, setMeasurePolicy);
+                Updater.a(composerImpl, columnLocalMap, setLocalMap);
+                if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(columnHashCode))) {
                     GeneralHelpers.recordCall(columnHashCode, composerImpl, columnHashCode, setCompositeKeyHash);
                 }
                 GeneralHelpers.applyMaterialized(0, columnMaterialized, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-                ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                TextKt.b(StringResources_androidKt.stringResource(StringResources.ImageDownloadErrorMsg, composerImpl, 0), null, Palette.errorText, 0L, null,
+                ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+                TextKt.b(StringResources_androidKt.a(StringResources.ImageDownloadErrorMsg, composerImpl), null, ThemeTextColors.errorText, 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 384, 0, 131066);
-                Dp.Companion dpCompanion = Dp.Companion;
-                Modifier buttonModifier = SizeKtJvm.widthIn_VpY3zN4$default(companion, 120, 0.0F, 2, null);
+                Dp.Companion dpCompanion = Dp.b;
+                Modifier buttonModifier = SizeKt.n(companion, 120, 0.0F, 2);
                 long accent;
-                TextAttributes2 retryAttributes = new TextAttributes2(StringResources_androidKt.stringResource(StringResources.Retry, composerImpl, 0),
-                        accent = Palette.buttonAccent, ColorJvm.copy_wmQWz5c$default(accent, 0.5F, 0.0f, 0.0f, 0.0f, 14, null), null, 56);
+                TextAttributes2 retryAttributes = new TextAttributes2(StringResources_androidKt.a(StringResources.Retry, composerImpl),
+                        accent = ThemeAccents.buttonAccent, Color.c(accent, 0.5F), null, 56);
                 ButtonStyles.AppButton(buttonModifier, null, false, false, null, null, null, null, null, null, null,
-                        PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, 8, 0.0F, 0.0F, 13, null), null, null, retryAttributes, null, null,
+                        PaddingKt.d(0.0F, 8, 0.0F, 0.0F, 13), null, null, retryAttributes, null, null,
                         new ActionDispatcher(9, onImageLoaded, image), composerImpl, 6, 48, 112638);
                 GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
                 GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
@@ -257,129 +251,129 @@ public final class ImagePageContent extends Lambda implements Function4 {
                     // The count is raised before the check. Passes that read 1 to 5 set
                     // loadingState again; from the sixth pass on, the count only grows. Each
                     // composition of this branch while off-screen and idle adds one.
-                    errorCount.setIntValue(errorCount.getIntValue() + 1);
-                    if (errorCount.getIntValue() <= 5) {
+                    errorCount.j(errorCount.i() + 1);
+                    if (errorCount.i() <= 5) {
                         image.loadingState.setValue(Boolean.TRUE);
                     }
                 }
-                composerImpl.endReplaceableGroup();
+                composerImpl.u(false);
             } else {
                 // Loaded state. The offset is created only when the slot read back is `empty`, so
                 // it starts at 0 and survives recompositions.
                 Object offsetValue = GeneralHelpers.startGroupsAndRead(composerImpl, -1224416064, -1224416041);
-                Object empty = Composer.Companion.getEmpty();
+                Object empty = Composer.Companion.b;
                 if (offsetValue == empty) {
-                    offsetValue = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
-                    composerImpl.updateRememberedValue(offsetValue);
+                    offsetValue = PrimitiveSnapshotStateKt.a(0.0F);
+                    composerImpl.p0(offsetValue);
                 }
                 MutableFloatState offsetState = (MutableFloatState) offsetValue;
-                composerImpl.endReplaceableGroup();
+                composerImpl.u(false);
                 // Packs the bitmap's pixel width and height into one long; for example, a 1200 x
                 // 800 bitmap gives a size of 1200 x 800.
-                long imageSize = androidx.compose.ui.geometry.SizeKt.Size(bitmap.getWidth(), bitmap.getHeight());
-                composerImpl.startReplaceableGroup(1601704906);
+                long imageSize = androidx.compose.ui.geometry.SizeKt.a(bitmap.getWidth(), bitmap.getHeight());
+                composerImpl.d0(1601704906);
                 DecayAnimationSpec decaySpec = DecayAnimationSpecKt.b();
-                composerImpl.startReplaceableGroup(-492369756);
-                Object flingValue = composerImpl.rememberedValue();
+                composerImpl.d0(-492369756);
+                Object flingValue = composerImpl.R();
                 if (flingValue == empty) {
                     // Built once per slot, starting at $minScale with the size of the first
                     // bitmap. A later bitmap of a different size does not rebuild it, because only
                     // `empty` is checked.
                     flingValue = new FlingState(this.$minScale, imageSize, decaySpec);
-                    composerImpl.updateRememberedValue(flingValue);
+                    composerImpl.p0(flingValue);
                 }
-                composerImpl.endReplaceableGroup();
+                composerImpl.u(false);
                 FlingState flingState = (FlingState) flingValue;
-                composerImpl.endReplaceableGroup();
+                composerImpl.u(false);
                 // Once the scale goes past $maxScale, the drag offset is forced back to 0 on each
                 // recomposition, so drag offset and zoom never apply together.
                 if (flingState.getScale() > this.$maxScale) {
                     setOffsetValue(offsetState, 0.0F);
                 }
-                composerImpl.startReplaceableGroup(-1224415818);
+                composerImpl.d0(-1224415818);
                 // Same page and scroll test as the retry rule above. A CityRecord over flingState
                 // and offsetState is handed to EffectsKt with Unit as its key, and is rebuilt only
                 // when flingState changes.
                 if (intValue != pagerState.d.b.i() && !pagerState.j.c()) {
-                    composerImpl.startReplaceableGroup(-1224415713);
+                    composerImpl.d0(-1224415713);
                     boolean flingChanged = composerImpl.g(flingState);
-                    Object resetValue = composerImpl.rememberedValue();
+                    Object resetValue = composerImpl.R();
                     if (flingChanged || resetValue == empty) {
                         resetValue = new CityRecord(flingState, offsetState, null);
-                        composerImpl.updateRememberedValue(resetValue);
+                        composerImpl.p0(resetValue);
                     }
                     Function2 resetEffect = (Function2) resetValue;
-                    composerImpl.endReplaceableGroup();
-                    EffectsKt.LaunchedEffect(unit, resetEffect, composerImpl, 0);
+                    composerImpl.u(false);
+                    EffectsKt.c(unit, resetEffect, composerImpl);
                 }
                 Object tapStateValue = GeneralHelpers.saveBoolAndRead(composerImpl, false, -1224415624);
                 if (tapStateValue == empty) {
-                    tapStateValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-                    composerImpl.updateRememberedValue(tapStateValue);
+                    tapStateValue = SnapshotStateKt.f(Boolean.FALSE);
+                    composerImpl.p0(tapStateValue);
                 }
                 MutableState tapState = (MutableState) tapStateValue;
-                composerImpl.endReplaceableGroup();
-                Modifier.Companion companion = Modifier.Companion;
-                FillElement fillElement = FillElement.Companion.size(1.0f);
+                composerImpl.u(false);
+                Modifier.Companion companion = Modifier.a_4;
+                FillElement fillElement = SizeKt.c;
                 companion.k(fillElement);
                 // maskOpacity is shared with the pager background in PagerContent. A gesture that
                 // changes it fades the image and the backdrop together, and reading it here
                 // recomposes this page.
-                Modifier alphaModifier = AlphaKt.a(fillElement, ((SnapshotMutableFloatStateImpl) this.$maskOpacity$delegate).getFloatValue());
-                composerImpl.startReplaceableGroup(-1224415408);
+                Modifier alphaModifier = AlphaKt.a(fillElement, ((SnapshotMutableFloatStateImpl) this.$maskOpacity$delegate).i());
+                composerImpl.d0(-1224415408);
                 boolean enabled = this.$enabled;
-                boolean enabledChanged = composerImpl.changed(enabled);
+                boolean enabledChanged = composerImpl.h(enabled);
                 Function0 onTap = this.$onTap;
-                boolean tapChanged = enabledChanged | composerImpl.changedInstance(onTap);
-                Object tapValue = composerImpl.rememberedValue();
+                boolean tapChanged = enabledChanged | composerImpl.i(onTap);
+                Object tapValue = composerImpl.R();
                 // Rebuilt when $enabled or $onTap changes. tapState is kept across rebuilds.
                 if (tapChanged || tapValue == empty) {
                     tapValue = new ConditionalClickAction(enabled, onTap, tapState, 1);
-                    composerImpl.updateRememberedValue(tapValue);
+                    composerImpl.p0(tapValue);
                 }
                 Function0 tapAction = (Function0) tapValue;
-                composerImpl.endReplaceableGroup();
-                composerImpl.startReplaceableGroup(-1224415339);
+                composerImpl.u(false);
+                composerImpl.d0(-1224415339);
                 boolean zoomChanged = composerImpl.g(flingState);
                 float maxFlingOffset = this.$maxFlingOffset;
                 float zoomMaxScale = this.$maxScale;
                 float minScale = this.$minScale;
-                Object zoomValue = composerImpl.rememberedValue();
+                Object zoomValue = composerImpl.R();
                 // Only a change of flingState rebuilds this. A new maxFlingOffset, maxScale or
                 // minScale on its own keeps the old ZoomScale.
                 if (zoomChanged || zoomValue == empty) {
-                    composerImpl.updateRememberedValue(zoomValue = new ZoomScale(flingState, maxFlingOffset, zoomMaxScale, minScale, null));
+                    composerImpl.p0(zoomValue = new ZoomScale(flingState, maxFlingOffset, zoomMaxScale, minScale, null));
                 }
                 Function2 doubleTapAction = (Function2) zoomValue;
-                composerImpl.endReplaceableGroup();
-                int noInspectorInfo = (InspectableValueKt.isDebugInspectorInfoEnabled() ? 1 : 0);
-                Modifier transformModifier = ComposedModifierKt.composed(alphaModifier, InspectableValueKt.getNoInspectorInfo(), new TransformModifier(flingState, tapAction, doubleTapAction));
-                composerImpl.startReplaceableGroup(-1224414925);
+                composerImpl.u(false);
+                int noInspectorInfo = InspectableValueKt.a_4;
+                Modifier transformModifier = ComposedModifierKt.a(alphaModifier, new TransformModifier(flingState, tapAction, doubleTapAction));
+                composerImpl.d0(-1224414925);
                 // The keys are flingState, doubleTapScale, onSwipe and retryCount. maxScale and
                 // maskOpacity are captured but are not keys.
-                boolean gesturesChanged = composerImpl.g(flingState) | composerImpl.changed(this.$doubleTapScale)
-                        | composerImpl.changedInstance(this.$onSwipe) | composerImpl.changed(this.$retryCount);
+                boolean gesturesChanged = composerImpl.g(flingState) | composerImpl.d(this.$doubleTapScale)
+                        | composerImpl.i(this.$onSwipe) | composerImpl.e(this.$retryCount);
                 float gestureMaxScale = this.$maxScale;
                 float doubleTapScale = this.$doubleTapScale;
                 Function0 onSwipe = this.$onSwipe;
                 MutableFloatState maskOpacity = this.$maskOpacity$delegate;
                 int retryCount = this.$retryCount;
-                Object gesturesValue = composerImpl.rememberedValue();
+                Object gesturesValue = composerImpl.R();
                 if (gesturesChanged || gesturesValue == empty) {
-                    composerImpl.updateRememberedValue(gesturesValue = new ImageGestures(flingState, gestureMaxScale, doubleTapScale, onSwipe,
+                    composerImpl.p0(gesturesValue = new ImageGestures(flingState, gestureMaxScale, doubleTapScale, onSwipe,
                             offsetState, maskOpacity, tapState, retryCount, null));
                 }
                 Function2 gestures = (Function2) gesturesValue;
-                composerImpl.endReplaceableGroup();
+                composerImpl.u(false);
                 Modifier pointerModifier = SuspendingPointerInputFilterKt.a(transformModifier, unit, gestures);
                 // Reading the offset during composition means every write to offsetState,
                 // including the reset above, recomposes this page.
-                float offset = ((SnapshotMutableFloatStateImpl) offsetState).getFloatValue();
-                Modifier offsetModifier = OffsetKtJvm.offset_VpY3zN4(pointerModifier, DensityJvm.toDp_u2uoSUM(this.$density, offset), 0.0f);
-                ImageKtJvm.Image_5h_nEew(new AndroidImageBitmap(bitmap), null, offsetModifier, null, null, 1.0f, null, 0, composerImpl, 56, 248);
-                composerImpl.endReplaceableGroup();
+                float offset = ((SnapshotMutableFloatStateImpl) offsetState).i();
+                Modifier offsetModifier = OffsetKt.b(pointerModifier, this.$density.D0(offset));
+                ImageKt.c(new AndroidImageBitmap(bitmap), offsetModifier, null, null, composerImpl, 56, 248);
+                composerImpl.u(false);
             }
-            composerImpl.endReplaceableGroup();
+            composerImpl.u(false);
         }
         return unit;
     }

@@ -30,10 +30,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import androidx.compose.foundation.layout.FillElement;
-import app.jvm.PaddingKtJvm;
-import app.jvm.SizeKtJvm;
-import app.jvm.UpdaterJvm;
 
 /**
  * Draws a small progress indicator inside boxScope when showIndicator is true. When it is false,
@@ -56,50 +52,50 @@ public final class IndicatorContent extends Lambda implements Function2 {
         ComposerImpl composerImpl;
         // The mask 11 (binary 1011) keeps bits 0, 1 and 3. Only the value 2 combined with H()
         // takes the W() path instead of drawing.
-        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
-            composerImpl.skipToGroupEnd();
+        if ((((Number) obj2).intValue() & 11) == 2 && (composerImpl = (ComposerImpl) composer).H()) {
+            composerImpl.W();
         } else if (this.showIndicator) {
-            Modifier.Companion companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.a_4;
             // The outer box is sized from the action-bar item width and height resources, not from
             // fixed numbers.
-            Modifier sized = SizeKtJvm.defaultMinSize_VpY3zN4(companion, PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_item_width, composer, 0), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, composer, 0)).k(FillElement.Companion.height(1.0f));
-            Modifier padded = PaddingKtJvm.padding_3ABfNKs(sized, 5);
-            Alignment.Companion.getClass();
-            BiasAlignment alignment = (BiasAlignment) Alignment.Companion.getCenterEnd();
-            Modifier aligned = this.boxScope.align(padded, alignment);
+            Modifier sized = SizeKt.a(companion, PrimitiveResources_androidKt.a(Dimens.actionbar_item_width, composer), PrimitiveResources_androidKt.a(Dimens.actionbar_height, composer)).k(SizeKt.b);
+            Modifier padded = PaddingKt.h(sized, 5);
+            Alignment.a_4.getClass();
+            BiasAlignment alignment = Alignment.Companion.g;
+            Modifier aligned = this.boxScope.a(padded, alignment);
             ComposerImpl composerImpl2 = (ComposerImpl) composer;
-            composerImpl2.startReplaceableGroup(733328855);
-            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl2, 0);
-            composerImpl2.startReplaceableGroup(-1323940314);
-            int i = composerImpl2.getCompoundKeyHash();
-            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
-            ComposeUiNode.Companion.getClass();
-            Function0 function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl boxContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(aligned);
+            composerImpl2.d0(733328855);
+            MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, composerImpl2);
+            composerImpl2.d0(-1323940314);
+            int i = composerImpl2.Q;
+            PersistentCompositionLocalMap localMap = composerImpl2.p();
+            ComposeUiNode.G.getClass();
+            Function0 function0 = ComposeUiNode.Companion.b;
+            ComposableLambdaImpl boxContent = LayoutKt.a(aligned);
             // Emitting the node requires an Applier. Any other applier ends in the throw.
-            if (!(composerImpl2.getApplier() instanceof Applier)) {
-                ComposablesKt.invalidApplier();
+            if (!(composerImpl2.b instanceof Applier)) {
+                ComposablesKt.c();
                 throw null;
             }
-            composerImpl2.startReusableNode();
-            if (composerImpl2.getInserting()) {
-                composerImpl2.createNode(function0);
+            composerImpl2.g0();
+            if (composerImpl2.P) {
+                composerImpl2.o(function0);
             } else {
-                composerImpl2.useNode();
+                composerImpl2.s0();
             }
-            UpdaterJvm.set_impl(composerImpl2, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-            UpdaterJvm.set_impl(composerImpl2, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            Function2 function2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Updater.a(composerImpl2, measurePolicy, ComposeUiNode.Companion.e);
+            Updater.a(composerImpl2, localMap, ComposeUiNode.Companion.d);
+            Function2 function2 = ComposeUiNode.Companion.f;
             // The key is re-recorded when P is set or when the remembered value no longer equals
             // i.
-            if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), i)) {
+            if (composerImpl2.P || !Intrinsics.areEqual(composerImpl2.R(), i)) {
                 GeneralHelpers.recordCall(i, composerImpl2, i, function2);
             }
             GeneralHelpers.invokeLambdaWithKey(0, boxContent, new SkippableUpdater<>(composerImpl2), composerImpl2, 2058660585);
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
             // 16dp progress indicator
             float dp = 16;
-            ProgressIndicatorKt.a(boxScopeInstance.align(SizeKtJvm.heightIn_VpY3zN4(SizeKtJvm.widthIn_VpY3zN4(companion, dp, dp), dp, dp), Alignment.Companion.getCenter()), this.uiState.primary, 2, 0L, 0, composerImpl2, 384, 24);
+            ProgressIndicatorKt.a(boxScopeInstance.a(SizeKt.f(SizeKt.m(companion, dp, dp), dp, dp), Alignment.Companion.f), this.uiState.progressColor, 2, 0L, 0, composerImpl2, 384, 24);
             GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);
         }
         return Unit.INSTANCE;

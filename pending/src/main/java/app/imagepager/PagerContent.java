@@ -1,6 +1,6 @@
 package app.imagepager;
 
-import app.theme.Palette;
+import app.theme.ThemeTextColors;
 import app.ui.GeneralHelpers;
 import app.ui4.BackIconButton;
 import app.ui4.ModeLambda;
@@ -43,7 +43,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
-import app.jvm.UpdaterJvm;
 
 /**
  * Content for an animated-visibility block, called with the scope, the composer and a changed
@@ -89,8 +88,8 @@ public final class PagerContent extends Lambda implements Function3 {
         AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) scopeArg;
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        Modifier.Companion companion = Modifier.Companion;
-        FillElement fillElement = FillElement.Companion.size(1.0f);
+        Modifier.Companion companion = Modifier.a_4;
+        FillElement fillElement = SizeKt.c;
         companion.k(fillElement);
         Function0 onPageSelected = this.$onPageSelected;
         float pageSize = this.$pageSize;
@@ -103,70 +102,71 @@ public final class PagerContent extends Lambda implements Function3 {
         Density density = this.$density;
         float maxScale = this.$maxScale;
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(733328855);
-        MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, composerImpl, 0);
-        composerImpl.startReplaceableGroup(-1323940314);
-        int hashCode = composerImpl.getCompoundKeyHash();
-        PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-        Function0 constructor = ComposeUiNode.Companion.getConstructor();
+        composerImpl.d0(733328855);
+        MeasurePolicy policy = BoxKt.c(Alignment.Companion.b, false, composerImpl);
+        composerImpl.d0(-1323940314);
+        int hashCode = composerImpl.Q;
+        PersistentCompositionLocalMap localMap = composerImpl.p();
+        Function0 constructor = ComposeUiNode.Companion.b;
         ComposableLambdaImpl materialized = LayoutKt.a(fillElement);
-        if (!(composerImpl.getApplier() instanceof Applier)) {
-            ComposablesKt.invalidApplier();
+        if (!(composerImpl.b instanceof Applier)) {
+            ComposablesKt.c();
             throw null;
         }
-        composerImpl.startReusableNode();
-        if (composerImpl.getInserting()) {
-            composerImpl.createNode(constructor);
+        composerImpl.g0();
+        if (composerImpl.P) {
+            composerImpl.o(constructor);
         } else {
-            composerImpl.useNode();
+            composerImpl.s0();
         }
-        UpdaterJvm.set_impl(composerImpl, policy, ComposeUiNode.Companion.getSetMeasurePolicy());
-        UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), Integer.valueOf(hashCode))) {
+        Updater.a(composerImpl, policy, ComposeUiNode.Companion.e);
+        Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+        if (composerImpl.P || !Intrinsics.areEqual(composerImpl.R(), Integer.valueOf(hashCode))) {
             GeneralHelpers.recordCall(hashCode, composerImpl, hashCode, setCompositeKeyHash);
         }
         GeneralHelpers.applyMaterialized(0, materialized, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-        BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-        composerImpl.startReplaceableGroup(-1330147634);
+        BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
+        composerImpl.d0(-1330147634);
         // The lambda built from initialIndex is rebuilt only when initialIndex changes. It is
         // passed together with $pageCount when the pager state is created.
         int initialIndex = this.$initialIndex;
-        boolean indexChanged = composerImpl.changed(initialIndex);
-        Object pageCountValue = composerImpl.rememberedValue();
-        Object empty = Composer.Companion.getEmpty();
+        boolean indexChanged = composerImpl.e(initialIndex);
+        Object pageCountValue = composerImpl.R();
+        Object empty = Composer.Companion.b;
         if (indexChanged || pageCountValue == empty) {
             pageCountValue = new ModeLambda(initialIndex, 1);
-            composerImpl.updateRememberedValue(pageCountValue);
+            composerImpl.p0(pageCountValue);
         }
         Function0 pageCountProvider = (Function0) pageCountValue;
-        composerImpl.endReplaceableGroup();
+        composerImpl.u(false);
         // This same pagerState is given to every page, so each page can compare its index with the
         // current page.
         PagerStateImpl pagerState = PagerStateKt.a(this.$pageCount, pageCountProvider, composerImpl);
-        composerImpl.startReplaceableGroup(-1330147616);
+        composerImpl.d0(-1330147616);
         // The back button appears only when $isVisible is true, and uses onPageSelected as its
         // action.
         if (this.$isVisible) {
             BackIconButton.BackButton(null, onPageSelected, false, composerImpl, 0, 5);
         }
-        composerImpl.endReplaceableGroup();
-        composerImpl.startReplaceableGroup(-1330147536);
+        composerImpl.u(false);
+        composerImpl.d0(-1330147536);
         // Created once at 1.0, which is fully opaque. The same state object is passed to every
         // page, and the pages' gestures write to it.
-        Object opacityValue = composerImpl.rememberedValue();
+        Object opacityValue = composerImpl.R();
         if (opacityValue == empty) {
-            opacityValue = PrimitiveSnapshotStateKt.mutableFloatStateOf(1.0F);
-            composerImpl.updateRememberedValue(opacityValue);
+            opacityValue = PrimitiveSnapshotStateKt.a(1.0F);
+            composerImpl.p0(opacityValue);
         }
         MutableFloatState maskOpacity = (MutableFloatState) opacityValue;
-        composerImpl.endReplaceableGroup();
+        composerImpl.u(false);
         // The background alpha reads maskOpacity here, so a change made by a page's gesture
         // recomposes this box as well.
         PagerKt.a(pagerState,
-                BackgroundKt.b(AlphaKt.a(companion, ((SnapshotMutableFloatStateImpl) maskOpacity).getFloatValue()), Palette.surfaceBackground,
-                RectangleShapeKt.getRectangleShape()).k(fillElement), null, null, 1, pageSize, null, null, false, false, null, null,
-                ComposableLambdaKt.composableLambda(composerImpl, -1600992342, true, new ImagePageContent(images, onRefresh, pagerState, 3.0F, 1.0F, showAppBar, onPageChanged, dragThreshold,
+                BackgroundKt.b(AlphaKt.a(companion, ((SnapshotMutableFloatStateImpl) maskOpacity).i()), ThemeTextColors.surfaceBackground,
+                RectangleShapeKt.a).k(fillElement), null, null, 1, pageSize, null, null, false, false, null, null,
+                ComposableLambdaKt.b(composerImpl, -1600992342,
+                new ImagePageContent(images, onRefresh, pagerState, 3.0F, 1.0F, showAppBar, onPageChanged, dragThreshold,
                         onPageSelected, nestedScrollModifier, density, maxScale, maskOpacity, 2.0F)), composerImpl, 24576, 384, 4044);
         GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
         return Unit.INSTANCE;

@@ -12,11 +12,11 @@ public abstract class PermissionConfig {
     public static final String[] permissionNames;
 
     static {
-        boolean withNotifications = DeviceConstants.isAndroid13OrLater;
+        boolean withNotifications = DeviceConstants.notificationPermissionNeeded;
         // The notification group is added last, and only when the device flag is set.
         permissionGroups = withNotifications
-                ? new int[][]{App.phonePermissionIds, App.locationPermissionIds, App.cameraPermissionIds, AppState.notificationPermissions}
-                : new int[][]{App.phonePermissionIds, App.locationPermissionIds, App.cameraPermissionIds};
+                ? new int[][]{App.locationPermissionIds, App.locationAltPermissionIds, App.cameraPermissionIds, AppState.notificationPermissionIds}
+                : new int[][]{App.locationPermissionIds, App.locationAltPermissionIds, App.cameraPermissionIds};
 
         // This must match the group count above, three or four entries.
         permissionNames = withNotifications

@@ -4,17 +4,15 @@ import app.text.Descriptor;
 
 import android.content.Context;
 
-import kotlin.coroutines.Continuation;
+import t8.Continuation;
 
 import java.io.Serializable;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Continuation for ApiCall.run. It passes itself back to run together with the result it was
  * resumed with.
  */
-public final class ClickCounter extends ContinuationImpl {
+public final class ClickCounter extends v8.for_ {
     public int position;
     public int index;
     public int count;
@@ -26,21 +24,21 @@ public final class ClickCounter extends ContinuationImpl {
     public int state;
     public Descriptor[] auxes;
     public StringBuilder messageBuilder;
-    public Ref.IntRef sourceTask;
-    public Ref.ObjectRef firstStep;
-    public Ref.ObjectRef secondStep;
-    public Ref.IntRef thirdTask;
-    public Ref.ObjectRef fourthStep;
-    public Ref.BooleanRef fifthStep;
-    public Ref.ObjectRef sixthStep;
+    public b9.com5 sourceTask;
+    public b9.com7 firstStep;
+    public b9.com7 secondStep;
+    public b9.com5 thirdTask;
+    public b9.com7 fourthStep;
+    public b9.com3 fifthStep;
+    public b9.com7 sixthStep;
     public Context context;
     public String key;
-    public Ref.BooleanRef nextStep;
+    public b9.com3 nextStep;
     public StringBuilder builder;
-    public Ref.BooleanRef lastStep;
+    public b9.com3 lastStep;
     public Object data;
-    public Ref.ObjectRef finalStep;
-    public Ref.IntRef queryTask;
+    public b9.com7 finalStep;
+    public b9.com5 queryTask;
     public Tracker session;
     public ApiCall handler;
     public Object value;
@@ -60,8 +58,8 @@ public final class ClickCounter extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.resultValue = result;
-        // Only the sign bit is set. The lower bits of state keep the step value perform stored.
+        // Only the sign bit is set. The lower bits of state keep the step value run stored.
         this.state |= Integer.MIN_VALUE;
-        return ApiCall.perform(this.owner, this);
+        return ApiCall.run(this.owner, this);
     }
 }

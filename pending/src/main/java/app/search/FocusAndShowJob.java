@@ -18,23 +18,17 @@ import app.ui.ViewUtils;
 import app.ui2.MainHandlerHolder;
 
 import util.XListView;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Applies an address lookup to the entrance screen: with no addresses it focuses the comment
  * field, otherwise it fills the address list.
  */
-public final class FocusAndShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final WeakActivityRef $hostRef;
+public final class FocusAndShowJob extends v8.nul implements a9.new_ {
+    public final ActivityRef $hostRef;
     public final AutocompleteHandler $loadState;
     public final Address[] $loadedWindow;
 
-    public FocusAndShowJob(WeakActivityRef hostRef, AutocompleteHandler loadState, Address[] addresses, Continuation continuation) {
+    public FocusAndShowJob(ActivityRef hostRef, AutocompleteHandler loadState, Address[] addresses, t8.new_ continuation) {
         super(2, continuation);
         this.$hostRef = hostRef;
         this.$loadState = loadState;
@@ -42,7 +36,7 @@ public final class FocusAndShowJob extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final t8.new_ create(Object obj, t8.new_ continuation) {
         AutocompleteHandler loadState = this.$loadState;
         Address[] addresses = this.$loadedWindow;
         return new FocusAndShowJob(this.$hostRef, loadState, addresses, continuation);
@@ -50,20 +44,20 @@ public final class FocusAndShowJob extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        FocusAndShowJob job = (FocusAndShowJob) create((CoroutineScope) obj, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
+        FocusAndShowJob job = (FocusAndShowJob) create((r9.com8) obj, (t8.new_) continuation);
+        p8.Byte unit = p8.Byte.a;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        DestroyCheck fragmentOrActivity = (ScreenHost) this.$hostRef.activityRef.get();
+        b9.Byte.u(obj);
+        DestroyCheck fragmentOrActivity = (ScreenHost) this.$hostRef.reference.get();
         // Skips a screen that is gone or destroyed, and results from a search mode that is no
         // longer current.
-        if (fragmentOrActivity != null && !fragmentOrActivity.isDestroyed() && this.$loadState.handlerId == AddressNormalizer.startCount) {
-            int index = this.$hostRef.pageNumber;
+        if (fragmentOrActivity != null && !fragmentOrActivity.isDestroyed() && this.$loadState.searchMode == SearchDispatcher.startCount) {
+            int index = this.$hostRef.index;
             Address[] addresses = this.$loadedWindow;
             EntranceActivity entranceActivity = (EntranceActivity) fragmentOrActivity;
             // The index must equal the screen's last index, so results for any other index are
@@ -145,6 +139,6 @@ public final class FocusAndShowJob extends SuspendLambda implements Function2<Ob
                 }
             }
         }
-        return Unit.INSTANCE;
+        return p8.Byte.a;
     }
 }

@@ -3,19 +3,12 @@ package app.search;
 import android.content.Context;
 import app.ui2.DeviceInfo;
 import app.ui2.ValueHolder2;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Fills resultHolder with IMEIs every run, but fills secondaryHolder with subscriber ids only when
  * the check on the scope passes.
  */
-public final class InitPaymentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class InitPaymentCoroutine extends v8.nul implements a9.new_ {
 
    public Object scope;
    public final ValueHolder2 resultHolder;
@@ -25,7 +18,7 @@ public final class InitPaymentCoroutine extends SuspendLambda implements Functio
    public final ValueHolder2 secondaryHolder;
 
 
-   public InitPaymentCoroutine(Context context, Continuation continuation, ValueHolder2 resultHolder, ValueHolder2 secondaryHolder) {
+   public InitPaymentCoroutine(Context context, t8.new_ continuation, ValueHolder2 resultHolder, ValueHolder2 secondaryHolder) {
       super(2, continuation);
       this.resultHolder = resultHolder;
       this.context = context;
@@ -36,7 +29,7 @@ public final class InitPaymentCoroutine extends SuspendLambda implements Functio
     * Each run gets a new instance that shares both holders and keeps the scope passed in.
     */
    @Override
-   public final Continuation create(Object obj, Continuation completion) {
+   public final t8.new_ create(Object obj, t8.new_ completion) {
       Context context = this.context;
       ValueHolder2 secondaryHolder = this.secondaryHolder;
       var continuationimpl = new InitPaymentCoroutine(
@@ -50,25 +43,25 @@ public final class InitPaymentCoroutine extends SuspendLambda implements Functio
     */
    @Override
    public final Object invoke(Object obj, Object obj1) {
-      InitPaymentCoroutine coroutine = (InitPaymentCoroutine) this.create((CoroutineScope) obj,
-            (Continuation) obj1);
-      Unit unit = Unit.INSTANCE;
+      InitPaymentCoroutine coroutine = (InitPaymentCoroutine) this.create((r9.com8) obj,
+            (t8.new_) obj1);
+      p8.Byte unit = p8.Byte.a;
       coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object object) {
-      ResultKt.throwOnFailure(object);
-      CoroutineScope coroutinescope = (CoroutineScope) this.scope;
+      b9.Byte.u(object);
+      r9.com8 coroutinescope = (r9.com8) this.scope;
       var resultholder2 = this.resultHolder;
       Context context = this.context;
       resultholder2.value = DeviceInfo.getImeis(context);
       // If this check fails, secondaryHolder keeps its previous value.
-      if (CoroutineScopeKt.isActive(coroutinescope)) {
+      if (n5.else_.z(coroutinescope)) {
          this.secondaryHolder.value = DeviceInfo.getSubscriberIds(context);
       }
 
-      return Unit.INSTANCE;
+      return p8.Byte.a;
    }
 }

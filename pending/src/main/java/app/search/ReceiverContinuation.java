@@ -1,27 +1,24 @@
 package app.search;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ReceiverContinuation extends ContinuationImpl {
-    public ApiCall savedRequest;
+public final class ReceiverContinuation extends v8.for_ {
+    public DriversRequest savedRequest;
     public Object result;
     public int label;
-    public final ApiCall owner;
+    public final DriversRequest owner;
 
-    public ReceiverContinuation(ApiCall owner, Continuation completion) {
+    public ReceiverContinuation(DriversRequest owner, t8.new_ completion) {
         super(completion);
         this.owner = owner;
     }
 
     /**
      * Stores the result and sets the top bit of label, keeping its lower bits, before handing this
-     * same object back to owner.fetchResponse.
+     * same object back to owner.perform.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label = (this.label | Integer.MIN_VALUE);
-        return owner.fetchResponse(this);
+        return owner.perform(this);
     }
 }

@@ -2,18 +2,17 @@ package app.search;
 
 import app.ui2.ValueHolder2;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import t8.Continuation;
 
-public final class StaticContinuation extends ContinuationImpl {
-    public CellRequest owner;
+public final class StaticContinuation extends v8.for_ {
+    public ParamsRequest owner;
     public ValueHolder2 first;
     public ValueHolder2 second;
     public Object result;
     public int label;
-    public final CellRequest switchRef;
+    public final ParamsRequest switchRef;
 
-    public StaticContinuation(CellRequest switchRef, Continuation completion) {
+    public StaticContinuation(ParamsRequest switchRef, Continuation completion) {
         super(completion);
         this.switchRef = switchRef;
     }
@@ -22,8 +21,8 @@ public final class StaticContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Only the sign bit is set, so the lower bits of the label keep the step value
-        // appendCellSuffix stored.
+        // appendDeviceIds stored.
         this.label |= Integer.MIN_VALUE;
-        return CellRequest.appendCellSuffix(this.switchRef, this);
+        return ParamsRequest.appendDeviceIds(this.switchRef, this);
     }
 }

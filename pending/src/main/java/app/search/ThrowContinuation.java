@@ -1,9 +1,8 @@
 package app.search;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import t8.Continuation;
 
-public final class ThrowContinuation extends ContinuationImpl {
+public final class ThrowContinuation extends v8.for_ {
     public AutocompleteRequest owner;
     public Object result;
     public int label;

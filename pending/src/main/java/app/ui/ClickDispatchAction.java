@@ -11,9 +11,9 @@ import app.flow.AppState;
 import app.model.DriverOrder;
 import app.search.OrderActionListener;
 import app.ui5.MainScreenInitializer;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import b9.Lambda;
+import a9.Function1;
+import p8.Unit;
 
 /**
  * One lambda type serves several click targets, chosen by kind. The activity must match the kind:

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.market.NotificationHelper;
 import activities.AddPricesActivity;
 import activities.CommentActivity;
 import activities.MainActivity;
@@ -13,9 +12,10 @@ import android.view.View;
 
 import app.flow.AlertParams;
 import app.flow.AppState;
+import app.market.PushNotifications;
 import app.model.DriverOrder;
 import app.model.FlaggedAmount;
-import app.resources2.StringResources;
+import app.resources2.AppResources;
 import app.search.Tracker;
 import app.ui2.Listener;
 import app.ui2.MainHandlerHolder;
@@ -122,12 +122,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // with a negative paid value counted as zero. Offer 500
                                         // with paid -1 gives 500; with paid 200 it gives 300.
                                         Listener.appendWaitTime(builder, flagged.amount - Math.max(driverOrder.alreadyPaid, 0L), AppState.unitSuffix, AppState.unitSuffixPlural);
-                                        int messageRes = StringResources.AcceptOfferMsgQstFmt2;
+                                        int messageRes = AppResources.StringResources.AcceptOfferMsgQstFmt2;
                                         args[0] = flagged.name;
                                         args[1] = builder.toString();
                                         params.message = resources.getString(messageRes, args);
-                                        params.positiveText = resources.getString(StringResources.Yes);
-                                        params.neutralText = resources.getString(StringResources.Back);
+                                        params.positiveText = resources.getString(AppResources.StringResources.Yes);
+                                        params.neutralText = resources.getString(AppResources.StringResources.Back);
                                         // Kind 4 of DialogClickListener calls updateOrderFromPush
                                         // with this label and the order's version.
                                         params.positiveListener = new DialogClickListener(mainActivity, label, driverOrder, flagged, 4);
@@ -153,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         CarArrivedActivity.pendingLaunch = null;
                     }
-                    NotificationHelper.releaseRepeatSound(2);
+                    PushNotifications.releaseRepeatSound(2);
                     long itemId = activity.itemId;
                     // An item id of 0 means none: no last id is stored and nothing is sent.
                     if (itemId != 0L) {

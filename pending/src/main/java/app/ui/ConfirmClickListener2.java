@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.resources2.StringResources;
-import app.search.TokenAwareClient;
+import app.search.GeoPointFactory;
 import app.search.HistoryInitRequest;
 import app.search.PreferenceStore;
 
@@ -37,7 +37,7 @@ public final class ConfirmClickListener2 implements DialogInterface.OnClickListe
       int requestId = 1;
       MainActivity activity = this.activity;
       boolean flag = this.flag;
-      TokenAwareClient factory;
+      GeoPointFactory factory;
       long flags;
       switch(mode) {
       case 0: {
@@ -51,7 +51,7 @@ public final class ConfirmClickListener2 implements DialogInterface.OnClickListe
 
          if(!activity.finishing) {
             activity.finishing = true;
-            factory = new TokenAwareClient(activity);
+            factory = new GeoPointFactory(activity);
             // Next request id, starting over at 1 on overflow.
             int nextId = RequestSequence.lastId + 1;
             if(nextId > 0) {
@@ -59,7 +59,7 @@ public final class ConfirmClickListener2 implements DialogInterface.OnClickListe
             }
 
             RequestSequence.lastId = requestId;
-            if(factory.canRequest()) {
+            if(factory.isReady()) {
                HistoryInitRequest request = new HistoryInitRequest(factory, requestId, positive);
                request.execute();
             }

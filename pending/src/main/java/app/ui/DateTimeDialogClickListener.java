@@ -1,6 +1,5 @@
 package app.ui;
 
-import common.CharMapper;
 import activities.AddPricesActivity;
 import activities.MainActivity;
 
@@ -17,20 +16,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.XAlertController;
 import androidx.appcompat.app.XAlertDialog;
 
-import common.DialogHelper;
+import app.dialog.DialogHelper;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.model.PriceInfo;
 import app.model.QuoteDetail;
 import app.model.RouteRequest;
-import app.resources2.ColorRes;
-import app.resources2.DrawableIds;
-import app.resources2.LayoutIds;
-import app.resources2.ViewIds;
-import app.resources2.StringResources;
+import app.resources2.AppResources;
+import app.resources2.AppResources.StringResources;
 import app.search.SoftInputHider;
 import app.ui2.DateFormatter;
 import app.ui2.TypefaceUtils;
+import app.ui2.UiUtils;
 import app.ui5.HourScrollListener;
 import app.ui5.WheelChangeListener;
 import app.ui5.WheelScrollListener;
@@ -50,10 +47,10 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
 
     public final int mode;
     public final AppCompatActivity host;
-    public final AddressSearchController source;
+    public final ListOwner source;
 
 
-    public DateTimeDialogClickListener(AppCompatActivity host, AddressSearchController source, int mode) {
+    public DateTimeDialogClickListener(AppCompatActivity host, ListOwner source, int mode) {
         this.mode = mode;
         this.host = host;
         this.source = source;
@@ -317,9 +314,9 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                     // From 10 hours on, it shows the full date.
                     if (wrongTimeBy >= 10 * 60 * 1000) {
 
-                        view = layoutInflater.inflate(LayoutIds.dialog_date_time_note, null);
+                        view = layoutInflater.inflate(AppResources.Layouts.dialog_date_time_note, null);
 
-                        final TextView note = (TextView) view.findViewById(ViewIds.Note);
+                        final TextView note = (TextView) view.findViewById(AppResources.ViewIds.Note);
 
                         final StringBuilder out = AppUtils.sharedBuilder;
 
@@ -343,21 +340,21 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                         TypefaceUtils.setBold(note);
 
                     } else {
-                        view = layoutInflater.inflate(LayoutIds.dialog_date_time, null);
+                        view = layoutInflater.inflate(AppResources.Layouts.dialog_date_time, null);
                     }
 
-                    final WheelView date1 = (WheelView) view.findViewById(ViewIds.Date);
-                    final WheelView hour1 = (WheelView) view.findViewById(ViewIds.Hour);
-                    final WheelView minute1 = (WheelView) view.findViewById(ViewIds.Minute);
+                    final WheelView date1 = (WheelView) view.findViewById(AppResources.ViewIds.Date);
+                    final WheelView hour1 = (WheelView) view.findViewById(AppResources.ViewIds.Hour);
+                    final WheelView minute1 = (WheelView) view.findViewById(AppResources.ViewIds.Minute);
 
-                    final TextView colon = (TextView) view.findViewById(ViewIds.Colon);
+                    final TextView colon = (TextView) view.findViewById(AppResources.ViewIds.Colon);
 
                     // The colon and the "Now" button appear only when a date is preselected.
                     if (cD > 0) colon.setVisibility(View.VISIBLE);
 
-                    ColorStateList listRes = a3.getColorStateListCompat(resource, nightMode ? ColorRes.primary_white : ColorRes.primary);
+                    ColorStateList listRes = a3.getColorStateListCompat(resource, nightMode ? AppResources.ColorRes.primary_white : AppResources.ColorRes.primary);
 
-                    int sectionColor = a3.getThemeColorFor(resource, nightMode ? ColorRes.red_light : ColorRes.weekend_dark);
+                    int sectionColor = a3.getThemeColorFor(resource, nightMode ? AppResources.ColorRes.red_light : AppResources.ColorRes.weekend_dark);
 
                     // The primary alpha is OR-ed into the weekend color, so it only shows when the
                     // weekend alpha is 0. 0x00D32F2F with 0x8A000000 gives 0x8AD32F2F.
@@ -366,7 +363,7 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                     // in day mode the weekend color takes the alpha of the primary color
                     ColorStateList listTint = ColorStateList.valueOf(!nightMode ? sectionColor | color & ~0xffffff : sectionColor);
 
-                    ColumnWidthAdapter date1Adapter = new ColumnWidthAdapter(layoutInflater, days, dow, listRes, listTint, true);
+                    DayAdapter date1Adapter = new DayAdapter(layoutInflater, days, dow, listRes, listTint, true);
 
                     date1.setVisibleItems(7);
                     date1.setViewAdapter(date1Adapter);
@@ -378,7 +375,7 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                     hour1.setViewAdapter(hourAdapter);
                     hour1.e(cH, false, false);
 
-                    final TimeWheelAdapter minuteAdapter = new TimeWheelAdapter(layoutInflater, cD, cH - 1, daysCount, sm, true);
+                    final MinuteAdapter minuteAdapter = new MinuteAdapter(layoutInflater, cD, cH - 1, daysCount, sm, true);
 
                     minute1.setVisibleItems(7);
                     minute1.setViewAdapter(minuteAdapter);
@@ -411,13 +408,13 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                     // setup window shadows
 
                     if (nightMode) {
-                        date1.f(DrawableIds.wheel_shadow_top_night, DrawableIds.wheel_shadow_bottom_night);
-                        hour1.f(DrawableIds.wheel_shadow_top_night, DrawableIds.wheel_shadow_bottom_night);
-                        minute1.f(DrawableIds.wheel_shadow_top_night, DrawableIds.wheel_shadow_bottom_night);
+                        date1.f(AppResources.Drawables.wheel_shadow_top_night, AppResources.Drawables.wheel_shadow_bottom_night);
+                        hour1.f(AppResources.Drawables.wheel_shadow_top_night, AppResources.Drawables.wheel_shadow_bottom_night);
+                        minute1.f(AppResources.Drawables.wheel_shadow_top_night, AppResources.Drawables.wheel_shadow_bottom_night);
                     } else {
-                        date1.f(DrawableIds.wheel_shadow_top, DrawableIds.wheel_shadow_bottom);
-                        hour1.f(DrawableIds.wheel_shadow_top, DrawableIds.wheel_shadow_bottom);
-                        minute1.f(DrawableIds.wheel_shadow_top, DrawableIds.wheel_shadow_bottom);
+                        date1.f(AppResources.Drawables.wheel_shadow_top, AppResources.Drawables.wheel_shadow_bottom);
+                        hour1.f(AppResources.Drawables.wheel_shadow_top, AppResources.Drawables.wheel_shadow_bottom);
+                        minute1.f(AppResources.Drawables.wheel_shadow_top, AppResources.Drawables.wheel_shadow_bottom);
                     }
 
                     alertParams.q = view;
@@ -445,7 +442,7 @@ final public class DateTimeDialogClickListener implements View.OnClickListener {
                 } catch (Throwable th) {
                     // Any failure while building or showing the dialog shows a retry message
                     // instead.
-                    CharMapper.launchIntTask(a3, StringResources.ErrorTryAgain, false);
+                    UiUtils.launchIntTask(a3, StringResources.ErrorTryAgain, false);
                 }
 
                 MainActivity.showHints = true;

@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.R;
-
 import activities.BaseActivity;
 import activities.ChatActivity;
 import activities.MainActivity;
@@ -24,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListItemClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final ChatAdapter owner;
+    public final ListAdapter2 owner;
 
-    public ListItemClickListener2(ChatAdapter listAdapter2, int i) {
+    public ListItemClickListener2(ListAdapter2 listAdapter2, int i) {
         this.kind = i;
         this.owner = listAdapter2;
     }
@@ -34,7 +32,7 @@ public final class ListItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        ChatAdapter owner = this.owner;
+        ListAdapter2 owner = this.owner;
         switch (kind) {
             case 0:
                 {
@@ -69,7 +67,7 @@ public final class ListItemClickListener2 implements View.OnClickListener {
                             ChatActivity activity = (ChatActivity) callback;
                             // Only the enable-notifications link is handled, and only when the
                             // device requires the notification permission.
-                            if (DeviceConstants.isAndroid13OrLater
+                            if (DeviceConstants.notificationPermissionRequired
                                     && Intrinsics.areEqual("app:///enable_notifications", item.link)) {
                                 activity.notificationsRequested = false;
                                 // The message appears only when the permissions are already

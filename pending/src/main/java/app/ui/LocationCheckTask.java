@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.tabs.XTabLayout;
 
 import app.flow.AppState;
-import geo.GeoPoint;
-import app.markers.ConfigMarker;
+import app.geo.GeoPoint;
+import app.maps.MapPoint;
 import app.model.Address;
 import app.model.Coordinates;
 import app.ui5.MapHost;
@@ -49,7 +49,7 @@ public final class LocationCheckTask implements Runnable {
                 tab.select();
             }
             if (cities) {
-                ConfigMarker noPoint = null;
+                MapPoint noPoint = null;
                 // Without a location, nothing past tab selection happens.
                 Location location = activity.getBestLocation(null);
                 if (location != null) {
@@ -60,7 +60,7 @@ public final class LocationCheckTask implements Runnable {
                     if (coordinates != null && (coordinates.lat != 0.0 || coordinates.lon != 0.0 ? null : coordinates) != null) {
                         AppUtils.setVisibilityIfChanged(4, controller.listGroup);
                     }
-                    ConfigMarker center = activity.getMapCenter();
+                    MapPoint center = activity.getMapCenter();
                     if (center != null) {
                         GeoPoint point = (GeoPoint) center;
                         // Only recenters the map when the location is close to the current center

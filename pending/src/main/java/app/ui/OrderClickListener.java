@@ -7,7 +7,7 @@ import activities.MainActivity;
 import android.content.Intent;
 import android.view.View;
 
-import app.model.RouteRequest;
+import app.model.Order;
 import app.search.SoftInputHider;
 
 /**
@@ -33,7 +33,7 @@ public final class OrderClickListener implements View.OnClickListener {
             case 1: {
                 SoftInputHider host = (SoftInputHider) addressSearchController.activity;
                 // getOrder must not return null here, or clone throws.
-                RouteRequest order = addressSearchController.getOrder().clone();
+                Order order = addressSearchController.getOrder().clone();
                 BaseActivity activity = (MainActivity) host;
                 Intent intent = new Intent(activity, CommentActivity.class);
                 intent.putExtra("order", order);
@@ -44,7 +44,7 @@ public final class OrderClickListener implements View.OnClickListener {
             }
             case 2: {
                 SoftInputHider host = (SoftInputHider) addressSearchController.activity;
-                RouteRequest order = addressSearchController.getOrder().clone();
+                Order order = addressSearchController.getOrder().clone();
                 BaseActivity activity = (MainActivity) host;
                 Intent intent = new Intent(activity, CommentActivity.class);
                 intent.putExtra("order", order);

@@ -21,9 +21,9 @@ import app.flow.AppState;
 import app.model.Order;
 import app.model.PriceInfo;
 import app.model.PriceOption;
-import app.resources2.ViewIds;
-import app.resources2.LayoutIds;
-import app.resources2.StringResources;
+import app.resources.Ids;
+import app.resources.Layouts;
+import app.resources.Strings;
 import app.search.PreferenceStore;
 import app.search.SoftInputHider;
 import app.ui2.MainHandlerHolder;
@@ -50,7 +50,7 @@ public final class PriceLessonRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 AddressSearchController addressSearchController = this.owner;
-                addressSearchController.awaitingResult = false;
+                addressSearchController.selectedPointIndex = false;
                 // 0 is VISIBLE, 4 is INVISIBLE (the view keeps its layout space) and 8 is GONE.
                 AppUtils.setVisibilityIfChanged(0, addressSearchController.bonusRow);
                 AppUtils.setVisibilityIfChanged(4, addressSearchController.bottomPanel);
@@ -115,7 +115,7 @@ public final class PriceLessonRunnable implements Runnable {
                                             // An inflate failure returns before the flag is
                                             // cleared, so the lesson can be tried again later.
                                             try {
-                                                view = activity.getLayoutInflater().inflate(LayoutIds.price_lesson, container, false);
+                                                view = activity.getLayoutInflater().inflate(Layouts.price_lesson, container, false);
                                             } catch (Throwable e) {
                                                 AppState.logError(e);
                                                 return;
@@ -130,23 +130,23 @@ public final class PriceLessonRunnable implements Runnable {
                                                 PreferenceStore.edit(activity).putBoolean("price_lesson", false).apply();
                                             }
 
-                                            TextView textView = (TextView) view.findViewById(ViewIds.TextContainer).findViewById(ViewIds.Text);
-                                            View okContainer = view.findViewById(ViewIds.Left);
-                                            View okView = okContainer.findViewById(ViewIds.OKContainer);
-                                            Button okButton = (Button) okView.findViewById(ViewIds.OK);
-                                            View movableView = view.findViewById(ViewIds.Down);
-                                            View spacingView = view.findViewById(ViewIds.Filler);
-                                            View clickableView = view.findViewById(ViewIds.Up);
-                                            View bottomView = view.findViewById(ViewIds.Bottom);
+                                            TextView textView = (TextView) view.findViewById(Ids.TextContainer).findViewById(Ids.Text);
+                                            View okContainer = view.findViewById(Ids.Left);
+                                            View okView = okContainer.findViewById(Ids.OKContainer);
+                                            Button okButton = (Button) okView.findViewById(Ids.OK);
+                                            View movableView = view.findViewById(Ids.Down);
+                                            View spacingView = view.findViewById(Ids.Filler);
+                                            View clickableView = view.findViewById(Ids.Up);
+                                            View bottomView = view.findViewById(Ids.Bottom);
                                             ImageButton backButton = a.backButton;
                                             ImageButton clearSearchButton = a.clearSearchButton;
 
                                             // Which text is shown depends on whether an address
                                             // has already been entered.
-                                            if (a.addressInput.length() > 0) {
-                                                textView.setText(StringResources.PriceLesson);
+                                            if (a.addressEntered.length() > 0) {
+                                                textView.setText(Strings.PriceLesson);
                                             } else {
-                                                textView.setText(StringResources.PriceLessonNotepad);
+                                                textView.setText(Strings.PriceLessonNotepad);
                                             }
 
                                             // Measured with unspecified specs so its size is known

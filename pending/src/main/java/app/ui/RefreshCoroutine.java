@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RefreshCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
-    public final AddressSearchController holder;
+    public final BaseListViewHolder holder;
     public final boolean enabled;
 
-    public RefreshCoroutine(AddressSearchController baseListViewHolder, boolean enabled, Continuation continuation) {
+    public RefreshCoroutine(BaseListViewHolder baseListViewHolder, boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.holder = baseListViewHolder;
         this.enabled = enabled;

@@ -4,20 +4,20 @@ import activities.BonusProgramActivity;
 
 import android.os.SystemClock;
 
-import kotlin.jvm.functions.Function2;
+import a9.Function2;
 import app.flow.AppState;
 import app.model.BonusInfo;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import b9.ResultKt;
+import p8.Unit;
+import r9.CoroutineScope;
+import t8.Continuation;
+import v8.SuspendLambda;
 
 /**
  * Caches the chosen programs in static fields shared by every BonusProgramActivity. The cache then
  * refreshes the screen.
  */
-public final class SaveBonusProgramCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SaveBonusProgramCoroutine extends SuspendLambda implements Function2 {
    public final BonusProgramActivity activity;
    public final ChoiceItems[] programs;
 

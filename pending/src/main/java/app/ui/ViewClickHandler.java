@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.R;
-
 import activities.MainActivity;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -19,24 +17,24 @@ import app.ui5.ResultHolder;
 import app.ui5.UpdateScreen;
 import app.update.InstallCheckListener;
 import app.update.InstallStateHandler;
-import app.util.FieldValue;
-import kotlin.Unit;
+import basics.FieldValue;
+import basics.UnitValue;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import kotlin.jvm.functions.Function1;
-import common.DialogHelper;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref;
+import functions.Function1;
+import helpers.DialogHelper;
+import runtime.LambdaBase;
+import runtime.ObjectHolder;
 
 /**
  * Click handler whose behaviour is chosen by the action code given at construction. Each code runs
  * one branch of onViewClicked against the shared host.
  */
-public final class ViewClickHandler extends Lambda implements Function1 {
+public final class ViewClickHandler extends LambdaBase implements Function1 {
     public final int action;
-    public final AddressSearchController host;
+    public final ListOwner host;
 
-    public ViewClickHandler(AddressSearchController host, int action) {
+    public ViewClickHandler(ListOwner host, int action) {
         // Arity 1: invoked with the clicked view.
         super(1);
         this.action = action;
@@ -62,8 +60,8 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                 host.scheduleRefresh(0L, true);
                 return;
             case 5: {
-                AddressSearchController listOwner = host;
-                View pointStatusRow = listOwner.pointsStore.actionButton;
+                ListOwner listOwner = host;
+                View pointStatusRow = listOwner.pointsStore.statusRow;
                 // Acts only while the status row is visible (0 is View.VISIBLE) and carries a tag
                 // naming the pending message.
                 if (pointStatusRow.getVisibility() == 0) {
@@ -71,10 +69,10 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                     if (tag != null) {
                         UpdateScreen updateManager = listOwner.orderPresenter;
                         if (updateManager != null) {
-                            Integer doUpdateMsg = AddressSearchController.doUpdateMsg;
+                            Integer doUpdateMsg = ListOwner.doUpdateMsg;
                             AppCompatActivity activity = listOwner.activity;
                             // Tags are compared by reference, so the row must carry the very
-                            // object held in AddressSearchController's static field, not merely an equal
+                            // object held in ListOwner's static field, not merely an equal
                             // Integer.
                             if (tag == doUpdateMsg) {
                                 MainActivity mainActivity = (MainActivity) activity;
@@ -106,23 +104,23 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                                         has3 = false;
                                     }
                                 }
-                                Ref.ObjectRef updateStoreList = new Ref.ObjectRef();
+                                ObjectHolder updateStoreList = new ObjectHolder();
                                 // Which choice list is built depends on which stores are present:
                                 // both, only the first, or only the second.
                                 if (has2 && has3) {
-                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(0);
+                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(0);
                                 } else if (has2) {
-                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(3);
+                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(3);
                                 } else if (has3) {
-                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(2);
+                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(2);
                                 }
                                 // With no store found, no dialog is shown. The update is
                                 // dispatched instead, but only when a map controller exists.
-                                if (updateStoreList.element != null) {
+                                if (updateStoreList.value != null) {
                                     try {
                                         XAlertDialog.Builder builder = mainActivity.createListBuilder();
                                         builder.setTitle(StringResources.DownloadAppUpdate);
-                                        builder.setItems((CharSequence[]) ((FieldValue) updateStoreList.element).second,
+                                        builder.setItems((CharSequence[]) ((FieldValue) updateStoreList.value).second,
                                                 new MultiActionClickListener(13, mainActivity, updateStoreList));
                                         MainCancelListener cancelListener = new MainCancelListener(mainActivity, 5);
                                         XAlertController.AlertParams alertParams = builder.P;
@@ -143,19 +141,19 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                                     }
                                 } else {
                                     if (mainActivity.mapController != null) {
-                                        AddressSearchController.isPriceEditing = true;
+                                        ListOwner.isPriceEditing = true;
                                         updateManager.dispatch(102, null);
                                     }
                                 }
-                            } else if (tag == AddressSearchController.retryMsg) {
+                            } else if (tag == ListOwner.retryMsg) {
                                 // Sets the flag before dispatching, so a later install tap goes to
                                 // the permission check.
-                                AddressSearchController.isPriceEditing = true;
+                                ListOwner.isPriceEditing = true;
                                 updateManager.dispatch(102, null);
-                            } else if (tag == AddressSearchController.installMsg || tag == AddressSearchController.applyUpdateMsg) {
+                            } else if (tag == ListOwner.installMsg || tag == ListOwner.applyUpdateMsg) {
                                 // While the flag is set, the tap goes to the install permission
                                 // check instead of the update flow.
-                                if (AddressSearchController.isPriceEditing) {
+                                if (ListOwner.isPriceEditing) {
                                     ((MainActivity) activity).checkInstallPermission(updateManager);
                                 } else {
                                     ResultHolder resultHolder = listOwner.permissionListener;
@@ -189,7 +187,7 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                                         ((MainActivity) activity).openUpdateStore(updateManager, 1);
                                     }
                                 }
-                            } else if (tag == AddressSearchController.moreInfoMsg) {
+                            } else if (tag == ListOwner.moreInfoMsg) {
                                 ((MainActivity) activity).showStringRes(StringResources.UpdateInsufficientSpaceDialog);
                             }
                         }
@@ -234,7 +232,7 @@ public final class ViewClickHandler extends Lambda implements Function1 {
                     // Only views tagged with an IndexedItem remove an option.
                     IndexedItem option = tag instanceof IndexedItem ? (IndexedItem) tag : null;
                     if (option != null) {
-                        AddressSearchController listOwner2 = host;
+                        ListOwner listOwner2 = host;
                         RouteRequest order2 = listOwner2.currentOrder;
                         if (order2 != null) {
                             order2.options.remove(option);
@@ -254,6 +252,6 @@ public final class ViewClickHandler extends Lambda implements Function1 {
         // Callers must pass a View or null. Only the default branch reads the view, and it checks
         // for null. The result is always Unit.
         onViewClicked((View) obj);
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import app.jvm.OffsetJvm;
 
 /**
  * The first constructor sets kind 1 and the second kind 0. source and holder are typed Object and
@@ -45,13 +44,13 @@ public final class OffsetTracker extends Lambda implements Function1 {
             case 0:
                 // Kind 0 replaces only the anchor offset, passing null as the first argument of
                 // getAnchorOffset.
-                return CitiesState.copy((CitiesState) obj, null, ((CitySearchViewModel) obj3).getAnchorOffset(null, (LazyListState) obj2, f), false, null, null, 0, 0, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268435453);
+                return CitiesState2.copy((CitiesState2) obj, null, ((CitySearchViewModel) obj3).getAnchorOffset(null, (LazyListState) obj2, f), false, null, null, 0, 0, null, 0, 0, null, false, false, false, false, false, false, false, false, false, false, false, null, false, false, false, null, 268435453);
             default:
-                long j = OffsetJvm.unbox_impl(((Offset) obj));
+                long j = ((Offset) obj).a;
                 // This is an exact float comparison. The ref is written only when getOffset()
                 // equals threshold exactly, and otherwise keeps its old value.
                 if (((OffsetSource) obj3).getOffset() == f) {
-                    ((Ref.FloatRef) obj2).element = OffsetJvm.getY_impl(j);
+                    ((Ref.FloatRef) obj2).element = Offset.e(j);
                 }
                 return Unit.INSTANCE;
         }

@@ -26,24 +26,14 @@ import androidx.compose.ui.window.PopupProperties;
 import androidx.compose.ui.window.SecureFlagPolicy;
 
 import app.theme.ThemeColors;
-import app.theme.ThemeDimensions;
+import app.theme.ThemeStyles;
 import app.ui3.FocusStateSetterLambda;
-import app.jvm.DensityJvm;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Lambda;
-import kotlin.math.MathKt;
-import kotlinx.collections.immutable.ImmutableList;
-import app.jvm.DpJvm;
-import app.jvm.ClickableKtJvm;
 
 /**
  * Popup content composable: the anchor field with focus and click handling, and the popup
  * positioned below the anchor while it is expanded.
  */
-public final class AnchoredPopupContent extends Lambda implements Function3 {
+public final class AnchoredPopupContent extends b9.case_ implements a9.try_ {
 
     public final boolean enabled;
     public final MutableInteractionSource interactionSource;
@@ -63,18 +53,18 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
     public final boolean popupFlag;
     public final int selectedIndex;
     public final ThemeColors colors;
-    public final ThemeDimensions styles;
+    public final ThemeStyles styles;
     public final float itemHeight;
-    public final ImmutableList items;
+    public final m9.if_ items;
     public final int maxVisibleItems;
-    public final Function1 onItemSelected;
+    public final a9.for_ onItemSelected;
     public final State selectionState;
 
     public AnchoredPopupContent(boolean enabled, MutableInteractionSource interactionSource, PaddingValues contentPadding,
             Density density, FocusRequester focusRequester, MutableState expanded, String text, long textColor,
             TextStyle textStyle, long hintColor, long iconColor, MutableState valueState, State popupEnabled,
-            InsetValues insets, View view, boolean popupFlag, int selectedIndex, ThemeColors colors, ThemeDimensions styles,
-            float itemHeight, ImmutableList items, int maxVisibleItems, Function1 onItemSelected, State selectionState) {
+            InsetValues insets, View view, boolean popupFlag, int selectedIndex, ThemeColors colors, ThemeStyles styles,
+            float itemHeight, m9.if_ items, int maxVisibleItems, a9.for_ onItemSelected, State selectionState) {
         // The 3 is the lambda's arity: it is invoked with the holder, the composer and the changed
         // flags.
         super(3);
@@ -112,24 +102,24 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
         // If the caller left the holder's flag bits (0xe) unset, they are filled from a comparison
         // of the holder (4 or 2). Masking with 0x5b keeps only the bits the skip check below
         // reads.
-        int dirty = ((changed & 0xe) == 0 ? changed | (((ComposerImpl) composer).changed(holder) ? 4 : 2) : changed) & 0x5b;
-        Unit unit = Unit.INSTANCE;
+        int dirty = ((changed & 0xe) == 0 ? changed | (((ComposerImpl) composer).g(holder) ? 4 : 2) : changed) & 0x5b;
+        p8.Byte unit = p8.Byte.a;
         // Only this exact flag value may take the early return, which emits no field and no popup
         // for this pass.
         if (dirty == 18) {
             ComposerImpl impl = (ComposerImpl) composer;
-            if (impl.getSkipping()) {
-                impl.skipToGroupEnd();
+            if (impl.H()) {
+                impl.W();
                 return unit;
             }
         }
         ComposerImpl impl = (ComposerImpl) composer;
-        impl.startReplaceableGroup(-345242015);
+        impl.d0(-345242015);
         MutableInteractionSource interactionSource = this.interactionSource;
         boolean enabled = this.enabled;
-        Object remembered = impl.rememberedValue();
-        Composer.Companion.getClass();
-        Object empty = Composer.Companion.getEmpty();
+        Object remembered = impl.R();
+        Composer.a_4.getClass();
+        Object empty = Composer.Companion.b;
         MutableState expanded = this.expanded;
         FocusRequester focusRequester = this.focusRequester;
         // The modifier chain is built only while nothing is stored yet. Later passes reuse the
@@ -138,8 +128,9 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
             // The position callback writes into holder.state. The popup below reads its anchor
             // Rect from holder.state, so without this callback the popup has nothing to anchor to.
             Modifier modifier = FocusableKt.a(interactionSource,
-                    FocusRequesterModifierKt.focusRequester(ClickableKtJvm.clickable_O2vRcR0$default(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidth(Modifier.Companion,
-                    1.0F), new FocusStateSetterLambda(holder.state, 6)), interactionSource, null, enabled, null, null, new FocusAction(focusRequester, expanded, 1), 24, null), focusRequester), true);
+                    FocusRequesterModifierKt.a(ClickableKt.b(OnGloballyPositionedModifierKt.a(SizeKt.c(Modifier.a_4,
+                    1.0F), new FocusStateSetterLambda(holder.state, 6)), interactionSource, null, enabled, null,
+                    new FocusAction(focusRequester, expanded, 1), 24), focusRequester), true);
             ((java.lang.Boolean) expanded.getValue()).booleanValue();
             // One toggle action is shared by both pointer handlers, so a press and a tap drive the
             // same expanded flag and focus requester.
@@ -149,84 +140,85 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
             remembered = SuspendingPointerInputFilterKt.a(SuspendingPointerInputFilterKt.a(modifier, unit,
                     new AnchorPressHandler(holder.gestureState, toggleAction, null)),
                     unit, new AnchorTapHandler(toggleAction, holder.state, null));
-            impl.updateRememberedValue(remembered);
+            impl.p0(remembered);
         }
         Modifier modifier = (Modifier) remembered;
-        impl.endReplaceableGroup();
+        impl.u(false);
         TextFieldContainer.TextFieldContent(modifier, this.enabled, false, this.interactionSource, 0L, 0L, 0L, 0L,
                 this.contentPadding,
-                ComposableLambdaKt.composableLambda(impl, 260981296, true, new DropdownField(this.contentPadding, this.text, textColor,
+                ComposableLambdaKt.b(impl, 260981296, new DropdownField(this.contentPadding, this.text, textColor,
                         this.textStyle, hintColor, iconColor, this.expanded, valueState)), impl,
                 805306374, 244);
         // The popup is composed only while both states are true. Both values are unboxed, so
         // neither may hold null.
         if ((java.lang.Boolean) popupEnabled.getValue() && (java.lang.Boolean) expanded.getValue()) {
-            impl.startReplaceableGroup(-345240276);
+            impl.d0(-345240276);
             // The Rect is read from holder.state on every pass, but the stored copy is replaced
             // only when the comparison reports a change.
             Object bounds = (Rect) holder.state.getValue();
-            impl.startReplaceableGroup(544213095);
-            boolean boundsChanged = impl.changed(bounds);
-            Object cachedBounds = impl.rememberedValue();
+            impl.d0(544213095);
+            boolean boundsChanged = impl.g(bounds);
+            Object cachedBounds = impl.R();
             if (!boundsChanged && cachedBounds != empty) {
                 bounds = cachedBounds;
             } else {
-                impl.updateRememberedValue(bounds);
+                impl.p0(bounds);
             }
             Rect rect = (Rect) bounds;
-            impl.endReplaceableGroup();
-            impl.endReplaceableGroup();
-            impl.startReplaceableGroup(-345240204);
-            boolean leftChanged = impl.changed(rect);
-            Object left = impl.rememberedValue();
+            impl.u(false);
+            impl.u(false);
+            impl.d0(-345240204);
+            boolean leftChanged = impl.g(rect);
+            Object left = impl.R();
             if (leftChanged || left == empty) {
-                left = MathKt.roundToInt(rect.getLeft());
-                impl.updateRememberedValue(left);
+                left = r9.com9.D(rect.a_4);
+                impl.p0(left);
             }
             int anchorX = ((Number) left).intValue();
-            impl.endReplaceableGroup();
-            impl.startReplaceableGroup(-345240117);
-            boolean topChanged = impl.changed(rect);
-            Object top = impl.rememberedValue();
+            impl.u(false);
+            impl.d0(-345240117);
+            boolean topChanged = impl.g(rect);
+            Object top = impl.R();
             if (topChanged || top == empty) {
-                top = MathKt.roundToInt(rect.getTop());
-                impl.updateRememberedValue(top);
+                top = r9.com9.D(rect.b);
+                impl.p0(top);
             }
             int anchorY = ((Number) top).intValue();
-            impl.endReplaceableGroup();
+            impl.u(false);
             // The width depends on both the rect and the density, so a change in either recomputes
             // it. It is kept as a Dp and passed to the popup surface as anchorWidth.
-            impl.startReplaceableGroup(-345240029);
-            boolean rectChanged = impl.changed(rect);
+            impl.d0(-345240029);
+            boolean rectChanged = impl.g(rect);
             Density density = this.density;
-            boolean widthChanged = rectChanged | impl.changed(density);
-            Object width = impl.rememberedValue();
+            boolean widthChanged = rectChanged | impl.g(density);
+            Object width = impl.R();
             if (widthChanged || width == empty) {
-                float widthDp = DensityJvm.toDp_u2uoSUM(density, rect.getWidth());
-                width = DpJvm.box_impl(widthDp);
-                impl.updateRememberedValue(width);
+                float widthDp = density.D0(rect.c());
+                width = new Dp(widthDp);
+                impl.p0(width);
             }
-            float anchorWidth = ((Dp) width).getValue();
-            impl.endReplaceableGroup();
+            float anchorWidth = ((Dp) width).a;
+            impl.u(false);
             // Arguments go in the order Y, density, X, insets. Both coordinates are ints, so
             // swapping them compiles but moves the popup.
             AnchorPopupPosition positionProvider = new AnchorPopupPosition(anchorY, density, anchorX, insets);
-            impl.startReplaceableGroup(-345239312);
-            boolean requesterChanged = impl.changed(focusRequester);
-            Object dismiss = impl.rememberedValue();
+            impl.d0(-345239312);
+            boolean requesterChanged = impl.g(focusRequester);
+            Object dismiss = impl.R();
             // The dismiss action is rebuilt only when focusRequester changes. Because expanded is
             // a MutableState, the kept action still writes the current flag.
             if (requesterChanged || dismiss == empty) {
                 dismiss = new FocusAction(focusRequester, expanded, 0);
-                impl.updateRememberedValue(dismiss);
+                impl.p0(dismiss);
             }
-            Function0 onDismiss = (Function0) dismiss;
-            impl.endReplaceableGroup();
+            a9.do_ onDismiss = (a9.do_) dismiss;
+            impl.u(false);
             // SecureFlagPolicy.Inherit gives the popup window the same secure-flag setting as its
             // parent window.
-            AndroidPopup_androidKt.Popup(positionProvider, onDismiss,
+            AndroidPopup_androidKt.a(positionProvider, onDismiss,
                     new PopupProperties(true, true, true, SecureFlagPolicy.Inherit, true, false),
-                    ComposableLambdaKt.composableLambda(impl, -971999600, true, new PopupSurfaceContent(this.view, this.density, popupFlag, selectedIndex, insets, colors,
+                    ComposableLambdaKt.b(impl, -971999600,
+                    new PopupSurfaceContent(this.view, this.density, popupFlag, selectedIndex, insets, colors,
                             anchorWidth, styles, itemHeight, items, maxVisibleItems, holder, this.enabled, this.text,
                             onItemSelected, this.focusRequester, selectionState, this.expanded)), impl,
                     3456, 0);

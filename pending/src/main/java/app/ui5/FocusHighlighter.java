@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.ui.AddressSearchController;
+import app.ui.ListOwner;
 import app.resources2.ViewIds;
 import app.ui2.MiscUtils;
 import app.flow.AppState;
@@ -10,15 +10,12 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AbsListView;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Row click handler. It clears leftover touch states from the row background, then passes the
  * row's adapter position to the list owner.
  */
-public final class FocusHighlighter extends FunctionReferenceImpl implements Function1 {
+public final class FocusHighlighter extends b9.prn implements a9.for_ {
     @Override
     public final Object invoke(Object o) {
         View view = (View) o;
@@ -46,7 +43,7 @@ public final class FocusHighlighter extends FunctionReferenceImpl implements Fun
                         background.jumpToCurrentState();
                     }
                 }
-                AddressSearchController owner = (AddressSearchController) helper.owner;
+                ListOwner owner = (ListOwner) helper.owner;
                 try {
                     // Walk up to the enclosing list and find the clicked row's position
                     ViewParent parent = view.getParent();
@@ -80,7 +77,7 @@ public final class FocusHighlighter extends FunctionReferenceImpl implements Fun
                 }
             }
         }
-        return Unit.INSTANCE;
+        return p8.Byte.a;
     }
 
     public FocusHighlighter(int arity, Object receiver, Class ownerClass, String name, String signature, int flags) {

@@ -6,7 +6,7 @@ import app.ui.OrderPanel;
 import app.ui.SelectorStyles;
 import app.model.DriverOrder;
 import app.model.FlaggedAmount;
-import app.resources2.LayoutIds;
+import app.resources2.Layouts;
 import app.resources2.ViewIds;
 import app.search.OrderActionListener;
 import app.search.Marker;
@@ -14,7 +14,7 @@ import app.ui2.Listener;
 import app.ui2.MiscUtils;
 import app.ui2.NamedTimedValue;
 import app.ui2.TypefaceUtils;
-import kotlin.jvm.internal.Intrinsics;
+import app.credential.ObjectUtils;
 import app.flow.AppState;
 
 import activities.MainActivity;
@@ -59,7 +59,7 @@ public final class OfferListAdapter extends InflaterHolder {
     }
 
     public final View bindOfferView(DriverOrder order, FlaggedAmount offer, View view, ViewGroup parent, boolean alternate, boolean enabled) {
-        ItemStyle viewRoot;
+        OfferViews viewRoot;
         TextView carView;
         TextView priceView;
         TextView prepaymentView;
@@ -83,7 +83,7 @@ public final class OfferListAdapter extends InflaterHolder {
                 prepaymentView = (TextView) view.findViewById(ViewIds.PrepaymentOnly);
                 iconView = view.findViewById(ViewIds.Icon);
                 selectorFrame = view.findViewById(ViewIds.OfferContainer);
-                viewRoot = new ItemStyle(distanceView, carView, priceView, prepaymentView, iconView, selectorFrame, 0);
+                viewRoot = new OfferViews(distanceView, carView, priceView, prepaymentView, iconView, selectorFrame, 0);
             } else {
                 viewRoot = holder.owner;
                 distanceView = viewRoot.distance;
@@ -95,7 +95,7 @@ public final class OfferListAdapter extends InflaterHolder {
             }
         } else {
             LayoutInflater inflater = this.inflater;
-            int layoutId = alternate ? LayoutIds.offer0 : LayoutIds.offer;
+            int layoutId = alternate ? Layouts.offer0 : Layouts.offer;
             view = inflater.inflate(layoutId, parent, false);
             distanceView = (TextView) view.findViewById(ViewIds.Distance);
             carView = (TextView) view.findViewById(ViewIds.Car);
@@ -103,9 +103,9 @@ public final class OfferListAdapter extends InflaterHolder {
             prepaymentView = (TextView) view.findViewById(ViewIds.PrepaymentOnly);
             iconView = view.findViewById(ViewIds.Icon);
             selectorFrame = view.findViewById(ViewIds.OfferContainer);
-            viewRoot = new ItemStyle(distanceView, carView, priceView, prepaymentView, iconView, selectorFrame, 2);
-            TypefaceUtils.setMedium(priceView);
-            TypefaceUtils.setRegularAll(carView, distanceView);
+            viewRoot = new OfferViews(distanceView, carView, priceView, prepaymentView, iconView, selectorFrame, 2);
+            TypefaceUtils.setPriceTypeface(priceView);
+            TypefaceUtils.setLabelTypeface(carView, distanceView);
             view.setOnClickListener(new ClickHandler(this, 5));
             holder = null;
         }
@@ -153,9 +153,9 @@ public final class OfferListAdapter extends InflaterHolder {
                 priceSignature = null;
             }
             // Only rebuild the price text when amount, padding or currency changed
-            if (priceSignature == null || priceSignature.timestamp != effectiveAmount || priceSignature.count != hintSet || !Intrinsics.areEqual(priceSignature.name, presetFlag)) {
+            if (priceSignature == null || priceSignature.timestamp != effectiveAmount || priceSignature.count != hintSet || !ObjectUtils.areEqual(priceSignature.name, presetFlag)) {
                 StringBuilder builder = OfferListAdapter.priceBuilder;
-                Listener.formatMoneyInto(builder, effectiveAmount, presetFlag, AppState.currencyDigits);
+                Listener.appendPrice(builder, effectiveAmount, presetFlag, AppState.currencyPattern);
                 if (hintSet > 0) {
                     // Pad with figure spaces up to the requested digit count
                     for (int cursor = MiscUtils.digitCountLong(effectiveAmount); cursor < hintSet; cursor++) {
@@ -167,7 +167,7 @@ public final class OfferListAdapter extends InflaterHolder {
                 // must keep that count.
                 if (showDecimals && effectiveAmount % 100 == 0L) {
                     builder.insert(0, '0');
-                    NumberFormat format = Listener.getNumberFormat();
+                    NumberFormat format = Listener.getPriceFormat();
                     char separator;
                     // Falls back to '.' when the price format is not a DecimalFormat.
                     if (!(format instanceof DecimalFormat)) {
@@ -206,7 +206,7 @@ public final class OfferListAdapter extends InflaterHolder {
                 AppUtils.setVisibilityIfChanged(8, distanceView);
             } else {
                 AppUtils.setVisibilityIfChanged(0, distanceView);
-                ViewHelpers.setPriceText(listener, distanceView, Math.max(100, distance), label);
+                PriceFormatter.setPriceText(listener, distanceView, Math.max(100, distance), highlightText);
             }
             String offerHint;
             // Disabled rows never get the offer highlight and use the plain selector background.

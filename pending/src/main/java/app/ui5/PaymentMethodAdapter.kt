@@ -19,7 +19,7 @@ import app.search.PaymentMethodUtils
 import app.ui.AppUtils
 import app.ui2.StringPair
 import app.ui2.TypefaceUtils
-import app.market.ArrayUtils
+import app.util.ArrayUtils
 
 /** Adapter for payment methods. */
 internal class PaymentMethodAdapter(
@@ -56,7 +56,7 @@ internal class PaymentMethodAdapter(
         return count
     }
 
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup) = getView(position, convertView, parent)
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?) = getView(position, convertView, parent)
 
     /**
      * ListView requires every getItemViewType result to be below this count. getView handles types
@@ -66,7 +66,7 @@ internal class PaymentMethodAdapter(
 
     override fun getItemViewType(position: Int): Int = ArrayUtils.itemType(getItem(position), viewMode)
 
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
         var view = convertView
         val item = getItem(position)
         // A null item is only the header. It skips itemType and always uses the plain row.
@@ -81,29 +81,29 @@ internal class PaymentMethodAdapter(
             if (view is ViewGroup) {
                 // A recycled view whose tag isn't this holder is looked up by id once, and the
                 // holder is stored for later reuse.
-                val holder = view.tag as? RowHolder
+                val holder = view.tag as? PaymentMethodViewHolder
                 if (holder != null) {
                     check = holder.check
-                    checkedView = holder.title
+                    checkedView = holder.textView
                     noteImageContainer = holder.noteImageContainer
                     noteImage = holder.noteImageView
-                    comment = holder.status
+                    comment = holder.commentText
                 } else {
-                    check = view.findViewById(ViewIds.Check)!!
-                    checkedView = view.findViewById(ViewIds.Title)!!
+                    check = view.findViewById(ViewIds.Check)
+                    checkedView = view.findViewById(ViewIds.Title)
                     noteImageContainer = view.findViewById(ViewIds.LogoContainer)
                     noteImage = if (noteImageContainer == null) null else (noteImageContainer as ViewGroup).getChildAt(0) as ImageView
-                    comment = view.findViewById(ViewIds.Comment)!!
-                    view.tag = RowHolder(check, checkedView, noteImageContainer, noteImage, comment)
+                    comment = view.findViewById(ViewIds.Comment)
+                    view.tag = PaymentMethodViewHolder(check, checkedView, noteImageContainer, noteImage, comment)
                 }
             } else {
                 view = inflater.inflate(LayoutIds.payment_method_dialog, parent, false)
-                check = view.findViewById(ViewIds.Check)!!
-                checkedView = view.findViewById(ViewIds.Title)!!
+                check = view.findViewById(ViewIds.Check)
+                checkedView = view.findViewById(ViewIds.Title)
                 noteImageContainer = view.findViewById(ViewIds.LogoContainer)
                 noteImage = if (noteImageContainer == null) null else (noteImageContainer as ViewGroup).getChildAt(0) as ImageView
-                comment = view.findViewById(ViewIds.Comment)!!
-                view.tag = RowHolder(check, checkedView, noteImageContainer, noteImage, comment)
+                comment = view.findViewById(ViewIds.Comment)
+                view.tag = PaymentMethodViewHolder(check, checkedView, noteImageContainer, noteImage, comment)
                 // The typeface is set only on inflation, because recycled rows keep it.
                 TypefaceUtils.setRegular(checkedView)
             }
@@ -188,18 +188,18 @@ internal class PaymentMethodAdapter(
                     button = holder.button
                     statusView = holder.status
                 } else {
-                    check = view.findViewById(ViewIds.Check)!!
-                    title = view.findViewById(ViewIds.Title)!!
-                    button = view.findViewById(ViewIds.Button)!!
-                    statusView = view.findViewById(ViewIds.Status)!!
+                    check = view.findViewById(ViewIds.Check)
+                    title = view.findViewById(ViewIds.Title)
+                    button = view.findViewById(ViewIds.Button)
+                    statusView = view.findViewById(ViewIds.Status)
                     view.tag = ButtonRowHolder(check, title, button, statusView)
                 }
             } else {
                 view = inflater.inflate(LayoutIds.payment_method_dialog_fix, parent, false)
-                check = view.findViewById(ViewIds.Check)!!
-                title = view.findViewById(ViewIds.Title)!!
-                button = view.findViewById(ViewIds.Button)!!
-                statusView = view.findViewById(ViewIds.Status)!!
+                check = view.findViewById(ViewIds.Check)
+                title = view.findViewById(ViewIds.Title)
+                button = view.findViewById(ViewIds.Button)
+                statusView = view.findViewById(ViewIds.Status)
                 view.tag = ButtonRowHolder(check, title, button, statusView)
                 TypefaceUtils.setRegularAll(title, statusView)
                 TypefaceUtils.setMedium(button)
@@ -275,20 +275,20 @@ internal class PaymentMethodAdapter(
             if (view is ViewGroup) {
                 val holder = view.tag as? CheckableRowHolder
                 if (holder != null) {
-                    check = holder.checkBox
+                    check = holder.check
                     title = holder.title
-                    text = holder.subtitle
+                    text = holder.comment
                 } else {
-                    check = view.findViewById(ViewIds.Check)!!
-                    title = view.findViewById(ViewIds.Title)!!
-                    text = view.findViewById(ViewIds.Comment)!!
+                    check = view.findViewById(ViewIds.Check)
+                    title = view.findViewById(ViewIds.Title)
+                    text = view.findViewById(ViewIds.Comment)
                     view.tag = CheckableRowHolder(check, title, text)
                 }
             } else {
                 view = inflater.inflate(LayoutIds.payment_method_dialog_card, parent, false)
-                check = view.findViewById(ViewIds.Check)!!
-                title = view.findViewById(ViewIds.Title)!!
-                text = view.findViewById(ViewIds.Comment)!!
+                check = view.findViewById(ViewIds.Check)
+                title = view.findViewById(ViewIds.Title)
+                text = view.findViewById(ViewIds.Comment)
                 view.tag = CheckableRowHolder(check, title, text)
                 TypefaceUtils.setRegularAll(title, text)
             }
@@ -345,14 +345,14 @@ internal class PaymentMethodAdapter(
                     icon = pair.view
                     text = pair.text
                 } else {
-                    icon = view.findViewById(ViewIds.Icon)!!
-                    text = view.findViewById(ViewIds.Text)!!
+                    icon = view.findViewById(ViewIds.Icon)
+                    text = view.findViewById(ViewIds.Text)
                     view.tag = ViewPair(icon, text)
                 }
             } else {
                 view = inflater.inflate(LayoutIds.payment_method_dialog_add_card, parent, false)
-                icon = view.findViewById(ViewIds.Icon)!!
-                text = view.findViewById(ViewIds.Text)!!
+                icon = view.findViewById(ViewIds.Icon)
+                text = view.findViewById(ViewIds.Text)
                 view.tag = ViewPair(icon, text)
                 TypefaceUtils.setRegular(text)
             }

@@ -4,7 +4,6 @@ import com.google.android.material.tabs.XTabLayout;
 
 import app.search.PaymentCallbacks;
 import app.ui.AddressSearchController;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leaves address mode and selects the tab matching the tag.
@@ -40,7 +39,7 @@ public final class SelectTabRunnable implements Runnable {
 
 				if (isEmpty == false) {
 					// Stops at the first match; if nothing matches, the selection stays as it was.
-					if (Intrinsics.areEqual(value, it)) {
+					if (f8.aux.o(value, it)) {
 						tab.select();
 						return;
 					}

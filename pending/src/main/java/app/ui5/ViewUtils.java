@@ -1,24 +1,17 @@
 package app.ui5;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Runs one pass of the start-up checks against the activity. Each invoke builds a new copy through
  * create, so the final fields are never shared between runs.
  */
-public final class ViewUtils extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ViewUtils extends v8.nul implements a9.new_ {
     public final app.model.RatingInfo route;
     public final app.model.RouteRequest target;
     public final String key;
     public final String value;
     public final activities.MainActivity activity;
 
-    public ViewUtils(activities.MainActivity activity, app.model.RouteRequest request, app.model.RatingInfo routeInfo, String key, String value, Continuation continuation) {
+    public ViewUtils(activities.MainActivity activity, app.model.RouteRequest request, app.model.RatingInfo routeInfo, String key, String value, t8.new_ continuation) {
         super(2, continuation);
         this.activity = activity;
         this.target = request;
@@ -29,21 +22,21 @@ public final class ViewUtils extends SuspendLambda implements Function2<Object, 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ViewUtils viewUtils = (ViewUtils) create((CoroutineScope) scope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
+        ViewUtils viewUtils = (ViewUtils) create((r9.com8) scope, (t8.new_) continuation);
+        p8.Byte unit = p8.Byte.a;
 
         viewUtils.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object scope, Continuation continuation) {
+    public final t8.new_ create(Object scope, t8.new_ continuation) {
         return new ViewUtils(this.activity, this.target, this.route, this.key, this.value, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        b9.Byte.u(result);
 
         activities.MainActivity callback;
         app.model.RouteRequest request;
@@ -54,7 +47,7 @@ public final class ViewUtils extends SuspendLambda implements Function2<Object, 
         callback = this.activity;
         // Once the activity is destroyed, nothing is touched.
         if (callback.destroyed) {
-            return Unit.INSTANCE;
+            return p8.Byte.a;
         }
         request = this.target;
         // Only one flag is cleared, chosen by whether a request came in.
@@ -84,14 +77,14 @@ public final class ViewUtils extends SuspendLambda implements Function2<Object, 
             } else {
                 // If the permission dialog returns false, the pass ends here.
                 if (app.flow.DeviceConstants.isEnabledB && !callback.showPermissionDialog(null, 0, false, false)) {
-                    return Unit.INSTANCE;
+                    return p8.Byte.a;
                 }
                 // With a nonzero timestamp a request is required. Without a bottom panel, a
                 // refresh is scheduled in place of payment selection.
                 if (app.flow.AppState.timestamp != 0L) {
                     rating = this.route;
                     if (request == null) {
-                        return Unit.INSTANCE;
+                        return p8.Byte.a;
                     }
                     if (callback.bottomPanel == null) {
                         callback.dismissIfVisible();
@@ -100,11 +93,11 @@ public final class ViewUtils extends SuspendLambda implements Function2<Object, 
                         callback.selectPaymentMethod(request, rating);
                     }
                 } else if (hasPayment) {
-                    if ((app.flow.AppState.flags1 & 1L) == 0L && app.flow.AppState.isOnWifi(callback)) {
+                    if ((app.flow.AppState.flags & 1L) == 0L && app.flow.AppState.isOnWifi(callback)) {
                         // The bit is set before the write, so the stored value includes it: flags
                         // 4 is stored as 5. This only happens while the bit is clear and only on
                         // Wi-Fi.
-                        app.search.PreferenceStore.putLong2(app.flow.AppState.flags1 |= 1L, callback, "flags1");
+                        app.search.PreferenceStore.putLong2(app.flow.AppState.flags |= 1L, callback, "flags1");
                     }
                 } else if (app.flow.AppState.isPaidWaitActive(callback)) {
                     if (app.flow.AppState.selectedCity != null) {
@@ -122,6 +115,6 @@ public final class ViewUtils extends SuspendLambda implements Function2<Object, 
                 }
             }
         }
-        return Unit.INSTANCE;
+        return p8.Byte.a;
     }
 }

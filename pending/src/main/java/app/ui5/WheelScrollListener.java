@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.ui.HourAdapter;
+import app.ui.HourWheelAdapter;
 import app.ui.TimeWheelAdapter;
 import app.wheel.WheelChangeListener;
 import app.wheel.WheelScrollCallback;
@@ -21,12 +21,12 @@ public final class WheelScrollListener implements WheelScrollCallback, WheelChan
     public final WheelView wheelHours;
     public final WheelView wheelMinutes;
     public final TextView label;
-    public final HourAdapter hourAdapter;
+    public final HourWheelAdapter hourAdapter;
     public final TimeWheelAdapter minuteAdapter;
     public final int limit;
 
     public WheelScrollListener(WheelView wheelHours_, WheelView wheelMinutes_, TextView label_,
-                               HourAdapter hourAdapter_, TimeWheelAdapter minuteAdapter_, int limit_) {
+                               HourWheelAdapter hourAdapter_, TimeWheelAdapter minuteAdapter_, int limit_) {
         this.wheelHours = wheelHours_;
         this.wheelMinutes = wheelMinutes_;
         this.label = label_;

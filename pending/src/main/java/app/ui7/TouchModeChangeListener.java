@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver;
 import androidx.compose.ui.input.InputMode;
 import androidx.compose.ui.input.InputModeManagerImpl;
 import androidx.compose.ui.platform.AndroidComposeView;
-import app.jvm.InputModeCompanionJvm;
 
 public final class TouchModeChangeListener implements ViewTreeObserver.OnTouchModeChangeListener {
     public final AndroidComposeView view;
@@ -19,11 +18,11 @@ public final class TouchModeChangeListener implements ViewTreeObserver.OnTouchMo
         InputModeManagerImpl inputModeManager = view.s0;
         int modeValue;
         if (touchMode) {
-            InputMode.Companion.getClass();
-            modeValue = InputModeCompanionJvm.getTouch_aOaMEAU();
+            InputMode.b.getClass();
+            modeValue = InputMode.c;
         } else {
-            InputMode.Companion.getClass();
-            modeValue = InputModeCompanionJvm.getKeyboard_aOaMEAU();
+            InputMode.b.getClass();
+            modeValue = InputMode.d;
         }
         inputModeManager.getClass();
         InputMode mode = new InputMode(modeValue);

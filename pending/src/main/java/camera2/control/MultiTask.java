@@ -42,7 +42,7 @@ public final class MultiTask implements CallbackToFutureAdapter.Resolver, Synchr
             case 1:
                 ProcessCameraProvider processCameraProvider = (ProcessCameraProvider) this.first;
                 Object obj = this.second;
-                ProcessCameraProvider.initializeCameraX((CameraX) obj, processCameraProvider, completer);
+                ProcessCameraProvider.a((CameraX) obj, processCameraProvider, completer);
                 return "ProcessCameraProvider-initializeCameraX";
             default:
                 TaskScope taskScope = (TaskScope) this.first;

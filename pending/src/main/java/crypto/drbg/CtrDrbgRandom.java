@@ -4,7 +4,7 @@ import entropy.EntropySource;
 
 import java.security.SecureRandom;
 
-import common.DialogHelper;
+import bytes.DialogHelper;
 
 /**
  * SecureRandom whose output comes from a CTR-DRBG engine built on the first nextBytes call.

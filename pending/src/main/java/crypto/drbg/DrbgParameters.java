@@ -2,7 +2,7 @@ package crypto.drbg;
 
 import entropy.EntropySource;
 
-import common.DialogHelper;
+import bytes.DialogHelper;
 
 /**
  * Fixed settings for a CTR-DRBG. instantiate builds a new, seeded engine on each call.

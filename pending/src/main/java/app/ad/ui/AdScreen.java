@@ -1,10 +1,10 @@
 package app.ad.ui;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Lambda;
+import a9.Function0;
+import a9.Function1;
+import a9.Function2;
+import a9.Function3;
+import b9.Lambda;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -18,7 +18,7 @@ import app.theme.AppTheme;
 import app.theme.AppTypography;
 import app.theme.ColorScheme2;
 import app.theme.ThemeColors;
-import app.theme.ThemeDimensions;
+import app.theme.ThemeDimens;
 import app.theme.ThemeLocals;
 
 import common.ScreenOptions;
@@ -56,7 +56,7 @@ public final class AdScreen extends Lambda implements Function2 {
             ComposerImpl w = (ComposerImpl) composer;
             if (camera2.control.H()) {
                 camera2.control.W();
-                return kotlin.Unit.INSTANCE;
+                return p8.Unit.INSTANCE;
             }
         }
         SettingsScreenState screenState = this.state;
@@ -64,42 +64,42 @@ public final class AdScreen extends Lambda implements Function2 {
         FocusManager2 tm = screenState.details();
         List list = tm.images;
         int v = n5.con.v(list);
-        StaticProvidableCompositionLocal staticProvidableCompositionLocal = AppTheme.localDarkColors;
+        StaticProvidableCompositionLocal staticProvidableCompositionLocal = AppTheme.LocalDimens;
         ComposerImpl composer2 = (ComposerImpl) composer;
-        ThemeDimensions dimens = (ThemeDimensions) composer2.consume(staticProvidableCompositionLocal);
-        ThemeColors themeColors = (ThemeColors) composer2.m(AppTheme.getLocalColors());
-        ColorScheme2 colors = (ColorScheme2) composer2.m(ThemeLocals.getLocalColors());
+        ThemeDimens dimens = (ThemeDimens) composer2.m(staticProvidableCompositionLocal);
+        ThemeColors themeColors = (ThemeColors) composer2.m(AppTheme.localColors());
+        ColorScheme2 colors = (ColorScheme2) composer2.m(ThemeLocals.localColorScheme());
         long background = colors.background;
-        AppTypography typography = (AppTypography) composer2.m(AppTheme.localLightColors);
-        composer2.startReplaceableGroup(1074244998);
+        AppTypography typography = (AppTypography) composer2.m(AppTheme.LocalTypography);
+        composer2.d0(1074244998);
         boolean isDark = this.dark;
-        boolean h = composer2.changed(isDark);
-        Object next = composer2.rememberedValue();
-        if (h || next == Composer.Companion.getEmpty()) {
+        boolean h = composer2.h(isDark);
+        Object next = composer2.R();
+        if (h || next == Composer.Companion.b) {
             // The loading drawable follows dark. It is chosen again only when dark changes or the
             // value read back is empty.
             next = Integer.valueOf(isDark ? DrawableIds.loading_image_white : DrawableIds.loading_image);
-            composer2.updateRememberedValue(next);
+            composer2.p0(next);
         }
         int loadingImage = ((Number) next).intValue();
-        composer2.endReplaceableGroup();
+        composer2.u(false);
         // These two actions are created anew on every pass, unlike the keyed callback below.
         AdStateAction firstAction = new AdStateAction(screenState, 0);
         AdStateAction secondAction = new AdStateAction(screenState, 1);
-        composer2.startReplaceableGroup(1074245510);
+        composer2.d0(1074245510);
         Function3 callback = this.onCallback;
-        boolean first = composer2.changedInstance(callback);
+        boolean first = composer2.i(callback);
         String id = tm.id;
         // Both the callback and id are compared. If either differs the keyed callback is rebuilt,
         // so a stale key is never forwarded.
-        boolean changed = first | composer2.changed(id);
-        Object title = composer2.rememberedValue();
-        if (changed || title == Composer.Companion.getEmpty()) {
+        boolean changed = first | composer2.g(id);
+        Object title = composer2.R();
+        if (changed || title == Composer.Companion.b) {
             title = new KeyedCallback(callback, id, 0);
-            composer2.updateRememberedValue(title);
+            composer2.p0(title);
         }
         Function2 keyedCallback = (Function2) title;
-        composer2.endReplaceableGroup();
+        composer2.u(false);
         AdScaffoldHost.Content(this.options, tm.loading, null, tm.refreshing, tm.active, tm.status, tm.count,
                 firstAction, secondAction, keyedCallback, tm.content, this.onBack, this.onAction,
                 tm.showId && id != null && id.length() != 0,
@@ -107,6 +107,6 @@ public final class AdScreen extends Lambda implements Function2 {
                         new AdContent(colors, adState, dimens, tm, typography, background, themeColors, list, v,
                                 loadingImage, this.onItemClick)),
                 composer2, 8, 24584, 4);
-        return kotlin.Unit.INSTANCE;
+        return p8.Unit.INSTANCE;
     }
 }
