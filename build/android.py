@@ -399,6 +399,15 @@ def run_aapt(aars):
         sys.exit("aapt failed")
     swap_types_in_apk(os.path.join(TARGET, "resources.ap_"))
     all_symbols = [(k, t, n, swap_ids_in_text(v)) for k, t, n, v in read_symbols(os.path.join(symbols_dir, "R.txt"))]
+    # The AARs' code reads android:lStar, android:ttcIndex and android:fontVariationSettings
+    # through styleable indexes that aapt leaves out with the API 29 framework; each reads the
+    # app attribute of the same name instead, which androidx declares beside it for older APIs.
+    names = {(s[1], s[2]) for s in all_symbols}
+    for kind, rtype, name, value in list(all_symbols):
+        for attr in NEWER_ATTRS:
+            alias = name[:-len(attr)] + "android_" + attr
+            if rtype == "styleable" and kind == "int" and name.endswith("_" + attr) and ("styleable", alias) not in names:
+                all_symbols.append((kind, rtype, alias, value))
     values = {(s[1], s[2]): s for s in all_symbols}
     shutil.rmtree(R_SOURCES, ignore_errors=True)
     app_package = "app"  # the code imports app.R; the manifest's package needs a dot

@@ -1,15 +1,15 @@
 package geo;
 
-/** A point in map pixels with fractions: x to the east, y to the south. */
-public final class LatLonPair {
-    public double x;
-    public double y;
-
+/**
+ * A point in map pixels with fractions (x to the east, y to the south), or in degrees (x the
+ * latitude, y the longitude): the map's geometry.LatLonPair, under the name that the parcel
+ * creator and the route layers use.
+ */
+public final class LatLonPair extends geometry.LatLonPair {
     public LatLonPair() {
     }
 
     public LatLonPair(double x, double y) {
-        this.x = x;
-        this.y = y;
+        super(x, y);
     }
 }

@@ -11,6 +11,11 @@ object TimeUnitUtil {
     @JvmName("format")
     fun format(duration: Duration): String = duration.toIsoString()
 
+    /** The duration that an ISO-8601 string gives; IllegalArgumentException where it gives none. */
+    @JvmStatic
+    @JvmName("parse")
+    fun parse(text: String): Duration = Duration.parseIsoString(text)
+
     @JvmStatic
     @JvmName("isPositive")
     fun isPositive(duration: Duration): Boolean = duration.isPositive()

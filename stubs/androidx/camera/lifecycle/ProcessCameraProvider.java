@@ -16,9 +16,12 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public final class ProcessCameraProvider {
-    private static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
+    /** The process's one provider. */
+    public static final ProcessCameraProvider INSTANCE = new ProcessCameraProvider();
 
     public CameraX cameraX;
+    /** The application context that the provider works in. */
+    public Context context;
 
     private ProcessCameraProvider() {
     }

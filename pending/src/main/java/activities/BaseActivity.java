@@ -161,7 +161,11 @@ public abstract class BaseActivity extends AppCompatActivity
     /** The title set with setTitleRes, or 0. */
     public int titleResId;
 
-    public final Lazy<String> lazyDismissAction = LazyKt.lazy(new ResourceProvider(this, 0));
+    /** The qualifier of the ads' image names (ad_qualifier): the suffix of their thumbnails. */
+    public final Lazy<String> thumbSuffix = LazyKt.lazy(new ResourceProvider(this, 0));
+    /** thumbSuffix under the names the ad list and the ad screen read. */
+    public final Lazy<String> lazyDismissAction = thumbSuffix;
+    public final Lazy<String> lazyValue = thumbSuffix;
     public final Lazy<String[]> dayNames = LazyKt.lazy(new ResourceProvider(this, 1));
     public final Lazy<String[]> entranceNames = LazyKt.lazy(new ResourceProvider(this, 2));
     public final Lazy<String[]> lazyHelpAction = LazyKt.lazy(new ResourceProvider(this, 3));
@@ -920,8 +924,8 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    public void startForResult(int requestCode, Intent intent) {
-        startActivityForResultSafely(requestCode, intent);
+    public boolean startForResult(int requestCode, Intent intent) {
+        return startActivityForResultSafely(requestCode, intent);
     }
 
     public boolean startActivityOf(Class<?> target) {

@@ -770,7 +770,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                 alertParams.message = resources.getString(StringResources.SafetyNetUpdateServicesMsg);
                 alertParams.positiveText = resources.getString(StringResources.Continue);
                 alertParams.negativeText = resources.getString(StringResources.Cancel);
-                alertParams.positiveListener = new DialogActionHandler(this, 0);
+                alertParams.positiveListener = new BonusDialogListener(this, 0);
                 alertParams.flags = 2080;
                 showDialog(alertParams);
                 statusMsg = UPDATE_SERVICES_MSG;
@@ -1231,8 +1231,8 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
                                             list.add((DrawableItem) moreShareItem.getValue());
                                             DrawableEntry[] drawableEntryArr = (DrawableEntry[]) list.toArray(new DrawableEntry[0]);
                                             builder.b(new ShareTargetAdapter(alertParams.a, drawableEntryArr, string, 0),
-                                                    new BonusDialogListener(this, drawableEntryArr, cardsHolder, string, text, 1));
-                                            builder.g(StringResources.Cancel, new DialogActionHandler(this, 1));
+                                                    new DialogActionHandler(this, drawableEntryArr, cardsHolder, string, text, 1));
+                                            builder.g(StringResources.Cancel, new BonusDialogListener(this, 1));
                                             alertParams.m = new DialogCancelListener(this, 1);
                                             alertParams.l = true;
                                             XAlertDialog dialog = builder.p();

@@ -34,6 +34,7 @@ import app.model.UniqueItem
 
 import net.ActiveScreen
 import app.search.ApiRequest
+import app.search.ChatCallback
 import app.search.MessagesLoader
 import net.CellUtils
 import app.search.TokenAwareClient
@@ -75,7 +76,7 @@ import app.ui2.TimerState
 import app.ui2.TypefaceUtils
 import util.UiUtils
 
-class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener, View.OnTouchListener, View.OnClickListener {
+class ChatActivity : BaseActivity(), ActiveScreen, ChatCallback, AbsListView.OnScrollListener, View.OnTouchListener, View.OnClickListener {
     override fun isMenuEnabled() = false
     override fun isMainScreen(): Boolean = MANAGER == chatId
     override fun isNotRegisterScreen() = MANAGER != chatId
@@ -885,7 +886,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                                 if (text == pending[i3].text) pending.removeAt(i3)
                                 i3--
                             }
-                            pendingData?.k(pending)
+                            pendingData?.value = pending
                         }
                     } else {
                         // Entries flagged 8 remove the message whose id is in ref
@@ -909,7 +910,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                             if (notFound) {
                                 var i5 = historyItems.size - 1
                                 while (i5 >= 0) {
-                                    if (historyItems[i5].id == target) {
+                                    if ((historyItems[i5] as RecordEntry).id == target) {
                                         historyItems.removeAt(i5)
                                         break
                                     }
@@ -954,7 +955,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
                 bundle.putLong("message_id", lastId)
                 message.data = bundle
                 // A failed send is retried once. A second failure is dropped.
-                if (!AppUtils.trySend(messenger, message)) AppUtils.trySend(messenger, message)
+                if (!AppUtils.sendMessage(messenger, message)) AppUtils.sendMessage(messenger, message)
             }
             return
         }
@@ -1150,6 +1151,8 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
 
     companion object {
         @JvmField val sentinel = StatusMessage()
+        /** The shared sentinel, under the name the posted tasks read. */
+        @JvmField val DEFAULT_STATUS = sentinel
 
         private const val MANAGER = "MANAGER"
     }
@@ -1204,4 +1207,12 @@ class ChatActivity : BaseActivity(), ActiveScreen, AbsListView.OnScrollListener,
      * 0 until first computed in sendMessage.
      */
     @JvmField var keyboardHeight = 0
+
+    // Flags that the chat's posted tasks and listeners clear or read: the layout watcher skips
+    // auto-scroll while scrollPaused; a finished send and a scroll to the end clear theirs; the
+    // enable-notifications link clears notificationsRequested.
+    @JvmField var scrollPaused = false
+    @JvmField var sendingInProgress = false
+    @JvmField var scrollPending = false
+    @JvmField var notificationsRequested = false
 }

@@ -61,6 +61,7 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
         var sharedSpan: ColoredSizeSpan? = null
     }
 
+    @JvmField
     var loading = false
     /**
      * Set until the first resume has done its focus setup.
@@ -68,20 +69,28 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
     var firstRun2 = true
 
     var order: RouteRequest? = null
+    @JvmField
     var popupView: View? = null
+    @JvmField
     var commentField: EditText? = null
     var entrancesContainer: ViewGroup? = null
     var okButton: Button? = null
+    @JvmField
     var titleView: TextView? = null
 
+    @JvmField
     var addressesContainer: ViewGroup? = null
+    @JvmField
     var addressList: XListView? = null
 
+    @JvmField
     var address: Address? = null
     /**
      * Holds the id of the last entrance lookup sent, or 0 when the last resume sent none.
      */
+    @JvmField
     var lookupRequestId = 0
+    @JvmField
     var addressIndex = 0
     var commentWatcher: SearchBoxWatcher? = null
 
@@ -90,6 +99,9 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
      * from the main thread.
      */
     val addressSearchLazy = lazy(LazyThreadSafetyMode.NONE, DispatchLambda(this, 1))
+
+    /** The comments that the entrance rows put on the address (res array entrances_comment). */
+    fun getNames(): Array<String> = lazyHelpAction.value
     val addressSearchListener by addressSearchLazy
     
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -891,7 +891,7 @@ class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
             // array and cast each element. An empty array is treated as absent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 
-                items = ParcelableReader.getHelpExtras(intent)
+                items = ParcelableReader.getHelpExtras(intent) as Array<Topic?>?
 
             } else {
 
@@ -935,7 +935,7 @@ class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 
-                items = ParcelableReader.getHelp(savedInstanceState)
+                items = ParcelableReader.getHelp(savedInstanceState) as Array<Topic?>?
 
             } else {
 
@@ -1116,22 +1116,27 @@ class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
          */
         private var requestCounter : Int = 0
 
-        private var pendingCounter2 = 0L
+        @JvmField
+        var pendingCounter2 = 0L
 
-        private var loadCounter : Int = 0
+        @JvmField
+        var loadCounter : Int = 0
 
-        private val sendLabelId = StringResources.Send
+        @JvmField
+        val sendLabelId = StringResources.Send
 
         private val supportLabelId = StringResources.SupportService
     }
 
-    private var loadingHelp = false
+    @JvmField
+    var loadingHelp = false
     private var helpId : String? = null
-    private var helpItems : Array<Topic?>? = null
-    private var helpTitle : String? = null
+    @JvmField
+    var helpItems : Array<Topic?>? = null
+    var helpTitle : String? = null
     private var sending = false
     private var fromItem : Topic? = null
-    private var viewHolder : ChatViewHolder? = null
+    var viewHolder : ChatViewHolder? = null
     private var tagIds : ArrayMap<String?, String?>? = null
     private var requiredSpan : ForegroundColorSpan? = null
 }

@@ -102,17 +102,17 @@ public final class OverlayActivity extends BaseActivity {
               new StartActivityRunnable(app, this.getIntent());
           // Reuse the cached main-thread handler, creating it under the lock if needed.
           Looper mainLooper = Looper.getMainLooper();
-          Handler handler = MainHandlerHolder.mainHandler;
+          Handler handler = MainHandlerHolder.handler;
           // The lock is taken only when no handler on the main looper is cached. The second check
           // inside avoids creating two handlers.
           if (handler == null || handler.getLooper() != mainLooper) {
             synchronized (MainHandlerHolder.lock) {
-              Handler cached = MainHandlerHolder.mainHandler;
+              Handler cached = MainHandlerHolder.handler;
               if (cached != null && cached.getLooper() == mainLooper) {
                 handler = cached;
               } else {
                 handler = new Handler(mainLooper);
-                MainHandlerHolder.mainHandler = handler;
+                MainHandlerHolder.handler = handler;
               }
             }
           }
@@ -240,7 +240,7 @@ public final class OverlayActivity extends BaseActivity {
         params.title = builder.toString();
       }
     } else {
-      PushNotification message = params.notification;
+      PushNotification message = params.item;
       if (message == null || message.dialogType != -2) {
         params.title = appName;
       }
@@ -248,7 +248,7 @@ public final class OverlayActivity extends BaseActivity {
 
     // For icon ids other than 11 and -2, a dialog with no neutral or negative button gets a second
     // button. The original positive button moves to neutral, and positive becomes "open app".
-    int iconResId = params.iconResId;
+    int iconResId = params.iconId;
     if (iconResId != 11 && iconResId != -2) {
       String neutralText = params.neutralText;
       if (neutralText == null || neutralText.length() == 0) {
@@ -355,7 +355,7 @@ public final class OverlayActivity extends BaseActivity {
     // overlay closes.
     ArrayList messagesRef = this.messages;
     for (int i = messagesRef.size() - 1; i >= 0; --i) {
-      long id = ((AlertParams) messagesRef.get(i)).messageId;
+      long id = ((AlertParams) messagesRef.get(i)).endTime;
       if (id != 0L) {
         this.sendAckMessage(id);
       }

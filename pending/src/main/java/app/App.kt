@@ -82,6 +82,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         GlobalScope.launch { collectAppEvents(this@App) }
         GlobalScope.launch(block = AppStartupJob() as suspend CoroutineScope.() -> Unit)
 
@@ -1339,13 +1340,33 @@ class App : Application() {
         @JvmField
         var permissionCount = 0
 
+        /** The running application, from the start of its onCreate. */
+        @JvmField
+        var instance: App? = null
+
+        /** The index of fine location in permissions, the one that Wi-Fi scans need. */
+        const val locationPermission = 1
+
+        /** One counter for each permission. */
+        val counterSize: Int
+            get() = permissionCount
+
+        /** The permissions that reading the mobile cells asks for (AppState.isCellInfoEnabled). */
+        val settings: IntArray
+            get() = phonePermissionIds
+
         lateinit var allPermissionIndexes: IntArray
         lateinit var permissionOrder: IntArray
         lateinit var permissions: Array<PermissionItem>
+        /** permissions, under the chat screen's name. */
+        val permissionItems: Array<PermissionItem>
+            get() = permissions
         lateinit var dialogPermissionIds: IntArray
         lateinit var phonePermissionIds: IntArray
         lateinit var cameraPermissionIds: IntArray
         lateinit var locationPermissionIds: IntArray
+        /** locationPermissionIds, under the bonus program screen's name. */
+        lateinit var locationPermissions: IntArray
 
         /** The permissions a screen asks for when it names none. */
         val defaultPermissions: IntArray
@@ -1427,6 +1448,7 @@ class App : Application() {
                 phonePermissionIds = intArrayOf(0)
                 cameraPermissionIds = intArrayOf(3)
                 locationPermissionIds = intArrayOf(1, 2)
+                locationPermissions = locationPermissionIds
                 permissionGranted = BooleanArray(2)
             } else {
                 // With features disabled, all permission tables are empty.
@@ -1438,6 +1460,7 @@ class App : Application() {
                 cameraPermissionIds = emptyPermissionIndexes
                 phonePermissionIds = emptyPermissionIndexes
                 locationPermissionIds = emptyPermissionIndexes
+                locationPermissions = locationPermissionIds
                 dialogPermissionIds = emptyPermissionIndexes
                 permissionGranted = DeviceConstants.emptyFlags
             }

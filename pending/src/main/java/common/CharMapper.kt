@@ -3,6 +3,8 @@ package common
 import app.flow.AppState
 import app.flow.DeviceConstants
 import geo.GeoPoint
+import geo.Zone
+import app.ui2.Listener
 import huawei.HuaweiServices
 import app.model.OrderType
 import app.model.PriceInfo
@@ -215,6 +217,20 @@ abstract class CharMapper {
         fun cancelOnMain(runnable: Runnable) {
             cancelMainCallbacks(runnable)
         }
+
+        @JvmStatic
+        fun post(runnable: Runnable) {
+            postToMain(runnable)
+        }
+
+        @JvmStatic
+        fun removeCallbacks(runnable: Runnable) {
+            cancelMainCallbacks(runnable)
+        }
+
+        /** The display's density: pixels per dp. */
+        @JvmStatic
+        fun getScreenScale(context: Context): Float = context.resources.displayMetrics.density
 
         /**
          * The lock is taken only when no handler exists yet or its looper isn't the main one. The
@@ -598,10 +614,23 @@ abstract class CharMapper {
             )
         }
 
+        @JvmStatic
         fun stripPackage(name: String): String {
             val lastDot = name.lastIndexOf('.')
             return if (lastDot >= 0) name.substring(lastDot + 1) else name
         }
+
+        /**
+         * An order's zones or areas text: one encoded polyline (as decodePolylinePoints reads it)
+         * for each zone's outline, separated by ';'. A part that decodes to nothing is skipped.
+         */
+        @JvmStatic
+        fun parseZones(text: String): Array<Zone> =
+            text.split(';').mapNotNull { part -> decodePolylinePoints(part)?.let { Zone(it) } }.toTypedArray()
+
+        /** The form of a name that the address tables keep as name_u, as Listener makes it. */
+        @JvmStatic
+        fun normalize(text: String): String = Listener.toUpperCaseNormalized(text)
 
         /**
          * Decodes the encoded polyline format. Each value is 5-bit chunks offset by 63, with 0x20
@@ -609,6 +638,7 @@ abstract class CharMapper {
          * lat +1 and lng -1 unit, so [-0.00001, 0.00001]. Truncated input throws, which is caught,
          * and the whole result becomes null. Empty input also gives null.
          */
+        @JvmStatic
         fun decodePolyline(encoded: String): Array<DoubleArray?>? = try {
             val coordinates = ArrayList<DoubleArray?>()
             var latitude = 0
@@ -925,6 +955,7 @@ abstract class CharMapper {
             return true
         }
 
+        @JvmStatic
         fun getUserAgent(): String {
             // User agent text used as an HTTP header must be ASCII, so non-ASCII text is rewritten
             // below. Without http.agent the device description is used.
@@ -1028,6 +1059,7 @@ abstract class CharMapper {
         /**
          * A throwing check is retried once, and a second failure counts as unavailable.
          */
+        @JvmStatic
         fun isSpeechAvailableWithRetry(context: Context): kotlin.Boolean {
             return try {
                 isSpeechRecognitionAvailable(context)

@@ -8,7 +8,7 @@ import app.search.AlarmCallback
 import app.search.AuthRequest
 import app.search.PaymentUtils
 import app.search.TaskRequest
-import app.ui2.AppUtils
+import common.CharMapper as AppUtils
 import java.util.HashMap
 
 class PaidWaitAlarmReceiver : BasePushReceiver(), AlarmCallback {

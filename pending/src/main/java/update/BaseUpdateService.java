@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
 import app.crash2.DispatchTask;
 import app.log.LogWriterThread;
 import app.resources.UpdateServerStrings;
-import app.ui2.AppUtils;
+import common.CharMapper;
 import app.update.DownloadTask;
 import app.update.FileRangeDownloader;
 import app.update.UpdateCheckTask;
@@ -886,7 +886,7 @@ public abstract class BaseUpdateService extends GenericServer {
 		if (isSelfUpdate(version)) {
 			final long current = currentVersionCode;
 			if (current == -1) {
-				AppUtils.logWtf(this, "cant not get application's current version");
+				CharMapper.Companion.logWtf(this, "cant not get application's current version");
 				return;
 			} else if (current == version.versionCode) {
 				clearUpdateInfo(prefs);
@@ -1296,7 +1296,7 @@ public abstract class BaseUpdateService extends GenericServer {
 		} else {
 			final String currentSignatures = getCurrentSignatures();
 			if (currentSignatures == null || currentSignatures.isEmpty()) {
-				AppUtils.logWtf(this, "can not get signatures\' checksums of current package");
+				CharMapper.Companion.logWtf(this, "can not get signatures\' checksums of current package");
 			} else {
 				if (!currentSignatures.equals(version.signaturesChecksums) && targetPackage == null) {
 					onSignatureMismatch();//ошибка при смене подписи обновления
@@ -1465,7 +1465,7 @@ public abstract class BaseUpdateService extends GenericServer {
 			connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			if (userAgent == null) {
-				userAgent = AppUtils.getUserAgent();
+				userAgent = CharMapper.getUserAgent();
 			}
 			currentService = new WeakReference(this);
 		}

@@ -13,4 +13,9 @@ public final class DrawableEntry extends DrawableItem {
         super(drawable, bitmapKey, resourceName);
         this.resId = resId;
     }
+
+    /** An installed app among the share targets: its icon, label and package, no resource. */
+    public DrawableEntry(Drawable drawable, String label, String packageName) {
+        this(drawable, label, packageName, 0);
+    }
 }

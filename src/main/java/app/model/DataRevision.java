@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * into its tables s (sections), h (houses) and a (alternative names). A row holding only an id
  * deletes that id.
  */
-public final class DataRevision {
+public final class DataRevision extends QueryOptions {
 	@SerializedName("revision")
 	public long version;
 

@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * The options of a timed address query, handed unchanged from SendTimedMessage to its request.
+ * What SendTimedMessage hands the autocomplete handler to apply to a region's address data: a
+ * DataRevision.
  */
-public final class QueryOptions {
+public class QueryOptions {
 }

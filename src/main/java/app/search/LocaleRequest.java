@@ -9,10 +9,13 @@ public final class LocaleRequest {
 	public final int id;
 	public final Locale locale;
 	public final long timestamp;
+	/** id, under the name the autocomplete handler reads: the region whose data changed. */
+	public final int regionId;
 	
 	public LocaleRequest(int id, Locale locale, long timestamp) {
 		this.id = id;
 		this.locale = locale;
 		this.timestamp = timestamp;
+		this.regionId = id;
 	}
 }

@@ -7,11 +7,13 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.wheeladapter.WheelViewAdapter;
+
 /**
  * Base of the wheel pickers' adapters: how many items there are, the view that shows one of them
  * (reusing convertView where it can), and the observers to tell when the items change.
  */
-public abstract class BaseGridAdapter {
+public abstract class BaseGridAdapter implements WheelViewAdapter {
     public List<DataSetObserver> observers;
 
     public abstract int getItemsCount();

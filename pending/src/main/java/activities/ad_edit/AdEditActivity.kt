@@ -73,7 +73,7 @@ import app.model.FeedbackResponse as AdResponse
 import app.ui2.DateFormatter as DateFormats
 import app.ui2.IntHolder as DecodeStatus
 import androidx.core.content.FileProvider as FileUris
-import app.ui2.Cacheable as StaleableDrawable
+import util.StaleableDrawable
 import common.CharMapper as Toasts
 import app.ui2.TypefaceUtils as Views
 import app.market.ArrayUtils.clearDirectory
@@ -268,7 +268,7 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 					// A StaleableDrawable is reused only while it is not stale, and its thumb then
 					// carries no bitmap. A miss or stale entry gets an empty thumb and, when there
 					// is an id, a background load.
-					if (drawable != null && (!isStale || !(drawable as StaleableDrawable).isReady())) {
+					if (drawable != null && (!isStale || !(drawable as StaleableDrawable).isStale())) {
 						thumbs.add(ImageThumb(noteKey, fullPath, if (!isStale) drawable.bitmap else null, isStale))
 						refs.add(ImageRef(path, name))
 					} else {

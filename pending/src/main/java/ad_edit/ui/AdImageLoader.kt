@@ -42,7 +42,7 @@ internal class AdImageLoader(
         val orientationStream = contentResolver.openInputStream(uri) ?: return ExifInterface.ORIENTATION_UNDEFINED
         stream = orientationStream
         try {
-          ExifInterface(orientationStream).g(ExifInterface.ORIENTATION_UNDEFINED, ExifInterface.TAG_ORIENTATION)
+          ExifInterface(orientationStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
         } finally {
           CommonUtils.closeQuietly(orientationStream)
         }

@@ -5,14 +5,25 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.ui3.ParcelCreator;
+import ui.ItemList;
 
 /**
  * An array that the screens treat as an immutable value: equal by content, so a state that holds
  * one compares and recomposes by what it lists. It parcels as its length and then each element.
  */
 public final class StableArray<T> implements Parcelable {
-    public static final Parcelable.Creator<StableArray> CREATOR = new ParcelCreator(5);
+    /** Reads what writeToParcel wrote, as ui.ItemList (ParcelCreator's kind 5) reads the same layout. */
+    public static final Parcelable.Creator<StableArray> CREATOR = new Parcelable.Creator<StableArray>() {
+        @Override
+        public StableArray createFromParcel(Parcel source) {
+            return new StableArray(ItemList.CREATOR.createFromParcel(source).values);
+        }
+
+        @Override
+        public StableArray[] newArray(int size) {
+            return new StableArray[size];
+        }
+    };
 
     public final T[] items;
 

@@ -67,8 +67,6 @@ import app.model.ImageItem;
 import app.model.IncompatibleItem;
 import app.search.PreferenceStore;
 import app.search.ScreenCallbacks;
-import app.store.LongFlow;
-import app.store.StateStore;
 
 import java.io.File;
 import java.lang.ref.Reference;
@@ -92,7 +90,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import model.TrackPoint;
 
 import push.CarArrivedActivity;
 
@@ -588,7 +585,7 @@ public final class AppState {
     public static boolean orderInProgress;
     public static long lastOrderTime;
     public static int pendingOrders;
-    public static String pendingOrderId;
+    public static long pendingOrderId;
     /** How many orders the app follows; 0 while none. */
     public static long currentOrderId;
     public static boolean driverMoving;
@@ -1263,7 +1260,7 @@ public final class AppState {
     public static long chatPollInterval = 10000L;
     public static long orderChatPollInterval = 5000L;
     public static long pollInterval;
-    public static state.SoundPlayer soundPlayer;
+    public static SoundManager soundPlayer;
     public static boolean emojiInitialized;
     public static int emojiFontMode;
     public static boolean emojiKeyboardEnabled;
@@ -1982,9 +1979,9 @@ public final class AppState {
     public static int routeCount;
     public static int routePointCount;
     public static long routeSetTime;
-    private static TrackPoint[] routePoints;
+    private static app.model.GeoPoint[] routePoints;
 
-    public static TrackPoint[] getRoutePoints() {
+    public static app.model.GeoPoint[] getRoutePoints() {
         return routePoints;
     }
 
@@ -2055,9 +2052,11 @@ public final class AppState {
     public static final Lazy<MutableSharedFlow<Object>> charFlowLazy = charFlow;
     public static final Lazy<MutableStateFlow<Object>> sharedStateFlow =
             LazyKt.lazy(() -> StateFlowKt.MutableStateFlow(null));
-    public static StateStore rawPreferences;
-    public static LongFlow primaryLocationStream;
-    public static LongFlow syncedLocationStream;
+    /** The last known device location (a Location), for the cities screen's location search. */
+    public static final MutableStateFlow<Object> rawPreferences = StateFlowKt.MutableStateFlow(null);
+    /** The city found for the device's location (a City), once one is. */
+    public static final MutableStateFlow<Object> primaryLocationStream = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow<Object> syncedLocationStream = StateFlowKt.MutableStateFlow(null);
     public static Object sharedClient;
     public static Object sharedConfig;
     public static Object sharedOptions;

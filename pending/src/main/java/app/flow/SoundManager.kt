@@ -37,6 +37,7 @@ class SoundManager(
     pendingVibrate: Boolean,
 ) {
     var quietMode = false
+        private set
     var requestedNotificationSound: Uri? = null
     var requestedAlarmSound: Uri? = null
     var loadedNotificationSound: Uri? = null

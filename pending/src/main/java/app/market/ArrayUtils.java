@@ -8,7 +8,7 @@ import app.search.PaymentMethod;
 import app.ui2.ClusterManager;
 import collections.ArrayIndexSetter;
 import geo.GeoPoint;
-import geo.LatLonPair;
+import geometry.LatLonPair;
 import predicate.BoundPredicate;
 import sinks.ValueSink;
 import util.predicate.SerializablePredicate;

@@ -53,6 +53,9 @@ public final class Address extends Coordinates
 
 	public transient long updatedAt;
 
+	/** Set on the street results of a search (AddressIndex.toResults), which name no house. */
+	public transient boolean isStreet;
+
 	public Address()
 	{}
 

@@ -89,6 +89,24 @@ public final class DriverOrder extends Order {
 	@SerializedName("extra_options")
 	public String extraOptions;
 
+	@SerializedName("route")
+	public String route;
+	@SerializedName("zones")
+	public String zonesText;
+	@SerializedName("zones_time")
+	public long zonesTime;
+	@SerializedName("areas")
+	public String areasText;
+	@SerializedName("areas_time")
+	public long areasTime;
+	@SerializedName("valid_until")
+	public long validUntil;
+	@SerializedName("visible_until")
+	public long visibleUntil;
+
+	/** zonesText and areasText parsed, by PaymentUtils.mergeOrders. */
+	public transient geo.Zone[] zones, areas;
+
 	/**
 	 * The parsed forms of folders, tags and extraOptions, filled when saved orders are restored.
 	 */
@@ -101,6 +119,12 @@ public final class DriverOrder extends Order {
 	 * readers on other threads.
 	 */
 	public transient volatile GeoPoint[] epCache, epToCache;
+
+	/**
+	 * The elapsedRealtime at which the order was completed, 0 while it is not; the order panel
+	 * restores a saved review within ten minutes of it and sends it with the review.
+	 */
+	public transient long completedAt;
 
     /**
      * Paid when bit 0x10 of the inherited flags is set. For example, flags 0x12 is paid and 0x02

@@ -56,6 +56,9 @@ public final class PriceOption extends QuoteDetail {
     @SerializedName("prepayment_amount")
     public long prepaymentAmount;
 
+    /** Cleared to 0 for every price of a route whose price request failed (ServerRequest). */
+    public transient int status;
+
     public final String getConfirmMessage() {
         return this.confirmMessage;
     }

@@ -8,4 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public final class StatusInfoResponse extends BaseResponse {
     @SerializedName("status")
     public OrderDialog status;
+
+    /** status, under the name the shared-account answers read it by: the account's state. */
+    public OrderDialog getDialog() {
+        return status;
+    }
 }

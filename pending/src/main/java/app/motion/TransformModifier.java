@@ -63,7 +63,7 @@ public final class TransformModifier extends Lambda implements Function3 {
         composer.endReplaceableGroup();
         composer.startReplaceableGroup(1157296644);
         final ZoomState target = this.target;
-        final boolean changed = composer.g(target);
+        final boolean changed = composer.changed(target);
         Object remeasureCallback = composer.rememberedValue();
         // Both callbacks are rebuilt whenever target changes, so they never hold a stale
         // ZoomState.
@@ -73,9 +73,9 @@ public final class TransformModifier extends Lambda implements Function3 {
         }
         composer.endReplaceableGroup();
         final Modifier remeasured = OnRemeasuredModifierKt.onSizeChanged(Modifier.Companion, (Function1)remeasureCallback);
-        final Modifier pointerInput = SuspendingPointerInputFilterKt.a(remeasured, this.target, new GestureLoopCoroutine(this.onGesture, this.enabled, this.target, coroutineScope, this.onFling, null));
+        final Modifier pointerInput = SuspendingPointerInputFilterKt.pointerInput(remeasured, this.target, new GestureLoopCoroutine(this.onGesture, this.enabled, this.target, coroutineScope, this.onFling, null));
         composer.startReplaceableGroup(1157296644);
-        final boolean layerChanged = composer.g(target);
+        final boolean layerChanged = composer.changed(target);
         Object layerBlock = composer.rememberedValue();
         if (layerChanged || layerBlock == empty) {
             layerBlock = new CityRecord(target, 2);

@@ -69,7 +69,7 @@ public abstract class AddressIndex {
     public static final Lazy wordSplitPattern;
 
     static {
-        LazyMode lazyMode = LazyThreadSafetyMode.NONE;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         abbrevPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE18);
         suffixPattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE21);
         spacePattern = LazyKt.lazy(lazyMode, RegexPatterns.INSTANCE15);
@@ -102,6 +102,11 @@ public abstract class AddressIndex {
             "GECIT",
             "ULITSA"
         };
+    }
+
+    /** Splits a query into its words and number parts. */
+    public static final Pattern getSuffixPattern() {
+        return (Pattern) suffixPattern.getValue();
     }
 
     public static final Pattern getSpacePattern() {

@@ -47,6 +47,10 @@ public abstract class AddressNormalizer {
     public static Matcher punctuationMatcher;
     public static Matcher repeatedWordMatcher;
     public static volatile AutocompleteHandler messageHandler;
+    /** The entrance screen's matcher of a house key's h=>"…" part, made once. */
+    public static Matcher entranceMatcher;
+    /** The id of the entrance screen's last lookup (message 405). */
+    public static int requestCounter;
     public static final Lazy prefixPattern;
     public static final Lazy wordPattern;
     public static final Lazy streetPattern;
@@ -189,7 +193,7 @@ public abstract class AddressNormalizer {
             String name = file2 != null ? file2.getName() : null;
             if (name != null && StringsKt.startsWith(name, str, false)) {
                 int length2 = name.length();
-                int casIndex = k9.nul.c0(name, "-journal", 0, false, 6);
+                int casIndex = StringsKt.indexOf(name, "-journal", 0, false);
                 if (length2 != length && (length2 != i2 || casIndex != length)) {
                     if (!StringsKt.startsWith(name, prefix, false) || (length2 != i && (casIndex != i || length2 != i3))) {
                         try {
@@ -228,8 +232,8 @@ public abstract class AddressNormalizer {
             serviceStarted = true;
             int startIndex = ++startCount;
             AtomicInteger threadCounter = new AtomicInteger();
-            ScheduledExecutorService service = Executors.newScheduledThreadPool(1, new r9.b_2(threadCounter));
-            BuildersKt.launch$default(GlobalScope.INSTANCE, new ExecutorCoroutineDispatcherImpl(service), null, new LooperThread(startIndex, context, null), 2, null);
+            ScheduledExecutorService service = Executors.newScheduledThreadPool(1, Executors.defaultThreadFactory());
+            new LooperThread(startIndex, context).start(service);
         }
     }
 
@@ -252,6 +256,16 @@ public abstract class AddressNormalizer {
         Slot newVoid = new Slot(id);
         voids.add(newVoid);
         return newVoid;
+    }
+
+    /** The region database that covers a point, or null (the entrance screen's name). */
+    public static final Slot findZone(double latitude, double longitude) {
+        return getVoidForCoordinates(latitude, longitude);
+    }
+
+    /** dispatchMessage, under the entrance screen's name. */
+    public static final void send(Context context, Message message) {
+        dispatchMessage(context, message);
     }
 
     public static final Slot getVoidForCoordinates(double latitude, double longitude) {
@@ -498,7 +512,7 @@ public abstract class AddressNormalizer {
                             }
                             address2.itemId = name;
                         } else {
-                            address2.kind = 0;
+                            address2.sortIndex = 0;
                         }
                         items.add(address2);
                     }
@@ -538,13 +552,13 @@ public abstract class AddressNormalizer {
                 }
                 for (int i4 = 0; i4 < i; i4++) {
                     OrderType orderType = orderTypesArr[i4];
-                    if (orderType != null && (StringsKt.equals(address, orderType.title, true) || StringsKt.equals(address, orderType.alias, true))) {
+                    if (orderType != null && (StringsKt.equals(address, orderType.name, true) || StringsKt.equals(address, orderType.itemId, true))) {
                         return true;
                     }
                 }
                 for (int i4 = 0; i4 < i2; i4++) {
                     OrderType orderType = orderTypesArray2[i4];
-                    if (orderType != null && (StringsKt.equals(address, orderType.title, true) || StringsKt.equals(address, orderType.alias, true))) {
+                    if (orderType != null && (StringsKt.equals(address, orderType.name, true) || StringsKt.equals(address, orderType.itemId, true))) {
                         return true;
                     }
                 }

@@ -60,6 +60,7 @@ class AddressParser(
     val twoArgs = arrayOfNulls<String>(2)
     val names = arrayOfNulls<String>(3)
     val fourArgs = arrayOfNulls<String>(4)
+    @JvmField
     var cached: LocaleDatabase? = null
     var database: SQLiteDatabase? = null
     val numberPattern: Lazy<Matcher> = lazy(LazyThreadSafetyMode.NONE, RegexPatterns.INSTANCE2 as () -> Matcher)
@@ -67,6 +68,7 @@ class AddressParser(
     var entryMatcher: Matcher? = null
     var aKeyMatcher: Matcher? = null
     var lastQuery: String? = null
+    @JvmField
     var cachedResults: Array<Address>? = null
     var batchSize = 0
     var leadingMatcher: Matcher? = null
@@ -471,7 +473,7 @@ class AddressParser(
                                             val titleLength = streetTitle.length
                                             if (name != null) {
                                                 val length = streetName.length
-                                                if (titleLength + length + 1 == name.length && k9.nul.v0(name, streetTitle, false) && k9.nul.W(name, streetName)) {
+                                                if (titleLength + length + 1 == name.length && name.startsWith(streetTitle, false) && name.endsWith(streetName)) {
                                                     if (name[titleLength] == ' ') {
                                                         return
                                                     }
@@ -5139,14 +5141,14 @@ class AddressParser(
                                             if (dup) {
                                                 for (lr in layout.items) {
                                                     if (lr.id == idLong && prefix0 == name) {
-                                                        if (k9.nul.v0(base, lr.subtitle, false)) {
+                                                        if (base.startsWith(lr.subtitle, false)) {
                                                             match = true
                                                             break
                                                         }
                                                         val tagsList = lr.tags2
                                                         if (tagsList != null) {
                                                             for (tagVal in tagsList) {
-                                                                if (k9.nul.v0(base, tagVal, false)) {
+                                                                if (base.startsWith(tagVal, false)) {
                                                                     match = true
                                                                     break
                                                                 }
@@ -7111,7 +7113,7 @@ class AddressParser(
                             while (oldDatabases.get(lastModified) != null) {
                                 lastModified++
                             }
-                            oldDatabases.g(file, lastModified)
+                            oldDatabases.put(lastModified, file)
                         }
                     }
                 }
@@ -8499,7 +8501,7 @@ class AddressParser(
         fun allContain(haystack: String, needles: Array<String>, count: Int): Boolean {
             var matches = 0
             for (i in 0 until count) {
-                if (k9.nul.U(haystack, needles[i])) {
+                if (haystack.contains(needles[i])) {
                     matches++
                 }
             }

@@ -23,6 +23,7 @@ import app.model.ItemRef
 import app.model.ListBaseResponse
 import app.model.StatusInfoResponse
 import app.model.StatusResponseData
+import app.model.MediaAttachmentDeleteResponse
 import app.model.TariffInfo
 import app.model.TopicsResponse
 import app.ui.AppUtils
@@ -238,7 +239,7 @@ class ApiRequest2 : ApiCall {
             // Both ad screens are notified when present. Each receives requestId and the argument
             // so it can ignore replies that are not its own.
             REQUEST_AD_DELETE -> {
-                val delBaseResponse = result as BaseResponse?
+                val delBaseResponse = result as MediaAttachmentDeleteResponse?
                 val deleteActivity = AppState.adActivity
                 if (deleteActivity != null) {
                     (deleteActivity as BaseOrderActivity).onDeleteResult(requestId, argument, delBaseResponse)
@@ -715,7 +716,7 @@ class ApiRequest2 : ApiCall {
                     val sb = PaymentUtils.queryBuilder
                     sb.setLength(0)
                     sb.append("id=").append(Uri.encode(code))
-                    return RequestSpec(BaseResponse::class.java, "ad_delete", sb.toString(), 1)
+                    return RequestSpec(MediaAttachmentDeleteResponse::class.java, "ad_delete", sb.toString(), 1)
                 }
             }
         }

@@ -41,7 +41,7 @@ import app.model.CountriesData;
 import app.model.DataRevision;
 import app.model.NamedItem;
 import app.resources2.StringResources;
-import app.strings.Appender;
+import app.ui.GeneralHelpers;
 import kotlin.jvm.internal.ArrayIteratorKt;
 import app.ui2.Listener;
 import app.ui2.ObjectArrayOps;
@@ -57,6 +57,9 @@ import text2.StringUtils;
 public final class AutocompleteHandler extends Handler {
 
     public static final int UNSET = 0;
+
+    /** Read, and not used further, by CodecHelper's transliteration; nothing sets it. */
+    public static int flags;
 
     /**
      * Matchers are created on first use and then reused through reset(), which returns the same
@@ -82,9 +85,11 @@ public final class AutocompleteHandler extends Handler {
     public final Context context;
     public final int handlerId;
     /**
-     * One ScheduledUpdate per region id. 401 messages fill it and cancelUpdates empties it.
+     * One DownloadTask per region id. 401 messages fill it and cancelUpdates empties it.
      */
     public final SparseArray updates;
+    /** updates, under the name that DispatchRunnable reads when a finished update removes itself. */
+    public final SparseArray sessions;
     public final AddressParser parser;
     /**
      * Reused for every error message and cleared before each one.
@@ -102,6 +107,7 @@ public final class AutocompleteHandler extends Handler {
         this.context = context;
         this.handlerId = handlerId;
         this.updates = new SparseArray<>();
+        this.sessions = this.updates;
         // Also used as the lock around database resets, cache clears and page-size changes.
         this.parser = new AddressParser(context);
         this.errorText = new StringBuilder();
@@ -376,13 +382,13 @@ public final class AutocompleteHandler extends Handler {
                                         // wordCount then counts it as 1.
                                         extras = matchedCity.extras = new FieldValue(cityName, words);
                                     } else {
-                                        cityName = (String) extras.normalized;
+                                        cityName = (String) extras.first;
                                     }
                                     int cityLength = cityName.length();
                                     // The query must be at least one character longer than the
                                     // name. That also keeps charAt(cityLength) in range.
                                     if (cityLength + 1 <= normalizedLength) {
-                                        String[] words = (String[]) extras.words;
+                                        String[] words = (String[]) extras.second;
                                         int wordCount = words != null ? words.length : 1;
                                         // the city name leads the query: drop its words from the buffer
                                         if (StringUtils.startsWith(normalized, cityName, false)
@@ -472,7 +478,7 @@ public final class AutocompleteHandler extends Handler {
                                             int index = 0;
                                             while (index < cityCount) {
                                                 NamedItem item = cityAddresses[index];
-                                                String itemText = item.text;
+                                                String itemText = item.name;
                                                 prefixed: {
                                                     // names that already mention a known city keep their text
                                                     if (itemText != null) {
@@ -513,7 +519,7 @@ public final class AutocompleteHandler extends Handler {
                                                     // "Main 5" gives "Springfield, Main 5". The item is
                                                     // changed in place.
                                                     buf.append(itemText);
-                                                    item.text = buf.toString();
+                                                    item.name = buf.toString();
                                                     buf.setLength(prefixLength);
                                                 }
                                                 index++;
@@ -856,7 +862,7 @@ public final class AutocompleteHandler extends Handler {
                             FieldValue extras = selected.extras;
                             String variantName;
                             if (extras != null) {
-                                variantName = (String) extras.normalized;
+                                variantName = (String) extras.first;
                                 if (variantName != null) {
                                     if (variantName.length() <= 0) {
                                         variantName = null;
@@ -1097,7 +1103,7 @@ public final class AutocompleteHandler extends Handler {
                                             Iterator candidates = ArrayIteratorKt.iterator(addresses);
                                             while (candidates.hasNext()) {
                                                 Address address = (Address) candidates.next();
-                                                String subtitle = address.subtitle;
+                                                String subtitle = address.itemId;
                                                 if (subtitle == null || subtitle.length() == 0) {
                                                     String title = address.title;
                                                     if (title == null || title.length() == 0) {
@@ -1150,7 +1156,7 @@ public final class AutocompleteHandler extends Handler {
                                         Iterator candidates = ArrayIteratorKt.iterator(addresses);
                                         while (candidates.hasNext()) {
                                             Address address = (Address) candidates.next();
-                                            String subtitle = address.subtitle;
+                                            String subtitle = address.itemId;
                                             if (subtitle == null || subtitle.length() == 0) {
                                                 String title = address.title;
                                                 if (title == null || title.length() == 0) {
@@ -1181,7 +1187,7 @@ public final class AutocompleteHandler extends Handler {
                     break;
                 }
                 Address address = (Address) iterator.next();
-                String subtitle = address.subtitle;
+                String subtitle = address.itemId;
                 if (subtitle == null || subtitle.length() == 0) {
                     String title = address.title;
                     if (title == null || title.length() == 0) {
@@ -1230,7 +1236,7 @@ public final class AutocompleteHandler extends Handler {
                         // per-candidate check. Because 0 means no group found yet, an updatedAt of
                         // 0 cannot serve as a group.
                         if (groupId == 0L && name == null) {
-                            String addressText = address.text;
+                            String addressText = address.house;
                             if (addressText != null) {
                                 String upper = addressText.toUpperCase(Locale.ROOT);
                                 if (Arrays.binarySearch(keywords, upper) >= 0) {
@@ -1261,7 +1267,7 @@ public final class AutocompleteHandler extends Handler {
                         Iterator candidates = ArrayIteratorKt.iterator(addresses);
                         candidateLoop: while (candidates.hasNext()) {
                             Address address = (Address) candidates.next();
-                            String addressText = address.text;
+                            String addressText = address.house;
                             if (addressText != null) {
                                 int paren = StringUtils.indexOfChar(addressText, '(', 0, false, 6);
                                 String head;
@@ -1278,7 +1284,7 @@ public final class AutocompleteHandler extends Handler {
                                     ArraysKt.sort((Comparable[]) words);
                                     String title = address.title;
                                     if (title != null && title.length() != 0) {
-                                        String subtitle = address.subtitle;
+                                        String subtitle = address.itemId;
                                         if (subtitle == null || subtitle.length() == 0) {
                                             Iterator keywordIterator = ArrayIteratorKt.iterator(keywords);
                                             while (keywordIterator.hasNext()) {
@@ -1455,7 +1461,7 @@ public final class AutocompleteHandler extends Handler {
                             // drop duplicates between the original and the replaced results
                             for (int i = 0; i < count; i++) {
                                 Address address = addresses[i];
-                                if (address.subtitle != null) {
+                                if (address.itemId != null) {
                                     String name = address.name;
                                     if (name != null) {
                                         for (int k = 0; k < size; k++) {
@@ -1500,7 +1506,7 @@ public final class AutocompleteHandler extends Handler {
                                                     // extra is dropped (set to null and skipped below).
                                                     // Otherwise the replaced entry is removed and the
                                                     // original is kept.
-                                                    if (address.extra == null) {
+                                                    if (address.comment == null) {
                                                         addresses[i] = null;
                                                         break;
                                                     }
@@ -1611,7 +1617,7 @@ public final class AutocompleteHandler extends Handler {
     public final void cancelUpdates() {
         SparseArray sparseArray = this.updates;
         for (int i = sparseArray.size() - 1; -1 < i; i--) {
-            ScheduledUpdate update = (ScheduledUpdate) sparseArray.valueAt(i);
+            DownloadTask update = (DownloadTask) sparseArray.valueAt(i);
             if (update != null) {
                 synchronized (update) {
                     update.finished = true;
@@ -1641,7 +1647,7 @@ public final class AutocompleteHandler extends Handler {
                     parser.closeCached();
                     parser.closeDatabase();
                 }
-                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LocationUpdate2(this, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResetState(this, null));
                 // Quitting discards any messages still queued. This is the last message the
                 // handler processes.
                 getLooper().quit();
@@ -1676,7 +1682,7 @@ public final class AutocompleteHandler extends Handler {
                         }
                         Address address = parser.findNearest(version, locale, latitude, longitude);
                         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                new AddressResultCoroutine(address, version, ref, this, requestId, variant, latitude, longitude, null));
+                                new NotifyMainActivityCoroutine(address, version, ref, this, requestId, variant, latitude, longitude, null));
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
                             parser.closeCached();
@@ -1694,7 +1700,7 @@ public final class AutocompleteHandler extends Handler {
                                 .append(", ").append(longitude).append(", rev ").append(revision);
                         AppState.reportError(new Throwable(builder.toString(), e));
                         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                new AddressErrorCoroutine(ref, this, requestId, variant, latitude, longitude, null));
+                                new LocationUpdate(ref, this, true, requestId, variant, latitude, longitude, null, null));
                     }
                 }
                 break;
@@ -1717,7 +1723,7 @@ public final class AutocompleteHandler extends Handler {
                         Slot version = result.version;
                         boolean emptyQuery = result.emptyQuery;
                         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                new SuggestionsCoroutine(addresses, version, ref, this, requestId, variant, label, query,
+                                new ScheduledUpdate(addresses, version, ref, this, requestId, variant, label, query,
                                         addressText, regionCode, complete, emptyQuery, null));
                     } catch (Throwable e) {
                         Slot version = request.placeholder;
@@ -1735,7 +1741,7 @@ public final class AutocompleteHandler extends Handler {
                         StringBuilder errorText = this.errorText;
                         errorText.setLength(0);
                         errorText.append("autocomplete ");
-                        Appender.append(errorText, version.id, ", query \"", title, "\", rev ");
+                        GeneralHelpers.appendMixed(errorText, version.id, ", query \"", title, "\", rev ");
                         StringBuilder builder = errorText.append(revision);
                         AppState.reportError(new Throwable(builder.toString(), e));
                         String cacheKey = request.cacheKey;
@@ -1743,7 +1749,7 @@ public final class AutocompleteHandler extends Handler {
                         // result does.
                         String upper = title.toUpperCase(Locale.getDefault());
                         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                new SuggestionsErrorCoroutine(ref, this, requestId, variant, cacheKey, title, upper, null));
+                                new CooldownUpdate(ref, this, requestId, variant, cacheKey, title, upper, null));
                     }
                 }
                 break;
@@ -1773,11 +1779,11 @@ public final class AutocompleteHandler extends Handler {
             }
             case 104: {
                 Object obj = msg.obj;
-                if (obj instanceof PendingTask) {
-                    PendingTask task = (PendingTask) obj;
+                if (obj instanceof WeakActivityRef) {
+                    WeakActivityRef task = (WeakActivityRef) obj;
                     // Runs on the IO dispatcher, so the task does not hold up later messages on
                     // this looper.
-                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PendingTaskCoroutine(this, task, null));
+                    new LocaleResolver(this, task).start();
                 }
                 break;
             }
@@ -1795,7 +1801,7 @@ public final class AutocompleteHandler extends Handler {
                         Address[] addresses = parser.loadCityHistory(AddressNormalizer.getOrCreateVoid(regionId), regionId,
                                 request.pageSize, request.maxCount, request.locale);
                         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                new SuggestionsCoroutine(addresses, null, reference, this, requestId, variant, "", "", null,
+                                new ScheduledUpdate(addresses, null, reference, this, requestId, variant, "", "", null,
                                         null, false, false, null));
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
@@ -1809,7 +1815,7 @@ public final class AutocompleteHandler extends Handler {
                         AppState.reportError(new Throwable(builder.toString(), e));
                         WeakReference reference = (WeakReference) activityRef;
                         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                new SuggestionsErrorCoroutine(reference, this, requestId, variant, "", "", null, null));
+                                new CooldownUpdate(reference, this, requestId, variant, "", "", null, null));
                     }
                 }
                 break;
@@ -1820,7 +1826,7 @@ public final class AutocompleteHandler extends Handler {
                     GridTask task = (GridTask) obj;
                     int regionId = task.regionId;
                     try {
-                        this.parser.putHistory(regionId, task.name, task.lat, task.lon);
+                        this.parser.putHistory(regionId, task.aliases, task.pageSize, task.maxCount);
                     } catch (Throwable e) {
                         StringBuilder errorText = this.errorText;
                         errorText.setLength(0);
@@ -1836,7 +1842,7 @@ public final class AutocompleteHandler extends Handler {
                     GridTask task = (GridTask) obj;
                     int regionId = task.regionId;
                     try {
-                        this.parser.markUsed(regionId, task.name, task.lat, task.lon);
+                        this.parser.markUsed(regionId, task.aliases, task.pageSize, task.maxCount);
                     } catch (Throwable e) {
                         StringBuilder errorText = this.errorText;
                         errorText.setLength(0);
@@ -1852,7 +1858,7 @@ public final class AutocompleteHandler extends Handler {
                     PaymentOptionView task = (PaymentOptionView) obj;
                     int regionId = task.regionId;
                     try {
-                        this.parser.deleteCity(regionId, task.name, task.lat, task.lon);
+                        this.parser.deleteCity(regionId, task.option, task.pageSize, task.maxCount);
                     } catch (Throwable e) {
                         StringBuilder errorText = this.errorText;
                         errorText.setLength(0);
@@ -1903,7 +1909,7 @@ public final class AutocompleteHandler extends Handler {
                         // are still applied.
                         if (revision != null) {
                             SparseArray updates = this.updates;
-                            ScheduledUpdate update = (ScheduledUpdate) updates.get(regionId);
+                            DownloadTask update = (DownloadTask) updates.get(regionId);
                             if (update == null) {
                                 long timestamp = version.timestamp;
                                 long currentRevision = revision;
@@ -1925,7 +1931,7 @@ public final class AutocompleteHandler extends Handler {
                                 } else {
                                     stale = true;
                                 }
-                                ScheduledUpdate created = new ScheduledUpdate(this, this.context, regionId, currentRevision,
+                                DownloadTask created = new DownloadTask(this, this.context, regionId, currentRevision,
                                         locale, fallbackLocale, deadline, stale);
                                 // At most one update per region id. It is registered before start,
                                 // so cancelUpdates can reach it.
@@ -2051,7 +2057,7 @@ public final class AutocompleteHandler extends Handler {
                     }
                     applied: {
                         try {
-                            // DiffAppliedCoroutine runs only when both steps return true. A false
+                            // SendHandlerMessageCoroutine runs only when both steps return true. A false
                             // from either one falls through to the probe search below. An
                             // exception is reported and ends the case without the probe.
                             if (!parser.updateDatabase(version, oldRevision, newRevision, locale)) {
@@ -2072,7 +2078,7 @@ public final class AutocompleteHandler extends Handler {
                             break;
                         }
                         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                new DiffAppliedCoroutine(version, locale, diff, this, null));
+                                new SendHandlerMessageCoroutine(version, locale, diff, this, null));
                         break;
                     }
                     try {
@@ -2128,7 +2134,7 @@ public final class AutocompleteHandler extends Handler {
                     Locale locale = request.locale;
                     try {
                         Address[] addresses = parser.searchAddresses(version, streetId, street, request.house, request.block,
-                                request.building, request.entrance, locale);
+                                request.latitude, request.longitude, locale);
                         if (addresses != null) {
                             City selected = AppState.selectedCity;
                             if (selected != null) {
@@ -2159,8 +2165,8 @@ public final class AutocompleteHandler extends Handler {
                                                     int count = addresses.length;
                                                     for (int i = 0; i < count; i++) {
                                                         NamedItem item = addresses[i];
-                                                        buffer.append(item.text);
-                                                        item.text = buffer.toString();
+                                                        buffer.append(item.name);
+                                                        item.name = buffer.toString();
                                                         buffer.setLength(length);
                                                     }
                                                 }
@@ -2171,7 +2177,7 @@ public final class AutocompleteHandler extends Handler {
                             }
                         }
                         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                new AddressesCoroutine(request, this, addresses, null));
+                                new FocusAndShowJob(request, this, addresses, null));
                     } catch (Throwable e) {
                         if (AddressIndex.isMalformedDbError(e)) {
                             parser.closeCached();
@@ -2192,15 +2198,15 @@ public final class AutocompleteHandler extends Handler {
             }
             case 406: {
                 Object obj = msg.obj;
-                if (obj instanceof LocalizeRequest) {
-                    LocalizeRequest request = (LocalizeRequest) obj;
+                if (obj instanceof ExtendedCaseHolder) {
+                    ExtendedCaseHolder request = (ExtendedCaseHolder) obj;
                     WeakReference ref = (WeakReference) request.activityRef;
                     int requestId = request.requestId;
                     int variant = request.variant;
                     double latitude = request.latitude;
                     double longitude = request.longitude;
-                    Slot version = request.version;
-                    Address address = request.address;
+                    Slot version = request.placeholder;
+                    Address address = request.listener;
                     AddressParser parser = this.parser;
                     Locale locale = request.locale;
                     boolean failed;
@@ -2227,7 +2233,7 @@ public final class AutocompleteHandler extends Handler {
                     // Posted after both success and failure. failed tells the receiver which one
                     // happened.
                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                            new LocalizedCoroutine(ref, this, failed, requestId, variant, latitude, longitude, address, null));
+                            new LocationUpdate(ref, this, failed, requestId, variant, latitude, longitude, address, null));
                 }
                 break;
             }

@@ -16,6 +16,9 @@ import app.ui.ViewLayoutUtils
 import app.ui2.MainHandlerHolder
 import app.ui2.toNote
 import java.util.regex.Matcher
+import java.util.regex.Pattern
+import app.search.PaymentUtils.appendLocales as appendCommonParams
+import app.search.PaymentUtils.appendLocations
 
 /**
  * Fetches address completions for the search input field.
@@ -99,7 +102,7 @@ class AutocompleteRequest(
                     val addressInput = j.addressInput
                     val addressText = addressInput.text
                     // urlMatcher is shared, so it is reset to the current input before use.
-                    val urlMatcher = DeviceConstants.urlMatcher
+                    val urlMatcher = DeviceConstants.getUrlMatcher()
                     urlMatcher.reset(addressText)
                     val addressText2: String = if (urlMatcher.find()) {
                         urlMatcher.replaceAll("")
@@ -153,7 +156,7 @@ class AutocompleteRequest(
                                 if (listAdapter == null) {
                                     val pt = j.currentOrder
                                     val pts = pt?.points
-                                    val point = if (pts != null) j9.case_.o0(o, pts) as Address? else null
+                                    val point = if (pts != null) pts.getOrNull(o) else null
                                     val street = point?.street
                                     j.updateList(orderList, street, addressText2, addressText5, null, Address.EMPTY_ARRAY, false, false, 0, 1, o)
                                     // After the third empty result in a row, retrying stops.
@@ -203,7 +206,7 @@ class AutocompleteRequest(
                                 ViewLayoutUtils.setVisibilityIfChanged(View.INVISIBLE, j.divider)
                                 ViewLayoutUtils.setVisibilityIfChanged(View.VISIBLE, j.clearButton)
                                 // When trimNeighbors returns null, the list is left as it was.
-                                val trimmed = AppUtils.trimNeighbors(o, addressSubmittedText, orderInfo)
+                                val trimmed = ViewLayoutUtils.trimNeighbors(o, addressSubmittedText, orderInfo)
                                 if (trimmed != null) {
                                     j.updateList(j.orderList, null, addressText2, addressText5, null, trimmed, false, true, n, 0, o)
                                 }
@@ -217,7 +220,7 @@ class AutocompleteRequest(
                                 if (listAdapter == null) {
                                     val pt = j.currentOrder
                                     val pts = pt?.points
-                                    val point = if (pts != null) j9.case_.o0(o, pts) as Address? else null
+                                    val point = if (pts != null) pts.getOrNull(o) else null
                                     val street = point?.street
                                     j.updateList(orderList, street, addressText2, addressText5, null, Address.EMPTY_ARRAY, false, false, 0, 1, o)
                                     addressInput.isSelected = true
@@ -245,7 +248,7 @@ class AutocompleteRequest(
                             // For an empty query, results are shown when present. With no results,
                             // an empty list is built only if no adapter exists yet.
                             if (addressSubmittedText != null && !addressSubmittedText.isEmpty()) {
-                                val trimmed = AppUtils.trimNeighbors(o, addressSubmittedText, orderInfo)
+                                val trimmed = ViewLayoutUtils.trimNeighbors(o, addressSubmittedText, orderInfo)
                                 if (trimmed != null) {
                                     j.updateList(j.orderList, null, null, null, null, trimmed, false, true, n, 0, o)
                                 }
@@ -253,7 +256,7 @@ class AutocompleteRequest(
                                 val orderList = j.orderList
                                 val pt = j.currentOrder
                                 val pts = pt?.points
-                                val point = if (pts != null) j9.case_.o0(o, pts) as Address? else null
+                                val point = if (pts != null) pts.getOrNull(o) else null
                                 val street = point?.street
                                 j.updateList(orderList, street, null, null, null, Address.EMPTY_ARRAY, false, false, 0, 0, o)
                             }
@@ -311,7 +314,7 @@ class AutocompleteRequest(
                         matcher.reset(text)
                         matcher
                     } else {
-                        pattern.value.matcher(text)
+                        (pattern.value as Pattern).matcher(text)
                     }
                     // Matches are removed from the text before the note is built, so the note
                     // reflects the cleaned text.
@@ -344,7 +347,7 @@ private fun buildAutocompleteQuery(query: String, localCount: Int, city: Int, lo
         // are sent unchanged.
         val truncated: String = if (query.length > 140) {
             val cut = query.substring(0, 140)
-            val urlMatcher = DeviceConstants.urlMatcher
+            val urlMatcher = DeviceConstants.getUrlMatcher()
             urlMatcher.reset(cut)
             if (urlMatcher.find()) {
                 urlMatcher.replaceAll("")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 public final class BitmapSaver {
-    public r9.implements_ scope;
+    public kotlinx.coroutines.Job scope;
     public final Context context;
     public final ImageRequest store;
 

@@ -62,7 +62,7 @@ public final class CacheRemoveJob extends SuspendLambda implements Function2<Obj
         ArrayList failed = Tracker.failed;
         BitmapSaver bitmapSaver = this.$bitmapSaver;
         failed.remove(bitmapSaver);
-        Listener adEditActivity = AppState.getAdEditActivity();
+        BaseOrderActivity adEditActivity = AppState.getAdEditActivity();
         String contentId = this.$contentId;
         Bitmap bitmap = this.$bitmapSquare;
         String titleShort = this.$schemeTitleShort;
@@ -70,7 +70,7 @@ public final class CacheRemoveJob extends SuspendLambda implements Function2<Obj
         if (adEditActivity != null) {
             ((BaseOrderActivity) adEditActivity).onImageLoaded(bitmap, titleShort, contentId, url);
         }
-        progressView adActivity = AppState.getAdActivity();
+        BaseOrderActivity adActivity = AppState.getAdActivity();
         if (adActivity != null) {
             ((BaseOrderActivity) adActivity).onImageLoaded(bitmap, titleShort, contentId, url);
         }

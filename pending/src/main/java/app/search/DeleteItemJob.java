@@ -4,19 +4,26 @@ import app.flow.AppState;
 import app.ui.BaseOrderActivity;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Ends an image request with no bitmap: removes it from the queue and failed list, notifies open
  * screens with null, then drains the queue.
  */
-public final class DeleteItemJob extends v8.nul implements a9.new_ {
+public final class DeleteItemJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $needsSync;
     public final BitmapSaver $bitmapSaver;
     public final String $isInit;
     public final String $cacheKey;
     public final String $cacheKey2;
 
-    public DeleteItemJob(boolean needsSync, BitmapSaver bitmapSaver, String title, String cacheKey, String cacheKey2, t8.new_ continuation) {
+    public DeleteItemJob(boolean needsSync, BitmapSaver bitmapSaver, String title, String cacheKey, String cacheKey2, Continuation continuation) {
         super(2, continuation);
         this.$needsSync = needsSync;
         this.$bitmapSaver = bitmapSaver;
@@ -26,20 +33,20 @@ public final class DeleteItemJob extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DeleteItemJob(this.$needsSync, this.$bitmapSaver, this.$isInit, this.$cacheKey, this.$cacheKey2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((DeleteItemJob) create((r9.com8) obj, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+        return ((DeleteItemJob) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         boolean initialized = Tracker.initialized;
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         // Does nothing once Tracker.initialized is set.
         if (initialized) {
             return unit;
@@ -55,16 +62,16 @@ public final class DeleteItemJob extends v8.nul implements a9.new_ {
         if (indexOf >= 0) {
             events.remove(indexOf);
         }
-        w9.new_ ioScope = PaymentUtils.ioScope;
+        ContextScope ioScope = PaymentUtils.ioScope;
         Tracker.failed.remove(bitmapSaver);
-        Listener listener = AppState.getAdEditActivity();
+        BaseOrderActivity listener = AppState.getAdEditActivity();
         String cacheKey2 = this.$cacheKey2;
         String title = this.$isInit;
         String cacheKey = this.$cacheKey;
         if (listener != null) {
             ((BaseOrderActivity) listener).onImageLoaded(null, title, cacheKey, cacheKey2);
         }
-        progressView adActivity = AppState.getAdActivity();
+        BaseOrderActivity adActivity = AppState.getAdActivity();
         if (adActivity != null) {
             ((BaseOrderActivity) adActivity).onImageLoaded(null, title, cacheKey, cacheKey2);
         }

@@ -143,8 +143,13 @@ public final class DownloadTask {
         connection.setRequestProperty("Range", "bytes=" + this.rangeStart + "-" + this.rangeEnd);
     }
 
+    /** Starts the update: startRangeRequest, under the name the autocomplete handler calls. */
+    public final void start() {
+        startRangeRequest();
+    }
+
     public final void startRangeRequest() {
         // Launches RangeDownloadJob with this task and its client.
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new RangeDownloadJob(this, this.client, null), 2, null);
+        new RangeDownloadJob(this, this.client).start();
     }
 }

@@ -18,17 +18,23 @@ import app.ui.ViewUtils;
 import app.ui2.MainHandlerHolder;
 
 import util.XListView;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Applies an address lookup to the entrance screen: with no addresses it focuses the comment
  * field, otherwise it fills the address list.
  */
-public final class FocusAndShowJob extends v8.nul implements a9.new_ {
+public final class FocusAndShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityRef $hostRef;
     public final AutocompleteHandler $loadState;
     public final Address[] $loadedWindow;
 
-    public FocusAndShowJob(ActivityRef hostRef, AutocompleteHandler loadState, Address[] addresses, t8.new_ continuation) {
+    public FocusAndShowJob(ActivityRef hostRef, AutocompleteHandler loadState, Address[] addresses, Continuation continuation) {
         super(2, continuation);
         this.$hostRef = hostRef;
         this.$loadState = loadState;
@@ -36,7 +42,7 @@ public final class FocusAndShowJob extends v8.nul implements a9.new_ {
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AutocompleteHandler loadState = this.$loadState;
         Address[] addresses = this.$loadedWindow;
         return new FocusAndShowJob(this.$hostRef, loadState, addresses, continuation);
@@ -44,25 +50,25 @@ public final class FocusAndShowJob extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        FocusAndShowJob job = (FocusAndShowJob) create((r9.com8) obj, (t8.new_) continuation);
-        p8.Byte unit = p8.Byte.a;
+        FocusAndShowJob job = (FocusAndShowJob) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         DestroyCheck fragmentOrActivity = (ScreenHost) this.$hostRef.reference.get();
         // Skips a screen that is gone or destroyed, and results from a search mode that is no
         // longer current.
-        if (fragmentOrActivity != null && !fragmentOrActivity.isDestroyed() && this.$loadState.searchMode == SearchDispatcher.startCount) {
+        if (fragmentOrActivity != null && !fragmentOrActivity.isDestroyed() && this.$loadState.handlerId == AddressNormalizer.startCount) {
             int index = this.$hostRef.index;
             Address[] addresses = this.$loadedWindow;
             EntranceActivity entranceActivity = (EntranceActivity) fragmentOrActivity;
             // The index must equal the screen's last index, so results for any other index are
             // ignored.
-            if (!entranceActivity.destroyed && index == entranceActivity.lastIndex) {
+            if (!entranceActivity.destroyed && index == entranceActivity.lookupRequestId) {
                 if (addresses == null) {
                     // Focus moves only while the screen is not loading.
                     if (!entranceActivity.loading) {
@@ -139,6 +145,6 @@ public final class FocusAndShowJob extends v8.nul implements a9.new_ {
                 }
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.search
 import android.content.Context
 import android.graphics.Bitmap
 import app.flow.AppState
-import app.io.CacheFiles
 import app.update.CommonUtils
 import app.ui2.BooleanHolder
 import kotlinx.coroutines.CoroutineScope
@@ -126,7 +125,7 @@ internal class ImageCacheLoader(
                         }
                         // The name matched but the image did not decode, so the name file is
                         // dropped and the image is fetched again.
-                        CacheFiles.discard(nameFile)
+                        CommonUtils.deleteFile(nameFile)
                     }
                 }
             }
@@ -173,10 +172,10 @@ internal class ImageCacheLoader(
         if (inMemory) {
             val outcome = request.url
             val isOom = failed.value
-            globalScope.launch(Dispatchers.Main, block = MarkerItem(isOom, listener, outcome, key, filename, null))
+            globalScope.launch(Dispatchers.Main, block = DeleteItemJob(isOom, listener, outcome, key, filename, null) as suspend CoroutineScope.() -> Unit)
         } else {
             val isOom = failed.value
-            globalScope.launch(Dispatchers.Default, block = OrderRetryLambda(isOom, listener, null))
+            globalScope.launch(Dispatchers.Default, block = RemoveHistoryJob(isOom, listener, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

@@ -7,6 +7,10 @@ public final class LocaleConfig extends LocaleHolder {
     public final int pageSize;
     public final long timeoutMs;
     public final int maxCount;
+    /** displayLocale and timeoutMs under the names the autocomplete handler reads: the second
+     * locale of the region's data, and when the request was made. */
+    public final Locale fallbackLocale;
+    public final long timestamp;
 
     /**
      * The Slot argument is passed through to LocaleHolder.
@@ -17,5 +21,7 @@ public final class LocaleConfig extends LocaleHolder {
         this.timeoutMs = timeoutMs;
         this.pageSize = pageSize;
         this.maxCount = maxCount;
+        this.fallbackLocale = displayLocale;
+        this.timestamp = timeoutMs;
     }
 }

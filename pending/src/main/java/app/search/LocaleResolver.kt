@@ -3,6 +3,8 @@ package app.search
 import app.flow.DeviceConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
 
 internal class LocaleResolver(
     private val holder: AutocompleteHandler,
@@ -21,5 +23,10 @@ internal class LocaleResolver(
             }
         }
         withContext(Dispatchers.Main) { ApplyLocaleCoroutine(source, locale, null).invokeSuspend(Unit) }
+    }
+
+    /** Runs resolve() on the IO dispatcher, for the handler's Java code. */
+    fun start() {
+        GlobalScope.launch(Dispatchers.IO) { resolve() }
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context
 import android.os.Looper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ScheduledExecutorService
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
 
 class LooperThread(private val slotIndex: Int, private val context: Context) {
     suspend fun run() {
@@ -15,5 +19,10 @@ class LooperThread(private val slotIndex: Int, private val context: Context) {
         }
         // Blocks until the looper quits, so run() only returns after that.
         Looper.loop()
+    }
+
+    /** Runs run() on the one thread of executor, whose looper the handler then uses. */
+    fun start(executor: ScheduledExecutorService) {
+        GlobalScope.launch(executor.asCoroutineDispatcher()) { run() }
     }
 }

@@ -17,6 +17,7 @@ import app.ui.MainDialogClickListener
 import app.ui.TextStyles
 import app.ui2.BufferState
 import app.ui2.TextNormalizer
+import app.search.AddressNormalizer as AddressUtils
 import app.ui2.GrammaticalCase
 import app.ui2.Listener
 import app.ui2.RideType

@@ -114,6 +114,16 @@ public abstract class PaymentMethodUtils {
       }
    }
 
+   /** The payment screens' name for parseMethodString: the code of a method's name, 0 when unknown. */
+   public static int getMethodCode(String value) {
+      return parseMethodString(value);
+   }
+
+   /** The payment screens' name for methodToString: a method code's name, null when unknown. */
+   public static String getMethodName(int methodCode) {
+      return methodToString(methodCode);
+   }
+
    /**
     * Reverse of parseMethodString; returns null for an unknown code.
     */

@@ -3,35 +3,41 @@ package app.search;
 import app.flow.AppState;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Requeues the saver's request until it has 2 attempts, then finishes it with no bitmap.
  */
-public final class RemoveHistoryJob extends v8.nul implements a9.new_ {
+public final class RemoveHistoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isInit;
     public final BitmapSaver $bitmapSaver;
 
-    public RemoveHistoryJob(boolean isInit, BitmapSaver bitmapSaver, t8.new_ continuation) {
+    public RemoveHistoryJob(boolean isInit, BitmapSaver bitmapSaver, Continuation continuation) {
         super(2, continuation);
         this.$isInit = isInit;
         this.$bitmapSaver = bitmapSaver;
     }
 
     @Override
-    public final t8.new_ create(Object obj, t8.new_ continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RemoveHistoryJob(this.$isInit, this.$bitmapSaver, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((RemoveHistoryJob) create((r9.com8) obj, (t8.new_) continuation)).invokeSuspend(p8.Byte.a);
+        return ((RemoveHistoryJob) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b9.Byte.u(obj);
+        ResultKt.throwOnFailure(obj);
         boolean initialized = Tracker.initialized;
-        p8.Byte unit = p8.Byte.a;
+        Unit unit = Unit.INSTANCE;
         // Does nothing once Tracker.initialized is set.
         if (initialized) {
             return unit;
@@ -44,7 +50,7 @@ public final class RemoveHistoryJob extends v8.nul implements a9.new_ {
         ImageRequest store = bitmapSaver.store;
         int indexOf = events.indexOf(store);
         int attempts = store.attempts;
-        String title = store.title;
+        String title = store.key;
         String url = store.url;
         if (indexOf >= 0) {
             // Fewer than 2 attempts are retried; otherwise the request is removed and finished

@@ -64,7 +64,7 @@ class ReviewImageLoader(private val owner: Tracker) {
         }
 
         // Runs only once the pending list is empty.
-        ArrayUtils.runOn(w9.goto_.a, ClearPendingCoroutine(owner, null))
+        ArrayUtils.runOn(kotlinx.coroutines.Dispatchers.Main, ClearPendingCoroutine(owner, null))
     }
 
     private suspend fun fetchAndStore(key: String, dir: File?, file: File?) {

@@ -6,12 +6,12 @@ import app.model.Address;
  * The answer of AutocompleteHandler.autocomplete, handed to the screen that asked.
  */
 public final class SearchResult {
-    public final Address[] addresses;
+    public Address[] addresses;
     public final String label;
     public final String query;
     public final String regionCode;
     public final String addressText;
-    public final boolean complete;
+    public boolean complete;
     public final Slot version;
     public final boolean emptyQuery;
 

@@ -22,10 +22,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class SendHandlerMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Slot zoneInfo;
     public final Locale locale;
-    public final PricingSettings settings;
+    public final DiffRequest settings;
     public final AutocompleteHandler handler;
 
-    public SendHandlerMessageCoroutine(Slot zoneInfo, Locale locale, PricingSettings settings, AutocompleteHandler autocompleteHandler, Continuation completion) {
+    public SendHandlerMessageCoroutine(Slot zoneInfo, Locale locale, DiffRequest settings, AutocompleteHandler autocompleteHandler, Continuation completion) {
         super(2, completion);
         this.zoneInfo = zoneInfo;
         this.locale = locale;
@@ -54,7 +54,7 @@ public final class SendHandlerMessageCoroutine extends SuspendLambda implements 
         message.what = 401;
         // City and zone values are read from AppState when the coroutine runs, not when it is
         // created. settings must be non-null here.
-        message.obj = new LocaleConfig(this.zoneInfo, this.locale, this.settings.prices, AppState.getCityCode(), AppState.defaultPageSize, AppState.defaultMaxCount);
+        message.obj = new LocaleConfig(this.zoneInfo, this.locale, this.settings.fallbackLocale, AppState.getCityCode(), AppState.defaultPageSize, AppState.defaultMaxCount);
         this.handler.sendMessage(message);
         return Unit.INSTANCE;
     }

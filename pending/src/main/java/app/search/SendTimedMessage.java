@@ -64,7 +64,7 @@ public final class SendTimedMessage extends SuspendLambda implements Function2<O
         // match that code.
         message.what = 403;
         // The locale is read from localeRef when the job runs, not when it was built.
-        message.obj = new TimedRequest(session, this.$cardBin, this.$timeless, (Locale) this.$isInit.element, this.$initialLocale, expiry);
+        message.obj = new DiffRequest(session, this.$cardBin, this.$timeless, (Locale) this.$isInit.element, this.$initialLocale, expiry);
         handler.sendMessage(message);
         return Unit.INSTANCE;
     }

@@ -183,7 +183,7 @@ public class Tracker {
     // Images.
 
     public static final ArrayList<ImageRequest> imageQueue = new ArrayList<>();
-    public static final ArrayList<ImageTarget> activeLoads = new ArrayList<>();
+    public static final ArrayList<BitmapSaver> activeLoads = new ArrayList<>();
     /** The URL that each image slot last asked for; large images apart. */
     public static SparseArray<String> imageSlots;
     public static SparseArray<String> largeImageSlots;
@@ -235,6 +235,11 @@ public class Tracker {
             retry();
         }
         return false;
+    }
+
+    /** canRequest, under the name the help and history screens call. */
+    public final boolean isReady() {
+        return canRequest();
     }
 
     /**

@@ -83,7 +83,7 @@ public final class TariffViewModel extends ViewModel implements ImageLoadCallbac
                             if (makeOrderText == null || makeOrderText.length() <= 0) {
                                 makeOrderText = requestParams.orderButton;
                                 if (makeOrderText == null || makeOrderText.length() <= 0) {
-                                    makeOrderText = App.cachedLanguage;
+                                    makeOrderText = App.localizedText;
                                 }
                             }
                             priceShow = true;

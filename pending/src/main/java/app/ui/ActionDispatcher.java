@@ -180,15 +180,15 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                     pool.release();
                 } catch (Throwable e) {
                     // Release errors are passed on here instead of being thrown to the caller.
-                    b9.Byte.l(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
                 break;
             }
             case 14:
-                ((PopupComposeView) this.first).onDismiss = (Function0) this.second;
+                ((PopupComposeView) this.first).setOnDismiss((Function0) this.second);
                 break;
             case 15:
-                BuildersKt.launch$default((CoroutineScope) this.first, null, null, new ScopedLaunchTask((ZoomState) this.second, null), 3, null);
+                BuildersKt.launch((CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScopedLaunchTask((ZoomState) this.second, null));
                 break;
             default:
                 // Every failure in the vibration path, including a bad cast, is swallowed, so a

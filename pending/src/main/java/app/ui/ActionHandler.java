@@ -289,7 +289,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                     // The result goes into the shared LongRef so the code holding that ref can
                     // read it.
                     Ref.LongRef position = (Ref.LongRef) target;
-                    position.element = coordinates.m(OffsetCompanionJvm.getZero_F1C5BW0());
+                    position.element = androidx.compose.ui.layout.LayoutCoordinatesKt.positionInWindow(coordinates);
                     return unit;
                 }
             case 10:
@@ -366,8 +366,8 @@ public final class ActionHandler extends Lambda implements Function1 {
                 }
             case 17:
                 {
-                    h9.aux range = (h9.aux) o;
-                    return k9.nul.x0((CharSequence) target, range);
+                    kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) o;
+                    return StringsKt.substring((CharSequence) target, range);
                 }
             case 18:
                 // Boolean membership test against the collection held in target.

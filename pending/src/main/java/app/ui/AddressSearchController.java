@@ -268,7 +268,7 @@ public final class AddressSearchController implements PaymentCallbacks {
     }
 
     /** Writes the price label of the order type, with the route's length after it. */
-    public void setPriceText(TextView view, String label, long length) {
+    public void setPriceText(TextView view, String label, double length) {
         if (view == null) {
             return;
         }

@@ -40,6 +40,8 @@ import kotlin.LazyThreadSafetyMode;
 public abstract class AppUtils {
    public static final StringBuilder sharedBuilder = new StringBuilder();
    public static final StringBuilder builder = new StringBuilder();
+   /** builder, under the name the help screen reads. */
+   public static final StringBuilder stringBuilder = builder;
    public static final Lazy lazyHashMap;
    public static final Lazy lazyArrayList;
    public static final Lazy lazyArrayMap;
@@ -60,6 +62,8 @@ public abstract class AppUtils {
    public static Matcher nonDigitMatcher;
    public static Matcher dateMatcher;
    public static long lastTime;
+   /** The display's density (pixels per dp), set by the chat screen. */
+   public static float screenScale;
 
    static {
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;

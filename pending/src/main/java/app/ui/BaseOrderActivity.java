@@ -14,10 +14,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.imagepager.FullSizeImageInfo;
 import app.imagepager.ImageInfo;
-import app.imagepager.ImageListModel;
-import app.imagepager.UiState;
+import app.imagepager.ImageViewModel;
+import app.imagepager.FocusManager2;
 import app.model.MediaAttachmentDeleteResponse;
 import app.model.Result;
+import app.model.FeedbackResponse;
 import app.resources2.StringResources;
 import app.search.ListenerBridge;
 import app.text.Defaults;
@@ -34,14 +35,19 @@ import kotlinx.coroutines.Dispatchers;
 public abstract class BaseOrderActivity extends ThemedBaseActivity implements ListenerBridge {
     public static final int $stable = 0;
     public ArrayList pendingDeletes;
-    public Result ownerInfo;
+    public FeedbackResponse ownerInfo;
     public HashMap cache;
     public boolean deleting;
     public final LinkedHashMap linkedMap;
 
     public BaseOrderActivity() {
-        Reflection.getOrCreateKotlinClass(ImageListModel.class);
+        Reflection.getOrCreateKotlinClass(ImageViewModel.class);
         linkedMap = new LinkedHashMap<>();
+    }
+
+    /** Makes way for a new dialog: the one on screen is closed. */
+    public final void prepareForDialog() {
+        dismissCurrentDialog();
     }
 
     @Override
@@ -54,7 +60,7 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
         }
     }
 
-    public abstract ImageListModel getState();
+    public abstract ImageViewModel getState();
 
     public final void onDeleteResult(int status, String accountId, MediaAttachmentDeleteResponse response) {
         // Read before being reset, so the checks below still see whether a delete was in progress.
@@ -138,8 +144,8 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
      * Resets every image to loading with no bitmap and marks the state as not loaded.
      */
     public void updatePinIcon() {
-        ImageListModel state = getState();
-        UiState uiState = state.getUiState();
+        ImageViewModel state = getState();
+        FocusManager2 uiState = state.getUiState();
         for (FullSizeImageInfo fullSizeImageInfo : (List<FullSizeImageInfo>) uiState.fullSizeImages) {
             fullSizeImageInfo.bitmapState.setValue(null);
             fullSizeImageInfo.loadingState.setValue(Boolean.TRUE);
@@ -153,7 +159,7 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
 
     @Override
     public final void onImageLoaded(String url, String filenameDpi, BitmapDrawable drawable) {
-        final ImageListModel state = getState();
+        final ImageViewModel state = getState();
         // Placeholder drawables leave the image loading. Matching is by filenameDpi only.
         if (!(drawable instanceof PlaceholderDrawable)) {
             Object obj;

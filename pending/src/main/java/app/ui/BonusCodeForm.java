@@ -70,6 +70,15 @@ public final class BonusCodeForm implements DialogInterface.OnClickListener {
 
     public final Button helpButton;
 
+    // The same views under the names that the bonus screen reads: the start page, the loading
+    // page, the code input page, the share page, and the code's table and text.
+    public final View introView;
+    public final View loadingView;
+    public final View inputPanel;
+    public final View codePanel;
+    public final TableLayout codeTable;
+    public final TextView codeText;
+
 
     /**
      * Binds the layout under root once and keeps only the views this form uses. Every bound view
@@ -126,6 +135,12 @@ public final class BonusCodeForm implements DialogInterface.OnClickListener {
         Intrinsics.checkNotNull(pg.inputAction);
         confirmButton = pg.inputAction;
         Intrinsics.checkNotNull(pg.shadowInputCode);
+        introView = cancelFrame;
+        loadingView = progressView;
+        inputPanel = footerView;
+        codePanel = inputFrame;
+        codeTable = formTable;
+        codeText = messageText;
     }
 
 
@@ -230,6 +245,23 @@ public final class BonusCodeForm implements DialogInterface.OnClickListener {
             label.setText(StringResources.PleaseWait);
             label.setTag(null);
         }
+    }
+
+    // The bonus screen's names for the form's states.
+
+    /** Shows the code column, with the code in codeText. */
+    public final void showCode(TextView codeText, Button backButton, boolean initialScreen) {
+        showFirstColumn(codeText, backButton, initialScreen);
+    }
+
+    /** Shows the column that offers a new code. */
+    public final void showNoCode(Button backButton, boolean initialScreen) {
+        showSecondColumn(backButton, initialScreen);
+    }
+
+    /** A new bonus key drops what the form shows: it goes back to the loading state. */
+    public final void clear() {
+        resetStatus();
     }
 
     @Override

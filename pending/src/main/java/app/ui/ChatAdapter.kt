@@ -48,6 +48,8 @@ class ChatAdapter(
     var orderText: String? = null
     var statusFlags = 0
     var statusText: String? = null
+    /** Set once an incoming message (flag bit 1 clear) is seen; ChatActivity then shows its footer. */
+    var hasIncoming = false
     val inflater: LayoutInflater
 
     init {

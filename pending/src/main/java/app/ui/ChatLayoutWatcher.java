@@ -39,7 +39,7 @@ public final class ChatLayoutWatcher implements View.OnLayoutChangeListener, Run
             return;
          }
 
-         activity.layoutChanged = true;
+         activity.hasPendingScroll = true;
       }
 
       ChatActivity chat = this.activity;

@@ -156,7 +156,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                     if (context3.drawerLockCount == 0 && dl.getDrawerLockMode(3) == 0) {
                         context3.beforeDrawerOpen();
-                        dl.o(pg2.menu);
+                        dl.openDrawer(pg2.menu);
                     }
                 }
                 break;

@@ -11,9 +11,9 @@ import app.flow.AppState;
 import app.model.DriverOrder;
 import app.search.OrderActionListener;
 import app.ui5.MainScreenInitializer;
-import b9.Lambda;
-import a9.Function1;
-import p8.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One lambda type serves several click targets, chosen by kind. The activity must match the kind:
@@ -38,7 +38,7 @@ public final class ClickDispatchAction extends Lambda implements Function1 {
          if (panel != null) {
             DriverOrder order = AppState.getDriverOrder(mainActivity);
             if (order != null) {
-               String phone = order.driverPhone;
+               String phone = order.phone;
                // Nothing happens without a non-empty driver phone. Neither the bar update nor the
                // call runs.
                if (phone != null && phone.length() > 0) {
@@ -50,7 +50,7 @@ public final class ClickDispatchAction extends Lambda implements Function1 {
                      // && binds tighter than ||. The condition is either status 2 with cancelMode
                      // 0, or status 4 with flag 4096 set.
                      if (status == 2 && mainActivity.cancelMode == 0 || status == 4 && (flags & 4096) != 0) {
-                        Integer titleRes = mainActivity.pickIconResource(order.iconName, OrderStage.REVIEW);
+                        Integer titleRes = mainActivity.pickIconResource(order.type, OrderStage.REVIEW);
                         View titleContainer = panel.barTitleContainer;
                         // The tag holds the last applied title, so text and visibility are reset
                         // only when the tag differs.

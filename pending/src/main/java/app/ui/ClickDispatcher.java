@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         params.neutralText = resources.getString(AppResources.StringResources.Back);
                                         // Kind 4 of DialogClickListener calls updateOrderFromPush
                                         // with this label and the order's version.
-                                        params.positiveListener = new DialogClickListener(mainActivity, label, driverOrder, flagged, 4);
+                                        params.positiveListener = new SharedDialogClickListener(mainActivity, label, driverOrder, flagged, 4);
                                         mainActivity.showDialog(params);
                                     }
                                 }

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.TextFieldValueJvm;
 import app.jvm.TextLayoutResultJvm;
+import app.jvm.TextRangeJvm;
 
 public final class ComposeInputLambda extends Lambda implements Function1 {
    public final int variant;
@@ -48,8 +49,8 @@ public final class ComposeInputLambda extends Lambda implements Function1 {
       case 1:
          // Acts only while the sheet is not Hidden. A null keyboard controller is skipped, and the
          // callback receives TRUE last.
-         if (((SheetState)this.first).a.f.getValue() != SheetValue.Hidden) {
-            ((FocusOwnerImpl)this.second).b(true, true);
+         if (((SheetState)this.first).getCurrentValue() != SheetValue.Hidden) {
+            ((FocusOwnerImpl)this.second).clearFocus(true, true);
             SoftwareKeyboardController controller = (SoftwareKeyboardController)this.third;
             if (controller != null) {
                ((DelegatingSoftwareKeyboardController)controller).hide();
@@ -61,7 +62,7 @@ public final class ComposeInputLambda extends Lambda implements Function1 {
          return unit;
       case 2:
          TextFieldValue field = (TextFieldValue)value;
-         ((MutableState)this.third).setValue(new TextRange(TextFieldValueJvm.getSelection_d9O1mEE(field)));
+         ((MutableState)this.third).setValue(TextRangeJvm.box_impl(TextFieldValueJvm.getSelection_d9O1mEE(field)));
          ((MutableState)this.fourth).setValue(TextFieldValueJvm.getComposition_MzsxiRA(field));
          Function1 onValueChange = (Function1)this.first;
          if (onValueChange != null) {
@@ -77,7 +78,7 @@ public final class ComposeInputLambda extends Lambda implements Function1 {
       default:
          TextLayoutResult result = (TextLayoutResult)value;
          // the laid-out width is compared with the paragraph width
-         if ((int)(TextLayoutResultJvm.getSize_YbymL2g(result) >> 32) >= result.getMultiParagraph().d) {
+         if ((int)(TextLayoutResultJvm.getSize_YbymL2g(result) >> 32) >= result.getMultiParagraph().getWidth()) {
             overflow = false;
          }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.jvm.LibraryLambdasJvm;
 import activities.MainActivity;
 import app.model.Address;
 import app.model.RouteRequest;
@@ -52,7 +53,7 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             default: {
-                Uploader.a((Uploader) source, (TransportContext) data, delayMs, (Runnable) extra);
+                LibraryLambdasJvm.upload((Uploader) source, (TransportContext) data, delayMs, (Runnable) extra);
                 return;
             }
         }

@@ -4,11 +4,11 @@ import activities.MainActivity;
 
 import android.view.View;
 
-import a9.Function1;
+import kotlin.jvm.functions.Function1;
 import app.flow.AppState;
 import app.model.DriverOrder;
-import b9.Lambda;
-import p8.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * which 0 submits the review for the current order, 1 resumes the order and any other value

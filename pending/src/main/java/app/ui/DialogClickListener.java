@@ -32,14 +32,16 @@ import kotlin.jvm.internal.Ref;
  * Shared dialog button handler. kind picks the branch and fixes the types of activity, first,
  * second and third, which a caller must pass in that order.
  */
-public final class DialogClickListener implements DialogInterface.OnClickListener {
+// The shared dialog button handler; it stands in DialogClickListener.java beside app.ui's other
+// DialogClickListener (DialogClickListener.kt), whose callers take a command code alone.
+final class SharedDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final BaseActivity activity;
     public final Object first;
     public final Object second;
     public final Object third;
 
-    public DialogClickListener(BaseActivity activity, Object first, Object second, Object third, int kind) {
+    public SharedDialogClickListener(BaseActivity activity, Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.first = first;

@@ -43,7 +43,7 @@ class DialogClickListener(
                     AppState.resetRoute(activity, null)
 
                     activity.setAddressText(null)
-                    activity.bottomPanel?.drawer?.c(false)
+                    activity.bottomPanel?.drawer?.closeDrawers()
                     activity.headerView?.let {
                         MainActivity.updateVisibility(it)
                     }

@@ -19,11 +19,14 @@ import app.search.TokenAwareClient
 import app.theme.ColorScheme2
 import app.theme.ThemeColors
 import app.ui2.TimeoutRunner
-import ga.prn
+import okhttp3.internal.connection.RealConnection as prn
 import java.io.File
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import kankan.wheel.widget.WheelView
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import push.HuaweiPushService
 
 /**
@@ -33,7 +36,7 @@ import push.HuaweiPushService
 class DispatchLambda(
     val target: Any,
     val kind: Int
-) : b9.case_<Any?>(0), Function0<Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         val unit = Unit
@@ -107,9 +110,9 @@ class DispatchLambda(
         if (kind == 14) {
             return target as List<*>
         }
-        val resolver = (target as prn).e!!
-        val certificates = resolver.a() as Iterable<Certificate>
-        val out = ArrayList<X509Certificate?>(k9.new_.S(certificates))
+        val resolver = (target as prn).handshake()!!
+        val certificates = resolver.peerCertificates as Iterable<Certificate>
+        val out = ArrayList<X509Certificate?>((certificates as? Collection<*>)?.size ?: 10)
         for (cert in certificates) {
             // Every certificate must be an X509Certificate, or this cast throws.
             out.add(cert as X509Certificate)
@@ -163,13 +166,13 @@ class DispatchLambda(
                 }
             }
             4 -> {
-                (target as FocusRequester).a()
+                (target as FocusRequester).requestFocus()
             }
             5 -> {
                 (target as ThemedBaseActivity).finish()
             }
             7 -> {
-                ((target as r9.switch_) as r9.abstract_).Z()
+                (target as Job).start()
             }
             8 -> {
                 val manager = target as SoundManager
@@ -178,16 +181,10 @@ class DispatchLambda(
                     val currentPlayer = manager.config.handler
                     // Nothing is scheduled without a current player.
                     if (currentPlayer != null) {
-                        n5.else_.G(
-                            r9.import_.a,
-                            null,
-                            0,
-                            TimeoutRunner(currentPlayer, null),
-                            3
-                        )
+                        GlobalScope.launch(block = TimeoutRunner(currentPlayer, null))
                     }
                 } catch (t: Throwable) {
-                    b9.Byte.l(t)
+                    Result.failure<Unit>(t)
                 }
             }
             else -> {

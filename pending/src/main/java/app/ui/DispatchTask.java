@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.jvm.LibraryLambdasJvm;
 import activities.AdListActivity;
 import activities.BaseActivity;
 import activities.BonusProgramActivity;
@@ -342,10 +343,10 @@ public final class DispatchTask implements Runnable {
                 ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
                 return;
             case 12:
-                ProfileInstallerInitializer.c((ProfileInstallerInitializer) first, (Context) second);
+                LibraryLambdasJvm.installAfterFirstFrame((ProfileInstallerInitializer) first, (Context) second);
                 return;
             case 13:
-                JobInfoSchedulerService.a((JobInfoSchedulerService) first, (JobParameters) second);
+                ((JobInfoSchedulerService) first).jobFinished((JobParameters) second, false);
                 return;
             case 14:
                 com.huawei.hms.locationSdk.x_2.a((com.huawei.hms.locationSdk.x_2) first, (HWLocation) second);
@@ -398,9 +399,9 @@ public final class DispatchTask implements Runnable {
                 {
                     TapToFocusListener listener = (TapToFocusListener) first;
                     Camera camera = (Camera) second;
-                    camera.a().i(false);
+                    camera.getCameraControl().enableTorch(false);
                     // resetRunnable is posted on the main handler 3 seconds after the tap.
-                    MainHandler.get().postDelayed(listener.resetRunnable, 3000L);
+                    MainHandler.getHandler().postDelayed(listener.resetRunnable, 3000L);
                     return;
                 }
             case 17:
@@ -440,7 +441,7 @@ public final class DispatchTask implements Runnable {
                         // The result code is -1 (RESULT_OK). The error text goes in the message
                         // extra, with the capture size when known.
                         activity.setResult(-1, intent);
-                        if (e.a == 1) {
+                        if (e.getImageCaptureError() == 1) {
                             activity.showErrorDialog(StringRes.noDiskSpace);
                         } else {
                             activity.showErrorDialog(StringRes.errorCapturePhoto);

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import activities.ChatActivity
@@ -8,6 +10,7 @@ import app.camera2.TapToFocusListener
 import app.camera3.RotationCallback
 import app.camera3.RotationState
 import app.flow.AppState
+import app.jvm.LibraryLambdasJvm
 import geo.GeoPoint
 import app.resources2.StringResources
 import app.search.PaymentMethodUtils
@@ -43,6 +46,9 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.installations.FirebaseInstallations
 import com.huawei.hms.location.LocationResult
+import com.huawei.hms.locationSdk.j0
+import com.huawei.hms.locationSdk.j1
+import com.huawei.hms.locationSdk.k0
 
 import java.util.Locale
 
@@ -431,25 +437,20 @@ class DispatchTask2(private val target: Any, private val taskId: Int) : Runnable
             }
             5 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
             6 -> (target as ListenableFuture<*>).cancel(true)
-            7 -> RippleHostView.a(target as RippleHostView)
-            8 -> TextInputServiceAndroid.a(target as TextInputServiceAndroid)
-            9 -> ActivityCompat.a(target as Activity)
+            7 -> LibraryLambdasJvm.resetRipple(target as RippleHostView)
+            8 -> LibraryLambdasJvm.processInputCommands(target as TextInputServiceAndroid)
+            9 -> LibraryLambdasJvm.recreate(target as Activity)
             10 -> {
                 val lifecycleOwner = target as ProcessLifecycleOwner
                 val companion = ProcessLifecycleOwner
-                if (lifecycleOwner.b == 0) {
-                    lifecycleOwner.c = true
-                    lifecycleOwner.f.e(Lifecycle.Event.ON_PAUSE)
-                }
-                if (lifecycleOwner.a == 0 && lifecycleOwner.c) {
-                    lifecycleOwner.f.e(Lifecycle.Event.ON_STOP)
-                    lifecycleOwner.d = true
-                }
+                // Pause, then stop, are dispatched when no activity is resumed or started.
+                lifecycleOwner.dispatchPauseIfNeeded()
+                lifecycleOwner.dispatchStopIfNeeded()
             }
-            11 -> WorkInitializer.b(target as WorkInitializer)
+            11 -> LibraryLambdasJvm.scheduleContexts(target as WorkInitializer)
             13 -> FirebaseInstallations.b(target as FirebaseInstallations)
-            14 -> com.huawei.hms.locationSdk.j0.f(target as com.huawei.hms.locationSdk.k0)
-            15 -> com.huawei.hms.locationSdk.j1.e(target as LocationResult)
+            14 -> j0.f(target as k0)
+            15 -> j1.e(target as LocationResult)
             16 -> {
                 val uiFlow = target as UploadCallback
                 // Code 17 switches the toggle off. Every other code runs the pending action.

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.flow.AppState;
-import app.ui2.ThrottledTask;
+import app.ui2.EnterKeyTextWatcher;
 
 /**
  * Moves focus to the child after anchor when that child is a visible ViewGroup. Otherwise it hides
  * the keyboard for inputField.
  */
-public final class FocusNextTask extends ThrottledTask {
+public final class FocusNextTask extends EnterKeyTextWatcher {
     public final HelpActivity helpActivity;
 
     public final EditText inputField;

@@ -192,7 +192,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                 ViewUtils.setVisibilityIfChanged(8, detailView)
                 shownCount = 0
             } else {
-                val name: String? = first.comment
+                val name: String? = first.name
                 if (!name.isNullOrEmpty()) {
                     if (!name.contentEquals(subtitleView.text)) {
                         subtitleView.text = name
@@ -203,7 +203,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                     }
                 }
 
-                val detail: String? = first.lat
+                val detail: String? = first.comment
                 val ellipsize: TextUtils.TruncateAt
                 // With a detail line, the name is cut at the end; without one, it is cut in the
                 // middle.
@@ -238,7 +238,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                         continue
                     }
 
-                    val name: String? = address.comment
+                    val name: String? = address.name
                     val timeView = holder.timeView
                     if (!name.isNullOrEmpty()) {
                         if (!name.contentEquals(timeView.text)) {
@@ -250,7 +250,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                         }
                     }
 
-                    val detail: String? = address.lat
+                    val detail: String? = address.comment
                     val dateView = holder.dateView
                     val ellipsize: TextUtils.TruncateAt
                     if (!detail.isNullOrEmpty()) {
@@ -311,7 +311,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                         }
 
                         ViewUtils.setVisibilityIfChanged(0, rowView)
-                        val name: String? = address.comment
+                        val name: String? = address.name
                         val rowTitle: TextView = row.titleView
                         if (!name.isNullOrEmpty()) {
                             if (!name.contentEquals(rowTitle.text)) {
@@ -323,7 +323,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                             }
                         }
 
-                        val detail: String? = address.lat
+                        val detail: String? = address.comment
                         val rowSubtitle: TextView = row.subtitleView
                         val ellipsize: TextUtils.TruncateAt
                         if (!detail.isNullOrEmpty()) {

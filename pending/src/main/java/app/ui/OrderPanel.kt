@@ -55,7 +55,7 @@ import app.main.PaymentInfo
 import app.main.RequestContext
 import app.main.ShareLocationRequest
 import app.model.IncompatibleItem
-import app.model.Order
+import app.model.DriverOrder as Order
 import app.model.PaymentMethod as OrderDraft
 import app.model.ImageItem
 import app.order.AddressRow
@@ -97,6 +97,7 @@ class OrderPanel(
     bottomBarView: View
 ) : ViewFactory, OffersHost, View.OnClickListener, OfferActions, PanelCallbacks {
 
+    @JvmField
     val activity: Activity = activity
     val mapBottom: MinHeightDrawFrameLayout = mapBottom
     val titleBar: ViewGroup = titleBar
@@ -107,6 +108,7 @@ class OrderPanel(
     val bottomPadding: Int = bottomPadding
     val adjustTitleGravity: Boolean = adjustTitleGravity
     val bottomBarView: View = bottomBarView
+    @JvmField
     var lastStatus: Int = -1
     var lastMode: Int = -1
     /**
@@ -133,9 +135,13 @@ class OrderPanel(
     var hideMapForOrder: String? = null
     var reviewAddressIndex: Int = 0
 
+    @JvmField
     val orderPane: ViewGroup
+    @JvmField
     val orderButtons: ViewGroup
+    @JvmField
     val timerText: TextView
+    @JvmField
     val driverCoordsNotice: TextView
     val showLocationToDriver: ViewGroup
     val showLocationToDriverSwitch: CompoundButton
@@ -2486,7 +2492,7 @@ class OrderPanel(
                                 }
                             }
                             val icon = reason.icon
-                            val image = reason.image
+                            val image = reason.imageSelect
                             if (image != null) {
                                 val main = activity as MainActivity
                                 if ((main.images.value as Map<*, *>)[image] as Bitmap? != null && !main.isImageQueued(image)) {
@@ -2917,6 +2923,29 @@ class OrderPanel(
             }
         }
     }
+
+    /** The wait timer's top margin as laid out, captured by the order timer on first use; -1 until then. */
+    var cardState: Int = -1
+
+    // The names that the panel's Java callers use for its members.
+    @JvmField
+    val actionListener: Activity = activity
+
+    @JvmField
+    val reviewOkButton: Button = orderReviewOKButton
+
+    @JvmField
+    val reviewStars: Array<ReviewStar> = orderReviewStarArray
+
+    @JvmField
+    val reviewPositiveTabs: XTabLayout = orderReviewPositive
+
+    fun selectReviewStar(order: Order, star: View, previous: Int, restoring: Boolean) = selectStar(order, star, previous, restoring)
+
+    fun onReviewSubmit(order: Order, restoring: Boolean) = submitReview(order, restoring)
+
+    /** The call button's action: calls the driver, or asks for the driver's phone. */
+    fun onOrderResume() = handleCall()
 
     companion object {
         @JvmField

@@ -45,3 +45,10 @@ var ReviewStar.stars: Array<ReviewStar>?
     set(value) {
         siblings = value
     }
+
+/** The review dialog's name for a star's row of stars. */
+var ReviewStar.reviewStars: Array<ReviewStar>?
+    get() = siblings
+    set(value) {
+        siblings = value
+    }

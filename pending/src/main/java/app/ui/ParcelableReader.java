@@ -37,8 +37,18 @@ public abstract class ParcelableReader {
         return bundle.getParcelable("item", Receipt2.class);
     }
 
+    /** getItemFromBundle, under the details screen's name. */
+    public static Object getReceipt(Bundle bundle) {
+        return getItemFromBundle(bundle);
+    }
+
     public static Object getFrom(Bundle bundle) {
         return bundle.getParcelable("from", Topic.class);
+    }
+
+    /** The help screen's reader of "from", typed. */
+    public static Topic getHelpFrom(Bundle bundle) {
+        return (Topic) getFrom(bundle);
     }
 
     /**

@@ -38,7 +38,17 @@ val app.model.PaymentMethod.commentIcon: String? get() = style
 val GridDrawer.check: Any? get() = first
 val GridDrawer.title: Any? get() = second
 val GridDrawer.comment: Any? get() = third
-val PairRowHolder.autoPay: android.util.Pair<*, *>? get() = pair
+var PairRowHolder.autoPay: android.util.Pair<*, *>?
+    get() = pair
+    set(value) {
+        pair = value
+    }
+
+/** A saved card's label, shown as the row's title. */
+val app.model.PaymentMethod.label: String? get() = name
+
+/** Whether the card pays automatically (flag 0x10 set, 0x04 clear). */
+fun app.model.PaymentMethod.isAutoPayEnabled(): Boolean = isEnabledFlag()
 
 // The help list's names for the two text views of a row's TextPair tag.
 val TextPair.first: android.widget.TextView get() = firstView

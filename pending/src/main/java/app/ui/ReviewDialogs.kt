@@ -318,7 +318,7 @@ object ReviewDialogs {
                 val posListener = params.positiveListener
                 val posListenerChain = ChainedDialogClickListener(posListener, callback, 0)
                 val posText = params.positiveText
-                val matcher = DeviceConstants.dateMatcher()
+                val matcher = DeviceConstants.getDateMatcher()
                 // The positive text is used only when it is non-empty and does not match the date
                 // pattern; otherwise the OK string is shown. The one matcher is reset for each
                 // text checked.

@@ -126,8 +126,8 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                                         XAlertController.AlertParams alertParams = builder.P;
                                         // The back button cancels through MainCancelListener,
                                         // while a touch outside the dialog is ignored.
-                                        alertParams.mOnCancelListener = cancelListener;
-                                        alertParams.mCancelable = true;
+                                        alertParams.m = cancelListener;
+                                        alertParams.l = true;
                                         XAlertDialog dialog = builder.create();
                                         dialog.setCanceledOnTouchOutside(false);
                                         // Stored before showing so the activity holds the dialog

@@ -142,6 +142,11 @@ public abstract class ViewLayoutUtils {
         pair.valueE = iconHalfWidth;
         return pair;
     }
+    /** AppUtils.setVisibilityIfChanged, under the name the address search's answers call it by. */
+    public static final boolean setVisibilityIfChanged(int visibility, View view) {
+        return AppUtils.setVisibilityIfChanged(visibility, view);
+    }
+
     /**
      * Removes from features any entry that matches the route point before or after divIndex.
      * features is compacted in place. Returns null if nothing is left, a shortened copy if some

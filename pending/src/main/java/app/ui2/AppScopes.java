@@ -1,6 +1,7 @@
 package app.ui2;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import register.ErrorHandlingContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.internal.ContextScope;
@@ -10,8 +11,7 @@ import kotlinx.coroutines.internal.ContextScope;
  */
 public abstract class AppScopes {
     // Background scope limited to two parallel workers.
-    public static final ContextScope scope = CoroutineScopeKt.CoroutineScope(g4.if_.B(
-                Dispatchers.getDefault(),
-                Dispatchers.getDefault().N(2))
-            .m(new ErrorHandlingContext(5)));
+    public static final ContextScope scope = (ContextScope) CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)
+                .plus(Dispatchers.getDefault().limitedParallelism(2))
+            .plus(new ErrorHandlingContext(5)));
 }

@@ -600,6 +600,10 @@ object Listener {
         return format.format(*arguments)
     }
 
+    /** toUpperCaseNormalized, under the name the autocomplete handler calls. */
+    @JvmStatic
+    fun normalize(input: String): String = toUpperCaseNormalized(input)
+
     @JvmStatic
     fun toUpperCaseNormalized(input: String): String {
         // Locale.ROOT avoids locale-specific case rules. Ё is folded to Е and Ъ to Ь so

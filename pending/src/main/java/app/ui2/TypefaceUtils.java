@@ -281,6 +281,20 @@ public abstract class TypefaceUtils {
 		setTypefaceAll(false, TypefaceUtils.bold, views);
 	}
 
+	/** Titles and the chat's action-bar labels are bold. */
+	public static void applyBold(final TextView view) {
+		setBold(view);
+	}
+
+	public static void applyTitleFont(final TextView view) {
+		setBold(view);
+	}
+
+	/** Input fields take the regular face. */
+	public static void applyInputFont(final TextView view) {
+		setRegular(view);
+	}
+
 	public static void setMedium(final TextView view) {
 		final Typeface medium = TypefaceUtils.medium;
 		if (medium != null && view != null) {

@@ -2,7 +2,10 @@ package app.ui3;
 
 import activities.cities.CitiesActivity;
 
+import android.content.ClipData;
 import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -16,7 +19,10 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.core.internal.YuvToJpegProcessor;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.google.android.datatransport.Transformer;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
@@ -67,9 +73,9 @@ public final class CallbackAdapter implements ActivityResultCallback, CallbackTo
     public final void onActivityResult(Object obj) {
         CitiesActivity activity = (CitiesActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
-        int defaultCode = CitiesActivity.defaultCode;
+        int defaultCode = CitiesActivity.$stable;
         CitySearchViewModel viewModel = activity.getViewModel();
-        String searchTerm = activity.parseSpeechResult(activityResult.a, activityResult.b);
+        String searchTerm = activity.getVoiceInputResult(activityResult.getResultCode(), activityResult.getData());
         // A null parse result leaves the view model untouched.
         if (searchTerm != null) {
             // With the bottom sheet shown, the term goes into state as a TextAction.
@@ -94,9 +100,9 @@ public final class CallbackAdapter implements ActivityResultCallback, CallbackTo
                 CameraX cameraX = (CameraX) obj;
                 // This is the same static instance on every call, and each call overwrites the
                 // values written by earlier calls.
-                ProcessCameraProvider provider = ProcessCameraProvider.g;
-                provider.e = cameraX;
-                provider.f = ContextUtil.a(appContext);
+                ProcessCameraProvider provider = ProcessCameraProvider.INSTANCE;
+                provider.cameraX = cameraX;
+                provider.context = ContextUtil.a(appContext);
                 return provider;
             default:
                 return EventGDTLogger.a((EventGDTLogger) obj2, (SessionEvent) obj);
@@ -153,6 +159,25 @@ public final class CallbackAdapter implements ActivityResultCallback, CallbackTo
         return true;
     }
 
+    /**
+     * Content that the keyboard commits (an image, a GIF) goes to the target view's receive-content
+     * listener; true when the view took it.
+     */
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat info, int flags, Bundle opts) {
+        if ((flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                info.requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        ClipData clip = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(info.getLinkUri()).setExtras(opts).build();
+        return ViewCompat.performReceiveContent((View) this.target, payload) == null;
+    }
+
     @Override
     public final Object execute() {
         // Kinds 7, 8 and 9 are explicit, and every other kind treats target as a WorkInitializer.
@@ -162,11 +187,14 @@ public final class CallbackAdapter implements ActivityResultCallback, CallbackTo
             case 7:
                 return ((EventStore) obj).cleanUp();
             case 8:
-                return Uploader.i((Uploader) obj);
+                // Kind 8 resets the client health metrics of its store.
+                ((ClientHealthMetricsStore) obj).resetClientMetrics();
+                return null;
             case 9:
                 return ((ClientHealthMetricsStore) obj).loadClientMetrics();
             default:
-                return WorkInitializer.a((WorkInitializer) obj);
+                ((WorkInitializer) obj).ensureContextsScheduled();
+                return null;
         }
     }
 

@@ -5,7 +5,7 @@ import activities.cities.CitiesActivity;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.theme.ThemeColors;
+import theme.ThemeTokens;
 import app.theme.ThemeLocals;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class CitiesContent extends Lambda implements Function2 {
                         return;
                     }
                 }
-                int i2 = CitiesActivity.defaultCode;
+                int i2 = CitiesActivity.$stable;
                 CityScreenKt.CityRoute(citiesActivity.getViewModel(), composer, 8);
                 return;
             default:
@@ -52,7 +52,7 @@ public final class CitiesContent extends Lambda implements Function2 {
                 }
                 // Any kind other than 0 lands here. The themed body is a new kind 0 instance bound
                 // to the same activity.
-                ThemeLocals.ProvideAppTheme(ThemeColors.lightSeed, ThemeColors.darkSeed, ComposableLambdaKt.composableLambda(composer, 1888055159, true, new CitiesContent(citiesActivity, 0)), composer, 438, 0);
+                ThemeLocals.ProvideAppTheme(ThemeTokens.lightColor, ThemeTokens.darkColor, ComposableLambdaKt.composableLambda(composer, 1888055159, true, new CitiesContent(citiesActivity, 0)), composer, 438, 0);
                 return;
         }
     }

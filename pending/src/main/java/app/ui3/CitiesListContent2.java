@@ -25,6 +25,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.collections.immutable.PersistentMap;
@@ -134,18 +135,18 @@ public final class CitiesListContent2 extends Lambda implements Function1 {
     public Object invoke(final Object obj) {
         LazyListScope scope = (LazyListScope) obj;
         if (this.hasCities) {
-            SectionContent section = new SectionContent(this.isGrouped, this.sizes, this.typography,
+            CityListItemContent section = new CityListItemContent(this.isGrouped, this.sizes, this.typography,
                     this.colorScheme, this.shapes);
             // The first argument of each ComposableLambdaImpl is a fixed key for that lambda. Each
             // call site keeps its own distinct constant; changing one changes the identity Compose
             // tracks for it.
-            ComposableLambdaImpl lambda = new ComposableLambdaImpl(675300534, section, true);
-            ((LazyListIntervalContent) scope).item(Integer.valueOf(-5), 1, lambda);
+            ComposableLambdaImpl lambda = new ComposableLambdaImpl(675300534, true, section);
+            ((LazyListIntervalContent) scope).item(Integer.valueOf(-5), 1, (Function3) lambda);
         } else if (this.showLoading) {
             ListItemContent listItemContent = new ListItemContent(this.typography, this.colorScheme,
                     this.sizes, this.shapes, this.onClick, this.onDismiss);
-            ComposableLambdaImpl lambda = new ComposableLambdaImpl(-112245537, listItemContent, true);
-            ((LazyListIntervalContent) scope).item(Integer.valueOf(-3), 6, lambda);
+            ComposableLambdaImpl lambda = new ComposableLambdaImpl(-112245537, true, listItemContent);
+            ((LazyListIntervalContent) scope).item(Integer.valueOf(-3), 6, (Function3) lambda);
         } else {
             // This one handler is shared by the top row and by every letter section below.
             ClickHandler handler = new ClickHandler(7, this.selectionMap, this.letters);
@@ -159,9 +160,9 @@ public final class CitiesListContent2 extends Lambda implements Function1 {
             ItemActionsContent actionsContent = new ItemActionsContent(this.isGrouped, this.isLast,
                     this.city, indexLocal, shapesLocal, colorsLocal, typeLocal, sizesLocal,
                     this.isSelected, this.isEnabled, styleLocal, handler, onLongPress, addressBar);
-            ComposableLambdaImpl lambda = new ComposableLambdaImpl(59973759, actionsContent, true);
+            ComposableLambdaImpl lambda = new ComposableLambdaImpl(59973759, true, actionsContent);
             LazyListIntervalContent intervals = (LazyListIntervalContent) scope;
-            intervals.item(Integer.valueOf(-1), 2, lambda);
+            intervals.item(Integer.valueOf(-1), 2, (Function3) lambda);
             // Grouped mode adds a header and a row block per map entry, then a footer. Ungrouped
             // mode adds only one header row after the top row.
             if (this.isGrouped) {
@@ -186,31 +187,25 @@ public final class CitiesListContent2 extends Lambda implements Function1 {
                     // Letter headers are skipped while isSelected is set, but the letter's rows
                     // are still added.
                     if (!selected) {
-                        SectionContent header = new SectionContent(letter, colors, typo, sizes, !last);
-                        ComposableLambdaImpl stickyLambda = new ComposableLambdaImpl(552665133, header, true);
+                        CityListItemContent header = new CityListItemContent(letter, colors, typo, sizes, !last);
+                        ComposableLambdaImpl stickyLambda = new ComposableLambdaImpl(552665133, true, header);
                         // With sticky headers the header is wrapped in CityItemBox and its
                         // position is recorded. The list holding those positions is created on
                         // first use, so nothing is allocated when sticky headers are off.
                         if (sizes.stickyHeaders) {
                             CityItemBox stickyBox = new CityItemBox(stickyLambda, selection, letter,
                                     density, colors, shadow);
-                            ComposableLambdaImpl boxLambda = new ComposableLambdaImpl(1931049844, stickyBox, true);
-                            ArrayList stickyIndices = intervals.b;
-                            if (stickyIndices == null) {
-                                stickyIndices = new ArrayList();
-                                intervals.b = stickyIndices;
-                            }
-                            stickyIndices.add(Integer.valueOf(intervals.a.b));
-                            intervals.item(letter, 0, boxLambda);
+                            ComposableLambdaImpl boxLambda = new ComposableLambdaImpl(1931049844, true, stickyBox);
+                            intervals.stickyHeader(letter, 0, (Function3) boxLambda);
                         } else {
-                            intervals.item(letter, 0, stickyLambda);
+                            intervals.item(letter, 0, (Function3) stickyLambda);
                         }
                     }
                     String itemKey = GeneralHelpers.concatTwo(letter, "_list");
                     MapEntryContent mapContent = new MapEntryContent(colors, shapes, sizes, typo, entry,
                             last, deletion, selectedIndex, nOutputs, handler, selected);
-                    ComposableLambdaImpl mapLambda = new ComposableLambdaImpl(-1793605963, mapContent, true);
-                    intervals.item(itemKey, 3, mapLambda);
+                    ComposableLambdaImpl mapLambda = new ComposableLambdaImpl(-1793605963, true, mapContent);
+                    intervals.item(itemKey, 3, (Function3) mapLambda);
                 }
                 boolean visible = this.isVisible;
                 AppTypography2 brand = this.typography;
@@ -231,13 +226,13 @@ public final class CitiesListContent2 extends Lambda implements Function1 {
                 CitiesListContent footerContent = new CitiesListContent(visible, brand, theme, listShapes,
                         footerSizes, scope2, focus, reqFocus, remover, deletePrompt, queryText, resources,
                         launcher, sheet, focusManagerLocal, footerMods);
-                ComposableLambdaImpl footerLambda = new ComposableLambdaImpl(1431628378, footerContent, true);
-                intervals.item(Integer.valueOf(-2), 5, footerLambda);
+                ComposableLambdaImpl footerLambda = new ComposableLambdaImpl(1431628378, true, footerContent);
+                intervals.item(Integer.valueOf(-2), 5, (Function3) footerLambda);
             } else {
                 CitiesHeaderContent headerContent = new CitiesHeaderContent(this.state, this.isLast,
                         this.colorScheme, this.shapes, this.sizes, this.onNavigate, this.typography);
-                ComposableLambdaImpl headerLambda = new ComposableLambdaImpl(-1286083293, headerContent, true);
-                intervals.item(Integer.valueOf(-4), 4, headerLambda);
+                ComposableLambdaImpl headerLambda = new ComposableLambdaImpl(-1286083293, true, headerContent);
+                intervals.item(Integer.valueOf(-4), 4, (Function3) headerLambda);
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import ad_edit.ui.FocusChangeHandler;
+import ad_edit.ui.ForwardingCallback;
 import ad_edit.ui.KeyboardActionHandler;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
@@ -222,7 +222,7 @@ public abstract class CityEntryScreens {
     boolean valueChangeInvalid = ($changed & 458752 ^ 196608) > 131072 && composer.changedInstance(onOpenHoursClicked) || ($changed & 196608) == 131072;
     Object value4 = composer.rememberedValue();
     if (valueChangeInvalid || value4 == empty) {
-      value4 = new FocusChangeHandler(1, onOpenHoursClicked);
+      value4 = new ForwardingCallback(1, onOpenHoursClicked);
       composer.updateRememberedValue(value4);
     }
     Function1 function1 = (Function1) value4;

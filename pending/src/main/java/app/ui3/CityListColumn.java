@@ -4,9 +4,9 @@ import androidx.compose.material3.DividerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.items.ListItem;
-import app.iter.ItemIterator;
-import app.lists.ListUtils;
+import app.jvm.DividerKtJvm;
+import app.model.Country;
+import kotlin.collections.ArraysKt;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
@@ -48,19 +48,19 @@ public final class CityListColumn extends Lambda implements Function2 {
             StableArray cityList = this.cityList;
             // lastIndex marks the final entry so no divider follows it. An empty list runs no
             // iterations and emits nothing.
-            int lastIndex = ListUtils.lastIndex(cityList.items);
-            ItemIterator it = ArrayIteratorKt.iterator(cityList.items);
+            int lastIndex = ArraysKt.getLastIndex(cityList.items);
+            java.util.Iterator it = ArrayIteratorKt.iterator(cityList.items);
             int i = 0;
             while (it.hasNext()) {
                 Object next = it.next();
                 int i2 = i + 1;
-                ListItem listItem = (ListItem) next;
-                String str = listItem.title;
+                Country listItem = (Country) next;
+                String str = listItem.name;
                 ((ComposerImpl) composer).startReplaceableGroup(-1697593167);
                 Function1 function1 = this.itemFormatter;
                 // The click handler is remembered with itemFormatter and the item as keys. A new
                 // ActionDispatcher is built only when either changes or the slot is empty.
-                boolean i22 = ((ComposerImpl) composer).changedInstance(function1) | ((ComposerImpl) composer).g(listItem);
+                boolean i22 = ((ComposerImpl) composer).changedInstance(function1) | ((ComposerImpl) composer).changed(listItem);
                 Object R = ((ComposerImpl) composer).rememberedValue();
                 if (i22 || R == Composer.Companion.getEmpty()) {
                     ActionDispatcher actionDispatcher = new ActionDispatcher(5, function1, listItem);
@@ -73,7 +73,7 @@ public final class CityListColumn extends Lambda implements Function2 {
                 ((ComposerImpl) composer).startReplaceableGroup(-1533243877);
                 // n items give n - 1 dividers; for example, 3 items give 2.
                 if (i != lastIndex) {
-                    DividerKt.a(null, this.dimens.dividerThickness, this.colors.outlineVariant, (ComposerImpl) composer, 0, 1);
+                    DividerKtJvm.HorizontalDivider_9IZ8Weo(null, this.dimens.dividerThickness, this.colors.outlineVariant, (ComposerImpl) composer, 0, 1);
                 }
                 ((ComposerImpl) composer).endReplaceableGroup();
                 // The index advances after its use, so it stays aligned with the item just drawn.

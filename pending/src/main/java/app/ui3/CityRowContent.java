@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.jvm.SpanStyleJvm;
 import android.content.res.Resources;
 
 import androidx.compose.foundation.ImageKt;
@@ -136,7 +137,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 ((ComposerImpl) composer).endReplaceableGroup();
                 ImageKt.Image(imageVector, null, l, null, null, 1.0f, colorFilter, (ComposerImpl) composer, 48, 56);
                 TextStyle textStyle = appTypography2.bodySmall;
-                TextKt.b(ComposeUtils.rememberString(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, textStyle.getSpanStyle$ui_text_release().b, 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
+                TextKt.b(ComposeUtils.rememberString(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, SpanStyleJvm.getFontSize_XSAIIZE(textStyle.getSpanStyle$ui_text_release()), 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
                 ((ComposerImpl) composer).endReplaceableGroup();
             } else {
                 ((ComposerImpl) composer).startReplaceableGroup(1232244813);
@@ -147,7 +148,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 MeasurePolicy a2 = ColumnKt.columnMeasurePolicy(vertical, Alignment.Companion.getStart(), (ComposerImpl) composer, 0);
                 ((ComposerImpl) composer).startReplaceableGroup(-1323940314);
                 int i = ((ComposerImpl) composer).getCompoundKeyHash();
-                PersistentCompositionLocalMap p = ((ComposerImpl) composer).getCurrentCompositionLocalMap();
+                PersistentCompositionLocalMap p = (PersistentCompositionLocalMap) ((ComposerImpl) composer).getCurrentCompositionLocalMap();
                 Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                 ComposableLambdaImpl content = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(j);
                 // Layout nodes need an Applier. Without one, this path never returns normally.

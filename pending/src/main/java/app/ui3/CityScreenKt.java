@@ -88,7 +88,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import ad_edit.ui.FocusHandler;
+import ad_edit.ui.ForwardingCallback;
 import app.ad.ui.ContentLambda;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
@@ -114,6 +114,7 @@ import app.ui4.ToggleStateKey;
 import app.ui4.TopBarElementAttributes;
 import app.ui4.TopBarKt;
 import app.common.StableArray;
+import app.ui6.Contents;
 import app.ui6.ComposeResources;
 import app.ui6.ComposeUtils;
 import app.ui6.ShimmerBackground;
@@ -1518,7 +1519,7 @@ public abstract class CityScreenKt {
 						break remember;
 					}
 				}
-				object = new FocusHandler(2, function12);
+				object = new ForwardingCallback(2, function12);
 				composer2.updateRememberedValue(object);
 			}
 			Function1 onFocusChanged = (Function1)object;
@@ -1538,7 +1539,7 @@ public abstract class CityScreenKt {
 			}
 			KeyboardOptions keyboardOptions = (KeyboardOptions)object2;
 			composer2.endReplaceableGroup();
-			TextFieldKt.textField(modifier2, string, null, function1, null, null, style, bl2, false, null, null, null, null, colors, null, keyboardOptions, null, true, 0, 0, null, null, null, bl, null, null, null, null, null, false, null, null, placeholder, false, null, true, clearAction, false, false, null, null, string2, null, 0.0f, 0.0f, null, composer2, n4 << 3 & 0x70 | 0x180000 | n4 << 6 & 0x1C00 | n4 >> 3 & 0x1C00000, 12779520, n4 >> 6 & 0x1C00, n4 << 9 & 0x380000 | 0x30000, n4 >> 9 & 0x70, 2138922804, 31693);
+			TextFieldKt.TextField(modifier2, string, null, function1, null, null, style, bl2, false, null, null, null, null, colors, null, keyboardOptions, null, true, 0, 0, null, null, null, bl, null, null, null, null, null, false, null, null, placeholder, false, null, true, clearAction, false, false, null, null, string2, null, 0.0f, 0.0f, null, composer2, n4 << 3 & 0x70 | 0x180000 | n4 << 6 & 0x1C00 | n4 >> 3 & 0x1C00000, 12779520, n4 >> 6 & 0x1C00, n4 << 9 & 0x380000 | 0x30000, n4 >> 9 & 0x70, 2138922804, 31693);
 		}
 		RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composer2.endRestartGroup();
 		if (scopeUpdateScope != null) {
@@ -1760,9 +1761,9 @@ public abstract class CityScreenKt {
 	                float iconSize = composableSizes.iconSize;
 	                ImageAttributes imageAttributes = new ImageAttributes(arrowIcon, iconColor, iconSize);
 	                contents[0] = new Content(null, imageAttributes, null, 5);
-	                StableArray contentItems = new StableArray(contents);
+	                Contents contentItems = new Contents(contents);
 	                lines[0] = new ContentLine(contentItems);
-	                StableArray lineItems = new StableArray(lines);
+	                Contents lineItems = new Contents(lines);
 	                IndicationElement indication = new IndicationElement(mutableInteractionSource, false, 6);
 	                obj2 = new TopBarElementAttributes(lineItems, indication, backAction, 14);
 	            } else {
@@ -1797,9 +1798,9 @@ public abstract class CityScreenKt {
 	            TextStyle titleStyle = typography2.titleSmall;
 	            TextAttributes textAttributes = new TextAttributes(title, j, titleStyle);
 	            contents[0] = new Content(textAttributes, null, null, 6);
-	            StableArray contentItems = new StableArray(contents);
+	            Contents contentItems = new Contents(contents);
 	            lines[0] = new ContentLine(contentItems);
-	            StableArray lineItems = new StableArray(lines);
+	            Contents lineItems = new Contents(lines);
 	            IndicationElement indication = new IndicationElement(mutableInteractionSource, false, 6);
 	            TopBarElementAttributes titleElement = new TopBarElementAttributes(lineItems, indication, backAction, 14);
 	            composerImpl2.updateRememberedValue(titleElement);
@@ -1819,9 +1820,9 @@ public abstract class CityScreenKt {
 	            HelpButtonContent helpButtonContent = new HelpButtonContent(resources, j, composableSizes, appShapes, helpSource, function02, typography2);
 	            ComposableLambdaImpl helpLambda = new ComposableLambdaImpl(-2136864969, true, helpButtonContent);
 	            contents[0] = new Content(null, null, helpLambda, 3);
-	            StableArray contentItems = new StableArray(contents);
+	            Contents contentItems = new Contents(contents);
 	            lines[0] = new ContentLine(contentItems);
-	            StableArray lineItems = new StableArray(lines);
+	            Contents lineItems = new Contents(lines);
 	            IndicationElement indication = new IndicationElement(helpSource, true, 4);
 	            TopBarElementAttributes helpElement = new TopBarElementAttributes(lineItems, indication, function02, 14);
 	            composerImpl2.updateRememberedValue(helpElement);
@@ -1829,7 +1830,7 @@ public abstract class CityScreenKt {
 	        }
 	        TopBarElementAttributes topBarElementAttributes6 = (TopBarElementAttributes) obj4;
 	        composerImpl2.endReplaceableGroup();
-	        TopBarKt.topBar(null, topBarElementAttributes2, topBarElementAttributes4, topBarElementAttributes6, colorScheme2.background, true, composerImpl2, 196608, 1);
+	        TopBarKt.TopBar(null, topBarElementAttributes2, topBarElementAttributes4, topBarElementAttributes6, colorScheme2.background, true, composerImpl2, 196608, 1);
 	    }
 	    RecomposeScopeImpl scopeUpdateScope = (RecomposeScopeImpl) composerImpl2.endRestartGroup();
 	    if (scopeUpdateScope != null) {

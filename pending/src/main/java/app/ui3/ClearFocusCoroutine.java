@@ -43,7 +43,7 @@ public final class ClearFocusCoroutine extends SuspendLambda implements Function
         // DelegatingSoftwareKeyboardController. Any other implementation throws
         // ClassCastException.
         ResultKt.throwOnFailure(obj);
-        ((FocusOwnerImpl) this.focusManager).b(true, true);
+        ((FocusOwnerImpl) this.focusManager).clearFocus(true, true);
         SoftwareKeyboardController softwareKeyboardController = this.keyboardController;
         // A null keyboard controller is allowed. Only the focus is cleared in that case.
         if (softwareKeyboardController != null) {

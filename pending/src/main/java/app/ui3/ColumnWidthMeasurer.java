@@ -1,5 +1,7 @@
 package app.ui3;
 
+import app.jvm.DpJvm;
+import app.jvm.LayoutCoordinatesJvm;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutableIntStateImpl;
@@ -42,7 +44,7 @@ public final class ColumnWidthMeasurer extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LayoutCoordinates it = (LayoutCoordinates) obj;
-        long size = it.i();
+        long size = LayoutCoordinatesJvm.getSize_YbymL2g(it);
         IntSize.Companion companion = IntSize.Companion;
         SnapshotMutableIntStateImpl width = (SnapshotMutableIntStateImpl) widthState;
         width.setIntValue((int) (size & 0xFFFFFFFFL));
@@ -58,7 +60,7 @@ public final class ColumnWidthMeasurer extends Lambda implements Function1 {
         clamped.setIntValue(max);
         // The Dp state is set from the clamped int, not from the raw column width.
         float dpValue = DensityJvm.toDp_u2uoSUM(density, clamped.getIntValue());
-        Dp dpValue2 = new Dp(dpValue);
+        Dp dpValue2 = DpJvm.box_impl(dpValue);
         widthDp.setValue(dpValue2);
         return Unit.INSTANCE;
     }

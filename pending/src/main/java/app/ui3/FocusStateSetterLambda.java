@@ -38,12 +38,12 @@ public final class FocusStateSetterLambda extends kotlin.jvm.internal.Lambda imp
         MutableState targetState = this.state;
         switch (switchingField) {
             case 7:
-                boolean isFocused = ((FocusStateImpl) focusState).a();
+                boolean isFocused = ((FocusStateImpl) focusState).isFocused();
                 StringBuilder sb = ComposeScreens.timeBuilder;
                 targetState.setValue(isFocused);
                 break;
             default:
-                boolean focused = ((FocusStateImpl) focusState).a();
+                boolean focused = ((FocusStateImpl) focusState).isFocused();
                 StringBuilder process = ComposeScreens.timeBuilder;
                 targetState.setValue(focused);
                 break;
@@ -86,7 +86,7 @@ public final class FocusStateSetterLambda extends kotlin.jvm.internal.Lambda imp
                 // The packed long is taken out and rewrapped, so the state receives a new IntSize
                 // with equal value.
                 long intSize = IntSizeJvm.unbox_impl(((IntSize) obj));
-                this.state.setValue(new IntSize(intSize));
+                this.state.setValue(IntSizeJvm.box_impl(intSize));
                 return resource;
             case 4:
                 // This case reads the state instead of writing it. The state must hold a Boolean
@@ -101,7 +101,7 @@ public final class FocusStateSetterLambda extends kotlin.jvm.internal.Lambda imp
                 updateValue(((java.lang.Boolean) obj).booleanValue());
                 return resource;
             case 6:
-                this.state.setValue(LayoutCoordinatesKt.b((LayoutCoordinates) obj));
+                this.state.setValue(LayoutCoordinatesKt.boundsInWindow((LayoutCoordinates) obj));
                 return resource;
             case 7:
                 onFocusChanged((FocusState) obj);

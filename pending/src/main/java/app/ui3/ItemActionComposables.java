@@ -407,7 +407,7 @@ public abstract class ItemActionComposables {
                composerImpl.endReplaceableGroup();
             } else {
                composerImpl.startReplaceableGroup(418642171);
-               AnimatedImageVector loader = AnimatedVectorResources_androidKt.a(DrawableIds.nd_loader_24, composerImpl);
+               AnimatedImageVector loader = AnimatedVectorResources_androidKt.animatedVectorResource(AnimatedImageVector.Companion, DrawableIds.nd_loader_24, composerImpl, 0);
                Object atEndValue = GeneralHelpers.readCompanionValue(composerImpl, 418642276, composerCompanion);
                Object empty = Composer.Companion.getEmpty();
                if (atEndValue == empty) {
@@ -419,7 +419,7 @@ public abstract class ItemActionComposables {
 
                MutableState atEnd = (MutableState)atEndValue;
                composerImpl.endReplaceableGroup();
-               ImageKt.a(AnimatedVectorPainterResources_androidKt.a(loader, (Boolean)atEnd.getValue(), composerImpl), null, iconModifier, null, null, 0.0F, colorFilter, composerImpl, 56, 56);
+               ImageKt.Image(AnimatedVectorPainterResources_androidKt.rememberAnimatedVectorPainter(loader, (Boolean)atEnd.getValue(), composerImpl, 0), null, iconModifier, null, null, 0.0F, colorFilter, composerImpl, 56, 56);
                Unit unit = Unit.INSTANCE;
                // Flip the animation state once so the loader starts animating.
                composerImpl.startReplaceableGroup(418642535);

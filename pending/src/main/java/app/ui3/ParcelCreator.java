@@ -36,9 +36,12 @@ import geo.LatLonPair;
 import location.model.LocationParcel;
 import location.model.LocationResultList;
 import register.PasswordMethod;
-import register.PermissionsResult;
-import register.RegisterStep;
+import register.SnackbarMessageID;
+import register.RegisterPage;
 import register.RegisterUiState;
+import time.TimeUnitUtil;
+import ui.ItemList;
+import app.jvm.TextFieldValueJvm;
 
 import java.util.LinkedHashMap;
 import kotlinx.collections.immutable.ExtensionsKt;
@@ -122,7 +125,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 if (readString5 == null) {
                     readString5 = "";
                 }
-                TextFieldValue textFieldValue = new TextFieldValue(readString5, 0L, 6);
+                TextFieldValue textFieldValue = TextFieldValueJvm.new_(readString5, 0L, null);
                 int readInt6 = parcel.readInt();
                 String readString6 = parcel.readString();
                 String readString7 = parcel.readString();
@@ -134,9 +137,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 boolean z23 = parcel.readInt() != 0;
                 boolean z24 = parcel.readInt() != 0;
                 // valueOf throws if the stored name is null or matches no RegisterStep constant.
-                RegisterStep valueOf = RegisterStep.valueOf(parcel.readString());
-                StableArray item5 = StableArray.CREATOR.createFromParcel(parcel);
-                PermissionsResult permissionsResult = PermissionsResult.CREATOR.createFromParcel(parcel);
+                RegisterPage valueOf = RegisterPage.valueOf(parcel.readString());
+                ItemList item5 = ItemList.CREATOR.createFromParcel(parcel);
+                SnackbarMessageID permissionsResult = SnackbarMessageID.CREATOR.createFromParcel(parcel);
                 String readString8 = parcel.readString();
                 boolean z25 = parcel.readInt() != 0;
                 boolean z26 = parcel.readInt() != 0;
@@ -146,7 +149,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // Empty or malformed duration strings fall back to zero
                 if (readString9 != null && readString9.length() > 0) {
                     try {
-                        duration = n5.else_.c(readString9);
+                        duration = TimeUnitUtil.parse(readString9);
                     } catch (IllegalArgumentException e) {
                         // keep zero
                     }
@@ -159,12 +162,11 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 3:
                 return new PasswordMethod(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0);
             case 4:
-                // The parcel holds grant results before permission names, but the constructor
-                // takes permissions first. Keep both orders as they are.
+                // The message's resource id, its resource-id arguments, then its text arguments.
                 int requestCode = parcel.readInt();
                 int[] grantResults = parcel.createIntArray();
                 String[] permissions = parcel.createStringArray();
-                return new PermissionsResult(requestCode, permissions, grantResults);
+                return new SnackbarMessageID(requestCode, grantResults, permissions);
             case 5:
                 int readInt8 = parcel.readInt();
                 // A negative count throws NegativeArraySizeException here instead of yielding an
@@ -173,9 +175,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 for (int i2 = 0; i2 != readInt8; i2++) {
                     // Elements are read with readValue, so each carries its own type tag and may
                     // be null.
-                    values[i2] = parcel.readValue(StableArray.class.getClassLoader());
+                    values[i2] = parcel.readValue(ItemList.class.getClassLoader());
                 }
-                return new StableArray(values);
+                return new ItemList(values);
             case 6:
                 return new ClientInfo(parcel);
             case 7:
@@ -217,21 +219,21 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return locationParcel;
             case 13:
                 BoundingBox2 boundingBox2 = new BoundingBox2();
-                boundingBox2.minX = parcel.readInt();
-                boundingBox2.maxX = parcel.readInt();
-                boundingBox2.minY = parcel.readInt();
-                boundingBox2.maxY = parcel.readInt();
+                boundingBox2.lonMin = parcel.readInt();
+                boundingBox2.lonMax = parcel.readInt();
+                boundingBox2.latMin = parcel.readInt();
+                boundingBox2.latMax = parcel.readInt();
                 return boundingBox2;
             case 14:
                 GeoPoint geoPoint = new GeoPoint();
                 // y is stored before x.
-                geoPoint.y = parcel.readInt();
-                geoPoint.x = parcel.readInt();
+                geoPoint.latitudeE6 = parcel.readInt();
+                geoPoint.longitudeE6 = parcel.readInt();
                 return geoPoint;
             case 15:
                 LatLonPair latLonPair = new LatLonPair();
-                latLonPair.latitude = parcel.readDouble();
-                latLonPair.longitude = parcel.readDouble();
+                latLonPair.x = parcel.readDouble();
+                latLonPair.y = parcel.readDouble();
                 return latLonPair;
             case 16:
                 BoundingBox boundingBox = new BoundingBox();
@@ -283,9 +285,9 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 3:
                 return new PasswordMethod[i];
             case 4:
-                return new PermissionsResult[i];
+                return new SnackbarMessageID[i];
             case 5:
-                return new StableArray[i];
+                return new ItemList[i];
             case 6:
                 return new ClientInfo[i];
             case 7:

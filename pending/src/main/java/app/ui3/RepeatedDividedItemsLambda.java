@@ -1,6 +1,6 @@
 package app.ui3;
 
-import androidx.compose.material3.DividerKt;
+import app.jvm.DividerKtJvm;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -43,14 +43,14 @@ public final class RepeatedDividedItemsLambda extends kotlin.jvm.internal.Lambda
             ColorScheme2 colorScheme2 = this.divider;
             for (int i3 = 0; i3 < i; i3++) {
                 ComposableSizes composableSizes = this.item;
-                ItemActionComposables.IconButton(composableSizes, null, colorScheme2, composableSizes.itemPadding, false, false, ComposableLambdaKt.b(composer, 620605037, new ItemRowContentLambda(composableSizes, this.selected, this.label)), composer, 1572864, 50);
+                ItemActionComposables.IconButton(composableSizes, null, colorScheme2, composableSizes.itemPadding, false, false, ComposableLambdaKt.composableLambda(composer, 620605037, true, new PlaceholderLinesContent(composableSizes, this.selected, this.label)), composer, 1572864, 50);
                 ComposerImpl composerImpl = (ComposerImpl) composer;
                 // d0 here and u(false) below run on every iteration, whether or not the divider is
                 // drawn. Keep them paired and outside the if.
                 composerImpl.startReplaceableGroup(1463442173);
                 // No divider after the last item
                 if (i3 != i2) {
-                    DividerKt.a(null, this.item.dividerThickness, this.divider.outlineVariant, composerImpl, 0, 1);
+                    DividerKtJvm.HorizontalDivider_9IZ8Weo(null, this.item.dividerThickness, this.divider.outlineVariant, composerImpl, 0, 1);
                 }
                 composerImpl.endReplaceableGroup();
             }

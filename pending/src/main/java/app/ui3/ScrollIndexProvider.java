@@ -24,11 +24,11 @@ public final class ScrollIndexProvider extends Lambda implements Function0 {
         LazyListState listState = this.listState;
         switch (variant) {
             case 0:
-                return Integer.valueOf(listState.h());
+                return Integer.valueOf(listState.getFirstVisibleItemScrollOffset());
             case 1:
-                return Integer.valueOf(listState.g());
+                return Integer.valueOf(listState.getFirstVisibleItemIndex());
             default:
-                return Integer.valueOf(listState.h());
+                return Integer.valueOf(listState.getFirstVisibleItemScrollOffset());
         }
     }
 

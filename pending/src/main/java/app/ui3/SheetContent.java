@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
+
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowKt;
@@ -44,7 +44,7 @@ import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
 import app.ui4.GradientBoxes;
-import app.widgets.InputFocusState;
+import app.ui4.ToggleStateKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +67,7 @@ import app.jvm.SkippableUpdaterJvm;
 public final class SheetContent extends Lambda implements Function3 {
     public final ComposableSizes contentPadding;
     public final Function1 onQueryChange;
-    public final InputFocusState focusState;
+    public final ToggleStateKey focusState;
     public final CitiesState uiState;
     public final Function1 onSearch;
     public final Function0 onClear;
@@ -101,7 +101,7 @@ public final class SheetContent extends Lambda implements Function3 {
     public final Density density;
     public final Function1 onAnchor;
 
-    public SheetContent(ComposableSizes contentPadding, Function1 onQueryChange, InputFocusState focusState, CitiesState uiState, Function1 onSearch, Function0 onClear, Function1 onFocus, Function0 onBack, FocusManager focusManager, SoftwareKeyboardController keyboardController, Function0 onSubmit, ColorScheme2 onSheetAction, AppTypography2 dragHandle, Function0 onDismissRequest, boolean isVisible, boolean isLoading, Function1 onQueryAction, FocusRequester focusRequester, long scrollOffset, LazyListState listState, AppShapes itemLayout, Function0 onPageSelect, Function0 onPageLoad, Function0 onPageDelete, Function1 onItemLongPress, int pageIndex, CoroutineScope contentLayer, SheetState sheetState, Function0 onExpand, Function1 onCollapse, StableArray selection, boolean isPanelOpen, boolean showFilter, Density density, Function1 onAnchor) {
+    public SheetContent(ComposableSizes contentPadding, Function1 onQueryChange, ToggleStateKey focusState, CitiesState uiState, Function1 onSearch, Function0 onClear, Function1 onFocus, Function0 onBack, FocusManager focusManager, SoftwareKeyboardController keyboardController, Function0 onSubmit, ColorScheme2 onSheetAction, AppTypography2 dragHandle, Function0 onDismissRequest, boolean isVisible, boolean isLoading, Function1 onQueryAction, FocusRequester focusRequester, long scrollOffset, LazyListState listState, AppShapes itemLayout, Function0 onPageSelect, Function0 onPageLoad, Function0 onPageDelete, Function1 onItemLongPress, int pageIndex, CoroutineScope contentLayer, SheetState sheetState, Function0 onExpand, Function1 onCollapse, StableArray selection, boolean isPanelOpen, boolean showFilter, Density density, Function1 onAnchor) {
         super(3);
         this.contentPadding = contentPadding;
         this.onQueryChange = onQueryChange;
@@ -170,7 +170,7 @@ public final class SheetContent extends Lambda implements Function3 {
         boolean isVisible = this.isVisible;
         boolean isLoading = this.isLoading;
         FocusRequester focusRequester = this.focusRequester;
-        InputFocusState focusState = this.focusState;
+        ToggleStateKey focusState = this.focusState;
         ColorScheme2 onSheetAction = this.onSheetAction;
         long scrollOffset = this.scrollOffset;
         LazyListState listState = this.listState;
@@ -346,13 +346,13 @@ public final class SheetContent extends Lambda implements Function3 {
             GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(modifier, sizes.fadeHeight), false, false, scrollOffset, 0L, composerImpl, 0, 22);
         }
         composerImpl.endReplaceableGroup();
-        FillElement fillElement = FillElement.Companion.size(1.0f);
+        Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
         composerImpl.startReplaceableGroup(693286680);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int rowKeyHash = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl rowContent = LayoutKt.a(fillElement);
+        ComposableLambdaImpl rowContent = (ComposableLambdaImpl) (Object) LayoutKt.modifierMaterializerOf(fillElement);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -372,8 +372,8 @@ public final class SheetContent extends Lambda implements Function3 {
         RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
         // selected feeds both CityScreen and CitySearchResults. groups also supplies the letter
         // keys further down.
-        PersistentMap groups = citiesState.groups;
-        StableArray selected = citiesState.selected;
+        PersistentMap groups = citiesState.cityGroups;
+        StableArray selected = citiesState.selectedLetters;
         composerImpl.startReplaceableGroup(-1598143071);
         // Both setters are built once around the same remembered states the search field reads.
         // The field and CityScreen therefore share one text and one flag.

@@ -123,7 +123,7 @@ public final class StateUpdater extends Lambda implements Function1 {
         switch (this.variant) {
             case 0:
                 {
-                    KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).a;
+                    KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                     boolean isEnter;
                     // Accept only key-down of Enter or numpad Enter.
                     if (keyEvent.getAction() == 0) {

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.ui2.SpeechUtils;
+import common.CharMapper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -38,7 +38,7 @@ public final class ViewModelFactory2 extends Lambda implements Function1 {
         CityPrefsController cityPrefsController = new CityPrefsController(applicationContext);
         // Speech availability is checked once here and handed to the view model as a fixed
         // boolean.
-        boolean speechAvailable = SpeechUtils.isSpeechAvailableWithRetry(applicationContext);
+        boolean speechAvailable = CharMapper.isSpeechAvailableWithRetry(applicationContext);
         return new CitySearchViewModel(savedStateHandle, cityPrefsController, speechAvailable);
     }
 }

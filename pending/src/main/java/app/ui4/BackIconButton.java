@@ -140,7 +140,7 @@ public abstract class BackIconButton {
 
 			// The background is Palette.actionBarBackground at 0.5 alpha on a rectangle. Its
 			// height comes from Dimens.actionbar_height and its top padding from the window inset.
-			Modifier background = BackgroundKt.b(SizeKt.e(SizeKt.c(PaddingKtJvm.padding_qDBjuR0$default(ZIndexModifierKt.zIndex(currentModifier, 1.0F), 0.0F, topInset, 0.0F, 0.0F, 13, null), 1.0F), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, impl, 0)),
+			Modifier background = BackgroundKt.b(SizeKt.e(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(ZIndexModifierKt.zIndex(currentModifier, 1.0F), 0.0F, topInset, 0.0F, 0.0F, 13, null), 1.0F), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, impl, 0)),
 					ColorJvm.copy_wmQWz5c$default(Palette.actionBarBackground, 0.5F, 0.0f, 0.0f, 0.0f, 14, null), RectangleShapeKt.getRectangleShape());
 			impl.startReplaceableGroup(-332396629);
 

@@ -101,7 +101,7 @@ public abstract class StaticHelpers {
      */
     public static Iterator loadProviders() {
         try {
-            return Arrays.asList(new w9.else_[]{new s9.do_()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
@@ -191,7 +191,7 @@ public abstract class StaticHelpers {
 
     public static Iterator loadTypeProviders() {
         try {
-            return Arrays.asList(new r9.com6[]{new s9.if_()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.CoroutineExceptionHandler[]{new kotlinx.coroutines.android.AndroidExceptionPreHandler()}).iterator();
         }
         catch (Throwable error) {
             throw new ServiceConfigurationError(error.getMessage(), error);
@@ -253,7 +253,7 @@ public abstract class StaticHelpers {
         return 0;
     }
 
-    public static void assertNullHolder(g8.for_ holder) {
+    public static void assertNullHolder(Object holder) {
         if (holder != null) {
             throw new ClassCastException();
         }

@@ -28,10 +28,9 @@ import app.theme.AppFonts;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import register.RegisterDetails;
-import register.RegisterStatus;
+import register.SnackbarMessageID;
+import register.RegisterPage;
 import register.RegisterUiState;
-import register.SharedText;
 
 import java.util.ArrayList;
 import app.jvm.PaddingValuesJvm;
@@ -115,17 +114,13 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
          case 0: {
             TextLayoutResult result = (TextLayoutResult)argument;
             MultiParagraph paragraph = result.getMultiParagraph();
-            int lineCount = paragraph.f_3;
+            int lineCount = paragraph.getLineCount();
             // With no lines there is nothing to fit, and ready is set true at the end.
             if (lineCount > 0) {
                int lastLine = lineCount - 1;
-               paragraph.f(lastLine);
-               ArrayList infos = paragraph.h;
-               Layout layout = ((AndroidParagraph)((ParagraphInfo)infos.get(MultiParagraphKt.b(lastLine, infos))).a_4).d.d;
-               TextAndroidCanvas canvas = TextLayoutKt.a;
                // An ellipsized last line switches to AppFonts.accentFamily once. Ready is still set
                // true at the end.
-               if (layout.getEllipsisCount(lastLine) > 0) {
+               if (paragraph.isLineEllipsized(lastLine)) {
                   MutableState shrunk = (MutableState)visibleState;
                   if (!(Boolean)shrunk.getValue()) {
                      ((MutableState)density).setValue(AppFonts.accentFamily);
@@ -196,7 +191,6 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
             // 24 and bottom 48, the result is 728.
             float height = DensityJvm.toDp_u2uoSUM(screenDensity, (int)(0xffffffffL & size)) - topPadding;
             Dp.Companion dpCompanion = Dp.Companion;
-            StringBuilder builder = SharedText.builder;
             heightState.setValue(DpJvm.box_impl(height - bottomPadding));
             MutableState widthState = (MutableState)density;
             float width = DensityJvm.toDp_u2uoSUM(screenDensity, (int)(size >> 32));
@@ -210,9 +204,9 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
          default:
             // Following Kotlin's copy$default, set bits in 31607711 keep the receiver's values for
             // those parameters. Only the other parameters take the values passed here.
-            return RegisterUiState.copy$default((RegisterUiState)argument, false, null, null, 0, null, (String)((Ref.ObjectRef)direction).element,
-                  ((Ref.IntRef)visibleState).element, false, false, false, false, false, false, (RegisterStatus)((Ref.ObjectRef)density).element, null,
-                  (RegisterDetails)((Ref.ObjectRef)extra).element, (String)((Ref.ObjectRef)lineFlag).element, false, true, false, ((Ref.LongRef)ellipsisState).element,
+            return RegisterUiState.copy((RegisterUiState)argument, false, null, null, 0, null, (String)((Ref.ObjectRef)direction).element,
+                  ((Ref.IntRef)visibleState).element, false, false, false, false, false, false, (RegisterPage)((Ref.ObjectRef)density).element, null,
+                  (SnackbarMessageID)((Ref.ObjectRef)extra).element, (String)((Ref.ObjectRef)lineFlag).element, false, true, false, ((Ref.LongRef)ellipsisState).element,
                   null, null, null, null, 31607711);
       }
    }

@@ -5,9 +5,12 @@ package app.ui5;
  */
 public final class ResultHolder extends app.update.UpdateChecker {
     public final app.search.PaymentCallbacks callbacks;
+    /** callbacks, under the update screens' name: the address search controller that shows the update row. */
+    public final app.search.PaymentCallbacks controller;
 
     public ResultHolder(app.search.PaymentCallbacks paymentCallbacks) {
         super();
         this.callbacks = paymentCallbacks;
+        this.controller = paymentCallbacks;
     }
 }

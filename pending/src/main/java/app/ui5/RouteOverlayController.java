@@ -15,7 +15,7 @@ import app.model.DriverOrder;
 import app.model.PriceInfo;
 import app.model.RatingInfo;
 import app.model.RouteRequest;
-import app.ui2.AppUtils;
+import common.CharMapper;
 import app.ui2.ClusterManager;
 import app.ui2.LazyConfig;
 import app.ui2.OffsetMarkerRenderer;
@@ -539,7 +539,7 @@ public final class RouteOverlayController implements MapHost {
                     // The tag is stored before decoding, so a string that fails to decode is not
                     // tried again until it changes.
                     layer.currentTag = routeCoords;
-                    double[][] decoded = AppUtils.decodePolyline(routeCoords);
+                    double[][] decoded = CharMapper.decodePolyline(routeCoords);
                     if(decoded == null) {
                         if(points.size() > 0) {
                             layer.reset();

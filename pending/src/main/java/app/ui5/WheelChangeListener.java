@@ -14,7 +14,7 @@ import kankan.wheel.widget.WheelView;
  * cleared around each programmatic adjustment, and any callback arriving while it is false is
  * ignored.
  */
-public final class WheelChangeListener implements n8.if_ {
+public final class WheelChangeListener implements app.wheel.WheelChangeListener {
     public final int offsetA;
     public final HourAdapter controller;
     public final TextView label;
@@ -35,11 +35,15 @@ public final class WheelChangeListener implements n8.if_ {
         this.offsetB = offsetB;
     }
 
-    @Override
     public final void a(WheelView wheelView) {
     }
 
+    /** The wheel's current item changed: the hour and minute wheels follow it. */
     @Override
+    public void onScrollChanged(WheelView wheel, int oldValue, int newValue) {
+        c(wheel, oldValue, newValue);
+    }
+
     public final void c(WheelView wheelView, int oldValue, int newValue) {
         if (MainActivity.showHints) {
             TextView textView = label;

@@ -16,7 +16,7 @@ import com.google.gson.GsonBuilder;
 
 import app.ad.ui.CompatHelpers;
 
-import app.ui2.ClassNames;
+import common.CharMapper;
 
 import app.ui4.StaticHelpers;
 
@@ -201,7 +201,7 @@ public abstract class CommonUtils {
                     // cursorToMap.
                     final String tag = caller.getClassName();
                     Log.w(tag, new StringBuilder()
-                            .append(tag.equals(tag) ? "" : ClassNames.simpleName(tag) + ".")
+                            .append(tag.equals(tag) ? "" : CharMapper.stripPackage(tag) + ".")
                             .append(caller.getMethodName()).append('/').append(caller.getLineNumber())
                             .append(": ").append(msg).toString());
                     // A column that fails to read is still put in the map with a null value, so

@@ -1,3 +1,6 @@
+// OkHttp's certificate pinner keeps its chain cleaner internal; the pinning branch reads it.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ad.ui
 
 import activities.BaseActivity
@@ -10,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
-import b9.com7
+import kotlin.jvm.internal.Ref
 import app.ui.AppUtils
 import data.Item
 import feedback.ShowSnackbarTask
@@ -18,6 +21,10 @@ import feedback.SnackbarMessage
 import input.InputModel
 import java.security.cert.X509Certificate
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import okhttp3.Address
+import okhttp3.CertificatePinner
+import okhttp3.Handshake
 import app.flow.DeviceConstants
 
 /** Runs one of several actions on its captured values, chosen by [kind]. */
@@ -31,7 +38,7 @@ class ActionTask : () -> Any {
     val third: Any?
     val second: Any?
 
-    constructor(pinner: ca.new_, certificates: List<*>, hostname: String) {
+    constructor(pinner: CertificatePinner, certificates: List<*>, hostname: String) {
         // This constructor always builds kind 5, so invoke returns the cleaned list.
         kind = 5
         first = pinner
@@ -52,7 +59,7 @@ class ActionTask : () -> Any {
     fun cleanCertificates(): List<*> {
         when (kind) {
             5 -> {
-                val chainCleaner = (first as ca.new_).b
+                val chainCleaner = (first as CertificatePinner).certificateChainCleaner
                 // Without a chain cleaner the certificates pass through unchanged; each must be an
                 // X509Certificate or the cast throws.
                 val certificates = chainCleaner?.clean(third as List<*>, second as String) ?: third as List<*>
@@ -60,8 +67,8 @@ class ActionTask : () -> Any {
             }
             else -> {
                 // This branch requires a non-null chain cleaner and throws otherwise.
-                val chainCleaner = (first as ca.new_).b!!
-                return chainCleaner.clean((second as ca.else_).a(), (third as ca.do_).i.d)
+                val chainCleaner = (first as CertificatePinner).certificateChainCleaner!!
+                return chainCleaner.clean((second as Handshake).peerCertificates, (third as Address).url.host)
             }
         }
     }
@@ -71,7 +78,7 @@ class ActionTask : () -> Any {
             0 -> {
                 val host = first as AdHost
                 val chatId = second as String
-                val title = (third as com7).a as String?
+                val title = (third as Ref.ObjectRef<*>).element as String?
                 val activity: BaseActivity = host as AdActivity
                 val intent = Intent(activity, ChatActivity::class.java)
                 val builder = AppUtils.sharedBuilder
@@ -94,10 +101,10 @@ class ActionTask : () -> Any {
                 if (matcher.find()) {
                     text = matcher.replaceAll("")
                 }
-                InputModel.update(model, null, text, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                InputModel.copy(model, null, text, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, -3, 127)
-                (if (model.state().focusFirst) second as FocusRequester else third as FocusRequester).a()
+                (if (model.state().focusFirst) second as FocusRequester else third as FocusRequester).requestFocus()
             }
             2 -> {
                 // A null item runs the no-argument callback; otherwise the item is passed on.
@@ -111,7 +118,7 @@ class ActionTask : () -> Any {
             3 -> {
                 val state = first as SnackbarHostState
                 val message = second as SnackbarMessage
-                n5.else_.G(third as CoroutineScope, null, 0, ShowSnackbarTask(state, message, null), 3)
+                (third as CoroutineScope).launch(block = ShowSnackbarTask(state, message, null))
             }
             else -> {
                 val callback = first as Function2<IntSize, Offset, *>

@@ -64,6 +64,8 @@ internal class XAlertController(
     var checkedItem = -1
     var iconId: Int = 0
     val handler: Handler = XAlertController.ButtonHandler(dialog)
+    /** The dialog under the shrunk name that DialogItemClickListener reads. */
+    @JvmField val b: XAlertDialog = dialog
 
     init {
         // With no AttributeSet, the values come from the theme's alertDialogStyle. A missing
@@ -146,27 +148,33 @@ internal class XAlertController(
             .sendToTarget()
     }
 
+    /**
+     * What XAlertDialog.Builder collects. The fields that the first-commit callers set directly
+     * carry AppCompat's shrunk names: a the themed context, d title, e message, f and g the
+     * positive button's text and listener, l cancelable, m cancel listener, o list adapter, p item
+     * click listener, q custom view, r single choice (a click keeps the dialog open), s checked item.
+     */
     internal class AlertParams(context: ContextThemeWrapper) {
-        val context: Context = context
+        @JvmField val a: Context = context
         val inflater: LayoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         var iconId = 0
-        var title: CharSequence? = null
-        var message: CharSequence? = null
-        var positiveText: CharSequence? = null
-        var positiveListener: DialogInterface.OnClickListener? = null
+        @JvmField var d: CharSequence? = null
+        @JvmField var e: CharSequence? = null
+        @JvmField var f: CharSequence? = null
+        @JvmField var g: DialogInterface.OnClickListener? = null
         var negativeText: CharSequence? = null
         var negativeListener: DialogInterface.OnClickListener? = null
         var neutralText: CharSequence? = null
         var neutralListener: DialogInterface.OnClickListener? = null
-        var cancelable = true
-        var cancelListener: DialogInterface.OnCancelListener? = null
+        @JvmField var l = true
+        @JvmField var m: DialogInterface.OnCancelListener? = null
         var items: Array<CharSequence>? = null
-        var adapter: ListAdapter? = null
-        var clickListener: DialogInterface.OnClickListener? = null
-        var view: View? = null
-        var forceInverseBackground = false
-        var checkedItem = -1
+        @JvmField var o: ListAdapter? = null
+        @JvmField var p: DialogInterface.OnClickListener? = null
+        @JvmField var q: View? = null
+        @JvmField var r = false
+        @JvmField var s = -1
     }
 
     /**

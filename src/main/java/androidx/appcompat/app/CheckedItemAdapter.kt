@@ -25,7 +25,7 @@ internal class CheckedItemAdapter(
         val view = super.getView(position, convertView, parent)
         // Enable or disable the list item check based on the
         // params checkedItem parameter
-        list.setItemChecked(position, params.checkedItem == position)
+        list.setItemChecked(position, params.s == position)
         return view
     }
 }

@@ -1,0 +1,4 @@
+package ads
+
+/** The screen of one ad, which ActionTask opens the ad's chat from. */
+typealias AdHost = activities.ad.AdActivity

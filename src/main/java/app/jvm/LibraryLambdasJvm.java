@@ -1,0 +1,93 @@
+package app.jvm;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Method;
+
+/**
+ * Runs the bodies of library lambdas that the shrinker merged into the app's dispatch classes
+ * (DispatchTask, DispatchTask2, DeferredAction) under short names. Each body is a private
+ * synthetic method of its library class, which no public member runs at once; it is reached
+ * through a method handle, looked up when it is called.
+ */
+public final class LibraryLambdasJvm {
+
+    private static MethodHandle find(Class<?> owner, String name, Class<?>... parameterTypes) {
+        try {
+            Method method = owner.getDeclaredMethod(name, parameterTypes);
+            method.setAccessible(true);
+            return MethodHandles.lookup().unreflect(method);
+        } catch (ReflectiveOperationException e) {
+            throw new LinkageError(owner.getName() + "." + name, e);
+        }
+    }
+
+    /** RippleHostView's delayed reset: the ripple goes back to its resting state. */
+    public static void resetRipple(androidx.compose.material.ripple.RippleHostView view) {
+        try {
+            find(androidx.compose.material.ripple.RippleHostView.class, "setRippleState$lambda$2",
+                    androidx.compose.material.ripple.RippleHostView.class).invoke(view);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** TextInputServiceAndroid's posted run of the queued input commands. */
+    public static void processInputCommands(androidx.compose.ui.text.input.TextInputServiceAndroid service) {
+        try {
+            find(androidx.compose.ui.text.input.TextInputServiceAndroid.class, "sendInputCommand$lambda$1",
+                    androidx.compose.ui.text.input.TextInputServiceAndroid.class).invoke(service);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** ActivityCompat.recreate's posted step: recreates the activity unless it is finishing. */
+    public static void recreate(Activity activity) {
+        try {
+            find(androidx.core.app.ActivityCompat.class, "lambda$recreate$0", Activity.class).invoke(activity);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** WorkInitializer's background step: schedules the work of every active transport context. */
+    public static void scheduleContexts(
+            com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer initializer) {
+        try {
+            find(com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer.class,
+                    "lambda$ensureContextsScheduled$1").invoke(initializer);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** ProfileInstallerInitializer's step after the first frame: the profile install is delayed on. */
+    public static void installAfterFirstFrame(androidx.profileinstaller.ProfileInstallerInitializer initializer,
+            Context context) {
+        try {
+            find(androidx.profileinstaller.ProfileInstallerInitializer.class, "lambda$delayAfterFirstFrame$0",
+                    Context.class).invoke(initializer, context);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** Uploader's background step: uploads the context's events, then runs the callback. */
+    public static void upload(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader,
+            com.google.android.datatransport.runtime.TransportContext context, int attempt, Runnable callback) {
+        try {
+            find(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader.class, "lambda$upload$1",
+                    com.google.android.datatransport.runtime.TransportContext.class, int.class, Runnable.class)
+                    .invoke(uploader, context, attempt, callback);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    private LibraryLambdasJvm() {
+    }
+}
