@@ -16,6 +16,11 @@ object TimeUnitUtil {
     @JvmName("parse")
     fun parse(text: String): Duration = Duration.parseIsoString(text)
 
+    /** The duration as Duration.toString writes it, such as "1m 30s". */
+    @JvmStatic
+    @JvmName("text")
+    fun text(duration: Duration): String = duration.toString()
+
     @JvmStatic
     @JvmName("isPositive")
     fun isPositive(duration: Duration): Boolean = duration.isPositive()

@@ -26,10 +26,11 @@ import app.ui.HistoryAdapter;
 import app.ui.StatusPanelViews;
 import app.ui2.GrammaticalCase;
 import app.ui2.Listener;
-import app.ui2.NounKind;
+import app.ui2.CompanionType;
 import app.ui2.TypefaceUtils;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -96,6 +97,33 @@ public final class HistoryActivity extends PaymentBaseActivity implements View.O
   public String deletingOrderId;
   public boolean pendingReload;
   public String pendingRequest;
+  /** Zeroed, with AppUtils.sentinelTime and lastTime, when the history is to be loaded anew. */
+  public long lastUpdate;
+  /** Read by the retry dialog's listener; nothing sets it. */
+  public static Integer pendingPage;
+
+  /** The time of the history that the screen shows (AppState.historyTimestamp). */
+  public final void setPendingTimestamp(long timestamp) {
+    pendingTimestamp = timestamp;
+  }
+
+  public final void pendingTimestamp(long timestamp) {
+    setPendingTimestamp(timestamp);
+  }
+
+  public final void checkPendingRequests(long timestamp) {
+    setPendingTimestamp(timestamp);
+  }
+
+  /** The retry dialog's Repeat: loads the history again. */
+  public final void reloadHistory(boolean force) {
+    refreshOrderState(force);
+  }
+
+  /** Dials the phone of a ride of the history. */
+  public final void startCall(String phone, Order order) {
+    startActivitySafely(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+  }
 
   @Override
   public final void onResumed() {
@@ -309,8 +337,8 @@ public final class HistoryActivity extends PaymentBaseActivity implements View.O
         String label;
         if (id == StringResources.ChatWithFmt) {
           Object[] formatArgs = new Object[1];
-          int nounId = Listener.getNounResId(GrammaticalCase.INSTRUMENTAL, order,
-              NounKind.RIDE_COMPANION, false, 24);
+          int nounId = Listener.getDriverCompanionResByProfile(GrammaticalCase.INSTRUMENTAL, order,
+              CompanionType.RIDE_COMPANION, false);
           Resources nounRes = getResources();
           formatArgs[0] = nounRes.getString(nounId);
           label = Listener.format(nounRes, id, formatArgs);

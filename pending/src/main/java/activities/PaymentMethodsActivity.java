@@ -49,7 +49,7 @@ import app.ui.RefreshObserver;
 import app.ui.ShareTargetAdapter;
 
 import app.ui2.IdNameItem;
-import app.ui2.MessageHelper;
+import common.CharMapper;
 import app.ui2.TypefaceUtils;
 
 import android.app.Activity;
@@ -361,7 +361,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
             // Any failure while building or showing the dialog ends the screen with a generic
             // error.
             AppState.logError(e);
-            MessageHelper.launchIntTask(this, StringResources.ErrorTryAgain, false);
+            CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
             finish();
         } else if (showMore) {
             // With no entries at all, a blank entry still tries the system chooser. A result of -1
@@ -372,7 +372,7 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
         } else if (count == 1) {
             launchExternalUrl(((AppIconEntry[]) items)[0], returnUrl);
         } else {
-            MessageHelper.launchIntTask(this, StringResources.ErrorTryAgain, false);
+            CharMapper.launchIntTask(this, StringResources.ErrorTryAgain, false);
             finish();
         }
     }

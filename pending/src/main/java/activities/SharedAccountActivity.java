@@ -71,6 +71,7 @@ import kotlin.Lazy;
 
 import app.flow.AppState;
 import app.flow.AlertParams;
+import app.flow.DialogOptions;
 
 import app.resources2.ViewIds;
 import app.resources2.LayoutIds;
@@ -78,6 +79,8 @@ import app.resources2.StringResources;
 
 public final class SharedAccountActivity extends PaymentBaseActivity implements View.OnClickListener, SharedAccountHost {
     public static int requestCounter3 = 1;
+    /** The ids of the invite and rename requests that the dialogs' listeners send. */
+    public static int requestCounter;
     public static long accountId;
     public static long storedTime;
     public SharedAccountViews views;
@@ -382,7 +385,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                     AppUtils.setVisibilityIfChanged(8, memberLayout);
                     AppUtils.setVisibilityIfChanged(8, createAccountLayout);
                     AppUtils.setVisibilityIfChanged(0, accountOwnerLayout);
-                    ContactRef mContactRef = orderDialog.contact;
+                    ContactRef mContactRef = orderDialog.payment;
                     ViewGroup mViewGroup = mViews.paymentLayout;
                     LinearLayout linearLayout = mViews.paymentMethodCardLayout;
                     // stays true unless a stored payment method could be shown
@@ -433,7 +436,7 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                         // nowhere else.
                         this.bindPaymentView(0, 1, null, "SELECT", str, null, mViews.paymentLayout, mViews.paymentSpace,
                                 mViews.paymentLabel, mViews.payFrame, mViews.paymentText, mViews.paymentImage,
-                                mViews.paymentSelectImage, true, orderDialog.options, null, null, false, true, false,
+                                mViews.paymentSelectImage, true, orderDialog.paymentMethods, null, null, false, true, false,
                                 true, orderDialog);
                     }
                     String ownerText = orderDialog.text;
@@ -931,6 +934,27 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
         nameEdit.setOnKeyListener(buttonEnablerTask);
         nameEdit.setOnEditorActionListener(buttonEnablerTask);
         nameEdit.addTextChangedListener(buttonEnablerTask);
+    }
+
+    /** Hides the loading layout that showStatusMessage put up: the cached state is shown again. */
+    public final void hideStatusMessage() {
+        clearPending();
+    }
+
+    /** A question with the options' texts; both buttons go to the options' listener. */
+    public final void showOptionsDialog(DialogOptions options) {
+        AlertParams params = new AlertParams();
+        params.message = options.message;
+        params.positiveText = options.positiveText;
+        params.negativeText = options.negativeText;
+        params.positiveListener = options.listener;
+        params.negativeListener = options.listener;
+        showDialog(params);
+    }
+
+    /** The invite dialog went away: the keyboard leaves its fields. */
+    public final void onInviteCancelled(EditText phoneEdit, EditText nameEdit) {
+        hideSoftInputs(phoneEdit, nameEdit);
     }
 
     public final void hideSoftInputs(EditText editText, EditText editText2) {

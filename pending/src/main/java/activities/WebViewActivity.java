@@ -4,7 +4,7 @@ import app.ui.ActionItemHandler;
 import app.ui.AppUtils;
 import app.ui.DeferredTask;
 import app.ui.DialogActionListener2;
-import app.ui.DialogCancelListener3;
+import app.ui.SharedAccountDialogCancelListener;
 import app.ui.ProgressWebViewClient;
 import app.ui.StoreLinks;
 import app.ui.WebViewChromeClient;
@@ -44,7 +44,7 @@ import androidx.webkit.WebViewFeature;
 
 import com.markupartist.android.widget.ActionBar;
 
-import app.ui2.UserMessages;
+import common.CharMapper;
 import app.ui2.TypefaceUtils;
 import app.ui2.MainHandlerHolder;
 
@@ -67,6 +67,8 @@ import app.resources2.ViewIds;
 public final class WebViewActivity extends BaseActivity
 {
 	public static final int DEFAULT_STATE = 0;
+	/** Read by the prompt's cancel listener; nothing counts with it. */
+	public static int requestCounter;
 	public String message;
 	public String promptDefault;
 	public JsPromptResult pendingPrompt;
@@ -221,7 +223,7 @@ public final class WebViewActivity extends BaseActivity
 			final DialogActionListener2 listener = new DialogActionListener2(this, valueView, result, 4);
 			b.l(StringResources.OK, listener);
 			b.g(StringResources.Cancel, listener);
-			params.m = new DialogCancelListener3(this, valueView, result, 1);
+			params.m = new SharedAccountDialogCancelListener(this, valueView, result, 1);
 			params.l = true;
 			final XAlertDialog d = b.p();
 			currentDialog = d;
@@ -237,7 +239,7 @@ public final class WebViewActivity extends BaseActivity
 			pendingPrompt = null;
 			if (result != null)
 				result.cancel();
-			UserMessages.show(this, StringResources.ErrorTryAgain, false);
+			CharMapper.showToast(this, StringResources.ErrorTryAgain, false);
 			AppState.logError(e);
 			scheduleRefresh();
 		}

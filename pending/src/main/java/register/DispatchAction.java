@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import okhttp3.internal.Util;
-import kotlinx.coroutines.BuildersKt;
+import app.jvm.BuildersKt;
 
 /**
  * actionType 0 and 2 submit the registration, 1 runs the phone step, and any other value triggers

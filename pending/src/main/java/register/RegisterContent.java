@@ -82,7 +82,7 @@ public final class RegisterContent extends Lambda implements Function2 {
                         return;
                     }
                 }
-                CompositionLocalKt.a(CompositionLocalsKt.getLocalUriHandler().b(registerActivity.uriHandler), ComposableLambdaKt.composableLambda(composer, 2108252480, true, new RegisterContent(1, registerActivity, registerViewModel)), composer, 56);
+                CompositionLocalKt.CompositionLocalProvider(CompositionLocalsKt.getLocalUriHandler().provides(registerActivity.uriHandler), (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, 2108252480, true, new RegisterContent(1, registerActivity, registerViewModel)), composer, 56);
                 return;
         }
     }

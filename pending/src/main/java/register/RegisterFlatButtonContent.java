@@ -67,7 +67,7 @@ public final class RegisterFlatButtonContent extends Lambda implements Function2
             PaddingValues padding = app.jvm.PaddingKtJvm.PaddingValues_a9UjIt4(horizontal, vertical, horizontal, vertical);
             // The 1-wide stroke and the background both take borderColor, so the outline and
             // background border always share one color.
-            BorderStroke stroke = BorderStrokeKt.a(this.borderColor, 1);
+            BorderStroke stroke = app.jvm.BorderStrokeKtJvm.BorderStroke_cXLIe8U(1, this.borderColor);
             BorderStyle borderStyle = new BorderStyle(stroke, null, 6);
             TopBarHandler handler = this.handler;
             // Tag 1 differs from the tags the top bar uses, 0 for back and 2 for the help element,

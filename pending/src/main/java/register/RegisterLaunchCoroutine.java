@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import kotlinx.coroutines.BuildersKt;
+import app.jvm.BuildersKt;
 
 /**
  * Coroutine body that hands the register screen's three jobs to the scope it is created with, then

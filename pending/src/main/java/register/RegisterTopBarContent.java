@@ -118,7 +118,7 @@ public final class RegisterTopBarContent extends Lambda implements Function2 {
                 ContentLine[] lines = new ContentLine[1];
                 Content[] contents = new Content[1];
                 int arrowIcon = DrawableIds.nd_arrow_left;
-                Color tint = new Color(colors.onSurfaceVariant);
+                Color tint = app.jvm.ColorJvm.box_impl(colors.onSurfaceVariant);
                 Dp.Companion dpCompanion = Dp.Companion;
                 ImageAttributes image = new ImageAttributes(arrowIcon, tint, 16);
                 contents[0] = new Content(null, image, null, 5);

@@ -11,6 +11,7 @@ import app.ui3.ParcelCreator;
 import ui.ItemList;
 
 import java.util.Arrays;
+import time.TimeUnitUtil;
 
 /**
  * Immutable state of the register screen. Instances are replaced rather than mutated, usually
@@ -150,7 +151,7 @@ public final class RegisterUiState implements Parcelable {
     public final String toString() {
         // Lists every field in constructor order. retryTime is formatted through l9.do_.l rather
         // than printed as a raw long.
-        return "RegisterUiState(alreadyHavePhone=" + alreadyHavePhone + ", phoneMask=" + phoneMask + ", phoneTransformed=" + phoneTransformed + ", phoneCorrectId=" + phoneCorrectId + ", password=" + password + ", passwordMask=" + passwordMask + ", passwordMinLengthForAutoLogin=" + passwordMinLengthForAutoLogin + ", loginError=" + loginError + ", showLoadInputPhone=" + showLoadInputPhone + ", showLoadDeleteAccount=" + showLoadDeleteAccount + ", showLoadGetPassword=" + showLoadGetPassword + ", showLoadInputPassword=" + showLoadInputPassword + ", loading=" + loading + ", page=" + page + ", passwordMethods=" + passwordMethods + ", snackbarMessage=" + snackbarMessage + ", snackbarMessageString=" + snackbarMessageString + ", isCleanablePhone=" + isCleanablePhone + ", showResendButton=" + showResendButton + ", showLoadResendButton=" + showLoadResendButton + ", retryTime=" + l9.do_.l(retryTime) + ", agreementLabel1=" + agreementLabel1 + ", agreementName=" + agreementName + ", agreementLabel2=" + agreementLabel2 + ", agreementUrl=" + agreementUrl + ")";
+        return "RegisterUiState(alreadyHavePhone=" + alreadyHavePhone + ", phoneMask=" + phoneMask + ", phoneTransformed=" + phoneTransformed + ", phoneCorrectId=" + phoneCorrectId + ", password=" + password + ", passwordMask=" + passwordMask + ", passwordMinLengthForAutoLogin=" + passwordMinLengthForAutoLogin + ", loginError=" + loginError + ", showLoadInputPhone=" + showLoadInputPhone + ", showLoadDeleteAccount=" + showLoadDeleteAccount + ", showLoadGetPassword=" + showLoadGetPassword + ", showLoadInputPassword=" + showLoadInputPassword + ", loading=" + loading + ", page=" + page + ", passwordMethods=" + passwordMethods + ", snackbarMessage=" + snackbarMessage + ", snackbarMessageString=" + snackbarMessageString + ", isCleanablePhone=" + isCleanablePhone + ", showResendButton=" + showResendButton + ", showLoadResendButton=" + showLoadResendButton + ", retryTime=" + TimeUnitUtil.text(retryTime) + ", agreementLabel1=" + agreementLabel1 + ", agreementName=" + agreementName + ", agreementLabel2=" + agreementLabel2 + ", agreementUrl=" + agreementUrl + ")";
     }
 
     @Override
@@ -181,7 +182,7 @@ public final class RegisterUiState implements Parcelable {
         parcel.writeInt(showLoadResendButton ? 1 : 0);
         // retryTime is written as a string through l9.do_.j, not with writeLong. The reader has to
         // take a string here.
-        parcel.writeString(l9.do_.j(retryTime));
+        parcel.writeString(TimeUnitUtil.format(retryTime));
         parcel.writeString(agreementLabel1);
         parcel.writeString(agreementName);
         parcel.writeString(agreementLabel2);

@@ -302,7 +302,7 @@ public final class RegisterViewModel extends ViewModel implements ErrorClassifie
 	public final void scheduleRetryTimer(long startTime, long retryTime) {
 		if (time.TimeUnitUtil.isPositive(startTime) && time.TimeUnitUtil.isPositive(retryTime)) {
 			final long rule = time.TimeUnitUtil.combine(startTime, retryTime);
-			final kotlinx.coroutines.Job status = app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, new TickingCountdownJob.of(rule, this), 3);
+			final kotlinx.coroutines.Job status = app.market.ArrayUtils.launch(ViewModelKt.getViewModelScope(this), null, 0, TickingCountdownJob.of(rule, this), 3);
 			long now = kotlin.time.DurationKt.toDuration(SystemClock.elapsedRealtime(), kotlin.time.DurationUnit.MILLISECONDS);
 			String date = time.TimeUnitUtil.format(now);
 			savedState.set("START_JOB_RETRY_TIMER_TAG", date);

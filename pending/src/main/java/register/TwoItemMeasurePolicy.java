@@ -16,9 +16,10 @@ import java.util.List;
 import app.jvm.DensityJvm;
 import kotlin.jvm.internal.Ref;
 import app.jvm.ConstraintsJvm;
+import app.jvm.ConstraintsKtJvm;
 import app.jvm.MeasurableJvm;
 
-public final class TwoItemMeasurePolicy implements MeasurePolicy {
+public final class TwoItemMeasurePolicy extends MeasurePolicyAdapter {
 
    public final MutableState isOverflowState;
    public final Density density;
@@ -35,14 +36,14 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
    @Override
    public final MeasureResult b(MeasureScope measureScope, List list, long spans) {
       int size = list.size();
-      int maxWidth = Constraints.h(spans);
+      int maxWidth = ConstraintsJvm.getMaxWidth_impl(spans);
       int maxHeight = ConstraintsJvm.getMaxHeight_impl(spans);
       // A lone child is measured with the incoming constraints, and the layout takes the full
       // maxWidth by maxHeight.
       if (size == 1) {
          Measurable left = (Measurable) list.get(0);
          Placeable activeSubscription = MeasurableJvm.measure_BRTryo0(left, spans);
-         return measureScope.X(maxWidth, maxHeight, kotlin.collections.MapsKt.emptyMap(), new PlaceAtOrigin(activeSubscription));
+         return measureScope.layout(maxWidth, maxHeight, kotlin.collections.MapsKt.emptyMap(), new PlaceAtOrigin(activeSubscription));
       } else {
          Measurable right = (Measurable) list.get(1);
          int centerContentMinWidth = right.minIntrinsicWidth(maxWidth);
@@ -54,7 +55,7 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
          long leftConstraints = ConstraintsJvm.copy_Zbe2FdA$default(spans, 0, 0, delegateWidth, delegateWidth, 3, null);
          Placeable activeSubscription2 = MeasurableJvm.measure_BRTryo0(left, leftConstraints);
          int avNavHeight = ConstraintsJvm.getMaxHeight_impl(spans);
-         int buttonWidth = ConstraintsKt.e(avNavHeight - delegateWidth, spans);
+         int buttonWidth = ConstraintsKtJvm.constrainHeight_K40F9xA(spans, avNavHeight - delegateWidth);
          Ref.IntRef viewTag = new Ref.IntRef();
          viewTag.element = delegateWidth;
          // centerContentMinWidth becomes the size the second item is measured with
@@ -87,7 +88,7 @@ public final class TwoItemMeasurePolicy implements MeasurePolicy {
          // Centres the content when widthState in px exceeds maxWidth. Halves are taken
          // separately: 401 px against 301 gives 200 - 150 = 50.
          int xOffset = closerPauseRequest > maxWidth ? (closerPauseRequest / 2 - maxWidth / 2) : 0;
-         return measureScope.X(maxWidth, maxHeight, kotlin.collections.MapsKt.emptyMap(), new PlaceTwoPlaceables(activeSubscription2, xOffset, avPlayer, viewTag));
+         return measureScope.layout(maxWidth, maxHeight, kotlin.collections.MapsKt.emptyMap(), new PlaceTwoPlaceables(activeSubscription2, xOffset, avPlayer, viewTag));
       }
    }
 }

@@ -68,7 +68,6 @@ public final class VerificationCollector implements FlowCollector {
                         // Storing the phone here makes the next reply for it take the same-phone
                         // path.
                         registerViewModel.phoneForPasswordMethodsRequest = phone;
-                        int durationFlag = l9.do_.d;
                         Job job = registerViewModel.retryJob;
                         if (job != null) {
                             job.cancel((java.util.concurrent.CancellationException) null);

@@ -10,12 +10,12 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.Random;
 
-import org.osmdroid.tileprovider.tilesource.LowMemoryException;
+import org.osmdroid.tileprovider.tilesource.BitmapTileSourceBase.LowMemoryException;
 
 import app.tile.TileRecord;
 import tiles.TileBitmap;
 import tiles.TileIndex;
-import tilesources.OnlineTileSource;
+import app.ui2.TileUrlBuilder;
 
 /**
  * abstract class that can be used for sources with stable ability to serve tiles
@@ -114,9 +114,9 @@ public abstract class AbstractTileSource implements TileSource {
         // Example: prefix "XOSM-12", z 12, x 5, y 7 gives "XOSM-12/12/5/7png"; the extension is
         // appended without a dot.
         StringBuilder builder = new StringBuilder();
-        // Every subclass must be an OnlineTileSource, otherwise this throws ClassCastException.
-        OnlineTileSource source = (OnlineTileSource) this;
-        SparseArray keyCache = source.keyCache;
+        // Every subclass must be a TileUrlBuilder, otherwise this throws ClassCastException.
+        TileUrlBuilder source = (TileUrlBuilder) this;
+        SparseArray keyCache = source.cache;
         Object prefix;
         // Key prefixes are cached per zoom; the shared builder has its own lock
         synchronized (keyCache) {
@@ -124,7 +124,7 @@ public abstract class AbstractTileSource implements TileSource {
             // is null.
             prefix = keyCache.get(zoom);
             if (prefix == null) {
-                StringBuilder keyBuilder = OnlineTileSource.keyBuilder;
+                StringBuilder keyBuilder = TileUrlBuilder.keyBuilder;
                 String created;
                 synchronized (keyBuilder) {
                     // keyBuilder is static and shared, so it is reset and read only inside its own
@@ -132,7 +132,7 @@ public abstract class AbstractTileSource implements TileSource {
                     keyBuilder.setLength(0);
                     keyBuilder.append("XOSM-");
                     keyBuilder.append(zoom);
-                    String suffix = source.keySuffix;
+                    String suffix = source.suffix;
                     if (suffix != null) {
                         keyBuilder.append('-');
                         keyBuilder.append(suffix);

@@ -16,7 +16,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import app.ui2.Char;
+import common.CharMapper;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -140,7 +140,7 @@ public class JsonBundleSerializer implements JsonSerializer, JsonDeserializer {
 								}
 							}
 							else {
-								Char.logInfo("unknown json array element type: " + value.getClass().getName());
+								CharMapper.Companion.logInfo("unknown json array element type: " + value.getClass().getName());
 								continue entries;
 							}
 						}
@@ -209,7 +209,7 @@ public class JsonBundleSerializer implements JsonSerializer, JsonDeserializer {
 					bundle.putBundle(key, (Bundle)ctx.deserialize(value, type));
 					continue;
 				}
-				Char.logInfo("unknown json element type: " + value.getClass().getName());
+				CharMapper.Companion.logInfo("unknown json element type: " + value.getClass().getName());
 			}
 			return bundle;
 		}

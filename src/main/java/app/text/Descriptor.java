@@ -8,4 +8,9 @@ import kotlinx.coroutines.sync.Mutex;
 public abstract class Descriptor {
     public abstract String getLabel();
     public abstract Mutex getProvider();
+
+    /** getProvider, under the name that NamedValueProvider gives it. */
+    public Mutex getOptions() {
+        return getProvider();
+    }
 }

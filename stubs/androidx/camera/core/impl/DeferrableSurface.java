@@ -9,4 +9,6 @@ public class DeferrableSurface {
     public final Object a = new Object();
     /** Completed when the surface terminates. */
     public CallbackToFutureAdapter.Completer d;
+    /** The class of the use case or codec that the surface feeds (Preview, MediaCodec …). */
+    public Class h;
 }

@@ -12,6 +12,7 @@ import app.ad.ui.CompatHelpers;
 import app.ad.ui.IntentBundleHelpers;
 import app.ad.ui.SettingsScreenState;
 import app.model.AdItem;
+import activities.ad_edit.AdEditActivity;
 import app.model.FeedbackResponse;
 import app.model.ParcelableItem;
 import app.model.TimedFlag;
@@ -29,7 +30,7 @@ import app.ui.BaseOrderActivity;
 import app.ui.ViewModelStoreProvider;
 import app.ui2.DateFormatter;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 import android.os.Build;
@@ -132,7 +133,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
 
         if (!this.isFinishing()) {
             // Rebinds after a pause, or when the state is not ready yet.
-            if (wasPaused || !this.getState().ready) {
+            if (wasPaused || !this.getState().loaded) {
                 FeedbackResponse response = this.ownerInfo;
                 if (response != null) {
                     String imageId = response.id;
@@ -167,6 +168,19 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /** Opens this ad in the editor; a saved ad comes back as RESULT_OK of request 1 and closes the screen. */
+    public final void openAd(String id, AdItem category) {
+        Intent intent = new Intent(this, AdEditActivity.class);
+        FeedbackResponse ad = this.ownerInfo;
+        if (ad != null) {
+            intent.putExtra("item", ad);
+        }
+        if (category != null) {
+            intent.putExtra("from", category);
+        }
+        startActivityForResultSafely(1, intent);
     }
 
     @Override
@@ -275,8 +289,8 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
             this.ownerInfo = response;
 
             SettingsScreenState state = this.getState();
-            state.activity = this;
-            state.listener = this;
+            state.baseBinding = this;
+            state.screenCallbacks = this;
 
             Ref.ObjectRef holder = new Ref.ObjectRef();
 
@@ -284,9 +298,9 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
             String ctaText = response.status2;
             // ctaEmpty also decides whether Publish gets a working action.
             boolean ctaEmpty = ctaText == null || ctaText.length() == 0;
-            Action lambda1 = NoOpActionOne.INSTANCE;
-            Action navigate = NoOpActionTwo.INSTANCE;
-            Action lambda3 = NoOpActionThree.INSTANCE;
+            Function0 lambda1 = NoOpActionOne.INSTANCE;
+            Function0 navigate = NoOpActionTwo.INSTANCE;
+            Function0 lambda3 = NoOpActionThree.INSTANCE;
 
             String amountText = null;
             boolean hasDate = false;
@@ -355,18 +369,18 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                 // hasAmount is true only when formatted text exists.
                 boolean amountEmpty = amountText == null || amountText.length() == 0;
                 hasAmount = !amountEmpty;
-                extraText = content.extra;
+                extraText = content.comment;
             }
 
             if (imageId != null) {
-                Action onAction1;
+                Function0 onAction1;
                 String actionLabel1;
                 boolean action1Enabled;
-                Action onAction2;
+                Function0 onAction2;
                 String actionLabel2;
                 boolean action2Enabled;
                 boolean hasAction2;
-                Action onAction3;
+                Function0 onAction3;
                 boolean action3Enabled;
                 boolean showActions;
 
@@ -425,7 +439,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                 } else {
                     // This single action fills either the second slot (when a phone exists) or the
                     // first slot (when there is none).
-                    Action messageAction = new ActionTask(this, imageId, holder, 0);
+                    Function0 messageAction = new ActionTask(this, imageId, holder, 0);
 
                     String phone = response.phone;
                     action1Enabled = true;
@@ -484,7 +498,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
                 int composeMask = 667942912;
                 // All arguments are positional and many adjacent ones are booleans, so a swapped
                 // pair still compiles; keep the order in step with updateSettings.
-                SettingsScreenState.updateSettings(
+                SettingsScreenState.update(
                         state,
                         hasDate,
                         hasAmount,

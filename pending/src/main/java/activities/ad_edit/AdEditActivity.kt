@@ -95,6 +95,7 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 	val currentCardHolder: HashSet<String> = HashSet(3)
 	var isNew: Boolean = false
 	lateinit var dateTimeTitle: String
+	@JvmField
 	var fromAd: AdCategory? = null
 	private var thumbnails: HashMap<String, BitmapDrawable>? = null
 	var pendingRelaunch: Boolean = false
@@ -1734,6 +1735,7 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 	}
 
 	/** Set while a repeat or low-memory notice is on its way to the screen. */
+	@JvmField
 	var repeatPending: Boolean = false
 
 	/**
@@ -1790,6 +1792,9 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 	companion object {
 
 		const val classInitMarker = 0
+
+		/** classInitMarker, under the name the editor's dialog listeners read. */
+		const val REQUEST_CODE = classInitMarker
 
 		@JvmStatic
 		fun onImageProcessed(activity: AdEditActivity, uri: Uri, index: Int, deleteSource: Boolean) {

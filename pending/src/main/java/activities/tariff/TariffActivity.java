@@ -193,7 +193,7 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
             return;
         }
         if (routeRequest != null) {
-            PriceInfo priceInfo = routeRequest.priceInfo;
+            PriceInfo priceInfo = routeRequest.pricing;
             if (priceInfo != null) {
                 long expires = priceInfo.expires;
                 // Expiry is given in seconds; never fire sooner than 10 s, default to one minute

@@ -45,7 +45,7 @@ public final class AdEditFormModel extends ImageViewModel {
     public AdEditFormModel() {
         // Starting state: empty texts, no date (0), category index 0 and count 1. enabled,
         // checked, editable, clearable and visible start true.
-        state = SnapshotStateKt.f(
+        state = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(
                 new AdEditState(
                         "",
                         "",
@@ -72,7 +72,8 @@ public final class AdEditFormModel extends ImageViewModel {
                         false,
                         false,
                         1
-                )
+                ),
+                SnapshotStateKt.structuralEqualityPolicy()
         );
     }
 

@@ -95,9 +95,9 @@ public final class PreviewLambda extends kotlin.jvm.internal.Lambda implements k
                 final var maxImages = 1;
                 final var imageCount = 0;
                 final var something = context.getString(StringResources.UploadingImages);
-                final var categories = j9.case_.X(new String[]{"Category 1", "Category 2", "Category 3"});
-                final var categories2 = n9.con.b.d((Collection) categories);
-                final var selection = new TextRange(TextRangeKt.TextRange(0, 0));
+                final var categories = kotlin.collections.CollectionsKt.listOf(new String[]{"Category 1", "Category 2", "Category 3"});
+                final var categories2 = kotlinx.collections.immutable.ExtensionsKt.toPersistentList((Collection) categories);
+                final var selection = app.jvm.TextRangeJvm.box_impl(TextRangeKt.TextRange(0, 0));
                 // Values are passed by position. Moving one argument shifts every later value into
                 // a different field of the model.
                 AdEditFormModel.copy(freshEditState, "1", "Test User", "comment comment comment comment comment comment comment comment comment comment ", "150", activeState, failureState, activeState, activeState, limitTiming, "30 june 2023", placeholderMessage, "???", "???", activeState, ext, extFullSize, activeState, failureState, activeState, activeState, failureState, activeState, activeState, activeState, activeState, maxImages, imageCount, something, failureState, failureState, failureState, failureState, failureState, categories2, selection, null, null, null, null, 0, 120);

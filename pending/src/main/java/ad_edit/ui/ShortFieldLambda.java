@@ -97,7 +97,7 @@ public final class ShortFieldLambda extends kotlin.jvm.internal.Lambda implement
                 // carriage return. For example, "Ann\r\n" becomes "Ann". Empty input or input made
                 // only of line breaks gives "".
                 for (int end = str.length() - 1; end >= 0; end--) {
-                    if (j9.case_.p0(dropSet, str.charAt(end)) < 0) {
+                    if (kotlin.collections.ArraysKt.indexOf(dropSet, str.charAt(end)) < 0) {
                         trimmed = str.subSequence(0, end + 1);
                         break;
                     }

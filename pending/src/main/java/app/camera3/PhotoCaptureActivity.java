@@ -292,7 +292,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                 int orientation = ExifInterface.ORIENTATION_UNDEFINED;
                 try {
                     final ExifInterface exif = new ExifInterface(path);
-                    orientation = exif.g(ExifInterface.ORIENTATION_NORMAL, ExifInterface.TAG_ORIENTATION);
+                    orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     // unless location writing was requested, reset the GPS position
                     if (!writeLocation) {
                         final double[] location = exif.getLatLong();
@@ -367,11 +367,11 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
             } else {
                 boolean granted;
                 try {
-                    granted = PermissionChecker.b(this, Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_GRANTED;
+                    granted = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_GRANTED;
                 } catch (final Throwable th) {
                     // check once more before giving up
                     try {
-                        granted = PermissionChecker.b(this, Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_GRANTED;
+                        granted = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_GRANTED;
                     } catch (final Throwable th2) {
                         AppState.logError(th2);
                         granted = false;
@@ -1180,7 +1180,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                 }
             }
             final LiveData data = previewView.getPreviewStreamState();
-            if (data.b.d <= 0) {
+            if (!data.hasObservers()) {
                 data.observe(owner, new DelayedTimerTask(holder.cameraLayout));
             }
             final ResolutionInfo resolutionInfo = capture.getResolutionInfo();

@@ -30,7 +30,8 @@ import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
+import app.jvm.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -45,7 +46,7 @@ public class ImageViewModel extends ViewModel {
 
     public ImageViewModel() {
         EmptyList emptyList = EmptyList.INSTANCE;
-        this.uiState = SnapshotStateKt.f(new FocusManager2(null, false, 0, emptyList, emptyList, false, true, false, false, "", "", false, "", "", false));
+        this.uiState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(new FocusManager2(null, false, 0, emptyList, emptyList, false, true, false, false, "", "", false, "", "", false), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**
@@ -110,7 +111,7 @@ public class ImageViewModel extends ViewModel {
                     // character, so some text follows it. E.g. slashIndex 3 in "img/a.png" gives
                     // filename "a.png". Null and empty entries are dropped.
                     if (length > 0) {
-                        slashIndex = StringsKt.lastIndexOf$default(img, '/', 0, false, 6, null);
+                        slashIndex = img.lastIndexOf('/');
                         hasFilename = slashIndex >= 0 && slashIndex < length - 1;
                     } else {
                         slashIndex = 0;
@@ -153,8 +154,8 @@ public class ImageViewModel extends ViewModel {
                                 throw null;
                             }
                             BaseOrderActivity baseOrderActivity = (BaseOrderActivity) listenerBridge;
-                            LifecycleCoroutineScopeImpl lifecycleScope = LifecycleOwnerKt.a(baseOrderActivity);
-                            x9.Int defaultDispatcher = Dispatchers.getDefault();
+                            LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(baseOrderActivity);
+                            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                             // The download runs in the activity's lifecycle scope with the full
                             // URL and the cache key.
                             BuildersKt.launch$default(lifecycleScope, Dispatchers.getMain(), null, new SettingsSaveCoroutine(baseOrderActivity, customer, urlWithDpi, filenameDpi, false, null), 2, null);
@@ -188,7 +189,7 @@ public class ImageViewModel extends ViewModel {
                     boolean hasFilename = false;
                     int slashIndex;
                     if (length > 0) {
-                        slashIndex = StringsKt.lastIndexOf$default(str, '/', 0, false, 6, null);
+                        slashIndex = str.lastIndexOf('/');
                         if (slashIndex >= 0 && slashIndex < length - 1) {
                             hasFilename = true;
                         }

@@ -56,6 +56,17 @@ public final class PriceOption extends QuoteDetail {
     @SerializedName("prepayment_amount")
     public long prepaymentAmount;
 
+    // The surge block of the tariff screen: shown while its color is not 0, with the same alpha
+    // rule as amountColor.
+    @SerializedName("surge_color")
+    public int surgeColor;
+
+    @SerializedName("surge_title")
+    public String surgeTitle;
+
+    @SerializedName("surge_message")
+    public String surgeMessage;
+
     /** Cleared to 0 for every price of a route whose price request failed (ServerRequest). */
     public transient int status;
 

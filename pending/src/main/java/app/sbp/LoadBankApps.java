@@ -32,7 +32,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.BuildersKt;
+import app.jvm.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -260,7 +261,7 @@ public final class LoadBankApps extends SuspendLambda implements Function2<Objec
             }
         }
 
-        x9.Int unusedDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher unusedDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         PaymentBaseActivity activity = this.context;
         String hint = this.hint;

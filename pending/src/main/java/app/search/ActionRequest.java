@@ -209,7 +209,7 @@ public final class ActionRequest extends ApiCall {
                     if (response == null) {
                         activity.showErrorDialog(4, phone, itemId, null, false);
                     } else {
-                        int code = response.code;
+                        int code = response.success;
                         String message = response.message;
                         if (message == null || message.length() == 0) {
                             if (code <= 0) {
@@ -218,7 +218,7 @@ public final class ActionRequest extends ApiCall {
                         } else {
                             activity.showMessage(message);
                         }
-                        OrderDialog orderDialog = response.orderDialog;
+                        OrderDialog orderDialog = response.status;
                         AppState.sharedAccount = orderDialog;
                         if (orderDialog == null) {
                             new TokenAwareClient(activity).refreshSharedAccount(null);
@@ -240,7 +240,7 @@ public final class ActionRequest extends ApiCall {
                     if (response == null) {
                         activity.showErrorDialog(8, itemId, null, name, false);
                     } else {
-                        int code = response.code;
+                        int code = response.success;
                         String message = response.message;
                         if (message == null || message.length() == 0) {
                             if (code <= 0) {
@@ -249,7 +249,7 @@ public final class ActionRequest extends ApiCall {
                         } else {
                             activity.showMessage(message);
                         }
-                        OrderDialog orderDialog = response.orderDialog;
+                        OrderDialog orderDialog = response.status;
                         AppState.sharedAccount = orderDialog;
                         if (orderDialog == null) {
                             new TokenAwareClient(activity).refreshSharedAccount(null);
@@ -285,7 +285,7 @@ public final class ActionRequest extends ApiCall {
                     if (images != null) {
                         int imageIndex = ArraysKt.indexOf(images, path);
                         if (imageIndex >= 0) images[imageIndex] = null;
-                        if (StringsKt.lastIndexOf$default(path, '/', 0, false, 6, null) < 0) {
+                        if (StringsKt.lastIndexOf(path, '/', StringsKt.getLastIndex(path), false) < 0) {
                             StringBuilder sb = AppUtils.sharedBuilder;
                             sb.setLength(0);
                             String drawableKey = sb.append("//").append(path).toString();
@@ -299,7 +299,7 @@ public final class ActionRequest extends ApiCall {
                             }
                             adActivity.bitmapCache.remove(path);
                         } else {
-                            adActivity.bitmapCache.remove(k9.nul.z0(path, '/', path));
+                            adActivity.bitmapCache.remove(StringsKt.substringAfterLast(path, '/', path));
                             adActivity.setResult(-1);
                         }
                         adActivity.applyAd(adItem, memberId, images);

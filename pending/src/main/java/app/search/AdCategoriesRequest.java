@@ -11,7 +11,7 @@ import app.model.CategoryGroup;
 import app.model.NamedItem;
 import app.resources2.StringResources;
 import app.ui.AppUtils;
-import app.credential.aux;
+import app.credential.ObjectUtils;
 
 /**
  * Loads ad categories for a city. version and sequence let stale answers be dropped.
@@ -83,7 +83,7 @@ public final class AdCategoriesRequest extends ApiCall {
                                                     break showButton;
                                                 }
                                                 NamedItem first = categories[0];
-                                                if (first == null || aux.o("0", first.itemId)) {
+                                                if (first == null || ObjectUtils.equal("0", first.itemId)) {
                                                     break showButton;
                                                 }
                                             }

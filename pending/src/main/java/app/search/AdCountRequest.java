@@ -9,8 +9,8 @@ import app.model.AdItem;
 import app.model.CategoryGroup;
 import app.model.CountedId;
 import app.model.NamedItem;
-import n5.else_;
-import q8.if_;
+import java.util.Iterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public final class AdCountRequest extends ApiCall {
                                 }
                             }
 
-                            if_ iterator = else_.A(counts);
+                            Iterator iterator = ArrayIteratorKt.iterator(counts);
                             while (iterator.hasNext()) {
                                 CountedId counted = (CountedId) iterator.next();
                                 if (counted != null) {

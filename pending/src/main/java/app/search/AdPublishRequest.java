@@ -4,7 +4,7 @@ import common.CharMapper;
 import activities.SharedAccountActivity;
 import activities.ad.AdActivity;
 import activities.ad_edit.AdEditActivity;
-import ad.ui.DownloadUtils;
+import download.DownloadUtils;
 import ad_edit.ui.AdEditConstants;
 import android.net.Uri;
 import app.flow.AlertParams;
@@ -83,7 +83,7 @@ public final class AdPublishRequest extends ApiCall {
                     // The response is applied only if the screen's request id and the ad id both
                     // match. This keeps a response for another ad or request from touching the
                     // screen.
-                    if (this.action == DownloadUtils.requestId) {
+                    if (this.action == DownloadUtils.activeLoads) {
                         Advertisement ad = activity.ad;
                         if (Intrinsics.areEqual(ad != null ? ad.id : null, str)) {
                             activity.getState().setUpdated(true);
@@ -91,7 +91,7 @@ public final class AdPublishRequest extends ApiCall {
                                 CharMapper.launchIntTask(activity, StringResources.ConnectionError, false);
                             } else {
                                 // Only a positive status counts as success, so zero is a failure.
-                                boolean success = r.status > 0;
+                                boolean success = r.success > 0;
                                 String msg = r.message;
                                 if (msg == null || msg.length() == 0) {
                                     // The fallback text depends on both flag, which chooses
@@ -137,7 +137,7 @@ public final class AdPublishRequest extends ApiCall {
                             if (r == null) {
                                 editActivity.showError(StringResources.ConnectionError);
                             } else {
-                                boolean success = r.status > 0;
+                                boolean success = r.success > 0;
                                 String msg = r.message;
                                 if (msg == null || msg.length() == 0) {
                                     if (flag) {
@@ -171,7 +171,7 @@ public final class AdPublishRequest extends ApiCall {
                         if (statusResponse == null) {
                             activity2.showErrorDialog(1, token, null, null, accept);
                         } else {
-                            int statusCode = statusResponse.status;
+                            int statusCode = statusResponse.success;
                             String message = statusResponse.message;
                             if (message == null || message.length() == 0) {
                                 // A positive status with an empty message shows nothing.
@@ -181,7 +181,7 @@ public final class AdPublishRequest extends ApiCall {
                             } else {
                                 activity2.showMessage(message);
                             }
-                            OrderDialog state = statusResponse.account;
+                            OrderDialog state = statusResponse.status;
                             AppState.sharedAccount = state;
                             // A missing account triggers a reload. Otherwise the state is set to 1
                             // and the screen is redrawn from the returned account.

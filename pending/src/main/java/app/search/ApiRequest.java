@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.about.AboutProgramState;
@@ -25,14 +25,16 @@ import app.model.StatusMessage;
 import app.resources2.StringResources;
 import app.ui.SharedAccountTask;
 import app.ui2.MainHandlerHolder;
-import app.credential.aux;
-import n5.else_;
-import q8.if_;
-import u9.lpt3;
+import app.credential.ObjectUtils;
+import java.util.Iterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import java.util.ArrayList;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One request class for many endpoints. requestType selects the endpoint, response class and query
@@ -58,7 +60,7 @@ public final class ApiRequest extends ApiCall {
             return builder.toString();
         } else if (type == 10) {
             String query;
-            ContextScope scope = PaymentUtils.ioScope;
+            CoroutineScope scope = PaymentUtils.ioScope;
             // With both values null the builder is not touched. Values here are appended as given:
             // id "card" and secondArg "cash" give "methods=card&other=cash".
             if (id == null && secondArg == null) {
@@ -298,7 +300,7 @@ public final class ApiRequest extends ApiCall {
                         }
                     }
                     // Entries matched by the server are taken out of the queue; a newer one asks for a reload
-                    if_ iter = else_.A(response);
+                    Iterator iter = ArrayIteratorKt.iterator(response);
                     while (true) {
                         if ((iter.hasNext() ? 1 : 0) == 0) {
                             break;
@@ -338,7 +340,7 @@ public final class ApiRequest extends ApiCall {
                             }
                         }
                     }
-                    // Scanning from the end, the first entry for which aux.o("MANAGER", id) holds
+                    // Scanning from the end, the first entry for which ObjectUtils.equal("MANAGER", id) holds
                     // leaves the queue, so it stays in the saved list. Only one such entry is
                     // spared.
                     int qIndex = queue.size() - 1;
@@ -346,7 +348,7 @@ public final class ApiRequest extends ApiCall {
                         while (true) {
                             int temp = qIndex - 1;
                             StatusMessage msg = (StatusMessage) queue.get(qIndex);
-                            if (aux.o("MANAGER", (Object) msg.id)) {
+                            if (ObjectUtils.equal("MANAGER", (Object) msg.id)) {
                                 queue.remove(qIndex);
                                 break;
                             }
@@ -364,7 +366,7 @@ public final class ApiRequest extends ApiCall {
                     queue.clear();
                     if (needsRefresh) {
                         AppState.pendingReload = true;
-                        PaymentUtils.refresh(this.owner);
+                        PaymentUtils.refresh(this.owner.appContext);
                     }
                 } else {
                     // An empty answer clears the saved list. The list is persisted in both cases,
@@ -437,7 +439,7 @@ public final class ApiRequest extends ApiCall {
                         }
                         ++resIndex;
                     }
-                    // Only the first queued room, from the front, for which aux.o("MANAGER", id)
+                    // Only the first queued room, from the front, for which ObjectUtils.equal("MANAGER", id)
                     // holds is kept in the list.
                     int remIndex = 0;
                     int remSize = queue.size();
@@ -445,7 +447,7 @@ public final class ApiRequest extends ApiCall {
                         if (remIndex >= remSize)
                             break;
                         StatusMessage rem = (StatusMessage) queue.get(remIndex);
-                        if (aux.o("MANAGER", (Object) rem.id)) {
+                        if (ObjectUtils.equal("MANAGER", (Object) rem.id)) {
                             queue.remove(remIndex);
                             --remSize;
                             break;
@@ -474,8 +476,8 @@ public final class ApiRequest extends ApiCall {
                     Tracker.regionsPending = false;
                     new ApiRequest(this.owner, 11).execute();
                 } else {
-                    lpt3 resultLambda = PaymentUtils.getDeserializer();
-                    else_.G(GlobalScope.a, null, 0, new ResetFlagCoroutine(resultLambda, city, state, null), 3);
+                    MutableSharedFlow resultLambda = PaymentUtils.getDeserializer();
+                    new ResetFlagCoroutine(resultLambda, city, state).start();
                 }
                 return;
             }
@@ -539,7 +541,7 @@ public final class ApiRequest extends ApiCall {
                 if (about != null) {
                     AboutProgramActivity target = (AboutProgramActivity) about;
                     AboutProgramViewModel model = (AboutProgramViewModel) target.aboutViewModel.getValue();
-                    SnapshotMutableStateImpl state = model.loadLicenseIfNeeded;
+                    MutableState state = model.getUiState();
                     AboutProgramState prevState = (AboutProgramState) state.getValue();
                     // License text is set only once, so a later answer does not replace loaded
                     // text. The second flag is true exactly when the answer is null.
@@ -551,7 +553,8 @@ public final class ApiRequest extends ApiCall {
                     if (shouldCheck) {
                         // A null answer starts ConnectionCheckTask in the activity's lifecycle
                         // scope, so the task ends with the activity.
-                        else_.G(LifecycleOwnerKt.getLifecycleScope(target), null, 0, new ConnectionCheckTask(target, model, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(target), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT, new ConnectionCheckTask(target, model));
                     }
                 }
                 return;

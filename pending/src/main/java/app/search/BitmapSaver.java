@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -22,7 +23,7 @@ public final class BitmapSaver {
      * first.
      */
     public static final void saveBitmap(BitmapSaver saver, String url, String label, String message, Bitmap bitmap) {
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new CacheRemoveJob(message, saver, url, label, bitmap, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CacheRemoveJob(message, saver, url, label, bitmap, null));
     }
 
     /**
@@ -32,6 +33,6 @@ public final class BitmapSaver {
     public static final void showBitmap(BitmapSaver saver, String url, String label, Bitmap bitmap) {
         Context context = saver.context;
         BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new SaveBitmapCoroutine(label, saver, url, bitmapDrawable, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SaveBitmapCoroutine(label, saver, url, bitmapDrawable, null));
     }
 }

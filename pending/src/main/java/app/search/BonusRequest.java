@@ -14,7 +14,7 @@ import app.flow.AppState;
 import app.model.BonusInfo;
 import app.model.StatusResponse;
 import app.resources2.StringResources;
-import app.credential.aux;
+import app.credential.ObjectUtils;
 
 /**
  * requestType 1 calls start_bonus_program and expects BonusInfo. Any other value calls
@@ -87,10 +87,10 @@ public final class BonusRequest extends CellRequest {
                 StatusResponse response = (StatusResponse) result;
                 BonusInfo previousInfo = null;
                 if (response != null) {
-                    // The cached state is cleared only when aux.o holds for this request's nonce
+                    // The cached state is cleared only when ObjectUtils.equal holds for this request's nonce
                     // and its payload.
                     CachedSafetyState saved = Tracker.integrityState;
-                    boolean tokensEqual = aux.o(capturedToken, saved != null ? saved.payload : null);
+                    boolean tokensEqual = ObjectUtils.equal(capturedToken, saved != null ? saved.payload : null);
                     if (tokensEqual) {
                         Tracker.integrityState = null;
                     }
@@ -180,7 +180,7 @@ public final class BonusRequest extends CellRequest {
                 BonusInfo resultInfo = (BonusInfo) result;
                 if (resultInfo != null) {
                     CachedSafetyState saved = Tracker.integrityState;
-                    boolean tokensEqual = saved != null && aux.o(capturedToken, saved.payload);
+                    boolean tokensEqual = saved != null && ObjectUtils.equal(capturedToken, saved.payload);
                     if (tokensEqual) {
                         Tracker.integrityState = null;
                     }

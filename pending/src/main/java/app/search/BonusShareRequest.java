@@ -13,7 +13,7 @@ import app.model.KeyValue;
 import app.model.TimeoutConfig;
 import app.services.AppIdProvider;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds one of two requests. Kind 0 shares a bonus code and carries a KeyValue payload. Kind 1
@@ -125,7 +125,7 @@ public final class BonusShareRequest extends CellRequest {
                 // any provider.
                 if (nonce.length() == 0) {
                     Tracker.integrityConfirmed = Math.max(Tracker.integrityCounter, Tracker.integrityRequest);
-                    ContextScope ioScope = PaymentUtils.ioScope;
+                    CoroutineScope ioScope = PaymentUtils.ioScope;
                     CachedSafetyState cacheStore = Tracker.integrityState;
                     if (cacheStore != null) {
                         cacheStore.state = 0;

@@ -103,7 +103,7 @@ public final class CardInitCallback extends RsaSignedRequest {
         if (holder != null) {
             SecureChannelListener listener = (SecureChannelListener) holder.contextRef.get();
             if (listener != null) {
-                listener.onCardInitResult(PaymentUtils.keyRequestCode, usedKey, response, callbackState, failed,
+                listener.notifyConnected(PaymentUtils.keyRequestCode, usedKey, response, callbackState, failed,
                         holder.interactive, null);
             } else {
                 // Once the weakly held listener has been collected, the holder is dropped so later

@@ -10,7 +10,7 @@ import app.model.PaymentMethods;
 
 import java.security.KeyPair;
 import java.util.Arrays;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Refreshes payment methods through the signed "card_refresh" call. A forced first attempt can
@@ -51,7 +51,7 @@ public final class CardRefreshRequest extends RsaSignedRequest {
         KeyPair keys = keyPair;
         // The check runs only on the first attempt, for a negative success code other than -2,
         // when forced and keys exist.
-        if (!retried && response != null && response.success < 0 && response.success != -2 && force && keys != null) {
+        if (!signFailed && response != null && response.success < 0 && response.success != -2 && force && keys != null) {
             new CardSecurityCheckTask(tracker, keys, this, response).execute();
             return;
         }
@@ -72,7 +72,7 @@ public final class CardRefreshRequest extends RsaSignedRequest {
                     }
                 }
             } else {
-                ContextScope ioScope = PaymentUtils.ioScope;
+                CoroutineScope ioScope = PaymentUtils.ioScope;
                 // Arrays.equals compares element by element, so storing and pending checks run
                 // only when the full list really changed.
                 if (!Arrays.equals(allMethods, previous)) {

@@ -3,5 +3,5 @@ package app.search;
 /**
  * Adds no members of its own beyond ScreenCallbacks.
  */
-public interface ChannelListener extends ScreenCallbacks {
+public interface ChannelListener extends ScreenCallbacks, Observer4 {
 }

@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -46,7 +47,7 @@ public final class ClearPendingCoroutine extends SuspendLambda implements Functi
             // ReviewImageLoader for the owner is handed on.
             --Tracker.sampleRate;
          } else {
-            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ReviewImageLoader(owner, null), 2, null);
+            new ReviewImageLoader(owner).start();
          }
       }
 

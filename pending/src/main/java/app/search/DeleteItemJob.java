@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Ends an image request with no bitmap: removes it from the queue and failed list, notifies open
@@ -62,7 +61,7 @@ public final class DeleteItemJob extends SuspendLambda implements Function2<Obje
         if (indexOf >= 0) {
             events.remove(indexOf);
         }
-        ContextScope ioScope = PaymentUtils.ioScope;
+        CoroutineScope ioScope = PaymentUtils.ioScope;
         Tracker.failed.remove(bitmapSaver);
         BaseOrderActivity listener = AppState.getAdEditActivity();
         String cacheKey2 = this.$cacheKey2;

@@ -17,8 +17,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.JobSupport;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -92,7 +94,7 @@ public final class HelloRequest extends ApiCall {
                     String url = bases[i];
                     sources[i] = new NamedValueProvider(url);
                 }
-                ContextScope ioScope = PaymentUtils.ioScope;
+                CoroutineScope ioScope = PaymentUtils.ioScope;
                 // Sources and their counters are replaced together under the Tracker.class lock.
                 // Both arrays always get the same length.
                 synchronized (Tracker.class) {
@@ -171,14 +173,14 @@ public final class HelloRequest extends ApiCall {
         String target = sources[idx1];
         ValueHolder2 holder = new ValueHolder2(null);
         GlobalScope scope = GlobalScope.INSTANCE;
-        x9.for_ dispatcher = Dispatchers.getIO();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Both exchanges share lock, and the loop below waits on it until either holder fills.
-        JobSupport firstJob = BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new SocketExchange(target, holder, lock, null));
+        Job firstJob = BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new SocketExchange(target, holder, lock, null));
         String target2 = sources[idx2];
         ValueHolder2 holder2 = new ValueHolder2(null);
-        JobSupport secondJob = BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new SocketExchange(target2, holder2, lock, null));
-        firstJob.Z();
-        secondJob.Z();
+        Job secondJob = BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new SocketExchange(target2, holder2, lock, null));
+        firstJob.start();
+        secondJob.start();
         // The deadline is 12000 ms ahead. Each wait reaches up to 500 ms past it, so at now =
         // 11900 the wait is 600 ms. The next pass then stops.
         long deadline = SystemClock.elapsedRealtime() + 2000 + 10000;
@@ -198,7 +200,7 @@ public final class HelloRequest extends ApiCall {
                 String body1 = holder != null ? (String) holder.value : null;
                 if (body1 != null) {
                     if (body1.length() != 0) {
-                        ContextScope ioScope = PaymentUtils.ioScope;
+                        CoroutineScope ioScope = PaymentUtils.ioScope;
                         try {
                             parsed = App.gson.fromJson(body1, HelloResponse.class);
                         } catch (Throwable ign) {
@@ -221,7 +223,7 @@ public final class HelloRequest extends ApiCall {
                     if (body2.length() == 0) {
                         parsed = null;
                     } else {
-                        ContextScope ioScope = PaymentUtils.ioScope;
+                        CoroutineScope ioScope = PaymentUtils.ioScope;
                         parsed = null;
                         try {
                             parsed = App.gson.fromJson(body2, HelloResponse.class);
@@ -244,8 +246,8 @@ public final class HelloRequest extends ApiCall {
                 }
             }
         }
-        firstJob.f(null);
-        secondJob.f(null);
+        firstJob.cancel(null);
+        secondJob.cancel(null);
         Pair value = new Pair(holder3, parsed);
         return value;
     }

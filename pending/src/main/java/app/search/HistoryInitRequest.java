@@ -9,7 +9,7 @@ import app.flow.AppState;
 import app.model.HistoryResponse;
 import app.resources2.StringResources;
 import app.ui.TextStyles;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sends "history_init" with enable=1 or enable=0. mode is compared with two values to choose which
@@ -25,7 +25,7 @@ public final class HistoryInitRequest extends ApiCall {
                 "history_init",
                 enable ? "enable=1" : "enable=0",
                 1);
-        ContextScope ioScope = PaymentUtils.ioScope;
+        CoroutineScope ioScope = PaymentUtils.ioScope;
         this.mode = mode;
         this.enable = enable;
     }
@@ -74,7 +74,7 @@ public final class HistoryInitRequest extends ApiCall {
         CombinedServiceContract activity2 = AppState.getHistoryActivity();
         if (activity2 != null) {
             var historyActivity = (HistoryActivity) activity2;
-            if (kind == b7.for_.b) {
+            if (kind == app.counters.RequestIds.current) {
                 // historyMode is reset and updateViews runs even while paused. Only the messages
                 // wait for a resumed screen.
                 historyActivity.historyMode = 0;

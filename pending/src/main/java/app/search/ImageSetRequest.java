@@ -74,7 +74,7 @@ public final class ImageSetRequest extends ApiCall {
         if (response == null) {
             adActivity.showStringRes(StringResources.ConnectionError);
         } else {
-            String newImageName = response.name;
+            String newImageName = response.id;
             if (newImageName != null) {
                 String newName = newImageName.length() > 0 ? newImageName : null;
                 if (newName != null) {
@@ -97,7 +97,7 @@ public final class ImageSetRequest extends ApiCall {
                             adActivity.imageUrls.remove(path);
                             Map<String, BitmapDrawable> drawableMap = adActivity.getDrawableMap();
                             BitmapDrawable drawable = (BitmapDrawable) drawableMap.remove(path);
-                            int slashIndex = StringsKt.lastIndexOf$default(newName, '/', 0, false, 6, null);
+                            int slashIndex = StringsKt.lastIndexOf(newName, '/', StringsKt.getLastIndex(newName), false);
                             if (slashIndex < 0) {
                                 StringBuilder sb = AppUtils.sharedBuilder;
                                 sb.setLength(0);
@@ -119,14 +119,14 @@ public final class ImageSetRequest extends ApiCall {
                                 String oldName = images[pathIndex];
                                 Pair<Bitmap, BitmapDrawable> pair = (Pair<Bitmap, BitmapDrawable>) TypeIntrinsics.asMutableMap(pairCache).remove(oldName);
                                 if (pair != null) {
-                                    pairCache.put(k9.prn.B0(1, newName), pair);
+                                    pairCache.put(StringsKt.repeat("/", 1) + newName, pair);
                                 }
                             }
-                            String oldName = images[pathIndex] != null ? k9.prn.B0(1, images[pathIndex]) : null;
+                            String oldName = images[pathIndex] != null ? StringsKt.repeat("/", 1) + images[pathIndex] : null;
                             Map<String, Bitmap> bitmapCache = adActivity.bitmapCache;
                             Bitmap bitmap = (Bitmap) TypeIntrinsics.asMutableMap(bitmapCache).remove(oldName);
                             if (bitmap != null) {
-                                bitmapCache.put(k9.prn.B0(2, newName), bitmap);
+                                bitmapCache.put(StringsKt.repeat("/", 2) + newName, bitmap);
                             }
                             images[pathIndex] = newName;
                             adActivity.applyAd(adItem, id, images);

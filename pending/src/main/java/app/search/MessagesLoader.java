@@ -98,7 +98,7 @@ public final class MessagesLoader extends ApiCall {
                                 records.add(messageEntry);
                             }
                         } else if (this.lastId < lastLoadedId) {
-                            q8.if_ iterator = n5.else_.A(messages);
+                            java.util.Iterator iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(messages);
                             while (iterator.hasNext()) {
                                 RecordEntry messageEntry = (RecordEntry) iterator.next();
                                 if (messageEntry != null && messageEntry.recordId > lastLoadedId) {
@@ -123,9 +123,9 @@ public final class MessagesLoader extends ApiCall {
                             // clear, its text is non-null and at least one of the three b0 calls
                             // returns zero or more.
                             if (messageEntry != null && (messageEntry.flags & 1) == 0 && (messageEntry.text != null
-                                    && (StringsKt.indexOf$default(messageEntry.text, '0', 0, false, 6, null) >= 0 ||
-                                    StringsKt.indexOf$default(messageEntry.text, '5', 0, false, 6, null) >= 0 ||
-                                    StringsKt.indexOf$default(messageEntry.text, '1', 0, false, 6, null) >= 0))) {
+                                    && (StringsKt.indexOf(messageEntry.text, '0', 0, false) >= 0 ||
+                                    StringsKt.indexOf(messageEntry.text, '5', 0, false) >= 0 ||
+                                    StringsKt.indexOf(messageEntry.text, '1', 0, false) >= 0))) {
                                 if (AppState.pollInterval > 1L) {
                                     AppState.pollInterval = 1L;
                                 }
@@ -154,7 +154,7 @@ public final class MessagesLoader extends ApiCall {
                 // already held in its LiveData.
                 if (!hasData && chat.isOrderChat) {
                     LiveData liveData = AppState.getMessagesLiveData(chatId);
-                    Collection lastKnownData = liveData != null ? (List) liveData.d() : null;
+                    Collection lastKnownData = liveData != null ? (List) liveData.getValue() : null;
                     if (lastKnownData != null && !lastKnownData.isEmpty()) {
                         showProgress = false;
                     } else {

@@ -197,6 +197,11 @@ public final class PaymentMethod {
       this.statusMessage = null;
    }
 
+   /** setStatusCode, under the payment screen's name. */
+   public final void updateStatus(int statusCode) {
+      setStatusCode(statusCode);
+   }
+
    /**
     * The outcome of the bank app check (BankAppChecker): its status and error, which the payment
     * screens then show.

@@ -128,7 +128,7 @@ public abstract class PaymentMethodUtils {
     * Reverse of parseMethodString; returns null for an unknown code.
     */
    public static final String methodToString(int methodCode) {
-      int idx = j9.case_.q0(PaymentMethod.codes, methodCode);
+      int idx = ArraysKt.indexOf(PaymentMethod.codes, methodCode);
       return idx >= 0 ? PaymentMethod.names[idx] : null;
    }
 

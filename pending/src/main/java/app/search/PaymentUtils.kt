@@ -838,7 +838,7 @@ object PaymentUtils {
      * loads are active.
      */
     @JvmStatic
-    fun enqueueRequest(activity: BaseActivity, key: String, payload: String, url: String, replaceable: Boolean) {
+    fun enqueueRequest(activity: BaseActivity, key: String, payload: String?, url: String, replaceable: Boolean) {
         val queue = Tracker.imageQueue
         if (indexOfUrl(url, queue) >= 0) {
             return
@@ -1759,7 +1759,7 @@ object PaymentUtils {
                                         if (list != null) {
                                             // Set 1 s ahead of the send time.
                                             updatesSentAt = SystemClock.elapsedRealtime() + 1000
-                                            TokenAwareClient(context as BaseActivity).sendUpdates(id, list)
+                                            TokenAwareClient(context).sendUpdates(id, list)
                                             return
                                         }
                                     }
@@ -1776,7 +1776,7 @@ object PaymentUtils {
                                 }
                                 if (list != null) {
                                     updatesSentAt = SystemClock.elapsedRealtime() + 1000
-                                    TokenAwareClient(context as BaseActivity).sendUpdates(key, list)
+                                    TokenAwareClient(context).sendUpdates(key, list)
                                     return
                                 }
                             }
@@ -2028,11 +2028,11 @@ object PaymentUtils {
         if (canRequest(context) && !Tracker.refreshRunning && !Tracker.handlerRefreshRunning) {
             if (AppState.useHandlerFlow) {
                 Tracker.handlerRefreshRunning = true
-                val client = TokenAwareClient(context as BaseActivity)
+                val client = TokenAwareClient(context)
                 ApiRequest(client, 8).execute()
             } else if (SystemClock.elapsedRealtime() >= Tracker.nextRefreshTime) {
                 Tracker.refreshRunning = true
-                val client = TokenAwareClient(context as BaseActivity)
+                val client = TokenAwareClient(context)
                 ApiRequest(client, 6).execute()
             }
         }

@@ -13,6 +13,7 @@ import data.Prefs;
 import java.util.ArrayList;
 import java.util.Set;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 /**
@@ -116,7 +117,7 @@ public final class PrefsEditor implements SharedPreferences.Editor
             if (firstRejected > 0) {
                 PreferenceStore.preferencesBroken = false;
                 final byte[] brokenMarker = PreferenceStore.brokenMarker;
-                BuildersKt.launch$default(GlobalScope.INSTANCE, null, null, new MarkerWriteTask(context, brokenMarker, null), 3, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerWriteTask(context, brokenMarker, null));
             }
             // Falls back to writing the local preferences directly.
             return PreferenceStore.applyBundle(PreferenceStore.getPrefs(context).edit(), bundle);

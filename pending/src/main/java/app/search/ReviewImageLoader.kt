@@ -4,10 +4,16 @@ import android.graphics.Bitmap
 import android.util.Base64
 import app.flow.AppState
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import util.ArrayUtils
 import java.io.File
 
 class ReviewImageLoader(private val owner: Tracker) {
+    /** Runs run() on the IO dispatcher, for the Java code that hands the loading on. */
+    fun start() {
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { run() }
+    }
+
     public suspend fun run() {
         while (true) {
             // Takes the next pending review and marks it as loading.

@@ -11,6 +11,8 @@ import java.security.KeyPair;
 import java.security.PrivateKey;
 import java.security.Signature;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -44,7 +46,7 @@ public abstract class RsaSignedRequest extends ApiCall implements KeyPairCallbac
                 // An offset past the end of the request throws here, which sends control into the
                 // second attempt below.
                 String signedPart = request.substring(offset);
-                Charset charset = k9.do_.a;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 byte[] bytes = signedPart.getBytes(charset);
                 signature.update(bytes);
                 Object wrapped = this.wrapSignature(keyPair, signature.sign());
@@ -60,7 +62,7 @@ public abstract class RsaSignedRequest extends ApiCall implements KeyPairCallbac
                     Signature signature = Signature.getInstance("SHA256withRSA");
                     signature.initSign(key);
                     String signedPart = request.substring(offset);
-                    Charset charset = k9.do_.a;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     byte[] bytes = signedPart.getBytes(charset);
                     signature.update(bytes);
                     Object wrapped = this.wrapSignature(keyPair, signature.sign());
@@ -73,10 +75,10 @@ public abstract class RsaSignedRequest extends ApiCall implements KeyPairCallbac
                 } catch (InvalidKeyException e1) {
                     AppState.reportError(e1);
                     GlobalScope scope = GlobalScope.INSTANCE;
-                    x9.Int dispatcher = Dispatchers.getDefault();
-                    // An invalid key in the second attempt also passes a new SoundManager for api
-                    // to n5.else_.G, in addition to being reported.
-                    BuildersKt.launch$default(scope, Dispatchers.getMain(), null, new SoundManager(this.api, null), 2, null);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    // An invalid key in the second attempt also launches a KeyResetJob for api
+                    // on the main thread, in addition to being reported.
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new KeyResetJob(this.api, null));
                 } catch (Throwable e1) {
                     AppState.reportError(e1);
                 }

@@ -19,6 +19,10 @@ import common.CharMapper
 val DriverOrder.orderStatus: Int
     get() = status
 
+/** The order's price: its amount. */
+val DriverOrder.price: Long
+    get() = amount
+
 /** The route's points as the server sends them, or as route decodes to. */
 var DriverOrder.routePoints: Array<DoubleArray?>?
     get() = points

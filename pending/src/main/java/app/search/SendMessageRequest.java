@@ -110,7 +110,7 @@ public final class SendMessageRequest extends ApiCall {
                                 }
                             }
                         }
-                        data.k(list);
+                        data.setValue(list);
                     }
                 }
             }
@@ -220,7 +220,7 @@ public final class SendMessageRequest extends ApiCall {
             if (result == null) {
                 api.scheduleTimeout();
             }
-        } else if (result == null && !cancelled) {
+        } else if (result == null && !state.failed) {
             api.scheduleTimeout();
         }
     }

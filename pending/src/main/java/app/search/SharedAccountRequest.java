@@ -110,7 +110,7 @@ public final class SharedAccountRequest extends ApiCall {
                     if (result == null) {
                         activity.showErrorDialog(7, id, phone, name, false);
                     } else {
-                        int code = result.code;
+                        int code = result.success;
                         String message = result.message;
                         // A server message wins. The generic error is shown only when there is no
                         // message and the code is 0 or below. A positive code with no message
@@ -120,7 +120,7 @@ public final class SharedAccountRequest extends ApiCall {
                         } else if (code <= 0) {
                             activity.showStringRes(StringResources.ErrorAccountRenameMember);
                         }
-                        OrderDialog dialog = result.data;
+                        OrderDialog dialog = result.status;
                         // Shared data is overwritten even with null. Null data triggers a fresh
                         // refresh instead of a render.
                         AppState.sharedAccount = dialog;
@@ -143,14 +143,14 @@ public final class SharedAccountRequest extends ApiCall {
                     if (result == null) {
                         activity.showErrorDialog(5, id, phone, name, false);
                     } else {
-                        int code = result.code;
+                        int code = result.success;
                         String message = result.message;
                         if (message != null && message.length() != 0) {
                             activity.addTextMessage(message);
                         } else if (code <= 0) {
                             activity.showStringRes(StringResources.ErrorAccountInvite);
                         }
-                        OrderDialog dialog = result.data;
+                        OrderDialog dialog = result.status;
                         AppState.sharedAccount = dialog;
                         if (dialog == null) {
                             new TokenAwareClient(activity).refreshSharedAccount(null);

@@ -62,6 +62,8 @@ public abstract class AppUtils {
    public static Matcher nonDigitMatcher;
    public static Matcher dateMatcher;
    public static long lastTime;
+   /** Zeroed with lastTime when the history screen is to load its history anew. */
+   public static long sentinelTime;
    /** The display's density (pixels per dp), set by the chat screen. */
    public static float screenScale;
 
@@ -128,6 +130,11 @@ public abstract class AppUtils {
     * Parses the first "year-month-day[ hour:minute[:second]]" found anywhere in text, because find
     * is used and not matches. Returns null when nothing matches or when any field fails to parse.
     */
+   /** parseDate, under the ad screen's name. */
+   public static final TimedFlag parseDateTime(String text) {
+      return parseDate(text);
+   }
+
    public static final TimedFlag parseDate(String text) {
       Matcher cached = dateMatcher;
       Matcher matcher;

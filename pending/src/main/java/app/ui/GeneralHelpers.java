@@ -177,6 +177,11 @@ public abstract class GeneralHelpers {
         return sb.toString();
     }
 
+    /** appendFourStrings, under the tariff state's name. */
+    public static void appendAll(final StringBuilder sb, final String s, final String s2, final String s3, final String s4) {
+        appendFourStrings(sb, s, s2, s3, s4);
+    }
+
     public static void appendFourStrings(final StringBuilder sb, final String s, final String s2, final String s3, final String s4) {
         sb.append(s);
         sb.append(s2);

@@ -55,6 +55,17 @@ public final class SharedAccountViews {
     public final TextView accountOwnerText;
     public View contentView;
 
+    // The same views under the names that the shared-account screen reads.
+    public final FrameLayout paymentMethodPencil;
+    public final FrameLayout paymentMethodReset;
+    public final ImageView paymentSelectImage;
+    public final View bottomShadow;
+    public final ViewGroup paymentLayout;
+    public final View paymentSpace;
+    public final CondensedSingleLineTextView paymentLabel;
+    public final TextView paymentText;
+    public final ImageView paymentImage;
+
     /**
      * Order matters: each container is found before its children, because the child lookups call
      * findViewById on it. A missing container makes the next line throw NullPointerException. A
@@ -101,5 +112,14 @@ public final class SharedAccountViews {
         resetSelectedPaymentButton1 = paymentMethodCardLayout.findViewById(ViewIds.ResetSelectedPaymentMethod);
         loadingLayout = parentView.findViewById(ViewIds.Loading);
         loadingText = loadingLayout.findViewById(ViewIds.LoadingText);
+        paymentMethodPencil = editPaymentMethodButton;
+        paymentMethodReset = resetSelectedPaymentButton1;
+        paymentSelectImage = paymentMethodAddImg;
+        bottomShadow = addShadow;
+        paymentLayout = payWithLayout;
+        paymentSpace = spaceView;
+        paymentLabel = paySign;
+        paymentText = amountText;
+        paymentImage = paymentMethodImg;
     }
 }

@@ -539,6 +539,11 @@ object Listener {
         }
     }
 
+    /** getOrderRideResByOrder, under the comment screen's name. */
+    @JvmStatic
+    fun getCaseStringRes(case: GrammaticalCase, orderType: OrderType?, rideType: RideType): Int =
+        getOrderRideResByOrder(case, orderType, rideType)
+
     @JvmStatic
     fun getOrderRideResByOrder(case: GrammaticalCase, orderType: OrderType?, rideType: RideType): Int {
         return getOrderRideRes(case, orderType?.type ?: AppState.defaultOrderType, rideType, false)
@@ -552,6 +557,14 @@ object Listener {
         Pattern.compile("%(\\d+)\\$(\\w)").matcher("")
     }
     val capitalBuilder = StringBuilder()
+
+    /** getFormattedString, under the history screen's name. */
+    @JvmStatic
+    fun format(resources: Resources, resId: Int, vararg args: Any?): String = getFormattedString(resources, resId, *args)
+
+    /** getFormattedString, under the comment screen's name. */
+    @JvmStatic
+    fun formatString(resources: Resources, resId: Int, vararg args: Any?): String = getFormattedString(resources, resId, *args)
 
     @JvmStatic
     fun getFormattedString(resources: Resources, resId: Int, vararg args: Any?): String {

@@ -1,5 +1,9 @@
 package app.ui3;
 
+import app.jvm.ColorJvm;
+import app.jvm.ImeActionCompanionJvm;
+import app.jvm.KeyboardOptionsJvm;
+import kotlin.jvm.functions.Function3;
 import ad_edit.ui.ForwardingCallback;
 import ad_edit.ui.KeyboardActionHandler;
 import app.flow.AppState;
@@ -85,7 +89,7 @@ public abstract class CityEntryScreens {
     // A null notWorkHereInfo is the normal path and leads to the city search sheet.
     if (authInfo == null) {
       composer.startReplaceableGroup(2103541229);
-      DialogSurfaces.SuceedErrorResponseWithToken2(onDismiss, state.showBottomSheet, colors, sizes, null, ComposableLambdaKt.b(composer, 1502370837, new ScheduledTask(state, toggleState, onCitySelected, onCityEntryDoneClicked, textStyles, colors, sizes, focusManager, keyboardController, onSearchSubmitted, onSearchTextChanged)), composer, $changed & 14 | 196608 | $default << 3 & 896 | $default << 9 & 7168, 16);
+      DialogSurfaces.roundedSurface(onDismiss, state.showBottomSheet, colors, sizes, null, (Function3) ComposableLambdaKt.composableLambda(composer, 1502370837, true, new CitiesColumnContent(state, toggleState, onCitySelected, onCityEntryDoneClicked, textStyles, colors, sizes, focusManager, keyboardController, onSearchSubmitted, onSearchTextChanged)), composer, $changed & 14 | 196608 | $default << 3 & 896 | $default << 9 & 7168, 16);
       composer.endReplaceableGroup();
     } else {
       composer.startReplaceableGroup(2103541992);
@@ -97,7 +101,7 @@ public abstract class CityEntryScreens {
         // One handler covers both onDismiss and onTakeSurveyClicked, so it must be rebuilt when
         // either one changes.
         ClickHandler clickHandler = new ClickHandler(6, onDismiss, onTakeSurveyClicked);
-        composer.p0(clickHandler);
+        composer.updateRememberedValue(clickHandler);
         it = clickHandler;
       }
       Function1 function1 = (Function1) it;
@@ -112,7 +116,7 @@ public abstract class CityEntryScreens {
     // CityScreenUpdate captures every argument and both flag words, so this call can be repeated
     // with the same inputs.
     if (recomposeScopeImpl != null) {
-      recomposeScopeImpl.updateScope(new CityScreenUpdate(onDismiss, toggleState, state, onCitySelected, onSearchSubmitted, onSearchTextChanged, onCityEntryDoneClicked, focusManager, keyboardController, onTakeSurveyClicked, sizes, colors, textStyles, onEditBackClicked, $changed, $default));
+      recomposeScopeImpl.updateScope(new CityScreenRecompose(onDismiss, toggleState, state, onCitySelected, onSearchSubmitted, onSearchTextChanged, onCityEntryDoneClicked, focusManager, keyboardController, onTakeSurveyClicked, sizes, colors, textStyles, onEditBackClicked, $changed, $default));
     }
   }
 
@@ -180,7 +184,7 @@ public abstract class CityEntryScreens {
       description = ComposeUtils.rememberFormattedString(currentResources, StringResources.nd_ItHelpUs, new Object[]{!AppState.emojiInitialized && !DeviceConstants.isMarshmallowOrLater ? ":)" : "\ud83d\ude42"}, composer);
       composer.endReplaceableGroup();
     }
-    Modifier descriptionModifier = columnScopeInstance.b(SizeKt.wrapContentHeight$default(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13, null), null, false, 3, null), false);
+    Modifier descriptionModifier = columnScopeInstance.weight(SizeKt.wrapContentHeight(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, sizes.textSpacing, 0.0f, 0.0f, 13, null), Alignment.Companion.getCenterVertically(), false), 1.0f, false);
     TextStyle bodyStyle = textStyles.bodyMedium;
     long descriptionColor = colors.onSurfaceVariant;
     TextOverflow.Companion.getClass();
@@ -196,8 +200,8 @@ public abstract class CityEntryScreens {
     Object empty = Composer.Companion.getEmpty();
     // The keyboard options capture no parameters, so they are built once and never rebuilt.
     if (it7 == empty) {
-      Object obj2 = KeyboardOptions.e;
-      it7 = new KeyboardOptions(0, false, 0, ImeAction.i, 23);
+      Object obj2 = KeyboardOptions.Companion;
+      it7 = KeyboardOptionsJvm.new_default(0, false, 0, ImeActionCompanionJvm.getDone_eUduSuo(), 23);
       composer.updateRememberedValue(it7);
     }
     KeyboardOptions keyboardOptions = (KeyboardOptions) it7;
@@ -282,14 +286,14 @@ public abstract class CityEntryScreens {
       Object leftBackgroundValue = composer.rememberedValue();
       if (backgroundInvalid || leftBackgroundValue == empty) {
         long surface = colors.surface;
-        Color outline = new Color(colors.outline);
-        Color transparent = new Color(ColorCompanionJvm.getUnspecified_0d7_KjU());
+        Color outline = ColorJvm.box_impl(colors.outline);
+        Color transparent = ColorJvm.box_impl(ColorCompanionJvm.getUnspecified_0d7_KjU());
         leftBackgroundValue = new ButtonBackground(surface, outline, transparent, 8);
         composer.updateRememberedValue(leftBackgroundValue);
       }
       ButtonBackground leftButtonBg = (ButtonBackground) leftBackgroundValue;
       composer.endReplaceableGroup();
-      ButtonStyles.StyledButton(modifier2, null, false, false, null, ButtonPosition.LEFT, leftButtonSize, null, null, leftButtonBg, null, null, null, null, leftButtonTextAttr, null, onForwardClicked, composer, 1769472, $changed >> 3 & 3670016, 48542);
+      ButtonStyles.secondaryButton(modifier2, null, false, false, null, ButtonPosition.LEFT, leftButtonSize, null, null, leftButtonBg, null, null, null, null, leftButtonTextAttr, null, onForwardClicked, composer, 1769472, $changed >> 3 & 3670016, 48542);
     }
     composer.endReplaceableGroup();
     // Button text precedence: Yes, then Close, then Done.
@@ -312,7 +316,7 @@ public abstract class CityEntryScreens {
     composer.endReplaceableGroup();
     // The button is RIGHT when it pairs with Close and ALONE otherwise. In finding-city mode it
     // calls onForwardClicked; in every other mode, including Yes, it calls onBackClicked.
-    ButtonStyles.StyledButton(
+    ButtonStyles.secondaryButton(
       modifier3, 
       null, 
       buttonEnabled, 
@@ -341,8 +345,8 @@ public abstract class CityEntryScreens {
     EffectsKt.LaunchedEffect(selectingNeighborhood, new ClearFocusCoroutine(focusManager, keyboardController, null), composer, 0);
     RecomposeScopeImpl coroutineScope2 = (RecomposeScopeImpl) composer.endRestartGroup();
     if (coroutineScope2 != null) {
-      ArraySetIsUnionValueDelegate arraySetIsUnionValueDelegate = 
-        new ArraySetIsUnionValueDelegate(
+      CityEntryContentRecompose arraySetIsUnionValueDelegate = 
+        new CityEntryContentRecompose(
             toggleState, 
             findingCity, 
             selectingNeighborhood, 
@@ -401,8 +405,8 @@ public abstract class CityEntryScreens {
       int title = StringResources.nd_NotWorkHereTitle;
       int description = StringResources.nd_PleaseTakeSurveyMessage;
       int buttonText = cond ? StringResources.nd_TakeSurvey : StringResources.Continue;
-      ComposableLambdaImpl mascotContent = ComposableLambdaKt.composableLambda(composer, 284991914, true, new MascotImage(sizes, resources));
-      ComposableLambdaImpl actionsContent = ComposableLambdaKt.b(composer, 785169499, new NotWorkHereActions(cond, sizes, resources, onDismiss));
+      ComposableLambdaImpl mascotContent = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer, 284991914, true, new MascotImage(sizes, resources));
+      ComposableLambdaImpl actionsContent = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composer, 785169499, true, new CloseButtonContent(cond, sizes, resources, onDismiss));
       composer.startReplaceableGroup(277330095);
       // The click action is rebuilt when cond changes, or when onTakeSurveyClicked (1048576) or
       // onDismiss (32) was marked as changed.
@@ -410,7 +414,7 @@ public abstract class CityEntryScreens {
       Object it = composer.rememberedValue();
       if (r || it == Composer.Companion.getEmpty()) {
         NotWorkHereClickAction clickAction = new NotWorkHereClickAction(cond, onTakeSurveyClicked, onDismiss, 0);
-        composer.p0(clickAction);
+        composer.updateRememberedValue(clickAction);
         it = clickAction;
       }
       Function0 onClickAction = (Function0) it;
@@ -421,7 +425,7 @@ public abstract class CityEntryScreens {
     }
     RecomposeScopeImpl recomposeScopeImpl = (RecomposeScopeImpl) composer.endRestartGroup();
     if (recomposeScopeImpl != null) {
-      NotWorkHereContentUpdate update = new NotWorkHereContentUpdate(authInfo, onDismiss, duplicatedInstance, sizes, colors, textStyles, onTakeSurveyClicked, $changed);
+      CityPanelRecompose update = new CityPanelRecompose(authInfo, onDismiss, duplicatedInstance, sizes, colors, textStyles, onTakeSurveyClicked, $changed);
       recomposeScopeImpl.updateScope(update);
     }
   }

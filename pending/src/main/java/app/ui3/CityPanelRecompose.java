@@ -12,7 +12,7 @@ import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
-import uiutil.FieldState;
+import app.common.StableArray;
 
 /**
  * Restart lambda for two composables chosen by mode. Mode 0 recomposes NotWorkHereContent and mode
@@ -71,7 +71,7 @@ public final class CityPanelRecompose extends Lambda implements Function2 {
                 CityEntryScreens.NotWorkHereContent((AuthInfoResponse) this.payload, this.onAction, this.enabled, this.colors, this.onClick, this.style, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return;
             default:
-                CityScreenKt.CityPanel(this.onClick, (AppShapes) this.payload, this.colors, (FieldState) this.extra, this.onAction, this.style, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                CityScreenKt.CityPanel(this.onClick, (AppShapes) this.payload, this.colors, (StableArray) this.extra, this.onAction, this.style, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return;
         }
     }
@@ -79,7 +79,7 @@ public final class CityPanelRecompose extends Lambda implements Function2 {
     /**
      * Mode 1 constructor. Its arguments come in a different order from mode 0.
      */
-    public CityPanelRecompose(ColorScheme2 colorScheme2, AppShapes appShapes, ComposableSizes composableSizes, FieldState fieldState, Function1 function1, AppTypography2 appTypography2, boolean z, int i) {
+    public CityPanelRecompose(ColorScheme2 colorScheme2, AppShapes appShapes, ComposableSizes composableSizes, StableArray fieldState, Function1 function1, AppTypography2 appTypography2, boolean z, int i) {
         super(2);
         this.mode = 1;
         this.onClick = colorScheme2;

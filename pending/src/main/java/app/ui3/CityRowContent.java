@@ -137,7 +137,7 @@ public final class CityRowContent extends Lambda implements Function3 {
                 ((ComposerImpl) composer).endReplaceableGroup();
                 ImageKt.Image(imageVector, null, l, null, null, 1.0f, colorFilter, (ComposerImpl) composer, 48, 56);
                 TextStyle textStyle = appTypography2.bodySmall;
-                TextKt.b(ComposeUtils.rememberString(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, SpanStyleJvm.getFontSize_XSAIIZE(textStyle.getSpanStyle$ui_text_release()), 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
+                TextKtJvm.Text__4IGK_g(ComposeUtils.rememberString(current, StringResources.nd_UseMyLocation, (ComposerImpl) composer), null, answer, 0, null, null, null, 0, null, null, SpanStyleJvm.getFontSize_XSAIIZE(textStyle.getSpanStyle$ui_text_release()), 0, false, 0, 0, null, textStyle, (ComposerImpl) composer, 0, 0, 64506);
                 ((ComposerImpl) composer).endReplaceableGroup();
             } else {
                 ((ComposerImpl) composer).startReplaceableGroup(1232244813);

@@ -7,7 +7,7 @@ import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
-import app.ui6.ItemStyle;
+import app.common.StableArray;
 
 import kotlin.Unit;
 
@@ -24,9 +24,9 @@ public final class ContentWrapperLambda extends kotlin.jvm.internal.Lambda imple
     public final ComposableSizes modifier;
     public final boolean enabled;
     public final int flags;
-    public final ItemStyle textStyle;
+    public final StableArray textStyle;
 
-    public ContentWrapperLambda(kotlin.jvm.functions.Function0 header, kotlin.jvm.functions.Function0 footer, ColorScheme2 colorScheme2, AppTypography2 appTypography2, AppShapes appShapes, ComposableSizes composableSizes, boolean z, int i, ItemStyle itemStyle) {
+    public ContentWrapperLambda(kotlin.jvm.functions.Function0 header, kotlin.jvm.functions.Function0 footer, ColorScheme2 colorScheme2, AppTypography2 appTypography2, AppShapes appShapes, ComposableSizes composableSizes, boolean z, int i, StableArray itemStyle) {
         super(2);
         this.header = header;
         this.footer = footer;

@@ -3,7 +3,7 @@ package app.ui3;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import register.RegisterUiState;
-import register.ResourceArgs;
+import register.SnackbarMessageID;
 
 /**
  * One class backs several lambdas chosen by kind. Kinds 0 and 1 copy a state with the captured
@@ -45,7 +45,7 @@ public final class ElementAccessLambda extends Lambda implements Function1 {
                 String[] formatArgsString = new String[0];
                 // The index becomes the first value of ResourceArgs, with empty string and int
                 // format arrays.
-                return RegisterUiState.copy(copy, false, null, null, 0, null, null, 0, false, false, false, false, false, false, null, null, new ResourceArgs(this.index, formatArgsString, formatArgsId), null, false, false, false, 0L, null, null, null, null, 33521663);
+                return RegisterUiState.copy(copy, false, null, null, 0, null, null, 0, false, false, false, false, false, false, null, null, new SnackbarMessageID(this.index, formatArgsId, formatArgsString), null, false, false, false, 0L, null, null, null, null, 33521663);
             default:
                 break;
         }

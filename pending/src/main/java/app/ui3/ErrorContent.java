@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.jvm.TextAlignJvm;
 import android.content.res.Resources;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -44,6 +45,7 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.TextAlignCompanionJvm;
 import app.jvm.SkippableUpdaterJvm;
+import app.jvm.TextKtJvm;
 
 /**
  * Body of the error state: a column holding a centered message, then a help button, then a retry
@@ -89,7 +91,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             float f10 = this.verticalPadding;
             Modifier paddedModifier = PaddingKtJvm.padding_VpY3zN4(companion, f, f10);
             Alignment.Companion companion2 = Alignment.Companion;
-            BiasAlignment.Horizontal horizontal = companion2.getCenterHorizontally();
+            Alignment.Horizontal horizontal = companion2.getCenterHorizontally();
             Function0 function0 = this.onHelpClick;
             Function0 function02 = this.onRetryClick;
             ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -140,7 +142,7 @@ public final class ErrorContent extends Lambda implements Function2 {
             int centerAlign = TextAlignCompanionJvm.getCenter_e0LSkKk();
             // Only the text, color, centered alignment and body style are set; every other
             // argument is left at its default.
-            TextKt.b(strStringResource, null, j3, 0L, null, null, null, 0L, null, new TextAlign(centerAlign), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65018);
+            TextKtJvm.Text__4IGK_g(strStringResource, null, j3, 0L, null, null, null, 0L, null, TextAlignJvm.box_impl(centerAlign), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65018);
             ComposableSizes composableSizes = this.dimens;
             // The help button fills the full width (fraction 1.0) and gets only a top gap of
             // textTopSpacing.

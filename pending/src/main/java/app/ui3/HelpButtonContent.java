@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.jvm.PaddingKtJvm;
 import android.content.res.Resources;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -95,7 +96,7 @@ public final class HelpButtonContent extends Lambda implements Function2 {
                 float horizontalPadding = composableSizes.horizontalPadding;
                 float verticalPadding = composableSizes.verticalPadding;
                 // Order is start, top, end, bottom. Horizontal 8 and vertical 4 give (8, 4, 8, 4).
-                PaddingValuesImpl paddingValuesImpl = new PaddingValuesImpl(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+                PaddingValues paddingValuesImpl = PaddingKtJvm.PaddingValues_a9UjIt4(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                 composerImpl.updateRememberedValue(paddingValuesImpl);
                 objR3 = paddingValuesImpl;
             }

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ItemActionsContent extends Lambda implements Function3 {
     public final boolean isFirst;
     public final boolean isLast;
-    public final CityItem cityItem;
+    public final UiCity cityItem;
     public final int index;
     public final AppShapes shapes;
     public final ColorScheme2 colors;
@@ -36,7 +36,7 @@ public final class ItemActionsContent extends Lambda implements Function3 {
     public final Function0 onMove;
     public final Function1 onReorder;
 
-    public ItemActionsContent(boolean isFirst, boolean isLast, CityItem cityItem, int index, AppShapes shapes,
+    public ItemActionsContent(boolean isFirst, boolean isLast, UiCity cityItem, int index, AppShapes shapes,
             ColorScheme2 colors, AppTypography2 typography, ComposableSizes sizes, boolean editMode,
             boolean reorderEnabled, int itemPosition, ClickHandler onClick, Function0 onMove, Function1 onReorder) {
         super(3);
@@ -77,7 +77,7 @@ public final class ItemActionsContent extends Lambda implements Function3 {
                 moveAction = null;
             } else {
                 composerImpl.startReplaceableGroup(2132207520);
-                CityItem item = this.cityItem;
+                UiCity item = this.cityItem;
                 // Only a change of item rebuilds the action. A new onMove or onReorder keeps the
                 // remembered one until the item changes.
                 boolean changed = composerImpl.changed(item);

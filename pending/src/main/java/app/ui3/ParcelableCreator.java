@@ -1,5 +1,6 @@
 package app.ui3;
 
+import compat.ParcelApi34;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -61,7 +62,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
       ClassLoader classLoader = City.class.getClassLoader();
       Object place;
       if (Build.VERSION.SDK_INT >= 34) {
-         place = (Parcelable)IntentBundleHelpers.readParcel(source, classLoader);
+         place = ParcelApi34.readParcelable(source, classLoader);
       } else {
          place = source.readParcelable(classLoader);
       }

@@ -12,15 +12,15 @@ import app.theme.AppShapes;
 import app.theme.AppTypography2;
 import app.theme.ColorScheme2;
 import app.theme.ComposableSizes;
-import uiutil.FieldState;
+import app.common.StableArray;
 
 /**
  * Restart lambda that calls CitySearchResults again with the captured arguments when its scope is
  * invalidated.
  */
 public final class TextFieldContent extends Lambda implements Function2 {
-    public final FieldState firstField;
-    public final FieldState secondField;
+    public final StableArray firstField;
+    public final StableArray secondField;
     public final Function1 onChange;
     public final Density density;
     public final ColorScheme2 onDone;
@@ -36,7 +36,7 @@ public final class TextFieldContent extends Lambda implements Function2 {
      * Arguments are stored and forwarded by position. The parameter and field names do not
      * describe what they hold.
      */
-    public TextFieldContent(FieldState style, FieldState focusedStyle, Function1 function1, Density density, ColorScheme2 colorScheme2, AppShapes shape, AppTypography2 appTypography2, ComposableSizes theme, SoftwareKeyboardController softwareKeyboardController, boolean z, int i) {
+    public TextFieldContent(StableArray style, StableArray focusedStyle, Function1 function1, Density density, ColorScheme2 colorScheme2, AppShapes shape, AppTypography2 appTypography2, ComposableSizes theme, SoftwareKeyboardController softwareKeyboardController, boolean z, int i) {
         super(2);
         this.firstField = style;
         this.secondField = focusedStyle;

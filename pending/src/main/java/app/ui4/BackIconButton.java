@@ -61,6 +61,8 @@ import app.jvm.ColorFilterCompanionJvm;
 import app.jvm.ColorJvm;
 import app.jvm.SkippableUpdaterJvm;
 import androidx.compose.ui.ZIndexModifierKt;
+import app.jvm.SizeKtJvm;
+import app.jvm.BackgroundKtJvm;
 
 public abstract class BackIconButton {
 
@@ -140,8 +142,7 @@ public abstract class BackIconButton {
 
 			// The background is Palette.actionBarBackground at 0.5 alpha on a rectangle. Its
 			// height comes from Dimens.actionbar_height and its top padding from the window inset.
-			Modifier background = BackgroundKt.b(SizeKt.e(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(ZIndexModifierKt.zIndex(currentModifier, 1.0F), 0.0F, topInset, 0.0F, 0.0F, 13, null), 1.0F), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, impl, 0)),
-					ColorJvm.copy_wmQWz5c$default(Palette.actionBarBackground, 0.5F, 0.0f, 0.0f, 0.0f, 14, null), RectangleShapeKt.getRectangleShape());
+			Modifier background = BackgroundKtJvm.background_bw27NRU(SizeKtJvm.height_3ABfNKs(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(ZIndexModifierKt.zIndex(currentModifier, 1.0F), 0.0F, topInset, 0.0F, 0.0F, 13, null), 1.0F), PrimitiveResources_androidKt.dimensionResource(Dimens.actionbar_height, impl, 0)), ColorJvm.copy_wmQWz5c$default(Palette.actionBarBackground, 0.5F, 0.0f, 0.0f, 0.0f, 14, null), RectangleShapeKt.getRectangleShape());
 			impl.startReplaceableGroup(-332396629);
 
 			// The click action is rebuilt only when onClick's flags equal 32 (changed). Otherwise
@@ -193,7 +194,7 @@ public abstract class BackIconButton {
 			Modifier.Companion modifierCompanion = Modifier.Companion;
 			Modifier fillElement = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
 			modifierCompanion.then(fillElement);
-			Modifier iconModifier = FocusableKt.a(null, fillElement, false);
+			Modifier iconModifier = FocusableKt.focusable(fillElement, false, null);
 			Dp.Companion dpCompanion = Dp.Companion;
 			// Alpha is applied after the padding, so the padding area fades with the icon.
 			Modifier paddedIcon = AlphaKt.alpha(PaddingKtJvm.padding_VpY3zN4$default(iconModifier, 16, 0.0F, 2, null), alpha);
@@ -208,7 +209,11 @@ public abstract class BackIconButton {
 			Object vectorValue = impl.rememberedValue();
 			if (vectorChanged || vectorValue == empty) {
 				ImageVector.Companion vectorCompanion = ImageVector.Companion;
+				try {
 				vectorValue = VectorResources_androidKt.vectorResource(ImageVector.Companion, null, resources, nd_arrow_left);
+				} catch (org.xmlpull.v1.XmlPullParserException e) {
+					throw new IllegalStateException(e);
+				}
 				impl.updateRememberedValue(vectorValue);
 			}
 

@@ -1,5 +1,6 @@
 package app.ui4;
 
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -384,7 +385,7 @@ public abstract class BankAppStepTask {
             // dirty1 << 9 moves keyboardOptions, keyboardActions, singleLine and maxLines from
             // slots 3–6 to slots 6–9. textStyle's field is not passed, because mergedStyle
             // replaces it.
-            BasicTextFieldKt.BasicTextField(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
+            BasicTextFieldKt.BasicTextField(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, (Function3) content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
         }
 
         // When there is no scope to restart, nothing is recorded.
@@ -696,7 +697,7 @@ public abstract class BankAppStepTask {
             ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImpl, 460373646, true, new TextFieldContent2(colorContainer, colorSupport, value, enabled, singleLine, visualTransformation2, mutableInteractionSource, isError, label, placeholder, leadingIcon, trailingIcon, supportingText, shape2, paddingValues2, colorLabel, colorSupporting, colorLeading, colorTrailing));
             int shiftedDirty = dirty >> 3;
             int shiftedDirty1 = dirty1 << 9;
-            BasicTextFieldKt.BasicTextField(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
+            BasicTextFieldKt.BasicTextField(value, onValueChange, modifier, enabled, readOnly, mergedStyle, keyboardOptions2, keyboardActions2, singleLine, maxLines, 1, visualTransformation2, null, mutableInteractionSource, cursorBrush, (Function3) content, composerImpl, (shiftedDirty & 112) | (shiftedDirty & 14) | ((dirty << 6) & 896) | (dirty & 7168) | (dirty & 57344) | (shiftedDirty1 & 3670016) | (shiftedDirty1 & 29360128) | (shiftedDirty1 & 234881024) | (shiftedDirty1 & 1879048192), ((dirty1 >> 3) & 112) | 196614 | ((dirty1 >> 12) & 7168), 4096);
         }
 
         RecomposeScopeImpl recomposeScopeImpl = (RecomposeScopeImpl) composerImpl.endRestartGroup();

@@ -101,7 +101,7 @@ public final class BasicTextFieldContent extends Lambda implements Function2 {
             composer.endReplaceableGroup();
             // The argument order must match BasicTextFieldKt.a exactly: value and onValueChange
             // come first, and the slot after cursorBrush is passed as null.
-            BasicTextFieldKt.a(this.value, this.onValueChange, modifier2, this.enabled, this.readOnly, this.textStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush, null, composer, 0, 0, 32768);
+            BasicTextFieldKt.BasicTextField(this.value, this.onValueChange, modifier2, this.enabled, this.readOnly, this.textStyle, this.keyboardOptions, this.keyboardActions, this.singleLine, this.maxLines, this.minLines, this.visualTransformation, this.onTextLayout, this.interactionSource, this.cursorBrush, null, composer, 0, 0, 32768);
         }
         return kotlin.Unit.INSTANCE;
     }

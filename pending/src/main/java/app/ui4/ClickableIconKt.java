@@ -179,7 +179,7 @@ public abstract class ClickableIconKt {
 
          Function1 onPositioned = (Function1)positionedSlot;
          composerImpl.endReplaceableGroup();
-         Modifier positionedModifier = OnGloballyPositionedModifierKt.a(fillElement, onPositioned);
+         Modifier positionedModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(fillElement, onPositioned);
          Role.Companion.getClass();
          Density density = (Density)composerImpl.consume(CompositionLocalsKt.getLocalDensity());
          // Ripple radius: the larger half-extent of the measured size, plus padding.

@@ -132,7 +132,7 @@ public abstract class ImageBorderKt {
             Object rememberedFrame = composerImpl.rememberedValue();
             if (frameKeysChanged || rememberedFrame == empty) {
                 Modifier paddedModifier = PaddingKt.padding(Modifier.Companion, currentPadding);
-                rememberedFrame = PaddingKtJvm.padding_3ABfNKs(BorderKt.border(paddedModifier, borderStroke, RectangleShapeKt.getRectangleShape()), dividerWidth).k(currentModifier);
+                rememberedFrame = PaddingKtJvm.padding_3ABfNKs(BorderKt.border(paddedModifier, borderStroke, RectangleShapeKt.getRectangleShape()), dividerWidth).then(currentModifier);
                 composerImpl.updateRememberedValue(rememberedFrame);
             }
             Modifier frameModifier = (Modifier) rememberedFrame;

@@ -166,7 +166,7 @@ public final class RegisterPage extends Lambda implements Function2 {
                 }
                 Function0 onClick = (Function0)cachedAction;
                 composerImpl.endReplaceableGroup();
-                ToggleSwitchKt.toggleSwitch(iconColor, shape, dense, textStyle, iconRes, loading, active, interactionSource, onClick, composerImpl, 12582912, 0);
+                TextFieldKt.IconButton(iconColor, shape, dense, textStyle, iconRes, loading, active, interactionSource, onClick, composerImpl, 12582912, 0);
             }
         }
         return Unit.INSTANCE;

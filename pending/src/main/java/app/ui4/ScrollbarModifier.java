@@ -138,7 +138,7 @@ public final class ScrollbarModifier extends Lambda implements Function3 {
             Animatable floatRef5 = (Animatable) objR6;
             otterkt.endReplaceableGroup();
             boolean zC = scrollState.isScrollInProgress();
-            EffectsKt.c(zC, new AnimateAlphaCoroutine(zC, floatRef5, null), otterkt);
+            EffectsKt.LaunchedEffect(zC, new AnimateAlphaCoroutine(zC, floatRef5, null), otterkt, 0);
             function0 = new PropertyReference0Impl(
                     floatRef5, Animatable.class, "value", "getValue()Ljava/lang/Object;", 0);
             otterkt.endReplaceableGroup();

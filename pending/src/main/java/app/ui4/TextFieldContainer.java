@@ -257,7 +257,7 @@ public abstract class TextFieldContainer {
         }
         RecomposeScopeImpl recomposeScope = (RecomposeScopeImpl) composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            recomposeScope.updateScope(new TextFieldContentLambda(currentModifier, enabled, readOnly, currentSource, colorLeft,
+            recomposeScope.updateScope(new ButtonContentLambda(currentModifier, enabled, readOnly, currentSource, colorLeft,
                     colorTop, colorRight, colorBottom, currentPadding, currentContent, changed, defaults));
         }
     }

@@ -1786,7 +1786,7 @@ public abstract class TextFieldKt {
             // rounded clip and the indication come after the padding and cover only the inner
             // area. The click and the indication must use the same interaction source for presses
             // to show a ripple.
-            Modifier buttonModifier = IndicationKt.a(ClipKt.a(PaddingKtJvm.padding_3ABfNKs(ClickableKtJvm.clickable_O2vRcR0$default(SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(
+            Modifier buttonModifier = IndicationKt.indication(ClipKt.clip(PaddingKtJvm.padding_3ABfNKs(ClickableKtJvm.clickable_O2vRcR0$default(SizeKtJvm.heightIn_VpY3zN4$default(SizeKt.fillMaxWidth(
                     boxScope.align(modifierCompanion, alignEnd ? Alignment.Companion.getCenter() : Alignment.Companion.getTopCenter()), 1.0F), 0.0F, buttonSize, 1, null).then(fillMaxSize), interactionSourceArg, null, false, null, null, onClick, 28, null), sizesArg.iconPadding), RoundedCornerShapeKt.getCircleShape()), interactionSourceArg, showRipple ? ripple : null);
             impl.startReplaceableGroup(733328855);
             MeasurePolicy buttonPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, impl, 0);
@@ -2741,7 +2741,7 @@ public abstract class TextFieldKt {
         if (showClearButton && !textEmpty
                 || toggleState != null && (java.lang.Boolean) toggleState.checked.getValue() && textEmpty
                 || showTrailingIcon || showSecondaryIcon) {
-            content = ComposableLambdaKt.composableLambda(impl, 163836981, true, new RegisterPage(enabled, showTrailingIcon, showSecondaryIcon, colors, isError,
+            content = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(impl, 163836981, true, new RegisterPage(enabled, showTrailingIcon, showSecondaryIcon, colors, isError,
                     textEmpty, sizes, singleLine, colorScheme, toggleState, onValueChange, requester, controller));
         } else {
             content = null;

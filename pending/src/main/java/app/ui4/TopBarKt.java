@@ -504,7 +504,7 @@ public abstract class TopBarKt {
                 // With ignorePress there is no pressed state at all. Text and tinted icons then
                 // never fade, and dimContentOnPress has no effect.
                 pressedState = !ignorePress ? PressInteractionKt.collectIsPressedAsState(interactionSource, composerImpl, 0) : null;
-                elementModifier = SuspendingPointerInputFilterKt.a(elementModifier, Unit.INSTANCE,
+                elementModifier = SuspendingPointerInputFilterKt.pointerInput(elementModifier, Unit.INSTANCE,
                         new TopBarPressGesture(halfScreenWidth, position, interactionSource, onClick, null));
             } else {
                 dimContentOnPress = false;

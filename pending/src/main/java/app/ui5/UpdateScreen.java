@@ -29,10 +29,10 @@ public final class UpdateScreen extends MessengerClient {
         // The pending count is cleared before the UI is updated.
         UpdateScreen.pendingCount = 0;
         AddressSearchController activity_ = (AddressSearchController)this.activity;
-        BaseRequest pointsStore_ = activity_.pointsStore;
+        ItemViewHolder pointsStore_ = activity_.pointsStore;
         // 0 is View.VISIBLE.
         AppUtils.setVisibilityIfChanged(0, pointsStore_.container);
-        MultilineTextView messageView_ = pointsStore_.messageView;
+        MultilineTextView messageView_ = pointsStore_.textView;
         Object tag_ = messageView_.getTag();
         Integer i_ = AddressSearchController.defaultRowColor;
         // Each tag holds the Integer last applied. The reference compare against the shared static
@@ -42,7 +42,7 @@ public final class UpdateScreen extends MessengerClient {
             messageView_.requestLayout();
             messageView_.setTag(i_);
         }
-        Button retryButton_ = pointsStore_.retryButton;
+        Button retryButton_ = pointsStore_.actionButton;
         Object tag_2 = retryButton_.getTag();
         Integer retryMsg_ = AddressSearchController.retryMsg;
         if (tag_2 != retryMsg_) {

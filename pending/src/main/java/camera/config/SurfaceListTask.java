@@ -55,7 +55,7 @@ public final class SurfaceListTask implements Runnable {
             if (!future.isDone()) {
                // The completer is failed first, and then the future is cancelled with
                // interruption.
-               completer.c(new TimeoutException("Cannot complete surfaceList within " + this.timeout));
+               completer.setException(new TimeoutException("Cannot complete surfaceList within " + this.timeout));
                future.cancel(true);
             }
             return;

@@ -62,7 +62,7 @@ class ActionTask : () -> Any {
                 val chainCleaner = (first as CertificatePinner).certificateChainCleaner
                 // Without a chain cleaner the certificates pass through unchanged; each must be an
                 // X509Certificate or the cast throws.
-                val certificates = chainCleaner?.clean(third as List<*>, second as String) ?: third as List<*>
+                val certificates = chainCleaner?.clean(third as List<java.security.cert.Certificate>, second as String) ?: third as List<*>
                 return certificates.map { it as X509Certificate }
             }
             else -> {

@@ -49,7 +49,7 @@ public final class AdActivityAction extends Lambda implements Function0 {
                 params.message = resources.getString(StringResources.AdCancelMsg);
                 params.positiveText = resources.getString(StringResources.DoCancel);
                 params.negativeText = resources.getString(StringResources.Back);
-                params.onPositive = new MultiActionClickListener(16, adActivity, message);
+                params.positiveListener = new MultiActionClickListener(16, adActivity, message);
                 adActivity.showAlert(params);
                 return;
             }

@@ -70,6 +70,16 @@ public abstract class IntentBundleHelpers {
         return bundle.getParcelable("item", FeedbackResponse.class);
     }
 
+    /** getFeedbackItemExtra, under the ad screen's name. */
+    public static Object getConItemExtra(Intent intent) {
+        return getFeedbackItemExtra(intent);
+    }
+
+    /** getFeedbackItem, under the ad screen's name. */
+    public static Object getConItem(Bundle bundle) {
+        return getFeedbackItem(bundle);
+    }
+
     public static Object readParcelEntry(Parcel parcel, ClassLoader classLoader) {
         return parcel.readParcelable(classLoader, ParcelEntry.class);
     }
@@ -78,7 +88,7 @@ public abstract class IntentBundleHelpers {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.if_ onBackInvokedCallback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback onBackInvokedCallback) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback is offered the
         // back event before default-priority ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, onBackInvokedCallback);

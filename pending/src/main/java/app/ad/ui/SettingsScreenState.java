@@ -85,6 +85,11 @@ public final class SettingsScreenState extends ImageViewModel {
         snapshotState.setValue(new AdState(newShowLink, newShowMessage, newMessage, newShowHint, newHint, newFirstAction, newFirstText, newFirstEnabled, newSecondAction, newSecondText, newSecondEnabled, newSecondLoading, newThirdAction, newThirdVisible, newThirdEnabled, newThirdChecked));
     }
 
+    /** Shows the ad's images (ImageViewModel.loadImages), under the ad screen's name. */
+    public final void bindItem(app.model.FeedbackResponse ad, String dpiSuffix, String adId) {
+        loadImages(ad, dpiSuffix, adId);
+    }
+
     /**
      * Clear mask bits 13, 16, 20 and 29 let through firstEnabled, secondEnabled and thirdEnabled
      * (each set to loading) and headerEnabled (set to !loading). Every other field is kept.

@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -38,11 +40,11 @@ public final class ResetAnimationJob extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(o);
         final CoroutineScope scope = (CoroutineScope)this.scope;
         final ZoomState owner = this.owner;
-        BuildersKt.launch$default(scope, null, null, new ScaleSnapTask(owner, null), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScaleSnapTask(owner, null));
         // Zero is passed as both x bounds before x animates, and likewise for y.
         owner.xAnimatable.updateBounds(new Float(0.0f), new Float(0.0f));
-        BuildersKt.launch$default(scope, null, null, new AnimateToZeroCoroutine(owner, null), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToZeroCoroutine(owner, null));
         owner.yAnimatable.updateBounds(new Float(0.0f), new Float(0.0f));
-        return BuildersKt.launch$default(scope, null, null, new ResetFloatTask(owner, null), 3, null);
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetFloatTask(owner, null));
     }
 }

@@ -29,8 +29,8 @@ public final class PlaceTwoPlaceables extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object activeGridGuid) {
       Placeable.PlacementScope $this$layout = (Placeable.PlacementScope)activeGridGuid;
-      Placeable.PlacementScope.g($this$layout, this.firstPlaceable, this.firstX, 0);
-      Placeable.PlacementScope.g($this$layout, this.secondPlaceable, this.firstX, this.secondY.element);
+      $this$layout.placeRelative(this.firstPlaceable, this.firstX, 0, 0f);
+      $this$layout.placeRelative(this.secondPlaceable, this.firstX, this.secondY.element, 0f);
       return Unit.INSTANCE;
    }
 }

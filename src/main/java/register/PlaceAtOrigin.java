@@ -21,7 +21,7 @@ public final class PlaceAtOrigin extends Lambda implements Function1 {
    @Override
    public final Object invoke(Object cb) {
       Placeable.PlacementScope $this$layout = (Placeable.PlacementScope)cb;
-      Placeable.PlacementScope.g($this$layout, this.placeable, 0, 0);
+      $this$layout.placeRelative(this.placeable, 0, 0, 0f);
       return Unit.INSTANCE;
    }
 }

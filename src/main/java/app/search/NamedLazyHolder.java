@@ -29,4 +29,9 @@ public final class NamedLazyHolder extends Descriptor {
         }
         return value;
     }
+
+    @Override
+    public final Mutex getProvider() {
+        return getOptions();
+    }
 }

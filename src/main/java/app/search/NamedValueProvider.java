@@ -22,4 +22,9 @@ public final class NamedValueProvider extends Descriptor {
     public final Mutex getOptions() {
         return provider;
     }
+
+    @Override
+    public final Mutex getProvider() {
+        return provider;
+    }
 }

@@ -8,6 +8,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import app.jvm.VelocityTrackerJvm;
 import kotlin.ranges.RangesKt;
@@ -60,10 +62,10 @@ public final class FlingAnimationJob extends SuspendLambda implements Function2<
         // The horizontal bounds for targetScale reach xAnimatable before its offset animation
         // starts, and the vertical ones likewise for y.
         owner.xAnimatable.updateBounds(new Float(bounds.getLeft()), new Float(bounds.getRight()));
-        BuildersKt.launch$default(scope, null, null, new AnimateToOffsetCoroutine(owner, computeOffset, null), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimateToOffsetCoroutine(owner, computeOffset, null));
         owner.yAnimatable.updateBounds(new Float(bounds.getTop()), new Float(bounds.getBottom()));
-        BuildersKt.launch$default(scope, null, null, new OffsetAnimationTask(owner, computeOffset, null), 3, null);
-        BuildersKt.launch$default(scope, null, null, new FloatAnimationTask(owner, targetScale, null), 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetAnimationTask(owner, computeOffset, null));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FloatAnimationTask(owner, targetScale, null));
         final VelocityTracker velocityTracker = owner.velocityTracker;
         // Only a fling with no scale change passes pivot and initialVelocity to the tracker; any
         // zoom takes the other branch.
