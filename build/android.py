@@ -61,11 +61,17 @@ def unpack_aars():
     aars = {}
     classes = os.path.join(TARGET, "aar-classes")
     changed = False
+    # The classes are unpacked again from all AARs when their folder is missing or an AAR went away.
+    present = {os.path.basename(a)[:-4] for a in glob.glob(os.path.join(TARGET, "aar-files", "*.aar"))}
+    unpacked = {os.path.basename(s)[:-len(".unpacked")] for s in glob.glob(os.path.join(TARGET, "aars", "*.unpacked"))}
+    if not os.path.isdir(classes) or unpacked - present:
+        shutil.rmtree(classes, ignore_errors=True)
+        shutil.rmtree(os.path.join(TARGET, "aars"), ignore_errors=True)
     for aar in sorted(glob.glob(os.path.join(TARGET, "aar-files", "*.aar"))):
         name = os.path.basename(aar)[:-4]
         out = os.path.join(TARGET, "aars", name)
         aars[name] = out
-        stamp = os.path.join(out, ".unpacked")
+        stamp = out + ".unpacked"
         if not newer(aar, stamp):
             continue
         changed = True
