@@ -469,6 +469,11 @@ public abstract class BaseActivity extends AppCompatActivity
         setProgressVisible(false);
     }
 
+    /** A request's answer came (ApiRequest2): the progress that it showed goes. */
+    public void showLoadedState() {
+        hideLoading();
+    }
+
     @Override
     public void showError(int code, String message, BaseResponse response) {
         hideLoading();
@@ -804,6 +809,15 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void showMessage(int stringRes) {
+        showStringRes(stringRes);
+    }
+
+    public void showMessage(String text) {
+        addTextMessage(text);
+    }
+
+    /** The ad requests' error: the string resource in a plain alert. */
+    public void showError(int stringRes) {
         showStringRes(stringRes);
     }
 

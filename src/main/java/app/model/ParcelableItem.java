@@ -24,6 +24,10 @@ public final class ParcelableItem implements Parcelable {
 	@SerializedName("comment")
 	public String comment;
 
+	/** The id of the ad's category, as the ad editor sends it (ProductItem's category_id). */
+	@SerializedName("category_id")
+	public String categoryId;
+
 	public ParcelableItem() {
 	}
 
@@ -32,6 +36,7 @@ public final class ParcelableItem implements Parcelable {
 		dateString = in.readString();
 		amount = in.readInt();
 		comment = in.readString();
+		categoryId = in.readString();
 	}
 
 	@Override
@@ -45,5 +50,6 @@ public final class ParcelableItem implements Parcelable {
 		dest.writeString(dateString);
 		dest.writeInt(amount);
 		dest.writeString(comment);
+		dest.writeString(categoryId);
 	}
 }

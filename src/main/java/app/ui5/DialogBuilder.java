@@ -1,7 +1,8 @@
 package app.ui5;
 
 /**
- * The dialog field of an app.flow.AlertParams. No file reads a member of it.
+ * The dialog field of an app.flow.AlertParams: what runs in place of the alert's dialog when none
+ * can be built (ActivityTask).
  */
-public final class DialogBuilder {
+public interface DialogBuilder extends Runnable {
 }

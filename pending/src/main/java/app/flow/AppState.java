@@ -363,8 +363,9 @@ public final class AppState {
         return find(PaymentMethodsActivity.class);
     }
 
-    public static PaymentMethodsActivity getPaymentSheet() {
-        return getPaymentMethodsActivity();
+    /** The third screen that set_payment_method's answer goes to, beside the main and history ones. */
+    public static SharedAccountActivity getPaymentSheet() {
+        return getSharedAccountHost();
     }
 
     public static SharedAccountActivity getSharedAccountHost() {

@@ -365,7 +365,7 @@ public final class ArrayUtils {
     public static int itemType(PaymentMethod item, int selectedId) {
         if (item == null) return 0;
         if (item.statusCode > 1) return 1;
-        if (item.details != null && item.details.key != null && item.details.key.length() != 0) return 2;
+        if (item.details != null && item.details.itemId != null && item.details.itemId.length() != 0) return 2;
         return item.id == 4 ? 3 : 0;
     }
 

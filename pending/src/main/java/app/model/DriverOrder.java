@@ -74,8 +74,6 @@ public final class DriverOrder extends Order {
 	public String sbp;
 	@SerializedName("sbol")
 	public String sbol;
-	@SerializedName("prepayment_amount")
-	public long prepaymentAmount;
 	@SerializedName("stops")
 	public LatLng[] stops;
 	@SerializedName("folders")

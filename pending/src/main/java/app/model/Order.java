@@ -60,6 +60,10 @@ public class Order implements Parcelable
 	@SerializedName("paid_wait_times")
 	public PaidWaitTime[] paidWaitTimes;
 
+	/** What was paid of the order already; the rest of amount is due. */
+	@SerializedName("prepayment_amount")
+	public long prepaymentAmount;
+
 	public static final OrderCreator CREATOR = new OrderCreator(null);
 
 	public Order()
@@ -99,6 +103,7 @@ public class Order implements Parcelable
 
 		// Paired with writeTypedArray; a null array round-trips as null.
 		paidWaitTimes = in.createTypedArray(PaidWaitTime.CREATOR);
+		prepaymentAmount = in.readLong();
 	}
 
 	@Override
@@ -133,6 +138,7 @@ public class Order implements Parcelable
 		dest.writeInt(this.flags);
 
 		dest.writeTypedArray(paidWaitTimes, 0);
+		dest.writeLong(prepaymentAmount);
 	}
 
 	/**

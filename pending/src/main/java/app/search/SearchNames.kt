@@ -75,3 +75,10 @@ var Address.text: String?
     set(value) {
         name = value
     }
+
+/** ReceiptRequest's hold-back time for the receipt's error toast: DetailsActivity.lastRequestTime. */
+var activities.DetailsActivity.Companion.lastOrderId: Long
+    get() = activities.DetailsActivity.lastRequestTime
+    set(value) {
+        activities.DetailsActivity.lastRequestTime = value
+    }

@@ -3,6 +3,7 @@ package app.ui;
 import activities.BaseActivity;
 import activities.MainActivity;
 
+import android.content.Intent;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,12 +21,14 @@ import com.google.android.material.tabs.XTabLayout;
 import app.flow.AppState;
 import app.model.Address;
 import app.model.City;
+import app.model.IndexedItem;
 import app.model.RatingInfo;
 import app.model.RouteRequest;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.search.PaymentCallbacks;
 import app.search.ServerRequest;
+import app.search.SoftInputHider;
 import app.search.TokenAwareClient;
 import app.ui5.DeferredCallback;
 import app.ui5.DriverAdapter;
@@ -32,10 +36,13 @@ import app.ui5.ItemViewHolder;
 import app.ui5.PanelUpdater;
 import app.ui5.ResultHolder;
 import app.ui5.TabLayoutRunnable;
+import app.ui5.TimedState;
 import app.ui5.UpdateScreen;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlinx.coroutines.Job;
+import java.util.List;
+
+import util.MediumCondensedTextView;
 import util.NewOrderScrollView;
 
 /**
@@ -43,7 +50,7 @@ import util.NewOrderScrollView;
  * the map's center as a point, the price calculation (calculate) and the in-app update banner of
  * the new order panel.
  */
-public final class AddressSearchController implements PaymentCallbacks {
+public final class AddressSearchController extends BaseListViewHolder implements PaymentCallbacks {
     /** Texts of the update banner, kept in the views' tags: the views compare them by reference. */
     public static final Integer PENDING_TEXT = StringResources.UpdatePendingElps;
     public static final Integer INSTALLING_TEXT = StringResources.InstallingUpdateElps;
@@ -109,8 +116,6 @@ public final class AddressSearchController implements PaymentCallbacks {
     public int loadStep;
     public int activeRequests;
     public boolean bonusTimerActive;
-    public boolean dirty;
-    public Job pendingUpdate;
     public boolean visibleFlag;
     public boolean isExpanded;
     public boolean isBalanceShown;
@@ -123,6 +128,18 @@ public final class AddressSearchController implements PaymentCallbacks {
     public boolean addressEntered;
     public boolean addressSubmitted;
     public boolean awaitingResult;
+    /** Set when the address input took the focus from the map (the order sheet's first row). */
+    public boolean addressFocused;
+
+    /** The suggestions of the point being typed: their list (in AutocompleteContainer) and adapter. */
+    public ListView orderList;
+    public AddressListAdapter addressListAdapter;
+
+    /** The order's time row: the time (or "Now") and the row that holds it. */
+    public MediumCondensedTextView timeView;
+    public View timeLabel;
+    /** The colour of a time that was chosen. */
+    public final Lazy<Integer> highlightColor = LazyKt.lazy(() -> AppState.accentColor(this.activity));
 
     /** The address under the map's center and where the center last stood. */
     public Address currentAddress2;
@@ -169,6 +186,8 @@ public final class AddressSearchController implements PaymentCallbacks {
         addressContainer3 = activity.findViewById(ViewIds.NewOrderAddressesContainer);
         addressContainer4 = activity.findViewById(ViewIds.NewOrderAddAddress);
         addressPicker = new DriverAdapter(activity, RatingInfo.EMPTY);
+        timeView = activity.findViewById(ViewIds.NewOrderTimeText);
+        timeLabel = activity.findViewById(ViewIds.NewOrderTimeContainer);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -185,6 +204,11 @@ public final class AddressSearchController implements PaymentCallbacks {
     }
 
     public RouteRequest getOrder() {
+        return getPriceList();
+    }
+
+    /** The route being edited, as the time dialog (DateTimeDialogListener) reads it. */
+    public RouteRequest getRequest() {
         return getPriceList();
     }
 
@@ -219,6 +243,13 @@ public final class AddressSearchController implements PaymentCallbacks {
         if (animate && scrollView != null) {
             scrollView.requestLayout();
         }
+    }
+
+    /** The order went through (OrderRequest2): the form starts again with a new route. */
+    public void resetOrder() {
+        currentOrder = null;
+        resetInputState();
+        renderOrder(false);
     }
 
     /** Redraws the route as the price calculation left it. */
@@ -489,23 +520,156 @@ public final class AddressSearchController implements PaymentCallbacks {
         }
     }
 
-    /** The results of an address search fill the suggestion list of point index. */
+    /**
+     * The results of an address search (step) fill the suggestion list of point index: the text
+     * typed first when nothing was found for it, then the addresses, after the shown ones when
+     * append. The list and its adapter are made on the first results.
+     */
     public void updateList(Object list, String street, String text, String normalized, String prefix, Address[] items,
             boolean append, boolean found, int step, int mode, int index) {
-        if (addressPicker != null) {
-            RatingInfo[] rows = new RatingInfo[items != null ? items.length : 0];
-            for (int i = 0; i < rows.length; i++) {
-                RatingInfo row = new RatingInfo();
-                row.itemId = items[i].itemId;
-                row.name = items[i].name;
-                row.lat = items[i].lat;
-                row.lon = items[i].lon;
-                rows[i] = row;
-            }
-            addressPicker.items = rows;
-            addressPicker.notifyDataSetChanged();
+        ListView view = list instanceof ListView ? (ListView) list : orderList;
+        if (view == null && listGroup instanceof ViewGroup) {
+            view = new ListView(activity);
+            ((ViewGroup) listGroup).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        AppUtils.setVisibilityIfChanged(items != null && items.length != 0 ? View.VISIBLE : View.INVISIBLE, listGroup);
+        orderList = view;
+        AddressListAdapter adapter = addressListAdapter;
+        if (adapter == null) {
+            adapter = new AddressListAdapter(activity);
+            addressListAdapter = adapter;
+            if (view != null) {
+                view.setAdapter(adapter);
+                AddressListAdapter rows = adapter;
+                view.setOnItemClickListener((parent, row, position, id) -> pickAddress(rows.getItem(position)));
+            }
+        }
+        Address typed = null;
+        if (!found && text != null && text.length() != 0) {
+            typed = new Address();
+            typed.name = street != null && street.length() != 0 && !text.startsWith(street) ? street + ", " + text : text;
+        }
+        adapter.sourceId = step;
+        adapter.prefix = prefix;
+        adapter.setItems(typed, items != null ? items : Address.EMPTY_ARRAY, append);
+        selectedPointIndex = index;
+        AppUtils.setVisibilityIfChanged(adapter.getCount() != 0 ? View.VISIBLE : View.INVISIBLE, listGroup);
+    }
+
+    /** An address picked from the suggestions becomes the point being edited. */
+    public void pickAddress(Address item) {
+        if (item == null) {
+            return;
+        }
+        RouteRequest route = getPriceList();
+        route.points[Math.max(0, route.mode)] = new Address(item);
+        clearSelection();
+        refreshOrderState(1, 1);
+        renderOrder(true);
+    }
+
+    /** Puts the address found under the map's center into the input; replace: over what is typed. */
+    public void updateAddressInput(boolean replace) {
+        Address address = currentAddress2;
+        if (addressInput == null || address == null || address.name == null) {
+            return;
+        }
+        if (replace || addressInput.length() == 0) {
+            addressInput.setText(address.name);
+            addressInput.setSelection(addressInput.length());
+        }
+    }
+
+    /** The route's extra services as the add-prices screen left them; a new price is asked for. */
+    public void updateItems(List<IndexedItem> items, boolean animate) {
+        RouteRequest route = getPriceList();
+        if (items != route.options) {
+            route.options.clear();
+            route.options.addAll(items);
+        }
+        route.expiry = -1L;
+        refreshOrderState(1, 1);
+        renderOrder(animate);
+    }
+
+    /**
+     * The first point changed: a route comment that is only an entrance number (sent as "N
+     * entrance" of the pickup, see RouteRequest.appendQuery) no longer holds.
+     */
+    public void stripDeliveryPrefix(RouteRequest route) {
+        String comment = route.comment;
+        if (comment != null && app.search.AddressNormalizer.isInvalidShortNumber(comment.length(), comment)) {
+            route.comment = null;
+        }
+    }
+
+    /**
+     * Opens point index of the route on the entrance screen (EntranceActivity), where its entrance
+     * and comment are chosen; showAddresses > 0 lets it look up the house's other addresses. label
+     * (the point's title, null when empty) goes with it as "title".
+     */
+    public static boolean tryOpenItem(int index, Address item, RouteRequest route, SoftInputHider host, String label,
+            int showAddresses) {
+        if (!(host instanceof BaseActivity) || item == null) {
+            return false;
+        }
+        BaseActivity activity = (BaseActivity) host;
+        Intent intent = new Intent(activity, activities.EntranceActivity.class);
+        intent.putExtra("address", new Address(item));
+        intent.putExtra("index_point", index);
+        intent.putExtra("order", route.clone());
+        intent.putExtra("show_addresses", showAddresses);
+        if (label != null) {
+            intent.putExtra("title", label);
+        }
+        return activity.startActivitySafely(intent);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The order's time
+
+    /** Writes time into view in colour, unless the view's state (its tag) shows it already. */
+    public void showTime(TextView view, long time, int color, boolean labelVisible, TimedState state) {
+        if (view == null) {
+            return;
+        }
+        if (state == null) {
+            state = new TimedState();
+            view.setTag(state);
+        } else if (state.timestamp == time && state.flagOne == labelVisible) {
+            return;
+        }
+        state.timestamp = time;
+        state.flagOne = labelVisible;
+        state.flagTwo = true;
+        view.setText(app.ui2.DateFormatter.formatFullDateTime(activity, time));
+        view.setTextColor(color);
+    }
+
+    /** The route's time was cleared: the row shows "Now" again. */
+    public void clearTime() {
+        TextView view = timeView;
+        if (view == null) {
+            return;
+        }
+        Object tag = view.getTag();
+        if (tag instanceof TimedState) {
+            ((TimedState) tag).timestamp = 0L;
+            ((TimedState) tag).flagTwo = false;
+        }
+        view.setText(StringResources.Now);
+        if (addressInput != null) {
+            view.setTextColor(addressInput.getCurrentTextColor());
+        }
+    }
+
+    public void resetTimeButton() {
+        clearTime();
+    }
+
+    /** The time changed: the price is asked for again (see refreshOrderState). */
+    public void updateButtons(int step, int pending) {
+        refreshOrderState(step, pending);
     }
 
     /** Sends the search of the input's text as step for point index. */

@@ -27,6 +27,7 @@ import app.resources2.StringResources;
 import app.ui2.CalendarUtils;
 import app.ui2.CommonUtils;
 import app.ui2.DateFormatter;
+import app.ui2.Listener;
 import app.ui2.TypefaceUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -320,7 +321,7 @@ public abstract class AppUtils {
          text = resources.getString(StringResources.ShareGeneric, resources.getString(StringResources.app_name), domain, appNameAccusative);
       } else if (amount > 0L) {
          StringBuilder amountBuilder = sharedBuilder;
-         DateFormatter.appendAmount(amountBuilder, amount, AppState.amountPrefix, AppState.amountSuffix);
+         Listener.formatMoneyInto(amountBuilder, amount, AppState.currency, AppState.currencyDigits);
          text = resources.getString(StringResources.ShareGift, resources.getString(StringResources.share_app_name_gifted), amountBuilder.toString(), domain, appNameAccusative);
       } else {
          text = resources.getString(StringResources.ShareCheaper, resources.getString(StringResources.app_name), domain, appNameAccusative);
@@ -336,7 +337,7 @@ public abstract class AppUtils {
          text = resources.getString(StringResources.ShareGenericSMS, resources.getString(StringResources.share_app_name), domain);
       } else if (amount > 0L) {
          StringBuilder amountBuilder = sharedBuilder;
-         DateFormatter.appendAmount(amountBuilder, amount, AppState.amountPrefix, AppState.amountSuffix);
+         Listener.formatMoneyInto(amountBuilder, amount, AppState.currency, AppState.currencyDigits);
          text = resources.getString(StringResources.ShareGiftSMS, resources.getString(StringResources.share_app_name_gifted), amountBuilder.toString(), domain);
       } else {
          text = resources.getString(StringResources.ShareCheaperSMS, resources.getString(StringResources.share_app_name_prepositional), domain);
@@ -351,7 +352,7 @@ public abstract class AppUtils {
          text = resources.getString(StringResources.ShareGenericTwitter, resources.getString(StringResources.share_app_name), resources.getString(StringResources.site_domain));
       } else if (amount > 0L) {
          StringBuilder amountBuilder = sharedBuilder;
-         DateFormatter.appendAmount(amountBuilder, amount, AppState.amountPrefix, AppState.amountSuffix);
+         Listener.formatMoneyInto(amountBuilder, amount, AppState.currency, AppState.currencyDigits);
          text = resources.getString(StringResources.ShareGiftTwitter, resources.getString(StringResources.share_app_name_gifted), amountBuilder.toString(), resources.getString(StringResources.site_domain));
       } else {
          text = resources.getString(StringResources.ShareCheaperTwitter, resources.getString(StringResources.share_app_name), resources.getString(StringResources.site_domain));

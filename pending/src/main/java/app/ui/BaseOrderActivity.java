@@ -157,6 +157,15 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
         state.loaded = false;
     }
 
+    /**
+     * A full-size image of the pager arrived, or failed with a null bitmap (the download queue's
+     * CacheRemoveJob and DeleteItemJob, BitmapLoadCoroutine): the name under which they report
+     * onBitmapLoaded, with the same arguments.
+     */
+    public final void onImageLoaded(Bitmap bitmap, String accountId, String filenameDpi, String url) {
+        onBitmapLoaded(bitmap, accountId, filenameDpi, url);
+    }
+
     @Override
     public final void onImageLoaded(String url, String filenameDpi, BitmapDrawable drawable) {
         final ImageViewModel state = getState();

@@ -31,11 +31,13 @@ import java.util.regex.Pattern
 import kotlin.math.abs
 
 class ChatAdapter(
+    @JvmField
     val activity: BaseActivity,
     val chatMode: String,
     messages: ArrayList<RecordEntry?>?,
     var extraItems: List<Any?>,
     val isNightMode: Boolean,
+    @JvmField
     val callback: ChatCallback
 ) : ArrayAdapter<Any>(activity, 0) {
 
@@ -45,6 +47,7 @@ class ChatAdapter(
     var canMakeOrder: Boolean = AppState.canMakeOrder(activity)
     var messages: List<RecordEntry?>? = null
     val isManager: Boolean
+    @JvmField
     var orderText: String? = null
     var statusFlags = 0
     var statusText: String? = null

@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // The sum shown is the offer minus what was already paid,
                                         // with a negative paid value counted as zero. Offer 500
                                         // with paid -1 gives 500; with paid 200 it gives 300.
-                                        Listener.appendWaitTime(builder, flagged.amount - Math.max(driverOrder.alreadyPaid, 0L), AppState.unitSuffix, AppState.unitSuffixPlural);
+                                        Listener.formatMoneyInto(builder, flagged.amount - Math.max(driverOrder.prepaymentAmount, 0L), AppState.currency, AppState.currencyDigits);
                                         int messageRes = AppResources.StringResources.AcceptOfferMsgQstFmt2;
                                         args[0] = flagged.name;
                                         args[1] = builder.toString();

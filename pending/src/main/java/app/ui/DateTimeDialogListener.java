@@ -49,10 +49,11 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
         switch (kind) {
             case 0:
                 {
-                    OrderForm form = ((MainActivity) activity).orderForm;
+                    AddressSearchController form = ((MainActivity) activity).orderForm;
                     if (form != null) {
                         RouteRequest request = form.getRequest();
-                        request.presetTime = null;
+                        // The price was for the old time: updateButtons below asks for a new one.
+                        request.pricing = null;
                         // The shared calendar is reset from timeMillis first, so state from an
                         // earlier use does not carry over.
                         Calendar calendar = DateFormatter.calendar;
@@ -80,7 +81,7 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
                             // whole minute.
                             calendar.set(Calendar.SECOND, 0);
                             calendar.set(Calendar.MILLISECOND, 0);
-                            long time = request.orderTime = calendar.getTimeInMillis();
+                            long time = request.time = calendar.getTimeInMillis();
                             MediumCondensedTextView timeView = form.timeView;
                             Object tag = timeView.getTag();
                             boolean labelVisible = form.timeLabel.getVisibility() == View.VISIBLE;
@@ -89,7 +90,7 @@ public final class DateTimeDialogListener implements DialogInterface.OnClickList
                                     labelVisible, state);
                             form.updateButtons(0, 1);
                         } else {
-                            form.getRequest().orderTime = 0L;
+                            form.getRequest().time = 0L;
                             form.clearTime();
                             form.updateButtons(0, 1);
                         }

@@ -433,7 +433,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                     imageView.tag = status
                 }
 
-                val string = Listener.stringResFor(GrammaticalCase.NOMINATIVE, item, PhraseMode.COMPANION, true, 16)
+                val string = Listener.getDriverCompanionResByProfile(GrammaticalCase.NOMINATIVE, item, PhraseMode.COMPANION, true)
                 val tv = holder.statusView
                 val tag = tv.tag
                 val h = if (tag is IntHolder) tag else null
@@ -549,7 +549,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
                     // amount.
                     if (tag !is Long || tag != due) {
                         val text = ViewUtils.sharedBuilder
-                        Listener.appendAmount(text, due, AppState.amountPrefix, AppState.amountSuffix)
+                        Listener.formatMoneyInto(text, due, AppState.currency, AppState.currencyDigits)
                         val resources = toPay.resources
                         text.insert(0, resources.getString(StringResources.clnSpace))
                         text.insert(0, resources.getString(StringResources.PriceToPay))

@@ -31,3 +31,16 @@ val Topic.code: String? get() = itemId
 
 /** The questions of a help topic, which answer it in HelpActivity. */
 val Topic.answers: Array<TextLimit>? get() = questions
+
+/** What was paid of the order already (its prepayment); the history shows the rest to pay. */
+val Order.paid: Long get() = prepaymentAmount
+
+/** Dials a ride's phone from the history. */
+fun activities.HistoryActivity.dialPhone(phone: String, order: Order) = startCall(phone, order)
+
+/** Opens the chat with the support service (the "MANAGER" room). */
+fun activities.HistoryActivity.contactSupport() {
+    val intent = android.content.Intent(this, activities.ChatActivity::class.java)
+    intent.putExtra("id", "MANAGER")
+    startActivitySafely(intent)
+}

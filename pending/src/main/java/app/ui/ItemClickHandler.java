@@ -245,22 +245,22 @@ public final class ItemClickHandler implements DialogInterface.OnClickListener {
                             // A negative paid amount counts as 0: total 500, paid -20 leaves 500;
                             // paid 200 leaves 300. A positive rest starts the payment and returns
                             // without follow-up or refresh.
-                            remaining = driverOrder.totalAmount - Math.max(0L, driverOrder.paidAmount);
+                            remaining = driverOrder.amount - Math.max(0L, driverOrder.prepaymentAmount);
                             if (remaining > 0L) {
                                 host.handlePaymentAction(order, item, newMethod, itemId, 0L, driverOrder.sbol, remaining, 0, -1, null);
                                 return;
                             }
                         }
                     }
-                    else if (newMethod.id == 8 && driverOrder.recurringToken != null) {
-                        String unlockerId = driverOrder.recurringToken;
+                    else if (newMethod.id == 8 && driverOrder.sbp != null) {
+                        String unlockerId = driverOrder.sbp;
                         // An empty token counts as absent.
                         if (unlockerId.length() <= 0) {
                             unlockerId = null;
                         }
 
                         if (unlockerId != null) {
-                            remaining = driverOrder.totalAmount - Math.max(0L, driverOrder.paidAmount);
+                            remaining = driverOrder.amount - Math.max(0L, driverOrder.prepaymentAmount);
                             if (remaining > 0L) {
                                 host.handlePaymentAction(order, item, newMethod, itemId, 0L, unlockerId, remaining, 0, -1, null);
                                 return;

@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListItemClickListener2 implements View.OnClickListener {
     public final int kind;
-    public final ListAdapter2 owner;
+    public final ChatAdapter owner;
 
-    public ListItemClickListener2(ListAdapter2 listAdapter2, int i) {
+    public ListItemClickListener2(ChatAdapter listAdapter2, int i) {
         this.kind = i;
         this.owner = listAdapter2;
     }
@@ -32,7 +32,7 @@ public final class ListItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        ListAdapter2 owner = this.owner;
+        ChatAdapter owner = this.owner;
         switch (kind) {
             case 0:
                 {

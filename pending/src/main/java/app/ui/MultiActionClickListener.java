@@ -291,7 +291,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     case 5:
                     case 6:
                     case 7:
-                        activity.showCancelMessage(orderId, "", StringResources.CancellingElpsFmt, order.timestamp);
+                        activity.showCancelMessage(orderId, "", StringResources.CancellingElpsFmt, order.version);
                         return;
                     default:
                         return;

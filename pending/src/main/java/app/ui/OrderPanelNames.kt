@@ -63,9 +63,6 @@ val BaseOrderActivity.isCancelled: Boolean get() = destroyed
 
 val BaseOrderActivity.isPaused: Boolean get() = paused
 
-fun BaseOrderActivity.onImageLoaded(bitmap: android.graphics.Bitmap?, accountId: String?, filenameDpi: String?, url: String) =
-    onBitmapLoaded(bitmap, accountId, filenameDpi, url)
-
 /** The chat room that a room's status (message_rooms) belongs to. */
 val app.model.StatusMessage.chatId: String? get() = id
 

@@ -11,3 +11,16 @@ private suspend fun timeoutRunner(block: suspend () -> Unit) {
 
     channel.cancel()
 }
+
+/**
+ * Runs a player's vibration handler (SoundManager's config.handler, DispatchLambda kind 8) in the
+ * background scope, for at most one second.
+ */
+class TimeoutRunner(
+    private val handler: Function0<*>?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        timeoutRunner { handler?.invoke() }
+    }
+}

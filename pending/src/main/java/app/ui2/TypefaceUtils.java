@@ -295,6 +295,29 @@ public abstract class TypefaceUtils {
 		setRegular(view);
 	}
 
+	/** List rows' texts (the help topics' names and comments) take the regular face. */
+	public static void applyFont(final TextView... views) {
+		setRegularAll(views);
+	}
+
+	/** Body texts (a chat's notice, the price lesson's text) take the regular face. */
+	public static void applyTextFont(final TextView view) {
+		setRegular(view);
+	}
+
+	public static void styleText(final TextView view) {
+		applyTextFont(view);
+	}
+
+	/** Buttons (a chat's send and close, the price lesson's OK) take the medium face. */
+	public static void applyButtonFont(final TextView view) {
+		setMedium(view);
+	}
+
+	public static void styleButton(final TextView view) {
+		applyButtonFont(view);
+	}
+
 	public static void setMedium(final TextView view) {
 		final Typeface medium = TypefaceUtils.medium;
 		if (medium != null && view != null) {

@@ -160,7 +160,7 @@ public abstract class DialogSurfaces {
             // and 196608 puts 6 in slot 5 for the literal 0.
             DownloadUtils.modalSheet(enabled, onDismissRequest, false, null, shape2, 0,
                     colorScheme2.surface,
-                    0L, colorScheme2.scrim, null, ComposableLambdaKt.b(composerImplRH, 1051901126, new RoundedSurfaceContent(colorScheme2, composableSizes, content)), composerImplRH, ((i3 >> 3) & 14) | 196608 | ((i3 << 3) & 112) | (i3 & 57344), 6, 652);
+                    0L, colorScheme2.scrim, null, ComposableLambdaKt.composableLambda(composerImplRH, 1051901126, true, new RoundedSurfaceContent(colorScheme2, composableSizes, content)), composerImplRH, ((i3 >> 3) & 14) | 196608 | ((i3 << 3) & 112) | (i3 & 57344), 6, 652);
         }
         RecomposeScopeImpl recomposeScopeImplY = (RecomposeScopeImpl) composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {
@@ -335,7 +335,7 @@ public abstract class DialogSurfaces {
                 }
             }
             composerImplRH.endDefaults();
-            ComposableLambdaImpl composableLambdaImpl = ComposableLambdaKt.b(composerImplRH, -1712923862,
+            ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(composerImplRH, -1712923862, true,
                     new AlertSurfaceContent(authInfo, i, i2, i3, function05, colorScheme2, appTypography2, composableSizes, function34, function35, function36));
             // i7 >> 12 moves slot 6 (colors, bits 19 to 21) to slot 2, and slot 7 (sizes, bits 22
             // to 24) to slot 3. For example, 1 << 19 shifted right by 12 is 1 << 7, the low bit of
@@ -517,7 +517,7 @@ public abstract class DialogSurfaces {
             // An empty message draws nothing. Otherwise (i3 >> 6) & 14 moves str2 from slot 2 to
             // slot 0.
             if (str2.length() > 0) {
-                Modifier modifierB = columnScope.b(SizeKt.wrapContentHeight(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.messageTopPadding, 0.0f, 0.0f, 13, null), Alignment.Companion.getCenterVertically(), false), false);
+                Modifier modifierB = columnScope.weight(SizeKt.wrapContentHeight(PaddingKtJvm.padding_qDBjuR0$default(companion, 0.0f, composableSizes.messageTopPadding, 0.0f, 0.0f, 13, null), Alignment.Companion.getCenterVertically(), false), 1.0f, false);
                 TextStyle textStyle2 = appTypography22.bodyMedium;
                 long j = colorScheme2.onSurfaceVariant;
                 TextAlign.Companion.getClass();

@@ -171,7 +171,7 @@ public abstract class StaticHelpers {
     }
 
     public static int sumEncodedSize(int tag, int size, int overhead, int payloadSize) {
-        return CodedOutputStream.u(tag) + size + overhead + payloadSize;
+        return CodedOutputStream.computeTagSize(tag) + size + overhead + payloadSize;
     }
 
     public static StringBuilder newBuilderWith(String str) {

@@ -102,7 +102,7 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         TextFieldValue textFieldValue = (TextFieldValue)this.$value;
         String text = textFieldValue.getText();
         defaults.getClass();
-        TextFieldColors textFieldColors = TextFieldDefaults.c(this.$colors, this.$colors2, composer);
+        TextFieldColors textFieldColors = TextFieldDefaultColorsKt.textFieldDefaultColors(this.$colors, this.$colors2, composer, 0);
         boolean enabled = this.$enabled;
         boolean readOnly = this.$readOnly;
         VisualTransformation visualTransformation = this.$visualTransformation;
@@ -122,7 +122,7 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         // three bits up one three-bit slot, because label is the second argument here: 4 becomes
         // 32 and 2 becomes 16.
         defaults.DecorationBox(text, label, enabled, readOnly, visualTransformation, interactionSource, singleLine, onValueChange, labelContent, placeholder, leadingIcon, null, null, trailingIcon, shape, textFieldColors, contentPadding,
-                ComposableLambdaKt.composableLambda(composer, -1001565875, true, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
+                (Function2) ComposableLambdaKt.composableLambda(composer, -1001565875, true, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
     }
 
     private void renderTextField2(Function2 label, Composer composer, int i) {
@@ -138,7 +138,7 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         }
         TextFieldDefaults defaults = TextFieldDefaults.INSTANCE;
         defaults.getClass();
-        TextFieldColors textFieldColors = TextFieldDefaults.c(this.$colors, this.$colors2, composer);
+        TextFieldColors textFieldColors = TextFieldDefaultColorsKt.textFieldDefaultColors(this.$colors, this.$colors2, composer, 0);
         // The mode 1 constructor accepts only a String, so this cast holds for every mode 1
         // instance.
         String text = (String)this.$value;
@@ -156,7 +156,7 @@ public final class TextFieldContent2 extends Lambda implements Function3 {
         PaddingValues contentPadding = this.$contentPadding;
         TextFieldPaddingLambda paddingLambda = new TextFieldPaddingLambda(enabled, singleLine, interactionSource, this.contentColor, this.borderColor, this.leadingColor, this.trailingColor, contentPadding, 1);
         defaults.DecorationBox(text, label, enabled, readOnly, visualTransformation, interactionSource, singleLine, onValueChange, labelContent, placeholder, leadingIcon, null, null, trailingIcon, shape, textFieldColors, contentPadding,
-                ComposableLambdaKt.composableLambda(composer, 250938944, true, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
+                (Function2) ComposableLambdaKt.composableLambda(composer, 250938944, true, paddingLambda), composer, (i << 3) & 112, 113246208, 6144);
     }
 
     @Override

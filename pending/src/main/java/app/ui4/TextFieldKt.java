@@ -2711,7 +2711,7 @@ public abstract class TextFieldKt {
         impl.startReplaceableGroup(1997865198);
         // A null text yields no label lambda, so nothing is emitted below the container.
         ComposableLambdaImpl content = text != null
-                ? ComposableLambdaKt.b(impl, 1144999922,
+                ? (ComposableLambdaImpl) ComposableLambdaKt.composableLambda(impl, 1144999922, true,
                 new LabelContent(colors, enabled, isError, interactionSource, sizes, contentPadding, layoutDirection,
                 typography, text)) : null;
         impl.endReplaceableGroup();
