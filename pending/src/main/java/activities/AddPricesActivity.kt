@@ -44,6 +44,8 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
     var selectedItems: ArrayList<IndexedItem>? = null
     var ignoreSelection = false
     var commentBottomMargin = Int.MIN_VALUE
+    /** The "No" label of a zero value in the option spinners (ValueSpinnerAdapter), looked up once. */
+    var noText: String? = null
 
     /**
      * Syncs the order's selected options with the offered service options and rebuilds the option

@@ -424,6 +424,11 @@ public abstract class BaseActivity extends AppCompatActivity
         return true;
     }
 
+    /** The screen needs a session that it no longer has: it closes rather than refresh. */
+    public boolean shouldFinish() {
+        return isNeedSession() && !hasSession();
+    }
+
     public boolean hasNoOrder() {
         return AppState.getActiveOrder(this) == null;
     }
@@ -703,6 +708,11 @@ public abstract class BaseActivity extends AppCompatActivity
         dismissCurrentDialog();
     }
 
+    /** Empties the alert queue; the dialog on screen stays until dismissCurrentDialog. */
+    public void removeDismissedMessages() {
+        messages.clear();
+    }
+
     public void clearMessages() {
         messages.clear();
         activeDialogHolder = null;
@@ -728,6 +738,11 @@ public abstract class BaseActivity extends AppCompatActivity
             }
         }
         dialogTitleRes = 0;
+    }
+
+    /** dismissCurrentDialog under the name that the shared dialog buttons (DialogActionListener) call. */
+    public void dismissDialog() {
+        dismissCurrentDialog();
     }
 
     /** Closes the progress dialog, if one is on screen. */

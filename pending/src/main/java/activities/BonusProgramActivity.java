@@ -98,6 +98,8 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
     public static Matcher digitsMatcher;
     public static int newCodeRequestId;
     public static int activateRequestId;
+    /** The id of the latest bonus_program_share request; an older answer leaves the screen alone. */
+    public static int pendingRequests;
     // Views are tagged with these exact instances and compared by identity.
     public static final Integer CONNECTION_ERROR = new Integer(StringResources.ConnectionError);
     public static final Integer UPDATE_SERVICES_MSG = new Integer(StringResources.SafetyNetUpdateServicesMsg);
@@ -819,6 +821,25 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
         }
         // resetStatus runs on every path that reaches the end, including the queued -3 path.
         bonusCodeForm.resetStatus();
+    }
+
+    /** updateForm, under the name that the bonus requests call it by. */
+    public final void updateViews(BonusCodeForm form, BonusInfo info) {
+        updateForm(form, info);
+    }
+
+    /** The bonus requests' reload after an answer: reload. */
+    public final void refreshLocation(boolean force) {
+        reload(force);
+    }
+
+    /** Gifting without a code yet: the program is started for one (requestNewCode). */
+    public final void startAction() {
+        requestNewCode();
+    }
+
+    public final void showAlertDialog(AlertParams params) {
+        showAlert(params);
     }
 
     public final void reload(boolean force) {

@@ -996,6 +996,13 @@ class ChatActivity : BaseActivity(), ActiveScreen, ChatCallback, AbsListView.OnS
         }
     }
 
+    /** processMessages, under the name that the message requests call it by. */
+    fun loadMessages(id: String, sinceId: Long, checkPending: Boolean, soundEnabled: Boolean) =
+        processMessages(id, sinceId, checkPending, soundEnabled)
+
+    /** A send to the order's chat failed: the order's state is asked for again. */
+    fun refreshState() = refresh()
+
     fun cancelRefresh() {
         refreshTask?.let {
             // purge drops the cancelled task from the shared timer queue.

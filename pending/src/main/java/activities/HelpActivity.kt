@@ -50,7 +50,8 @@ import java.util.UUID
 
 class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
 
-    private var errorShown : Boolean = false
+    @JvmField
+    var errorShown : Boolean = false
 
     override fun hasSession(): Boolean {
         // The "MANAGER" help id never counts as having a session, whatever AppState reports.
@@ -454,6 +455,9 @@ class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
             showDialog(alertParams)
         }
     }
+
+    /** A topic picked in the help list (HelpAdapter's rows) opens: bindItem shows or sends it. */
+    fun openTopic(item: Topic, viewHolder: ChatViewHolder) = bindItem(item, viewHolder)
 
     fun bindItem (item : Topic, viewHolder: ChatViewHolder) {
 
@@ -1114,7 +1118,8 @@ class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
          * These counters live in the companion object, so they are shared by every HelpActivity
          * instance in the process.
          */
-        private var requestCounter : Int = 0
+        @JvmField
+        var requestCounter : Int = 0
 
         @JvmField
         var pendingCounter2 = 0L
@@ -1134,7 +1139,8 @@ class HelpActivity : BaseActivity() , View.OnClickListener , ServiceContract {
     @JvmField
     var helpItems : Array<Topic?>? = null
     var helpTitle : String? = null
-    private var sending = false
+    @JvmField
+    var sending = false
     private var fromItem : Topic? = null
     var viewHolder : ChatViewHolder? = null
     private var tagIds : ArrayMap<String?, String?>? = null

@@ -48,10 +48,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.foundation.ScrollKt;
-import androidx.compose.foundation.layout.FillElement;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.BackgroundKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 // 函数：注册屏幕内容
 public final class RegisterScreenContent extends Lambda implements Function3 {
@@ -122,7 +122,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             String placeholder = this.placeholder;
             // The effect is keyed on timeoutMillis and placeholder, so a new value of either
             // restarts SnackbarMessageJob with the current resources, snackbar state and mode.
-            EffectsKt.d(timeoutMillis, placeholder, new SnackbarMessageJob(timeoutMillis, this.resources, placeholder, this.snackbarState, this.mode), composer);
+            EffectsKt.LaunchedEffect(timeoutMillis, placeholder, new SnackbarMessageJob(timeoutMillis, this.resources, placeholder, this.snackbarState, this.mode), composer, 0);
             Modifier modifier = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
             // The scaffold padding comes after the 600 size limit, so it is taken out of that
@@ -159,7 +159,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             int currentCompositeKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap compositionLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl pageContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier2);
+            Function3 pageContent = LayoutKt.modifierMaterializerOf(modifier2);
             boolean hasApplier = composerImpl.getApplier() instanceof Applier;
             // Nodes can only be emitted through an Applier. ComposablesKt.c does not return
             // normally here, and the throw after it is never reached.
@@ -187,7 +187,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), currentCompositeKeyHash)) {
                 GeneralHelpers.recordCall(currentCompositeKeyHash, composerImpl, currentCompositeKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, pageContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, pageContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             composerImpl.startReplaceableGroup(-1274505414);
             // The banner has its own group, so appearing or vanishing with isEnabled does not
             // shift the slots of the nodes after it.
@@ -197,7 +197,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             composerImpl.endReplaceableGroup();
             // While hasFocus is true, the background drops the given shape for a plain rectangle.
             Shape shape = ((java.lang.Boolean) hasFocus.getValue()).booleanValue() ? RectangleShapeKt.getRectangleShape() : this.shape;
-            Modifier modifier3 = BackgroundKtJvm.background_bw27NRU(modifier, this.backgroundColor, shape).k(FillElement.Companion.size(1.0f));
+            Modifier modifier3 = BackgroundKtJvm.background_bw27NRU(modifier, this.backgroundColor, shape).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f));
             // This column holds the step header and the scroll area. It repeats the same
             // node-emission steps as the root layout.
             composerImpl.startReplaceableGroup(-483455358);
@@ -206,7 +206,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             composerImpl.startReplaceableGroup(-1323940314);
             int columnKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocalMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier3);
+            Function3 composableLambdaImpl = LayoutKt.modifierMaterializerOf(modifier3);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -222,7 +222,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 GeneralHelpers.recordCall(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImpl, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImpl, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The header sits outside the scrolling column, so it stays in view while the form
             // scrolls. Default mask 2 leaves its second parameter, the modifier, at its default.
@@ -236,7 +236,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             composerImpl.startReplaceableGroup(-1323940314);
             int scrollKeyHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap compositionLocalMap2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImpl2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier4);
+            Function3 composableLambdaImpl2 = LayoutKt.modifierMaterializerOf(modifier4);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -252,7 +252,7 @@ public final class RegisterScreenContent extends Lambda implements Function3 {
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), scrollKeyHash)) {
                 GeneralHelpers.recordCall(scrollKeyHash, composerImpl, scrollKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImpl2, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImpl2, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             RegisterUiState formState = this.formState;
             // The page is picked by RegisterPage ordinal, so reordering the enum constants changes
             // which page shows. Every branch, the empty default included, opens and closes its own

@@ -1,5 +1,8 @@
 package vdr;
 
+import com.huawei.location.lite.common.util.PluginPreferences;
+import com.huawei.location.vdr.VdrLoadListener;
+
 import java.io.File;
 
 import app.flow.AppState;
@@ -14,6 +17,12 @@ public final class VdrFileManager {
 
     /** The version of the library on disk, as the server named it. */
     public String storedVersion;
+
+    /** Where the version and the time of the last download are kept (MultiTaskRunnable's kind 7). */
+    public PluginPreferences preferences;
+
+    /** Told whether the library is there to load, after a check or a download. */
+    public VdrLoadListener loadListener;
 
     static {
         File dir = AppState.application != null ? AppState.application.getFilesDir() : new File(".");

@@ -76,6 +76,16 @@ public final class LibraryLambdasJvm {
         }
     }
 
+    /** DeviceProfileWriter's posted result: its diagnostics callback hears the install's result. */
+    public static void deviceProfileResult(androidx.profileinstaller.DeviceProfileWriter writer, int code, Object data) {
+        try {
+            find(androidx.profileinstaller.DeviceProfileWriter.class, "lambda$result$0", int.class, Object.class)
+                    .invoke(writer, code, data);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     /** Uploader's background step: uploads the context's events, then runs the callback. */
     public static void upload(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader,
             com.google.android.datatransport.runtime.TransportContext context, int attempt, Runnable callback) {

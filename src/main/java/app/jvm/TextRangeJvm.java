@@ -27,6 +27,16 @@ public final class TextRangeJvm {
         }
     }
 
+    private static final MethodHandle GETLENGTH_IMPL = Jvm.find(androidx.compose.ui.text.TextRange.class, "getLength-impl", int.class, long.class);
+
+    public static int getLength_impl(long p0) {
+        try {
+            return (int) GETLENGTH_IMPL.invokeExact(p0);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private TextRangeJvm() {
     }
 }

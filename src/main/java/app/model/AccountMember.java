@@ -9,4 +9,8 @@ public final class AccountMember extends NamedItem
 {
     @SerializedName("status")
     public String status;
+
+    /** The member's phone, which the participants list shows (rows without one are hidden). */
+    @SerializedName("phone")
+    public String phone;
 }

@@ -114,7 +114,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
             new AdPublishRequest(client, lockType, token, confirmed).execute();
             SettingsScreenState state = this.getState();
             // Compact mode is turned off only after a request has been executed.
-            state.setCompact(false);
+            state.setLoading(false);
         }
     }
 

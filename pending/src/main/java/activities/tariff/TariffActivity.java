@@ -53,6 +53,9 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
         $stable = 0;
     }
 
+    /** $stable under the name that DispatchTask2 (kind 4, which closes the screen) reads it by. */
+    public static final int defaultCode = $stable;
+
     @Override
     public final void onPreLeave() {
         // Frees cached bitmaps on leave. onResumeFlow reloads any image whose bitmap is now null.

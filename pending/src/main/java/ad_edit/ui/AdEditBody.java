@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.DensityJvm;
 import app.jvm.PaddingKtJvm;
+import app.jvm.BackgroundKtJvm;
 
 /**
  * Composable body. It builds a full-width background modifier whose bottom padding fills the gap
@@ -145,7 +146,7 @@ public final class AdEditBody extends Lambda implements Function2 {
             // order. Using || would skip the later calls once one returned true.
             boolean heightsChanged = currentComposer.changed(total) | currentComposer.changed(used);
             ColorScheme2 colorScheme2 = this.colors;
-            boolean colorsChanged = heightsChanged | currentComposer.g(colorScheme2);
+            boolean colorsChanged = heightsChanged | currentComposer.changed(colorScheme2);
             Density density = this.density;
             boolean changed = colorsChanged | currentComposer.changed(density);
             Object remembered = currentComposer.rememberedValue();
@@ -153,7 +154,7 @@ public final class AdEditBody extends Lambda implements Function2 {
             // when R() returns the Composer.Companion.b marker.
             if (changed || remembered == Composer.Companion.getEmpty()) {
                 // Bottom padding is the height difference, never negative.
-                remembered = BackgroundKt.b(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, 0.0f, DensityJvm.toDp_u2uoSUM(density, Math.max(totalHeightState.getIntValue() - usedHeightState.getIntValue(), 0)), 7, null), 1.0f), colorScheme2.background, RectangleShapeKt.getRectangleShape());
+                remembered = BackgroundKtJvm.background_bw27NRU(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, 0.0f, DensityJvm.toDp_u2uoSUM(density, Math.max(totalHeightState.getIntValue() - usedHeightState.getIntValue(), 0)), 7, null), 1.0f), colorScheme2.background, RectangleShapeKt.getRectangleShape());
                 currentComposer.updateRememberedValue(remembered);
             }
             Modifier modifier = (Modifier) remembered;

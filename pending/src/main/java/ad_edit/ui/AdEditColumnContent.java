@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.FillElement;
+import app.jvm.TextSelectionColorsJvm;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.text.selection.TextSelectionColors;
 import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
@@ -36,7 +36,7 @@ import app.imagepager.FocusManager2;
 import app.theme.AppTypography;
 import app.theme.ColorScheme2;
 import app.theme.ThemeColors;
-import app.theme.ThemeSettings;
+import app.theme.ThemeDimensions;
 import app.ui4.UploadProgressContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,6 +45,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.jvm.SkippableUpdaterJvm;
+import app.jvm.UpdaterJvm;
+import app.jvm.BackgroundKtJvm;
 
 /**
  * Column content. It fills the area with the background colour inside a Box, shows the edit body
@@ -84,7 +87,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
     public final Function1 seventhCallback;
     public final MutableIntState intState;
     public final Function0 secondAction;
-    public final ThemeSettings themeSettings;
+    public final ThemeDimensions themeSettings;
     public final int secondNumber;
     public final Function1 eighthCallback;
     public final Function1 ninthCallback;
@@ -94,7 +97,7 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
     public final Function0 fourthAction;
     public final Function0 fifthAction;
 
-    public AdEditColumnContent(ColorScheme2 colors, AdEditState state, ThemeColors themeColors, Function0 uploadAction, Density density, MutableIntState totalHeight, MutableIntState usedHeight, boolean firstFlag, Function1 firstCallback, FocusRequester firstFocusRequester, FocusManager2 focusManager, Arrangement.HorizontalOrVertical arrangement, Function0 firstAction, Function1 secondCallback, MutableInteractionSource firstInteractionSource, boolean secondFlag, AppTypography typography, long packedValue, int firstNumber, Function2 firstBiCallback, MutableInteractionSource secondInteractionSource, Function1 thirdCallback, MutableInteractionSource thirdInteractionSource, Function1 fourthCallback, FocusRequester secondFocusRequester, Function1 fifthCallback, FocusRequester thirdFocusRequester, Function1 sixthCallback, FocusRequester fourthFocusRequester, Function1 seventhCallback, MutableIntState intState, Function0 secondAction, ThemeSettings themeSettings, int secondNumber, Function1 eighthCallback, Function1 ninthCallback, int thirdNumber, Function2 secondBiCallback, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction) {
+    public AdEditColumnContent(ColorScheme2 colors, AdEditState state, ThemeColors themeColors, Function0 uploadAction, Density density, MutableIntState totalHeight, MutableIntState usedHeight, boolean firstFlag, Function1 firstCallback, FocusRequester firstFocusRequester, FocusManager2 focusManager, Arrangement.HorizontalOrVertical arrangement, Function0 firstAction, Function1 secondCallback, MutableInteractionSource firstInteractionSource, boolean secondFlag, AppTypography typography, long packedValue, int firstNumber, Function2 firstBiCallback, MutableInteractionSource secondInteractionSource, Function1 thirdCallback, MutableInteractionSource thirdInteractionSource, Function1 fourthCallback, FocusRequester secondFocusRequester, Function1 fifthCallback, FocusRequester thirdFocusRequester, Function1 sixthCallback, FocusRequester fourthFocusRequester, Function1 seventhCallback, MutableIntState intState, Function0 secondAction, ThemeDimensions themeSettings, int secondNumber, Function1 eighthCallback, Function1 ninthCallback, int thirdNumber, Function2 secondBiCallback, Function0 thirdAction, Function0 fourthAction, Function0 fifthAction) {
         super(3);
         this.colors = colors;
         this.state = state;
@@ -145,106 +148,106 @@ public final class AdEditColumnContent extends Lambda implements Function3 {
         Composer composer = (Composer) p1;
         ComposerImpl composerImpl;
         // Skipped only when the changed bits masked with 81 equal 16 and H() is true.
-        if ((((Number) p2).intValue() & 81) == 16 && (composerImpl = (ComposerImpl) composer).H()) {
-            composerImpl.W();
+        if ((((Number) p2).intValue() & 81) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             ComposerImpl currentComposer = (ComposerImpl) composer;
-            currentComposer.d0(-581312705);
+            currentComposer.startReplaceableGroup(-581312705);
             ColorScheme2 colorScheme2 = this.colors;
-            boolean colorsChanged = currentComposer.g(colorScheme2);
-            Object remembered = currentComposer.R();
-            Composer.Companion companion = Composer.a_4;
+            boolean colorsChanged = currentComposer.changed(colorScheme2);
+            Object remembered = currentComposer.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
             // The background modifier depends on the colour scheme alone, so a new density or new
             // heights leave it unchanged.
-            if (colorsChanged || remembered == Composer.Companion.b) {
-                Modifier.Companion modifierCompanion = Modifier.a_4;
-                FillElement fillElement = SizeKt.c;
-                modifierCompanion.k(fillElement);
-                remembered = BackgroundKt.b(fillElement, colorScheme2.background, RectangleShapeKt.a);
-                currentComposer.p0(remembered);
+            if (colorsChanged || remembered == Composer.Companion.getEmpty()) {
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                modifierCompanion.then(fillElement);
+                remembered = BackgroundKtJvm.background_bw27NRU(fillElement, colorScheme2.background, RectangleShapeKt.getRectangleShape());
+                currentComposer.updateRememberedValue(remembered);
             }
             Modifier modifier = (Modifier) remembered;
-            currentComposer.u(false);
+            currentComposer.endReplaceableGroup();
             // The d0 calls that open groups here must stay balanced with the u(false) calls
             // further down.
-            currentComposer.d0(733328855);
-            Alignment.a_4.getClass();
+            currentComposer.startReplaceableGroup(733328855);
+            Alignment.Companion.getClass();
             // The measure policy is built from Alignment.Companion.b and false, and is set on the
             // node below through Updater.
-            MeasurePolicy measurePolicy = BoxKt.c(Alignment.Companion.b, false, currentComposer);
-            currentComposer.d0(-1323940314);
-            int compositeKeyHash = currentComposer.Q;
-            PersistentCompositionLocalMap localMap = currentComposer.p();
-            ComposeUiNode.G.getClass();
-            Function0 nodeFactory = ComposeUiNode.Companion.b;
-            ComposableLambdaImpl skippableContent = LayoutKt.a(modifier);
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, currentComposer, 0);
+            currentComposer.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = currentComposer.getCompoundKeyHash();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) currentComposer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function3 skippableContent = LayoutKt.modifierMaterializerOf(modifier);
             // With no Applier, ComposablesKt.c() is called. If it returns, the following throw
             // null raises NullPointerException.
-            if (!(currentComposer.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(currentComposer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            currentComposer.g0();
+            currentComposer.startReusableNode();
             // P decides between building a new node from nodeFactory and calling s0(). The measure
             // policy and locals are set after that either way.
-            if (currentComposer.P) {
-                currentComposer.o(nodeFactory);
+            if (currentComposer.getInserting()) {
+                currentComposer.createNode(nodeFactory);
             } else {
-                currentComposer.s0();
+                currentComposer.useNode();
             }
             // The measure policy is applied before the composition locals, on both new and reused
             // nodes.
-            Updater.a(currentComposer, measurePolicy, ComposeUiNode.Companion.e);
-            Updater.a(currentComposer, localMap, ComposeUiNode.Companion.d);
-            Function2 setCompositeKeyHash = ComposeUiNode.Companion.f;
+            UpdaterJvm.set_impl(currentComposer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(currentComposer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key hash is recorded only when P is set or the stored value differs, so an
             // unchanged hash makes no extra call.
-            if (currentComposer.P || !Intrinsics.areEqual(currentComposer.R(), Integer.valueOf(compositeKeyHash))) {
+            if (currentComposer.getInserting() || !Intrinsics.areEqual(currentComposer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
                 GeneralHelpers.recordCall(compositeKeyHash, currentComposer, compositeKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, skippableContent, new SkippableUpdater<>(currentComposer), currentComposer, 2058660585);
-            BoxScopeInstance boxScopeInstance = BoxScopeInstance.a;
-            currentComposer.d0(646017490);
+            GeneralHelpers.invokeLambdaWithKey(0, skippableContent, SkippableUpdaterJvm.box_impl(currentComposer), currentComposer, 2058660585);
+            BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+            currentComposer.startReplaceableGroup(646017490);
             AdEditState adEditState = this.state;
             // The body is composed only while showsContent is true. Otherwise the Box holds just
             // the background and possibly the progress.
             if (adEditState.showsContent) {
-                ProvidableCompositionLocal selectionColorsLocal = TextSelectionColorsKt.a;
-                currentComposer.d0(646017589);
-                boolean themeChanged = currentComposer.g(this.themeColors);
-                Object rememberedColors = currentComposer.R();
+                ProvidableCompositionLocal selectionColorsLocal = TextSelectionColorsKt.getLocalTextSelectionColors();
+                currentComposer.startReplaceableGroup(646017589);
+                boolean themeChanged = currentComposer.changed(this.themeColors);
+                Object rememberedColors = currentComposer.rememberedValue();
                 // Selection colours are cached and rebuilt when themeColors changes or R() returns
                 // the Composer.Companion.b marker.
-                if (themeChanged || rememberedColors == Composer.Companion.b) {
+                if (themeChanged || rememberedColors == Composer.Companion.getEmpty()) {
                     // The handle colour and the selection background both come from colorScheme2.
-                    rememberedColors = new TextSelectionColors(colorScheme2.handleColor, colorScheme2.selectionBackground);
-                    currentComposer.p0(rememberedColors);
+                    rememberedColors = TextSelectionColorsJvm.new_(colorScheme2.primary, colorScheme2.textSelection);
+                    currentComposer.updateRememberedValue(rememberedColors);
                 }
                 TextSelectionColors selectionColors = (TextSelectionColors) rememberedColors;
-                currentComposer.u(false);
+                currentComposer.endReplaceableGroup();
                 // The provided selection colours apply to all text inside AdEditBody's content.
-                CompositionLocalKt.a(selectionColorsLocal.b(selectionColors), ComposableLambdaKt.b(currentComposer, 768465690, new AdEditBody(colorScheme2, this.density, this.totalHeight, this.usedHeight, adEditState, this.firstFlag, this.firstCallback, this.firstFocusRequester, this.focusManager, this.arrangement, this.firstAction, this.secondCallback, this.firstInteractionSource, this.secondFlag, this.typography, this.packedValue, this.firstNumber, this.firstBiCallback, this.secondInteractionSource, this.thirdCallback, this.thirdInteractionSource, this.fourthCallback, this.secondFocusRequester, this.fifthCallback, this.thirdFocusRequester, this.sixthCallback, this.fourthFocusRequester, this.seventhCallback, this.intState, this.secondAction, this.themeSettings, this.secondNumber, this.eighthCallback, this.ninthCallback, this.thirdNumber, this.themeColors, this.secondBiCallback, this.thirdAction, this.fourthAction, this.fifthAction)), currentComposer, 48);
+                CompositionLocalKt.CompositionLocalProvider(selectionColorsLocal.provides(selectionColors), (Function2) ComposableLambdaKt.composableLambda(currentComposer, 768465690, true, new AdEditBody(colorScheme2, this.density, this.totalHeight, this.usedHeight, adEditState, this.firstFlag, this.firstCallback, this.firstFocusRequester, this.focusManager, this.arrangement, this.firstAction, this.secondCallback, this.firstInteractionSource, this.secondFlag, this.typography, this.packedValue, this.firstNumber, this.firstBiCallback, this.secondInteractionSource, this.thirdCallback, this.thirdInteractionSource, this.fourthCallback, this.secondFocusRequester, this.fifthCallback, this.thirdFocusRequester, this.sixthCallback, this.fourthFocusRequester, this.seventhCallback, this.intState, this.secondAction, this.themeSettings, this.secondNumber, this.eighthCallback, this.ninthCallback, this.thirdNumber, this.themeColors, this.secondBiCallback, this.thirdAction, this.fourthAction, this.fifthAction)), currentComposer, 48);
             }
-            currentComposer.u(false);
-            currentComposer.d0(-581300484);
+            currentComposer.endReplaceableGroup();
+            currentComposer.startReplaceableGroup(-581300484);
             if (adEditState.showsUploadProgress) {
                 // The progress modifier has no keys, so it is built once and reused on every later
                 // pass.
                 Object rememberedModifier = GeneralHelpers.readCompanionValue(currentComposer, 646029664, companion);
-                if (rememberedModifier == Composer.Companion.b) {
+                if (rememberedModifier == Composer.Companion.getEmpty()) {
                     // Placed after the body in the same Box, so the progress draws over it when
                     // both are shown.
-                    rememberedModifier = boxScopeInstance.a(Modifier.a_4, Alignment.Companion.f);
-                    currentComposer.p0(rememberedModifier);
+                    rememberedModifier = boxScopeInstance.align(Modifier.Companion, Alignment.Companion.getCenter());
+                    currentComposer.updateRememberedValue(rememberedModifier);
                 }
                 Modifier progressModifier = (Modifier) rememberedModifier;
-                currentComposer.u(false);
+                currentComposer.endReplaceableGroup();
                 // uploadAction goes to the progress view only; the body never receives it.
                 UploadProgressContent.UploadProgress(progressModifier, adEditState.uploadProgress, adEditState.uploadDetail, this.uploadAction, currentComposer, 6, 0);
             }
             // Runs on every composed pass, after both optional blocks, whatever their flags.
             GeneralHelpers.saveFourBools(currentComposer, false, false, true, false);
-            currentComposer.u(false);
+            currentComposer.endReplaceableGroup();
         }
         return Unit.INSTANCE;
     }

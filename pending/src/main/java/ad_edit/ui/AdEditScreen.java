@@ -96,6 +96,7 @@ import kotlin.jvm.internal.Lambda;
 import app.jvm.TextRangeJvm;
 import app.jvm.OffsetKtJvm;
 import kotlinx.collections.immutable.ImmutableList;
+import kotlin.jvm.functions.Function3;
 
 /**
  * The ad edit form. In order it lays out the OtpField row, the image flow with its add-photo
@@ -281,7 +282,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             ComposeUiNode.Companion.getClass();
             Function0 factory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content1 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(flowModifier);
+            Function3 content1 = LayoutKt.modifierMaterializerOf(flowModifier);
             // A layout node can only be emitted under an Applier. Any other composer ends on this
             // throw path.
             if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -356,14 +357,14 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 PersistentCompositionLocalMap localMap1 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                 ComposeUiNode.Companion.getClass();
                 Function0 factory2 = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(companion);
+                Function3 content2 = LayoutKt.modifierMaterializerOf(companion);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
                 }
                 composerImpl.startReusableNode();
                 if (composerImpl.getInserting()) {
-                    compcreateNodeserImpl.createNode(factory2);
+                    composerImpl.createNode(factory2);
                 } else {
                     composerImpl.useNode();
                 }
@@ -376,7 +377,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 GeneralHelpers.invokeLambdaWithKey(0, content2, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 composerImpl.startReplaceableGroup(-972495396);
-                boolean colorsChanged = composerImpl.g(colors);
+                boolean colorsChanged = composerImpl.changed(colors);
                 Object slot8 = composerImpl.rememberedValue();
                 if (colorsChanged || slot8 == Composer.Companion.getEmpty()) {
                     // Rebuilt when colors changes. It sizes the image with adItemSize and aligns
@@ -438,7 +439,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
                 PersistentCompositionLocalMap localMap2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                 Function0 factory3 = ComposeUiNode.Companion.getConstructor();
-                ComposableLambdaImpl content3 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(clipped);
+                Function3 content3 = LayoutKt.modifierMaterializerOf(clipped);
                 if (!(composerImpl.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -561,7 +562,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
         Function0 factory = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl content1 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(titleRowModifier);
+        Function3 content1 = LayoutKt.modifierMaterializerOf(titleRowModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -734,7 +735,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         composerImpl.endReplaceableGroup();
         boolean titleIsError = state.isTitleError();
         composerImpl.startReplaceableGroup(880642);
-        Function1 onTitleChangeLocal = this.onTchangedInstancetleChange;
+        Function1 onTitleChangeLocal = this.onTitleChange;
         boolean onTitleChangeChanged = composerImpl.changedInstance(onTitleChangeLocal);
         Object slot18 = composerImpl.rememberedValue();
         if (onTitleChangeChanged || slot18 == Composer.Companion.getEmpty()) {
@@ -745,7 +746,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         Function1 titleChangeAction = (Function1) slot18;
         composerImpl.endReplaceableGroup();
         // Title field: single line, with its error state taken from isTitleError.
-        BankAppStepTask.textFieldWithString(titleModifier, sectionTitle, titleChangeAction, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, 252711681, new StateTextContent(state, typography, 0)), null, null, null, titleIsError, null, titleOptions, titleActions, true, 0, this.titleInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582912, 12807168, 0, 134027120);
+        BankAppStepTask.textFieldWithString(titleModifier, sectionTitle, titleChangeAction, enabled, false, null, null, ComposableLambdaKt.composableLambda(composerImpl, 252711681, true, new StateTextContent(state, typography, 0)), null, null, null, titleIsError, null, titleOptions, titleActions, true, 0, this.titleInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582912, 12807168, 0, 134027120);
         composerImpl.startReplaceableGroup(881339);
         // The schedule row appears only when isScheduleVisible is true. It uses the arrangement
         // passed in at construction.
@@ -766,7 +767,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             int keyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
             PersistentCompositionLocalMap localMap1 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 factory2 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl content2 = (Compo(ComposableLambdaImpl) sableLambdaImpl) LayoutKt.modifierMaterializerOf(addPhotoModifier);
+            Function3 content2 = LayoutKt.modifierMaterializerOf(addPhotoModifier);
             if (!(composerImpl.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -1039,7 +1040,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         // Description field: multi-line, capped at descriptionMaxLines, with no keyboard actions.
         // Edits are reported through onPriceChange, and the error flag comes from
         // isDescriptionError.
-        BankAppStepTask.textFieldWithString(descriptionModifier, descriptionText, onPriceChange, enabled, false, null, null, ComposableLambdaKt.b(composerImpl, -1342052950, new StateTextContent(state, typography, 1)), null, null, null, isDescriptionValid, null, descriptionOptions, null, false, descriptionMaxLines, descriptionInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 14158848, 0, 134010736);
+        BankAppStepTask.textFieldWithString(descriptionModifier, descriptionText, onPriceChange, enabled, false, null, null, ComposableLambdaKt.composableLambda(composerImpl, -1342052950, true, new StateTextContent(state, typography, 1)), null, null, null, isDescriptionValid, null, descriptionOptions, null, false, descriptionMaxLines, descriptionInteractionSource, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, composerImpl, 12582918, 14158848, 0, 134010736);
         composerImpl.startReplaceableGroup(885648);
         Object slot27 = composerImpl.rememberedValue();
         if (slot27 == Composer.Companion.getEmpty()) {
@@ -1070,12 +1071,12 @@ public final class AdEditScreen extends Lambda implements Function2 {
         int keyHash3 = ComposablesKt.getCurrentCompositeKeyHash(composerImpl, 0);
         PersistentCompositionLocalMap localMap2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         Function0 factory4 = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl content4 = (Composabl(ComposableLambdaImpl) eLambdaImpl) LayoutKt.modifierMaterializerOf(actionsModifier);
+        Function3 content4 = LayoutKt.modifierMaterializerOf(actionsModifier);
         if (!(composerImpl.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
             throw null;
         }
-        ccreateNodemposerImpl.startReusableNode();
+        composerImpl.startReusableNode();
         if (composerImpl.getInserting()) {
             composerImpl.createNode(factory4);
         } else {

@@ -1,9 +1,9 @@
 package ad_edit.ui;
 
 import app.ad.ui.ActionTask;
-import app.ad.ui.LinkAction;
+import app.ad.ui.KeyedCallback;
 import app.imagepager.AdScaffoldHost;
-import app.imagepager.AdScaffoldState;
+import app.imagepager.FocusManager2;
 import app.resources2.DrawableIds;
 import app.resources2.StringResources;
 import app.theme.AppTheme;
@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Lambda;
  * here.
  */
 public final class AdEditScreen2 extends Lambda implements Function2 {
-    public final AdEditStore advertisement;
+    public final AdEditFormModel advertisement;
     public final boolean darkTheme;
     public final ThemedBaseActivity scope;
     public final Function3 onRetry;
@@ -70,7 +70,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
     public final Function0 onSave;
     public final Function0 onPublish;
 
-    public AdEditScreen2(AdEditStore advertisement, boolean darkTheme, ThemedBaseActivity scope, Function3 onRetry, Function0 onBack, Function2 callback, Function0 onClick, Function1 onFocus, Function0 onClose, Function1 onSelect, Function1 onChange, Function0 onReset, Function0 onSave, Function0 onPublish) {
+    public AdEditScreen2(AdEditFormModel advertisement, boolean darkTheme, ThemedBaseActivity scope, Function3 onRetry, Function0 onBack, Function2 callback, Function0 onClick, Function1 onFocus, Function0 onClose, Function1 onSelect, Function1 onChange, Function0 onReset, Function0 onSave, Function0 onPublish) {
         super(2);
         this.advertisement = advertisement;
         this.darkTheme = darkTheme;
@@ -124,13 +124,15 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         ThemeColors colors = (ThemeColors) impl.consume(colorsLocal);
         ColorScheme2 scheme = (ColorScheme2) impl.consume(ThemeLocals.getLocalColors());
         long accentColor = scheme.primary;
-        AppTypography typography = (AppTypography) impl.m(AppTheme.localLightColors);
-        ThemeDimensions extras = (ThemeDimensions) impl.m(AppTheme.localDarkColors);
+        // The editor's column (AdEditColumnContent) takes the typography where the call below
+        // passes extras, and the theme dimensions where it passes typography.
+        ThemeDimensions typography = (ThemeDimensions) impl.consume(AppTheme.localDarkColors);
+        AppTypography extras = (AppTypography) impl.consume(AppTheme.localLightColors);
         View view = (View) impl.consume(AndroidCompositionLocals_androidKt.getLocalView());
         Density density = (Density) impl.consume(CompositionLocalsKt.getLocalDensity());
-        AdEditStore advertisement = this.advertisement;
+        AdEditFormModel advertisement = this.advertisement;
         AdEditState editState = advertisement.getState();
-        AdScaffoldState form = advertisement.getForm();
+        FocusManager2 form = advertisement.getUiState();
         boolean locked = form.locked;
         boolean isNew = editState.isNew;
         boolean processing = editState.editable;
@@ -188,7 +190,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         // Each callback is rebuilt only when the check on the advertisement reports a change or
         // the slot is empty. Otherwise the stored instance, with its captured store, is reused.
         // The trailing number selects the variant.
-        boolean clickChanged = impl.g(advertisement);
+        boolean clickChanged = impl.changed(advertisement);
         Object clickSlot = impl.rememberedValue();
         if (clickChanged || clickSlot == empty) {
             // Captures the second and third requesters, not the first or fourth.
@@ -198,7 +200,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function0 clickAction = (Function0) clickSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577963);
-        boolean focusChanged = impl.g(advertisement);
+        boolean focusChanged = impl.changed(advertisement);
         Object focusActionSlot = impl.rememberedValue();
         if (focusChanged || focusActionSlot == empty) {
             focusActionSlot = new ShortFieldLambda(advertisement, 5);
@@ -207,7 +209,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function1 focusAction = (Function1) focusActionSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577867);
-        boolean changeChanged = impl.g(advertisement);
+        boolean changeChanged = impl.changed(advertisement);
         Object changeSlot = impl.rememberedValue();
         if (changeChanged || changeSlot == empty) {
             changeSlot = new FlowEmitLambda(advertisement, 0);
@@ -216,7 +218,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function2 changeAction = (Function2) changeSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577747);
-        boolean selectChanged = impl.g(advertisement);
+        boolean selectChanged = impl.changed(advertisement);
         Object selectSlot = impl.rememberedValue();
         if (selectChanged || selectSlot == empty) {
             selectSlot = new ShortFieldLambda(advertisement, 4);
@@ -225,7 +227,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function1 selectAction = (Function1) selectSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577676);
-        boolean closeChanged = impl.g(advertisement);
+        boolean closeChanged = impl.changed(advertisement);
         Object closeSlot = impl.rememberedValue();
         if (closeChanged || closeSlot == empty) {
             closeSlot = new VoidActionLambda(advertisement, 0);
@@ -234,7 +236,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function0 closeAction = (Function0) closeSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577592);
-        boolean resetChanged = impl.g(advertisement);
+        boolean resetChanged = impl.changed(advertisement);
         Object resetSlot = impl.rememberedValue();
         if (resetChanged || resetSlot == empty) {
             resetSlot = new VoidActionLambda(advertisement, 1);
@@ -243,7 +245,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function0 resetAction = (Function0) resetSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577483);
-        boolean textChangeChanged = impl.g(advertisement);
+        boolean textChangeChanged = impl.changed(advertisement);
         Object textChangeSlot = impl.rememberedValue();
         if (textChangeChanged || textChangeSlot == empty) {
             textChangeSlot = new ShortFieldLambda(advertisement, 0);
@@ -252,7 +254,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function1 textChangeAction = (Function1) textChangeSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577380);
-        boolean toggleChanged = impl.g(advertisement);
+        boolean toggleChanged = impl.changed(advertisement);
         Object toggleSlot = impl.rememberedValue();
         if (toggleChanged || toggleSlot == empty) {
             toggleSlot = new ShortFieldLambda(advertisement, 1);
@@ -261,7 +263,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function1 toggleAction = (Function1) toggleSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577280);
-        boolean valueChanged = impl.g(advertisement);
+        boolean valueChanged = impl.changed(advertisement);
         Object valueSlot = impl.rememberedValue();
         if (valueChanged || valueSlot == empty) {
             valueSlot = new ShortFieldLambda(advertisement, 2);
@@ -270,7 +272,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         Function1 valueAction = (Function1) valueSlot;
         impl.endReplaceableGroup();
         impl.startReplaceableGroup(-67577183);
-        boolean pickChanged = impl.g(advertisement);
+        boolean pickChanged = impl.changed(advertisement);
         Object pickSlot = impl.rememberedValue();
         if (pickChanged || pickSlot == empty) {
             pickSlot = new ShortFieldLambda(advertisement, 3);
@@ -323,7 +325,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         if (overflowSlot == empty) {
             TextOverflow.Companion.getClass();
             int overflowType = TextOverflowCompanionJvm.getVisible_gIe3tQ8();
-            TextOverflow overflow = new TextOverflow(overflowType);
+            TextOverflow overflow = TextOverflowJvm.box_impl(overflowType);
             impl.updateRememberedValue(overflow);
             overflowSlot = overflow;
         }
@@ -338,7 +340,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         impl.endReplaceableGroup();
         // Can be null when the view has no root insets yet. Each starting inset below then falls
         // back to 0.
-        WindowInsetsCompat rootInsets = ViewCompat.y(view);
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         impl.startReplaceableGroup(-67576394);
         Object imeTypeSlot = impl.rememberedValue();
         if (imeTypeSlot == empty) {
@@ -357,7 +359,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
             Insets insets;
             int bottom;
             if (rootInsets != null && (insets = rootInsets.getInsets(imeType)) != null) {
-                bottom = insets.d;
+                bottom = insets.bottom;
             } else {
                 bottom = 0;
             }
@@ -378,7 +380,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
             Insets insets;
             int bottom;
             if (rootInsets != null && (insets = rootInsets.getInsets(navigationType)) != null) {
-                bottom = insets.d;
+                bottom = insets.bottom;
             } else {
                 bottom = 0;
             }
@@ -399,7 +401,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
             Insets insets;
             int top;
             if (rootInsets != null && (insets = rootInsets.getInsets(statusType)) != null) {
-                top = insets.b;
+                top = insets.top;
             } else {
                 top = 0;
             }
@@ -409,7 +411,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         MutableIntState statusInset = (MutableIntState) statusInsetSlot;
         impl.endReplaceableGroup();
         // The key is the constant unit value, so it is identical on every call.
-        EffectsKt.c(unit, new InsetsEffect(view, imeType, navigationType, statusType, imeInset, navigationInset, statusInset, null), impl);
+        EffectsKt.LaunchedEffect(unit, new InsetsEffect(view, imeType, navigationType, statusType, imeInset, navigationInset, statusInset, null), impl, 0);
         impl.startReplaceableGroup(-67575540);
         // The title string is resolved on every call but stored only when the check reports a
         // difference.
@@ -423,7 +425,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         String title = (String) titleText;
         impl.endReplaceableGroup();
         int currentImage = form.currentImage;
-        List images = form.images;
+        List images = form.fullSizeImages;
         boolean saving = form.saving;
         boolean publishing = form.publishing;
         int totalImages = form.totalImages;
@@ -441,14 +443,13 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         boolean linkChanged = impl.changedInstance(onRetry) | impl.changed(link);
         Object linkSlot = impl.rememberedValue();
         if (linkChanged || linkSlot == empty) {
-            linkSlot = new LinkAction(onRetry, link, 1);
+            linkSlot = new KeyedCallback(onRetry, link, 1);
             impl.updateRememberedValue(linkSlot);
         }
         Function2 linkAction = (Function2) linkSlot;
         impl.endReplaceableGroup();
         AdScaffoldHost.AdScaffold(scope, changed, title, saving, publishing, currentImage, totalImages, closeAction, resetAction, linkAction, images, this.onBack, this.callback, linkVisible,
-                ComposableLambdaKt.b(impl, -959743495,
-                new AdEditContent(scheme, editState, colors, onClick, density, imeInset, navigationInset, processing, this.onFocus, focusRequester, form, arrangement, clickAction,
+                ComposableLambdaKt.composableLambda(impl, -959743495, true, new AdEditColumnContent(scheme, editState, colors, onClick, density, imeInset, navigationInset, processing, this.onFocus, focusRequester, form, arrangement, clickAction,
                 focusAction, thirdSource, locked, extras, accentColor, overflowValue, changeAction, interactionSource, selectAction, secondSource, textChangeAction, thirdRequester, toggleAction, secondRequester,
                 valueAction, fourthRequester, pickAction, statusInset, this.onClose, typography, loadingIcon, onSelect, onChange, deleteIcon, previewCallback, onReset, onSave, onPublish)), impl, 8,
                 24584, 0);

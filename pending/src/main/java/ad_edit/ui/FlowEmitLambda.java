@@ -36,7 +36,7 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
                 var newSel = TextRangeJvm.unbox_impl(sel);
 
                 // Only in this case is the selection recomputed. Otherwise sel is kept as it is.
-                if (TextRange.d(newSel) == 0) {
+                if (TextRangeJvm.getLength_impl(newSel) == 0) {
                     // The upper 32 bits of the packed range hold the start offset.
                     final var at = (int) (newSel >> 32);
                     final var formattedLength = formatted.length();
@@ -49,10 +49,10 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
                     // The cursor steps back one unless it is at 0 or T accepts the character
                     // before it.
                     final var cursor = i - (i == 0 || StringsKt.contains("0123456789", formatted.charAt(i - 1), false) ? 0 : 1);
-                    newSel = TextRangeKt.b(cursor, cursor);
+                    newSel = TextRangeKt.TextRange(cursor, cursor);
                 }
 
-                final var newSelection = new TextRange(newSel);
+                final var newSelection = TextRangeJvm.box_impl(newSel);
 
                 AdEditFormModel.copy(state, null, null, null, formatted,
                         null, null, null, null, null, null, null, null, null, null,
@@ -67,11 +67,11 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
                 final var index = ((Number) obj1).intValue();
                 final var element = (CoroutineContext.Element) obj2;
                 var expectedElement = element.getKey();
-                final var primarySource = ((v9.com2) source).b;
-                final var contextElement = primarySource.D(expectedElement);
+                final var primarySource = ((kotlinx.coroutines.flow.internal.SafeCollector) source).collectContext;
+                final var contextElement = primarySource.get(expectedElement);
                 // For any other key, the element must be the same instance found in the
                 // collector's context. MIN_VALUE signals a mismatch.
-                if (expectedElement != r9.com5.b) {
+                if (expectedElement != Job.Key) {
                     if (element != contextElement)
                         return Integer.MIN_VALUE;
                 }
@@ -88,11 +88,11 @@ public final class FlowEmitLambda extends kotlin.jvm.internal.Lambda implements 
                         if (ancestor == parent) {
                             break;
                         }
-                        if (!(ancestor instanceof w9.com1)) {
+                        if (!(ancestor instanceof kotlinx.coroutines.internal.ScopeCoroutine)) {
                             break;
                         }
                         final var source = (JobSupport) ancestor;
-                        final var state = (r9.Byte) JobSupport.b.get(source);
+                        final var state = source.getParentHandle$kotlinx_coroutines_core();
                         Job parentCell = null;
                         if (state != null) {
                             parentCell = state.getParent();

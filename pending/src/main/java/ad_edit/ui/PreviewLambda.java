@@ -30,6 +30,8 @@ public final class PreviewLambda extends kotlin.jvm.internal.Lambda implements k
 
     public static final PreviewLambda keyHandler = new PreviewLambda(0);
     public static final PreviewLambda preview = new PreviewLambda(1);
+    /** The key handler under the name that AdEditScreen2 remembers it by (the fields' Enter key). */
+    public static final PreviewLambda CALLBACK = keyHandler;
 
     public PreviewLambda(int kind) {
         super(2);

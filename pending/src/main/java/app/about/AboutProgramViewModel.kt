@@ -12,6 +12,9 @@ class AboutProgramViewModel : ViewModel() {
     @JvmField
     val uiState: MutableState<AboutProgramState> = mutableStateOf(AboutProgramState(null, false))
 
+    /** uiState, for the Java callers (ApiRequest's about_program answer). */
+    fun getUiState(): MutableState<AboutProgramState> = uiState
+
     /**
      * Asks the server for the license text unless it has come already or a request is under way;
      * ApiRequest type 0 hands the answer to uiState.

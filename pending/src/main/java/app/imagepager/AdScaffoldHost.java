@@ -21,7 +21,8 @@ import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
+import app.jvm.ColorJvm;
+import app.jvm.ScaffoldKtJvm;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsHolder;
@@ -53,6 +54,7 @@ import java.util.List;
 import app.jvm.PaddingValuesJvm;
 import app.jvm.UpdaterJvm;
 import app.jvm.WindowInsetsKtJvm;
+import app.jvm.SkippableUpdaterJvm;
 
 public abstract class AdScaffoldHost {
     // Ad screen: colors the system bars, shows a Scaffold with a top bar and the content, then the ad action bar.
@@ -113,7 +115,7 @@ public abstract class AdScaffoldHost {
             onExpand2 = onClose;
         }
         if ((defaultsMask & 4096) != 0) {
-            content2 = SizeOffsetListener.instance;
+            content2 = SizeOffsetListener.INSTANCE;
         } else {
             content2 = onExpand;
         }
@@ -132,7 +134,7 @@ public abstract class AdScaffoldHost {
         Function0 dispatchAction = (Function0) rememberedDispatch;
         composerImpl.endReplaceableGroup();
         ComposableSizes dimens = (ComposableSizes) composerImpl.consume(ThemeLocals.getLocalDimensions());
-        AppTypography2 typography = (AppTypography2) composerImpl.m(ThemeLocals.localTypography2);
+        AppTypography2 typography = (AppTypography2) composerImpl.consume(ThemeLocals.localTypography2);
         ColorScheme2 colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
         long packageUid = colors.surface;
         long backgroundColor = colors.background;
@@ -143,12 +145,12 @@ public abstract class AdScaffoldHost {
         // isLocked, action, the background color and the nav-bar color, so a change to any of them
         // re-keys it.
         if (appVersionCode != null) {
-            EffectsKt.DisposableEffect(new Object[]{Boolean.valueOf(isLocked), Boolean.valueOf(action), new Color(backgroundColor), new Color(navBarColor)}, new StatusBarEffect(isLocked, backgroundColor, activity, navBarColor, appVersionCode, action), composerImpl, 0);
+            EffectsKt.DisposableEffect(new Object[]{Boolean.valueOf(isLocked), Boolean.valueOf(action), ColorJvm.box_impl(backgroundColor), ColorJvm.box_impl(navBarColor)}, new StatusBarEffect(isLocked, backgroundColor, activity, navBarColor, appVersionCode, action), composerImpl, 0);
         }
         composerImpl.endReplaceableGroup();
         Modifier.Companion companion = Modifier.Companion;
-        FillElement f = FillElement.Companion.size(1.0f);
-        companion.k(f);
+        Modifier f = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+        companion.then(f);
         composerImpl.startReplaceableGroup(733328855);
         Alignment.Companion.getClass();
         BiasAlignment alignment = (BiasAlignment) Alignment.Companion.getTopStart();
@@ -158,7 +160,7 @@ public abstract class AdScaffoldHost {
         PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion.getClass();
         Function0 function0 = ComposeUiNode.Companion.getConstructor();
-        ComposableLambdaImpl outerContent = LayoutKt.a(f);
+        Function3 outerContent = LayoutKt.modifierMaterializerOf(f);
         // Computed once and reused for the inner box's applier check below.
         boolean hasApplier = composerImpl.getApplier() instanceof Applier;
         if (!hasApplier) {
@@ -177,23 +179,23 @@ public abstract class AdScaffoldHost {
         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i2)) {
             GeneralHelpers.recordCall(i2, composerImpl, i2, function2);
         }
-        outerContent.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);
+        outerContent.invoke(SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 0);
         composerImpl.startReplaceableGroup(2058660585);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        int windowInsets = WindowInsets.Companion;
+        WindowInsets.Companion windowInsets = WindowInsets.Companion;
         composerImpl.startReplaceableGroup(594020756);
         WindowInsetsHolder.Companion.getClass();
         WindowInsetsHolder windowInsets2 = WindowInsetsHolder.Companion.current(composerImpl, 0);
         composerImpl.endReplaceableGroup();
         // The inner box is padded by insets derived from windowInsets2 and then fills the outer
         // box.
-        Modifier insetModifier = WindowInsetsPaddingKt.consumeWindowInsets(companion, WindowInsetsKtJvm.WindowInsets_a9UjIt4$default(0.0f, PaddingValuesJvm.calculateTopPadding_D9Ej5fM(WindowInsetsKt.asPaddingValues(windowInsets2.getSafeContent(), composerImpl, 0)), 0.0f, 0.0f, 13, null)).k(f);
+        Modifier insetModifier = WindowInsetsPaddingKt.consumeWindowInsets(companion, WindowInsetsKtJvm.WindowInsets_a9UjIt4$default(0.0f, PaddingValuesJvm.calculateTopPadding_D9Ej5fM(WindowInsetsKt.asPaddingValues(windowInsets2.getSafeContent(), composerImpl, 0)), 0.0f, 0.0f, 13, null)).then(f);
         composerImpl.startReplaceableGroup(733328855);
         MeasurePolicy measurePolicy2 = BoxKt.rememberBoxMeasurePolicy(alignment, false, composerImpl, 0);
         composerImpl.startReplaceableGroup(-1323940314);
         int i3 = composerImpl.getCompoundKeyHash();
         PersistentCompositionLocalMap localMap2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-        ComposableLambdaImpl innerContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(insetModifier);
+        Function3 innerContent = LayoutKt.modifierMaterializerOf(insetModifier);
         if (!hasApplier) {
             ComposablesKt.invalidApplier();
             throw null;
@@ -209,7 +211,7 @@ public abstract class AdScaffoldHost {
         if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), i3)) {
             GeneralHelpers.recordCall(i3, composerImpl, i3, function2);
         }
-        innerContent.invoke(new SkippableUpdater(composerImpl), composerImpl, 0);
+        innerContent.invoke(SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 0);
         composerImpl.startReplaceableGroup(2058660585);
         Object rememberedSource = GeneralHelpers.readCompanionValue(composerImpl, -1853992546, Composer.Companion);
         Object emptyMarker = Composer.Companion.getEmpty();
@@ -223,7 +225,7 @@ public abstract class AdScaffoldHost {
         composerImpl.endReplaceableGroup();
         // The top bar receives the resolved onExpand2 and content2, not the raw parameters. The
         // scaffold background uses the theme's backgroundColor.
-        ScaffoldKt.b(null, ComposableLambdaKt.b(composerImpl, 1273285233, new AdTopBarContent(dispatchAction, colors, dimens, packageUid, backgroundColor, interactionSource, title, typography, errorMessage, boxScope, packageName, onExpand2, content2)), null, null, null, 0, backgroundColor, 0L, null, ComposableLambdaKt.b(composerImpl, -1971960314, new ScaffoldContent(content)), composerImpl, 805306416, 445);
+        ScaffoldKtJvm.Scaffold_TvnljyQ(null, ComposableLambdaKt.composableLambda(composerImpl, 1273285233, true, new AdTopBarContent(dispatchAction, colors, dimens, packageUid, backgroundColor, interactionSource, title, typography, errorMessage, boxScope, packageName, onExpand2, content2)), null, null, null, 0, backgroundColor, 0L, null, ComposableLambdaKt.composableLambda(composerImpl, -1971960314, true, new ColumnContentLambda(content)), composerImpl, 805306416, 445);
         GeneralHelpers.saveFourBools(composerImpl, false, true, false, false);
         composerImpl.startReplaceableGroup(656514098);
         // This reads bits 28 to 30 of changed (mask 0x70000000). A field equal to 0x20000000
@@ -232,7 +234,7 @@ public abstract class AdScaffoldHost {
         boolean callbackChanged = ((((changed & 0x70000000) ^ 0x30000000) > 536870912) && composerImpl.changedInstance(onClose2)) || (changed & 0x30000000) == 536870912;
         Object rememberedCallback = composerImpl.rememberedValue();
         if (callbackChanged || rememberedCallback == emptyMarker) {
-            rememberedCallback = new StringPairCallback(onClose2, 0);
+            rememberedCallback = new ConfigAwareContent(onClose2, 0);
             composerImpl.updateRememberedValue(rememberedCallback);
         }
         Function2 function22 = (Function2) rememberedCallback;
@@ -253,7 +255,7 @@ public abstract class AdScaffoldHost {
         // The restart lambda stores the values after defaulting together with the original masks.
         // A recomposition therefore re-enters with the same title and callbacks.
         if (recomposeScope != null) {
-            recomposeScope.updateScope(new AdScaffoldRestart(activity, errorMessage, title, action, isLocked, message, i, onDismiss2, onAction2, onClose2, onAction, onExpand2, content2, packageName, content, changed, changed1, defaultsMask));
+            recomposeScope.updateScope(new AdScaffoldLambda(activity, errorMessage, title, action, isLocked, message, i, onDismiss2, onAction2, onClose2, onAction, onExpand2, content2, packageName, content, changed, changed1, defaultsMask));
         }
     }
 }

@@ -25,6 +25,31 @@ public final class FocusManager2 {
     public final String shareText;
     public final boolean isPending;
 
+    /*
+     * The same values under the names that the ad screen (AdScreen: tm.*) and the ad editor
+     * (AdEditScreen2: form.*) read and hand to AdScaffoldHost.AdScaffold: the ad id that keys the
+     * full-size image requests; the busy flag that shows the top bar's progress; the pager's app
+     * bar flag, which also keeps the system bars shown; the pager being open; its page and page
+     * count; its pages (the full-size images); the top bar's menu (the ad is the user's own; the
+     * editor always sets it); the price field being shown.
+     */
+    public final String id;
+    public final String link;
+    public final boolean loading;
+    public final boolean changed;
+    public final boolean refreshing;
+    public final boolean saving;
+    public final boolean active;
+    public final boolean publishing;
+    public final int status;
+    public final int currentImage;
+    public final int count;
+    public final int totalImages;
+    public final List<FullSizeImageInfo> content;
+    public final boolean showId;
+    public final boolean showLink;
+    public final boolean locked;
+
     public FocusManager2(String title, boolean showRefresh, int selectedIndex, List<ImageInfo> images, List<FullSizeImageInfo> fullSizeImages, boolean isBusy, boolean isLoaded, boolean isRefreshing, boolean showEmpty, String titleText, String subtitle, boolean canShare, String shareUrl, String shareText, boolean isPending) {
         this.title = title;
         this.showRefresh = showRefresh;
@@ -41,5 +66,55 @@ public final class FocusManager2 {
         this.shareUrl = shareUrl;
         this.shareText = shareText;
         this.isPending = isPending;
+        this.id = title;
+        this.link = title;
+        this.loading = isBusy;
+        this.changed = isBusy;
+        this.refreshing = isLoaded;
+        this.saving = isLoaded;
+        this.active = showRefresh;
+        this.publishing = showRefresh;
+        this.status = selectedIndex;
+        this.currentImage = selectedIndex;
+        this.count = fullSizeImages.size();
+        this.totalImages = this.count;
+        this.content = fullSizeImages;
+        this.showId = isPending;
+        this.showLink = isPending;
+        this.locked = showEmpty;
+    }
+
+    // The ad editor's form (AdEditScreen) reads the same values through these.
+
+    /** The category takes photos: the photo row is shown. */
+    public final boolean hasImages() {
+        return isRefreshing;
+    }
+
+    public final List<ImageInfo> getImages() {
+        return images;
+    }
+
+    /** The ad's title. */
+    public final String getTitle() {
+        return shareText;
+    }
+
+    public final String getPrice() {
+        return titleText;
+    }
+
+    /** The ad's text. */
+    public final String getDescription() {
+        return subtitle;
+    }
+
+    /** The publication date row is shown. */
+    public final boolean isScheduleVisible() {
+        return canShare;
+    }
+
+    public final String getScheduleText() {
+        return shareUrl;
     }
 }

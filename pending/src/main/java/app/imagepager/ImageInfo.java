@@ -23,6 +23,11 @@ public final class ImageInfo {
     public final ParcelableSnapshotMutableState bitmapState;
     public final ParcelableSnapshotMutableState isLoadingState;
 
+    // The same two states under the names that the ad screens read (ImageStrip, AdEditScreen).
+    public final ParcelableSnapshotMutableState bitmap;
+    public final ParcelableSnapshotMutableState loading;
+    public final ParcelableSnapshotMutableState loadingState;
+
     public ImageInfo(String filenameDpi, String imageDpi, Bitmap initialBitmap, boolean initialIsLoading) {
         this.filenameDpi = filenameDpi;
         this.imageDpi = imageDpi;
@@ -30,6 +35,9 @@ public final class ImageInfo {
         this.initialIsLoading = initialIsLoading;
         this.bitmapState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(initialBitmap, SnapshotStateKt.structuralEqualityPolicy());
         this.isLoadingState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(initialIsLoading, SnapshotStateKt.structuralEqualityPolicy());
+        this.bitmap = this.bitmapState;
+        this.loading = this.isLoadingState;
+        this.loadingState = this.isLoadingState;
     }
 
     /**

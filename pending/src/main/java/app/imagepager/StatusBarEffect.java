@@ -51,20 +51,22 @@ public final class StatusBarEffect extends Lambda implements Function1 {
             color = this.statusBarColor;
         }
         boolean z = darkIcons || this.activity.darkTheme;
-        ComposeUtils.applySystemBarColors(this.activity, color, color, this.navBarColor, z);
+        ComposeUtils.enableEdgeToEdge(this.activity, color, color, this.navBarColor, z);
         Window window = this.window;
         View decorView = window.getDecorView();
         WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
         // Types 1 and 2 are always handled together: e(...) when fullScreen, a(...) otherwise,
         // then d() in both cases.
+        // fullScreen carries the pager's app-bar flag: while it is set the bars show; tapping the
+        // full-size image clears it, and the bars hide with the app bar.
         if (this.fullScreen) {
-            windowInsetsControllerCompat.e(1);
-            windowInsetsControllerCompat.e(2);
+            windowInsetsControllerCompat.show(1);
+            windowInsetsControllerCompat.show(2);
         } else {
-            windowInsetsControllerCompat.a(1);
-            windowInsetsControllerCompat.a(2);
+            windowInsetsControllerCompat.hide(1);
+            windowInsetsControllerCompat.hide(2);
         }
-        windowInsetsControllerCompat.d();
+        windowInsetsControllerCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         return new ScrollRunnables(windowInsetsControllerCompat, 0);
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.model.Advertisement;
+import app.model.FeedbackResponse;
 import app.model.BaseResponse;
 import app.model.OrderDialog;
 import app.model.StatusInfoResponse;
@@ -84,9 +85,9 @@ public final class AdPublishRequest extends ApiCall {
                     // match. This keeps a response for another ad or request from touching the
                     // screen.
                     if (this.action == DownloadUtils.activeLoads) {
-                        Advertisement ad = activity.ad;
+                        FeedbackResponse ad = activity.ownerInfo;
                         if (Intrinsics.areEqual(ad != null ? ad.id : null, str)) {
-                            activity.getState().setUpdated(true);
+                            activity.getState().setLoading(true);
                             if (r == null) {
                                 CharMapper.launchIntTask(activity, StringResources.ConnectionError, false);
                             } else {

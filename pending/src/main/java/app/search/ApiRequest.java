@@ -496,8 +496,8 @@ public final class ApiRequest extends ApiCall {
                         // only while retryDelay is positive. The load is retried 1 second later on
                         // the main thread.
                         long elapsed = SystemClock.elapsedRealtime();
-                        if (elapsed >= SharedAccountActivity.nextErrorAt && AppState.retryDelay > 0L) {
-                            SharedAccountActivity.nextErrorAt = elapsed + 5000;
+                        if (elapsed >= SharedAccountActivity.storedTime && AppState.retryDelay > 0L) {
+                            SharedAccountActivity.storedTime = elapsed + 5000;
                             CharMapper.launchIntTask(target, StringResources.ConnectionError, false);
                         }
                         SharedAccountTask task = new SharedAccountTask(target, 1);

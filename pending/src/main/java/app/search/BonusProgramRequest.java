@@ -64,24 +64,24 @@ public final class BonusProgramRequest extends CellRequest {
         final BonusProgramActivity bonusProgramActivity = (BonusProgramActivity)listener;
         // Mode 0 always applies; a nonzero mode applies only if it matches the latest location
         // request count, so stale replies are dropped.
-        if (mode != 0 && mode != BonusProgramActivity.locationRequestCount) {
+        if (mode != 0 && mode != BonusProgramActivity.loadRequestId) {
             return;
         }
         if (mode > 0) {
-            bonusProgramActivity.locationRequested = false;
+            bonusProgramActivity.loadStarted = false;
         }
-        final BonusCodeForm views = bonusProgramActivity.views;
+        final BonusCodeForm views = bonusProgramActivity.form;
         update: {
             if (bonusInfo == null) {
                 // Backs off for 900 ms on the elapsed-realtime clock.
-                BonusProgramActivity.locationBackoffUntil = SystemClock.elapsedRealtime() + 900;
+                BonusProgramActivity.nextLoadTime = SystemClock.elapsedRealtime() + 900;
                 // The poll task is created once and posted at most once while locationTaskPending
                 // stays set.
-                if (!bonusProgramActivity.locationTaskPending) {
-                    BonusViewTask pollTask = bonusProgramActivity.pollTask;
+                if (!bonusProgramActivity.viewTaskPending) {
+                    BonusViewTask pollTask = bonusProgramActivity.viewTask;
                     if (pollTask == null) {
                         pollTask = new BonusViewTask(bonusProgramActivity, 1);
-                        bonusProgramActivity.pollTask = pollTask;
+                        bonusProgramActivity.viewTask = pollTask;
                     }
                     // Reuse the shared main-thread handler, creating it if needed.
                     Looper mainLooper = Looper.getMainLooper();
@@ -99,7 +99,7 @@ public final class BonusProgramRequest extends CellRequest {
                         }
                     }
                     handler.postDelayed(pollTask, 2000L);
-                    bonusProgramActivity.locationTaskPending = true;
+                    bonusProgramActivity.viewTaskPending = true;
                 }
                 if (views != null) {
                     final View progressView = views.progressView;
@@ -114,7 +114,7 @@ public final class BonusProgramRequest extends CellRequest {
                         progressView.setVisibility(0);
                     }
                     final TextView statusText = views.statusText;
-                    final Integer errConnection = BonusProgramActivity.errConnection;
+                    final Integer errConnection = BonusProgramActivity.CONNECTION_ERROR;
                     // The tag is compared by identity, so the text is set again only after another
                     // status was shown.
                     if (statusText.getTag() != errConnection) {
@@ -159,17 +159,17 @@ public final class BonusProgramRequest extends CellRequest {
                     alertParams.priority = 4352;
                     bonusProgramActivity.showAlert(alertParams);
                 }
-                else if (keyValue == null && bonusProgramActivity.launchMode == 2 && (flags & 0x600) == 1536 && !bonusProgramActivity.showLocationPrompt) {
+                else if (keyValue == null && bonusProgramActivity.mode == 2 && (flags & 0x600) == 1536 && !bonusProgramActivity.locationPrompted) {
                     final String code = bonusInfo.code;
-                    if ((code == null || code.length() == 0) && !bonusProgramActivity.registerInFlight && !bonusProgramActivity.codeInFlight && bonusProgramActivity.pendingAction == 0) {
-                        bonusProgramActivity.showLocationPrompt = true;
+                    if ((code == null || code.length() == 0) && !bonusProgramActivity.newCodeRequested && !bonusProgramActivity.activateRequested && bonusProgramActivity.pendingAction == 0) {
+                        bonusProgramActivity.locationPrompted = true;
                         bonusProgramActivity.startAction();
                     }
                 }
             }
         }
         // Views refresh only when no register, code or pending action is in flight.
-        if (views != null && !bonusProgramActivity.registerInFlight && !bonusProgramActivity.codeInFlight && bonusProgramActivity.pendingAction == 0) {
+        if (views != null && !bonusProgramActivity.newCodeRequested && !bonusProgramActivity.activateRequested && bonusProgramActivity.pendingAction == 0) {
             bonusProgramActivity.updateViews(views, bonusInfo);
         }
     }

@@ -107,8 +107,8 @@ public final class BonusRequest extends CellRequest {
                     target = (BonusProgramActivity) activity;
                     // Older code requests still update AppState but leave the screen alone. Only
                     // the one matching codeSeq touches it.
-                    if (requestId == BonusProgramActivity.codeSeq) {
-                        target.codeInFlight = false;
+                    if (requestId == BonusProgramActivity.activateRequestId) {
+                        target.activateRequested = false;
                         BonusInfo finalInfo = null;
                         if (response == null) {
                             target.showStringRes(StringResources.ConnectionError);
@@ -151,7 +151,7 @@ public final class BonusRequest extends CellRequest {
                         if (finalInfo == null) {
                             target.refreshLocation(true);
                         } else {
-                            BonusCodeForm form = target.views;
+                            BonusCodeForm form = target.form;
                             if (form != null) {
                                 // A rejected code is cleared from the input field
                                 if (response != null) {
@@ -194,13 +194,13 @@ public final class BonusRequest extends CellRequest {
                     target = (BonusProgramActivity) activity;
                     // Only the registration request matching registerSeq updates the screen. A
                     // null answer shows the error and refreshes the location.
-                    if (requestId == BonusProgramActivity.registerSeq) {
-                        target.registerInFlight = false;
+                    if (requestId == BonusProgramActivity.newCodeRequestId) {
+                        target.newCodeRequested = false;
                         if (resultInfo == null) {
                             target.showStringRes(StringResources.ConnectionError);
                             target.refreshLocation(true);
                         } else {
-                            BonusCodeForm form = target.views;
+                            BonusCodeForm form = target.form;
                             if (form != null) {
                                 target.updateViews(form, resultInfo);
                             }

@@ -58,7 +58,7 @@ public final class CardDeleteTask extends RsaSignedRequest {
     @Override
     public final void onFailure(Object response) {
         PaymentMethodsResponse resp = (PaymentMethodsResponse) response;
-        ReviewClickListener activity = AppState.getPaymentMethodsActivity();
+        ValueSource activity = AppState.getPaymentMethodsActivity();
         // A failure reaches the activity with a null state and failed set to true. With no
         // activity open it is dropped.
         if (activity != null) {
@@ -69,7 +69,7 @@ public final class CardDeleteTask extends RsaSignedRequest {
     @Override
     public final void onResponse(Object response, RequestState state) {
         PaymentMethodsResponse resp = (PaymentMethodsResponse) response;
-        ReviewClickListener activity = AppState.getPaymentMethodsActivity();
+        ValueSource activity = AppState.getPaymentMethodsActivity();
         // With no activity open, the stored lists are not updated either.
         if (activity == null) {
             return;
@@ -122,7 +122,7 @@ public final class CardDeleteTask extends RsaSignedRequest {
                                 int size = items.size();
                                 // Only the last matching card entry is removed
                                 for (int i = size - 1; -1 < i; i--) {
-                                    PaymentMethodItem pm = (PaymentMethodItem) items.get(i);
+                                    app.search.PaymentMethod pm = (app.search.PaymentMethod) items.get(i);
                                     if (pm.id == 4) {
                                         NamedItem details = pm.details;
                                         String merchant = details != null ? details.itemId : null;
@@ -143,7 +143,7 @@ public final class CardDeleteTask extends RsaSignedRequest {
                                         // only its name.
                                         PaymentMethod[] fallbackMethods = new PaymentMethod[size];
                                         for (int j = 0; j < size; j++) {
-                                            PaymentMethodItem pm = (PaymentMethodItem) items.get(j);
+                                            app.search.PaymentMethod pm = (app.search.PaymentMethod) items.get(j);
                                             PaymentMethod details = pm.details;
                                             if (details != null) {
                                                 fallbackMethods[j] = details;

@@ -1,5 +1,6 @@
 package app.tariff;
 
+import app.jvm.ColorJvm;
 import android.content.res.Resources;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -61,7 +62,7 @@ public final class TariffDescriptionContent extends Lambda implements Function2 
             composerImpl.startReplaceableGroup(863802893);
             // Uses | rather than || so every change check runs on each pass. Skipping one would
             // leave the composer's recorded slots out of step.
-            boolean arrowChanged = composerImpl.changedInstance(this.$topBarOnClick) | composerImpl.g(this.$colors) | composerImpl.g(this.$sizes);
+            boolean arrowChanged = composerImpl.changedInstance(this.$topBarOnClick) | composerImpl.changed(this.$colors) | composerImpl.changed(this.$sizes);
             Function0 onClick = this.$topBarOnClick;
             ColorScheme2 colors = this.$colors;
             ComposableSizes sizes = this.$sizes;
@@ -70,7 +71,7 @@ public final class TariffDescriptionContent extends Lambda implements Function2 
             // Rebuilds the arrow only when the click handler, colors or sizes change, or nothing
             // is stored yet. Otherwise the stored instance is reused.
             if (arrowChanged || rememberedArrow == Composer.Companion.getEmpty()) {
-                TopBarElementAttributes arrowAttributes = new TopBarElementAttributes(new Contents(new ContentLine[]{new ContentLine(new Contents(new Content[]{new Content(null, new ImageAttributes(DrawableIds.nd_arrow_left, new Color(colors.onSurfaceVariant), sizes.iconSize), null, 5)}))}), new IndicationElement(interactionSource, false, 6), onClick, 14);
+                TopBarElementAttributes arrowAttributes = new TopBarElementAttributes(new Contents(new ContentLine[]{new ContentLine(new Contents(new Content[]{new Content(null, new ImageAttributes(DrawableIds.nd_arrow_left, ColorJvm.box_impl(colors.onSurfaceVariant), sizes.iconSize), null, 5)}))}), new IndicationElement(interactionSource, false, 6), onClick, 14);
                 composerImpl.updateRememberedValue(arrowAttributes);
                 rememberedArrow = arrowAttributes;
             }

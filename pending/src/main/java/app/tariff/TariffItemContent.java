@@ -31,7 +31,7 @@ import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.FillElement;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -73,6 +73,9 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.ColorFilterCompanionJvm;
 import app.jvm.UpdaterJvm;
+import kotlin.collections.CollectionsKt;
+import app.jvm.DividerKtJvm;
+import app.jvm.SpanStyleJvm;
 import app.jvm.DpJvm;
 import app.jvm.RippleKtJvm;
 import app.jvm.RoundedCornerShapeKtJvm;
@@ -84,6 +87,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.ClickableKtJvm;
 import app.jvm.ImageKtJvm;
+import app.jvm.SkippableUpdaterJvm;
+import app.jvm.TextKtJvm;
 
 /**
  * Draws one tariff entry as a column. The title and optional price row come first, then the
@@ -136,10 +141,10 @@ public final class TariffItemContent extends Lambda implements Function2 {
         }
         else {
             Modifier.Companion baseModifier = Modifier.Companion;
-            FillElement fillWidth = FillElement.Companion.height(1.0f);
-            baseModifier.k(fillWidth);
-            Modifier modifier0= SizeKt.n(fillWidth, 0.0f, this.height, 1);
-            Modifier columnModifier = PaddingKt.i(modifier0, this.theme.horizontalPadding, this.spacing);
+            Modifier fillWidth = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
+            baseModifier.then(fillWidth);
+            Modifier modifier0= SizeKtJvm.widthIn_VpY3zN4$default(fillWidth, 0.0f, this.height, 1, null);
+            Modifier columnModifier = PaddingKtJvm.padding_VpY3zN4(modifier0, this.theme.horizontalPadding, this.spacing);
             float topPadding= this.topPadding;
             float dividerThickness= this.dividerThickness;
             long dividerColor= this.dividerColor;
@@ -161,7 +166,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
             int columnHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap columnLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl columnContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(columnModifier);
+            Function3 columnContent = LayoutKt.modifierMaterializerOf(columnModifier);
             Applier applier = composerImpl.getApplier();
             boolean hasApplier = applier instanceof Applier;
             // applier is already typed Applier, so this test fails only when composerImpl.b is
@@ -186,7 +191,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnHash)) {
                 GeneralHelpers.recordCall(columnHash, composerImpl, columnHash, setHash);
             }
-            GeneralHelpers.invokeContent(0, columnContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, columnContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
 
             // Title and price row
             composerImpl.startReplaceableGroup(693286680);
@@ -194,7 +199,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
             composerImpl.startReplaceableGroup(-1323940314);
             int rowHash = composerImpl.getCompoundKeyHash();
             PersistentCompositionLocalMap rowLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl rowContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(baseModifier);
+            Function3 rowContent = LayoutKt.modifierMaterializerOf(baseModifier);
             if (!hasApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -211,7 +216,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowHash)) {
                 GeneralHelpers.recordCall(rowHash, composerImpl, rowHash, setHash);
             }
-            GeneralHelpers.invokeContent(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             TariffUiState item = this.item;
             String title = item.titleText;
@@ -222,7 +227,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
             }
             composerImpl.startReplaceableGroup(-571801968);
             if (title != null) {
-                TextKt.b(title, rowScope.c(rowScope.a(SizeKt.wrapContentHeight$default(baseModifier, null, false, 3, null), 1.0f, true)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65528);
+                TextKtJvm.Text__4IGK_g(title, rowScope.alignByBaseline(rowScope.weight(SizeKt.wrapContentHeight(baseModifier, Alignment.Companion.getCenterVertically(), false), 1.0f, true)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl, 0, 0, 65528);
             }
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-206160026);
@@ -276,36 +281,36 @@ public final class TariffItemContent extends Lambda implements Function2 {
                         // gets no colour span and takes titleColor from the Text call.
                         if (priceColor != 0) {
                             long priceColorValue = ColorKt.Color(priceColor);
-                            builder.b(new SpanStyle(priceColorValue, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), 0, priceLen);
+                            builder.addStyle(SpanStyleJvm.new_default(priceColorValue, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), 0, priceLen);
                         }
                         // Size, colour and decoration for the old price go on as three separate
                         // spans over the same [oldStart, oldEnd) range. The size comes from the
                         // body style, the colour from accentColor.
-                        builder.b(new SpanStyle(0L, descStyle.getSpanStyle$ui_text_release().b, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533), oldStart, oldEnd);
-                        builder.b(new SpanStyle(oldPriceColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), oldStart, oldEnd);
-                        TextDecoration.b.getClass();
-                        TextDecoration textDecoration2 = TextDecoration.e;
-                        builder.b(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, textDecoration2, null, 61439), oldStart, oldEnd);
+                        builder.addStyle(SpanStyleJvm.new_default(0L, SpanStyleJvm.getFontSize_XSAIIZE(descStyle.getSpanStyle$ui_text_release()), null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65533), oldStart, oldEnd);
+                        builder.addStyle(SpanStyleJvm.new_default(oldPriceColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), oldStart, oldEnd);
+                        TextDecoration.Companion.getClass();
+                        TextDecoration textDecoration2 = TextDecoration.Companion.getLineThrough();
+                        builder.addStyle(SpanStyleJvm.new_default(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, textDecoration2, null, 61439), oldStart, oldEnd);
 
-                        value = builder.d();
+                        value = builder.toAnnotatedString();
                     }
                     else if (priceColor != 0) {
                         AnnotatedString.Builder text = new AnnotatedString.Builder(sb.toString());
                         long priceColorValue = ColorKt.Color(priceColor);
-                        text.b(new SpanStyle(priceColorValue, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), 0, priceLen);
+                        text.addStyle(SpanStyleJvm.new_default(priceColorValue, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534), 0, priceLen);
 
-                        value = text.d();
+                        value = text.toAnnotatedString();
                     }
                     else {
                         // When the amount is negative and there is no old price, sb is empty here.
                         // An empty text is still placed in the row with its end padding.
-                        value = new AnnotatedString(sb.toString(), null, 6);
+                        value = new AnnotatedString(sb.toString(), CollectionsKt.emptyList(), CollectionsKt.emptyList());
                     }
                     composerImpl.updateRememberedValue(value);
                 }
                 AnnotatedString annotatedString3 = (AnnotatedString)value;
                 composerImpl.endReplaceableGroup();
-                TextKt.c(annotatedString3, rowScope.c(PaddingKt.l(SizeKt.o(SizeKt.wrapContentWidth$default(baseModifier, null, false, 3, null)), PrimitiveResources_androidKt.dimensionResource(Dimens.padding_right2, composerImpl, 0), 0.0f, 0.0f, 0.0f, 14)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, titleStyle, composerImpl, 6, 3072, 122872);
+                TextKtJvm.Text_IbK3jfQ(annotatedString3, rowScope.alignByBaseline(PaddingKtJvm.padding_qDBjuR0$default(SizeKt.wrapContentHeight(SizeKt.wrapContentWidth(baseModifier, Alignment.Companion.getCenterHorizontally(), false), Alignment.Companion.getCenterVertically(), false), PrimitiveResources_androidKt.dimensionResource(Dimens.padding_right2, composerImpl, 0), 0.0f, 0.0f, 0.0f, 14, null)), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, titleStyle, composerImpl, 6, 3072, 122872);
             }
             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
             composerImpl.endReplaceableGroup();
@@ -315,7 +320,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
             }
             composerImpl.startReplaceableGroup(-206157789);
             if (description != null) {
-                TextKt.b(description, SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13, null), 1.0f), null, false, 3, null), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 0, 0, 65528);
+                TextKtJvm.Text__4IGK_g(description, SizeKt.wrapContentHeight(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13, null), 1.0f), Alignment.Companion.getCenterVertically(), false), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 0, 0, 65528);
             }
             composerImpl.endReplaceableGroup();
             Pair largeImage = item.largeImage;
@@ -332,7 +337,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
             if (imageBitmap != null) {
                 AndroidImageBitmap bitmap = new AndroidImageBitmap(imageBitmap);
                 Modifier imageModifier = SizeKtJvm.height_3ABfNKs(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, spacing, 0.0f, 0.0f, 13, null), 1.0f), PrimitiveResources_androidKt.dimensionResource(Dimens.tariff_image_height, composerImpl, 0));
-                ContentScale imageScale = ContentScale.Companion.b;
+                ContentScale imageScale = ContentScale.Companion.getFit();
                 ImageKtJvm.Image_5h_nEew(bitmap, null, imageModifier, Alignment.Companion.getTopStart(), imageScale, 1.0f, null, 0, composerImpl, 27704, 224);
             }
             composerImpl.endReplaceableGroup();
@@ -345,8 +350,8 @@ public final class TariffItemContent extends Lambda implements Function2 {
                 // This divider is inset by radius on both sides and sits topPadding below the
                 // content above it. Its line therefore ends where the rounded clip of the surge
                 // row begins.
-                DividerKt.a(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, topPadding, radius, 0.0f, 8, null), dividerThickness, dividerColor, composerImpl, 0, 0);
-                Modifier focusedBorder = ClipKt.a(SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, false, 3, null), RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(radius));
+                DividerKtJvm.HorizontalDivider_9IZ8Weo(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, topPadding, radius, 0.0f, 8, null), dividerThickness, dividerColor, composerImpl, 0, 0);
+                Modifier focusedBorder = ClipKt.clip(SizeKt.wrapContentHeight(SizeKt.fillMaxWidth(baseModifier, 1.0f), Alignment.Companion.getCenterVertically(), false), RoundedCornerShapeKtJvm.RoundedCornerShape_0680j_4(radius));
                 composerImpl.startReplaceableGroup(-206156421);
                 Object value = composerImpl.rememberedValue();
                 // The MutableInteractionSource is created only when the stored value equals
@@ -360,7 +365,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
                 composerImpl.endReplaceableGroup();
                 // When shouldClick is false, the same flag turns off both the click handler and
                 // focusability, so onClick cannot fire from this row.
-                Modifier modifier = FocusableKt.a(null, ClickableKtJvm.clickable_O2vRcR0$default(focusedBorder, source, RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0f, 0L, composerImpl, 0, 7), shouldClick, null, null, onClick, 24, null), shouldClick);
+                Modifier modifier = FocusableKt.focusable(ClickableKtJvm.clickable_O2vRcR0$default(focusedBorder, source, RippleKtJvm.rememberRipple_9IZ8Weo(false, 0.0f, 0L, composerImpl, 0, 7), shouldClick, null, null, onClick, 24, null), shouldClick, null);
                 Arrangement.HorizontalOrVertical surgeArrangement = Arrangement.INSTANCE.getCenter();
                 BiasAlignment.Vertical surgeAlignment = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
                 composerImpl.startReplaceableGroup(693286680);
@@ -368,7 +373,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
                 composerImpl.startReplaceableGroup(-1323940314);
                 int surgeHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap map2 = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl surgeContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier);
+                Function3 surgeContent = LayoutKt.modifierMaterializerOf(modifier);
                 if (!hasApplier) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -385,14 +390,14 @@ public final class TariffItemContent extends Lambda implements Function2 {
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), surgeHash)) {
                     GeneralHelpers.recordCall(surgeHash, composerImpl, surgeHash, setHash);
                 }
-                GeneralHelpers.invokeContent(0, surgeContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, surgeContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                 Modifier iconPadding = PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, 0.0f, 8, 0.0f, 11, null);
                 float iconSize = 48;
                 Modifier iconModifier = SizeKtJvm.size_VpY3zN4(iconPadding, iconSize, iconSize);
                 ImageVector surgeIcon = VectorResources_androidKt.vectorResource(ImageVector.Companion, DrawableIds.surge, composerImpl, 0);
                 BiasAlignment iconAlignment = (BiasAlignment) Alignment.Companion.getCenter();
-                ImageKt.b(surgeIcon, iconModifier, iconAlignment, ContentScale.Companion.d, ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, ColorKt.Color(item.surgeColor), 0, 2, null), composerImpl, 28080, 32);
-                Modifier modifier2 = SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(baseModifier, 1.0f), null, false, 3, null);
+                ImageKt.Image(surgeIcon, null, iconModifier, iconAlignment, ContentScale.Companion.getFillWidth(), 1.0f, ColorFilterCompanionJvm.tint_xETnrds$default(ColorFilter.Companion, ColorKt.Color(item.surgeColor), 0, 2, null), composerImpl, 28080, 32);
+                Modifier modifier2 = SizeKt.wrapContentHeight(SizeKt.fillMaxWidth(baseModifier, 1.0f), Alignment.Companion.getCenterVertically(), false);
                 float verticalPadding = 4;
                 Modifier surgeTextModifier = PaddingKtJvm.padding_qDBjuR0$default(modifier2, 0.0f, verticalPadding, 0.0f, verticalPadding, 5, null);
                 TextStyle style22 = this.textStyles.bodyLarge;
@@ -413,20 +418,20 @@ public final class TariffItemContent extends Lambda implements Function2 {
                 // This bottom divider takes its colour from palette.dividerColor, while the
                 // divider above the surge row uses the dividerColor passed in. Both use the same
                 // thickness.
-                DividerKt.a(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, 0.0f, radius, 0.0f, 10, null), dividerThickness, this.palette.outlineVariant, composerImpl, 0, 0);
+                DividerKtJvm.HorizontalDivider_9IZ8Weo(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, radius, 0.0f, radius, 0.0f, 10, null), dividerThickness, this.palette.outlineVariant, composerImpl, 0, 0);
             }
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(-1183635184);
             TariffFeature[] features = item.features;
             if (features != null) {
                 float noSpacing = 0;
-                Modifier modifier5 = SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, topPadding, 0.0f, 0.0f, 13, null), 1.0f), null, false, 3, null);
+                Modifier modifier5 = SizeKt.wrapContentHeight(SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0f, topPadding, 0.0f, 0.0f, 13, null), 1.0f), Alignment.Companion.getCenterVertically(), false);
                 composerImpl.startReplaceableGroup(-483455358);
                 MeasurePolicy featuresPolicy = ColumnKt.columnMeasurePolicy(top, start, composerImpl, 0);
                 composerImpl.startReplaceableGroup(-1323940314);
                 int featuresHash = composerImpl.getCompoundKeyHash();
                 PersistentCompositionLocalMap featuresLocals = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl featuresContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier5);
+                Function3 featuresContent = LayoutKt.modifierMaterializerOf(modifier5);
                 // The features block tests applier again directly rather than reusing hasApplier.
                 // Both come from the same composerImpl.b value.
                 if (!(applier instanceof Applier)) {
@@ -445,7 +450,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
                 if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), featuresHash)) {
                     GeneralHelpers.recordCall(featuresHash, composerImpl, featuresHash, setHash);
                 }
-                GeneralHelpers.invokeContent(0, featuresContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, featuresContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                 composerImpl.startReplaceableGroup(-206154849);
                 int count = features.length;
                 int shown = 0;
@@ -481,7 +486,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
                             int featureHash = composerImpl.getCompoundKeyHash();
                             PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
                             Function0 featureNodeFactory = ComposeUiNode.Companion.getConstructor();
-                            ComposableLambdaImpl featureContent = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifier4);
+                            Function3 featureContent = LayoutKt.modifierMaterializerOf(modifier4);
                             if (!(applier instanceof Applier)) {
                                 ComposablesKt.invalidApplier();
                                 throw null;
@@ -499,7 +504,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
                             if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), featureHash)) {
                                 GeneralHelpers.recordCall(featureHash, composerImpl, featureHash, featureSetHash);
                             }
-                            GeneralHelpers.invokeContent(0, featureContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
+                            GeneralHelpers.invokeLambdaWithKey(0, featureContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
                             composerImpl.startReplaceableGroup(931749254);
                             if (image != null) {
                                 Modifier featureIconPadding = PaddingKtJvm.padding_qDBjuR0$default(rowModifier, 0.0f, 0.0f, 8, 0.0f, 11, null);
@@ -507,12 +512,12 @@ public final class TariffItemContent extends Lambda implements Function2 {
                                 Modifier featureIconModifier = SizeKtJvm.height_3ABfNKs(SizeKtJvm.width_3ABfNKs(featureIconPadding, featureIconSize), featureIconSize);
                                 AndroidImageBitmap featureBitmap = new AndroidImageBitmap(image);
                                 BiasAlignment featureIconAlignment = (BiasAlignment) Alignment.Companion.getCenter();
-                                ImageKt.c(featureBitmap, featureIconModifier, featureIconAlignment, ContentScale.Companion.b, composerImpl, 28088, 224);
+                                ImageKtJvm.Image_5h_nEew(featureBitmap, null, featureIconModifier, featureIconAlignment, ContentScale.Companion.getFit(), 1.0f, null, 0, composerImpl, 28088, 224);
                             }
                             composerImpl.endReplaceableGroup();
                             composerImpl.startReplaceableGroup(-267232380);
                             if (text != null && text.length() != 0) {
-                                TextKt.b(text, SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(rowModifier, 1.0f), null, false, 3, null), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 48, 0, 65528);
+                                TextKtJvm.Text__4IGK_g(text, SizeKt.wrapContentHeight(SizeKt.fillMaxWidth(rowModifier, 1.0f), Alignment.Companion.getCenterVertically(), false), titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, descStyle, composerImpl, 48, 0, 65528);
                             }
                             GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
                             composerImpl.endReplaceableGroup();

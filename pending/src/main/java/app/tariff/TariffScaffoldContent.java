@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -53,6 +52,7 @@ import app.jvm.PaddingKtJvm;
 import app.jvm.SizeKtJvm;
 import app.jvm.UpdaterJvm;
 import kotlin.jvm.internal.Intrinsics;
+import app.jvm.SkippableUpdaterJvm;
 
 // Scaffold content of the tariff screen: scrollable details plus an optional order button at the bottom.
 public final class TariffScaffoldContent extends Lambda implements Function3 {
@@ -126,8 +126,8 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             // The scaffold padding is applied before the fill element, so the filled area lies
             // inside the padding rather than under it.
             Modifier modifierG = PaddingKt.padding(companion, paddingValues);
-            FillElement fillElement = FillElement.Companion.size(1.0f);
-            Modifier modifierK = modifierG.k(fillElement);
+            Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            Modifier modifierK = modifierG.then(fillElement);
             TariffUiState uiState = this.uiState;
             ComposableSizes items = this.items;
             ColorScheme2 colors = this.colors;
@@ -152,7 +152,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             int i = composerImpl2.getCompoundKeyHash();
             PersistentCompositionLocalMap persistentCompositionLocalMapP = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
             Function0 function0 = ComposeUiNode.Companion.getConstructor();
-            ComposableLambdaImpl composableLambdaImplA = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierK);
+            Function3 composableLambdaImplA = LayoutKt.modifierMaterializerOf(modifierK);
             // If c() returns, throw null raises a NullPointerException, so this path never goes on
             // to build the node; the box and button column repeat the same check.
             if (!(composerImpl2.getApplier() instanceof Applier)) {
@@ -171,7 +171,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(i))) {
                 GeneralHelpers.recordCall(i, composerImpl2, i, function2);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA, SkippableUpdaterJvm.box_impl(composerImpl2), composerImpl2, 2058660585);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier modifierA = columnScope.weight(SizeKt.fillMaxWidth(companion, 1.0f), 1.0f, true);
             composerImpl2.startReplaceableGroup(733328855);
@@ -179,7 +179,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             composerImpl2.startReplaceableGroup(-1323940314);
             int i2 = composerImpl2.getCompoundKeyHash();
             PersistentCompositionLocalMap persistentCompositionLocalMapP2 = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
-            ComposableLambdaImpl composableLambdaImplA2 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierA);
+            Function3 composableLambdaImplA2 = LayoutKt.modifierMaterializerOf(modifierA);
             if (!(composerImpl2.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
                 throw null;
@@ -195,22 +195,22 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
             if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(i2))) {
                 GeneralHelpers.recordCall(i2, composerImpl2, i2, function2);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA2, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);
+            GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA2, SkippableUpdaterJvm.box_impl(composerImpl2), composerImpl2, 2058660585);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // One scroll state feeds both the scrollable stack and the fade box, so the fade gets
             // its value from the same state the details scroll with.
-            ScrollState scrollState = ScrollKt.a(composerImpl2);
+            ScrollState scrollState = ScrollKt.rememberScrollState(0, composerImpl2, 0, 1);
             BiasAlignment.Horizontal horizontal2 = (BiasAlignment.Horizontal) Alignment.Companion.getCenterHorizontally();
-            ScrollableStackKt.ScrollableStack(fillElement, false, scrollState, vertical, horizontal2, null, null, false, false, ComposableLambdaKt.b(composerImpl2, 1075589936, new TariffItemContent(spacing, items, titleSpacing, uiState, cornerRadius, elevation, backgroundColor, onSelect, colors, contentColor, titleStyle, bodyStyle, amountColor, highlight)), composerImpl2, 805334022, 482);
+            ScrollableStackKt.ScrollableStack(fillElement, false, scrollState, vertical, horizontal2, null, null, false, false, ComposableLambdaKt.composableLambda(composerImpl2, 1075589936, true, new TariffItemContent(spacing, items, titleSpacing, uiState, cornerRadius, elevation, backgroundColor, onSelect, colors, contentColor, titleStyle, bodyStyle, amountColor, highlight)), composerImpl2, 805334022, 482);
             // Emitted after the stack inside the same box, so the fade is drawn over the scrolling
             // content, with its height taken from items.fadeHeight.
-            GradientBoxes.FillGradientBox(SizeKt.e(boxScope.align(companion, Alignment.Companion.getBottomCenter()), items.fadeHeight), scrollState.a(), true, colors.background, 0L, composerImpl2, 384, 16);
+            GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(boxScope.align(companion, Alignment.Companion.getBottomCenter()), items.fadeHeight), scrollState.getCanScrollForward(), true, colors.background, 0L, composerImpl2, 384, 16);
             GeneralHelpers.saveFourBools(composerImpl2, false, true, false, false);
             composerImpl2.startReplaceableGroup(863812279);
             // The view model sets this flag only for a positive price with a named start point or
             // notepad address and a named destination.
             if (uiState.isMakeOrderShow) {
-                Modifier modifierO = SizeKt.wrapContentHeight$default(SizeKt.fillMaxWidth(companion, 1.0f), null, false, 3, null);
+                Modifier modifierO = SizeKt.wrapContentHeight(SizeKt.fillMaxWidth(companion, 1.0f), Alignment.Companion.getCenterVertically(), false);
                 // Vertical padding is a fixed 8 on top and bottom; the sides take
                 // horizontalPadding.
                 float f = 8;
@@ -220,7 +220,7 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
                 composerImpl2.startReplaceableGroup(-1323940314);
                 int i3 = composerImpl2.getCompoundKeyHash();
                 PersistentCompositionLocalMap persistentCompositionLocalMapP3 = (PersistentCompositionLocalMap) composerImpl2.getCurrentCompositionLocalMap();
-                ComposableLambdaImpl composableLambdaImplA3 = (ComposableLambdaImpl) LayoutKt.modifierMaterializerOf(modifierK2);
+                Function3 composableLambdaImplA3 = LayoutKt.modifierMaterializerOf(modifierK2);
                 if (!(composerImpl2.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                     throw null;
@@ -236,9 +236,9 @@ public final class TariffScaffoldContent extends Lambda implements Function3 {
                 if (composerImpl2.getInserting() || !Intrinsics.areEqual(composerImpl2.rememberedValue(), Integer.valueOf(i3))) {
                     GeneralHelpers.recordCall(i3, composerImpl2, i3, function2);
                 }
-                GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA3, new SkippableUpdater(composerImpl2), composerImpl2, 2058660585);
+                GeneralHelpers.invokeLambdaWithKey(0, composableLambdaImplA3, SkippableUpdaterJvm.box_impl(composerImpl2), composerImpl2, 2058660585);
                 Modifier modifierL = SizeKtJvm.width_3ABfNKs(companion, spacing);
-                Modifier modifierK3 = modifierL.k(new HorizontalAlignElement(horizontal2));
+                Modifier modifierK3 = modifierL.then(new HorizontalAlignElement(horizontal2));
                 composerImpl2.startReplaceableGroup(267345755);
                 String str = uiState.makeOrderText;
                 // Only null falls back to the DoOrder string; an empty makeOrderText is shown as

@@ -128,7 +128,7 @@ public abstract class AppTheme {
             localColors = new StaticProvidableCompositionLocal(colorsFactory);
             // The Material scheme and the content wrapper both use the resolved dark flag, so they
             // always agree.
-            MaterialThemeKt.MaterialTheme(overrideDarkMode ? darkScheme : lightScheme, null, null, ComposableLambdaKt.composableLambda(composerImpl, -638152613, true, new DelayedTimerTask(overrideDarkMode, content)), composerImpl, 3072, 6);
+            MaterialThemeKt.MaterialTheme(overrideDarkMode ? darkScheme : lightScheme, null, null, (Function2) ComposableLambdaKt.composableLambda(composerImpl, -638152613, true, new DelayedTimerTask(overrideDarkMode, content)), composerImpl, 3072, 6);
         } else {
             composerImpl.skipToGroupEnd();
         }

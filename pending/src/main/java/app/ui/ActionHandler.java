@@ -376,7 +376,8 @@ public final class ActionHandler extends Lambda implements Function1 {
                 {
                     switch (kind) {
                         case 19:
-                            ((y9.con) target).b();
+                            // A cancelled acquire gives its permit back (the semaphore's cancellation handler).
+                            ((kotlinx.coroutines.sync.Semaphore) target).release();
                             return unit;
                         default:
                             // Kinds outside 0 to 19 end here.

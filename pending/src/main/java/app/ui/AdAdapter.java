@@ -219,7 +219,7 @@ public final class AdAdapter extends ArrayAdapter {
                         ViewUtils.setVisibilityIfChanged(View.VISIBLE, containerView);
                         imageView.setImageDrawable(placeholder);
                         imageView.setTag(null);
-                        String imageKey = item.imageKey;
+                        String imageKey = item.id;
                         // A fetch needs a non-empty imageKey and is started at most once per URL,
                         // tracked in the activity's seenIds.
                         if (imageKey != null && imageKey.length() != 0) {
@@ -279,7 +279,7 @@ public final class AdAdapter extends ArrayAdapter {
                 amount = 0;
             } else {
                 title = parcel.title;
-                dateText = parcel.dateText;
+                dateText = parcel.dateString;
                 amount = parcel.amount;
             }
             // Empty titles and titles matching the device date pattern show the EmptyAd text

@@ -139,7 +139,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
     public MediumCondensedTextView timeView;
     public View timeLabel;
     /** The colour of a time that was chosen. */
-    public final Lazy<Integer> highlightColor = LazyKt.lazy(() -> AppState.accentColor(this.activity));
+    public final Lazy<Integer> highlightColor;
 
     /** The address under the map's center and where the center last stood. */
     public Address currentAddress2;
@@ -156,6 +156,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
 
     public AddressSearchController(AppCompatActivity activity) {
         this.activity = activity;
+        this.highlightColor = LazyKt.lazy(() -> AppState.accentColor(activity));
         this.isNightMode = ((BaseActivity) activity).isNightMode();
         tabLayout = activity.findViewById(ViewIds.NewOrderTariffs);
         tabLayout2 = activity.findViewById(ViewIds.AddressesTabs);

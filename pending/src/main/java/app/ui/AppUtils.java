@@ -91,7 +91,7 @@ public abstract class AppUtils {
 
    // Applies the accent typeface to the first occurrence of part inside text
    public static final CharSequence withTypefaceSpan(String text, String part) {
-      Typeface typeface = TypefaceUtils.accent;
+      Typeface typeface = TypefaceUtils.medium;
       int index = text.indexOf(part);
       // If the accent typeface is not loaded or part is absent, the text comes back as the same
       // String with no span.
@@ -103,18 +103,24 @@ public abstract class AppUtils {
       return text;
    }
 
+   /** withTypefaceSpan under the name that the city prompt (MainEmitter) calls it by. */
+   public static final CharSequence highlightSubstring(String text, String part) {
+      return withTypefaceSpan(text, part);
+   }
+
    // Returns the first positive value of the option, but never less than AppState.minValue
    public static final long resolveValue(PriceOption option) {
       // Example with minValue 100. Primary 0, secondary -5 and fallback 300 give 300. Primary 50
       // gives 100, even when secondary is 500, because the first positive value wins before the
       // floor is applied. A null option also gives 100.
+      // Primary is the option's hard minimum, secondary its minimum and fallback its price.
       long result = AppState.minValue;
       if (option != null) {
-         long value = option.primaryValue;
+         long value = option.hardMinAmount;
          if (value <= 0L) {
-            value = option.secondaryValue;
+            value = option.minAmount;
             if (value <= 0L) {
-               value = option.fallbackValue;
+               value = option.amount;
                if (value <= 0L) {
                   return result;
                }
@@ -181,24 +187,24 @@ public abstract class AppUtils {
                calendar.set(Calendar.SECOND, second);
                // An explicit ":01" second reads back as date-only, the same as a value with no
                // time.
-               value.hasTime = second != 1;
+               value.enabled = second != 1;
             } else if (hours != null && hours.length() != 0 && minutes != null && minutes.length() != 0) {
                kotlin.text.CharsKt.checkRadix(10);
                calendar.set(Calendar.HOUR_OF_DAY, Math.max(0, Math.min(23, Integer.parseInt(hours, 10))));
                kotlin.text.CharsKt.checkRadix(10);
                calendar.set(Calendar.MINUTE, Math.max(0, Math.min(59, Integer.parseInt(minutes, 10))));
                calendar.set(Calendar.SECOND, 2);
-               value.hasTime = true;
+               value.enabled = true;
             } else {
                calendar.set(Calendar.HOUR_OF_DAY, 0);
                calendar.set(Calendar.MINUTE, 0);
                calendar.set(Calendar.SECOND, 1);
-               value.hasTime = false;
+               value.enabled = false;
             }
             // The calendar started from the current time, so leftover milliseconds must be cleared
             // to keep equal inputs equal.
             calendar.set(Calendar.MILLISECOND, 0);
-            value.time = calendar.getTimeInMillis();
+            value.timestamp = calendar.getTimeInMillis();
             return value;
          } catch (Throwable e) {
             AppState.logException(e);
@@ -224,6 +230,11 @@ public abstract class AppUtils {
       matcher = Pattern.compile("\\D++").matcher(text);
       nonDigitMatcher = matcher;
       return matcher;
+   }
+
+   /** getNonDigitMatcher under the name that the shared account's phone check calls it by. */
+   public static final Matcher phoneMatcher(CharSequence text) {
+      return getNonDigitMatcher(text);
    }
 
    public static final Map getResultMap() {

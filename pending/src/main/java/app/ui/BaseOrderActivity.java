@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -43,6 +44,12 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
     public BaseOrderActivity() {
         Reflection.getOrCreateKotlinClass(ImageViewModel.class);
         linkedMap = new LinkedHashMap<>();
+    }
+
+    /** The display's size in pixels, which popups are placed against (PopupPositioner). */
+    public final Point getDisplaySize() {
+        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 
     /** Makes way for a new dialog: the one on screen is closed. */
@@ -107,6 +114,14 @@ public abstract class BaseOrderActivity extends ThemedBaseActivity implements Li
             list.add(url);
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new BitmapLoadCoroutine(this, url, accountId, filenameDpi, null));
         }
+    }
+
+    /**
+     * The ad screens' pager asks for a full-size image (ad id, name, url; through KeyedCallback and
+     * ActivityCallbackAdapter): the name under which they call startDeleteAttachment.
+     */
+    public final void onValuesSelected(String accountId, String filenameDpi, String url) {
+        startDeleteAttachment(accountId, filenameDpi, url);
     }
 
     public final void onBitmapLoaded(Bitmap bitmap, String accountId, String filenameDpi, String url) {

@@ -181,3 +181,13 @@ suspend fun CoroutineScope.BrowserLookup(context: Context, url: String, activity
     @Suppress("UNCHECKED_CAST")
     withContext(Dispatchers.Main, PaymentMethodsUpdate(activity, targets, BooleanRef().also { it.element = preferDefault }, url, null) as suspend CoroutineScope.() -> Any?)
 }
+
+/** The lookup as a coroutine block, the form that the payment methods screen launches it in. */
+class BrowserLookup(
+    private val context: Context,
+    private val url: String,
+    private val activity: WeakReference<Any>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.BrowserLookup(context, url, activity)
+}

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import androidx.profileinstaller.DeviceProfileWriter;
 import androidx.profileinstaller.ProfileInstaller;
+import app.jvm.LibraryLambdasJvm;
 
 import app.search.AutocompleteHandler;
 import app.search.DownloadTask;
@@ -49,12 +50,12 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ((DeviceProfileWriter) this.target).b.b(this.code, this.payload);
+                LibraryLambdasJvm.deviceProfileResult((DeviceProfileWriter) this.target, this.code, this.payload);
                 return;
             case 2:
                 ProfileInstaller.DiagnosticsCallback callback = (ProfileInstaller.DiagnosticsCallback) this.target;
-                ProfileInstaller.DiagnosticsCallback emptyCallback = ProfileInstaller.a;
-                callback.b(this.code, this.payload);
+                // ProfileInstaller's result lambda: the callback hears the result of the install.
+                callback.onResultReceived(this.code, this.payload);
                 return;
             default:
                 AutocompleteHandler handler = (AutocompleteHandler) this.target;

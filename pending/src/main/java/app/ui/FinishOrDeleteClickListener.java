@@ -49,14 +49,14 @@ public final class FinishOrDeleteClickListener implements DialogInterface.OnClic
                 return;
 
             default:
-                RegisterViewModel viewModel = (RegisterViewModel) ((RegisterActivity) (ScreenHost) this.target).viewModelLazy.getValue();
+                RegisterViewModel viewModel = (RegisterViewModel) ((RegisterActivity) this.target).viewModelLazy.getValue();
                 // This guard makes deletion one-shot, so repeated taps start only one request.
                 if (!viewModel.deletingAccountStarted) {
                     java.lang.Boolean value = java.lang.Boolean.TRUE;
                     String key = "STARTED_DELETING_ACCOUNT_TAG";
                     // The flag is written to saved state and to the field before the request
                     // starts. A second click is therefore ignored.
-                    viewModel.savedState.put(value, key);
+                    viewModel.savedState.set(key, value);
                     viewModel.deletingAccountStarted = true;
                     int requestId = viewModel.nextDeleteAccountRequestId();
 

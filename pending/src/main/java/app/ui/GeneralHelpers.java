@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.Measurable;
 
-import app.logging.Logger;
+import app.logging.Logger2;
 
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.api.location.common.HMSLocationLog;
@@ -18,7 +18,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.jvm.MeasurableJvm;
+import app.jvm.ColorJvm;
 
 /**
  * Small static helpers for the UI code. None of them keeps state.
@@ -34,7 +36,7 @@ public abstract class GeneralHelpers {
     }
 
     public static Color createColor(final long n, final ComposerImpl composerImpl) {
-        final Color color = new Color(n);
+        final Color color = ColorJvm.box_impl(n);
         composerImpl.updateRememberedValue(color);
         return color;
     }
@@ -50,6 +52,36 @@ public abstract class GeneralHelpers {
         final Object r = composerImpl.rememberedValue();
         companion.getClass();
         return r;
+    }
+
+    /** readCompanionValue under the name that the tariff rows (TariffItemContent) call. */
+    public static Object startGroupAndRemember(final ComposerImpl composerImpl, final int n, final Composer.Companion companion) {
+        return readCompanionValue(composerImpl, n, companion);
+    }
+
+    /** saveBoolAndRead under the name that the ad editor's screens (AdEditScreen2 …) call. */
+    public static Object nextGroupValue(final ComposerImpl composerImpl, final boolean b, final int n) {
+        return saveBoolAndRead(composerImpl, b, n);
+    }
+
+    /** readCompanionValue under the name that the registration screen (RegisterScreenContent) calls. */
+    public static Object startGroupRemembered(final ComposerImpl composerImpl, final int n, final Composer.Companion companion) {
+        return readCompanionValue(composerImpl, n, companion);
+    }
+
+    /** saveBoolAndRead under the name that the registration screen (RegisterScreenContent) calls. */
+    public static Object endAndStartGroupRemembered(final ComposerImpl composerImpl, final boolean b, final int n) {
+        return saveBoolAndRead(composerImpl, b, n);
+    }
+
+    /** saveFourBools under the name that the registration screen (RegisterScreenContent) calls. */
+    public static void endGroups(final ComposerImpl composerImpl, final boolean b, final boolean b2, final boolean b3, final boolean b4) {
+        saveFourBools(composerImpl, b, b2, b3, b4);
+    }
+
+    /** saveBoolAndRead under the name that the ad screen's rows call. */
+    public static Object switchGroupAndRemember(final ComposerImpl composerImpl, final boolean b, final int n) {
+        return saveBoolAndRead(composerImpl, b, n);
     }
 
     /**
@@ -125,7 +157,7 @@ public abstract class GeneralHelpers {
      */
     public static void logErrorAppend(final Throwable t, final StringBuilder sb, final String s) {
         sb.append(t.getMessage());
-        Logger.error(s, sb.toString());
+        Logger2.logError(s, sb.toString());
     }
 
     public static void appendMixed(final StringBuilder sb, final int n, final String s, final String s2, final String s3) {
@@ -214,11 +246,17 @@ public abstract class GeneralHelpers {
 
     public static void recordCall(final int n, final ComposerImpl composerImpl, final int n2, final Function2 function2) {
         composerImpl.updateRememberedValue(n);
-        composerImpl.c(n2, function2);
+        composerImpl.apply(n2, function2);
     }
 
     public static void invokeLambdaWithKey(final int n, final ComposableLambdaImpl composableLambdaImpl, final SkippableUpdater skippableUpdater, final ComposerImpl composerImpl, final int n2) {
         composableLambdaImpl.invoke(skippableUpdater, composerImpl, Integer.valueOf(n));
+        composerImpl.startReplaceableGroup(n2);
+    }
+
+    /** The same for the materializer as LayoutKt.modifierMaterializerOf types it (a Function3). */
+    public static void invokeLambdaWithKey(final int n, final Function3 content, final SkippableUpdater skippableUpdater, final ComposerImpl composerImpl, final int n2) {
+        content.invoke(skippableUpdater, composerImpl, Integer.valueOf(n));
         composerImpl.startReplaceableGroup(n2);
     }
 }

@@ -14,8 +14,10 @@ import app.ui2.ClickListeners
 import app.ui2.TypefaceUtils
 
 class HelpAdapter : ArrayAdapter<Topic?> {
+    @JvmField
     val activity: HelpActivity
     val clickListener: ClickListener
+    @JvmField
     val callbacks: ChatViewHolder
     val inflater: LayoutInflater
 

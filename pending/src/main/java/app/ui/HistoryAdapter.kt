@@ -43,6 +43,7 @@ class HistoryAdapter : BaseAdapter, View.OnClickListener {
     val activity: HistoryActivity
     val clickListener: ClickListener
     val inflater: LayoutInflater
+    @JvmField
     var items: Array<TariffInfo>
     val sharedAccount: Boolean
 

@@ -34,7 +34,7 @@ public final class MainActionRunnable implements Runnable {
                     SwipeRefreshLayout swipeRefreshLayout = mainScreenInitializer.refresh;
                     // setRefreshing(true) is called only while c is false. Binding and clearing
                     // handlerPending happen either way, but only when bottomPanel exists.
-                    if (!swipeRefreshLayout.c) {
+                    if (!swipeRefreshLayout.isRefreshing()) {
                         mainScreenInitializer.refresh.setRefreshing(true);
                     }
                     mainActivity.bindScreen(mainScreenInitializer);

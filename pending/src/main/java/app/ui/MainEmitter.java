@@ -43,7 +43,7 @@ public final class MainEmitter implements FlowCollector {
                 OrderPanel trackerPanel = activity.badgePanel;
                 // Swipe is turned off only while the location switch is on, an order is active and
                 // the city list is closed.
-                if (trackerPanel != null && trackerPanel.showLocationSwitch.isChecked() && AppState.getActiveOrder(activity) != null && !activity.citiesOpened(false)) {
+                if (trackerPanel != null && trackerPanel.getShowLocationToDriverSwitch().isChecked() && AppState.getActiveOrder(activity) != null && !activity.citiesOpened(false)) {
                     activity.setSwipeEnabled(false);
                 }
                 break;
@@ -138,8 +138,8 @@ public final class MainEmitter implements FlowCollector {
                                 // "No" is the neutral button, so a dismissal runs
                                 // MainActivityAction kind 1 rather than a negative handler.
                                 cityAlertParams.neutralText = noLabel;
-                                cityAlertParams.onPositive = new MultiAction(8, activity, newCity);
-                                cityAlertParams.onNeutral = new MainActivityAction(activity, 1);
+                                cityAlertParams.positiveListener = new MultiActionClickListener(8, activity, newCity);
+                                cityAlertParams.neutralListener = new DialogActionListener(activity, 1);
                                 cityAlertParams.priority = 32770;
                                 // Open popups are closed before the confirmation is shown.
                                 activity.closePopups();

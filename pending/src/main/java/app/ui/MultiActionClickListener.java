@@ -251,7 +251,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 AppState.needsRefresh = true;
                 AppState.clearAddress(activity, null);
                 activity.setAddressText(null);
-                integrator.drawer.setVisible(false);
+                integrator.drawer.closeDrawers();
                 activity.scheduleCitiesOpen();
                 View headerView = activity.headerView;
                 if (headerView != null) {

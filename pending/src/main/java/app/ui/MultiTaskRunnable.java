@@ -8,7 +8,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.huawei.location.lite.common.util.filedownload.DownloadFileParam;
+import com.huawei.location.lite.common.util.LocationSwitches;
+import com.huawei.location.lite.common.util.PluginPreferences;
+import com.huawei.location.lite.common.util.SwitchStateListener;
+import com.huawei.location.vdr.EphemerisProvider;
+import com.huawei.location.vdr.VdrLoadListener;
 import com.huawei.location.vdr.VdrManager;
+
+import java.io.File;
 
 import java.util.ArrayList;
 
@@ -25,6 +32,13 @@ import app.search.Tracker;
 import app.notification.DelayedMainThreadTask;
 import app.ui2.MainHandlerHolder;
 import app.worker.BlockingWorker;
+import app.keycomponent.FileDownloadManager;
+import app.logging.Logger2;
+import app.ui3.CallbackAdapter;
+import sdm.SdmVersionChecker;
+import sdm.SdmWrapper;
+import sdmconfig.DatabaseHandle;
+import vdr.VdrFileManager;
 
 /**
  * Runs one of several tasks selected by taskId. target must have the type that case casts to, or
@@ -37,7 +51,7 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * This constructor always selects task 4.
      */
-    public MultiTaskRunnable(i4.con target) {
+    public MultiTaskRunnable(SwitchStateListener target) {
         this.taskId = 4;
         this.target = target;
     }
@@ -100,36 +114,36 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                boolean first = n5.nul.b(u7.new_.r());
-                boolean second = n5.prn.d(u7.new_.r());
-                ((i4.con) this.target).i(first, second);
+                boolean first = LocationSwitches.gpsEnabled(AppState.application);
+                boolean second = LocationSwitches.networkEnabled(AppState.application);
+                ((SwitchStateListener) this.target).i(first, second);
                 return;
             }
             case 5: {
                 // The thread name carries hashCode so concurrent runs can be told apart in logs.
                 Thread.currentThread().setName("Loc-SDM-CheckPlugin" + hashCode());
-                d6.for_ sdmManager = (d6.for_) this.target;
+                SdmWrapper sdmManager = (SdmWrapper) this.target;
                 // The class lock keeps two checks from overlapping.
-                synchronized (d6.for_.class) {
-                    n5.case_ sdmPreferences = new n5.case_("sp_libSdmSo_filename");
-                    sdmManager.b = sdmPreferences;
+                synchronized (SdmWrapper.class) {
+                    PluginPreferences sdmPreferences = new PluginPreferences("sp_libSdmSo_filename");
+                    sdmManager.primary = sdmPreferences;
                     long lastTime = sdmPreferences.a("libSdm_last_time");
                     // Elapsed time is in milliseconds; 604800000 ms is 7 × 86 400 000, one week.
                     long elapsed = System.currentTimeMillis() - lastTime;
-                    sdmManager.c = ((n5.case_) sdmManager.b).b("libSdm_version_num");
+                    sdmManager.secondary = ((PluginPreferences) sdmManager.primary).b("libSdm_version_num");
                     // Download again when the library is missing or older than a week
-                    if (d6.for_.a() && elapsed < 604800000L) {
-                        i5.for_.e("SdmFileManager", "libSdm file is exists and is not need update");
+                    if (SdmWrapper.isSdmFileExist() && elapsed < 604800000L) {
+                        Logger2.logInfo("SdmFileManager", "libSdm file is exists and is not need update");
                     } else {
-                        i5.for_.e("SdmFileManager",
+                        Logger2.logInfo("SdmFileManager",
                                 "libSdm file is not exists or determine whether the libSdm file needs to be updated ");
                         DownloadFileParam param = new DownloadFileParam();
                         param.setFileName("libSdm.7z");
-                        param.setSaveFilePath(c6.do_.a);
+                        param.setSaveFilePath(new File(DatabaseHandle.path).getParent());
                         param.setServiceType("Sdm");
                         param.setSubType("libSdm");
-                        d6.if_ sdmCallback = new d6.if_(sdmManager);
-                        new k5.for_(param, sdmCallback).j(new d6.do_(sdmManager));
+                        SdmVersionChecker sdmCallback = new SdmVersionChecker(sdmManager);
+                        new FileDownloadManager(param, sdmCallback).startDownload(new PluginDownloadListener(sdmManager));
                     }
                 }
                 return;
@@ -140,36 +154,36 @@ public final class MultiTaskRunnable implements Runnable {
                 // The expiry time and update flag are set only when an ephemeris was returned.
                 vdrManager.currentEphemeris = vdrManager.ephProvider.e();
                 if (vdrManager.currentEphemeris != null) {
-                    vdrManager.ephExpiredTime = m6.if_.b();
+                    vdrManager.ephExpiredTime = EphemerisProvider.b();
                     vdrManager.updateEphemeris.set(true);
                 }
                 return;
             }
             case 7: {
                 Thread.currentThread().setName("Loc-VDR-CheckPlugin" + hashCode());
-                o6.if_ vdrFiles = (o6.if_) this.target;
-                synchronized (o6.if_.class) {
-                    long lastTime = (vdrFiles.a = new n5.case_("sp_libVdrSo_filename")).a("libVdr_last_time");
+                VdrFileManager vdrFiles = (VdrFileManager) this.target;
+                synchronized (VdrFileManager.class) {
+                    long lastTime = (vdrFiles.preferences = new PluginPreferences("sp_libVdrSo_filename")).a("libVdr_last_time");
                     long elapsed = System.currentTimeMillis() - lastTime;
-                    vdrFiles.b = vdrFiles.a.b("libVdr_version_num");
+                    vdrFiles.storedVersion = vdrFiles.preferences.b("libVdr_version_num");
                     // Download again when the library is missing or older than a week
-                    if (o6.if_.a() && elapsed < 604800000L) {
-                        i5.for_.e("VdrFileManager", "libVdr file is exists and is not need update");
+                    if (VdrFileManager.hasCachedVersion() && elapsed < 604800000L) {
+                        Logger2.logInfo("VdrFileManager", "libVdr file is exists and is not need update");
                         // The listener is told of success only on the no-download path.
-                        p6.do_ loadListener = vdrFiles.c;
+                        VdrLoadListener loadListener = vdrFiles.loadListener;
                         if (loadListener != null) {
                             loadListener.handleLoadResult(true);
                         }
                     } else {
-                        i5.for_.e("VdrFileManager",
+                        Logger2.logInfo("VdrFileManager",
                                 "libVdr file is not exists or determine whether the libVdr file needs to be updated ");
                         DownloadFileParam param = new DownloadFileParam();
                         param.setFileName("libVdr.7z");
-                        param.setSaveFilePath(q6.do_.a);
+                        param.setSaveFilePath(new File(VdrFileManager.path).getParent());
                         param.setServiceType("Vdr");
                         param.setSubType("libVdr");
-                        e.do_ vdrCallback = new e.do_(vdrFiles, 16);
-                        new k5.for_(param, vdrCallback).j(new o6.do_(vdrFiles));
+                        CallbackAdapter vdrCallback = new CallbackAdapter(vdrFiles, 16);
+                        new FileDownloadManager(param, vdrCallback).startDownload(new PluginDownloadListener(vdrFiles));
                     }
                 }
                 return;

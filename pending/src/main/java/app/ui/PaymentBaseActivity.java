@@ -901,6 +901,47 @@ public abstract class PaymentBaseActivity extends BaseActivity {
         return row;
     }
 
+    /**
+     * The payment row of a screen that holds its views itself (the shared account's order): like
+     * bindPaymentRow, the frame shows the method (or asks to select one, or that the payment is
+     * processed while status is 1), the select image shows when asked or while no method is set,
+     * and the label and the space before the row show as asked. value goes into the frame's tag.
+     */
+    public void bindPaymentView(int status, int mode, PaymentMethod method, String methodName, String value,
+            app.model.PaymentMethod option, android.view.ViewGroup layout, View space, TextView label, View frame,
+            TextView text, android.widget.ImageView image, android.widget.ImageView selectImage, boolean showLabel,
+            String[] extras, String paymentType, String token, boolean inRide, boolean select, boolean expanded,
+            boolean enabled, Order order) {
+        boolean waiting = status == 1;
+        AppUtils.setVisibilityIfChanged(View.VISIBLE, layout);
+        if (space != null) {
+            AppUtils.setVisibilityIfChanged(expanded ? View.VISIBLE : View.GONE, space);
+        }
+        if (label != null) {
+            AppUtils.setVisibilityIfChanged(showLabel ? View.VISIBLE : View.GONE, label);
+        }
+        CharSequence shown;
+        if (waiting) {
+            shown = getString(StringResources.PaymentStatusProcessing);
+        } else if (method == null) {
+            shown = getString(StringResources.SelectPaymentMethod);
+        } else if (option != null && option.name != null && option.name.length() != 0) {
+            shown = option.name;
+        } else {
+            shown = getString(method.titleRes);
+        }
+        AppUtils.setTextIfChanged(text, shown);
+        int logo = method == null ? 0 : method.id == 4 && option != null && option.style != null
+                ? PaymentMethodUtils.getCardDrawableId(this, option.style) : method.logoRes;
+        if (logo != 0) {
+            image.setImageResource(logo);
+        }
+        AppUtils.setVisibilityIfChanged(logo != 0 ? View.VISIBLE : View.GONE, image);
+        AppUtils.setEnabledIfChanged(frame, enabled && !waiting);
+        frame.setTag(value);
+        AppUtils.setVisibilityIfChanged(!waiting && (select || method == null) ? View.VISIBLE : View.GONE, selectImage);
+    }
+
     /** Shows the dialog of a mode for its current amount. */
     public void showTip(Order order, long amount) {
         showLeaveTipDialog(order, amount);

@@ -94,7 +94,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
             return;
          }
 
-         String methodId = details.id;
+         String methodId = details.itemId;
          if (methodId == null) {
             return;
          }
@@ -180,7 +180,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                   return;
                }
 
-               int type = item.type;
+               int type = item.id;
                // Type 5 opens the shared account screen, and type 6 opens the cards URL or the
                // bank app. Rows of any other type do nothing.
                if (type == 5) {

@@ -26,12 +26,12 @@ import java.util.Arrays
  * Adapter over the allowed payment methods, with an optional header row standing for cash. Row
  * state is cached in view tags, so rebinding a recycled view touches only what changed.
  */
-class PaymentMethodsAdapter(private val activity: PaymentMethodsActivity,
+class PaymentMethodsAdapter(@JvmField val activity: PaymentMethodsActivity,
                             list: List<PaymentMethod>,
                             private val allowedCodes: Array<String>?,
-                            private val viewTypeCount: Int,
-                            private val cardLayout: Int,
-                            private var showHeader: Boolean) : BaseAdapter(), Marker {
+                            @JvmField val viewTypeCount: Int,
+                            @JvmField val cardLayout: Int,
+                            @JvmField var showHeader: Boolean) : BaseAdapter(), Marker {
     private val items: ArrayList<PaymentMethod> = ArrayList()
     private var cardTitleView: TextView? = null
     /**

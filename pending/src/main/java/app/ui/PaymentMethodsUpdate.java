@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Applies loaded payment methods to the activity, then either schedules a retry or shows the
  * chooser.
  */
-public final class PaymentMethodsUpdate extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class PaymentMethodsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WeakReference activityRef;
     public final List methods;
@@ -32,7 +32,7 @@ public final class PaymentMethodsUpdate extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PaymentMethodsUpdate(this.activityRef, this.methods, this.result, this.comment, continuation);
     }
 

@@ -9,6 +9,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 object PhoneLayoutUtils {
+    @JvmField
     var sharedState: DisabledItems? = null
     var pendingItems: Array<StringArrayHolder?>? = null
 
@@ -20,6 +21,7 @@ object PhoneLayoutUtils {
      * This returns a new ContactRef. itemId is set only when the method has details, and note only
      * when pref is non-null.
      */
+    @JvmStatic
     fun buildInfo(method: PaymentMethod, pref: ContactRef?): ContactRef {
         val info = ContactRef()
         info.type = PaymentMethodUtils.getMethodName(method.id)

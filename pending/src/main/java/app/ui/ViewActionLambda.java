@@ -55,8 +55,8 @@ public final class ViewActionLambda extends Lambda implements Function1 {
    public final void onFailure(Throwable cause) {
       switch(this.variant) {
       case 5:
-         if (this.first != t9.Int.l) {
-            Function1 handler = ((t9.if_)this.second).b;
+         if (this.first != kotlinx.coroutines.channels.BufferedChannelKt.getCHANNEL_CLOSED()) {
+            Function1 handler = ((kotlinx.coroutines.channels.BufferedChannel)this.second).onUndeliveredElement;
             GeneralHelpers.checkNullObject(this.third);
             throw null;
          }

@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
 public abstract class ViewLayoutUtils {
     public static final Lazy layoutCache;
     public static final Lazy spareCache;
-    public static DeviceUtils charInstance;
+    public static CharMapper charInstance;
     public static LazyConfig[] pointItemsDay;
     public static LazyConfig[] pointItemsNight;
     public static Matcher quotedValueMatcher;
@@ -208,11 +208,12 @@ public abstract class ViewLayoutUtils {
      * Returns -1 for different places and 0 or 1 for the same one; callers treat both 0 and 1 as a
      * match. When entry has a non-empty label, the result depends on labels if item has one too,
      * otherwise on keys.
+     * An address's label is its place id (itemId) and its key its name.
      */
     public static final int compareItems(Address entry, Address item) {
-        if (entry.label != null && entry.label.length() != 0) {
-            if (item.label != null && item.label.length() != 0) {
-                if (!Intrinsics.areEqual(entry.label, item.label)) {
+        if (entry.itemId != null && entry.itemId.length() != 0) {
+            if (item.itemId != null && item.itemId.length() != 0) {
+                if (!Intrinsics.areEqual(entry.itemId, item.itemId)) {
                     if (entry.updatedAt == 0 || entry.updatedAt != item.updatedAt || entry.title == null || entry.title.length() == 0 || !Intrinsics.areEqual(entry.title, item.title)) {
                         return -1;
                     }
@@ -220,14 +221,14 @@ public abstract class ViewLayoutUtils {
                 }
                 return 0;
             }
-            String itemKey = item.key;
-            if (itemKey != null && itemKey.length() > 0 && Intrinsics.areEqual(itemKey, entry.key)) {
+            String itemKey = item.name;
+            if (itemKey != null && itemKey.length() > 0 && Intrinsics.areEqual(itemKey, entry.name)) {
                 return 0;
             }
             return -1;
         }
         // An empty key is treated the same as a null key.
-        String s = entry.key;
+        String s = entry.name;
         if (s != null) {
             CharSequence str = s;
             if (str.length() > 0) {
@@ -236,8 +237,8 @@ public abstract class ViewLayoutUtils {
                 s = null;
             }
             if (s != null) {
-                if (Intrinsics.areEqual(s, item.key)) {
-                    if (item.label == null || item.label.length() == 0) {
+                if (Intrinsics.areEqual(s, item.name)) {
+                    if (item.itemId == null || item.itemId.length() == 0) {
                         // An entry at 0,0 whose key matches an item with real coordinates gives 1
                         // rather than 0.
                         if (entry.lat == 0f && entry.lon == 0f) {
@@ -254,9 +255,9 @@ public abstract class ViewLayoutUtils {
             }
         }
         // An entry with neither label nor key matches only an item that also lacks both.
-        CharSequence s2 = item.label;
+        CharSequence s2 = item.itemId;
         if (s2 == null || s2.length() == 0) {
-            CharSequence s3 = item.key;
+            CharSequence s3 = item.name;
             if (s3 == null || s3.length() == 0) {
                 return 0;
             }
@@ -283,11 +284,11 @@ public abstract class ViewLayoutUtils {
             tokenStates.put(token, false);
         }
         Address item = candidates[index];
-        String v = item.key;
+        String v = item.name;
         if (v == null || v.length() == 0) {
             return false;
         }
-        String str = item.key;
+        String str = item.name;
         String key2 = str;
         int parenOpen = str.indexOf('(');
         int sec = parenOpen;
@@ -453,7 +454,7 @@ public abstract class ViewLayoutUtils {
         }
         return result;
     }
-    public static final DeviceUtils getCharInstance() {
+    public static final CharMapper getCharInstance() {
         return charInstance;
     }
 

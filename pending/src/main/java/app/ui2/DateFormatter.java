@@ -97,6 +97,11 @@ public abstract class DateFormatter {
         }
     }
 
+    /** formatFullDateTime under the name that the ad's publish time (DateTimeDialogListener) calls. */
+    public static String format(Context context, long millis) {
+        return formatFullDateTime(context, millis);
+    }
+
     public static String formatFullDateTime(Context context, long millis) {
         Calendar calendar = DateFormatter.calendar;
         calendar.setTimeInMillis(millis);

@@ -77,6 +77,14 @@ object Listener {
         }
     }
 
+    /** formatMoneyInto under the name that the tariff rows (TariffItemContent) call. */
+    @JvmStatic
+    fun appendAmount(builder: StringBuilder, value: Long, sign: String?, flags: Int) = formatMoneyInto(builder, value, sign, flags)
+
+    /** formatPhoneInput under the name that the phone rows (DialogClickListener, ParticipantsAdapter) call. */
+    @JvmStatic
+    fun formatPhone(input: CharSequence, currentCode: StringBuilder?): CharSequence = formatPhoneInput(input, currentCode)
+
     @JvmStatic
     fun formatPhoneInput(input: CharSequence, currentCode: StringBuilder?): CharSequence {
         val inputLen = input.length

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.VisualTransformation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import ad_edit.ui.CallbackAdapter;
+import ad_edit.ui.ForwardingCallback;
 
 /**
  * Deferred field content. invoke builds a modifier from focusRequester and wraps it in a
@@ -91,7 +91,7 @@ public final class BasicTextFieldContent extends Lambda implements Function2 {
                 Object remembered = composer.rememberedValue();
                 // Recreate the focus handler only when the callback changed or nothing is remembered yet
                 if (changed || remembered == Composer.Companion.getEmpty()) {
-                    remembered = new CallbackAdapter(3, onFocusChanged);
+                    remembered = new ForwardingCallback(3, onFocusChanged);
                     composer.updateRememberedValue(remembered);
                 }
                 Function1 focusHandler = (Function1) remembered;

@@ -160,7 +160,7 @@ public abstract class DialogSurfaces {
             // and 196608 puts 6 in slot 5 for the literal 0.
             DownloadUtils.modalSheet(enabled, onDismissRequest, false, null, shape2, 0,
                     colorScheme2.surface,
-                    0L, colorScheme2.scrim, null, ComposableLambdaKt.composableLambda(composerImplRH, 1051901126, true, new RoundedSurfaceContent(colorScheme2, composableSizes, content)), composerImplRH, ((i3 >> 3) & 14) | 196608 | ((i3 << 3) & 112) | (i3 & 57344), 6, 652);
+                    0L, colorScheme2.scrim, null, (Function3) ComposableLambdaKt.composableLambda(composerImplRH, 1051901126, true, new RoundedSurfaceContent(colorScheme2, composableSizes, content)), composerImplRH, ((i3 >> 3) & 14) | 196608 | ((i3 << 3) & 112) | (i3 & 57344), 6, 652);
         }
         RecomposeScopeImpl recomposeScopeImplY = (RecomposeScopeImpl) composerImplRH.endRestartGroup();
         if (recomposeScopeImplY != null) {

@@ -19,16 +19,20 @@ import util.ShrinkRefreshLayout
 /**
  * Binds every main-screen view once, in the constructor, and copies them into non-null vals.
  */
-class MainScreenInitializer(val activity: MainActivity, val drawer: DrawerLayout, inflater: LayoutInflater) : Runnable {
+class MainScreenInitializer(val activity: MainActivity, @JvmField val drawer: DrawerLayout, inflater: LayoutInflater) : Runnable {
 
     val main: ViewGroup
     val actionBar: ViewGroup
+    @JvmField
     val barIcon: ImageView
+    @JvmField
     val barTitleContainer: LinearLayout
+    @JvmField
     val barTitle: TextView
     val actionBarActions: ViewGroup
     val tabOrder: View
     val tabOrderText: TextView
+    @JvmField
     val tabMap: View
     val tabMapText: TextView
     val mainContent: ViewGroup
@@ -44,6 +48,7 @@ class MainScreenInitializer(val activity: MainActivity, val drawer: DrawerLayout
     val barMessagesCount: TextView
     val barDetails: View
     val barDetailsButton: Button
+    @JvmField
     val menu: View
     val menuScroll: ScrollView
     val menuList: ViewGroup
@@ -53,9 +58,12 @@ class MainScreenInitializer(val activity: MainActivity, val drawer: DrawerLayout
     val menuSaved: ViewGroup
     val menuSavedLabel: TextView
     val menuSavedValue: TextView
+    @JvmField
     val pricePopup: ViewGroup
     val pricePopupText: TextView
+    @JvmField
     val pricePopupMascot: ImageView
+    @JvmField
     val refresh: ShrinkRefreshLayout
     val shareButton: Button
 

@@ -27,6 +27,22 @@ public final class AdState {
     public final boolean firstActionEnable;
     public final Function0 secondAction;
 
+    // The same values under the names that SettingsScreenState and the ad screen read.
+    public final boolean showLink;
+    public final boolean showMessage;
+    public final String message;
+    public final boolean showHint;
+    public final String hint;
+    public final String firstText;
+    public final boolean firstEnabled;
+    public final String secondText;
+    public final boolean secondEnabled;
+    public final boolean secondLoading;
+    public final Function0 thirdAction;
+    public final boolean thirdVisible;
+    public final boolean thirdEnabled;
+    public final boolean thirdChecked;
+
     public AdState(
          boolean showComment, boolean showStatus, String status, boolean showStatus2, String status2, Function0 firstAction, String firstActionText, boolean firstActionEnable,
          Function0 secondAction, String secondActionText, boolean secondActionEnable,
@@ -47,6 +63,20 @@ public final class AdState {
         this.showCancelAction = showCancelAction;
         this.cancelActionEnable = cancelActionEnable;
         this.showActions = showActions;
+        this.showLink = showComment;
+        this.showMessage = showStatus;
+        this.message = status;
+        this.showHint = showStatus2;
+        this.hint = status2;
+        this.firstText = firstActionText;
+        this.firstEnabled = firstActionEnable;
+        this.secondText = secondActionText;
+        this.secondEnabled = secondActionEnable;
+        this.secondLoading = showSecondAction;
+        this.thirdAction = cancelAction;
+        this.thirdVisible = showCancelAction;
+        this.thirdEnabled = cancelActionEnable;
+        this.thirdChecked = showActions;
     }
 
     @Override

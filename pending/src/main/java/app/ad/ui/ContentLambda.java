@@ -28,7 +28,8 @@ import app.ui3.ItemActionComposables;
 import app.ui3.UiCity;
 import app.ui6.ComposeResources;
 import app.ui6.ComposeUtils;
-import app.ui6.ItemList;
+import ui.ItemList;
+import app.common.StableArray;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -60,7 +61,7 @@ public final class ContentLambda extends Lambda implements Function2 {
      * Variant 1 (city list): items holds the click callback, callbacks the typography, onDismiss
      * the sizes, onClick the colors, and changed the id each city is compared with.
      */
-    public ContentLambda(boolean enabled, ItemList state, int changed, Function1 onSelect, int flags, Function1 onClick, AppTypography2 current, ComposableSizes composableSizes, ColorScheme2 colorScheme) {
+    public ContentLambda(boolean enabled, StableArray state, int changed, Function1 onSelect, int flags, Function1 onClick, AppTypography2 current, ComposableSizes composableSizes, ColorScheme2 colorScheme) {
         super(2);
         this.variant = 1;
         this.enabled = enabled;
@@ -149,14 +150,14 @@ public final class ContentLambda extends Lambda implements Function2 {
                 composerImpl.endReplaceableGroup();
                 EffectsKt.LaunchedEffect(enabledKey, (Function2) effect, composerImpl, 0);
                 Resources currentResources = ComposeResources.currentResources(composerImpl);
-                Object[] entries = ((ItemList) state).items;
+                Object[] entries = ((StableArray) state).items;
                 // An empty list gives -1. The loop does not run and no divider is drawn.
                 int lastIndex = entries.length - 1;
                 Function1 function12 = (Function1) items;
                 AppTypography2 appTypography2 = (AppTypography2) callbacks;
                 ComposableSizes composableSizes = (ComposableSizes) onDismiss;
                 ColorScheme2 colorScheme2 = (ColorScheme2) onClick;
-                kotlin.jvm.internal.ArrayIterator iterator = ArrayIteratorKt.iterator(entries);
+                java.util.Iterator iterator = ArrayIteratorKt.iterator(entries);
                 int index = 0;
                 int position = 0;
                 while (iterator.hasNext()) {
@@ -206,7 +207,7 @@ public final class ContentLambda extends Lambda implements Function2 {
                     composerImpl.startReplaceableGroup(-2002430714);
                     // Dividers go between items, never after the last one.
                     if (index != lastIndex) {
-                        DividerKt.a(null, composableSizes.dividerThickness, colorScheme2.outlineVariant, composerImpl, 0, 1);
+                        app.jvm.DividerKtJvm.HorizontalDivider_9IZ8Weo(null, composableSizes.dividerThickness, colorScheme2.outlineVariant, composerImpl, 0, 1);
                     }
                     position = nextPosition;
                     composerImpl.endReplaceableGroup();

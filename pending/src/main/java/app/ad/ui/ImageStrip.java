@@ -85,7 +85,7 @@ public final class ImageStrip extends Lambda implements Function2 {
         composer3.endReplaceableGroup();
         float imageSize = PrimitiveResources_androidKt.dimensionResource(sizeRes, composer3, 0);
         composer3.startReplaceableGroup(-643808131);
-        boolean matches = composer3.g(this.$dimens);
+        boolean matches = composer3.changed(this.$dimens);
         Object imageValue = composer3.rememberedValue();
         // The image size modifier is rebuilt when $dimens differs from the value compared, or when
         // the value read back is empty.
@@ -103,7 +103,7 @@ public final class ImageStrip extends Lambda implements Function2 {
             // A negative counter can only come from int overflow past Integer.MAX_VALUE items.
             // That path never continues, because of the throw after the call.
             if (i2 < 0) {
-                n5.con.O();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ImageInfo image = (ImageInfo) obj3;
@@ -148,7 +148,7 @@ public final class ImageStrip extends Lambda implements Function2 {
             }
             Bitmap bitmap = (Bitmap) image.bitmap.getValue();
             boolean loading = (Boolean) image.loading.getValue();
-            ImageVector.Companion companion3 = ImageVector.k;
+            ImageVector.Companion companion3 = ImageVector.Companion;
             ImageVector placeholder = VectorResources_androidKt.vectorResource(ImageVector.Companion, this.$placeholderRes, composer3, 0);
             composer3.startReplaceableGroup(-1993781775);
             Function1 onItemClick = this.$onItemClick;

@@ -5,7 +5,7 @@ import app.model.CategoryGroup;
 import app.model.FeedbackResponse;
 import app.model.OrderType;
 import app.model.ParcelEntry;
-import app.ui6.UiParcelState;
+import app.common.StableArray;
 
 import android.content.Intent;
 import android.graphics.text.LineBreakConfig;
@@ -103,7 +103,7 @@ public abstract class IntentBundleHelpers {
     }
 
     public static Object readUiParcelState(Parcel parcel, ClassLoader classLoader) {
-        return parcel.readParcelable(classLoader, UiParcelState.class);
+        return parcel.readParcelable(classLoader, StableArray.class);
     }
 
     public static Object getItemExtra(Intent intent) {

@@ -20,7 +20,7 @@ public final class SettingsScreenState extends ImageViewModel {
      * DefaultActions instance.
      */
     public SettingsScreenState() {
-        this.state = SnapshotStateKt.mutableStateOf(new AdState(false, false, "", false, "", DefaultActions.Instance0, "", true, DefaultActions.Instance1, "", true, false, DefaultActions.Instance2, false, true, false), SnapshotStateKt.structuralEqualityPolicy());
+        this.state = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(new AdState(false, false, "", false, "", AdActions.Instance0, "", true, AdActions.Instance1, "", true, false, AdActions.Instance2, false, true, false), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     // Each bit set in defaultsMask keeps the matching argument at its current value.
