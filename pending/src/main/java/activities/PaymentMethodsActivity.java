@@ -848,6 +848,47 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
     }
 
     /**
+     * Opens SberPay (type 6) as its row's button does (PaymentMethodClickListener): its cards page
+     * when the method names one, else the bank's app; a toast when neither opens.
+     */
+    public final void openPaymentMethod(PaymentMethod item) {
+        app.model.PaymentMethod details = item.details;
+        String cardsUrl = details != null ? details.myCardsUrl : null;
+        if (cardsUrl != null && cardsUrl.length() > 0) {
+            handleUrl(0, cardsUrl);
+            return;
+        }
+        try {
+            Intent intent = app.pay.BankAppIntent.cachedIntent;
+            if (intent == null) {
+                intent = new Intent("android.intent.action.MAIN");
+                intent.addCategory("android.intent.category.LAUNCHER");
+                intent.removeCategory("android.intent.category.DEFAULT");
+                intent.setPackage("ru.sberbankmobile");
+                intent.addFlags(872415232);
+                app.pay.BankAppIntent.cachedIntent = intent;
+            }
+            startActivity(intent);
+            return;
+        } catch (android.content.ActivityNotFoundException notFound) {
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage("ru.sberbankmobile");
+            if (launchIntent != null) {
+                launchIntent.addFlags(872415232);
+                try {
+                    startActivity(launchIntent);
+                    app.pay.BankAppIntent.cachedIntent = launchIntent;
+                    return;
+                } catch (Throwable error) {
+                    AppState.logError(error);
+                }
+            }
+        } catch (Throwable error) {
+            AppState.logError(error);
+        }
+        CharMapper.showToast(this, StringResources.ErrorTryAgainReboot, true);
+    }
+
+    /**
      * Applies a tapped or replayed item. A card entry without an id means adding a new card. For
      * other types the status code decides: the codes that return do nothing; 0 and 10, 12–15 rerun
      * the pending checks, with 10 and 12–15 first resetting the status to 0; 6 opens the method,

@@ -27,6 +27,26 @@ public final class ImeActionCompanionJvm {
         }
     }
 
+    private static final MethodHandle GETNEXT_EUDUSUO = Jvm.findVirtual(androidx.compose.ui.text.input.ImeAction.Companion.class, "getNext-eUduSuo", int.class).bindTo(androidx.compose.ui.text.input.ImeAction.Companion);
+
+    public static int getNext_eUduSuo() {
+        try {
+            return (int) GETNEXT_EUDUSUO.invokeExact();
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    private static final MethodHandle GETDEFAULT_EUDUSUO = Jvm.findVirtual(androidx.compose.ui.text.input.ImeAction.Companion.class, "getDefault-eUduSuo", int.class).bindTo(androidx.compose.ui.text.input.ImeAction.Companion);
+
+    public static int getDefault_eUduSuo() {
+        try {
+            return (int) GETDEFAULT_EUDUSUO.invokeExact();
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private ImeActionCompanionJvm() {
     }
 }

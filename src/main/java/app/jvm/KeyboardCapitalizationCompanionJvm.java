@@ -17,6 +17,16 @@ public final class KeyboardCapitalizationCompanionJvm {
         }
     }
 
+    private static final MethodHandle GETSENTENCES_IUNYP9K = Jvm.findVirtual(androidx.compose.ui.text.input.KeyboardCapitalization.Companion.class, "getSentences-IUNYP9k", int.class).bindTo(androidx.compose.ui.text.input.KeyboardCapitalization.Companion);
+
+    public static int getSentences_IUNYP9k() {
+        try {
+            return (int) GETSENTENCES_IUNYP9K.invokeExact();
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private KeyboardCapitalizationCompanionJvm() {
     }
 }

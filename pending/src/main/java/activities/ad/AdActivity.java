@@ -592,4 +592,7 @@ public final class AdActivity extends BaseOrderActivity implements ResultSource 
     }
 
     public static final int NO_FLAGS = 0;
+
+    /** NO_FLAGS (the screen class's stability marker) under the name that AdComposable reads. */
+    public static final int stableFlags = NO_FLAGS;
 }

@@ -63,7 +63,7 @@ import app.ui.ClickHandler;
 import app.ui.GeneralHelpers;
 import app.imagepager.FocusManager2;
 import app.imagepager.ImageInfo;
-import imagepager.MessageBannerKt;
+import app.imagepager.MessageBannerUtils;
 import app.resources2.Dimens;
 import app.resources2.DrawableIds;
 import app.resources2.IntegerResources;
@@ -76,7 +76,7 @@ import app.ui4.ButtonStyles;
 import app.ui4.ImageAttributes2;
 import app.ui4.ImageBorderKt;
 import app.ui4.InsetValues;
-import app.ui4.OtpFieldKt;
+import app.ui4.ToggleButtonKt;
 import app.ui4.TextAttributes2;
 import app.ui4.BankAppStepTask;
 import app.jvm.ArrangementJvm;
@@ -94,6 +94,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.jvm.TextRangeJvm;
+import app.jvm.TextFieldValueJvm;
+import app.jvm.KeyboardOptionsJvm;
+import app.jvm.ImeActionCompanionJvm;
+import app.jvm.KeyboardTypeCompanionJvm;
+import app.jvm.KeyboardCapitalizationCompanionJvm;
 import app.jvm.OffsetKtJvm;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function3;
@@ -232,11 +237,11 @@ public final class AdEditScreen extends Lambda implements Function2 {
         int scrollIndex = state.orientation;
         // The three int states are converted through density, and the results make up the
         // InsetValues handed to OtpField.
-        int imeInset = IntStateValues.titleFontSize(this.titleFontSize);
+        int imeInset = this.titleFontSize.getIntValue();
         Density density = this.density;
         float imeHeight = DensityJvm.toDp_u2uoSUM(density, imeInset);
-        float statusBarHeight = density.A0(IntStateValues.priceFontSize(priceFontSize));
-        float navigationBarHeight = density.A0(IntStateValues.descriptionFontSize(descriptionFontSize));
+        float statusBarHeight = DensityJvm.toDp_u2uoSUM(density, priceFontSize.getIntValue());
+        float navigationBarHeight = DensityJvm.toDp_u2uoSUM(density, descriptionFontSize.getIntValue());
         InsetValues insets = new InsetValues(imeHeight, statusBarHeight, navigationBarHeight);
         // titleFocusRequester goes to OtpField, so title focus requests land on this field.
         ToggleButtonKt.otpField(modifier, enabled, items, selectedIndex, onItemClick, null, null, this.titleFocusRequester, scrollIndex, 0.0F, insets, composerImpl, 12582918, 0, 608);
@@ -344,7 +349,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 // index can turn negative only if the counter wraps past Integer.MAX_VALUE, and
                 // that case ends in a throw.
                 if (index < 0) {
-                    n5.con.O();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ImageInfo imageInfo = (ImageInfo) slot7;
@@ -397,7 +402,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 if (sizeChanged || slot9 == Composer.Companion.getEmpty()) {
                     // Mask 9 (0b1001) defaults start and bottom, so only top and end receive
                     // halfDeleteHeight.
-                    PaddingValuesImpl paddingImpl = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, halfDeleteHeight, halfDeleteHeight, 0.0F, 9, null);
+                    PaddingValuesImpl paddingImpl = (PaddingValuesImpl) PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, halfDeleteHeight, halfDeleteHeight, 0.0F, 9, null);
                     composerImpl.updateRememberedValue(paddingImpl);
                     slot9 = paddingImpl;
                 }
@@ -417,7 +422,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 }
                 Function0 onImageClick = (Function0) slot10;
                 composerImpl.endReplaceableGroup();
-                ImageBorderKt.ImageBorder(imageModifier, bitmap, isLoading, placeholder, paddingValues, onImageClick, composerImpl, 64, 0);
+                ImageBorderKt.bordered(imageModifier, bitmap, isLoading, placeholder, paddingValues, onImageClick, composerImpl, 64, 0);
                 composerImpl.startReplaceableGroup(-972494772);
                 // The clip and the click handler are rebuilt when index, clickEnabled or
                 // deleteHeight changes.
@@ -426,7 +431,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 if (clickChanged || slot11 == Composer.Companion.getEmpty()) {
                     // The delete box is deleteHeight on each side, aligned inside the image box,
                     // and clipped to a rounded shape before the click handling is added.
-                    Modifier clipModifier = ClipKt.a(boxScope.align(SizeKtJvm.defaultMinSize_VpY3zN4(companion, deleteHeight, deleteHeight), Alignment.Companion.getTopEnd()), RoundedCornerShapeKt.getCircleShape());
+                    Modifier clipModifier = ClipKt.clip(boxScope.align(SizeKtJvm.defaultMinSize_VpY3zN4(companion, deleteHeight, deleteHeight), Alignment.Companion.getTopEnd()), RoundedCornerShapeKt.getCircleShape());
                     Function1 onDeleteImageLocal = onDeleteImage;
                     slot11 = ComposeUtils.debouncedClickable(clipModifier, clickEnabled, new IntCallbackAction(index, 2, onDeleteImageLocal));
                     composerImpl.updateRememberedValue(slot11);
@@ -622,7 +627,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         Object slot8 = composerImpl.rememberedValue();
         if (colorChanged || slot8 == Composer.Companion.getEmpty()) {
             // The length counter switches color once the title exceeds 50 characters
-            slot8 = ColorJvm.box_impl(titleLength > 50 ? highlight.getErrorColor() : highlight.getTextColor());
+            slot8 = ColorJvm.box_impl(titleLength > 50 ? ColorJvm.unbox_impl((Color) highlight.error.getValue()) : highlight.getOnBackground());
             composerImpl.updateRememberedValue(slot8);
         }
         long counterColor = ColorJvm.unbox_impl(((Color) slot8));
@@ -700,7 +705,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             Dp.Companion dpCompanion = Dp.Companion;
             // Mask 2 leaves the vertical argument at its default, so the padding is 16dp
             // horizontal. saveFocusRequester is attached to this title field.
-            slot15 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
+            slot15 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
             composerImpl.updateRememberedValue(slot15);
         }
         Modifier titleModifier = (Modifier) slot15;
@@ -708,14 +713,14 @@ public final class AdEditScreen extends Lambda implements Function2 {
         composerImpl.startReplaceableGroup(880703);
         Object slot16 = composerImpl.rememberedValue();
         if (slot16 == Composer.Companion.getEmpty()) {
-            Object keyboardOptionsDefault = KeyboardOptions.e;
+            Object keyboardOptionsDefault = KeyboardOptions.Companion.getDefault();
             KeyboardCapitalization.Companion.getClass();
-            int capitalization = KeyboardCapitalization.Companion.a();
+            int capitalization = KeyboardCapitalizationCompanionJvm.getSentences_IUNYP9k();
             KeyboardType.Companion.getClass();
-            int keyboardType = KeyboardType.Companion.b();
+            int keyboardType = KeyboardTypeCompanionJvm.getText_PjHm6EE();
             ImeAction.Companion.getClass();
-            int imeAction = ImeAction.Companion.b();
-            slot16 = new KeyboardOptions(capitalization, true, keyboardType, imeAction, 16);
+            int imeAction = ImeActionCompanionJvm.getNext_eUduSuo();
+            slot16 = KeyboardOptionsJvm.new_default(capitalization, true, keyboardType, imeAction, 16);
             composerImpl.updateRememberedValue(slot16);
         }
         KeyboardOptions titleOptions = (KeyboardOptions) slot16;
@@ -726,9 +731,9 @@ public final class AdEditScreen extends Lambda implements Function2 {
         composerImpl.startReplaceableGroup(880960);
         Object slot17 = composerImpl.rememberedValue();
         if (slot17 == Composer.Companion.getEmpty()) {
-            Object keyboardActionsDefault = KeyboardActions.g;
-            DoneAction doneAction = new DoneAction(onDoneLocal, 0);
-            slot17 = new KeyboardActions(null, doneAction, 59);
+            Object keyboardActionsDefault = KeyboardActions.Companion.getDefault();
+            KeyboardActionHandler doneAction = new KeyboardActionHandler(onDoneLocal, 0);
+            slot17 = new KeyboardActions(null, null, doneAction, null, null, null);
             composerImpl.updateRememberedValue(slot17);
         }
         KeyboardActions titleActions = (KeyboardActions) slot17;
@@ -740,7 +745,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         Object slot18 = composerImpl.rememberedValue();
         if (onTitleChangeChanged || slot18 == Composer.Companion.getEmpty()) {
             // Rebuilt when onTitleChange changes, so edits reach the current callback.
-            slot18 = new TextChangeAction(0, onTitleChangeLocal);
+            slot18 = new ForwardingCallback(0, onTitleChangeLocal);
             composerImpl.updateRememberedValue(slot18);
         }
         Function1 titleChangeAction = (Function1) slot18;
@@ -797,7 +802,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             Modifier addPriceModifier = SizeKtJvm.widthIn_VpY3zN4$default(Modifier.Companion, addPriceListWidth, 0.0F, 2, null);
             Dp.Companion dpCompanion = Dp.Companion;
             // Mask 13 leaves only the top value set, giving 4dp above the content.
-            PaddingValuesImpl paddingImpl = PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, 4, 0.0F, 0.0F, 13, null);
+            PaddingValuesImpl paddingImpl = (PaddingValuesImpl) PaddingKtJvm.PaddingValues_a9UjIt4$default(0.0F, 4, 0.0F, 0.0F, 13, null);
             int alarm = DrawableIds.alarm;
             ImageAttributes2 imageAttributes = new ImageAttributes2(alarm, 22);
             String sectionText = adItem.getScheduleText();
@@ -900,7 +905,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             boolean valueChanged = composerImpl.changed(priceText) | composerImpl.changed(selectionEnd);
             Object slot26 = composerImpl.rememberedValue();
             if (valueChanged || slot26 == Composer.Companion.getEmpty()) {
-                slot26 = new TextFieldValue(priceText, selectionEnd, 4);
+                slot26 = TextFieldValueJvm.new_(priceText, selectionEnd, null);
                 composerImpl.updateRememberedValue(slot26);
             }
             TextFieldValue priceValue = (TextFieldValue) slot26;
@@ -913,7 +918,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 // Remembered with no key. The price field carries descriptionFocusRequester, and
                 // its key handler keeps the onEnterPressed and priceFocusRequester from first
                 // composition.
-                slot27 = FocusRequesterModifierKt.a(KeyInputModifierKt.a(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
+                slot27 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
                 composerImpl.updateRememberedValue(slot27);
             }
             Modifier priceFieldModifier = (Modifier) slot27;
@@ -921,12 +926,12 @@ public final class AdEditScreen extends Lambda implements Function2 {
             composerImpl.startReplaceableGroup(883764);
             Object slot28 = composerImpl.rememberedValue();
             if (slot28 == Composer.Companion.getEmpty()) {
-                Object keyboardOptionsDefault = KeyboardOptions.e;
+                Object keyboardOptionsDefault = KeyboardOptions.Companion.getDefault();
                 KeyboardType.Companion.getClass();
-                int keyboardType = KeyboardType.Companion.a();
+                int keyboardType = KeyboardTypeCompanionJvm.getNumber_PjHm6EE();
                 ImeAction.Companion.getClass();
-                int imeAction = ImeAction.Companion.b();
-                slot28 = new KeyboardOptions(0, false, keyboardType, imeAction, 19);
+                int imeAction = ImeActionCompanionJvm.getNext_eUduSuo();
+                slot28 = KeyboardOptionsJvm.new_default(0, false, keyboardType, imeAction, 19);
                 composerImpl.updateRememberedValue(slot28);
             }
             KeyboardOptions priceOptions = (KeyboardOptions) slot28;
@@ -934,9 +939,9 @@ public final class AdEditScreen extends Lambda implements Function2 {
             composerImpl.startReplaceableGroup(883938);
             Object slot29 = composerImpl.rememberedValue();
             if (slot29 == Composer.Companion.getEmpty()) {
-                Object keyboardActionsDefault = KeyboardActions.g;
+                Object keyboardActionsDefault = KeyboardActions.Companion.getDefault();
                 ActionHandler priceActionHandler = new ActionHandler(priceFocus, 4);
-                slot29 = new KeyboardActions(null, priceActionHandler, 59);
+                slot29 = new KeyboardActions(null, null, priceActionHandler, null, null, null);
                 composerImpl.updateRememberedValue(slot29);
             }
             KeyboardActions priceActions = (KeyboardActions) slot29;
@@ -951,7 +956,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             if (onPriceFocusChangedChanged || slot30 == Composer.Companion.getEmpty()) {
                 // Edits to the price are reported through onPriceFocusChanged. The wrapper is
                 // rebuilt when that callback changes.
-                slot30 = new TextFieldValueChangeAction(onPriceFocusChangedLocal, 0);
+                slot30 = new InputEventForwarder(onPriceFocusChangedLocal, 0);
                 composerImpl.updateRememberedValue(slot30);
             }
             Function1 onPriceFocusChangedFn = (Function1) slot30;
@@ -1018,12 +1023,12 @@ public final class AdEditScreen extends Lambda implements Function2 {
         Object slot25 = composerImpl.rememberedValue();
         if (slot25 == Composer.Companion.getEmpty()) {
             KeyboardType.Companion.getClass();
-            int keyboardType = KeyboardType.Companion.b();
+            int keyboardType = KeyboardTypeCompanionJvm.getText_PjHm6EE();
             ImeAction.Companion.getClass();
-            int imeAction = ImeAction.Companion.a();
+            int imeAction = ImeActionCompanionJvm.getDefault_eUduSuo();
             KeyboardCapitalization.Companion.getClass();
-            int capitalizationDescription = KeyboardCapitalization.Companion.a();
-            slot25 = new KeyboardOptions(capitalizationDescription, true, keyboardType, imeAction, 16);
+            int capitalizationDescription = KeyboardCapitalizationCompanionJvm.getSentences_IUNYP9k();
+            slot25 = KeyboardOptionsJvm.new_default(capitalizationDescription, true, keyboardType, imeAction, 16);
             composerImpl.updateRememberedValue(slot25);
         }
         KeyboardOptions descriptionOptions = (KeyboardOptions) slot25;
@@ -1117,7 +1122,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         String saveText = (String) slot30;
         composerImpl.endReplaceableGroup();
         // The save entry depends only on enabled. Its label is remembered from first composition.
-        MessageBannerKt.MessageBanner(saveModifier, onSaveLocal, clickEnabled3, saveText, false, composerImpl, 3078, 16);
+        MessageBannerUtils.MessageBanner(saveModifier, onSaveLocal, clickEnabled3, saveText, false, composerImpl, 3078, 16);
         composerImpl.startReplaceableGroup(1089887062);
         Object slot33 = composerImpl.rememberedValue();
         if (slot33 == Composer.Companion.getEmpty()) {
@@ -1140,7 +1145,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
         composerImpl.endReplaceableGroup();
         // Publish also requires canPublish, which is read on every pass. The label is remembered
         // from first composition.
-        MessageBannerKt.MessageBanner(publishModifier, onPublishLocal, state.canPublish() && clickEnabled3, publishText, true, composerImpl, 27648, 0);
+        MessageBannerUtils.MessageBanner(publishModifier, onPublishLocal, state.canPublish() && clickEnabled3, publishText, true, composerImpl, 27648, 0);
         composerImpl.endReplaceableGroup();
         composerImpl.endNode();
         composerImpl.endReplaceableGroup();

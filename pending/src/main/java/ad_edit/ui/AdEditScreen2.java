@@ -411,7 +411,7 @@ public final class AdEditScreen2 extends Lambda implements Function2 {
         MutableIntState statusInset = (MutableIntState) statusInsetSlot;
         impl.endReplaceableGroup();
         // The key is the constant unit value, so it is identical on every call.
-        EffectsKt.LaunchedEffect(unit, new InsetsEffect(view, imeType, navigationType, statusType, imeInset, navigationInset, statusInset, null), impl, 0);
+        EffectsKt.LaunchedEffect(unit, new InsetsListenerSetup(view, imeType, navigationType, statusType, imeInset, navigationInset, statusInset, null), impl, 0);
         impl.startReplaceableGroup(-67575540);
         // The title string is resolved on every call but stored only when the check reports a
         // difference.

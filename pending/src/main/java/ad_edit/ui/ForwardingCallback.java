@@ -37,7 +37,7 @@ public final class ForwardingCallback extends Lambda implements Function1 {
                 boolean hasFocus = true;
                 // If a() is true the state counts as focused. Otherwise ordinals 0 to 2 are
                 // focused, 3 is not, and any other ordinal throws.
-                if (!focusStateImpl.a()) {
+                if (!focusStateImpl.isFocused()) {
                     int ordinal = focusStateImpl.ordinal();
                     if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
                         if (ordinal != 3) {

@@ -1,5 +1,6 @@
 package ad_edit.ui;
 
+import app.jvm.OffsetJvm;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerEventKt;
 import androidx.compose.ui.input.pointer.PointerInputChange;
@@ -45,9 +46,9 @@ public final class InputEventForwarder extends Lambda implements Function1 {
                 break;
             default:
                 PointerInputChange change = (PointerInputChange) p0;
-                function2.invoke(change, Offset.e(PointerEventKt.f(change, false)));
+                function2.invoke(change, OffsetJvm.box_impl(PointerEventKt.positionChange(change)));
                 // Called after the callback, so the callback sees the change first.
-                change.a();
+                change.consume();
                 break;
         }
         return unit;

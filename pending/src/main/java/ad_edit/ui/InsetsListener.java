@@ -36,12 +36,12 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Every call writes all three states. Each state must be a SnapshotMutableIntStateImpl, or
         // the cast throws.
-        int top = insets.e(this.topType).d;
-        ((SnapshotMutableIntStateImpl) this.topInset).j(top);
-        int bottom = insets.e(this.bottomType).d;
-        ((SnapshotMutableIntStateImpl) this.bottomInset).j(bottom);
-        int side = insets.e(this.sideType).b;
-        ((SnapshotMutableIntStateImpl) this.sideInset).j(side);
+        int top = insets.getInsets(this.topType).bottom;
+        ((SnapshotMutableIntStateImpl) this.topInset).setIntValue(top);
+        int bottom = insets.getInsets(this.bottomType).bottom;
+        ((SnapshotMutableIntStateImpl) this.bottomInset).setIntValue(bottom);
+        int side = insets.getInsets(this.sideType).top;
+        ((SnapshotMutableIntStateImpl) this.sideInset).setIntValue(side);
         // Returns the same insets object, so nothing is consumed here.
         return insets;
     }

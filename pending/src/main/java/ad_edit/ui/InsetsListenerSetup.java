@@ -53,7 +53,7 @@ public final class InsetsListenerSetup extends SuspendLambda implements Function
         ResultKt.throwOnFailure(oriResult);
         // A new InsetsListener is built on every run from the captured values.
         InsetsListener looper = new InsetsListener(this.left, this.top, this.right, this.leftState, this.topState, this.rightState);
-        ViewCompat.h0(this.view, looper);
+        ViewCompat.setOnApplyWindowInsetsListener(this.view, looper);
         return Unit.INSTANCE;
     }
 }

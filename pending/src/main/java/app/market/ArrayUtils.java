@@ -427,4 +427,21 @@ public final class ArrayUtils {
             layer.reset();
         }
     }
+
+    /**
+     * The ad screen (AdActivity, through AdComposable): AdScreen's body over the screen state and
+     * the activity, in a restartable group whose restart is ContentLambda's variant 0. Arguments:
+     * the dark theme, the full-size image request (ad id, name, url), the tapped image, back, and
+     * the top bar's menu action.
+     */
+    public static void SettingsScreen(app.ad.ui.SettingsScreenState state, boolean darkTheme, app.ui.ThemedBaseActivity activity,
+            kotlin.jvm.functions.Function3 onLoadImage, kotlin.jvm.functions.Function1 onImageClick, kotlin.jvm.functions.Function0 onBack,
+            Function2 onAction, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-1155204745);
+        new app.ad.ui.AdScreen(state, darkTheme, activity, onLoadImage, onBack, onAction, onImageClick).invoke(group, Integer.valueOf(0));
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new app.ad.ui.ContentLambda(state, darkTheme, activity, onLoadImage, onImageClick, onBack, onAction, changed, defaults));
+        }
+    }
 }

@@ -514,6 +514,21 @@ public abstract class ButtonStyles {
     }
 
 
+    /** secondaryButton under the name that the ad editor's publish banner (MessageBannerUtils, primary) calls. */
+    public static final void PrimaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, LoadRequest load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
+        secondaryButton(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, trailingIcon, onClick, composer, changed, changed1, defaults);
+    }
+
+    /** secondaryGrayButton under the name that the ad editor's save banner (MessageBannerUtils) calls. */
+    public static final void SecondaryButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, LoadRequest load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, TextAttributes2 secondaryLabel, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
+        secondaryGrayButton(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, secondaryLabel, trailingIcon, onClick, composer, changed, changed1, defaults);
+    }
+
+    /** secondaryGrayButton under the name that the ad editor's rows (AdEditScreen) call. */
+    public static final void IconTextButton(Modifier modifier, MutableInteractionSource interactionSource, boolean enabled, boolean selected, LoadRequest load, ButtonPosition position, StyleSize styleSize, BorderStyle border, ButtonShadow shadow, ButtonBackground background, Shape shape, PaddingValues margin, PaddingValues padding, ImageAttributes2 leadingIcon, TextAttributes2 label, TextAttributes2 secondaryLabel, ImageAttributes2 trailingIcon, Function0 onClick, Composer composer, int changed, int changed1, int defaults) {
+        secondaryGrayButton(modifier, interactionSource, enabled, selected, load, position, styleSize, border, shadow, background, shape, margin, padding, leadingIcon, label, secondaryLabel, trailingIcon, onClick, composer, changed, changed1, defaults);
+    }
+
     /**
      * Like secondaryButton, plus secondaryLabel drawn as a second group beneath the main row.
      * dirty1 holds eight fields, and the defaults bits run up to bit 17 for onClick.

@@ -19,6 +19,9 @@ import kotlin.jvm.internal.Lambda;
 import app.ui.ActionDispatcher;
 import app.ui.ClickHandler;
 import app.ui.PopupPositioner;
+import app.market.ArrayUtils;
+import app.jvm.PointerInputChangeJvm;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,19 +62,19 @@ public final class AdComposable extends Lambda implements Function2 {
                 // Any other pair throws ClassCastException.
                 SettingsScreenState settingsScreenState = (SettingsScreenState) obj;
                 AdActivity adActivity = (AdActivity) obj2;
-                boolean z = adActivity.editable;
+                boolean z = adActivity.darkTheme;
                 ActivityCallbackAdapter activityCallbackAdapter = new ActivityCallbackAdapter(adActivity, 0);
                 ClickHandler clickHandler = new ClickHandler(3, settingsScreenState, adActivity);
                 int stableFlags = AdActivity.stableFlags;
                 ActionDispatcher actionDispatcher = new ActionDispatcher(1, adActivity, settingsScreenState);
                 int r6 = StringResources.AdDelete;
-                n5.else_.a(settingsScreenState, z, adActivity, activityCallbackAdapter, clickHandler, actionDispatcher, new PopupPositioner(r6, 0, adActivity), composer, 520, 0);
+                ArrayUtils.SettingsScreen(settingsScreenState, z, adActivity, activityCallbackAdapter, clickHandler, actionDispatcher, new PopupPositioner(r6, 0, adActivity), composer, 520, 0);
                 return;
             default:
                 if ((i2 & 11) == 2) {
                     ComposerImpl w = (ComposerImpl) composer;
-                    if (camera2.control.H()) {
-                        camera2.control.W();
+                    if (w.getSkipping()) {
+                        w.skipToGroupEnd();
                         return;
                     }
                 }
@@ -101,13 +104,13 @@ public final class AdComposable extends Lambda implements Function2 {
                 float f = ((Number) obj2).floatValue();
                 // The default id requires first to be an AwaitPointerEventScope and second a
                 // Ref.FloatRef. Its invoke arguments must be a PointerInputChange and a Number.
-                List changes = ((AwaitPointerEventScope) this.first).u().a;
+                List changes = ((AwaitPointerEventScope) this.first).getCurrentEvent().getChanges();
                 Intrinsics.checkNotNullParameter(changes, "<this>");
                 int size = changes.size();
                 List lastChanges;
                 // Keep at most the last two pointer changes
                 if (2 >= size) {
-                    lastChanges = q8.this_.r0((Iterable) changes);
+                    lastChanges = CollectionsKt.toList((Iterable) changes);
                 } else {
                     ArrayList arrayList = new ArrayList<>(2);
                     if (changes instanceof RandomAccess) {
@@ -128,9 +131,9 @@ public final class AdComposable extends Lambda implements Function2 {
                 }
                 // The change is consumed and f is stored only when at most one recent change
                 // exists, or when PointerId.a accepts the pair taken from the kept list.
-                if (lastChanges.size() <= 1 || PointerId.a(((PointerInputChange) q8.this_.h0(lastChanges)).a,
-                        ((PointerInputChange) q8.this_.a0(lastChanges)).a)) {
-                    pointerEvent.a();
+                if (lastChanges.size() <= 1 || PointerInputChangeJvm.getId_J3iCeTQ((PointerInputChange) CollectionsKt.first(lastChanges))
+                        == PointerInputChangeJvm.getId_J3iCeTQ((PointerInputChange) CollectionsKt.last(lastChanges))) {
+                    pointerEvent.consume();
                     ((Ref.FloatRef) this.second).element = f;
                 }
                 return unit2;
