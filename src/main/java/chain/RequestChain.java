@@ -4,16 +4,20 @@ import java.util.List;
 
 /**
  * Runs a request through a list of steps in order: proceed(false) moves on to the next step,
- * proceed(true) runs the current one again.
+ * proceed(true) runs the current one again. app.taskrunner.ChainTask is the same chain under the
+ * name FileDownloadManager gives it, built empty and then given its request and tasks.
  */
-public final class RequestChain {
+public class RequestChain {
     public interface Step {
         void execute(RequestChain chain);
     }
 
-    public final Object request;
-    public final List tasks;
+    public Object request;
+    public List tasks;
     public int index;
+
+    public RequestChain() {
+    }
 
     public RequestChain(Object request, List tasks) {
         this.request = request;

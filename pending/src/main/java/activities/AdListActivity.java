@@ -16,6 +16,8 @@ import app.model.AdItem;
 import app.model.CategoryGroup;
 import app.model.City;
 import app.model.FeedbackResponse;
+import app.model.SearchQuery;
+import app.ui2.IdNameItem;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -88,6 +90,28 @@ public final class AdListActivity extends BaseActivity implements ImageLoadListe
     public int pendingRequestCode;
 
     public final HashSet seenIds = new HashSet();
+
+    /** The text the list searches for; while it is set, the refresh sends the search (DispatchTask). */
+    public SearchQuery searchQuery;
+
+    /** The refresh's check of a group id: true while it is the current group (see resetIfStale). */
+    public final boolean isCategoryValid(int groupId) {
+        return resetIfStale(groupId);
+    }
+
+    /** A category was picked in the list: its ads are shown and loaded. */
+    public final void loadCategory(int src, String categoryId, String label) {
+        showCategoryItems(src, categoryId, label);
+    }
+
+    /** The action bar's add button without a signed-in user: the registration starts. */
+    public final void openLogin(IdNameItem item, boolean force) {
+        showRegisterPrompt(item, force);
+    }
+
+    public final boolean openActivity(Class<?> target) {
+        return startActivityOf(target);
+    }
 
     /**
      * {@inheritDoc}

@@ -846,6 +846,11 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
         loadBonusProgram(force, AppState.getLastGpsLocation(false));
     }
 
+    /** A location from the bonus flow (LocationCollector): a load with it. */
+    public final void requestLocationUpdate(boolean force, Location location) {
+        loadBonusProgram(force, location);
+    }
+
     public final void loadBonusProgram(boolean force, Location location) {
         // A non-forced load runs at most once per instance and is throttled by nextLoadTime. A
         // forced load ignores both checks.

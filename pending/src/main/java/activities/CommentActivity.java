@@ -45,6 +45,8 @@ import app.resources2.ViewIds;
  */
 public final class CommentActivity extends OrderBaseActivity implements VoiceInputListener, View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
+    /** DEFAULT_VALUE, under the name ClickDispatcher reads. */
+    public static final int ZERO_INDEX = DEFAULT_VALUE;
 
     public String[] lowerOptions;
     public String savedText;

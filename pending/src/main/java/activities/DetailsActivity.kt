@@ -44,8 +44,10 @@ class DetailsActivity : BaseActivity(), Marker2 {
     }
     
     //region Receipt View State
+    @JvmField
     var loading = false
     var loadingView: View? = null
+    @JvmField
     var scrollView: XScrollView? = null
     var receipt: Receipt2? = null
     var receiptContainer: ViewGroup? = null

@@ -291,6 +291,21 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
         }
     }
 
+    /** showCardChooser, under the name the payment-method update calls it by. */
+    public final void showChooser(AppIconEntry[] cards, boolean showMore, String returnUrl) {
+        showCardChooser(cards, showMore, returnUrl);
+    }
+
+    /**
+     * The user cancelled the add-card progress: the request in flight is voided (its answer fails
+     * the id check, as after onDestroy) and the flow is back at its start.
+     */
+    public final void resetAddCardState() {
+        ++cardRequestId;
+        retryAllowed = false;
+        cardAddStage = 0;
+    }
+
     public final void showCardChooser(AppIconEntry[] cards, boolean showMore, String returnUrl) {
         XAlertDialog.Builder dialogBuilder;
         XAlertController.AlertParams alertParams;

@@ -103,6 +103,12 @@ public final class WebViewActivity extends BaseActivity
 		showDialog(params);
 	}
 
+	/** The page's renderer went away while the screen is shown (ProgressWebViewClient). */
+	public final void handleRenderProcessGone(final RenderProcessGoneDetail detail)
+	{
+		showRendererCrashDialog(detail);
+	}
+
 	public final boolean handleStoreUrl(final String url)
 	{
 		// Returns false for a null or empty URL, so the WebView handles it.

@@ -368,6 +368,11 @@ public final class CarArrivedActivity extends Activity {
         }
     }
 
+    /** The free-wait text is gone (DispatchTask): the refresh stops. */
+    public final void stopTimer() {
+        cancelRefreshTimer();
+    }
+
     @Override
     public final void finish() {
         // The exit transition is applied only while resumed.

@@ -67,6 +67,7 @@ class MaintenanceReceiver() : BroadcastReceiver() {
     }
 
     companion object {
+        @JvmField
         var wakeLock: PowerManager.WakeLock? = null
     }
 }

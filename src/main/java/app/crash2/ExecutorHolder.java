@@ -9,4 +9,6 @@ import java.util.concurrent.Executors;
 public final class ExecutorHolder {
     public static final ExecutorHolder INSTANCE = new ExecutorHolder();
     public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    /** INSTANCE, under the name that the crash reporter's tasks read it by. */
+    public static final ExecutorHolder instance = INSTANCE;
 }

@@ -90,4 +90,9 @@ public final class UserMetadataWriter {
             }
         }
     }
+
+    /** Writes the metadata through to its file (writeToFile), after a custom key changed. */
+    public final void persist() {
+        writeToFile();
+    }
 }

@@ -101,8 +101,11 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 	var pendingRelaunch: Boolean = false
 	var pendingLaunch: Boolean = false
 	var publishingFlag: Boolean = false
+	@JvmField
 	var saving: Boolean = false
+	@JvmField
 	var uploading: Boolean = false
+	@JvmField
 	var publishing: Boolean = false
 	var pickedApps: Array<AppOption>? = null
 	var pendingUri: Uri? = null
@@ -1789,12 +1792,63 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 		state.setSelected(true)
 	}
 
+	// The names under which the requests (app.search) and the dialog listeners (app.ui) reach
+	// this screen's form, images and steps.
+
+	/** The form: the date and time, the busy state and the progress text all live in it. */
+	fun getEditor(): AdEditViewModel = state
+
+	fun getViewModel(): AdEditViewModel = state
+
+	fun getUiState(): AdEditViewModel = state
+
+	fun getProgressPanel(): AdEditViewModel = state
+
+	fun getTimeField(): AdEditViewModel = state
+
+	fun getStateListener(): AdEditViewModel = state
+
+	/** The thumbnails of the images picked on this device, by path (see [getThumbnails]). */
+	fun getDrawableMap(): MutableMap<String, BitmapDrawable> = getThumbnails()
+
+	/** The same thumbnails, null while none was kept. */
+	fun getDrawableCache(): HashMap<String, BitmapDrawable>? = thumbnails
+
+	/** The ad was saved (or an image sent): uploads what is left, then publishes. */
+	fun onAdSaved(message: String, adId: String, alt: AdCategory, secure: Boolean, note: Boolean) =
+		uploadAndPublish(message, adId, alt, secure, note)
+
+	fun saveAd(message: String, adId: String, alt: AdCategory, secure: Boolean, note: Boolean) =
+		uploadAndPublish(message, adId, alt, secure, note)
+
+	/** The ad's images changed (one sent or removed): they are shown again. */
+	fun applyAd(item: AdResponse, id: String?, paths: Array<String?>) = applyImages(item, id, paths)
+
+	fun updateImages(item: AdResponse, id: String?, paths: Array<String?>) = applyImages(item, id, paths)
+
+	fun openCamera(): Boolean = launchCamera()
+
+	fun tryStartActivityForResult(requestCode: Int, intent: Intent): Boolean = startForResult(requestCode, intent)
+
+	/** A user who is not signed in is told so, as [submitAd] does. */
+	fun showNotice(buttonRes: Int): Boolean = showErrorDialog(buttonRes)
+
+	fun refreshState() = scheduleRefresh()
+
+	/** The user confirmed the photos' deletion: the ad is submitted again. */
+	fun applyChange(isManual: Boolean) = submitAd(isManual)
+
 	companion object {
 
 		const val classInitMarker = 0
 
 		/** classInitMarker, under the name the editor's dialog listeners read. */
 		const val REQUEST_CODE = classInitMarker
+
+		/** classInitMarker, under the names the date, image and confirm listeners read. */
+		const val requestCounter = classInitMarker
+		const val sessionCounter = classInitMarker
+		const val editFlags = classInitMarker
 
 		@JvmStatic
 		fun onImageProcessed(activity: AdEditActivity, uri: Uri, index: Int, deleteSource: Boolean) {

@@ -24,6 +24,7 @@ import app.ui3.ViewModelFactory;
 import app.ui6.ComposeUtils;
 
 import app.flow.AppState;
+import app.services.LocationSettingsChecker;
 
 import app.resources2.StyleIds;
 
@@ -40,6 +41,13 @@ public final class CitiesActivity extends ThemedBaseActivity {
         $stable = 0;
     }
 
+    /** $stable, under the names EventHandler and ActionHandler read it by (they only load the class). */
+    public static final int defaultCode = $stable;
+    public static final int searchCounter = $stable;
+
+    /** activityLauncher, under the name EventHandler starts the speech recognizer with. */
+    public final ActivityResultLauncher resultLauncher;
+
     public CitiesActivity() {
         ViewModelFactory factory = new ViewModelFactory(this);
         // The view model is resolved lazily on first getViewModel() call and kept in this
@@ -50,11 +58,22 @@ public final class CitiesActivity extends ThemedBaseActivity {
         // Registered in the constructor because AndroidX requires result launchers to be
         // registered before the activity reaches STARTED.
         activityLauncher = registerForActivityResult(contract, callback);
+        resultLauncher = activityLauncher;
     }
 
     @Override
     public final void onPreLeave() {
         getViewModel().setPaused(true);
+    }
+
+    /** The view model asked for the location (its requestLocation): the location manager's updates start. */
+    public final void runLaunchManager() {
+        AppState.requestLocation(this, true);
+    }
+
+    /** A location provider is off: the system's location settings are offered. */
+    public final void checkLocationSettings2(int requestCode) {
+        LocationSettingsChecker.requestLocationSettings(this, requestCode);
     }
 
     public final CitySearchViewModel getViewModel() {

@@ -636,4 +636,46 @@ public final class AdEditFormModel extends ImageViewModel {
                 null, null, null, null, null, null, null, null, null,
                 -137887809, 127);
     }
+    // The names under which the requests and dialog listeners of the editor call the steps above.
+
+    /** The picked date (DateWheelClickListener: a date only). */
+    public final void setTime(long millis, boolean withTime, String label) {
+        setDateTime(millis, withTime, label);
+    }
+
+    /** The picked date and time (DateTimeDialogListener). */
+    public final void setValue(long millis, boolean withTime, String label) {
+        setDateTime(millis, withTime, label);
+    }
+
+    /** A request ended: the ad's id is kept and the form can be edited again. */
+    public final void setSavedResult(String id, Boolean shown) {
+        setTextWithValue(id, shown);
+    }
+
+    public final void markChanged(String id, Boolean shown) {
+        setTextWithValue(id, shown);
+    }
+
+    public final void setFlag(String id, Boolean shown) {
+        setTextWithValue(id, shown);
+    }
+
+    public final void complete(String id, Boolean shown) {
+        setTextWithValue(id, shown);
+    }
+
+    /** A request went out: its progress text is shown. */
+    public final void showMessage(String text, boolean cancelable) {
+        showProgress(text, cancelable);
+    }
+
+    /** An image's deletion went out (false) or was answered (true). */
+    public final void setEnabled(boolean editable) {
+        setEditable(editable);
+    }
+
+    public final void setBusy(boolean editable) {
+        setEditable(editable);
+    }
 }

@@ -258,4 +258,9 @@ public abstract class AdScaffoldHost {
             recomposeScope.updateScope(new AdScaffoldLambda(activity, errorMessage, title, action, isLocked, message, i, onDismiss2, onAction2, onClose2, onAction, onExpand2, content2, packageName, content, changed, changed1, defaultsMask));
         }
     }
+
+    /** AdScaffold under the name the ad screen's body (AdScreen) calls it by. */
+    public static final void Content(ThemedBaseActivity activity, boolean errorMessage, String titleParam, boolean action, boolean isLocked, int message, int i, Function0 screenName, Function0 type, Function2 onDismiss, List onAction, Function0 onClose, Function2 onExpand, boolean packageName, Function3 content, Composer composer, int changed, int changed1, int defaultsMask) {
+        AdScaffold(activity, errorMessage, titleParam, action, isLocked, message, i, screenName, type, onDismiss, onAction, onClose, onExpand, packageName, content, composer, changed, changed1, defaultsMask);
+    }
 }

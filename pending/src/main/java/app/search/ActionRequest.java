@@ -273,7 +273,7 @@ public final class ActionRequest extends ApiCall {
                 int currentMode = AdEditConstants.mode;
                 if (target != currentMode) return;
                 adActivity.deleting = false;
-                FeedbackResponse adItem = adActivity.currentAd;
+                FeedbackResponse adItem = adActivity.ownerInfo;
                 if (adItem == null || !Intrinsics.areEqual(adItem.id, memberId)) adItem = null;
                 if (adItem == null) return;
                 adActivity.getUiState().setBusy(true);
@@ -289,17 +289,17 @@ public final class ActionRequest extends ApiCall {
                             StringBuilder sb = AppUtils.sharedBuilder;
                             sb.setLength(0);
                             String drawableKey = sb.append("//").append(path).toString();
-                            HashMap<String, BitmapDrawable> drawableCache = adActivity.drawableCache;
+                            HashMap<String, BitmapDrawable> drawableCache = adActivity.getDrawableCache();
                             if (drawableCache != null) {
                                 drawableCache.remove(drawableKey);
                             }
-                            HashMap<String, Pair<Bitmap, BitmapDrawable>> pairCache = adActivity.pairCache;
+                            HashMap<String, Pair<Bitmap, BitmapDrawable>> pairCache = adActivity.cache;
                             if (pairCache != null) {
                                 pairCache.remove("/" + path);
                             }
-                            adActivity.bitmapCache.remove(path);
+                            adActivity.linkedMap.remove(path);
                         } else {
-                            adActivity.bitmapCache.remove(StringsKt.substringAfterLast(path, '/', path));
+                            adActivity.linkedMap.remove(StringsKt.substringAfterLast(path, '/', path));
                             adActivity.setResult(-1);
                         }
                         adActivity.applyAd(adItem, memberId, images);

@@ -49,16 +49,16 @@ public final class AdEditRequest extends ApiCall {
          boolean isNew = this.isNew;
          AdEditActivity activity = (AdEditActivity) reference;
          if (this.adType == AdEditConstants.mode) {
-            Result ad = activity.currentAd;
+            Result ad = activity.ownerInfo;
             String currentId = ad != null ? ad.id : null;
             if (Intrinsics.areEqual(adId, currentId)) {
                // A null response counts as a failure. Editing is re-enabled, all busy flags are
                // cleared, the saved result is reset and a connection error is shown.
                if (response == null) {
                   activity.getEditor().setEditable(true);
-                  activity.isSaving = false;
-                  activity.isUploading = false;
-                  activity.isPublishing = false;
+                  activity.saving = false;
+                  activity.uploading = false;
+                  activity.publishing = false;
                   activity.getEditor().setSavedResult(adId, null);
                   activity.showError(StringResources.ConnectionError);
                } else {

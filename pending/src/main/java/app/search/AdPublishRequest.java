@@ -126,14 +126,14 @@ public final class AdPublishRequest extends ApiCall {
                 Listener editHost = AppState.getAdEditActivity();
                 if (editHost != null) {
                     AdEditActivity editActivity = (AdEditActivity) editHost;
-                    if (this.action == AdEditConstants.requestId) {
-                        Advertisement ad = editActivity.ad;
+                    if (this.action == AdEditConstants.mode) {
+                        FeedbackResponse ad = editActivity.ownerInfo;
                         if (Intrinsics.areEqual(str, ad != null ? ad.id : null)) {
                             // Busy flags are cleared and the change is marked before the null
                             // check, so a failed request also ends the saving state.
-                            editActivity.isSaving = false;
-                            editActivity.isPublishing = false;
-                            editActivity.isUnpublishing = false;
+                            editActivity.saving = false;
+                            editActivity.publishing = false;
+                            editActivity.uploading = false;
                             editActivity.getViewModel().markChanged(str, Boolean.TRUE);
                             if (r == null) {
                                 editActivity.showError(StringResources.ConnectionError);

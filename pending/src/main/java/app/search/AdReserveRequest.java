@@ -68,16 +68,16 @@ public final class AdReserveRequest extends ApiCall {
                     int i = ++AdEditConstants.mode;
                     if (tokenAwareClient.canRequest()) {
                         new AdEditRequest(tokenAwareClient, i, id, adItem, adTitle, adText, adContact, adCategory, adSource, isPublished).execute();
-                        adEditActivity.isSaving = true;
-                        adEditActivity.isSavingImages = false;
-                        adEditActivity.isClosing = false;
+                        adEditActivity.saving = true;
+                        adEditActivity.uploading = false;
+                        adEditActivity.publishing = false;
                         adEditActivity.getProgressPanel().showMessage(adEditActivity.getString(StringResources.SavingAdvertisement), false);
                         // The reserved id is kept on savedAd, which is created if absent, so later
                         // steps refer to the same advertisement.
-                        FeedbackResponse adInfo = adEditActivity.savedAd;
+                        FeedbackResponse adInfo = adEditActivity.ownerInfo;
                         if (adInfo == null) {
                             adInfo = new FeedbackResponse();
-                            adEditActivity.savedAd = adInfo;
+                            adEditActivity.ownerInfo = adInfo;
                         }
                         adInfo.id = id;
                         return;
@@ -92,9 +92,9 @@ public final class AdReserveRequest extends ApiCall {
                 }
                 // Also reached when the reserve succeeded but the client is unavailable; the
                 // saving flags are cleared and the panel is completed with the id.
-                adEditActivity.isSaving = false;
-                adEditActivity.isSavingImages = false;
-                adEditActivity.isClosing = false;
+                adEditActivity.saving = false;
+                adEditActivity.uploading = false;
+                adEditActivity.publishing = false;
                 adEditActivity.getProgressPanel().complete(id, true);
             }
         }

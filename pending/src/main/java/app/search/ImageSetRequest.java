@@ -78,7 +78,7 @@ public final class ImageSetRequest extends ApiCall {
             if (newImageName != null) {
                 String newName = newImageName.length() > 0 ? newImageName : null;
                 if (newName != null) {
-                    FeedbackResponse adItem = adActivity.currentAd;
+                    FeedbackResponse adItem = adActivity.ownerInfo;
                     if (adItem != null) {
                         String[] images = adItem.images;
                         String path = this.path;
@@ -94,7 +94,7 @@ public final class ImageSetRequest extends ApiCall {
                             images = null;
                         }
                         if (images != null) {
-                            adActivity.imageUrls.remove(path);
+                            adActivity.getCacheMap().remove(path);
                             Map<String, BitmapDrawable> drawableMap = adActivity.getDrawableMap();
                             BitmapDrawable drawable = (BitmapDrawable) drawableMap.remove(path);
                             int slashIndex = StringsKt.lastIndexOf(newName, '/', StringsKt.getLastIndex(newName), false);
@@ -114,7 +114,7 @@ public final class ImageSetRequest extends ApiCall {
                                 String simpleName = newName.substring(slashIndex + 1);
                                 cache.put(simpleName, drawable);
                             }
-                            HashMap<String, Pair<Bitmap, BitmapDrawable>> pairCache = adActivity.pairCache;
+                            HashMap<String, Pair<Bitmap, BitmapDrawable>> pairCache = adActivity.cache;
                             if (pairCache != null) {
                                 String oldName = images[pathIndex];
                                 Pair<Bitmap, BitmapDrawable> pair = (Pair<Bitmap, BitmapDrawable>) TypeIntrinsics.asMutableMap(pairCache).remove(oldName);
@@ -123,7 +123,7 @@ public final class ImageSetRequest extends ApiCall {
                                 }
                             }
                             String oldName = images[pathIndex] != null ? StringsKt.repeat("/", 1) + images[pathIndex] : null;
-                            Map<String, Bitmap> bitmapCache = adActivity.bitmapCache;
+                            Map<String, Bitmap> bitmapCache = adActivity.linkedMap;
                             Bitmap bitmap = (Bitmap) TypeIntrinsics.asMutableMap(bitmapCache).remove(oldName);
                             if (bitmap != null) {
                                 bitmapCache.put(StringsKt.repeat("/", 2) + newName, bitmap);
@@ -153,9 +153,9 @@ public final class ImageSetRequest extends ApiCall {
                 }
             }
         }
-        adActivity.uploadingImage = false;
-        adActivity.savingAd = false;
-        adActivity.imageChanged = false;
+        adActivity.uploading = false;
+        adActivity.saving = false;
+        adActivity.publishing = false;
         adActivity.getUiState().setFlag(id, java.lang.Boolean.TRUE);
     }
 }

@@ -181,4 +181,7 @@ public abstract class AppTheme {
                 Palette.darkOutlineVariant, Palette.darkScrim, ColorDarkTokensJvm.getSurfaceBright_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceDim_0d7_KjU(ColorDarkTokens.INSTANCE),
                 ColorDarkTokensJvm.getSurfaceContainer_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceContainerHigh_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceContainerHighest_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceContainerLow_0d7_KjU(ColorDarkTokens.INSTANCE), ColorDarkTokensJvm.getSurfaceContainerLowest_0d7_KjU(ColorDarkTokens.INSTANCE));
     }
+
+    /** The dimensions local (localDarkColors) under the name the ad screen reads it by. */
+    public static final StaticProvidableCompositionLocal LocalDimens = localDarkColors;
 }

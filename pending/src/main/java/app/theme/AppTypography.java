@@ -114,4 +114,21 @@ public final class AppTypography {
         composerImpl.endReplaceableGroup();
         return textStyle2;
     }
+
+    /** Body text of the ad screen (ItemRowContent): the regular family at bodyTextSize, normal weight. */
+    public static TextStyle bodyStyle(Composer composer) {
+        ThemeDimensions dimensions = (ThemeDimensions) composer.consume(AppTheme.localDarkColors);
+        return TextStyleJvm.new_default(0L, TextUnitKt.pack(4294967296L, dimensions.bodyTextSize), FontWeight.Companion.getNormal(), AppFonts.primaryFamily, 0L, 0L, 16777177);
+    }
+
+    /** The ad screen's status and hint lines: the regular family at captionTextSize, normal weight. */
+    public static TextStyle smallStyle(Composer composer) {
+        ThemeDimensions dimensions = (ThemeDimensions) composer.consume(AppTheme.localDarkColors);
+        return TextStyleJvm.new_default(0L, TextUnitKt.pack(4294967296L, dimensions.captionTextSize), FontWeight.Companion.getNormal(), AppFonts.primaryFamily, 0L, 0L, 16777177);
+    }
+
+    /** The ad's text with its links (LinkText, which takes the color itself): bodyStyle. */
+    public static TextStyle linkStyle(Composer composer) {
+        return bodyStyle(composer);
+    }
 }

@@ -20,15 +20,16 @@ import androidx.compose.ui.platform.UriHandler;
 import activities.ad_edit.AdEditActivity;
 import ad_edit.ui.AdEditConstants;
 import ad_edit.ui.AdEditState;
+import ad_edit.ui.AdEditFormModel;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
-import app.imagepager.AdEntry;
+import app.imagepager.ImageViewModel;
 import app.imagepager.FullSizeImageInfo;
 import app.model.Selection;
 import app.motion.ZoomState;
 import app.motion.ScopedLaunchTask;
-import app.options.OptionItem;
+import app.model.Country;
 import app.resources2.StringResources;
 import app.search.ScreenCallbacks;
 import app.search.Checkable2;
@@ -76,7 +77,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                 BaseOrderActivity activity = (BaseOrderActivity) this.first;
                 activity.prepareForDialog();
                 AlertParams params = new AlertParams();
-                AdEntry entry = (AdEntry) this.second;
+                ImageViewModel entry = (ImageViewModel) this.second;
                 Resources resources = activity.getResources();
                 // Yes deletes through MultiActionClickListener action 4. No uses
                 // FinishOrDeleteClickListener action 0.
@@ -92,11 +93,11 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                 // The global mode counter is bumped before the state update. All three in-progress
                 // flags are then cleared together.
                 ++AdEditConstants.mode;
-                ((AdEditState) this.first).setTextWithValue(null, java.lang.Boolean.TRUE);
+                ((AdEditFormModel) this.first).setTextWithValue(null, java.lang.Boolean.TRUE);
                 AdEditActivity activity = (AdEditActivity) this.second;
-                activity.editInProgress = false;
-                activity.saveInProgress = false;
-                activity.uploadInProgress = false;
+                activity.saving = false;
+                activity.publishing = false;
+                activity.uploading = false;
                 break;
             }
             case 3: {
@@ -111,7 +112,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                 ((Function1) this.first).invoke((UiCity) this.second);
                 break;
             case 5:
-                ((Function1) this.first).invoke((OptionItem) this.second);
+                ((Function1) this.first).invoke((Country) this.second);
                 break;
             case 6:
                 ((Function0) this.first).invoke();

@@ -21,14 +21,14 @@ import androidx.compose.ui.layout.LayoutCoordinates;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.ui4.RangedValue;
-import struct.AdResponse;
+import app.model.FeedbackResponse;
 import app.model.AgreementInfo;
 import app.model.AuthInfoResponse;
 import app.model.City;
 import app.model.Topic;
 import app.ui3.CitiesState;
 import app.ui3.UiCity;
-import register.RegisterOptions;
+import register.SnackbarMessageID;
 import register.RegisterUiState;
 
 import java.util.Collection;
@@ -102,14 +102,14 @@ public final class ActionHandler extends Lambda implements Function1 {
                     int[] items = new int[0];
                     String[] labels = new String[0];
                     return RegisterUiState.copy(updateState, false, null, null, 0, null, null, 0, false, false, false,
-                            false, false, false, null, null, new RegisterOptions(0, labels, items), "", false, false,
+                            false, false, false, null, null, new SnackbarMessageID(0, items, labels), "", false, false,
                             false, 0L, null, null, null, null, 33456127);
                 }
             // The ObjectRef is read when this runs, not when the handler was built, so a later
             // assignment to element is the one applied.
             case 13:
                 return RegisterUiState.copy(updateState, false, null, null, 0, null, null, 0, false, false, false,
-                        false, false, false, null, null, (RegisterOptions) ((Ref.ObjectRef) target).element, null,
+                        false, false, false, null, null, (SnackbarMessageID) ((Ref.ObjectRef) target).element, null,
                         false, false, false, 0L, null, null, null, null, 33517055);
             // Any other kind copies the four agreement fields from target.
             default:
@@ -212,8 +212,8 @@ public final class ActionHandler extends Lambda implements Function1 {
                     AdEditActivity activity = (AdEditActivity) target;
                     // Image deletion is not offered while the ad is saving, loading, uploading or
                     // deleting.
-                    if (!activity.saving && !activity.loading && !activity.uploading && !activity.deleting) {
-                        AdResponse ad = activity.ownerInfo;
+                    if (!activity.saving && !activity.publishing && !activity.uploading && !activity.deleting) {
+                        FeedbackResponse ad = activity.ownerInfo;
                         if (ad != null) {
                             String[] images = ad.images;
                             if (images != null) {

@@ -38,7 +38,7 @@ public final class BonusViewTask implements Runnable {
                     return;
                 }
             default:
-                activity.locationTaskPending = false;
+                activity.viewTaskPending = false;
                 activity.refreshLocation(false);
                 return;
         }

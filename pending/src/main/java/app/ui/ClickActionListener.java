@@ -27,7 +27,7 @@ import app.search.AddressNormalizer;
 import app.search.ApiRequest2;
 import app.search.SoftInputHider;
 import app.search.TokenAwareClient;
-import app.ui2.AttrSpan;
+import app.ui2.ColoredSizeSpan;
 import app.ui5.MainScreenInitializer;
 
 /**
@@ -164,7 +164,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0: {
                 EntranceActivity context4 = (EntranceActivity)owner;
                 EditText editText3 = (EditText)target;
-                final AttrSpan attr = EntranceActivity.sharedSpan;
+                final ColoredSizeSpan attr = EntranceActivity.sharedSpan;
                 context4.getClass();
                 // Matches of the URL matcher are stripped from the entered text; with none, the
                 // text is used as is.

@@ -6,6 +6,7 @@ import activities.ad_edit.AdEditActivity;
 import app.resources2.StringResources;
 import app.search.PaymentUtils;
 import ad_edit.ui.AdEditState;
+import ad_edit.ui.AdEditFormModel;
 import kotlin.Pair;
 
 /**
@@ -39,10 +40,10 @@ public final class ConfirmDialogClickListener2 implements DialogInterface.OnClic
          PaymentUtils.startSession(paymentActivity, this.flag);
          break;
       default:
-         AdEditState state = (AdEditState)this.target;
+         AdEditFormModel state = (AdEditFormModel)this.target;
          AdEditActivity activity = (AdEditActivity)this.payload;
          int editFlags = AdEditActivity.editFlags;
-         AdEditState.copy(state, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+         AdEditFormModel.copy(state, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                null, null, null, Boolean.TRUE, null, null, null, null, null, null, -1, 126);
          // The flag given at construction is passed through unchanged.

@@ -141,7 +141,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 Ref.ObjectRef cardsHolder = (Ref.ObjectRef) extraTwo;
                 String str5 = (String) text;
                 String str6 = (String) phone;
-                ChoiceItems[] choiceItemsArr = BonusProgramActivity.giftItems;
+                DisabledItems[] choiceItemsArr = BonusProgramActivity.shareTargets;
                 // List item 1 maps to index 0, and which equal to the item count plus one gives
                 // index length, which shares with no package. For example, with three items, which
                 // 4 gives index 3 and a null package.

@@ -143,7 +143,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                         new ActionRequest(tokenAwareClient2, i6, str5, str6, 0).execute();
                         // requestSent and the disabled listener are set only after a request has
                         // started.
-                        adEditActivity.requestSent = true;
+                        adEditActivity.deleting = true;
                         adEditActivity.getStateListener().setEnabled(false);
                     }
                     break;

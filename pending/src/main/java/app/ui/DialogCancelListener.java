@@ -27,7 +27,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 return;
             case 1:
                 BaseActivity bonusActivity = (BonusProgramActivity) this.target;
-                ChoiceItems[] choices = BonusProgramActivity.choiceItems;
+                DisabledItems[] choices = BonusProgramActivity.shareTargets;
                 bonusActivity.scheduleRefresh();
                 return;
             default:

@@ -98,60 +98,60 @@ public final class DispatchTask implements Runnable {
                     if (activity.refreshTask == task) {
                         SearchQuery query = activity.searchQuery;
                         activity.refreshList(true);
-                        int categoryId = activity.categoryId;
-                        if (activity.allCategories) {
-                            // The count is requested at most once. The flag stays false when the
+                        int categoryId = activity.pendingRequestCode;
+                        if (activity.autoRefresh) {
+                            // The categories are requested at most once. The flag stays false when the
                             // client is not ready, so a later tick retries.
-                            if (!activity.countRequested) {
+                            if (!activity.pendingSync) {
                                 TokenAwareClient client = new TokenAwareClient(activity);
-                                int requestCode = AdListActivity.countRequestCode;
+                                int requestCode = AdListActivity.listVersion;
                                 City region = AppState.currentRegion;
-                                // With no current region the count is requested for region id 0.
+                                // With no current region the categories are requested for region id 0.
                                 int regionId = region != null ? region.id : 0;
                                 if (client.canRequest()) {
                                     // The tracker id is pre-incremented, so every request gets a
                                     // fresh id.
-                                    new AdCountRequest(client, requestCode, regionId, ++Tracker.adCountRequestId).execute();
+                                    new AdCategoriesRequest(client, requestCode, regionId, ++Tracker.categoryRequestId).execute();
                                     started = true;
                                 }
-                                activity.countRequested = started;
+                                activity.pendingSync = started;
                             }
                         } else if (categoryId != 0 && activity.isCategoryValid(categoryId)) {
-                            // Without a search query the category list is loaded once. With a
+                            // Without a search query the counts are loaded once. With a
                             // query, a search is sent only for non-empty text, and only until
                             // requestSearch reports it started.
                             if (query == null) {
-                                if (!activity.categoriesRequested) {
+                                if (!activity.pendingLoad) {
                                     TokenAwareClient client = new TokenAwareClient(activity);
-                                    int requestCode = AdListActivity.categoriesRequestCode;
+                                    int requestCode = AdListActivity.pageVersion;
                                     if (client.canRequest()) {
-                                        new AdCategoriesRequest(client, requestCode, categoryId, ++Tracker.categoryRequestId).execute();
+                                        new AdCountRequest(client, requestCode, categoryId, ++Tracker.adCountRequestId).execute();
                                         started = true;
                                     }
-                                    activity.categoriesRequested = started;
+                                    activity.pendingLoad = started;
                                 }
                             } else {
                                 String text = query.text;
-                                if (!activity.searchRequested && text != null && text.length() != 0) {
-                                    activity.searchRequested = new TokenAwareClient(activity).requestSearch(AdListActivity.searchRequestCode, categoryId, text);
+                                if (!activity.loadInProgress && text != null && text.length() != 0) {
+                                    activity.loadInProgress = new TokenAwareClient(activity).requestSearch(AdListActivity.requestVersion, categoryId, text);
                                 }
                             }
                         } else {
                             // An invalid category id is reset to 0, so later ticks take the
                             // all-categories path.
                             if (categoryId != 0) {
-                                activity.categoryId = 0;
+                                activity.pendingRequestCode = 0;
                             }
-                            if (!activity.countRequested) {
+                            if (!activity.pendingSync) {
                                 TokenAwareClient client = new TokenAwareClient(activity);
-                                int requestCode = AdListActivity.countRequestCode;
+                                int requestCode = AdListActivity.listVersion;
                                 City region = AppState.currentRegion;
                                 int regionId = region != null ? region.id : 0;
                                 if (client.canRequest()) {
-                                    new AdCountRequest(client, requestCode, regionId, ++Tracker.adCountRequestId).execute();
+                                    new AdCategoriesRequest(client, requestCode, regionId, ++Tracker.categoryRequestId).execute();
                                     started = true;
                                 }
-                                activity.countRequested = started;
+                                activity.pendingSync = started;
                             }
                         }
                         // Runs on every current tick, whichever request branch was taken.
@@ -196,7 +196,7 @@ public final class DispatchTask implements Runnable {
                 {
                     BonusProgramActivity activity = (BonusProgramActivity) first;
                     // A superseded task does nothing here and is not cancelled.
-                    if ((DelayedMainTask) second == activity.refreshTimerTask) {
+                    if ((DelayedMainTask) second == activity.pollTask) {
                         activity.refreshLocation(false);
                     }
                     return;
@@ -354,11 +354,11 @@ public final class DispatchTask implements Runnable {
             case 15:
                 {
                     CarArrivedActivity activity = (CarArrivedActivity) first;
-                    if ((DelayedMainTask) second == activity.waitTimerTask) {
-                        TextView freeWaitText = activity.freeWaitText;
+                    if ((DelayedMainTask) second == activity.refreshTask) {
+                        TextView freeWaitText = activity.freeWaitView;
                         if (freeWaitText != null) {
-                            long arrivalTime = activity.arrivalTime;
-                            long timeOffset = activity.timeOffset;
+                            long arrivalTime = activity.startTimeMs;
+                            long timeOffset = activity.endTimeMs;
                             long now = AppState.getServerTime();
                             // Shown only while arrival is 1 to 30 minutes ahead of server time
                             // (60000 to 1800000 ms). A zero time or anything outside that range

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import geo.BoundingBox;
+import geometry.BoundingBox;
 import app.tiles.TileCoord;
 import app.util.DbCopy;
 import geo.WebMercator;
@@ -44,10 +44,10 @@ public abstract class GridDrawer {
    public final void draw(Canvas canvas, int zoom, int layer, BoundingBox bounds) {
       Point topLeft = (Point)this.first;
       Point bottomRight = (Point)this.second;
-      WebMercator.pixelToTile(bounds.minX, bounds.minY, topLeft);
+      WebMercator.pixelToTile(bounds.left, bounds.top, topLeft);
       // The range is widened by one tile up and to the left before prepare sees it.
       topLeft.offset(-1, -1);
-      WebMercator.pixelToTile(bounds.maxX, bounds.maxY, bottomRight);
+      WebMercator.pixelToTile(bounds.right, bounds.bottom, bottomRight);
       // At zoom 3 this gives 8 tiles per axis, and indices are wrapped into that range. Zoom 31 or
       // above overflows the int.
       int tileCount = 1 << zoom;

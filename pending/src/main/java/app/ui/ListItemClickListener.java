@@ -50,22 +50,22 @@ public final class ListItemClickListener extends Lambda implements kotlin.jvm.fu
                 // A negative position gets no adapter, so nothing is selected. A position past the
                 // adapter count is ignored the same way.
                 if (n >= 0) {
-                    categoryAdapter = activity.categoryAdapter;
+                    categoryAdapter = activity.listAdapter;
                 }
                 else {
-                    final int requestCode = AdListActivity.requestCode;
+                    final int requestCode = AdListActivity.requestVersion;
                     categoryAdapter = null;
                 }
-                CategoryGroup group = null;
+                AdItem group = null;
                 if (categoryAdapter != null && n < categoryAdapter.getCount()) {
-                    group = (CategoryGroup) categoryAdapter.getItem(n);
+                    group = categoryAdapter.getItem(n);
                 }
                 if (group != null) {
                     final String itemId = group.itemId;
                     // A group with a null or empty itemId is ignored and leaves the selection
                     // unchanged.
                     if (itemId != null && itemId.length() != 0) {
-                        activity.categorySelected = true;
+                        activity.resetRequested = true;
                         activity.selectedItem = group;
                         final City session = AppState.session;
                         // Without a session, the category loads with id 0.
@@ -76,7 +76,7 @@ public final class ListItemClickListener extends Lambda implements kotlin.jvm.fu
             }
             case 1: {
                 final AdListActivity activity = (AdListActivity) host;
-                final ArrayAdapter adAdapter = activity.adAdapter;
+                final ArrayAdapter adAdapter = activity.itemAdapter;
                 Parcelable item = null;
                 if (adAdapter != null) {
                     item = (AdItem) adAdapter.getItem(n);

@@ -28,15 +28,15 @@ public final class LocationCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         Unit undef = Unit.INSTANCE;
         BonusProgramActivity activity = this.activity;
-        BonusProgram[] initCodeAtFirstUsedSafely = BonusProgramActivity.giftItems;
+        DisabledItems[] initCodeAtFirstUsedSafely = BonusProgramActivity.shareTargets;
 
         switch (kind) {
             default:
                 ((java.lang.Boolean)value).booleanValue();
                 activity.getClass();
                 BonusInfo ci = AppState.bonusInfo;
-                BonusCodeForm views = activity.views;
-                int mode = activity.launchMode;
+                BonusCodeForm views = activity.form;
+                int mode = activity.mode;
                 // Refreshes only in launch mode 1 with views bound and both flag bits of 2056
                 // (2048 and 8) set in the bonus info.
                 if (mode == 1 && ci != null && (ci.flags & 2056) == 2056 && views != null) {
@@ -47,7 +47,7 @@ public final class LocationCollector implements FlowCollector {
                 Location loc = (Location)value;
                 // A location is passed on only when neither the activity nor the app ignores
                 // updates and it is not a mock location.
-                if (!activity.ignoreLocationUpdates && !AppState.locationUpdatesDisabled && !AppState.isMockLocation(loc)) {
+                if (!activity.loadStarted && !AppState.locationUpdatesDisabled && !AppState.isMockLocation(loc)) {
                     activity.requestLocationUpdate(false, loc);
                 }
                 break;

@@ -23,7 +23,7 @@ import app.flow.AlertParams;
 import app.flow.AppState;
 import app.flow.DeviceConstants;
 import kotlin.jvm.internal.Ref;
-import app.imagepager.AdPagerController;
+import app.imagepager.ImageViewModel;
 import app.model.City;
 import app.model.DriverOrder;
 import app.model.FeedbackResponse;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 
 import register.ImportFieldUpdate;
-import register.RegisterField;
+import register.RegisterPage;
 import register.RegisterViewModel;
 
 import kotlin.text.StringsKt;
@@ -115,12 +115,12 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 return;
             }
             case 4: {
-                AdPagerController pager = (AdPagerController) item;
+                ImageViewModel pager = (ImageViewModel) item;
                 BaseOrderActivity orderActivity = (BaseOrderActivity) callback;
 
                 String id = pager.getUiState().id;
                 if (id != null && id.length() != 0) {
-                    ScreenCallbacks screen = pager.pendingItems;
+                    ScreenCallbacks screen = pager.screenCallbacks;
                     // The throw null ends this branch even if throwUninitialized returns.
                     if (screen == null) {
                         ObjectUtils.throwUninitialized("mContext");
@@ -412,22 +412,22 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 AdEditActivity activity = (AdEditActivity) item;
                 String imageKey = (String) callback;
 
-                FeedbackResponse response = activity.adContent;
+                FeedbackResponse response = activity.ownerInfo;
                 if (response == null) {
                     return;
                 }
 
                 // The image is dropped from both maps and from uploadedNames. The name key is the
                 // text after the last '/', or the whole key if there is none.
-                HashMap createdImages = activity.imageDrawables;
+                HashMap createdImages = activity.getDrawableCache();
                 if (createdImages != null) {
                     createdImages.remove(imageKey);
                 }
-                HashMap loadedFiles = activity.imageFiles;
+                HashMap loadedFiles = activity.cache;
                 if (loadedFiles != null) {
                     loadedFiles.remove(imageKey);
                 }
-                activity.uploadedNames.remove(StringsKt.substringAfterLast(imageKey, '/', imageKey));
+                activity.linkedMap.remove(StringsKt.substringAfterLast(imageKey, '/', imageKey));
 
                 String[] images = response.images;
                 if (images == null) {
@@ -443,7 +443,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
             }
             default: {
                 RegisterViewModel viewModel = (RegisterViewModel) item;
-                RegisterField newValue = (RegisterField) callback;
+                RegisterPage newValue = (RegisterPage) callback;
 
                 // Taken for every action value not listed above, negatives included.
                 viewModel.updateUiState(new ImportFieldUpdate(newValue, 1));

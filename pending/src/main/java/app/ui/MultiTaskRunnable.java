@@ -224,7 +224,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ClientService.stopped = true;
                 } else {
                     clientService.retryCount = retryCount - 1;
-                    boolean silentMode = clientService.silentMode;
+                    boolean silentMode = clientService.suppressed;
                     DriverOrder user = AppState.loadUser(clientService);
                     if (user != null) {
                         int state = ServiceHelper.computeState(user, silentMode);
@@ -236,7 +236,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 note = statusText;
                             }
                         }
-                        clientService.updateNotification(user, state, note);
+                        clientService.showStatus(user, state, note);
                     }
                 }
                 return;

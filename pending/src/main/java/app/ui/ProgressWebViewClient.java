@@ -205,8 +205,8 @@ public final class ProgressWebViewClient extends WebViewClient {
       WebViewActivity activity = this.activity;
       WebView webView = activity.webView;
       if (webView != null && webView == view) {
-         activity.renderProcessGone = true;
-         activity.renderProcessGoneDetail = detail;
+         activity.rendererGone = true;
+         activity.renderGoneDetail = detail;
          if (!activity.paused) {
             activity.handleRenderProcessGone(detail);
          }

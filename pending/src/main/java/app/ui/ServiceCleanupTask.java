@@ -28,8 +28,8 @@ public final class ServiceCleanupTask implements Runnable {
             PhoneLayoutUtils.sharedState = null;
         }
 
-        BonusProgramActivity.giftItems = null;
-        BonusProgramActivity.destroyPending = false;
+        BonusProgramActivity.shareTargets = null;
+        BonusProgramActivity.cleanupScheduled = false;
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class ShareOrPayClickListener implements DialogInterface.OnClickLis
                 PaymentMethodsActivity paymentActivity = (PaymentMethodsActivity) baseActivity;
                 PaymentMethodsAdapter paymentAdapter = (PaymentMethodsAdapter) baseAdapter;
                 Ref.LongRef autoPaymentInfo = (Ref.LongRef) data;
-                int counter = PaymentMethodsActivity.requestCounter;
+                int counter = PaymentMethodsActivity.cardRequestId;
                 long nextAutoPaymentTime;
                 // Long.MIN_VALUE marks a lastPayTime that was never set. Once any payment exists,
                 // the next time becomes Long.MAX_VALUE. Otherwise it is now plus 86,400,000 ms (24
@@ -130,7 +130,7 @@ public final class ShareOrPayClickListener implements DialogInterface.OnClickLis
                 }
                 // The static field and the preference are updated together. apply() writes to disk
                 // asynchronously.
-                PaymentMethodsActivity.nextAutoPayTime = nextAutoPaymentTime;
+                PaymentMethodsActivity.lastUpdateTime = nextAutoPaymentTime;
                 SharedPreferences prefs = (SharedPreferences) paymentActivity.retryListener.getValue();
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putLong("next_auto_pay", nextAutoPaymentTime);

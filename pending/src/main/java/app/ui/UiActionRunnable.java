@@ -62,12 +62,12 @@ public final class UiActionRunnable implements Runnable {
                 KeyValue kv = null;
 
                 // sendTask is cleared before a new request starts.
-                bonusActivity.sendTask = null;
-                BonusCodeForm form = bonusActivity.views;
+                bonusActivity.shareCheckTask = null;
+                BonusCodeForm form = bonusActivity.form;
                 // With a null key, only the views are refreshed. This is skipped while a location,
                 // registration or code request is in progress, or when no form exists.
                 if (bonusKey == null) {
-                    if (!bonusActivity.locationRequested && !bonusActivity.registerInFlight && !bonusActivity.codeInFlight && form != null) {
+                    if (!bonusActivity.loadStarted && !bonusActivity.newCodeRequested && !bonusActivity.activateRequested && form != null) {
                         BonusInfo bonusInfo = AppState.bonusInfo;
                         if (bonusInfo != null) {
                             bonusActivity.updateViews(form, bonusInfo);
@@ -80,7 +80,7 @@ public final class UiActionRunnable implements Runnable {
                         form.clear();
                     }
                     // A new key also resets lastUpdateTime to 0.
-                    BonusProgramActivity.lastUpdateTime = 0L;
+                    BonusProgramActivity.nextLoadTime = 0L;
                 }
 
                 TokenAwareClient client = new TokenAwareClient(bonusActivity);

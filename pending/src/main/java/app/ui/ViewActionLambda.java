@@ -12,7 +12,7 @@ import app.model.Order;
 import app.ui3.CitiesState;
 import app.ui3.CitySearchViewModel;
 import app.ui3.SearchResult;
-import register.RegisterDetails;
+import register.SnackbarMessageID;
 import register.RegisterUiState;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
@@ -104,7 +104,7 @@ public final class ViewActionLambda extends Lambda implements Function1 {
          // selection and view model into the new state.
          return CitiesState.copy(state, cities, 0.0F, false, null, null, selectedIndex, 0, query, 0, 0, null, false, false, false, false, searchActive, false, false, false, hasMore, loading, false, null, false, false, false, null, 265224030);
       case 4:
-         return RegisterUiState.copy((RegisterUiState)value, false, null, null, 0, null, null, 0, ((Ref.BooleanRef)this.first).element, false, false, false, false, false, null, null, (RegisterDetails)((Ref.ObjectRef)this.second).element, (String)((Ref.ObjectRef)this.third).element, false, false, false, 0L, null, null, null, null, 33449855);
+         return RegisterUiState.copy((RegisterUiState)value, false, null, null, 0, null, null, 0, ((Ref.BooleanRef)this.first).element, false, false, false, false, false, null, null, (SnackbarMessageID)((Ref.ObjectRef)this.second).element, (String)((Ref.ObjectRef)this.third).element, false, false, false, 0L, null, null, null, null, 33449855);
       case 5:
          this.onFailure((Throwable)value);
          return unit;

@@ -38,31 +38,50 @@ import app.imagepager.FocusManager2;
 import app.theme.AppFonts;
 import app.theme.AppTheme;
 import app.theme.AppTypography;
-import app.theme.Dimensions;
+import app.theme.ThemeDimensions;
 import app.theme.ThemeColors;
 import app.ui.GeneralHelpers;
 import app.ui4.LazyListHost;
 import app.ui4.LinkTextKt;
 
 import java.util.List;
+import app.jvm.SkippableUpdaterJvm;
+import app.jvm.ColorJvm;
+import app.jvm.PaddingKtJvm;
+import app.jvm.SizeKtJvm;
+import app.jvm.TextKtJvm;
+import app.jvm.DividerKtJvm;
+import app.jvm.DpJvm;
+import app.jvm.TextOverflowCompanionJvm;
+import app.jvm.TextOverflowJvm;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import app.jvm.BackgroundKtJvm;
+import app.jvm.TextStyleJvm;
+import app.jvm.UpdaterJvm;
 
 /**
  * Draws the body of an ad row: an optional item list, the title row with label and description,
  * the message and hint, a divider, the optional link, and spacing.
  */
-public final class ItemRowContent extends b9.case_ implements a9.new_ {
+public final class ItemRowContent extends Lambda implements Function2 {
     public final ThemeColors colors;
-    public final Dimensions dimensions;
+    public final ThemeDimensions dimensions;
     public final AppTypography typography;
     public final FocusManager2 header;
     public final AdState adState;
     public final List items;
     public final int selectedIndex;
     public final int maxVisible;
-    public final a9.for_ onItemClick;
+    public final Function1 onItemClick;
     public final long textColor;
 
-    public ItemRowContent(Dimensions dimensions, FocusManager2 header, AppTypography typography, long textColor, AdState adState, ThemeColors colors, List items, int selectedIndex, int maxVisible, a9.for_ onItemClick) {
+    public ItemRowContent(ThemeDimensions dimensions, FocusManager2 header, AppTypography typography, long textColor, AdState adState, ThemeColors colors, List items, int selectedIndex, int maxVisible, Function1 onItemClick) {
         super(2);
         this.dimensions = dimensions;
         this.header = header;
@@ -82,162 +101,161 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
         ComposerImpl skippingComposer;
         // Bits 0b1011 of changed equal to 2 means no argument changed. If the composer can also
         // skip, the whole body is skipped and the last output is kept.
-        if ((((Number) changed).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) composer).H()) {
-            skippingComposer.W();
+        if ((((Number) changed).intValue() & 0xb) == 2 && (skippingComposer = (ComposerImpl) composer).getSkipping()) {
+            skippingComposer.skipToGroupEnd();
         } else {
-            Modifier.Companion baseModifier = Modifier.a_4;
+            Modifier.Companion baseModifier = Modifier.Companion;
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // Every d0 group start must be closed by a matching u(false), or a later group end, in
             // the same order. The numeric keys must stay unique and stable, or the slot table goes
             // out of step between compositions.
-            composerImpl.d0(2125664660);
-            Dimensions dimensions = this.dimensions;
-            boolean dimensionsChanged = composerImpl.g(dimensions);
-            Object rememberedHeight = composerImpl.R();
-            Composer.Companion composerCompanion = Composer.a_4;
+            composerImpl.startReplaceableGroup(2125664660);
+            ThemeDimensions dimensions = this.dimensions;
+            boolean dimensionsChanged = composerImpl.changed(dimensions);
+            Object rememberedHeight = composerImpl.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             // The spacer height is recomputed only when dimensions changes or the slot is still
             // empty. Otherwise the stored Dp is reused.
             remember: {
                 if (!dimensionsChanged) {
                     composerCompanion.getClass();
-                    if (rememberedHeight != Composer.Companion.b) {
+                    if (rememberedHeight != Composer.Companion.getEmpty()) {
                         break remember;
                     }
                 }
                 float headerSpacing = dimensions.headerSpacing;
-                rememberedHeight = new Dp(headerSpacing);
-                composerImpl.p0(rememberedHeight);
+                rememberedHeight = DpJvm.box_impl(headerSpacing);
+                composerImpl.updateRememberedValue(rememberedHeight);
             }
-            float spacerHeight = ((Dp) rememberedHeight).a;
-            composerImpl.u(false);
-            SpacerKt.a(SizeKt.e(baseModifier, spacerHeight), composerImpl);
-            composerImpl.d0(2125664719);
+            float spacerHeight = ((Dp) rememberedHeight).getValue();
+            composerImpl.endReplaceableGroup();
+            SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(baseModifier, spacerHeight), composerImpl, 0);
+            composerImpl.startReplaceableGroup(2125664719);
             FocusManager2 header = this.header;
             // The list is wrapped in its own group, so showing or hiding it does not shift the
             // slots of what follows.
-            if (header.showList) {
+            if (header.hasImages()) {
                 Object rememberedHeightId = GeneralHelpers.startGroupAndRemember(composerImpl, 2125664798, composerCompanion);
-                Object empty = Composer.Companion.b;
+                Object empty = Composer.Companion.getEmpty();
                 if (rememberedHeightId == empty) {
                     rememberedHeightId = R.dimen.list_item_height;
-                    composerImpl.p0(rememberedHeightId);
+                    composerImpl.updateRememberedValue(rememberedHeightId);
                 }
                 int listItemHeightId = ((Number) rememberedHeightId).intValue();
-                composerImpl.u(false);
-                float listItemHeight = PrimitiveResources_androidKt.a(listItemHeightId, composerImpl);
-                composerImpl.d0(2125664874);
-                boolean heightChanged = composerImpl.d(listItemHeight);
-                Object rememberedListModifier = composerImpl.R();
+                composerImpl.endReplaceableGroup();
+                float listItemHeight = PrimitiveResources_androidKt.dimensionResource(listItemHeightId, composerImpl, 0);
+                composerImpl.startReplaceableGroup(2125664874);
+                boolean heightChanged = composerImpl.changed(listItemHeight);
+                Object rememberedListModifier = composerImpl.rememberedValue();
                 // The list modifier is rebuilt when the resolved list_item_height changes, for
                 // example after a configuration change.
                 if (heightChanged || rememberedListModifier == empty) {
-                    rememberedListModifier = SizeKt.c(SizeKt.b(baseModifier, 0.0F, listItemHeight, 1), 1.0F);
-                    composerImpl.p0(rememberedListModifier);
+                    rememberedListModifier = SizeKt.fillMaxWidth(SizeKtJvm.defaultMinSize_VpY3zN4$default(baseModifier, 0.0F, listItemHeight, 1, null), 1.0F);
+                    composerImpl.updateRememberedValue(rememberedListModifier);
                 }
                 Modifier listModifier = (Modifier) rememberedListModifier;
                 Object rememberedArrangement = GeneralHelpers.switchGroupAndRemember(composerImpl, false, 2125665069);
                 if (rememberedArrangement == empty) {
-                    Arrangement.a_4.getClass();
-                    rememberedArrangement = Arrangement.f;
-                    composerImpl.p0(rememberedArrangement);
+                    Arrangement.INSTANCE.getClass();
+                    rememberedArrangement = Arrangement.INSTANCE.getCenter();
+                    composerImpl.updateRememberedValue(rememberedArrangement);
                 }
                 Arrangement.HorizontalOrVertical arrangement = (Arrangement.HorizontalOrVertical) rememberedArrangement;
-                composerImpl.u(false);
+                composerImpl.endReplaceableGroup();
                 // ItemListContent receives the same selectedIndex, maxVisible and click handler
                 // given to this row.
                 LazyListHost.LazyListBoxContent(listModifier, true, null, null, null, arrangement, null, false, false,
-                        ComposableLambdaKt.b(composerImpl, -394662679, new ItemListContent(this.dimensions, items, selectedIndex, this.maxVisible, onItemClick)), composerImpl, 805503024,
+                        ComposableLambdaKt.composableLambda(composerImpl, -394662679, true, new ImageStrip(this.dimensions, items, selectedIndex, this.maxVisible, onItemClick)), composerImpl, 805503024,
                         476);
                 // This 8 dp gap appears only under the list.
-                SpacerKt.a(SizeKt.e(baseModifier, 8), composerImpl);
+                SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(baseModifier, 8), composerImpl, 0);
             }
-            composerImpl.u(false);
-            composerImpl.d0(2125666314);
-            Object rememberedTitleModifier = composerImpl.R();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125666314);
+            Object rememberedTitleModifier = composerImpl.rememberedValue();
             composerCompanion.getClass();
-            Object empty = Composer.Companion.b;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedTitleModifier == empty) {
-                rememberedTitleModifier = SizeKt.c(PaddingKt.j(baseModifier, 16, 0.0F, 2), 1.0F);
-                composerImpl.p0(rememberedTitleModifier);
+                rememberedTitleModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_VpY3zN4$default(baseModifier, 16, 0.0F, 2, null), 1.0F);
+                composerImpl.updateRememberedValue(rememberedTitleModifier);
             }
             Modifier titleModifier = (Modifier) rememberedTitleModifier;
-            composerImpl.u(false);
-            String title = header.title;
+            composerImpl.endReplaceableGroup();
+            String title = header.getTitle();
             typography.getClass();
-            composerImpl.d0(1832010137);
-            LoadedFontFamily fontFamily = AppFonts.tertiaryFamily;
+            composerImpl.startReplaceableGroup(1832010137);
+            LoadedFontFamily fontFamily = AppFonts.secondaryFamily;
             // The size comes from the LocalDimensions composition local, not from this.dimensions.
             // The two can differ.
-            long fontSize = TextUnitKt.e(4294967296L, ((Dimensions) composerImpl.m(AppTheme.LocalDimensions)).headerTextSize);
-            FontWeight.b.getClass();
-            FontWeight fontWeight = FontWeight.g;
-            TextStyle titleStyle = new TextStyle(0L, fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
-            composerImpl.u(false);
-            TextKt.b(title, titleModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl,
+            long fontSize = TextUnitKt.pack(4294967296L, ((ThemeDimensions) composerImpl.consume(AppTheme.localDarkColors)).headerTextSize);
+            FontWeight.Companion.getClass();
+            FontWeight fontWeight = FontWeight.Companion.getW500();
+            TextStyle titleStyle = TextStyleJvm.new_default(0L, fontSize, fontWeight, fontFamily, 0L, 0L, 16777177);
+            composerImpl.endReplaceableGroup();
+            TextKtJvm.Text__4IGK_g(title, titleModifier, this.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composerImpl,
                     48, 0, 65528);
             long textColor = this.textColor;
-            composerImpl.d0(693286680);
-            Arrangement.a_4.getClass();
-            Arrangement.Horizontal horizontalArrangement = Arrangement.b;
-            Alignment.a_4.getClass();
+            composerImpl.startReplaceableGroup(693286680);
+            Arrangement.INSTANCE.getClass();
+            Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
+            Alignment.Companion.getClass();
             // The row reuses titleModifier, so it gets the same 16 dp horizontal padding and full
             // width as the title.
-            MeasurePolicy rowPolicy = RowKt.a(horizontalArrangement, Alignment.Companion.k, composerImpl);
-            composerImpl.d0(-1323940314);
-            int compositeKeyHash = composerImpl.Q;
-            PersistentCompositionLocalMap localMap = composerImpl.p();
-            ComposeUiNode.G.getClass();
-            a9.do_ nodeFactory = ComposeUiNode.Companion.b;
-            ComposableLambdaImpl rowContent = LayoutKt.a(titleModifier);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(horizontalArrangement, Alignment.Companion.getTop(), composerImpl, 0);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int compositeKeyHash = composerImpl.getCompoundKeyHash();
+            PersistentCompositionLocalMap localMap = (PersistentCompositionLocalMap) composerImpl.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+            Function3 rowContent = LayoutKt.modifierMaterializerOf(titleModifier);
             // Fails immediately if the composer's applier is not an Applier. throw null is never
             // reached.
-            if (!(composerImpl.b instanceof Applier)) {
-                ComposablesKt.c();
+            if (!(composerImpl.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.g0();
+            composerImpl.startReusableNode();
             // A new node is created only while inserting. On recomposition the existing node is
             // reused.
-            if (composerImpl.P) {
-                composerImpl.o(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.s0();
+                composerImpl.useNode();
             }
-            Updater.a(composerImpl, rowPolicy, ComposeUiNode.Companion.e);
-            Updater.a(composerImpl, localMap, ComposeUiNode.Companion.d);
-            a9.new_ setCompositeKeyHash = ComposeUiNode.Companion.f;
+            UpdaterJvm.set_impl(composerImpl, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UpdaterJvm.set_impl(composerImpl, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written on insert or when it differs from the stored one.
-            if (composerImpl.P || !f8.aux.o(composerImpl.R(), compositeKeyHash)) {
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
                 GeneralHelpers.recordCall(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash);
             }
-            GeneralHelpers.invokeLambdaWithKey(0, rowContent, new SkippableUpdater<>(composerImpl), composerImpl, 2058660585);
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            composerImpl.d0(-643806869);
+            GeneralHelpers.invokeLambdaWithKey(0, rowContent, SkippableUpdaterJvm.box_impl(composerImpl), composerImpl, 2058660585);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            composerImpl.startReplaceableGroup(-643806869);
             // The label is drawn in the theme's accent color over the body style.
-            if (header.showLabel) {
-                composerImpl.d0(-643806799);
-                Object rememberedLabelModifier = composerImpl.R();
+            if (header.locked) {
+                composerImpl.startReplaceableGroup(-643806799);
+                Object rememberedLabelModifier = composerImpl.rememberedValue();
                 if (rememberedLabelModifier == empty) {
-                    rememberedLabelModifier = PaddingKt.l(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13);
-                    composerImpl.p0(rememberedLabelModifier);
+                    rememberedLabelModifier = PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13, null);
+                    composerImpl.updateRememberedValue(rememberedLabelModifier);
                 }
                 Modifier labelModifier = (Modifier) rememberedLabelModifier;
-                composerImpl.u(false);
-                String label = header.label;
-                composerImpl.d0(85454457);
+                composerImpl.endReplaceableGroup();
+                String label = header.getPrice();
+                composerImpl.startReplaceableGroup(85454457);
                 TextStyle bodyStyle = AppTypography.bodyStyle(composerImpl);
-                TextStyle labelStyle = TextStyle.a(16777214, ((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).accent.getValue()).a,
-                        0L, 0L, 0L, null, bodyStyle, null, null, null, null);
-                composerImpl.u(false);
-                TextKt.b(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
+                TextStyle labelStyle = TextStyleJvm.copy_p1EtxEg$default(bodyStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).primary.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
+                composerImpl.endReplaceableGroup();
+                TextKtJvm.Text__4IGK_g(label, labelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                         composerImpl, 48, 0, 65532);
             }
-            composerImpl.u(false);
-            composerImpl.d0(2125666856);
-            if (header.showDescription) {
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125666856);
+            if (header.isScheduleVisible()) {
                 // This modifier is not remembered and is rebuilt on every composition.
-                Modifier descriptionModifier = SizeKt.c(PaddingKt.l(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13), 1.0F);
-                TextKt.b(header.description, descriptionModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                Modifier descriptionModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, 0.0F, 8, 0.0F, 0.0F, 13, null), 1.0F);
+                TextKtJvm.Text__4IGK_g(header.getScheduleText(), descriptionModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         AppTypography.bodyStyle(composerImpl), composerImpl, 48, 0, 65528);
             }
             // This closes the row and its groups. The message, hint and divider below sit outside
@@ -246,100 +264,96 @@ public final class ItemRowContent extends b9.case_ implements a9.new_ {
             Object rememberedMessageModifier = GeneralHelpers.switchGroupAndRemember(composerImpl, false, 2125667130);
             if (rememberedMessageModifier == empty) {
                 float horizontalPadding = 16;
-                rememberedMessageModifier = SizeKt.c(PaddingKt.l(baseModifier, horizontalPadding, 8, horizontalPadding, 0.0F, 8), 1.0F);
-                composerImpl.p0(rememberedMessageModifier);
+                rememberedMessageModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, horizontalPadding, 8, horizontalPadding, 0.0F, 8, null), 1.0F);
+                composerImpl.updateRememberedValue(rememberedMessageModifier);
             }
             Modifier messageModifier = (Modifier) rememberedMessageModifier;
-            composerImpl.u(false);
-            composerImpl.d0(2125667252);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125667252);
             AdState adState = this.adState;
             // The message uses the theme's warning color over the small style.
             if (adState.showMessage) {
                 String message = adState.message;
-                composerImpl.d0(-94426503);
+                composerImpl.startReplaceableGroup(-94426503);
                 TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
-                TextStyle messageStyle = TextStyle.a(16777214, ((Color) ((ThemeColors) composerImpl.m(AppTheme.localColors())).warning.getValue()).a,
-                        0L, 0L, 0L, null, smallStyle, null, null, null, null);
-                composerImpl.u(false);
-                TextKt.b(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle,
-                        composerImpl, 48, 0, 65532);
+                TextStyle messageStyle = TextStyleJvm.copy_p1EtxEg$default(smallStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).error.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
+                composerImpl.endReplaceableGroup();
+                TextKtJvm.Text__4IGK_g(message, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composerImpl, 48, 0, 65532);
             }
-            composerImpl.u(false);
-            composerImpl.d0(2125667427);
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125667427);
             if (adState.showHint) {
                 String hint = adState.hint;
-                composerImpl.d0(963012729);
+                composerImpl.startReplaceableGroup(963012729);
                 TextStyle smallStyle = AppTypography.smallStyle(composerImpl);
-                TextStyle hintStyle = TextStyle.a(16777214, ((ThemeColors) composerImpl.m(AppTheme.localColors())).hintColor(), 0L, 0L, 0L, null,
-                        smallStyle, null, null, null, null);
-                composerImpl.u(false);
+                TextStyle hintStyle = TextStyleJvm.copy_p1EtxEg$default(smallStyle, ColorJvm.unbox_impl(((Color) ((ThemeColors) composerImpl.consume(AppTheme.getLocalColors())).onSurfaceVariant.getValue())), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
+                composerImpl.endReplaceableGroup();
                 // The hint shares messageModifier with the message, so both get the same padding.
-                TextKt.b(hint, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle,
-                        composerImpl, 48, 0, 65532);
+                TextKtJvm.Text__4IGK_g(hint, messageModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle, composerImpl, 48, 0, 65532);
             }
             Object rememberedFooterModifier = GeneralHelpers.switchGroupAndRemember(composerImpl, false, 2125667629);
             if (rememberedFooterModifier == empty) {
                 float horizontalPadding = 16;
                 // Horizontal padding is 16 dp and top padding is 12 dp. The divider and the link
                 // both build on this modifier.
-                rememberedFooterModifier = SizeKt.c(PaddingKt.l(baseModifier, horizontalPadding, 12, horizontalPadding, 0.0F, 8), 1.0F);
-                composerImpl.p0(rememberedFooterModifier);
+                rememberedFooterModifier = SizeKt.fillMaxWidth(PaddingKtJvm.padding_qDBjuR0$default(baseModifier, horizontalPadding, 12, horizontalPadding, 0.0F, 8, null), 1.0F);
+                composerImpl.updateRememberedValue(rememberedFooterModifier);
             }
             Modifier footerModifier = (Modifier) rememberedFooterModifier;
             Object rememberedDividerId = GeneralHelpers.switchGroupAndRemember(composerImpl, false, 2125667793);
             if (rememberedDividerId == empty) {
                 rememberedDividerId = R.dimen.list_divider;
-                composerImpl.p0(rememberedDividerId);
+                composerImpl.updateRememberedValue(rememberedDividerId);
             }
             int dividerId = ((Number) rememberedDividerId).intValue();
-            composerImpl.u(false);
-            float dividerDimension = PrimitiveResources_androidKt.a(dividerId, composerImpl);
-            composerImpl.d0(2125667872);
-            boolean dividerChanged = composerImpl.d(dividerDimension);
-            Object rememberedThickness = composerImpl.R();
+            composerImpl.endReplaceableGroup();
+            float dividerDimension = PrimitiveResources_androidKt.dimensionResource(dividerId, composerImpl, 0);
+            composerImpl.startReplaceableGroup(2125667872);
+            boolean dividerChanged = composerImpl.changed(dividerDimension);
+            Object rememberedThickness = composerImpl.rememberedValue();
             if (dividerChanged || rememberedThickness == empty) {
-                rememberedThickness = new Dp(dividerDimension);
-                composerImpl.p0(rememberedThickness);
+                rememberedThickness = DpJvm.box_impl(dividerDimension);
+                composerImpl.updateRememberedValue(rememberedThickness);
             }
-            float thickness = ((Dp) rememberedThickness).a;
-            composerImpl.u(false);
-            composerImpl.d0(2125667929);
+            float thickness = ((Dp) rememberedThickness).getValue();
+            composerImpl.endReplaceableGroup();
+            composerImpl.startReplaceableGroup(2125667929);
             ThemeColors colors = this.colors;
-            boolean colorsChanged = composerImpl.g(colors);
-            Object rememberedDividerModifier = composerImpl.R();
+            boolean colorsChanged = composerImpl.changed(colors);
+            Object rememberedDividerModifier = composerImpl.rememberedValue();
             // This is keyed on the colors object only. A divider color that changes inside the
             // same ThemeColors instance is not picked up here.
             if (colorsChanged || rememberedDividerModifier == empty) {
-                rememberedDividerModifier = BackgroundKt.b(footerModifier, ((Color) colors.divider.getValue()).a, RectangleShapeKt.a);
-                composerImpl.p0(rememberedDividerModifier);
+                rememberedDividerModifier = BackgroundKtJvm.background_bw27NRU(footerModifier, ColorJvm.unbox_impl(((Color) colors.outline.getValue())), RectangleShapeKt.getRectangleShape());
+                composerImpl.updateRememberedValue(rememberedDividerModifier);
             }
             Modifier dividerModifier = (Modifier) rememberedDividerModifier;
-            composerImpl.u(false);
-            DividerKt.a(dividerModifier, thickness, 0L, composerImpl, 0, 4);
-            composerImpl.d0(2125668022);
+            composerImpl.endReplaceableGroup();
+            DividerKtJvm.HorizontalDivider_9IZ8Weo(dividerModifier, thickness, 0L, composerImpl, 0, 4);
+            composerImpl.startReplaceableGroup(2125668022);
             // Visibility comes from AdState, but the text comes from the header.
             if (adState.showLink) {
-                String linkText = header.linkText;
-                composerImpl.d0(2125668168);
-                Object rememberedOverflow = composerImpl.R();
+                String linkText = header.getDescription();
+                composerImpl.startReplaceableGroup(2125668168);
+                Object rememberedOverflow = composerImpl.rememberedValue();
                 // The overflow mode never changes, so it is created once and read back afterwards.
                 if (rememberedOverflow == empty) {
-                    TextOverflow.b.getClass();
-                    int overflowMode = TextOverflow.e;
-                    TextOverflow overflow = new TextOverflow(overflowMode);
-                    composerImpl.p0(overflow);
+                    TextOverflow.Companion.getClass();
+                    int overflowMode = TextOverflowCompanionJvm.getVisible_gIe3tQ8();
+                    TextOverflow overflow = TextOverflowJvm.box_impl(overflowMode);
+                    composerImpl.updateRememberedValue(overflow);
                     rememberedOverflow = overflow;
                 }
-                int overflowValue = ((TextOverflow) rememberedOverflow).a;
-                composerImpl.u(false);
+                int overflowValue = TextOverflowJvm.unbox_impl(((TextOverflow) rememberedOverflow));
+                composerImpl.endReplaceableGroup();
                 TextStyle linkStyle = AppTypography.linkStyle(composerImpl);
                 LinkTextKt.LinkText(linkText, footerModifier, 0L, false, this.textColor, 0L, null, null, null, 0L, null, null, 0L, overflowValue, false, 0, null,
                         linkStyle, false, null, composerImpl, 48, 3072, 909292);
             }
-            composerImpl.u(false);
+            composerImpl.endReplaceableGroup();
             // This 8 dp trailing gap is always drawn.
-            SpacerKt.a(SizeKt.e(baseModifier, 8), composerImpl);
+            SpacerKt.Spacer(SizeKtJvm.height_3ABfNKs(baseModifier, 8), composerImpl, 0);
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SettingsScreenState extends ImageViewModel {
     public final ParcelableSnapshotMutableState state;
+    /** The same state, under the name the screen body (AdScreen) reads it by. */
+    public final ParcelableSnapshotMutableState adState;
 
     /**
      * The initial state has the link, message, hint, third control and second loading flag off,
@@ -21,6 +23,7 @@ public final class SettingsScreenState extends ImageViewModel {
      */
     public SettingsScreenState() {
         this.state = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(new AdState(false, false, "", false, "", AdActions.Instance0, "", true, AdActions.Instance1, "", true, false, AdActions.Instance2, false, true, false), SnapshotStateKt.structuralEqualityPolicy());
+        this.adState = this.state;
     }
 
     // Each bit set in defaultsMask keeps the matching argument at its current value.
@@ -96,5 +99,10 @@ public final class SettingsScreenState extends ImageViewModel {
      */
     public final void setLoading(boolean loading) {
         update(this, null, null, null, null, null, null, null, null, null, null, null, null, null, loading, null, null, loading, null, null, null, loading, null, null, null, !loading, null, 1609490431);
+    }
+
+    /** The pager and top-bar state (getUiState), under the name AdScreen reads it by. */
+    public final app.imagepager.FocusManager2 details() {
+        return getUiState();
     }
 }

@@ -1,7 +1,13 @@
 package com.huawei.location.lite.common.util.filedownload;
 
-/** Stand-in for Huawei location kit's DownLoadFileBean (SDK not served): a downloadable file's access info. */
-public class DownLoadFileBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Stand-in for Huawei location kit's DownLoadFileBean (SDK not served): a downloadable file's access info.
+ * Parcelable, as the download chain's data holds it.
+ */
+public class DownLoadFileBean implements Parcelable {
     private FileAccessInfo fileAccessInfo = new FileAccessInfo();
 
     public FileAccessInfo getFileAccessInfo() {
@@ -10,6 +16,17 @@ public class DownLoadFileBean {
 
     public void setFileAccessInfo(FileAccessInfo fileAccessInfo) {
         this.fileAccessInfo = fileAccessInfo;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(fileAccessInfo.getVersion());
+        parcel.writeString(fileAccessInfo.getUrl());
     }
 
     public static class FileAccessInfo {

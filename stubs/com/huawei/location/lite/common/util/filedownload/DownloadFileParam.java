@@ -1,9 +1,13 @@
 package com.huawei.location.lite.common.util.filedownload;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
-/** Stand-in for Huawei location kit's DownloadFileParam (SDK not served): what to download and where to. */
-public class DownloadFileParam {
+/**
+ * Stand-in for Huawei location kit's DownloadFileParam (SDK not served): what to download and where to.
+ * Parcelable in the order that its Parcel constructor reads (app.ui3.ParcelCreator kind 9).
+ */
+public class DownloadFileParam implements Parcelable {
     private String fileName;
     private String saveFilePath;
     private String serviceType;
@@ -17,6 +21,19 @@ public class DownloadFileParam {
         saveFilePath = parcel.readString();
         serviceType = parcel.readString();
         subType = parcel.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(fileName);
+        parcel.writeString(saveFilePath);
+        parcel.writeString(serviceType);
+        parcel.writeString(subType);
     }
 
     public String getFileName() {
