@@ -98,6 +98,103 @@ public final class LibraryLambdasJvm {
         }
     }
 
+    /** Uploader's critical section that asks the event store whether the context has events waiting. */
+    public static Object hasPendingEvents(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader,
+            com.google.android.datatransport.runtime.TransportContext context) {
+        return uploaderStep(uploader, "lambda$logAndUpdateState$2",
+                new Class<?>[] {com.google.android.datatransport.runtime.TransportContext.class}, context);
+    }
+
+    /** Uploader's critical section that loads the context's next batch of events. */
+    public static Object loadBatch(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader,
+            com.google.android.datatransport.runtime.TransportContext context) {
+        return uploaderStep(uploader, "lambda$logAndUpdateState$3",
+                new Class<?>[] {com.google.android.datatransport.runtime.TransportContext.class}, context);
+    }
+
+    /** Uploader's critical section after a transient failure: the events count a failure, the next call waits. */
+    public static Object recordFailure(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader,
+            Iterable<?> events, com.google.android.datatransport.runtime.TransportContext context, long waitMillis) {
+        return uploaderStep(uploader, "lambda$logAndUpdateState$4", new Class<?>[] {Iterable.class,
+                com.google.android.datatransport.runtime.TransportContext.class, long.class}, events, context, waitMillis);
+    }
+
+    /** Uploader's critical section after a success: the sent events leave the store. */
+    public static Object recordSuccess(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader,
+            Iterable<?> events) {
+        return uploaderStep(uploader, "lambda$logAndUpdateState$5", new Class<?>[] {Iterable.class}, events);
+    }
+
+    /** Uploader's critical section that records the events dropped, counted by log source. */
+    public static Object recordDropped(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader,
+            java.util.Map<?, ?> counts) {
+        return uploaderStep(uploader, "lambda$logAndUpdateState$7", new Class<?>[] {java.util.Map.class}, counts);
+    }
+
+    private static Object uploaderStep(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader uploader,
+            String name, Class<?>[] types, Object... args) {
+        try {
+            Object[] all = new Object[args.length + 1];
+            all[0] = uploader;
+            System.arraycopy(args, 0, all, 1, args.length);
+            return find(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader.class, name, types)
+                    .invokeWithArguments(all);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** LibraryVersionComponent.fromContext's factory: the library's version, read from the app's context. */
+    public static Object libraryVersion(String name,
+            com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<?> extractor,
+            com.google.firebase.components.ComponentContainer container) {
+        try {
+            return find(com.google.firebase.platforminfo.LibraryVersionComponent.class, "lambda$fromContext$0", String.class,
+                    com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor.class,
+                    com.google.firebase.components.ComponentContainer.class).invoke(name, extractor, container);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** ComponentMonitor's wrapped factory: the component is created inside a trace named after it. */
+    public static Object monitoredComponent(String name, com.google.firebase.components.Component<?> component,
+            com.google.firebase.components.ComponentContainer container) {
+        try {
+            return find(com.google.firebase.tracing.ComponentMonitor.class, "lambda$processRegistrar$0", String.class,
+                    com.google.firebase.components.Component.class, com.google.firebase.components.ComponentContainer.class)
+                    .invoke(name, component, container);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** The accessibility delegate's state listener: the enabled services are read again, none while off. */
+    public static void accessibilityStateChanged(
+            androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat delegate, boolean enabled) {
+        try {
+            find(androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat.class,
+                    "enabledStateListener$lambda$0",
+                    androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat.class, boolean.class)
+                    .invoke(delegate, enabled);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
+    /** The accessibility delegate's touch-exploration listener: the enabled services are read again. */
+    public static void touchExplorationChanged(
+            androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat delegate, boolean enabled) {
+        try {
+            find(androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat.class,
+                    "touchExplorationStateListener$lambda$1",
+                    androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat.class, boolean.class)
+                    .invoke(delegate, enabled);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private LibraryLambdasJvm() {
     }
 }

@@ -18,6 +18,17 @@ public final class PointerInputChangeJvm {
         }
     }
 
+    private static final MethodHandle GETPOSITION_F1C5BW0 = Jvm.findVirtual(androidx.compose.ui.input.pointer.PointerInputChange.class, "getPosition-F1C5BW0", long.class);
+
+    /** The change's position (an Offset), unboxed. */
+    public static long getPosition_F1C5BW0(androidx.compose.ui.input.pointer.PointerInputChange receiver) {
+        try {
+            return (long) GETPOSITION_F1C5BW0.invokeExact(receiver);
+        } catch (Throwable t) {
+            throw Jvm.rethrow(t);
+        }
+    }
+
     private PointerInputChangeJvm() {
     }
 }

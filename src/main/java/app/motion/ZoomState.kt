@@ -19,7 +19,7 @@ class ZoomState(
     @JvmField val limit: Float,
     @JvmField val contentSize: Long,
     @JvmField val decaySpec: DecayAnimationSpec<Float>,
-) {
+) : DragTracker {
     @JvmField val xAnimatable: Animatable<Float, AnimationVector1D> = Animatable(0f)
     @JvmField val yAnimatable: Animatable<Float, AnimationVector1D> = Animatable(0f)
     @JvmField val scaleAnimatable: Animatable<Float, AnimationVector1D> = Animatable(1f)
@@ -30,6 +30,9 @@ class ZoomState(
 
     /** The current scale. */
     val scale: Float get() = scaleAnimatable.value
+
+    /** The current scale, as the image pager's drag handlers read it. */
+    override fun currentValue(): Float = scale
 
     companion object {
         /**

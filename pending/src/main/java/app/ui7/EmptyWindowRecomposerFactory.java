@@ -1,5 +1,0 @@
-package app.ui7;
-
-import androidx.compose.ui.platform.WindowRecomposerFactory;
-
-public final class EmptyWindowRecomposerFactory implements WindowRecomposerFactory {}
