@@ -154,6 +154,11 @@ public final class AddressSearchController extends BaseListViewHolder implements
     public final PanelUpdater panelUpdater = new PanelUpdater(this);
     public final Handler handler = new Handler(Looper.getMainLooper());
 
+    /** The view when it is a text field; the address rows use Search and Comment for their parts. */
+    private static EditText editText(android.view.View view) {
+        return view instanceof EditText ? (EditText) view : null;
+    }
+
     public AddressSearchController(AppCompatActivity activity) {
         this.activity = activity;
         this.highlightColor = LazyKt.lazy(() -> AppState.accentColor(activity));
@@ -166,8 +171,8 @@ public final class AddressSearchController extends BaseListViewHolder implements
         if (content != null) {
             pointsStore = new ItemViewHolder(content);
         }
-        addressInput = activity.findViewById(ViewIds.Search);
-        commentInput = activity.findViewById(ViewIds.Comment);
+        addressInput = editText(activity.findViewById(ViewIds.Search));
+        commentInput = editText(activity.findViewById(ViewIds.Comment));
         clearIcon = activity.findViewById(ViewIds.Close);
         backButton = activity.findViewById(ViewIds.NewOrderPriceDown);
         clearSearchButton = activity.findViewById(ViewIds.NewOrderPriceUp);
