@@ -2,15 +2,12 @@ package register;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.os.Parcel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SnackbarMessageIDTest {
 
     @Test

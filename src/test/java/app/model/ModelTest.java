@@ -2,17 +2,14 @@ package app.model;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModelTest {
 
     @SuppressWarnings("unchecked")

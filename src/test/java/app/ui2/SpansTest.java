@@ -2,17 +2,14 @@ package app.ui2;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpansTest {
 
     @Test

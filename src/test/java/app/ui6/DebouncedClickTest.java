@@ -2,16 +2,13 @@ package app.ui6;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
 import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DebouncedClickTest {
 
     @Test
