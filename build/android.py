@@ -5,6 +5,8 @@ Usage: android.py TARGET_DIR
 
 1. Unpacks each AAR that Maven copied to TARGET/aar-files: its classes.jar (and libs/*.jar) into
    TARGET/aar-classes, then into TARGET/classes, so that javac, kotlinc and the tests see them.
+   The classes of the Compose AARs served only at 1.7 and 1.8 get their calls fitted to the
+   Compose 1.6.0 runtime (build/compose17.py).
 2. Writes src/main/res plus values/public.xml into TARGET/res/app. public.xml pins each resource
    that src/main/res defines at the id that app/resources2 gives it.
 3. Runs Debian's aapt over the app's resources and the AARs' ones (their res/ lightly adapted to
@@ -20,6 +22,8 @@ import struct
 import subprocess
 import sys
 import zipfile
+
+import compose17
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.abspath(sys.argv[1])
@@ -93,7 +97,30 @@ def unpack_aars():
     output = os.path.join(TARGET, "classes")
     if changed or not os.path.isdir(output):
         shutil.copytree(classes, output, dirs_exist_ok=True)
+    adapt_compose17(aars, classes, output, changed)
     return aars
+
+
+def adapt_compose17(aars, classes, output, changed):
+    """Rewrites the calls of the Compose 1.7 and 1.8 AARs that Compose 1.6.0 names otherwise
+    (build/compose17.py), in aar-classes and in the classes folder."""
+    done = os.path.join(TARGET, "aars", "compose17.done")
+    if os.path.exists(done) and not changed:
+        return
+    for name, folder in aars.items():
+        if not name.startswith(("material-android-1.7", "animation-graphics-android-1.8")):
+            continue
+        with zipfile.ZipFile(os.path.join(folder, "classes.jar")) as z:
+            entries = [e for e in z.namelist() if e.endswith(".class")]
+        for entry in entries:
+            path = os.path.join(classes, entry)
+            data = compose17.rewrite(open(path, "rb").read())
+            if data is None:
+                continue
+            for root in (classes, output):
+                with open(os.path.join(root, entry), "wb") as f:
+                    f.write(data)
+    open(done, "w").close()
 
 
 def package_of(manifest):

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 class ResetFlagCoroutine(
     private val flow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>,
-    private val request: CountriesData,
+    private val request: CountriesData?,
     private val listener: RequestState,
 ) {
     suspend fun run() {
