@@ -567,11 +567,16 @@ public abstract class BaseActivity extends AppCompatActivity
 
     /** Shows the head of the alert queue again and restarts the refresh. */
     public void restartUiTimers() {
+        showQueuedDialog();
+        rescheduleTimer();
+    }
+
+    /** Posts the task that shows the head of the alert queue, once. */
+    public void showQueuedDialog() {
         if (!uiPostPending) {
             uiPostPending = true;
             post(new ActivityTask(this, 0));
         }
-        rescheduleTimer();
     }
 
     public static Timer timer() {
@@ -639,7 +644,7 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         messages.add(index, params);
         if (index == 0 || currentDialog == null || !currentDialog.isShowing()) {
-            restartUiTimers();
+            showQueuedDialog();
         }
     }
 
@@ -971,7 +976,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public boolean startBonusProgram(int mode) {
-        return startActivitySafely(new Intent(this, BonusProgramActivity.class).putExtra("mode", mode));
+        return startActivitySafely(new Intent(this, BonusProgramActivity.class).putExtra("id", mode));
     }
 
     /** The app's page in the store. */
@@ -1326,15 +1331,22 @@ public abstract class BaseActivity extends AppCompatActivity
 
     /** Switches the app to the language and restarts the screens in it. */
     public void setLocale(String language, Locale locale, int mode) {
-        applyLanguageChange(AppState.locale != null ? AppState.locale.getLanguage() : null, language);
+        applyLanguageChange(language, AppState.locale != null ? AppState.locale.getLanguage() : null);
     }
 
-    public void applyLanguageChange(String current, String language) {
+    /**
+     * The language chosen on the preferences screen or in the language dialog: saved as the app's
+     * language (as ActivityTask does) unless it is the current one, and the screen restarts in it.
+     */
+    public void applyLanguageChange(String language, String current) {
+        languageMismatch = false;
         if (language == null || language.equals(current)) {
             return;
         }
-        languageMismatch = false;
-        ((app.App) getApplication()).applyLocale(new Locale(language));
+        app.App app = (app.App) getApplication();
+        app.setAppLocale(language);
+        app.stopBackgroundServices();
+        app.applyLocale(AppState.locales.isEmpty() ? null : AppState.locales.get(0));
         recreate();
     }
 

@@ -559,7 +559,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, ChatCallback, AbsListView.OnS
         val filters = edit.filters
         val length = filters.size
         // Existing filters are kept in order, with a 300-character LengthFilter appended last.
-        val newFilters = Array<InputFilter>(length + 1) { filters[0] }
+        val newFilters = Array<InputFilter>(length + 1) { if (it < length) filters[it] else InputFilter.LengthFilter(300) }
         filters.copyInto(newFilters)
         newFilters[length] = InputFilter.LengthFilter(300)
         edit.filters = newFilters

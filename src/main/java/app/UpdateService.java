@@ -1,5 +1,8 @@
 package app;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
 import android.os.Message;
 import android.util.Log;
 
@@ -11,8 +14,9 @@ import update.BaseUpdateService;
 
 /**
  * The app's own update service: BaseUpdateService does the checking, downloading and installing;
- * this class gives it the labels, colour and file provider it asks for. The update source, paths
- * and query prefixes are fixed in BaseUpdateService.onCreate, so the configure hooks add nothing.
+ * this class gives it the labels, colour and file provider it asks for, and the notification
+ * channel ("update2") that it posts to. The update source, paths and query prefixes are fixed in
+ * BaseUpdateService.onCreate, so the other configure hooks add nothing.
  * It stops itself once it has no clients (see UpdateScheduleTask and LogWriterThread).
  */
 public final class UpdateService extends BaseUpdateService {
@@ -27,8 +31,14 @@ public final class UpdateService extends BaseUpdateService {
         onMessage(message);
     }
 
+    /** Called from onCreate, before anything is posted: the channel of the update notices. */
     @Override
     public void onConfigure() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("update2",
+                    getString(StringResources.Update), NotificationManager.IMPORTANCE_LOW));
+        }
     }
 
     @Override

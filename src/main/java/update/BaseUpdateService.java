@@ -38,6 +38,7 @@ import okhttp3.OkHttpClient;
 import app.crash2.DispatchTask;
 import app.log.LogWriterThread;
 import app.resources.UpdateServerStrings;
+import app.resources2.DrawableIds;
 import common.CharMapper;
 import app.update.DownloadTask;
 import app.update.FileRangeDownloader;
@@ -769,7 +770,7 @@ public abstract class BaseUpdateService extends GenericServer {
 			builder.setContentIntent(pendingIntent);
 			builder.setOngoing(persistent);
 			configureNotificationIcon();
-			builder.setSmallIcon(0);
+			builder.setSmallIcon(DrawableIds.statusbar);
 			builder.setDefaults(0);
 			builder.setTicker(text);
 			builder.setColor(getNotificationColor());
@@ -822,7 +823,7 @@ public abstract class BaseUpdateService extends GenericServer {
 			builder.setContentIntent(pendingIntent);
 			builder.setOngoing(persistent);
 			configureNotificationIcon();
-			builder.setSmallIcon(0);
+			builder.setSmallIcon(DrawableIds.statusbar);
 			builder.setDefaults(0);
 			builder.setTicker(text);
 			builder.setColor(getNotificationColor());

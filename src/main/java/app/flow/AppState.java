@@ -183,7 +183,8 @@ public final class AppState {
     /** Every created activity that is not yet destroyed, oldest first. */
     private static final ArrayList<WeakReference<Activity>> activities = new ArrayList<>();
     private static WeakReference<Activity> resumedActivity;
-    private static boolean callbacksRegistered;
+    /** The application whose activities are followed: one a process (and a new one each Robolectric test). */
+    private static Application callbacksApp;
 
     public static void initialize(Application app) {
         initialize(app, isMainProcess);
@@ -200,8 +201,8 @@ public final class AppState {
         application = app;
         Context context = app.getApplicationContext();
         appContext = context != null ? context : app;
-        if (mainProcess && !callbacksRegistered) {
-            callbacksRegistered = true;
+        if (mainProcess && callbacksApp != app) {
+            callbacksApp = app;
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle state) {

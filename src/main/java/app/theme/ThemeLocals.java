@@ -230,7 +230,7 @@ public abstract class ThemeLocals {
             TextSelectionColors textSelectionColors = (TextSelectionColors) obj2;
             composer2.endReplaceableGroup();
             values[6] = colorsLocal.provides(textSelectionColors);
-            CompositionLocalKt.CompositionLocalProvider(values, (Function2) ComposableLambdaKt.composableLambda(composer2, 899709575, true, new ConfigurationKeyLambda(configuration, d, content)), composer2, 56);
+            CompositionLocalKt.CompositionLocalProvider(values, (Function2) ComposableLambdaKt.composableLambda(composer2, 899709575, true, new ConfigurationKeyLambda(configuration, d, withAppTheme(isDarkTheme, content))), composer2, 56);
         } else {
            composer2.skipToGroupEnd();
         }
@@ -242,6 +242,14 @@ public abstract class ThemeLocals {
         }
     }
 
+
+    /** The content inside AppTheme's provider too: the screens read its LocalColors beside these. */
+    static Function2 withAppTheme(boolean isDarkTheme, Function2 content) {
+        return (Function2<Composer, Integer, kotlin.Unit>) (composer, changed) -> {
+            AppTheme.ProvideAppTheme(isDarkTheme, null, content, composer, 0, 2);
+            return kotlin.Unit.INSTANCE;
+        };
+    }
 
     public static final StaticProvidableCompositionLocal getLocalColors() {
         StaticProvidableCompositionLocal colors = localColors;

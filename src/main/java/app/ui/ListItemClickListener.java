@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import app.flow.AppState;
 import app.model.AdItem;
 import app.model.CategoryGroup;
+import app.model.FeedbackResponse;
 import app.model.NamedItem;
 import app.model.City;
 import app.model.StatusMessage;
@@ -79,7 +80,7 @@ public final class ListItemClickListener extends Lambda implements kotlin.jvm.fu
                 final ArrayAdapter adAdapter = activity.itemAdapter;
                 Parcelable item = null;
                 if (adAdapter != null) {
-                    item = (AdItem) adAdapter.getItem(n);
+                    item = (FeedbackResponse) adAdapter.getItem(n);
                 }
                 if (n >= 0 && item != null) {
                     final Intent intent = new Intent(activity, AdActivity.class);

@@ -1,0 +1,156 @@
+package activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.flow.AppState;
+import app.model.DriverOrder;
+import app.model.RouteRequest;
+import app.model.ServiceOption;
+import app.model.Receipt2;
+import app.model.StatusMessage;
+import app.model.Topic;
+import app.model.UniqueItem;
+import app.model.TariffInfo;
+import app.resources2.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** AppState's fields outlive a test; the ones set here go back to their state before it. */
+    @After
+    public void clearAppState() {
+        AppState.sessionCount = 0;
+        AppState.historyTariffs = null;
+        AppState.currentOrder = null;
+        AppState.addPrices = null;
+        AppState.messageList = null;
+    }
+
+    /** Opened from the main menu; sessionCount, which no main code sets yet, must pass 1 to show it. */
+    @Test
+    public void historyListsTheOrders() {
+        AppState.sessionCount = 2;
+        AppState.historyTariffs = new TariffInfo[]{new TariffInfo(), new TariffInfo()};
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, intent(HistoryActivity.class)).setup().get();
+        ListView list = activity.findViewById(ViewIds.List);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** The screen asks for the current order's receipt, then shows the one the request hands in. */
+    @Test
+    public void detailsShowsTheReceiptOfTheCurrentOrder() {
+        DriverOrder order = new DriverOrder();
+        order.id = "42";
+        order.status = 2;
+        order.addresses = new String[]{"Lenina 1", "", "Airport"};
+        AppState.currentOrder = order;
+        int before = DetailsActivity.requestCounter;
+        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent(DetailsActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.Loading).getVisibility());
+        assertEquals(before + 1, DetailsActivity.requestCounter);
+
+        activity.showReceipt(new Gson().fromJson("{lines:[{name:'Waiting',value:'5 min',price:5000}],total:5000}", Receipt2.class));
+        ViewGroup receipt = activity.findViewById(ViewIds.Receipt);
+        assertEquals(View.VISIBLE, receipt.getVisibility());
+        ViewGroup points = receipt.findViewById(ViewIds.OrderAddresses);
+        assertEquals("Airport", ((TextView) ((ViewGroup) points.getChildAt(1)).getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, points.getChildAt(2).getVisibility());
+        assertEquals("Waiting", ((TextView) receipt.getChildAt(2).findViewById(ViewIds.Name)).getText().toString());
+    }
+
+    @Test
+    public void addPricesTogglesAnOfferedOptionIntoTheOrder() {
+        ServiceOption seat = new ServiceOption();
+        seat.id = 3;
+        seat.name = "Child seat";
+        seat.values = new int[]{0, 1};
+        AppState.addPrices = new ServiceOption[]{seat};
+        AddPricesActivity activity = Robolectric.buildActivity(AddPricesActivity.class,
+                intent(AddPricesActivity.class).putExtra("order", new RouteRequest())).setup().get();
+        ViewGroup content = activity.findViewById(ViewIds.Content);
+        content.getChildAt(1).performClick();
+        RouteRequest back = shadowOf(activity).getResultIntent().getParcelableExtra("order", RouteRequest.class);
+        assertEquals(1, back.options.size());
+        assertEquals(1, back.options.get(0).index);
+    }
+
+    /** Started as the main screen opens the manager's room: Send queues the typed text in one line. */
+    @Test
+    public void chatSendQueuesTheTypedMessage() {
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                intent(ChatActivity.class).putExtra("id", "MANAGER")).setup().get();
+        EditText input = (EditText) ((ViewGroup) activity.findViewById(ViewIds.edit_text_container)).getChildAt(0);
+        input.setText("Where are you?\nAt the gate");
+        activity.findViewById(ViewIds.Send).performClick();
+        List<UniqueItem> sent = AppState.getPendingMessages("MANAGER").getValue();
+        assertEquals("Where are you? At the gate", sent.get(sent.size() - 1).text);
+        assertEquals("", input.getText().toString());
+    }
+
+    /** Started as a history row starts it: the topics it is given are listed under its title. */
+    @Test
+    public void helpListsTheTopicsItIsGiven() {
+        Gson gson = new Gson();
+        Topic[] topics = {gson.fromJson("{id:'1',name:'Lost item'}", Topic.class),
+                gson.fromJson("{id:'2',name:'Wrong price'}", Topic.class)};
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, intent(HelpActivity.class)
+                .putExtra("id", "ride").putExtra("title", "Trip help").putExtra("help", topics)).setup().get();
+        assertEquals("Trip help", activity.actionBar.getTitle().toString());
+        ListView list = activity.findViewById(ViewIds.Container).findViewById(ViewIds.List);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    /** Opened from the main screen's messages button; the rooms are listed, unread ones first. */
+    @Test
+    public void roomsListsTheRooms() {
+        StatusMessage a = new StatusMessage();
+        a.id = "MANAGER";
+        StatusMessage b = new StatusMessage();
+        b.id = "#7";
+        b.last = 5;
+        AppState.messageList = new ArrayList<>(java.util.Arrays.asList(a, b));
+        RoomsActivity activity = Robolectric.buildActivity(RoomsActivity.class, intent(RoomsActivity.class)).setup().get();
+        ListView list = activity.findViewById(ViewIds.List);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("a room with unread messages comes first", "#7", ((StatusMessage) list.getAdapter().getItem(0)).id);
+    }
+
+    /** Each screen closes when started without what it shows, and AddPrices returns a cancel. */
+    @Test
+    public void screensCloseWithoutTheirData() {
+        assertTrue(Robolectric.buildActivity(HelpActivity.class, intent(HelpActivity.class)).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(ChatActivity.class, intent(ChatActivity.class)).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(DetailsActivity.class, intent(DetailsActivity.class)).setup().get().isFinishing());
+        AddPricesActivity prices = Robolectric.buildActivity(AddPricesActivity.class,
+                intent(AddPricesActivity.class).putExtra("order", new RouteRequest())).setup().get();
+        assertTrue(prices.isFinishing());
+        assertEquals(0, shadowOf(prices).getResultCode());
+    }
+}

@@ -1,0 +1,48 @@
+package push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.resources2.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarArrivedActivityTest {
+
+    private static Intent arrival(long id) {
+        return new Intent(RuntimeEnvironment.getApplication(), CarArrivedActivity.class)
+                .putExtra("title", "Your car is here").putExtra("item", "White Kia;white;A123BC;FFFFFF")
+                .putExtra("amount", "350").putExtra("id", id);
+    }
+
+    /** Started with the extras its onCreate reads (nothing in the app builds that intent yet). */
+    @Test
+    public void showsTheCarAndOkCloses() {
+        CarArrivedActivity activity = Robolectric.buildActivity(CarArrivedActivity.class, arrival(9L)).setup().get();
+        assertEquals("Your car is here", ((TextView) activity.findViewById(ViewIds.Title)).getText().toString());
+        assertEquals("White Kia", ((TextView) activity.findViewById(ViewIds.Car)).getText().toString());
+        assertEquals("A123BC", ((TextView) activity.findViewById(ViewIds.NumberDigits)).getText().toString());
+        activity.findViewById(ViewIds.OK).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** An arrival already answered (its id is lastItemId) closes at once. */
+    @Test
+    public void anAnsweredArrivalClosesAtOnce() {
+        CarArrivedActivity.lastItemId = 11L;
+        try {
+            assertTrue(Robolectric.buildActivity(CarArrivedActivity.class, arrival(11L)).setup().get().isFinishing());
+        } finally {
+            CarArrivedActivity.lastItemId = 0L;
+        }
+    }
+}
