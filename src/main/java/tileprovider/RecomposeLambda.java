@@ -11,10 +11,13 @@ public final class RecomposeLambda {
     public final int[] zoomLevels;
     public int zoom;
     public final CacheCallback callback;
+    /** The same callback under the name that the tile loaders read (a tile manager). */
+    public final CacheCallback owner;
 
     public RecomposeLambda(TileIndex tile, int[] zoomLevels, CacheCallback callback) {
         this.tile = tile;
         this.zoomLevels = zoomLevels;
         this.callback = callback;
+        this.owner = callback;
     }
 }

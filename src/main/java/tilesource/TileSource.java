@@ -20,7 +20,7 @@ public interface TileSource {
 	/**
 	 * Decodes the tile stored at the given file path.
 	 */
-	TileBitmap decodeTile(int pBitmapKey, String filePath);
+	TileBitmap decodeTile(int pBitmapKey, String filePath) throws org.osmdroid.tileprovider.tilesource.BitmapTileSourceBase.LowMemoryException;
 
 	/**
 	 * The cache key is used to store tiles so they can be quickly accessed later.

@@ -8,11 +8,11 @@ import java.util.HashMap;
 
 import app.memory.TileCache;
 
-import app.tilecore.MapTile;
-import app.tilecore.TileRequest;
-import app.tilecore.TileResult;
+import tiles.TileIndex;
+import tileprovider.RecomposeLambda;
+import tiles.TileBitmap;
 
-import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase$CantContinueException;
+import org.osmdroid.tileprovider.modules.CantContinueException;
 
 /**
  * Worker that keeps taking queued requests until none is eligible, then returns.
@@ -24,20 +24,20 @@ public abstract class TileLoader implements Runnable {
         this.provider = tileProvider;
     }
 
-    public abstract TileResult loadTile(TileRequest request)
-            throws MapTileModuleProviderBase$CantContinueException;
+    public abstract TileBitmap loadTile(RecomposeLambda request)
+            throws CantContinueException;
 
     /**
      * Removes the tile from pending, stores it in the memory cache under the cache lock, then
      * posts message 0 with the tile.
      */
-    public final void storeResult(TileRequest request, TileResult result) {
+    public final void storeResult(RecomposeLambda request, TileBitmap result) {
         this.provider.i(request.tile);
         app.tilecore.TileManager owner = (app.tilecore.TileManager) request.owner;
         synchronized (owner.pendingRequests) {
             owner.pendingRequests.remove(request.tile);
         }
-        MapTile tile = request.tile;
+        TileIndex tile = request.tile;
         TileCache cache = owner.cache;
         synchronized (cache) {
             ((app.tilecore.TileMemoryCache) cache.memoryCache).put(tile, result);
@@ -54,16 +54,16 @@ public abstract class TileLoader implements Runnable {
     @Override
     public final void run() {
         while (true) {
-            TileRequest queuedRequest;
+            RecomposeLambda queuedRequest;
             // The queue and active map are read and updated under the same lock, so two workers
             // never load the same tile at once.
             synchronized (this.provider.c) {
-                ArrayList<TileRequest> queue = this.provider.b;
-                HashMap<MapTile, TileRequest> active = this.provider.a;
+                ArrayList<RecomposeLambda> queue = this.provider.b;
+                HashMap<TileIndex, RecomposeLambda> active = this.provider.a;
                 queuedRequest = null;
                 // Scanning from the end takes the most recently queued request first.
                 for (int i = queue.size() - 1; i >= 0; i--) {
-                    TileRequest candidate = queue.get(i);
+                    RecomposeLambda candidate = queue.get(i);
                     if (!active.containsKey(candidate.tile)) {
                         queuedRequest = candidate;
                         active.put(candidate.tile, candidate);
@@ -75,32 +75,32 @@ public abstract class TileLoader implements Runnable {
             if (queuedRequest == null) {
                 return;
             }
-            TileResult result = null;
+            TileBitmap result = null;
             try {
                 result = loadTile(queuedRequest);
-            } catch (MapTileModuleProviderBase$CantContinueException e) {
+            } catch (CantContinueException e) {
                 // Result stays null, so the request fails below after provider.a() runs.
                 this.provider.a();
             } catch (Throwable th) {
                 result = null;
             }
             if (result == null) {
-                MapTile tile = queuedRequest.tile;
+                TileIndex tile = queuedRequest.tile;
                 // provider.i runs on every outcome before the owner is told.
                 this.provider.i(tile);
                 ((app.tilecore.TileManager) queuedRequest.owner).failRequest(queuedRequest);
                 continue;
             }
-            if (TileResult.isRetryable(result)) {
+            if (TileBitmap.isRetryable(result)) {
                 if (this.provider.e.getNetworkType() != NetworkState.TYPE_NONE) {
                     this.provider.i(queuedRequest.tile);
                     app.tilecore.TileManager owner = (app.tilecore.TileManager) queuedRequest.owner;
-                    MapTile tile = queuedRequest.tile;
+                    TileIndex tile = queuedRequest.tile;
                     TileCache cache = owner.cache;
-                    TileResult existing = cache.get(tile);
+                    TileBitmap existing = cache.get(tile);
                     // A retryable result replaces only a missing or also-retryable entry, never a
                     // usable one.
-                    if (existing == null || TileResult.isRetryable(existing)) {
+                    if (existing == null || TileBitmap.isRetryable(existing)) {
                         synchronized (cache) {
                             ((app.tilecore.TileMemoryCache) cache.memoryCache).put(tile, result);
                         }

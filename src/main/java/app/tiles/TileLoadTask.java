@@ -7,9 +7,9 @@ import app.codec.Response;
 
 import app.tile.TileRecord;
 
-import app.tilecore.MapTile;
-import app.tilecore.TileRequest;
-import app.tilecore.TileResult;
+import tiles.TileIndex;
+import tileprovider.RecomposeLambda;
+import tiles.TileBitmap;
 
 import tilesource.AbstractTileSource;
 import tilesource.TileSource;
@@ -20,9 +20,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.UnknownHostException;
 
-import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase$CantContinueException;
+import org.osmdroid.tileprovider.modules.CantContinueException;
 import org.osmdroid.tileprovider.modules.do_;
-import org.osmdroid.tileprovider.tilesource.LowMemoryException;
+import org.osmdroid.tileprovider.tilesource.BitmapTileSourceBase.LowMemoryException;
 
 /** Loads a tile either from the on-disk cache or by downloading it from the network. */
 public final class TileLoadTask extends TileLoader {
@@ -42,13 +42,13 @@ public final class TileLoadTask extends TileLoader {
     }
 
     @Override
-    public TileResult loadTile(TileRequest request)
-            throws MapTileModuleProviderBase$CantContinueException {
+    public TileBitmap loadTile(RecomposeLambda request)
+            throws CantContinueException {
         switch (mode) {
             default: {
                 FileSystemTileProvider fsProvider = (FileSystemTileProvider) provider2;
                 TileSource tileSource = fsProvider.delegate;
-                MapTile tile = request.tile;
+                TileIndex tile = request.tile;
                 int[] zoomLevels = request.zoomLevels;
                 int n = zoomLevels.length;
                 // Without a cache directory no tile can be found, so the request fails.
@@ -62,27 +62,27 @@ public final class TileLoadTask extends TileLoader {
                     File file = new File(baseDir, tileSource.buildTileKey(zoom, tile) + ".tile");
                     if (file.exists()) {
                         try {
-                            TileResult result = tileSource.decodeTile(zoom, file.getPath());
+                            TileBitmap result = tileSource.decodeTile(zoom, file.getPath());
                             // A file that exists but decodes to null ends the search with null
                             // instead of trying the next zoom.
                             if (result != null) {
                                 // An aged file is returned STALE before request.zoom is updated.
                                 if (System.currentTimeMillis() - file.lastModified() > ((FileSystemTileProvider) provider2).maxTileAgeMillis) {
-                                    result.state = TileResult.STALE;
+                                    result.state = TileBitmap.STALE;
                                     return result;
                                 }
                                 request.zoom = zoom;
                                 if (i > 0) {
-                                    result.state = TileResult.STALE;
+                                    result.state = TileBitmap.STALE;
                                     return result;
                                 }
                                 return result;
                             }
                             return result;
                         } catch (OutOfMemoryError e) {
-                            throw new MapTileModuleProviderBase$CantContinueException(e);
+                            throw new CantContinueException(e);
                         } catch (LowMemoryException e) {
-                            throw new MapTileModuleProviderBase$CantContinueException(e);
+                            throw new CantContinueException(e);
                         }
                     }
                 }
@@ -94,7 +94,7 @@ public final class TileLoadTask extends TileLoader {
                 if (state == null) {
                     return null;
                 }
-                MapTile mapTile = request.tile;
+                TileIndex mapTile = request.tile;
                 Response httpResponse = null;
                 TileRecord requestLease = null;
                 try {
@@ -153,9 +153,9 @@ public final class TileLoadTask extends TileLoader {
                     }
                     return null;
                 } catch (UnknownHostException e) {
-                    throw new MapTileModuleProviderBase$CantContinueException(e);
+                    throw new CantContinueException(e);
                 } catch (LowMemoryException e) {
-                    throw new MapTileModuleProviderBase$CantContinueException(e);
+                    throw new CantContinueException(e);
                 } catch (Throwable e) {
                     return null;
                 } finally {
