@@ -970,9 +970,12 @@ public abstract class BaseActivity extends AppCompatActivity
         return startActivityOf(activities.register.RegisterActivity.class);
     }
 
-    /** The help button of a screen's top bar (the register screen's). */
+    /**
+     * The help button of a screen's top bar (the register screen's) and the main menu's Help: the
+     * support topics, under the "MANAGER" id that HelpActivity needs (it serves it without a session).
+     */
     public void handleActionsClick() {
-        startActivityOf(HelpActivity.class);
+        startActivitySafely(new Intent(this, HelpActivity.class).putExtra("id", "MANAGER"));
     }
 
     public boolean startBonusProgram(int mode) {

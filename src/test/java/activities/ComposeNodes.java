@@ -34,7 +34,18 @@ public final class ComposeNodes {
 
     /** Runs the click action of the first clickable node whose text contains label. */
     public static void click(Activity activity, String label) {
-        for (SemanticsNode node : nodes(activity)) {
+        click(activity, label, nodes(activity));
+    }
+
+    /** The same, from the end of the tree: the last such node (a top bar's, composed after the page). */
+    public static void clickLast(Activity activity, String label) {
+        List<SemanticsNode> nodes = nodes(activity);
+        java.util.Collections.reverse(nodes);
+        click(activity, label, nodes);
+    }
+
+    private static void click(Activity activity, String label, List<SemanticsNode> nodes) {
+        for (SemanticsNode node : nodes) {
             SemanticsConfiguration config = node.getConfig();
             if (config.contains(SemanticsActions.INSTANCE.getOnClick()) && text(config).contains(label)) {
                 AccessibilityAction<Function0<Boolean>> action = config.get(SemanticsActions.INSTANCE.getOnClick());

@@ -71,6 +71,8 @@ public final class AddressSearchController extends BaseListViewHolder implements
     public static int pendingCount;
     /** The step of the address search: each query takes the next one, older answers are stale. */
     public static int currentStep;
+    /** The request code of the entrance screen; its answer comes back to MainActivity.onActivityResult. */
+    public static final int ENTRANCE_REQUEST = 5;
 
     public static int getCurrentStep() {
         return currentStep;
@@ -103,7 +105,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
     public View listGroup;
     public View divider;
     public View clearButton;
-    public View clearButtonContainer;
+    public ViewGroup clearButtonContainer;
     public View bonusRow;
     public TextView bonusText;
     public TextView descriptionView;
@@ -138,6 +140,10 @@ public final class AddressSearchController extends BaseListViewHolder implements
     /** The order's time row: the time (or "Now") and the row that holds it. */
     public MediumCondensedTextView timeView;
     public View timeLabel;
+    /** The same time row, under the name the address watcher (NumberSpacingWatcher) reads. */
+    public ViewGroup timeContainer;
+    /** The row of the extra prices, below the time row. */
+    public ViewGroup priceContainer;
     /** The colour of a time that was chosen. */
     public final Lazy<Integer> highlightColor;
 
@@ -194,6 +200,8 @@ public final class AddressSearchController extends BaseListViewHolder implements
         addressPicker = new DriverAdapter(activity, RatingInfo.EMPTY);
         timeView = activity.findViewById(ViewIds.NewOrderTimeText);
         timeLabel = activity.findViewById(ViewIds.NewOrderTimeContainer);
+        timeContainer = activity.findViewById(ViewIds.NewOrderTimeContainer);
+        priceContainer = activity.findViewById(ViewIds.NewOrderAddPricesContainer);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -628,7 +636,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
         if (label != null) {
             intent.putExtra("title", label);
         }
-        return activity.startActivitySafely(intent);
+        return activity.startActivityForResultSafely(ENTRANCE_REQUEST, intent);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -676,6 +684,13 @@ public final class AddressSearchController extends BaseListViewHolder implements
     /** The time changed: the price is asked for again (see refreshOrderState). */
     public void updateButtons(int step, int pending) {
         refreshOrderState(step, pending);
+    }
+
+    /** The suggestions of point index are looked up for the text typed, as the next step. */
+    public void selectSuggestion(int index) {
+        if (addressInput != null) {
+            submitAddressSearch(currentStep + 1, index, addressInput);
+        }
     }
 
     /** Sends the search of the input's text as step for point index. */

@@ -1,7 +1,9 @@
 package activities.register;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import activities.ComposeNodes;
+import activities.HelpActivity;
 import app.resources2.StringResources;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +35,20 @@ public class RegisterActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The top bar's Help (the page's own Help asks about deleting the account) opens the support
+     * topics under the id HelpActivity needs, so it stays open.
+     */
+    @Test
+    public void helpOpensTheSupportTopics() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)).setup().visible().get();
+        ComposeNodes.clickLast(activity, activity.getString(StringResources.Help));
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("MANAGER", help.getStringExtra("id"));
+        assertFalse(Robolectric.buildActivity(HelpActivity.class, help).setup().get().isFinishing());
     }
 }
