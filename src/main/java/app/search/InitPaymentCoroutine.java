@@ -1,14 +1,21 @@
 package app.search;
 
 import android.content.Context;
-import app.ui2.DeviceInfo;
+import common.CharMapper;
 import app.ui2.ValueHolder2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Fills resultHolder with IMEIs every run, but fills secondaryHolder with subscriber ids only when
  * the check on the scope passes.
  */
-public final class InitPaymentCoroutine extends v8.nul implements a9.new_ {
+public final class InitPaymentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object scope;
    public final ValueHolder2 resultHolder;
@@ -18,7 +25,7 @@ public final class InitPaymentCoroutine extends v8.nul implements a9.new_ {
    public final ValueHolder2 secondaryHolder;
 
 
-   public InitPaymentCoroutine(Context context, t8.new_ continuation, ValueHolder2 resultHolder, ValueHolder2 secondaryHolder) {
+   public InitPaymentCoroutine(Context context, Continuation continuation, ValueHolder2 resultHolder, ValueHolder2 secondaryHolder) {
       super(2, continuation);
       this.resultHolder = resultHolder;
       this.context = context;
@@ -29,7 +36,7 @@ public final class InitPaymentCoroutine extends v8.nul implements a9.new_ {
     * Each run gets a new instance that shares both holders and keeps the scope passed in.
     */
    @Override
-   public final t8.new_ create(Object obj, t8.new_ completion) {
+   public final Continuation create(Object obj, Continuation completion) {
       Context context = this.context;
       ValueHolder2 secondaryHolder = this.secondaryHolder;
       var continuationimpl = new InitPaymentCoroutine(
@@ -43,25 +50,25 @@ public final class InitPaymentCoroutine extends v8.nul implements a9.new_ {
     */
    @Override
    public final Object invoke(Object obj, Object obj1) {
-      InitPaymentCoroutine coroutine = (InitPaymentCoroutine) this.create((r9.com8) obj,
-            (t8.new_) obj1);
-      p8.Byte unit = p8.Byte.a;
+      InitPaymentCoroutine coroutine = (InitPaymentCoroutine) this.create((CoroutineScope) obj,
+            (Continuation) obj1);
+      Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object object) {
-      b9.Byte.u(object);
-      r9.com8 coroutinescope = (r9.com8) this.scope;
+      ResultKt.throwOnFailure(object);
+      CoroutineScope coroutinescope = (CoroutineScope) this.scope;
       var resultholder2 = this.resultHolder;
       Context context = this.context;
-      resultholder2.value = DeviceInfo.getImeis(context);
+      resultholder2.value = CharMapper.Companion.getImeis(context);
       // If this check fails, secondaryHolder keeps its previous value.
-      if (n5.else_.z(coroutinescope)) {
-         this.secondaryHolder.value = DeviceInfo.getSubscriberIds(context);
+      if (CoroutineScopeKt.isActive(coroutinescope)) {
+         this.secondaryHolder.value = CharMapper.Companion.getSubscriberIds(context);
       }
 
-      return p8.Byte.a;
+      return Unit.INSTANCE;
    }
 }

@@ -4,24 +4,24 @@ import activities.BonusProgramActivity;
 
 import android.os.SystemClock;
 
-import a9.Function2;
+import kotlin.jvm.functions.Function2;
 import app.flow.AppState;
 import app.model.BonusInfo;
-import b9.ResultKt;
-import p8.Unit;
-import r9.CoroutineScope;
-import t8.Continuation;
-import v8.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Caches the chosen programs in static fields shared by every BonusProgramActivity. The cache then
  * refreshes the screen.
  */
-public final class SaveBonusProgramCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBonusProgramCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BonusProgramActivity activity;
-   public final ChoiceItems[] programs;
+   public final DisabledItems[] programs;
 
-   public SaveBonusProgramCoroutine(BonusProgramActivity activity, ChoiceItems[] programs, Continuation continuation) {
+   public SaveBonusProgramCoroutine(BonusProgramActivity activity, DisabledItems[] programs, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
       this.programs = programs;
@@ -44,11 +44,11 @@ public final class SaveBonusProgramCoroutine extends SuspendLambda implements Fu
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      BonusProgramActivity.cachedPrograms = this.programs;
+      BonusProgramActivity.shareTargets = this.programs;
       // elapsedRealtime keeps counting through sleep and ignores wall-clock changes. The cache
       // expires 20000 ms, i.e. 20 s, after saving.
-      BonusProgramActivity.cacheExpiresAt = SystemClock.elapsedRealtime() + 20000;
-      BonusCodeForm views = this.activity.views;
+      BonusProgramActivity.shareTargetsExpiry = SystemClock.elapsedRealtime() + 20000;
+      BonusCodeForm views = this.activity.form;
       BonusInfo bonusInfo = AppState.bonusInfo;
       // If the views are gone or there is no bonus info, the activity closes instead.
       if (views != null && bonusInfo != null) {

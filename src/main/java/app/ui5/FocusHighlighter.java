@@ -1,9 +1,14 @@
 package app.ui5;
 
-import app.ui.ListOwner;
+import app.ui.AddressSearchController;
 import app.resources2.ViewIds;
 import app.ui2.MiscUtils;
 import app.flow.AppState;
+import common.CharMapper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -15,7 +20,7 @@ import android.widget.AbsListView;
  * Row click handler. It clears leftover touch states from the row background, then passes the
  * row's adapter position to the list owner.
  */
-public final class FocusHighlighter extends b9.prn implements a9.for_ {
+public final class FocusHighlighter extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object o) {
         View view = (View) o;
@@ -36,14 +41,14 @@ public final class FocusHighlighter extends b9.prn implements a9.for_ {
                                     || state == android.R.attr.state_hovered) {
                                 // Resets the background to the selected or normal state set.
                                 // jumpToCurrentState then skips the transition animation.
-                                background.setState(backgroundView.isSelected() ? MiscUtils.selectedStateSet : MiscUtils.normalStateSet);
+                                background.setState(backgroundView.isSelected() ? CharMapper.selectedStates : CharMapper.normalStates);
                                 break;
                             }
                         }
                         background.jumpToCurrentState();
                     }
                 }
-                ListOwner owner = (ListOwner) helper.owner;
+                AddressSearchController owner = (AddressSearchController) helper.owner;
                 try {
                     // Walk up to the enclosing list and find the clicked row's position
                     ViewParent parent = view.getParent();
@@ -77,7 +82,7 @@ public final class FocusHighlighter extends b9.prn implements a9.for_ {
                 }
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 
     public FocusHighlighter(int arity, Object receiver, Class ownerClass, String name, String signature, int flags) {

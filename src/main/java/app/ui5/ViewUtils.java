@@ -1,17 +1,24 @@
 package app.ui5;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs one pass of the start-up checks against the activity. Each invoke builds a new copy through
  * create, so the final fields are never shared between runs.
  */
-public final class ViewUtils extends v8.nul implements a9.new_ {
+public final class ViewUtils extends SuspendLambda implements Function2<Object, Object, Object> {
     public final app.model.RatingInfo route;
     public final app.model.RouteRequest target;
     public final String key;
     public final String value;
     public final activities.MainActivity activity;
 
-    public ViewUtils(activities.MainActivity activity, app.model.RouteRequest request, app.model.RatingInfo routeInfo, String key, String value, t8.new_ continuation) {
+    public ViewUtils(activities.MainActivity activity, app.model.RouteRequest request, app.model.RatingInfo routeInfo, String key, String value, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.target = request;
@@ -22,21 +29,21 @@ public final class ViewUtils extends v8.nul implements a9.new_ {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ViewUtils viewUtils = (ViewUtils) create((r9.com8) scope, (t8.new_) continuation);
-        p8.Byte unit = p8.Byte.a;
+        ViewUtils viewUtils = (ViewUtils) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
 
         viewUtils.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final t8.new_ create(Object scope, t8.new_ continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new ViewUtils(this.activity, this.target, this.route, this.key, this.value, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        b9.Byte.u(result);
+        ResultKt.throwOnFailure(result);
 
         activities.MainActivity callback;
         app.model.RouteRequest request;
@@ -47,7 +54,7 @@ public final class ViewUtils extends v8.nul implements a9.new_ {
         callback = this.activity;
         // Once the activity is destroyed, nothing is touched.
         if (callback.destroyed) {
-            return p8.Byte.a;
+            return Unit.INSTANCE;
         }
         request = this.target;
         // Only one flag is cleared, chosen by whether a request came in.
@@ -77,14 +84,14 @@ public final class ViewUtils extends v8.nul implements a9.new_ {
             } else {
                 // If the permission dialog returns false, the pass ends here.
                 if (app.flow.DeviceConstants.isEnabledB && !callback.showPermissionDialog(null, 0, false, false)) {
-                    return p8.Byte.a;
+                    return Unit.INSTANCE;
                 }
                 // With a nonzero timestamp a request is required. Without a bottom panel, a
                 // refresh is scheduled in place of payment selection.
                 if (app.flow.AppState.timestamp != 0L) {
                     rating = this.route;
                     if (request == null) {
-                        return p8.Byte.a;
+                        return Unit.INSTANCE;
                     }
                     if (callback.bottomPanel == null) {
                         callback.dismissIfVisible();
@@ -115,6 +122,6 @@ public final class ViewUtils extends v8.nul implements a9.new_ {
                 }
             }
         }
-        return p8.Byte.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,9 @@ import app.search.PaymentMethodUtils
 import app.ui.AppUtils
 import app.ui2.StringPair
 import app.ui2.TypefaceUtils
-import app.util.ArrayUtils
+import app.market.ArrayUtils
+import app.ui.label
+import app.ui.noteRes
 
 /** Adapter for payment methods. */
 internal class PaymentMethodAdapter(
@@ -378,3 +380,12 @@ internal class PaymentMethodAdapter(
         val retryIcon: Int? = StringResources.Retry
     }
 }
+
+// This adapter's names for the row holders and card members that stand in the tree under others.
+private typealias PaymentMethodViewHolder = RowHolder
+private val RowHolder.textView: TextView get() = title
+private val RowHolder.commentText: TextView get() = status
+private val CheckableRowHolder.check: CompoundButton get() = checkBox
+private val CheckableRowHolder.comment: TextView get() = subtitle
+/** A saved card's id, which the selected card's key (selectedText) names. */
+private val app.model.PaymentMethod.key: String? get() = itemId

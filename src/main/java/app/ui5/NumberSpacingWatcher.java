@@ -1,7 +1,7 @@
 package app.ui5;
 
 import app.ui.AppUtils;
-import app.ui.MainInputController;
+import app.ui.AddressSearchController;
 import app.model.RouteRequest;
 import app.ui2.BaseTextWatcher;
 import app.search.PaymentCallbacks;
@@ -86,7 +86,7 @@ public final class NumberSpacingWatcher extends BaseTextWatcher {
         } else if (!wasEmpty) {
             this.wasEmpty = true;
         }
-        final MainInputController controller = (MainInputController) host;
+        final AddressSearchController controller = (AddressSearchController) host;
         final RouteRequest request = controller.getPriceList();
         final int mode = request.mode;
         // Visibility 0 means visible. While the container is not visible, no suggestion is

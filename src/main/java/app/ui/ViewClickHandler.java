@@ -12,29 +12,29 @@ import app.model.Address;
 import app.model.IndexedItem;
 import app.model.RouteRequest;
 import app.resources2.StringResources;
-import app.ui2.DrawableStates;
+import app.common.Interaction;
 import app.ui5.ResultHolder;
 import app.ui5.UpdateScreen;
 import app.update.InstallCheckListener;
 import app.update.InstallStateHandler;
-import basics.FieldValue;
-import basics.UnitValue;
+import app.util.FieldValue;
+import kotlin.Unit;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import functions.Function1;
-import helpers.DialogHelper;
-import runtime.LambdaBase;
-import runtime.ObjectHolder;
+import kotlin.jvm.functions.Function1;
+import common.DialogHelper;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click handler whose behaviour is chosen by the action code given at construction. Each code runs
  * one branch of onViewClicked against the shared host.
  */
-public final class ViewClickHandler extends LambdaBase implements Function1 {
+public final class ViewClickHandler extends Lambda implements Function1 {
     public final int action;
-    public final ListOwner host;
+    public final AddressSearchController host;
 
-    public ViewClickHandler(ListOwner host, int action) {
+    public ViewClickHandler(AddressSearchController host, int action) {
         // Arity 1: invoked with the clicked view.
         super(1);
         this.action = action;
@@ -60,8 +60,8 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                 host.scheduleRefresh(0L, true);
                 return;
             case 5: {
-                ListOwner listOwner = host;
-                View pointStatusRow = listOwner.pointsStore.statusRow;
+                AddressSearchController listOwner = host;
+                View pointStatusRow = listOwner.pointsStore.actionButton;
                 // Acts only while the status row is visible (0 is View.VISIBLE) and carries a tag
                 // naming the pending message.
                 if (pointStatusRow.getVisibility() == 0) {
@@ -69,7 +69,7 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                     if (tag != null) {
                         UpdateScreen updateManager = listOwner.orderPresenter;
                         if (updateManager != null) {
-                            Integer doUpdateMsg = ListOwner.doUpdateMsg;
+                            Integer doUpdateMsg = AddressSearchController.doUpdateMsg;
                             AppCompatActivity activity = listOwner.activity;
                             // Tags are compared by reference, so the row must carry the very
                             // object held in ListOwner's static field, not merely an equal
@@ -104,23 +104,23 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                                         has3 = false;
                                     }
                                 }
-                                ObjectHolder updateStoreList = new ObjectHolder();
+                                Ref.ObjectRef updateStoreList = new Ref.ObjectRef();
                                 // Which choice list is built depends on which stores are present:
                                 // both, only the first, or only the second.
                                 if (has2 && has3) {
-                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(0);
+                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(0);
                                 } else if (has2) {
-                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(3);
+                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(3);
                                 } else if (has3) {
-                                    updateStoreList.value = mainActivity.buildUpdateStoreChoices(2);
+                                    updateStoreList.element = mainActivity.buildUpdateStoreChoices(2);
                                 }
                                 // With no store found, no dialog is shown. The update is
                                 // dispatched instead, but only when a map controller exists.
-                                if (updateStoreList.value != null) {
+                                if (updateStoreList.element != null) {
                                     try {
                                         XAlertDialog.Builder builder = mainActivity.createListBuilder();
                                         builder.setTitle(StringResources.DownloadAppUpdate);
-                                        builder.setItems((CharSequence[]) ((FieldValue) updateStoreList.value).second,
+                                        builder.setItems((CharSequence[]) ((FieldValue) updateStoreList.element).second,
                                                 new MultiActionClickListener(13, mainActivity, updateStoreList));
                                         MainCancelListener cancelListener = new MainCancelListener(mainActivity, 5);
                                         XAlertController.AlertParams alertParams = builder.P;
@@ -141,29 +141,29 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                                     }
                                 } else {
                                     if (mainActivity.mapController != null) {
-                                        ListOwner.isPriceEditing = true;
-                                        updateManager.dispatch(102, null);
+                                        AddressSearchController.isPriceEditing = true;
+                                        updateManager.sendMessage(102, null);
                                     }
                                 }
-                            } else if (tag == ListOwner.retryMsg) {
+                            } else if (tag == AddressSearchController.retryMsg) {
                                 // Sets the flag before dispatching, so a later install tap goes to
                                 // the permission check.
-                                ListOwner.isPriceEditing = true;
-                                updateManager.dispatch(102, null);
-                            } else if (tag == ListOwner.installMsg || tag == ListOwner.applyUpdateMsg) {
+                                AddressSearchController.isPriceEditing = true;
+                                updateManager.sendMessage(102, null);
+                            } else if (tag == AddressSearchController.installMsg || tag == AddressSearchController.applyUpdateMsg) {
                                 // While the flag is set, the tap goes to the install permission
                                 // check instead of the update flow.
-                                if (ListOwner.isPriceEditing) {
+                                if (AddressSearchController.isPriceEditing) {
                                     ((MainActivity) activity).checkInstallPermission(updateManager);
                                 } else {
                                     ResultHolder resultHolder = listOwner.permissionListener;
                                     if (resultHolder != null) {
                                         // Only a holder with a pending update is used. Otherwise
                                         // the store is opened.
-                                        ResultHolder activeHolder = resultHolder.pendingUpdate != null ? resultHolder : null;
+                                        ResultHolder activeHolder = resultHolder.updateInfo != null ? resultHolder : null;
                                         if (activeHolder != null) {
                                             try {
-                                                InstallStateHandler completionHandler = activeHolder.installListener;
+                                                InstallStateHandler completionHandler = activeHolder.listener;
                                                 AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
                                                 // Drops the listener from an earlier attempt before
                                                 // a new update-info check registers another.
@@ -177,7 +177,7 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                                                 // next tap does not reuse it, and the store is
                                                 // opened.
                                                 AppState.logError(th4);
-                                                activeHolder.pendingUpdate = null;
+                                                activeHolder.updateInfo = null;
                                                 ((MainActivity) activity).openUpdateStore(updateManager, 1);
                                             }
                                         } else {
@@ -187,7 +187,7 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                                         ((MainActivity) activity).openUpdateStore(updateManager, 1);
                                     }
                                 }
-                            } else if (tag == ListOwner.moreInfoMsg) {
+                            } else if (tag == AddressSearchController.moreInfoMsg) {
                                 ((MainActivity) activity).showStringRes(StringResources.UpdateInsufficientSpaceDialog);
                             }
                         }
@@ -221,7 +221,7 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                         for (int element : states) {
                             if (element == android.R.attr.state_focused || element == android.R.attr.state_pressed
                                     || element == android.R.attr.state_hovered) {
-                                background.setState(view.isSelected() ? DrawableStates.selectedState : DrawableStates.defaultState);
+                                background.setState(view.isSelected() ? Interaction.selectedState : Interaction.defaultState);
                                 break;
                             }
                         }
@@ -232,7 +232,7 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
                     // Only views tagged with an IndexedItem remove an option.
                     IndexedItem option = tag instanceof IndexedItem ? (IndexedItem) tag : null;
                     if (option != null) {
-                        ListOwner listOwner2 = host;
+                        AddressSearchController listOwner2 = host;
                         RouteRequest order2 = listOwner2.currentOrder;
                         if (order2 != null) {
                             order2.options.remove(option);
@@ -252,6 +252,6 @@ public final class ViewClickHandler extends LambdaBase implements Function1 {
         // Callers must pass a View or null. Only the default branch reads the view, and it checks
         // for null. The result is always Unit.
         onViewClicked((View) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
