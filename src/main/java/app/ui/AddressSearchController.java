@@ -176,6 +176,8 @@ public final class AddressSearchController extends BaseListViewHolder implements
         ViewGroup content = activity.findViewById(ViewIds.NewOrderContent);
         if (content != null) {
             pointsStore = new ItemViewHolder(content);
+            // The update banner's button, tagged with the pending update's message.
+            app.common.Interaction.setOnClick(pointsStore.actionButton, new ViewClickHandler(this, 5));
         }
         addressInput = editText(activity.findViewById(ViewIds.Search));
         commentInput = editText(activity.findViewById(ViewIds.Comment));
