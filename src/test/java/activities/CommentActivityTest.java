@@ -31,7 +31,7 @@ public class CommentActivityTest {
         return Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
     }
 
-    /** Started as the order panel starts it; Done returns the order with the edited comment. */
+    /** Started as the order panel starts it; Done returns the order with the edited comment to the main screen. */
     @Test
     public void showsTheCommentAndDoneReturnsTheEditedOrder() {
         CommentActivity activity = start("At the gate");
@@ -44,6 +44,11 @@ public class CommentActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         RouteRequest back = shadow.getResultIntent().getParcelableExtra("order", RouteRequest.class);
         assertEquals("Second entrance", back.comment);
+
+        // The main screen goes on with the route that comes back.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onActivityResult(4, Activity.RESULT_OK, shadow.getResultIntent());
+        assertEquals("Second entrance", main.mapController.getPriceList().comment);
     }
 
     /** Speech replaces the text: after the entrance that the text names, else capitalised. */
