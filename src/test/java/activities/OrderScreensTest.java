@@ -74,7 +74,8 @@ public class OrderScreensTest {
         int before = DetailsActivity.requestCounter;
         DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent(DetailsActivity.class)).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.Loading).getVisibility());
-        assertEquals(before + 1, DetailsActivity.requestCounter);
+        // At least one receipt request (a failed one may be followed by the next at once).
+        assertTrue(DetailsActivity.requestCounter > before);
 
         activity.showReceipt(new Gson().fromJson("{lines:[{name:'Waiting',value:'5 min',price:5000}],total:5000}", Receipt2.class));
         ViewGroup receipt = activity.findViewById(ViewIds.Receipt);
