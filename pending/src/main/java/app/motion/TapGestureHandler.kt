@@ -1,6 +1,6 @@
 package app.motion
 
-import androidx.compose.foundation.gestures.TapGestureDetectorKt
+import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -12,7 +12,7 @@ class TapGestureHandler(
     private val onCancel: () -> Unit,
     private val onDrag: (Offset) -> Unit,
     private val onRelease: () -> Unit,
-    private val onGesture: a9.aux,
+    private val onGesture: kotlin.jvm.functions.Function4<*, *, *, *, *>,
     private val consumeTap: Boolean
 ) {
     /**
@@ -20,18 +20,18 @@ class TapGestureHandler(
      * null.
      */
     suspend fun AwaitPointerEventScope.run() {
-        val pressedChange = TapGestureDetectorKt.c(this, null, 2)
+        val pressedChange = awaitFirstDown(requireUnconsumed = false)
         onPress()
         val lastChange = Ref.ObjectRef<PointerInputChange>()
         lastChange.element = pressedChange
         val moved = Ref.BooleanRef()
         // Starts true; the tracker may clear it, and so does a last change more than
-        // viewConfiguration.d() after the press.
+        // viewConfiguration.longPressTimeoutMillis after the press.
         moved.element = true
-        val detector = TransformDetector(viewConfiguration.e())
+        val detector = TransformDetector(viewConfiguration.touchSlop)
         val tapCheck = FirstPressTracker(detector, onGesture, moved, lastChange)
         MathUtils.trackChanges(this, tapCheck)
-        if (lastChange.element.b - pressedChange.b > viewConfiguration.d()) {
+        if (lastChange.element.uptimeMillis - pressedChange.uptimeMillis > viewConfiguration.longPressTimeoutMillis) {
             moved.element = false
         }
         if (!moved.element) {
@@ -42,7 +42,7 @@ class TapGestureHandler(
         // The long-press wait starts from the first phase's final change, not from the original
         // press.
         val chainedDownChange = lastChange.element
-        val longPressChange = q0(viewConfiguration.b()) {
+        val longPressChange = withTimeoutOrNull(viewConfiguration.doubleTapTimeoutMillis) {
             with(LongPressWaiter(chainedDownChange)) { run() }
         }
         if (longPressChange == null) {
@@ -55,16 +55,16 @@ class TapGestureHandler(
         moved2.element = true
         val lastChange2 = Ref.ObjectRef<PointerInputChange>()
         lastChange2.element = longPressChange
-        val detector2 = TransformDetector(viewConfiguration.e())
+        val detector2 = TransformDetector(viewConfiguration.touchSlop)
         val tapCheck2 = SecondPressTracker(detector2, consumeTap, onGesture, moved2, lastChange2)
         MathUtils.trackChanges(this, tapCheck2)
-        if (lastChange2.element.b - longPressChange.b > viewConfiguration.d()) {
+        if (lastChange2.element.uptimeMillis - longPressChange.uptimeMillis > viewConfiguration.longPressTimeoutMillis) {
             moved2.element = false
         }
         // onDrag fires only if the second tracking phase also stays within the
-        // viewConfiguration.d() window.
+        // viewConfiguration.longPressTimeoutMillis window.
         if (moved2.element) {
-            onDrag.invoke(Offset(lastChange2.element.c))
+            onDrag.invoke(lastChange2.element.position)
         }
         onRelease()
     }

@@ -4,7 +4,9 @@ import app.text.Descriptor;
 
 import android.content.Context;
 
-import t8.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 import java.io.Serializable;
 
@@ -12,7 +14,7 @@ import java.io.Serializable;
  * Continuation for ApiCall.run. It passes itself back to run together with the result it was
  * resumed with.
  */
-public final class ClickCounter extends v8.for_ {
+public final class ClickCounter extends ContinuationImpl {
     public int position;
     public int index;
     public int count;
@@ -24,21 +26,21 @@ public final class ClickCounter extends v8.for_ {
     public int state;
     public Descriptor[] auxes;
     public StringBuilder messageBuilder;
-    public b9.com5 sourceTask;
-    public b9.com7 firstStep;
-    public b9.com7 secondStep;
-    public b9.com5 thirdTask;
-    public b9.com7 fourthStep;
-    public b9.com3 fifthStep;
-    public b9.com7 sixthStep;
+    public Ref.IntRef sourceTask;
+    public Ref.ObjectRef firstStep;
+    public Ref.ObjectRef secondStep;
+    public Ref.IntRef thirdTask;
+    public Ref.ObjectRef fourthStep;
+    public Ref.BooleanRef fifthStep;
+    public Ref.ObjectRef sixthStep;
     public Context context;
     public String key;
-    public b9.com3 nextStep;
+    public Ref.BooleanRef nextStep;
     public StringBuilder builder;
-    public b9.com3 lastStep;
+    public Ref.BooleanRef lastStep;
     public Object data;
-    public b9.com7 finalStep;
-    public b9.com5 queryTask;
+    public Ref.ObjectRef finalStep;
+    public Ref.IntRef queryTask;
     public Tracker session;
     public ApiCall handler;
     public Object value;

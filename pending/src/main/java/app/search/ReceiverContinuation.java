@@ -1,12 +1,15 @@
 package app.search;
 
-public final class ReceiverContinuation extends v8.for_ {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ReceiverContinuation extends ContinuationImpl {
     public DriversRequest savedRequest;
     public Object result;
     public int label;
     public final DriversRequest owner;
 
-    public ReceiverContinuation(DriversRequest owner, t8.new_ completion) {
+    public ReceiverContinuation(DriversRequest owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,9 +2,10 @@ package app.search;
 
 import app.ui2.ValueHolder2;
 
-import t8.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StaticContinuation extends v8.for_ {
+public final class StaticContinuation extends ContinuationImpl {
     public ParamsRequest owner;
     public ValueHolder2 first;
     public ValueHolder2 second;

@@ -1,8 +1,9 @@
 package app.search;
 
-import t8.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ThrowContinuation extends v8.for_ {
+public final class ThrowContinuation extends ContinuationImpl {
     public AutocompleteRequest owner;
     public Object result;
     public int label;

@@ -12,13 +12,16 @@ import app.ui5.ControllerObserver;
 import app.ui5.DeferredCallback;
 import app.ui5.PanelUpdater;
 import app.ui5.PostLayoutRunnable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Value supplier keyed by action code. Each code returns either one resource-derived value or a
  * new helper bound to the controller. Resources are read again on every invoke call; nothing is
  * cached here.
  */
-public final class ResourceValueSupplier extends b9.case_ implements a9.do_ {
+public final class ResourceValueSupplier extends Lambda implements Function0 {
     public final int action;
     public final AddressSearchController arg;
 
@@ -26,10 +29,10 @@ public final class ResourceValueSupplier extends b9.case_ implements a9.do_ {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                // Action 0 is the only code with a side effect, and it returns p8.Byte.a as its
+                // Action 0 is the only code with a side effect, and it returns Unit.INSTANCE as its
                 // result.
                 this.arg.updatePlaybackPosition(false);
-                return p8.Byte.a;
+                return Unit.INSTANCE;
             case 1:
                 return this.getResourceInt();
             case 2:

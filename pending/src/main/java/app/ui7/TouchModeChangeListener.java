@@ -5,6 +5,8 @@ import android.view.ViewTreeObserver;
 import androidx.compose.ui.input.InputMode;
 import androidx.compose.ui.input.InputModeManagerImpl;
 import androidx.compose.ui.platform.AndroidComposeView;
+import app.jvm.InputModeCompanionJvm;
+import app.jvm.InputModeManagerImplJvm;
 
 public final class TouchModeChangeListener implements ViewTreeObserver.OnTouchModeChangeListener {
     public final AndroidComposeView view;
@@ -15,17 +17,16 @@ public final class TouchModeChangeListener implements ViewTreeObserver.OnTouchMo
 
     @Override
     public final void onTouchModeChanged(boolean touchMode) {
-        InputModeManagerImpl inputModeManager = view.s0;
+        InputModeManagerImpl inputModeManager = (InputModeManagerImpl) view.getInputModeManager();
         int modeValue;
         if (touchMode) {
-            InputMode.b.getClass();
-            modeValue = InputMode.c;
+            InputMode.Companion.getClass();
+            modeValue = InputModeCompanionJvm.getTouch_aOaMEAU();
         } else {
-            InputMode.b.getClass();
-            modeValue = InputMode.d;
+            InputMode.Companion.getClass();
+            modeValue = InputModeCompanionJvm.getKeyboard_aOaMEAU();
         }
         inputModeManager.getClass();
-        InputMode mode = new InputMode(modeValue);
-        inputModeManager.a.setValue(mode);
+        InputModeManagerImplJvm.setInputMode_iuPiT84(inputModeManager, modeValue);
     }
 }
