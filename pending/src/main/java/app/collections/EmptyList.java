@@ -3,7 +3,13 @@ package app.collections;
 import app.format.TextJoiner;
 import app.ui.GeneralHelpers;
 
-import ic.aux;
+import org.eclipse.collections.api.factory.list.ImmutableListFactory;
+import org.eclipse.collections.api.block.procedure.Procedure;
+import org.eclipse.collections.api.block.procedure.primitive.ObjectIntProcedure;
+import org.eclipse.collections.api.factory.Lists;
+import org.eclipse.collections.api.list.ImmutableList;
+import org.eclipse.collections.impl.EmptyIterator;
+import org.eclipse.collections.impl.list.fixed.AbstractMemoryEfficientMutableList;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -15,14 +21,14 @@ import java.util.function.UnaryOperator;
  * A list that always has size 0. Changing methods like sort and replaceAll do nothing, and clone
  * returns this same instance.
  */
-public final class EmptyList extends hc.if_ implements Serializable {
+public final class EmptyList extends AbstractMemoryEfficientMutableList implements Serializable {
 
     /**
-     * Both iterator methods return the same shared object, tb.for_.a.
+     * Both iterator methods return the same shared object, EmptyIterator.getInstance().
      */
     @Override
     public final ListIterator listIterator() {
-        return tb.for_.a;
+        return EmptyIterator.getInstance();
     }
 
     @Override
@@ -31,11 +37,11 @@ public final class EmptyList extends hc.if_ implements Serializable {
         if (index != 0) {
             throw new IndexOutOfBoundsException(GeneralHelpers.concat("Index: ", index));
         }
-        return tb.for_.a;
+        return EmptyIterator.getInstance();
     }
 
     @Override
-    public final void N(gb.if_ unused) {
+    public final void each(Procedure unused) {
     }
 
     @Override
@@ -43,8 +49,8 @@ public final class EmptyList extends hc.if_ implements Serializable {
     }
 
     @Override
-    public final pb.if_ c() {
-        return ((aux) jb.do_.a).a();
+    public final ImmutableList toImmutable() {
+        return ((ImmutableListFactory) Lists.immutable).empty();
     }
 
     @Override
@@ -65,11 +71,11 @@ public final class EmptyList extends hc.if_ implements Serializable {
 
     @Override
     public final Iterator iterator() {
-        return tb.for_.a;
+        return EmptyIterator.getInstance();
     }
 
     @Override
-    public final void m(tb.do_ unused) {
+    public final void forEachWithIndex(ObjectIntProcedure unused) {
     }
 
     @Override

@@ -1,9 +1,12 @@
 package app.collections;
 
+import org.eclipse.collections.api.factory.list.FixedSizeListFactory;
+import org.eclipse.collections.api.list.FixedSizeList;
+
 /**
- * Holds one shared EmptyList that a() and b() both return.
+ * Holds one shared EmptyList that empty() and b() both return.
  */
-public final class EmptyListHolder implements kb.do_ {
+public final class EmptyListHolder implements FixedSizeListFactory {
     public static final EmptyList EMPTY_LIST;
 
     static {
@@ -11,11 +14,11 @@ public final class EmptyListHolder implements kb.do_ {
         EMPTY_LIST = new EmptyList();
     }
 
-    public pb.do_ a() {
+    public FixedSizeList empty() {
         return EMPTY_LIST;
     }
 
-    public pb.do_ b() {
-        return a();
+    public FixedSizeList b() {
+        return empty();
     }
 }

@@ -1,21 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package immutable.persistent
 
 import chain.ChainEnd
 import collections.AbstractPersistentMap
 import immutable.trie.MapValuesView
 import immutable.trie.MutableTrieMap
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
 
 /**
  * keySet and entrySet share EntryView. The second argument is 0 for keys and 1 for entries.
  */
-class PersistentHashMapAdapter(val defaultKey: Any?, val defaultValue: Any?, val hashMap: o9.new_) : AbstractPersistentMap(), m9.aux {
+class PersistentHashMapAdapter(val defaultKey: Any?, val defaultValue: Any?, val hashMap: PersistentHashMap<Any?, Any?>) : AbstractPersistentMap(), PersistentMap<Any?, Any?> {
     override fun keySet(): Set<*> = EntryView(this, 0)
 
     override fun entrySet(): Set<*> = EntryView(this, 1)
 
     override fun containsKey(key: Any?): Boolean = hashMap.containsKey(key)
 
-    override fun size(): Int = hashMap.d()
+    override fun size(): Int = hashMap.size
 
     override fun values(): Collection<*> = MapValuesView(this)
 
@@ -31,10 +35,10 @@ class PersistentHashMapAdapter(val defaultKey: Any?, val defaultValue: Any?, val
         // Known map types compare node against node with a matching value comparison. Any other
         // Map falls back to AbstractPersistentMap.equals.
         return when (other) {
-            is PersistentHashMapAdapter -> hashMap.a.g(other.hashMap.a, ValueEquality.adapterValues)
-            is DefaultLoadingCache -> hashMap.a.g(other.trieMap.root, ValueEquality.cacheValues)
-            is o9.new_ -> hashMap.a.g(other.a, ValueEquality.hashMapValues)
-            is MutableTrieMap -> hashMap.a.g(other.root, ValueEquality.trieMapValues)
+            is PersistentHashMapAdapter -> hashMap.node.equalsWith(other.hashMap.node, ValueEquality.adapterValues)
+            is DefaultLoadingCache -> hashMap.node.equalsWith(other.trieMap.root, ValueEquality.cacheValues)
+            is PersistentHashMap<*, *> -> hashMap.node.equalsWith(other.node, ValueEquality.hashMapValues)
+            is MutableTrieMap -> hashMap.node.equalsWith(other.root, ValueEquality.trieMapValues)
             else -> super.equals(other)
         }
     }
@@ -48,6 +52,6 @@ class PersistentHashMapAdapter(val defaultKey: Any?, val defaultValue: Any?, val
 
     companion object {
         @JvmField
-        val EMPTY = PersistentHashMapAdapter(ChainEnd.instance, ChainEnd.instance, o9.new_.c)
+        val EMPTY = PersistentHashMapAdapter(ChainEnd.instance, ChainEnd.instance, PersistentHashMap.emptyOf())
     }
 }

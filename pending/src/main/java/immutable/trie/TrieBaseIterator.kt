@@ -1,17 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package immutable.trie
+
+import kotlinx.collections.immutable.implementations.immutableMap.TrieNode
 
 /**
  * Walks the trie depth-first with one cursor per level. currentIndex is the level whose cursor
  * yields the next value, and hasMore becomes false once every level is exhausted.
  */
-abstract class TrieBaseIterator(node: immutable.trie.Long, val iterators: Array<TrieNodeCursor>) : Iterator<Any?> {
+abstract class TrieBaseIterator(node: TrieNode<*, *>, val iterators: Array<TrieNodeCursor>) : Iterator<Any?> {
     var currentIndex = 0
     var hasMore = true
 
     init {
         iterators[0].apply {
-            buffer = node.d
-            size = node.a.countOneBits() * 2
+            buffer = node.buffer
+            size = node.dataMap.countOneBits() * 2
             index = 0
         }
         currentIndex = 0
@@ -46,7 +50,7 @@ abstract class TrieBaseIterator(node: immutable.trie.Long, val iterators: Array<
                 parent.index = parent.index + 1
             }
             iterators[i].apply {
-                buffer = immutable.trie.Long.e.d
+                buffer = TrieNode.EMPTY.buffer
                 size = 0
                 index = 0
             }
@@ -62,20 +66,20 @@ abstract class TrieBaseIterator(node: immutable.trie.Long, val iterators: Array<
         }
         its = iterators
         if (its[level].index < its[level].buffer.size) {
-            val child = its[level].buffer[its[level].index] as immutable.trie.Long
+            val child = its[level].buffer[its[level].index] as TrieNode<*, *>
             val next = iterators[level + 1]
             // Level 6 fills iterators[7], so the cursor array needs at least 8 entries.
             if (level == 6) {
                 // at the last level the whole buffer holds entries
                 next.apply {
-                    buffer = child.d
+                    buffer = child.buffer
                     size = buffer.size
                     index = 0
                 }
             } else {
                 next.apply {
-                    buffer = child.d
-                    size = child.a.countOneBits() * 2
+                    buffer = child.buffer
+                    size = child.dataMap.countOneBits() * 2
                     index = 0
                 }
             }

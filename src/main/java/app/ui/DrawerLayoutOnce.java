@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 import app.ui2.MainHandlerHolder;
-import app.ui5.DrawerMenu;
+import app.ui5.MainScreenInitializer;
 
 /**
  * Layout listener that acts once. It unregisters itself on the first layout pass, then posts
@@ -16,7 +16,7 @@ import app.ui5.DrawerMenu;
 public final class DrawerLayoutOnce implements View.OnLayoutChangeListener {
     public final MainActivity callback;
     public final DrawerLayout view;
-    public final DrawerMenu target;
+    public final MainScreenInitializer target;
 
     @Override
     public final void onLayoutChange(View changedView, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -24,7 +24,7 @@ public final class DrawerLayoutOnce implements View.OnLayoutChangeListener {
         this.view.removeOnLayoutChangeListener(this);
         BaseActivity activity = this.callback;
         if (!activity.destroyed) {
-            MainScreenInitializer initializer = new MainScreenInitializer(activity, this.view, this.target, 1);
+            UiActionRunnable initializer = new UiActionRunnable(activity, this.view, this.target, 1);
             Looper mainLooper = Looper.getMainLooper();
             // Reuse the shared main-thread handler, creating it on first use.
             Handler handler = MainHandlerHolder.handler;
@@ -44,7 +44,7 @@ public final class DrawerLayoutOnce implements View.OnLayoutChangeListener {
         }
     }
 
-    public DrawerLayoutOnce(MainActivity callback, DrawerMenu target, DrawerLayout view) {
+    public DrawerLayoutOnce(MainActivity callback, MainScreenInitializer target, DrawerLayout view) {
         this.view = view;
         this.callback = callback;
         this.target = target;

@@ -22,14 +22,14 @@ internal class InterceptTouchListener(
             // check if notepad address already set
             val ctrl = host as AddressSearchController
             val order = ctrl.priceList
-            val notepad = order.notepad()
+            val notepad = order.resolveTariff()
             if (notepad != null) {
-                val notepadAddr = notepad.address
+                val notepadAddr = notepad.notepadAddress
                 if ((notepad.flags and 1) != 0 && notepadAddr != null && notepadAddr.length != 0) {
                     val firstPoint = order.points[0]
                     if (firstPoint != null) {
-                        val pointName = firstPoint.name
-                        if ((pointName == null || pointName.length == 0) && firstPoint.address == notepadAddr) {
+                        val pointName = firstPoint.itemId
+                        if ((pointName == null || pointName.length == 0) && firstPoint.name == notepadAddr) {
                             // the first point is just the notepad address: no drag
                             return false
                         }
