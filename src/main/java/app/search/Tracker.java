@@ -76,12 +76,24 @@ public class Tracker {
     public static boolean flushing;
 
     static {
-        String[] bases = ServerConfig.csBaseUrls;
-        hosts = new Descriptor[bases.length];
+        useServers(System.getProperty("ride.server"));
+    }
+
+    /**
+     * Points the client at its servers: the one base URL given (the system property ride.server,
+     * such as http://127.0.0.1:8080/ for a server on this machine), else ServerConfig.csBaseUrls.
+     */
+    public static void useServers(String base) {
+        String[] bases = base == null || base.isEmpty() ? ServerConfig.csBaseUrls
+                : new String[]{base.endsWith("/") ? base : base + "/"};
+        Descriptor[] sources = new Descriptor[bases.length];
         for (int i = 0; i < bases.length; i++) {
-            hosts[i] = new NamedValueProvider(bases[i]);
+            sources[i] = new NamedValueProvider(bases[i]);
         }
-        hostFailures = new int[bases.length];
+        synchronized (Tracker.class) {
+            hosts = sources;
+            hostFailures = new int[bases.length];
+        }
     }
 
     // ---------------------------------------------------------------------------------------

@@ -23,6 +23,7 @@ import app.model.Address;
 import app.model.City;
 import app.model.IndexedItem;
 import app.model.RatingInfo;
+import app.model.RequestState;
 import app.model.RouteRequest;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
@@ -311,7 +312,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
     /** The order is to be created: the screen asks to confirm its price. */
     public void confirmOrder(RouteRequest route, Object state) {
         currentOrder = route;
-        ((MainActivity) activity).showPriceConfirmation(null);
+        ((MainActivity) activity).showPriceConfirmation(new RequestState(route, null));
     }
 
     /** Writes the price label of the order type, with the route's length after it. */

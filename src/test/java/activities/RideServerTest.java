@@ -1,0 +1,106 @@
+package activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.flow.AppState;
+import app.model.Address;
+import app.model.DriverOrder;
+import app.model.RequestState;
+import app.model.RouteRequest;
+import app.resources2.ViewIds;
+import app.search.Tracker;
+import rideserver.RideServer;
+
+/** The main screen against the ride server's stand-in, as the setting ride.server points the app at it. */
+@RunWith(RobolectricTestRunner.class)
+public class RideServerTest {
+    private RideServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new RideServer(0);
+        server.start();
+        Tracker.useServers(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        AppState.applyOrders(null, null);
+        Tracker.useServers(System.getProperty("ride.server"));
+        server.stop();
+    }
+
+    /** The main screen, once the price load that its first layout starts has been answered. */
+    private static MainActivity mainScreen() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; main.mapController.loadStep != 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return main;
+    }
+
+    private static Address point(String name, double lat, double lon) {
+        Address point = new Address();
+        point.name = name;
+        point.lat = lat;
+        point.lon = lon;
+        return point;
+    }
+
+    /** A route that comes back to the order form gets its price from the server's calculate and shows its length. */
+    @Test
+    public void orderFormGetsTheRoutesPriceFromTheServer() throws Exception {
+        MainActivity main = mainScreen();
+        RouteRequest route = new RouteRequest();
+        route.points[0] = point("Station", 55.0, 37.0);
+        route.points[1] = point("Airport", 55.0, 37.1);
+        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+
+        RouteRequest shown = main.mapController.getPriceList();
+        for (long end = System.currentTimeMillis() + 10000; shown.pricing == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // 0.1 degrees of longitude at 55 degrees north: 6378 m.
+        assertEquals(6378.0, shown.pricing.length, 0.0);
+        assertEquals(RideServer.BASE_FARE + 6378 * RideServer.PER_KM / 1000, shown.amount);
+        assertEquals("6.378 km", ((TextView) main.findViewById(ViewIds.NewOrderPriceLabel)).getText().toString());
+    }
+
+    /** The price confirmed, the order goes to the server, and the main screen takes the order it hands out. */
+    @Test
+    public void confirmedOrderBecomesTheOrderTheServerHandsOut() throws Exception {
+        MainActivity main = mainScreen();
+        RouteRequest route = new RouteRequest();
+        route.points[0] = point("Station", 55.0, 37.0);
+        route.points[1] = point("Airport", 55.0, 37.1);
+        main.showPriceConfirmation(new RequestState(route, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        for (long end = System.currentTimeMillis() + 10000; main.pendingRequest != null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DriverOrder order = AppState.getActiveOrder(main);
+        assertEquals("1", order.id);
+        assertEquals("searching for a driver", -1, order.status);
+        assertArrayEquals(new String[]{"Station", "Airport"}, order.addresses);
+    }
+}
