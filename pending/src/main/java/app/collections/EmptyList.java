@@ -5,6 +5,7 @@ import app.ui.GeneralHelpers;
 
 import org.eclipse.collections.api.factory.list.ImmutableListFactory;
 import org.eclipse.collections.api.block.procedure.Procedure;
+import org.eclipse.collections.api.block.procedure.Procedure2;
 import org.eclipse.collections.api.block.procedure.primitive.ObjectIntProcedure;
 import org.eclipse.collections.api.factory.Lists;
 import org.eclipse.collections.api.list.ImmutableList;
@@ -45,7 +46,7 @@ public final class EmptyList extends AbstractMemoryEfficientMutableList implemen
     }
 
     @Override
-    public final void Q(Object unused) {
+    public final void forEachWith(Procedure2 procedure, Object unused) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import org.eclipse.collections.api.factory.list.FixedSizeListFactory;
 import org.eclipse.collections.api.list.FixedSizeList;
 
 /**
- * Holds one shared EmptyList that empty() and b() both return.
+ * Holds one shared EmptyList that empty() and of() both return.
  */
 public final class EmptyListHolder implements FixedSizeListFactory {
     public static final EmptyList EMPTY_LIST;
@@ -18,7 +18,7 @@ public final class EmptyListHolder implements FixedSizeListFactory {
         return EMPTY_LIST;
     }
 
-    public FixedSizeList b() {
+    public FixedSizeList of() {
         return empty();
     }
 }
