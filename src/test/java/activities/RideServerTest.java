@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.flow.AppState;
 import app.model.Address;
 import app.model.DriverOrder;
-import app.model.RequestState;
 import app.model.RouteRequest;
 import app.resources2.ViewIds;
 import app.search.Tracker;
@@ -55,6 +54,16 @@ public class RideServerTest {
         return main;
     }
 
+    /** The route of the order form, once its price has come. */
+    private static RouteRequest waitForPrice(MainActivity main) throws InterruptedException {
+        RouteRequest shown = main.mapController.getPriceList();
+        for (long end = System.currentTimeMillis() + 10000; shown.pricing == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shown;
+    }
+
     private static Address point(String name, double lat, double lon) {
         Address point = new Address();
         point.name = name;
@@ -72,26 +81,30 @@ public class RideServerTest {
         route.points[1] = point("Airport", 55.0, 37.1);
         main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
 
-        RouteRequest shown = main.mapController.getPriceList();
-        for (long end = System.currentTimeMillis() + 10000; shown.pricing == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RouteRequest shown = waitForPrice(main);
         // 0.1 degrees of longitude at 55 degrees north: 6378 m.
         assertEquals(6378.0, shown.pricing.length, 0.0);
         assertEquals(RideServer.BASE_FARE + 6378 * RideServer.PER_KM / 1000, shown.amount);
         assertEquals("6.378 km", ((TextView) main.findViewById(ViewIds.NewOrderPriceLabel)).getText().toString());
     }
 
-    /** The price confirmed, the order goes to the server, and the main screen takes the order it hands out. */
+    /**
+     * The create button loads the route's price and asks to confirm it; confirmed, the order goes to
+     * the server, and the main screen takes the order that the server hands out.
+     */
     @Test
-    public void confirmedOrderBecomesTheOrderTheServerHandsOut() throws Exception {
+    public void createdOrderBecomesTheOrderTheServerHandsOut() throws Exception {
         MainActivity main = mainScreen();
         RouteRequest route = new RouteRequest();
         route.points[0] = point("Station", 55.0, 37.0);
         route.points[1] = point("Airport", 55.0, 37.1);
-        main.showPriceConfirmation(new RequestState(route, null));
-        shadowOf(Looper.getMainLooper()).idle();
+        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+        waitForPrice(main);
+        main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
+        for (long end = System.currentTimeMillis() + 10000; main.currentDialog == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         for (long end = System.currentTimeMillis() + 10000; main.pendingRequest != null && System.currentTimeMillis() < end; ) {

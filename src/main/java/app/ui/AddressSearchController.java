@@ -205,6 +205,11 @@ public final class AddressSearchController extends BaseListViewHolder implements
         timeLabel = activity.findViewById(ViewIds.NewOrderTimeContainer);
         timeContainer = activity.findViewById(ViewIds.NewOrderTimeContainer);
         priceContainer = activity.findViewById(ViewIds.NewOrderAddPricesContainer);
+        android.view.View createButton = activity.findViewById(ViewIds.NewOrderCreateBtn);
+        if (createButton != null) {
+            // Creating the order loads the route's price at step 2, which ends in its confirmation.
+            createButton.setOnClickListener(v -> refreshOrderState(2, 1));
+        }
     }
 
     // ---------------------------------------------------------------------------------------
