@@ -208,7 +208,27 @@ public final class AddressSearchController extends BaseListViewHolder implements
         android.view.View createButton = activity.findViewById(ViewIds.NewOrderCreateBtn);
         if (createButton != null) {
             // Creating the order loads the route's price at step 2, which ends in its confirmation.
-            createButton.setOnClickListener(v -> refreshOrderState(2, 1));
+            createButton.setOnClickListener(new OrderClickListener(this, 0));
+        }
+        // The form's rows open what each handler shows: the next empty point, the comment screen,
+        // the time dialog, the extra prices screen and the surge's note.
+        if (addressContainer4 != null) {
+            app.common.Interaction.setOnClick(addressContainer4, new ViewClickHandler(this, 6));
+        }
+        if (clearButtonContainer != null) {
+            clearButtonContainer.setOnClickListener(new OrderClickListener(this, 1));
+        }
+        android.view.View timeButton = activity.findViewById(ViewIds.NewOrderTimeButton);
+        if (timeButton != null) {
+            timeButton.setOnClickListener(new DateTimeDialogClickListener(activity, this, 1));
+        }
+        android.view.View addPricesButton = activity.findViewById(ViewIds.NewOrderAddPricesButton);
+        if (addPricesButton != null) {
+            addPricesButton.setOnClickListener(new DateTimeDialogClickListener(activity, this, 2));
+        }
+        android.view.View surge = activity.findViewById(ViewIds.NewOrderSurge);
+        if (surge != null) {
+            surge.setOnClickListener(new DateTimeDialogClickListener(activity, this, 0));
         }
     }
 
