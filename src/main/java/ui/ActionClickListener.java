@@ -1,21 +1,15 @@
 package ui;
 
-import activities.CommentActivity;
-import activities.PreferencesActivity;
-
-import android.app.Activity;
 import android.view.View;
 
-import app.flow.AppState;
-import app.model.DriverOrder;
-import app.resources2.StringResources;
-import push.CarArrivedActivity;
+import app.ui.ClickDispatcher;
 
 /**
  * The Done buttons of the screens that edit an order's extras, comment or preferences, the
- * language row of the preferences, and the "I'm going out" button of the car-arrived screen.
- * kind picks the target: 0 add prices, 1 comment, 3 preferences, 4 a view to click, 6 car
- * arrived.
+ * language row of the preferences, and the "I'm going out" button of the car-arrived screen, as
+ * those screens name their listener: it is app.ui.ClickDispatcher, which holds each kind (0 add
+ * prices, 1 comment, 3 preferences, 4 the language spinner, 6 car arrived), and hands each click on
+ * to it.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -28,32 +22,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target = this.target;
-        switch (this.kind) {
-            case 0:
-                // The extras are saved as they change, so Done only closes the screen.
-                ((Activity) target).finish();
-                return;
-            case 1:
-                // Back stores the comment in the result before closing.
-                ((CommentActivity) target).onBackPressed();
-                return;
-            case 3:
-                // Back applies a changed language before closing.
-                ((PreferencesActivity) target).onBackPressed();
-                return;
-            case 4:
-                // The row opens its spinner.
-                ((View) target).performClick();
-                return;
-            default:
-                // The driver is told in the order's chat, and the screen closes.
-                CarArrivedActivity activity = (CarArrivedActivity) target;
-                DriverOrder order = AppState.getCurrentOrder(activity);
-                if (order != null && order.id != null && order.id.length() != 0) {
-                    AppState.sendMessage(order.id, activity.getString(StringResources.ImGoingOutChatMsg));
-                }
-                activity.dismissAndFinish();
-        }
+        new ClickDispatcher(target, kind).onClick(view);
     }
 }

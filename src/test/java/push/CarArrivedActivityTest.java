@@ -2,6 +2,7 @@ package push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import activities.MainActivity;
 import app.resources2.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +33,16 @@ public class CarArrivedActivityTest {
         assertEquals("Your car is here", ((TextView) activity.findViewById(ViewIds.Title)).getText().toString());
         assertEquals("White Kia", ((TextView) activity.findViewById(ViewIds.Car)).getText().toString());
         assertEquals("A123BC", ((TextView) activity.findViewById(ViewIds.NumberDigits)).getText().toString());
-        activity.findViewById(ViewIds.OK).performClick();
-        assertTrue(activity.isFinishing());
+        try {
+            // "I'm going out" answers the arrival, opens the main screen and closes; this arrival
+            // won't show again.
+            activity.findViewById(ViewIds.OK).performClick();
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+            assertEquals(9L, CarArrivedActivity.lastItemId);
+        } finally {
+            CarArrivedActivity.lastItemId = 0L;
+        }
     }
 
     /** An arrival already answered (its id is lastItemId) closes at once. */
