@@ -4,7 +4,11 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,6 +43,7 @@ import push.ArchiveNotificationReceiver;
 import push.CancelNotificationReceiver;
 import push.MaintenanceReceiver;
 import push.NotificationPoster;
+import push.PushJobIntentService;
 import push.PushService;
 
 /**
@@ -64,6 +69,9 @@ public final class NotificationHelper {
     /** The task that ends the screen wake lock 5000 ms after a notification was posted. */
     public static ServiceCleanupTask soundSet;
 
+    /** The job that carries the push service's intents while the app is in the background. */
+    public static final int PUSH_JOB_ID = 1;
+
     private static PowerManager.WakeLock cpuWakeLock;
     private static PowerManager.WakeLock fullWakeLock;
 
@@ -74,10 +82,24 @@ public final class NotificationHelper {
         return SystemClock.elapsedRealtime() / 1000L;
     }
 
+    /**
+     * Starts the push service with the intent. Where the system refuses to start a service for an
+     * app in the background (API 26 and later), the intent becomes work of PushJobIntentService,
+     * which hands it on to the push service over a binding.
+     */
     public static void startNotificationService(Context context, Intent intent) {
         Intent service = new Intent(intent).setClass(context, PushService.class);
         try {
             context.startService(service);
+        } catch (IllegalStateException notAllowed) {
+            try {
+                JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+                JobInfo job = new JobInfo.Builder(PUSH_JOB_ID, new ComponentName(context, PushJobIntentService.class))
+                        .setOverrideDeadline(0L).build();
+                scheduler.enqueue(job, new JobWorkItem(intent));
+            } catch (Throwable t) {
+                AppState.logError(t);
+            }
         } catch (Throwable t) {
             AppState.logError(t);
         }

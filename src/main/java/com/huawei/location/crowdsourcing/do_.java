@@ -3,9 +3,11 @@ package com.huawei.location.crowdsourcing;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.SparseArray;
 
 import java.lang.ref.WeakReference;
 
+import app.market.SparseRegistry;
 import app.ui5.DispatchRunnable;
 import app.update.MessengerClient;
 
@@ -13,7 +15,8 @@ import app.update.MessengerClient;
  * The app's own message handler under this shrunk name. Built with a looper, a server and kind
  * 17 it forwards each message to the server (GenericServer) through DispatchRunnable; with kind 16
  * it hands each reply to the client (MessengerClient). Built with a weak reference it is the reply
- * handler of a bound push connection, which takes no action.
+ * handler of PushJobIntentService's binding to the push service: the push service's answer (what 9)
+ * echoes the work's id in arg1, and the work waiting for it in SparseRegistry is done.
  */
 public final class do_ extends Handler {
     /** State of the crowdsourcing worker; 0 while none runs. */
@@ -42,6 +45,12 @@ public final class do_ extends Handler {
             new DispatchRunnable(this, msg).run();
         } else if (kind == 16) {
             ((MessengerClient) b).handleMessage(msg);
+        } else if (msg.what == 9) {
+            SparseArray registry = SparseRegistry.registry;
+            synchronized (registry) {
+                registry.remove(msg.arg1);
+                registry.notifyAll();
+            }
         }
     }
 }
