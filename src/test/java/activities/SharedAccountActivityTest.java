@@ -1,17 +1,25 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.model.OrderDialog;
+import app.resources2.StringResources;
 import app.search.ApiRequest;
 import app.search.TokenAwareClient;
 
@@ -33,5 +41,21 @@ public class SharedAccountActivityTest {
         assertEquals(View.GONE, activity.views.createAccountLayout.getVisibility());
         assertEquals("Anna invites you", activity.views.invitedText.getText().toString());
         assertEquals("Join", activity.views.invitedYesButton.getText().toString());
+    }
+
+    /** A participant's Remove asks first, naming the participant with the phone. */
+    @Test
+    public void removingAParticipantAsksWithTheNameAndPhone() {
+        SharedAccountActivity activity = Robolectric.buildActivity(SharedAccountActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SharedAccountActivity.class)).setup().get();
+        activity.showEditParticipantDialog("9001234567", "Anna");
+        activity.currentDialog.c(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        String message = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith("Remove Anna (+7"));
+        assertTrue(message, message.contains("900"));
+        assertEquals(activity.getString(StringResources.Exclude),
+                ((TextView) confirm.findViewById(android.R.id.button1)).getText().toString());
     }
 }

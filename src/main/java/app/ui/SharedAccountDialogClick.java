@@ -36,4 +36,13 @@ public final class SharedAccountDialogClick implements DialogInterface.OnClickLi
                     .onClick(dialog, which);
         }
     }
+
+    /**
+     * The Exclude button of the participant dialog: SharedDialogClickListener's last kind, which
+     * asks whether to take the participant (name, then the phone) out of the account.
+     */
+    public static DialogInterface.OnClickListener exclude(SharedAccountActivity activity, String phone, String name,
+            EditText nameEdit, int kind) {
+        return new SharedDialogClickListener(activity, phone, name, nameEdit, kind);
+    }
 }
