@@ -32,8 +32,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.markupartist.android.widget.ActionBar;
 
+import java.lang.ref.WeakReference;
 import java.security.KeyPair;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
@@ -66,12 +68,19 @@ import app.ui.DispatchRunnable;
 import app.ui.ItemDialogClickListener;
 import app.ui.ResourceProvider;
 import app.ui.ServiceMessageHandler;
+import app.ui.ShareOrPayClickListener;
+import app.ui.ShareTargetAdapter;
+import app.ui.ShareTargetsLoader;
 import app.ui2.AppMarker;
 import app.ui2.IdNameItem;
 import app.ui2.MainHandlerHolder;
 import app.ui2.TimerState;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import push.PushService;
 
 /**
@@ -856,18 +865,35 @@ public abstract class BaseActivity extends AppCompatActivity
         showDialog(params);
     }
 
-    public void showShareDialog(DrawableEntry[] targets, CharSequence text, long orderId, long time, boolean force) {
+    /**
+     * The apps to share the app's text with, then "More" for the system's chooser. The first time
+     * ShareTargetsLoader finds them and RouteLoadTask brings them back here (shareDialogShown keeps
+     * a second load from starting meanwhile). ShareOrPayClickListener shares through the app
+     * tapped, with the text that amount picks (below 0 the generic one).
+     */
+    public void showShareDialog(DrawableEntry[] targets, CharSequence text, long amount, long time, boolean force) {
         shareTargets = targets;
-        if (shareDialogShown && !force) {
+        String title = text != null ? text.toString() : getString(StringResources.Share);
+        if (targets == null) {
+            if (shareDialogShown && !force) {
+                return;
+            }
+            shareDialogShown = true;
+            ShareTargetsLoader loader = new ShareTargetsLoader(getPackageManager(), this, new WeakReference<>(this), title, amount, time, force);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> loader.load(continuation));
             return;
         }
-        shareDialogShown = true;
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        if (text != null) {
-            intent.putExtra(Intent.EXTRA_TEXT, text.toString());
-        }
-        startActivitySafely(Intent.createChooser(intent, getString(StringResources.Share)));
+        ArrayList<DrawableEntry> list = new ArrayList<>(Arrays.asList(targets));
+        list.add(moreShareItem.getValue());
+        ShareTargetAdapter adapter = new ShareTargetAdapter(this, list.toArray(new DrawableEntry[0]), title, 0);
+        XAlertDialog.Builder builder = createBuilder();
+        builder.setAdapter(adapter, new ShareOrPayClickListener(this, adapter, amount, title, 0));
+        builder.setNegativeButton(StringResources.Cancel, null);
+        dismissCurrentDialog();
+        XAlertDialog dialog = builder.create();
+        currentDialog = dialog;
+        dialog.show();
+        onDialogShown();
     }
 
     public void showRegisterPrompt(IdNameItem item, boolean force) {

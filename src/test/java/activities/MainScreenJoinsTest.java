@@ -27,11 +27,12 @@ public class MainScreenJoinsTest {
         return main;
     }
 
-    /** The menu's share button offers the app's text to the apps that can send it. */
+    /** The menu's share button offers the app's text to the apps that can send it ("More": the chooser). */
     @Test
-    public void menuShareButtonOpensTheShareChooser() {
+    public void menuShareButtonOpensTheShareChooser() throws InterruptedException {
         MainActivity main = mainScreen();
-        main.bottomPanel.getShareButton().performClick();
+        android.widget.ListView list = DialogJoinsTest.openShareDialog(main);
+        DialogJoinsTest.tapRow(list, list.getAdapter().getCount() - 1);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
