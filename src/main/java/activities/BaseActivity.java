@@ -1213,6 +1213,9 @@ public abstract class BaseActivity extends AppCompatActivity
                 sendItemMessage(choice, item.itemId);
             }
         }
+        if (source == 2) {
+            AppState.openReviewStore(this, count);
+        }
         restartUiTimers();
     }
 

@@ -27,6 +27,7 @@ import app.market.NotificationHelper;
 import app.market.PushContext;
 import app.market.PushServiceHandler;
 import app.market.ReportSession;
+import app.market.TokenFetchCoroutine;
 import app.model.PushNotification;
 import app.search.AuthRequest;
 import app.search.Tracker;
@@ -339,7 +340,8 @@ public final class PushService extends Service {
 
     /**
      * Asks the providers for the push token. Huawei's service hands it over its messenger
-     * (what 5), which comes back here as updateToken.
+     * (what 5), which comes back here as updateToken; HmsInstanceId is asked at once as well
+     * (TokenFetchCoroutine), and its answer ends the request.
      */
     public final void requestToken() {
         final int request;
@@ -378,6 +380,8 @@ public final class PushService extends Service {
             AppState.logError(t);
         }
         providerConnection = bound ? connection : null;
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new TokenFetchCoroutine(request, this, null));
         if (!bound) {
             synchronized (lock) {
                 busy = false;
