@@ -1009,12 +1009,11 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /** The app's page in the store. */
-    public void startStoreIntent() {
+    /** The app's page in the store, else on the store's site; false when neither could open. */
+    public boolean startStoreIntent() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-        if (!startActivitySafely(intent)) {
-            startActivitySafely(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-        }
+        return startActivitySafely(intent) || startActivitySafely(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
     }
 
     /** 0 when the link was opened, 1 when nothing could open it. */

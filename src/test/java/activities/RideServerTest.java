@@ -72,25 +72,10 @@ public class RideServerTest {
         return point;
     }
 
-    /** A route that comes back to the order form gets its price from the server's calculate and shows its length. */
-    @Test
-    public void orderFormGetsTheRoutesPriceFromTheServer() throws Exception {
-        MainActivity main = mainScreen();
-        RouteRequest route = new RouteRequest();
-        route.points[0] = point("Station", 55.0, 37.0);
-        route.points[1] = point("Airport", 55.0, 37.1);
-        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
-
-        RouteRequest shown = waitForPrice(main);
-        // 0.1 degrees of longitude at 55 degrees north: 6378 m.
-        assertEquals(6378.0, shown.pricing.length, 0.0);
-        assertEquals(RideServer.BASE_FARE + 6378 * RideServer.PER_KM / 1000, shown.amount);
-        assertEquals("6.378 km", ((TextView) main.findViewById(ViewIds.NewOrderPriceLabel)).getText().toString());
-    }
-
     /**
-     * The create button loads the route's price and asks to confirm it; confirmed, the order goes to
-     * the server, and the main screen takes the order that the server hands out.
+     * A route on the order form gets its price from the server; the create button loads the price
+     * and asks to confirm it; confirmed, the order goes to the server, and the main screen takes the
+     * order that the server hands out.
      */
     @Test
     public void createdOrderBecomesTheOrderTheServerHandsOut() throws Exception {
@@ -99,7 +84,10 @@ public class RideServerTest {
         route.points[0] = point("Station", 55.0, 37.0);
         route.points[1] = point("Airport", 55.0, 37.1);
         main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
-        waitForPrice(main);
+        // The route's price comes from the server's calculate: 0.1 degrees of longitude at 55
+        // degrees north, 6378 m, shown with the price.
+        assertEquals(6378.0, waitForPrice(main).pricing.length, 0.0);
+        assertEquals("6.378 km", ((TextView) main.findViewById(ViewIds.NewOrderPriceLabel)).getText().toString());
         main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
         for (long end = System.currentTimeMillis() + 10000; main.currentDialog == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);

@@ -2045,13 +2045,12 @@ public final class AppState {
      * (market 4) or Google Play, then ReviewHintTask's hint to tap the stars there.
      */
     public static void openReviewStore(activities.BaseActivity activity, int market) {
-        if (market == 4) {
-            if (!activity.startActivitySafely(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                    Uri.parse("appmarket://details?id=" + activity.getPackageName())))) {
-                return;
-            }
-        } else {
-            activity.startStoreIntent();
+        boolean opened = market == 4
+                ? activity.startActivitySafely(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        Uri.parse("appmarket://details?id=" + activity.getPackageName())).setPackage("com.huawei.appmarket"))
+                : activity.startStoreIntent();
+        if (!opened) {
+            return;
         }
         reviewHintTask = new ReviewHintTask(activity.getApplicationContext(), market);
         new android.os.Handler(android.os.Looper.getMainLooper()).post(reviewHintTask);
