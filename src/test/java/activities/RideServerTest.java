@@ -2,6 +2,7 @@ package activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,5 +104,22 @@ public class RideServerTest {
         assertEquals("1", order.id);
         assertEquals("searching for a driver", -1, order.status);
         assertArrayEquals(new String[]{"Station", "Airport"}, order.addresses);
+    }
+
+    /** The create button tapped while the route's price still loads asks to confirm once it comes. */
+    @Test
+    public void createTappedWhileThePriceLoadsAsksOnceItComes() throws Exception {
+        MainActivity main = mainScreen();
+        RouteRequest route = new RouteRequest();
+        route.points[0] = point("Station", 55.0, 37.0);
+        route.points[1] = point("Airport", 55.0, 37.1);
+        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+        main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
+        for (long end = System.currentTimeMillis() + 10000; main.currentDialog == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(main.currentDialog.isShowing());
+        assertEquals(6378.0, main.mapController.getPriceList().pricing.length, 0.0);
     }
 }

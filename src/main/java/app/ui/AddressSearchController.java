@@ -314,12 +314,14 @@ public final class AddressSearchController extends BaseListViewHolder implements
 
     /**
      * Asks for the route's price; step says what follows (2 confirms the order, 3 updates the
-     * sheet). While one calculation runs, the others are counted and sent after it.
+     * sheet). While one calculation runs, the others are counted, and a step asked for meanwhile
+     * follows its answer (a dialog's answer takes it back to 1: DialogClickListener).
      */
     public void refreshOrderState(int step, int pending) {
         if (loadStep != 0) {
             activeRequests += Math.max(1, pending);
             pendingCount = activeRequests;
+            loadStep = Math.max(loadStep, step);
             return;
         }
         RouteRequest route = getPriceList();
