@@ -43,6 +43,7 @@ import java.util.Timer;
 import app.flow.AlertParams;
 import app.flow.AppState;
 import app.flow.DrawableEntry;
+import app.flow.ReviewHintTask;
 import app.model.BaseResponse;
 import app.model.City;
 import app.model.IndexedItem;
@@ -81,6 +82,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import common.CharMapper;
 import push.PushService;
 
 /**
@@ -883,9 +885,9 @@ public abstract class BaseActivity extends AppCompatActivity
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> loader.load(continuation));
             return;
         }
-        ArrayList<DrawableEntry> list = new ArrayList<>(Arrays.asList(targets));
-        list.add(moreShareItem.getValue());
-        ShareTargetAdapter adapter = new ShareTargetAdapter(this, list.toArray(new DrawableEntry[0]), title, 0);
+        DrawableEntry[] entries = Arrays.copyOf(targets, targets.length + 1);
+        entries[targets.length] = moreShareItem.getValue();
+        ShareTargetAdapter adapter = new ShareTargetAdapter(this, entries, title, 0);
         XAlertDialog.Builder builder = createBuilder();
         builder.setAdapter(adapter, new ShareOrPayClickListener(this, adapter, amount, title, 0));
         builder.setNegativeButton(StringResources.Cancel, null);
@@ -1014,6 +1016,21 @@ public abstract class BaseActivity extends AppCompatActivity
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
         return startActivitySafely(intent) || startActivitySafely(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+    }
+
+    /**
+     * The review dialog's rate button (ReviewSubmitListener kind 2): the app's page in AppGallery
+     * (market 4) or Google Play, then, when one opened, ReviewHintTask's hint to tap the stars there.
+     */
+    private void openReviewStore(int market) {
+        boolean opened = market == 4
+                ? startActivitySafely(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("appmarket://details?id=" + getPackageName())).setPackage("com.huawei.appmarket"))
+                : startStoreIntent();
+        if (opened) {
+            AppState.reviewHintTask = new ReviewHintTask(getApplicationContext(), market);
+            CharMapper.postToMain(AppState.reviewHintTask);
+        }
     }
 
     /** 0 when the link was opened, 1 when nothing could open it. */
@@ -1213,7 +1230,7 @@ public abstract class BaseActivity extends AppCompatActivity
             }
         }
         if (source == 2) {
-            AppState.openReviewStore(this, count);
+            openReviewStore(count);
         }
         restartUiTimers();
     }

@@ -2040,22 +2040,6 @@ public final class AppState {
     public static Object pendingPrompt;
     public static ReviewHintTask reviewHintTask;
 
-    /**
-     * The review dialog's rate button (ReviewSubmitListener kind 2): the app's page in AppGallery
-     * (market 4) or Google Play, then ReviewHintTask's hint to tap the stars there.
-     */
-    public static void openReviewStore(activities.BaseActivity activity, int market) {
-        boolean opened = market == 4
-                ? activity.startActivitySafely(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse("appmarket://details?id=" + activity.getPackageName())).setPackage("com.huawei.appmarket"))
-                : activity.startStoreIntent();
-        if (!opened) {
-            return;
-        }
-        reviewHintTask = new ReviewHintTask(activity.getApplicationContext(), market);
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(reviewHintTask);
-    }
-
     // Flows between the screens and the background work.
     public static final MutableSharedFlow<Boolean> bonusState = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
     public static final MutableSharedFlow<Boolean> breakFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
