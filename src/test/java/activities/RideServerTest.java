@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,24 +47,27 @@ public class RideServerTest {
         server.stop();
     }
 
+    /** Idles the main looper while the server answers, until done holds (10 s at most). */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The main screen, once the price load that its first layout starts has been answered. */
     private static MainActivity mainScreen() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (long end = System.currentTimeMillis() + 10000; main.mapController.loadStep != 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> main.mapController.loadStep == 0);
         return main;
     }
 
-    /** The route of the order form, once its price has come. */
-    private static RouteRequest waitForPrice(MainActivity main) throws InterruptedException {
-        RouteRequest shown = main.mapController.getPriceList();
-        for (long end = System.currentTimeMillis() + 10000; shown.pricing == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return shown;
+    /** Hands the order form a route from Station to Airport, as the comment screen hands it back. */
+    private static void setRoute(MainActivity main) {
+        RouteRequest route = new RouteRequest();
+        route.points[0] = point("Station", 55.0, 37.0);
+        route.points[1] = point("Airport", 55.0, 37.1);
+        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
     }
 
     private static Address point(String name, double lat, double lon) {
@@ -81,25 +86,18 @@ public class RideServerTest {
     @Test
     public void createdOrderBecomesTheOrderTheServerHandsOut() throws Exception {
         MainActivity main = mainScreen();
-        RouteRequest route = new RouteRequest();
-        route.points[0] = point("Station", 55.0, 37.0);
-        route.points[1] = point("Airport", 55.0, 37.1);
-        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+        setRoute(main);
         // The route's price comes from the server's calculate: 0.1 degrees of longitude at 55
         // degrees north, 6378 m, shown with the price.
-        assertEquals(6378.0, waitForPrice(main).pricing.length, 0.0);
+        RouteRequest shown = main.mapController.getPriceList();
+        waitUntil(() -> shown.pricing != null);
+        assertEquals(6378.0, shown.pricing.length, 0.0);
         assertEquals("6.378 km", ((TextView) main.findViewById(ViewIds.NewOrderPriceLabel)).getText().toString());
         main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
-        for (long end = System.currentTimeMillis() + 10000; main.currentDialog == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> main.currentDialog != null);
         main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        for (long end = System.currentTimeMillis() + 10000; main.pendingRequest != null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> main.pendingRequest == null);
         DriverOrder order = AppState.getActiveOrder(main);
         assertEquals("1", order.id);
         assertEquals("searching for a driver", -1, order.status);
@@ -110,15 +108,9 @@ public class RideServerTest {
     @Test
     public void createTappedWhileThePriceLoadsAsksOnceItComes() throws Exception {
         MainActivity main = mainScreen();
-        RouteRequest route = new RouteRequest();
-        route.points[0] = point("Station", 55.0, 37.0);
-        route.points[1] = point("Airport", 55.0, 37.1);
-        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+        setRoute(main);
         main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
-        for (long end = System.currentTimeMillis() + 10000; main.currentDialog == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> main.currentDialog != null);
         assertTrue(main.currentDialog.isShowing());
         assertEquals(6378.0, main.mapController.getPriceList().pricing.length, 0.0);
     }
