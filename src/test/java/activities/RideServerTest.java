@@ -3,12 +3,10 @@ package activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.flow.AppState;
@@ -26,40 +23,32 @@ import app.model.DriverOrder;
 import app.model.RouteRequest;
 import app.resources2.ViewIds;
 import app.search.Tracker;
+import rideserver.Call;
 import rideserver.RideServer;
 
 /** The main screen against the ride server's stand-in, as the setting ride.server points the app at it. */
 @RunWith(RobolectricTestRunner.class)
 public class RideServerTest {
+    private FromStart start;
     private RideServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new RideServer(0);
-        server.start();
-        Tracker.useServers(server.baseUrl());
+        start = FromStart.start();
+        server = start.server;
     }
 
     @After
     public void stopServer() {
-        AppState.applyOrders(null, null);
-        Tracker.useServers(System.getProperty("ride.server"));
-        server.stop();
+        start.stop();
     }
 
-    /** Idles the main looper while the server answers, until done holds (10 s at most). */
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        FromStart.waitUntil(done);
     }
 
-    /** The main screen, once the price load that its first layout starts has been answered. */
-    private static MainActivity mainScreen() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> main.mapController.loadStep == 0);
-        return main;
+    private MainActivity mainScreen() throws InterruptedException {
+        return start.mainScreen();
     }
 
     /** Hands the order form a route from Station to Airport, as the comment screen hands it back. */
@@ -102,6 +91,27 @@ public class RideServerTest {
         assertEquals("1", order.id);
         assertEquals("searching for a driver", -1, order.status);
         assertArrayEquals(new String[]{"Station", "Airport"}, order.addresses);
+    }
+
+    /**
+     * From the start the app asks the server's hello and logs in with the token that the server
+     * hands out; with that session the order placed is asked for again through status2.
+     */
+    @Test
+    public void startGetsASessionAndThePlacedOrderComesBackThroughStatus() throws Exception {
+        MainActivity main = mainScreen();
+        assertTrue(server.received.indexOf("login") > server.received.indexOf("hello"));
+        assertTrue(server.received.indexOf("hello") >= 0);
+        String token = Tracker.token;
+        assertEquals(token, server.sessions.account(new Call("status2", "token=" + token, new byte[0], "")).token);
+
+        setRoute(main);
+        main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
+        waitUntil(() -> main.currentDialog != null);
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> server.received.lastIndexOf("status2") > server.received.indexOf("order"));
+        waitUntil(() -> main.pendingRequest == null);
+        assertEquals("1", AppState.getActiveOrder(main).id);
     }
 
     /** The create button tapped while the route's price still loads asks to confirm once it comes. */

@@ -7,7 +7,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * One of hello's two exchanges (HelloRequest.fetchResponse): GET https://<host>/hello. The body
+ * One of hello's two exchanges (HelloRequest.fetchResponse): GET https://<host>/hello, or
+ * <host>hello where host is a base URL (Tracker.useServers). The body
  * ("" when the exchange failed) goes into holder under lock, and the waiting loop is woken.
  */
 class SocketExchange(
@@ -19,7 +20,7 @@ class SocketExchange(
     override suspend fun invoke(scope: CoroutineScope) {
         var body = ""
         try {
-            val connection = URL("https://$host/hello").openConnection() as HttpURLConnection
+            val connection = URL(if (host.contains("://")) "${host}hello" else "https://$host/hello").openConnection() as HttpURLConnection
             connection.connectTimeout = 5000
             connection.readTimeout = 10000
             try {

@@ -75,17 +75,24 @@ public class Tracker {
     /** A hello request runs. */
     public static boolean flushing;
 
+    /** ServerConfig.csHosts as built, which useServers puts back. */
+    private static final String[] helloHosts = ServerConfig.csHosts.clone();
+
     static {
         useServers(System.getProperty("ride.server"));
     }
 
     /**
      * Points the client at its servers: the one base URL given (the system property ride.server,
-     * such as http://127.0.0.1:8080/ for a server on this machine), else ServerConfig.csBaseUrls.
+     * such as http://127.0.0.1:8080/ for a server on this machine), which then also answers hello
+     * in place of ServerConfig.csHosts, else ServerConfig.csBaseUrls and csHosts.
      */
     public static void useServers(String base) {
         String[] bases = base == null || base.isEmpty() ? ServerConfig.csBaseUrls
                 : new String[]{base.endsWith("/") ? base : base + "/"};
+        for (int i = 0; i < helloHosts.length; i++) {
+            ServerConfig.csHosts[i] = bases == ServerConfig.csBaseUrls ? helloHosts[i] : bases[0];
+        }
         Descriptor[] sources = new Descriptor[bases.length];
         for (int i = 0; i < bases.length; i++) {
             sources[i] = new NamedValueProvider(bases[i]);
