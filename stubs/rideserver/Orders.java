@@ -3,6 +3,7 @@ package rideserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,15 +61,24 @@ public final class Orders implements Area {
         return reply;
     }
 
+    /** The orders that account placed, oldest first. */
+    public List<JsonObject> placedBy(Sessions.Account account) {
+        List<JsonObject> placed = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> order : orders.entrySet()) {
+            if (owners.get(order.getKey()) == account) {
+                placed.add(order.getValue());
+            }
+        }
+        return placed;
+    }
+
     /** The account's orders, with the bonus amount that they used as its savings. */
     private JsonObject status(Sessions.Account account) {
         JsonArray status = new JsonArray();
         long saved = 0;
-        for (Map.Entry<String, JsonObject> order : orders.entrySet()) {
-            if (owners.get(order.getKey()) == account) {
-                status.add(order.getValue());
-                saved += order.getValue().get("bonus_amount").getAsLong();
-            }
+        for (JsonObject order : placedBy(account)) {
+            status.add(order);
+            saved += order.get("bonus_amount").getAsLong();
         }
         JsonObject reply = new JsonObject();
         reply.add("status", status);
