@@ -15,6 +15,8 @@ import java.util.Map;
 public final class Call {
     public final String path;
     public final Map<String, List<String>> query;
+    /** The query as sent, still encoded: the text that a signed request signs. */
+    public final String rawQuery;
     public final byte[] body;
     /** The stand-in's own base URL, http://127.0.0.1:port/. */
     public final String baseUrl;
@@ -22,6 +24,7 @@ public final class Call {
     public Call(String path, String rawQuery, byte[] body, String baseUrl) {
         this.path = path;
         this.query = parseQuery(rawQuery);
+        this.rawQuery = rawQuery == null ? "" : rawQuery;
         this.body = body;
         this.baseUrl = baseUrl;
     }
@@ -59,6 +62,30 @@ public final class Call {
             return Long.parseLong(first(name));
         } catch (NumberFormatException e) {
             return fallback;
+        }
+    }
+
+    /** A page for a browser (sent as text/html), as the card page of card_add. */
+    public static final class Html {
+        public final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public String toString() {
+            return text;
+        }
+    }
+
+    /** The answer that sends a browser on to location (HTTP 302). */
+    public static final class Redirect extends RuntimeException {
+        public final String location;
+
+        public Redirect(String location) {
+            super(location);
+            this.location = location;
         }
     }
 

@@ -23,7 +23,8 @@ import java.util.Map;
  * The app takes it as its only server with the system property ride.server set to baseUrl()
  * (app.search.Tracker). Its requests stand in one class an area of the app, each saying what it
  * answers: Sessions (hello, init, login, auth), Prices (calculate), Orders (order,
- * status2, confirm_message). A request of a path that no area answers gets 404, an unknown token 403, which
+ * status2, confirm_message), SharedAccounts (shared_account*), Payments (card_*, set_payment_method,
+ * sbp_data, pay_*), Bonus (bonus program, promo codes, the device check). A request of a path that no area answers gets 404, an unknown token 403, which
  * the app handles as a failed request and a refused session. Nothing outlives the run.
  */
 public final class RideServer {
@@ -33,6 +34,9 @@ public final class RideServer {
     public final Sessions sessions = new Sessions(areas);
     public final Prices prices = new Prices();
     public final Orders orders = new Orders(sessions);
+    public final SharedAccounts sharedAccounts = new SharedAccounts(sessions);
+    public final Payments payments = new Payments(sessions, orders, sharedAccounts);
+    public final Bonus bonus = new Bonus(sessions);
     /** The path of each request received, in order, for whoever watches the server. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -41,6 +45,9 @@ public final class RideServer {
         areas.add(sessions);
         areas.add(prices);
         areas.add(orders);
+        areas.add(sharedAccounts);
+        areas.add(payments);
+        areas.add(bonus);
         for (Area area : areas) {
             area.register(paths);
         }
@@ -77,13 +84,16 @@ public final class RideServer {
             reply = handler == null ? null : handler.answer(call);
         } catch (Call.Refused refused) {
             code = 403;
+        } catch (Call.Redirect redirect) {
+            code = 302;
+            exchange.getResponseHeaders().set("Location", redirect.location);
         }
         if (reply == null && code == 200) {
             code = 404;
         }
         byte[] body = reply == null ? new byte[0] : reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply instanceof JsonElement
-                ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+                ? "application/json; charset=utf-8" : reply instanceof Call.Html ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(code, reply == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -46,9 +46,13 @@ public final class Sessions implements Area {
         paths.put("auth", call -> config(account(call)));
     }
 
-    /** The account of the token that the request carries; 403 for a missing or unknown one. */
+    /**
+     * The account of the token that the request carries; 403 for a missing or unknown one. The app
+     * appends the session's token last, after any token of the request's own (safety_net_result).
+     */
     public Account account(Call call) {
-        Account account = accounts.get(call.first("token"));
+        List<String> tokens = call.all("token");
+        Account account = tokens.isEmpty() ? null : accounts.get(tokens.get(tokens.size() - 1));
         if (account == null) {
             throw new Call.Refused("unknown token");
         }

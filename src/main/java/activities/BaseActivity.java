@@ -829,7 +829,8 @@ public abstract class BaseActivity extends AppCompatActivity
         }
         AlertParams params = new AlertParams();
         Resources res = getResources();
-        params.message = res.getString(StringResources.NoLoginMsg);
+        params.message = res.getString(StringResources.NoLoginMsg, res.getString(StringResources.app_name),
+                res.getString(StringResources.site_domain));
         params.positiveText = res.getString(buttonRes);
         showDialog(params);
         return true;

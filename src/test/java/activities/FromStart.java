@@ -24,14 +24,20 @@ public final class FromStart {
         this.server = server;
     }
 
-    /** A new stand-in, the app pointed at it, and the session state of a new process. */
+    /** A new stand-in, the app pointed at it, and a new process's session state and device key store. */
     public static FromStart start() throws Exception {
+        devicekeystore.DeviceKeyStore.install();
+        // A new process holds no screens: ones that earlier runs left would be recreated.
+        java.lang.reflect.Field screens = AppState.class.getDeclaredField("activities");
+        screens.setAccessible(true);
+        ((java.util.List<?>) screens.get(null)).clear();
         RideServer server = new RideServer(0);
         server.start();
         Tracker.useServers(server.baseUrl());
         AppState.validUntil = 0;
-        Tracker.token = null;
-        Tracker.encodedToken = null;
+        // A new install: no token kept from an earlier run.
+        app.search.PaymentUtils.saveToken(org.robolectric.RuntimeEnvironment.getApplication(), null);
+        AppState.clearAccountState(org.robolectric.RuntimeEnvironment.getApplication());
         Tracker.nextCheck = 0;
         Tracker.flushing = false;
         Tracker.sending = false;
@@ -40,7 +46,15 @@ public final class FromStart {
     }
 
     public void stop() {
+        // The process ends, and the screens' timers with it.
+        synchronized (app.ui2.TimerState.lock) {
+            if (app.ui2.TimerState.timer != null) {
+                app.ui2.TimerState.timer.cancel();
+                app.ui2.TimerState.timer = null;
+            }
+        }
         AppState.applyOrders(null, null);
+        AppState.lastSuccessTime = 0L;
         Tracker.useServers(System.getProperty("ride.server"));
         server.stop();
     }

@@ -821,6 +821,7 @@ public final class AppState {
     public static int cacheMode;
     public static int cancelState;
     public static int deleteCounter;
+    /** The registered phone (setPhone), as the payment screen reads it; 0 while unregistered. */
     public static long lastSyncTime;
 
     /** Chooses the payment method and keeps the choice. */
@@ -837,9 +838,13 @@ public final class AppState {
         editor.apply();
     }
 
-    /** Takes the user's saved payment methods; save writes them to preferences too. */
+    /**
+     * Takes the user's payment methods, the rows of the payment methods screen (paymentItems);
+     * save writes them to preferences too.
+     */
     public static void setPaymentMethods(Context context, PaymentMethod[] methods, boolean save) {
         savedPaymentMethods = methods;
+        setPaymentItems(methods);
         if (save) {
             SharedPreferences.Editor editor = PreferenceStore.edit(context);
             if (methods == null || methods.length == 0) {
@@ -848,6 +853,30 @@ public final class AppState {
                 editor.putString("pmeth", App.gson.toJson(methods));
             }
             editor.apply();
+        }
+    }
+
+    /**
+     * The screen's rows, one for each method: a card with an id is a saved card, its own row; a
+     * card without one is the add-card row; each other method is the row of its kind
+     * (PaymentMethodUtils.getPaymentMethods), which keeps its availability.
+     */
+    private static void setPaymentItems(PaymentMethod[] methods) {
+        if (paymentItems == null) {
+            paymentItems = new ArrayList<>();
+        }
+        paymentItems.clear();
+        for (PaymentMethod method : methods != null ? methods : new PaymentMethod[0]) {
+            app.search.PaymentMethod row = method == null ? null : app.search.PaymentMethodUtils.findPaymentMethodByName(method.method, null);
+            if (row != null && row.id == 4 && method.itemId != null && method.itemId.length() != 0) {
+                row = new app.search.PaymentMethod(4, row.name, row.titleRes, row.subtitleRes, row.logoRes, row.buttonTextRes,
+                        row.buttonLabelRes, row.minSdk, method, row.buttonNameRes, row.lightColorRes, row.darkColorRes);
+            } else if (row != null) {
+                row.details = method;
+            }
+            if (row != null) {
+                paymentItems.add(row);
+            }
         }
     }
 
@@ -866,6 +895,7 @@ public final class AppState {
             setPaymentMethods(context, methods, true);
         } else {
             allPaymentMethods = methods;
+            setPaymentItems(methods);
         }
     }
 
@@ -937,8 +967,9 @@ public final class AppState {
         paymentFlag = type;
     }
 
+    /** The registered phone, under the payment screen's name (0 asks the user to register). */
     public static void setSyncTime(Context context, long time) {
-        lastSyncTime = time;
+        saveLong(context, time);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -951,7 +982,6 @@ public final class AppState {
     public static long bonusAccountId;
     public static BonusInfo bonusInfo;
     public static KeyValue bonusKeyValue;
-    public static KeyValue pendingShare;
     public static boolean locationReady;
     public static long pendingDeadline;
     public static long pollIntervalMs;
@@ -1098,11 +1128,12 @@ public final class AppState {
 
     public static void setPhone(long phone) {
         phoneNumber = phone;
+        lastSyncTime = phone;
     }
 
     /** Sets the phone number and keeps it. */
     public static void saveLong(Context context, long phone) {
-        phoneNumber = phone;
+        setPhone(phone);
         PreferenceStore.edit(context).putLong("phone", phone).apply();
     }
 
@@ -1215,18 +1246,17 @@ public final class AppState {
         return phoneNumber == 0L;
     }
 
-    /** Checks the device's Google services and keeps the result for the integrity report. */
     public static int googleServicesStatus = -1;
     public static String googleServicesError;
 
+    /**
+     * Checks the device's Google services (GoogleApiAvailability, through CharMapper) and keeps
+     * the result for the integrity report.
+     */
     public static void checkGoogleServices(Context context) {
         try {
-            context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
-            googleServicesStatus = 0;
+            googleServicesStatus = common.CharMapper.Companion.getGooglePlayStatus(context);
             googleServicesError = null;
-        } catch (PackageManager.NameNotFoundException e) {
-            googleServicesStatus = 1;
-            googleServicesError = "services_missing";
         } catch (Throwable t) {
             googleServicesStatus = -1;
             googleServicesError = t.getClass().getSimpleName();

@@ -72,6 +72,11 @@ public abstract class AuthRequest2 extends CellRequest {
         if (config.phone != 0L) {
             AppState.saveLong(context, config.phone);
         }
+        // The bonus program's screen loads and polls it while the program is on.
+        AppState.pollIntervalMs = config.bonusProgram;
+        if (config.paymentMethods != null) {
+            AppState.setPaymentMethods(context, config.paymentMethods, true);
+        }
         AppState.onLoggedIn(context, System.currentTimeMillis());
         AppState.validUntil = Long.MAX_VALUE;
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,

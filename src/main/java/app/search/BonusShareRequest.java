@@ -71,8 +71,8 @@ public final class BonusShareRequest extends CellRequest {
                     KeyValue next = (KeyValue) this.payload;
                     // The pending share is cleared only if it is the same one this request was
                     // sent for.
-                    if (next != null && Intrinsics.areEqual(next, AppState.pendingShare)) {
-                        AppState.pendingShare = null;
+                    if (next != null && Intrinsics.areEqual(next, AppState.bonusKeyValue)) {
+                        AppState.bonusKeyValue = null;
                     }
                 }
                 ChannelListener host = AppState.getBonusProgramHost();
@@ -81,7 +81,7 @@ public final class BonusShareRequest extends CellRequest {
                     int pending = BonusProgramActivity.pendingRequests;
                     // The screen refreshes only if no newer request was started since and no share
                     // is still pending.
-                    if (this.startIndex == pending && AppState.pendingShare == null) {
+                    if (this.startIndex == pending && AppState.bonusKeyValue == null) {
                         activity.refreshLocation(true);
                     }
                 }

@@ -64,8 +64,12 @@ public final class IntegrityReportTask extends ApiCall {
             cached.expiresAt = SystemClock.elapsedRealtime() + response.timeout * 1000L;
             Tracker.integrityConfirmed = Math.max(Tracker.integrityConfirmed, requestId);
         }
+        // The screen waiting for the check goes on with its state and proof, or, without an
+        // answer, gives its action up (refresh).
         ScreenCallbacks callbacks = AppState.getScreenCallbacks();
-        if (callbacks != null) {
+        if (callbacks != null && response != null) {
+            callbacks.showError(response.success, response.message, response);
+        } else if (callbacks != null) {
             callbacks.refresh();
         }
     }

@@ -21,6 +21,10 @@ public final class CollectFailureTask implements Runnable {
         BonusProgramActivity activity = this.activity;
         if (!activity.destroyed) {
             activity.scheduleRefresh();
+            app.model.BonusInfo info = app.flow.AppState.bonusInfo;
+            if (info != null && activity.form != null) {
+                activity.updateForm(activity.form, info);
+            }
         }
     }
 }

@@ -124,8 +124,8 @@ public final class SharedAccountClickListener implements DialogInterface.OnClick
                                 // The counter is taken before the dialog is built, so the rename
                                 // request carries its own id. The account id stays null when there
                                 // is no current account.
-                                int requestId = ++SharedAccountActivity.requestCounter;
-                                AccountInfo account = AppState.currentAccount;
+                                int requestId = ++SharedAccountActivity.requestCounter3;
+                                app.model.Order account = AppState.sharedAccount;
                                 if (account != null) {
                                     accountId = account.id;
                                 }
@@ -160,8 +160,8 @@ public final class SharedAccountClickListener implements DialogInterface.OnClick
                     // takes a fresh request id.
                     activity.showProgress(StringResources.InviteMemberSharedAccount);
                     TokenAwareClient tokenClient = new TokenAwareClient(activity);
-                    i2 = ++SharedAccountActivity.requestCounter;
-                    AccountInfo id = AppState.currentAccount;
+                    i2 = ++SharedAccountActivity.requestCounter3;
+                    app.model.Order id = AppState.sharedAccount;
                     String id2 = id != null ? id.id : null;
                     new SharedAccountRequest(tokenClient, i2, id2, phoneNumber, displayName, 0).execute();
                     return;
