@@ -17,7 +17,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Debug
+import android.os.Handler
 import android.os.LocaleList
+import android.os.Looper
 import android.os.PowerManager
 import android.os.SystemClock
 import android.telephony.TelephonyManager
@@ -37,6 +39,10 @@ import app.flow.collectAppEvents
 import app.search.AppStartupJob
 import app.flow.AppState
 import app.flow.CrashKeysSetup
+import app.crash2.UserMetadataWriter
+import com.huawei.agconnect.crash.internal.log.UserMetadataManager
+import crash.CrashHandler
+import crash.LastHandlerRestorer
 import app.flow.CrashlyticsKeysTask
 import app.flow.DeviceConstants
 import app.flow.EmojiInitCallback
@@ -78,7 +84,7 @@ import util.ProcessInfo
 import common.CharMapper
 import common.CharMapper as StringCodec
 
-class App : Application() {
+open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
@@ -107,6 +113,19 @@ class App : Application() {
             FirebaseApp.initializeApp(this)
         } catch (e: Throwable) {
         }
+        // The crash SDK's handler and the user data its reports carry, set up as its start-up does: an
+        // uncaught exception is recorded with this context and stored, then handed to the handler it replaced; once the start is
+        // done, LastHandlerRestorer puts it back in front of a handler set after it.
+        val metadata = UserMetadataWriter.instance
+        metadata.context = this
+        metadata.manager = UserMetadataManager()
+        metadata.statusMap = HashMap<Any, Any>()
+        val crashHandler = CrashHandler()
+        crashHandler.context = this
+        crashHandler.fallbackHandler = Thread.getDefaultUncaughtExceptionHandler()
+        CrashHandler.instance = crashHandler
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+        Handler(Looper.getMainLooper()).post(LastHandlerRestorer(crashHandler))
 
         // Determine which process of the application is running
         var processInfo = AppState.processInfo

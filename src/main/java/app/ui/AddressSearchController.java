@@ -818,9 +818,9 @@ public final class AddressSearchController extends BaseListViewHolder implements
         showBanner(availableMsg, doUpdateMsg, false);
     }
 
-    /** The update can't be had here: the banner hides. */
+    /** The update is downloaded and checked (UpdateService's 209): the banner offers to apply it. */
     public void showEmptyState() {
-        resetUpdateViews();
+        onUpdateDownloaded();
     }
 
     public void showDownloadProgress(long done, long total) {

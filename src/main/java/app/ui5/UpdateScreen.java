@@ -1,11 +1,13 @@
 package app.ui5;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.UpdateService;
+import app.flow.AppState;
 import app.search.PaymentCallbacks;
 import app.ui.AddressSearchController;
 import app.ui.AppUtils;
@@ -22,6 +24,21 @@ public final class UpdateScreen extends MessengerClient {
     public UpdateScreen(AppCompatActivity activity_, PaymentCallbacks activity) {
         super(activity_, new Intent(activity_, UpdateService.class));
         this.activity = activity;
+    }
+
+    /**
+     * The update source that the service starts with (UpdateService's "update_url"): the setting
+     * update.server (a base URL, such as http://127.0.0.1:8090/ for an update server on this
+     * machine), else the config's AppState.updateUrl; without either the service keeps its own.
+     */
+    public static Bundle sourceData() {
+        String url = System.getProperty("update.server", AppState.updateUrl);
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        Bundle data = new Bundle(1);
+        data.putString("update_url", url);
+        return data;
     }
 
     @Override

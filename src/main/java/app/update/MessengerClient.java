@@ -286,7 +286,7 @@ public abstract class MessengerClient implements ServiceConnection {
                 disconnect();
                 disconnect();
             } else {
-                ((UpdateScreen) this).sendMessage(101, null);
+                ((UpdateScreen) this).sendMessage(101, UpdateScreen.sourceData());
             }
         }
     }

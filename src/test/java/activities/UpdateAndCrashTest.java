@@ -1,0 +1,124 @@
+package activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+
+import app.ui.AddressSearchController;
+import crash.CrashHandler;
+import updateserver.UpdateServer;
+
+/**
+ * The update check and download from the start, against the update server's stand-in offering a
+ * newer package; and the crash handler that the start installs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAndCrashTest {
+    private FromStart start;
+    private UpdateServer updates;
+
+    @After
+    public void stop() {
+        System.clearProperty("update.server");
+        if (updates != null) {
+            updates.stop();
+        }
+        if (start != null) {
+            start.stop();
+        }
+    }
+
+    /** Runs a JDK or Debian tool, failing on a non-zero exit. */
+    private static void run(File dir, String... command) throws Exception {
+        Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+    }
+
+    /** A package of this app at versionCode 2, signed with a new key; its certificate. */
+    private static byte[] newerPackage(File dir) throws Exception {
+        Files.writeString(new File(dir, "AndroidManifest.xml").toPath(), "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
+                + " package=\"app.client\" android:versionCode=\"2\" android:versionName=\"2.0\"><uses-sdk android:minSdkVersion=\"21\"/></manifest>");
+        run(dir, "aapt", "package", "-M", "AndroidManifest.xml", "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", "client-2.apk");
+        String bin = System.getProperty("java.home") + "/bin/";
+        run(dir, bin + "keytool", "-genkeypair", "-keystore", "keys", "-storepass", "secret1", "-alias", "app",
+                "-keyalg", "RSA", "-dname", "CN=app", "-validity", "30");
+        run(dir, bin + "jarsigner", "-keystore", "keys", "-storepass", "secret1", "client-2.apk", "app");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(new File(dir, "keys"))) {
+            keys.load(in, "secret1".toCharArray());
+        }
+        return keys.getCertificate("app").getEncoded();
+    }
+
+    @Test
+    public void newerPackageIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        File dir = Files.createTempDirectory("update").toFile();
+        byte[] certificate = newerPackage(dir);
+        // The host: this app installed, signed with the same key, and allowed to install packages.
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("app.client");
+        installed.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        shadowOf(installed.signingInfo).setSignatures(new Signature[]{new Signature(certificate)});
+        // The device's package parser, which Robolectric can't run on a package file, reads the
+        // downloaded package as signed with that key.
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = "app.client";
+        archive.signingInfo = installed.signingInfo;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(
+                new File(RuntimeEnvironment.getApplication().getFilesDir(), "update/app.client-2").getPath(), archive);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+
+        updates = new UpdateServer(0, new File(dir, "client-2.apk"));
+        updates.start();
+        System.setProperty("update.server", updates.baseUrl());
+        start = FromStart.start();
+        MainActivity main = start.mainScreen();
+
+        View button = main.mapController.pointsStore.actionButton;
+        FromStart.waitUntil(() -> button.getVisibility() == View.VISIBLE && button.getTag() == AddressSearchController.doUpdateMsg);
+        assertEquals(AddressSearchController.doUpdateMsg, button.getTag());
+        button.performClick();
+        FromStart.waitUntil(() -> button.getTag() == AddressSearchController.applyUpdateMsg);
+        assertTrue(updates.received.contains("client-2.apk"));
+        button.performClick();
+        FromStart.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void crashOnAWorkerThreadIsRecordedByTheCrashHandler() throws Exception {
+        // A new process: no crash handled yet.
+        CrashHandler.handlingException.set(false);
+        start = FromStart.start();
+        start.mainScreen();
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("worker failed");
+        });
+        worker.start();
+        worker.join();
+        // The report is stored for its upload (the crash service's stand-in sends nothing).
+        File[] stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".AGConnectCrash").listFiles();
+        assertEquals(1, stored.length);
+        assertTrue(Files.readString(stored[0].toPath()).contains("worker failed"));
+    }
+}
