@@ -1,0 +1,87 @@
+package activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.flow.AppState;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
+
+/** The main screen's menu, opened and used as the user does from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerTest {
+    private FromStart start;
+
+    @After
+    public void stop() {
+        AppState.ads = 2;
+        start.stop();
+    }
+
+    /** The menu icon opens the menu; the row named title is tapped (its click comes after StepResult's delay). */
+    static View tapRow(MainActivity main, int title) {
+        main.bottomPanel.barIcon.performClick();
+        // The drawer slides as it is drawn, a frame at a time.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        assertTrue(main.drawer.isDrawerOpen(main.bottomPanel.menu));
+        ViewGroup list = main.findViewById(ViewIds.MenuList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof TextView && main.getString(title).contentEquals(((TextView) row).getText())) {
+                if (row.getVisibility() == View.VISIBLE) {
+                    assertTrue(row.performClick());
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("no menu row " + main.getString(title));
+    }
+
+    /** Each row starts its screen with the intent it builds; the bonus row offers its choices. */
+    @Test
+    public void eachMenuRowOpensItsScreen() throws Exception {
+        start = FromStart.start();
+        MainActivity main = start.mainScreen();
+        Object[][] rows = {{StringResources.OrderHistory, HistoryActivity.class}, {StringResources.PaymentMethod, PaymentMethodsActivity.class},
+                {StringResources.Preferences, PreferencesActivity.class}, {StringResources.Help, HelpActivity.class},
+                {StringResources.AboutProgram, activities.about_program.AboutProgramActivity.class}, {StringResources.AdBoard, AdListActivity.class}};
+        for (Object[] row : rows) {
+            tapRow(main, (Integer) row[0]);
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
+            if (row[1] == HelpActivity.class) {
+                assertEquals("MANAGER", next.getStringExtra("id"));
+            }
+        }
+        tapRow(main, StringResources.MyBonuses);
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(StringResources.DoInputCode), choices.getListView().getAdapter().getItem(0).toString());
+        // With ads off the classifieds row is hidden.
+        AppState.ads = 0;
+        assertEquals(View.GONE, tapRow(main, StringResources.AdBoard).getVisibility());
+    }
+}
