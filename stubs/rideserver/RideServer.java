@@ -23,7 +23,7 @@ import java.util.Map;
  * The app takes it as its only server with the system property ride.server set to baseUrl()
  * (app.search.Tracker). Its requests stand in one class an area of the app, each saying what it
  * answers: Sessions (hello, init, login, auth), Prices (calculate), Orders (order,
- * status2, confirm_message). A request of a path that no area answers gets 404, an unknown token 403, which
+ * status2, confirm_message), Addresses (autocomplete, address). A request of a path that no area answers gets 404, an unknown token 403, which
  * the app handles as a failed request and a refused session. Nothing outlives the run.
  */
 public final class RideServer {
@@ -33,6 +33,7 @@ public final class RideServer {
     public final Sessions sessions = new Sessions(areas);
     public final Prices prices = new Prices();
     public final Orders orders = new Orders(sessions);
+    public final Addresses addresses = new Addresses();
     /** The path of each request received, in order, for whoever watches the server. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -41,6 +42,7 @@ public final class RideServer {
         areas.add(sessions);
         areas.add(prices);
         areas.add(orders);
+        areas.add(addresses);
         for (Area area : areas) {
             area.register(paths);
         }

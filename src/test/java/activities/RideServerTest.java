@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.flow.AppState;
-import app.model.Address;
 import app.model.DriverOrder;
 import app.model.RouteRequest;
 import app.resources2.ViewIds;
@@ -51,20 +48,9 @@ public class RideServerTest {
         return start.mainScreen();
     }
 
-    /** Hands the order form a route from Station to Airport, as the comment screen hands it back. */
-    private static void setRoute(MainActivity main) {
-        RouteRequest route = new RouteRequest();
-        route.points[0] = point("Station", 55.0, 37.0);
-        route.points[1] = point("Airport", 55.0, 37.1);
-        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
-    }
-
-    private static Address point(String name, double lat, double lon) {
-        Address point = new Address();
-        point.name = name;
-        point.lat = lat;
-        point.lon = lon;
-        return point;
+    /** Types a route from Station to Airport into the order form, as a user does. */
+    private static void setRoute(MainActivity main) throws InterruptedException {
+        AddressesTest.enterRoute(main, "Station", "Airport");
     }
 
     /**

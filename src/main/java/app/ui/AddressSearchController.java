@@ -94,7 +94,16 @@ public final class AddressSearchController extends BaseListViewHolder implements
     public TabLayoutRunnable cityInfo;
     public DriverAdapter addressPicker;
 
+    /** The field that the point being edited is typed in: the bar's search or a row of the form. */
     public EditText addressInput;
+    /** The bar's search field, where the point being edited is typed while the form doesn't show. */
+    public EditText searchInput;
+    /** The form's address rows by point (OrderAddress0 to 4), their fields and remove buttons. */
+    public final ViewGroup[] pointRows = new ViewGroup[5];
+    public final EditText[] pointInputs = new EditText[5];
+    public final View[] removeButtons = new View[5];
+    /** Set while renderOrder writes the points into their fields, which looks nothing up. */
+    public boolean rendering;
     public EditText commentInput;
     public ImageButton clearIcon;
     public ImageButton backButton;
@@ -181,6 +190,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
             app.common.Interaction.setOnClick(pointsStore.actionButton, new ViewClickHandler(this, 5));
         }
         addressInput = editText(activity.findViewById(ViewIds.Search));
+        searchInput = addressInput;
         commentInput = editText(activity.findViewById(ViewIds.Comment));
         clearIcon = activity.findViewById(ViewIds.Close);
         backButton = activity.findViewById(ViewIds.NewOrderPriceDown);
@@ -263,10 +273,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
     public void renderOrder(boolean animate) {
         dirty = false;
         RouteRequest order = getPriceList();
-        Address first = order.points[0];
-        if (addressInput != null && !addressInput.hasFocus()) {
-            AppUtils.setTextIfChanged(addressInput, first != null && first.name != null ? first.name : "");
-        }
+        renderPoints(order);
         boolean any = false;
         for (Address point : order.points) {
             any |= point != null;
@@ -284,6 +291,27 @@ public final class AddressSearchController extends BaseListViewHolder implements
         }
         if (animate && scrollView != null) {
             scrollView.requestLayout();
+        }
+    }
+
+    /** The form's address rows as the route has its points. */
+    public void renderPoints(RouteRequest order) {
+        rendering = true;
+        for (int i = 0; i < pointRows.length; i++) {
+            Address point = order.points[i];
+            if (pointRows[i] == null) {
+                continue;
+            }
+            if (!pointInputs[i].hasFocus()) {
+                AppUtils.setTextIfChanged(pointInputs[i], point != null && point.name != null ? point.name : "");
+            }
+            // From and to always show; a later row as the route has its point or while it is typed.
+            AppUtils.setVisibilityIfChanged(i < 2 || point != null || i == order.mode ? View.VISIBLE : View.GONE, pointRows[i]);
+            AppUtils.setVisibilityIfChanged(i > 0 && point != null || i >= 2 ? View.VISIBLE : View.INVISIBLE, removeButtons[i]);
+        }
+        rendering = false;
+        if (addressContainer4 != null) {
+            AppUtils.setVisibilityIfChanged(order.points[order.points.length - 1] == null ? View.VISIBLE : View.GONE, addressContainer4);
         }
     }
 
@@ -408,11 +436,44 @@ public final class AddressSearchController extends BaseListViewHolder implements
         if (address != null) {
             route.points[index] = address;
         }
-        if (addressInput != null) {
-            addressInput.setText(text != null ? text : route.points[index] != null ? route.points[index].name : "");
-            focusPointInput(index, addressInput.length(), addressInput);
-        }
         renderOrder(true);
+        // The point is typed in its row of the form, or in the bar's search while the form is hidden.
+        EditText row = pointInputs[index];
+        EditText input = row != null && row.isShown() ? row : searchInput;
+        if (input != null) {
+            addressInput = input;
+            input.setText(text != null ? text : route.points[index] != null ? route.points[index].name : "");
+            focusPointInput(index, input.length(), input);
+        }
+    }
+
+    /**
+     * Joins the form's row of point index: a tap on it opens the point (ActionClickListener 0), its
+     * remove button removes the point (ActionClickListener 3), and its field is typed in as the point.
+     */
+    public void addPointRow(int index, ViewGroup row, EditText input, View remove) {
+        pointRows[index] = row;
+        pointInputs[index] = input;
+        removeButtons[index] = remove;
+        row.setOnClickListener(new ActionClickListener(this, index, 0));
+        remove.setOnClickListener(new ActionClickListener(this, index, 3));
+        joinInput(index, input, row);
+    }
+
+    /**
+     * What is typed in input is looked up (NumberSpacingWatcher) while container shows: as point
+     * index, or for the bar's search (-1) as the point being edited, else the map's tab.
+     */
+    public void joinInput(int index, EditText input, ViewGroup container) {
+        input.addTextChangedListener(new app.ui5.NumberSpacingWatcher(this, input, container));
+        input.setOnFocusChangeListener((view, focused) -> {
+            if (focused) {
+                RouteRequest route = getPriceList();
+                addressInput = input;
+                int tab = tabLayout2 != null ? tabLayout2.getSelectedTabPosition() : 0;
+                route.mode = index >= 0 ? index : route.mode >= 0 ? route.mode : Math.max(0, tab);
+            }
+        });
     }
 
     /** Starts typing in point index. */
@@ -606,8 +667,16 @@ public final class AddressSearchController extends BaseListViewHolder implements
             return;
         }
         RouteRequest route = getPriceList();
-        route.points[Math.max(0, route.mode)] = new Address(item);
+        Address point = new Address(item);
+        route.points[Math.max(0, route.mode)] = point;
         clearSelection();
+        // The field typed in shows the address picked.
+        if (addressInput != null) {
+            rendering = true;
+            addressInput.setText(point.name);
+            rendering = false;
+            ((BaseActivity) activity).hideSoftInput(addressInput);
+        }
         refreshOrderState(1, 1);
         renderOrder(true);
     }
@@ -718,7 +787,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
 
     /** The suggestions of point index are looked up for the text typed, as the next step. */
     public void selectSuggestion(int index) {
-        if (addressInput != null) {
+        if (addressInput != null && !rendering) {
             submitAddressSearch(currentStep + 1, index, addressInput);
         }
     }
