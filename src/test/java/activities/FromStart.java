@@ -29,20 +29,28 @@ public final class FromStart {
         RideServer server = new RideServer(0);
         server.start();
         Tracker.useServers(server.baseUrl());
+        newProcess();
+        return new FromStart(server);
+    }
+
+    /** The stand-in stopped, and the app's session state left as a new process finds it. */
+    public void stop() {
+        AppState.applyOrders(null, null);
+        Tracker.useServers(System.getProperty("ride.server"));
+        server.stop();
+        newProcess();
+    }
+
+    /** The session state of a new process: no session, not logged in, hello due. */
+    private static void newProcess() {
         AppState.validUntil = 0;
+        AppState.loggedIn = false;
         Tracker.token = null;
         Tracker.encodedToken = null;
         Tracker.nextCheck = 0;
         Tracker.flushing = false;
         Tracker.sending = false;
         Tracker.started = false;
-        return new FromStart(server);
-    }
-
-    public void stop() {
-        AppState.applyOrders(null, null);
-        Tracker.useServers(System.getProperty("ride.server"));
-        server.stop();
     }
 
     /** Idles the main looper while the server answers, until done holds (10 s at most). */
