@@ -13,7 +13,7 @@ import java.util.Map;
  * - hello: this server as the app's only base;
  * - init: {} (the app reads nothing of it);
  * - login without phone and code: a new anonymous account under a token made here; auth: the
- *   account of the token sent, 403 for a token it doesn't know. Both answer the app's
+ *   account of the token sent, 403 for a token it doesn't know, a new account without a token. Both answer the app's
  *   ConfigResponse: token and phone, with what the other areas add (Area.addConfig).
  * Every other area finds the account of a request here (account), which refuses an unknown token.
  */
@@ -43,7 +43,8 @@ public final class Sessions implements Area {
         paths.put("hello", this::hello);
         paths.put("init", call -> new JsonObject());
         paths.put("login", call -> config(newAccount()));
-        paths.put("auth", call -> config(account(call)));
+        // A refused token is dropped and the same request sent again without one: a new account.
+        paths.put("auth", call -> config(call.first("token").isEmpty() ? newAccount() : account(call)));
     }
 
     /** The account of the token that the request carries; 403 for a missing or unknown one. */

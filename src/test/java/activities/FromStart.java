@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
 import app.flow.AppState;
+import app.search.PreferenceStore;
 import app.search.Tracker;
 import rideserver.RideServer;
 
@@ -41,8 +42,9 @@ public final class FromStart {
         newProcess();
     }
 
-    /** The session state of a new process: no session, not logged in, hello due. */
+    /** The state of a new process: no session, not logged in, hello due, no preferences cached. */
     private static void newProcess() {
+        PreferenceStore.prefs = null;
         AppState.validUntil = 0;
         AppState.loggedIn = false;
         Tracker.token = null;
