@@ -1,20 +1,37 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.model.Address;
 import app.model.RouteRequest;
 import app.resources2.ViewIds;
+import rideserver.Prices;
 
 /** The route's addresses on the main screen, entered as a user does against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +97,100 @@ public class AddressesTest {
         assertEquals(37.1, route.points[1].lon, 0.0);
         assertEquals(6378.0, route.pricing.length, 0.0);
         assertEquals("Station", row(main, 0).getText().toString());
+    }
+
+    /**
+     * Typed in the bar's search, digits right after a street's name get their space
+     * (NumberSpacingWatcher), and the suggestion picked becomes the point being edited, the first.
+     */
+    @Test
+    public void barSearchSpacesTheNumberAndTypesTheFirstPoint() throws Exception {
+        MainActivity main = start.mainScreen();
+        EditText search = main.newOrderHolder.getSearchInput();
+        search.requestFocus();
+        search.getText().append("Tverskaya12");
+        assertEquals("Tverskaya 12", search.getText().toString());
+        pick(main, "Tverskaya 12");
+        assertEquals("Tverskaya 12", main.mapController.getPriceList().points[0].name);
+        assertEquals("Tverskaya 12", row(main, 0).getText().toString());
+    }
+
+    /** Lets the app's clock run (the map's refresh waits for the center to settle) until done holds. */
+    private static void waitWithClock(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** A finger drags the map by dy pixels, slowly enough not to fling. */
+    private static void drag(View map, float dy) {
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /**
+     * The pick mode's views show only on the map tab. A third address is picked there: the map
+     * dragged, the address under its center shown in the box and taken with DONE; then the second
+     * point removed, and the price of the route left asked of the stand-in.
+     */
+    @Test
+    public void addressPickedOnTheMapAndAPointRemoved() throws Exception {
+        MainActivity main = start.mainScreen();
+        View done = main.newOrderHolder.getDoneButtonContainer();
+        assertEquals(View.GONE, done.getVisibility());
+        enterRoute(main, "Station", "Airport");
+        main.findViewById(ViewIds.NewOrderAddAddress).performClick();
+        assertEquals(View.VISIBLE, main.newOrderHolder.getAddressPanes()[0].root.getVisibility());
+        main.bottomPanel.tabMap.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, done.getVisibility());
+
+        drag(main.mapView, 10);
+        TextView found = main.newOrderHolder.getAddressFirstName();
+        waitWithClock(() -> found.length() > 0);
+        main.newOrderHolder.getDoneButton().performClick();
+        RouteRequest route = main.mapController.getPriceList();
+        String picked = found.getText().toString();
+        assertEquals(picked, route.points[2].name);
+        assertEquals(picked, row(main, 2).getText().toString());
+        assertEquals(View.GONE, done.getVisibility());
+        FromStart.waitUntil(() -> main.mapController.loadStep == 0);
+
+        main.newOrderHolder.getAddressEntries()[1].footer.performClick();
+        FromStart.waitUntil(() -> main.currentDialog != null);
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FromStart.waitUntil(() -> route.points[2] == null && main.mapController.loadStep == 0);
+        assertEquals(picked, route.points[1].name);
+        assertNull(route.points[2]);
+        assertEquals(View.GONE, main.newOrderHolder.getAddressPanes()[0].root.getVisibility());
+        assertEquals(Math.round(Prices.distance(55.0, 37.0, route.points[1].lat, route.points[1].lon)), route.pricing.length, 0.0);
+    }
+
+    /** The location button takes the point from the device's location, through the box's OK. */
+    @Test
+    public void locationButtonPicksTheAddressWhereTheDeviceIs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.9343);
+        here.setLongitude(30.3351);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+        MainActivity main = start.mainScreen();
+        main.bottomPanel.tabMap.performClick();
+        main.bottomPanel.getTrackLocation().performClick();
+        TextView found = main.newOrderHolder.getAddressFirstName();
+        waitWithClock(() -> found.length() > 0);
+        assertEquals("Nevsky prospekt 28", found.getText().toString());
+        main.newOrderHolder.getAddressOkButton().performClick();
+        assertEquals("Nevsky prospekt 28", main.mapController.getPriceList().points[0].name);
     }
 }

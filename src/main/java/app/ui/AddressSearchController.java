@@ -281,6 +281,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
         AppUtils.setVisibilityIfChanged(any ? View.VISIBLE : View.GONE, clearButtonContainer);
         AppUtils.setVisibilityIfChanged(order.isComplete() ? View.VISIBLE : View.INVISIBLE, bottomPanel);
         if (tabLayout2 != null) {
+            rebuildTabs(order, -1, false);
             int position = Math.max(0, order.mode);
             if (position < tabLayout2.getTabCount() && tabLayout2.getSelectedTabPosition() != position) {
                 XTabLayout.Tab tab = tabLayout2.getTabAt(position);
@@ -542,6 +543,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
         RouteRequest route = getPriceList();
         route.points[Math.max(0, route.mode)] = address;
         currentAddress2 = address;
+        showPicked(pointInputs[Math.max(0, route.mode)], address);
         renderOrder(true);
     }
 
@@ -670,15 +672,19 @@ public final class AddressSearchController extends BaseListViewHolder implements
         Address point = new Address(item);
         route.points[Math.max(0, route.mode)] = point;
         clearSelection();
-        // The field typed in shows the address picked.
-        if (addressInput != null) {
-            rendering = true;
-            addressInput.setText(point.name);
-            rendering = false;
-            ((BaseActivity) activity).hideSoftInput(addressInput);
-        }
+        showPicked(addressInput, point);
         refreshOrderState(1, 1);
         renderOrder(true);
+    }
+
+    /** The field of a point picked shows its address, which looks nothing up; the keyboard goes. */
+    public void showPicked(EditText input, Address point) {
+        if (input != null) {
+            rendering = true;
+            input.setText(point.name);
+            rendering = false;
+            ((BaseActivity) activity).hideSoftInput(input);
+        }
     }
 
     /** Puts the address found under the map's center into the input; replace: over what is typed. */
