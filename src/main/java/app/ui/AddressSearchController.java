@@ -269,7 +269,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
         return currentOrder;
     }
 
-    /** Draws the route: its first address in the input and the rows that depend on it. */
+    /** Draws the route: its points in the form's rows, the rows that depend on them and its tabs. */
     public void renderOrder(boolean animate) {
         dirty = false;
         RouteRequest order = getPriceList();
