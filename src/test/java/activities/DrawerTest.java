@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import activities.cities.CitiesActivity;
 import app.flow.AppState;
+import app.model.City;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
@@ -37,8 +40,8 @@ public class DrawerTest {
         start.stop();
     }
 
-    /** The menu icon opens the menu; the row named title is tapped (its click comes after StepResult's delay). */
-    static View tapRow(MainActivity main, int title) {
+    /** The menu icon opens the menu. */
+    static void openMenu(MainActivity main) {
         main.bottomPanel.barIcon.performClick();
         // The drawer slides as it is drawn, a frame at a time.
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
@@ -47,6 +50,11 @@ public class DrawerTest {
             main.getWindow().getDecorView().draw(canvas);
         }
         assertTrue(main.drawer.isDrawerOpen(main.bottomPanel.menu));
+    }
+
+    /** The menu opened, the row named title is tapped (its click comes after StepResult's delay). */
+    static View tapRow(MainActivity main, int title) {
+        openMenu(main);
         ViewGroup list = main.findViewById(ViewIds.MenuList);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -77,11 +85,46 @@ public class DrawerTest {
                 assertEquals("MANAGER", next.getStringExtra("id"));
             }
         }
+        // The saved amount shows once status2 has given it.
+        FromStart.waitUntil(() -> AppState.savedAmount >= 0);
         tapRow(main, StringResources.MyBonuses);
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.SavedLabel).getVisibility());
+        assertTrue(((TextView) main.findViewById(ViewIds.SavedValue)).getText().toString().contains("0"));
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(StringResources.DoInputCode), choices.getListView().getAdapter().getItem(0).toString());
         // With ads off the classifieds row is hidden.
         AppState.ads = 0;
         assertEquals(View.GONE, tapRow(main, StringResources.AdBoard).getVisibility());
+    }
+
+    /** The menu's header offers another city: "Choose another" opens the cities list. */
+    @Test
+    public void menuHeaderOpensTheCities() throws Exception {
+        start = FromStart.start();
+        MainActivity main = start.mainScreen();
+        openMenu(main);
+        main.findViewById(ViewIds.MenuHeader).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CitiesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The city prompt's "No" (a located city that isn't the chosen one) opens the cities list. */
+    @Test
+    public void cityPromptNoOpensTheCities() throws Exception {
+        start = FromStart.start();
+        MainActivity main = start.mainScreen();
+        MainActivity.speedStepsReset = false; // as in a new process
+        City city = new City();
+        city.id = 7;
+        city.name = "Riverside";
+        assertTrue(AppState.eventFlow.tryEmit(city));
+        shadowOf(Looper.getMainLooper()).idle();
+        // "No" stands on the dialog's negative button.
+        assertEquals(main.getString(StringResources.No), main.currentDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        main.currentDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CitiesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

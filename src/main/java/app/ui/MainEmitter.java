@@ -139,7 +139,7 @@ public final class MainEmitter implements FlowCollector {
                                 // MainActivityAction kind 1 rather than a negative handler.
                                 cityAlertParams.neutralText = noLabel;
                                 cityAlertParams.positiveListener = new MultiActionClickListener(8, activity, newCity);
-                                cityAlertParams.neutralListener = new DialogActionListener(activity, 1);
+                                cityAlertParams.neutralListener = new DialogClickListener(activity, 1);
                                 cityAlertParams.priority = 32770;
                                 // Open popups are closed before the confirmation is shown.
                                 activity.closePopups();
