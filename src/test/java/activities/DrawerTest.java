@@ -85,16 +85,29 @@ public class DrawerTest {
                 assertEquals("MANAGER", next.getStringExtra("id"));
             }
         }
-        // The saved amount shows once status2 has given it.
-        FromStart.waitUntil(() -> AppState.savedAmount >= 0);
         tapRow(main, StringResources.MyBonuses);
-        assertEquals(View.VISIBLE, main.findViewById(ViewIds.SavedLabel).getVisibility());
-        assertTrue(((TextView) main.findViewById(ViewIds.SavedValue)).getText().toString().contains("0"));
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(StringResources.DoInputCode), choices.getListView().getAdapter().getItem(0).toString());
         // With ads off the classifieds row is hidden.
         AppState.ads = 0;
         assertEquals(View.GONE, tapRow(main, StringResources.AdBoard).getVisibility());
+    }
+
+    /** The menu's saved line shows once status2 (asked after an order is placed) has given the amount. */
+    @Test
+    public void savedAmountShowsOnceStatusGivesIt() throws Exception {
+        start = FromStart.start();
+        MainActivity main = start.mainScreen();
+        TextView saved = main.findViewById(ViewIds.SavedValue);
+        assertEquals(View.GONE, ((View) saved.getParent()).getVisibility());
+        AddressesTest.enterRoute(main, "Station", "Airport");
+        main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
+        FromStart.waitUntil(() -> main.currentDialog != null);
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FromStart.waitUntil(() -> AppState.savedAmount >= 0);
+        openMenu(main);
+        assertTrue(saved.isShown());
+        assertEquals("0", saved.getText().toString());
     }
 
     /** The menu's header offers another city: "Choose another" opens the cities list. */
