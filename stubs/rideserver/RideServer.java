@@ -23,7 +23,8 @@ import java.util.Map;
  * The app takes it as its only server with the system property ride.server set to baseUrl()
  * (app.search.Tracker). Its requests stand in one class an area of the app, each saying what it
  * answers: Sessions (hello, init, login, auth), Prices (calculate), Orders (order,
- * status2, confirm_message), Addresses (autocomplete, address). A request of a path that no area answers gets 404, an unknown token 403, which
+ * status2, cancel2, order_share, order_connect, called_driver, request_phone, confirm_message), Addresses
+ * (autocomplete, address). A request of a path that no area answers gets 404, an unknown token 403, which
  * the app handles as a failed request and a refused session. Nothing outlives the run.
  */
 public final class RideServer {

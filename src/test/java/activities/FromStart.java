@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.flow.AppState;
 import app.search.PreferenceStore;
@@ -20,6 +24,8 @@ import rideserver.RideServer;
  */
 public final class FromStart {
     public final RideServer server;
+    /** The screens started, ended with the run so that their timers stop. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     private FromStart(RideServer server) {
         this.server = server;
@@ -31,11 +37,16 @@ public final class FromStart {
         server.start();
         Tracker.useServers(server.baseUrl());
         newProcess();
+        // The preferences of this run's application, even for the timers of an earlier run's screens.
+        PreferenceStore.prefs = PreferenceStore.openPrefs(RuntimeEnvironment.getApplication());
         return new FromStart(server);
     }
 
     /** The stand-in stopped, and the app's session state left as a new process finds it. */
     public void stop() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         AppState.applyOrders(null, null);
         Tracker.useServers(System.getProperty("ride.server"));
         server.stop();
@@ -53,6 +64,10 @@ public final class FromStart {
         Tracker.flushing = false;
         Tracker.sending = false;
         Tracker.started = false;
+        // The sync times of the run's status answers, on a clock that the next run starts anew.
+        AppState.lastSuccessTime = 0;
+        AppState.lastResponseTime = 0;
+        AppState.nextRefreshTime = 0;
     }
 
     /** Idles the main looper while the server answers, until done holds (10 s at most). */
@@ -69,8 +84,10 @@ public final class FromStart {
      */
     public MainActivity mainScreen() throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        screens.add(screen);
+        MainActivity main = screen.get();
         waitUntil(() -> main.mapController.loadStep == 0 && AppState.validUntil > 0);
         return main;
     }

@@ -29,6 +29,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import activities.AdListActivity;
+import activities.BaseActivity;
 import activities.BonusProgramActivity;
 import activities.ChatActivity;
 import activities.DetailsActivity;
@@ -94,6 +95,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import push.CarArrivedActivity;
 
 import util.ProcessInfo;
+import service.ClientService;
 
 /**
  * The program's shared state: the application and its live screens, the locale, the orders of the
@@ -624,7 +626,33 @@ public final class AppState {
             editor.putBoolean("had_driver_coords", coords);
             result |= 1;
         }
+        if ((result & 2) != 0) {
+            int flags = result;
+            BaseActivity.post(() -> onOrdersChanged(flags));
+        }
         return result;
+    }
+
+    /**
+     * An order appeared, went or changed its status: each screen is told (onOrdersUpdated, the main
+     * screen's order panel follows), and the client service's status notification follows the
+     * followed order; with none left, the service ends.
+     */
+    private static void onOrdersChanged(int flags) {
+        synchronized (activities) {
+            for (WeakReference<Activity> ref : new ArrayList<>(activities)) {
+                Activity activity = ref.get();
+                if (activity instanceof BaseActivity && !((BaseActivity) activity).destroyed) {
+                    ((BaseActivity) activity).onOrdersUpdated(flags);
+                }
+            }
+        }
+        ClientService client = serviceRef != null ? (ClientService) serviceRef.get() : null;
+        if (client != null && currentOrder != null) {
+            client.onStatusChanged(currentOrder);
+        } else if (client != null) {
+            client.stopSelf();
+        }
     }
 
     private static boolean statusChanged(DriverOrder[] previous, DriverOrder[] next) {

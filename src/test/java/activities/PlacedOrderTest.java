@@ -1,0 +1,152 @@
+package activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import app.flow.AppState;
+import app.model.Address;
+import app.model.RouteRequest;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
+import app.ui.OrderPanel;
+import service.ClientService;
+
+/** An order placed from the main screen, followed by its panel and the client service against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlacedOrderTest {
+    private FromStart start;
+    private MainActivity main;
+    private ServiceController<ClientService> service;
+
+    @Before
+    public void placeAnOrder() throws Exception {
+        start = FromStart.start();
+        main = start.mainScreen();
+        RouteRequest route = new RouteRequest();
+        route.points[0] = point("Station", 55.0, 37.0);
+        route.points[1] = point("Airport", 55.0, 37.1);
+        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+        main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
+        confirm(main);
+        FromStart.waitUntil(() -> main.badgePanel != null);
+    }
+
+    @After
+    public void stop() {
+        if (service != null) {
+            service.destroy();
+        }
+        start.stop();
+    }
+
+    private static Address point(String name, double lat, double lon) {
+        Address point = new Address();
+        point.name = name;
+        point.lat = lat;
+        point.lon = lon;
+        return point;
+    }
+
+    private static void confirm(MainActivity main) throws InterruptedException {
+        FromStart.waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing());
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Idles the main looper while the server answers, each time letting 200 ms of the app's clock pass. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private void waitForStatus(int status) throws InterruptedException {
+        waitFor(() -> main.badgePanel != null && main.badgePanel.lastStatus == status);
+        assertEquals(status, main.badgePanel.lastStatus);
+    }
+
+    private static String shown(ClientService service) {
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        return notification.extras.getCharSequence(Notification.EXTRA_TITLE) + "|"
+                + notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
+    /**
+     * The placed order gets its panel; the status polls bring it through a driver (name, car, call),
+     * arrival and the ride to its end, the client service's notification following; the finished
+     * order shows its review, whose stars and OK end it.
+     */
+    @Test
+    public void placedOrderIsFollowedToItsEnd() throws Exception {
+        OrderPanel panel = main.badgePanel;
+        assertEquals(main.getString(main.titleFor(null, app.ui.OrderStage.SEARCHING_FOR_DRIVER)), main.bottomPanel.barTitle.getText().toString());
+        service = Robolectric.buildService(ClientService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+
+        panel.getOrderShare().performClick();
+        FromStart.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(chooser.getStringExtra(Intent.EXTRA_TEXT).startsWith(start.server.baseUrl() + "order?id=1&key="));
+
+        start.server.orders.stepMillis = 0;
+        waitForStatus(0);
+        assertEquals("Ivan", panel.getOrderDriver().getText().toString());
+        assertEquals("Kia Rio", panel.getOrderCarName().getText().toString());
+        waitFor(() -> shown(service.get()).contains(main.getString(StringResources.DriverIsAssigned)));
+        assertTrue(shown(service.get()).contains(main.getString(StringResources.DriverIsAssigned)));
+        panel.getOrderCall().performClick();
+        assertEquals("tel:79001112233", shadowOf(main).getNextStartedActivity().getDataString());
+        waitFor(() -> !start.server.orders.calls.isEmpty());
+        assertEquals("called_driver 1 79001112233", start.server.orders.calls.get(0));
+
+        waitForStatus(4);
+        waitFor(() -> shown(service.get()).contains(main.getString(StringResources.GoOut)));
+        assertTrue(shown(service.get()).contains(main.getString(StringResources.GoOut)));
+        waitForStatus(3);
+        waitForStatus(1);
+        assertEquals(View.VISIBLE, panel.getOrderReview().getVisibility());
+        assertEquals(17756L, start.server.orders.receipts.get("1").get("total").getAsLong());
+        panel.getOrderDetailing().performClick();
+        assertEquals(DetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        panel.getOrderReviewStarArray()[4].performClick();
+        panel.getOrderReviewOKButton().performClick();
+        assertNull(main.badgePanel);
+    }
+
+    /** Cancel asks first with the server's warning; confirmed, cancel2 ends the order and the panel goes. */
+    @Test
+    public void cancelledOrderLeavesWithItsPanel() throws Exception {
+        start.server.orders.stepMillis = 0;
+        waitForStatus(0);
+        main.badgePanel.getOrderCancel().performClick();
+        FromStart.waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing());
+        assertEquals("Ivan is already on the way to you.", ((android.widget.TextView) main.currentDialog
+                .findViewById(android.R.id.message)).getText().toString());
+        confirm(main);
+        FromStart.waitUntil(() -> main.badgePanel == null);
+        assertNull(AppState.getActiveOrder(main));
+        assertTrue(start.server.received.contains("cancel2"));
+        assertTrue(main.isOrderAvailable());
+    }
+}
