@@ -83,7 +83,7 @@ public class PlacedOrderTest {
 
     private void waitForStatus(int status) throws InterruptedException {
         waitFor(() -> main.badgePanel != null && main.badgePanel.lastStatus == status);
-        assertEquals(status, main.badgePanel.lastStatus);
+        assertEquals(start.server.received.toString(), (Object) status, main.badgePanel == null ? null : main.badgePanel.lastStatus);
     }
 
     private static String shown(ClientService service) {
