@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import app.flow.AppState;
-import app.model.Address;
-import app.model.RouteRequest;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.ui.OrderPanel;
@@ -43,10 +40,7 @@ public class PlacedOrderTest {
     public void placeAnOrder() throws Exception {
         start = FromStart.start();
         main = start.mainScreen();
-        RouteRequest route = new RouteRequest();
-        route.points[0] = point("Station", 55.0, 37.0);
-        route.points[1] = point("Airport", 55.0, 37.1);
-        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+        AddressesTest.enterRoute(main, "Station", "Airport");
         main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
         confirm(main);
         FromStart.waitUntil(() -> main.badgePanel != null);
@@ -58,14 +52,6 @@ public class PlacedOrderTest {
             service.destroy();
         }
         start.stop();
-    }
-
-    private static Address point(String name, double lat, double lon) {
-        Address point = new Address();
-        point.name = name;
-        point.lat = lat;
-        point.lon = lon;
-        return point;
     }
 
     private static void confirm(MainActivity main) throws InterruptedException {
