@@ -639,12 +639,14 @@ public final class AppState {
      * followed order; with none left, the service ends.
      */
     private static void onOrdersChanged(int flags) {
+        ArrayList<WeakReference<Activity>> screens;
         synchronized (activities) {
-            for (WeakReference<Activity> ref : new ArrayList<>(activities)) {
-                Activity activity = ref.get();
-                if (activity instanceof BaseActivity && !((BaseActivity) activity).destroyed) {
-                    ((BaseActivity) activity).onOrdersUpdated(flags);
-                }
+            screens = new ArrayList<>(activities);
+        }
+        for (WeakReference<Activity> ref : screens) {
+            Activity activity = ref.get();
+            if (activity instanceof BaseActivity && !((BaseActivity) activity).destroyed) {
+                ((BaseActivity) activity).onOrdersUpdated(flags);
             }
         }
         ClientService client = serviceRef != null ? (ClientService) serviceRef.get() : null;
