@@ -37,6 +37,8 @@ public final class RideServer {
     public final Addresses addresses = new Addresses();
     /** The path of each request received, in order, for whoever watches the server. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    /** Each request received, in order, with its query, for whoever watches the server. */
+    public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
 
     /** A server on the given port of 127.0.0.1; 0 takes any free one. */
     public RideServer(int port) throws IOException {
@@ -73,6 +75,7 @@ public final class RideServer {
         Call call = new Call(exchange.getRequestURI().getPath().substring(1),
                 exchange.getRequestURI().getRawQuery(), request, baseUrl());
         received.add(call.path);
+        calls.add(call);
         Area.Handler handler = paths.get(call.path);
         int code = 200;
         Object reply = null;

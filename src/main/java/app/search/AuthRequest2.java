@@ -2,6 +2,7 @@ package app.search;
 
 import android.content.Context;
 
+import app.App;
 import app.flow.AppState;
 import app.model.ConfigResponse;
 import kotlinx.coroutines.BuildersKt;
@@ -12,8 +13,8 @@ import kotlinx.coroutines.GlobalScope;
 /**
  * A login: "login" (phone and password) or "auth" (the stored token) with the mobile cells
  * appended (CellRequest); the reply is the ConfigResponse. onResponse applies it: the token is
- * kept, the session is valid until the server refuses the token (403), and the regions go to the
- * flows (CellInfoEmitter). A refused token calls onSessionInvalid.
+ * kept, the session is valid until the server refuses the token (403), the tariffs and extra
+ * options are kept, and the regions go to the flows (CellInfoEmitter). A refused token calls onSessionInvalid.
  */
 public abstract class AuthRequest2 extends CellRequest {
     /** "login" or "auth". */
@@ -71,6 +72,16 @@ public abstract class AuthRequest2 extends CellRequest {
         }
         if (config.phone != 0L) {
             AppState.saveLong(context, config.phone);
+        }
+        // The tariffs and extra options go where the app reads them, now and at its next start
+        // (App.loadPreferences reads the preferences "tariffs" and "add_prices").
+        if (config.tariffs != null) {
+            AppState.tariffs = config.tariffs;
+            PreferenceStore.edit(context).putString("tariffs", App.gson.toJson(config.tariffs)).apply();
+        }
+        if (config.addPrices != null) {
+            AppState.addPrices = config.addPrices;
+            PreferenceStore.edit(context).putString("add_prices", App.gson.toJson(config.addPrices)).apply();
         }
         AppState.onLoggedIn(context, System.currentTimeMillis());
         AppState.validUntil = Long.MAX_VALUE;

@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.XTabLayout;
 
 import app.flow.AppState;
 import app.model.Address;
 import app.model.City;
 import app.model.IndexedItem;
+import app.model.OrderType;
+import app.model.QuoteDetail;
 import app.model.RatingInfo;
 import app.model.RequestState;
 import app.model.RouteRequest;
@@ -157,6 +160,10 @@ public final class AddressSearchController extends BaseListViewHolder implements
     /** The colour of a time that was chosen. */
     public final Lazy<Integer> highlightColor;
 
+    /** The tariffs that the strip's tabs show, in their order; set while the strip is filled. */
+    public OrderType[] shownTariffs;
+    public boolean bindingTariffs;
+
     /** The address under the map's center and where the center last stood. */
     public Address currentAddress2;
     public double latitude;
@@ -240,6 +247,28 @@ public final class AddressSearchController extends BaseListViewHolder implements
         if (surge != null) {
             surge.setOnClickListener(new DateTimeDialogClickListener(activity, this, 0));
         }
+        // A tab of the tariff strip chosen makes its tariff the route's; the payment row opens the
+        // payment methods screen, whose answer comes back to MainActivity.onActivityResult (2).
+        if (tabLayout != null) {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    onTariffSelected(tab.getPosition());
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+            });
+        }
+        android.view.View payment = activity.findViewById(ViewIds.NewOrderPaymentMethodPaneContainer);
+        if (payment != null) {
+            payment.setOnClickListener(view -> ((MainActivity) activity).startPaymentMethods(0));
+        }
     }
 
     // ---------------------------------------------------------------------------------------
@@ -290,6 +319,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
                 }
             }
         }
+        renderForm(order);
         if (animate && scrollView != null) {
             scrollView.requestLayout();
         }
@@ -314,6 +344,84 @@ public final class AddressSearchController extends BaseListViewHolder implements
         if (addressContainer4 != null) {
             AppUtils.setVisibilityIfChanged(order.points[order.points.length - 1] == null ? View.VISIBLE : View.GONE, addressContainer4);
         }
+    }
+
+    /**
+     * The form's rows that follow the route: the tariff strip, the price, the comment, the payment
+     * method, the surge note of the tariff's price and the bonuses to use.
+     */
+    public void renderForm(RouteRequest route) {
+        MainActivity main = (MainActivity) activity;
+        NewOrderHolder form = main.newOrderHolder;
+        if (form == null) {
+            return;
+        }
+        showTariffs(route);
+        if (route.amount > 0L) {
+            main.updatePrice(main.pricePanel, true, true, form.getPrice(), form.getPriceDown(), form.getPriceUp(),
+                    main.priceStep.getValue(), null, route.amount, 0, null, AppState.currency, AppState.currencyDigits, 0);
+        } else {
+            AppUtils.setTextIfChanged(form.getPrice(), "");
+        }
+        AppUtils.setTextIfChanged(form.getCommentText(), route.comment != null ? route.comment : "");
+        int kind = AppState.paymentStatus;
+        app.search.PaymentMethod method = kind != 0 ? app.search.PaymentMethodUtils.findPaymentMethod(kind, AppState.paymentMerchant) : null;
+        form.getPaymentMethod().setText(method != null ? method.titleRes : StringResources.PaymentMethodCash);
+        QuoteDetail quote = route.pricing != null ? route.pricing.findPriceById(route.tariff) : null;
+        boolean surged = quote != null && quote.comment != null && quote.comment.length() != 0;
+        AppUtils.setVisibilityIfChanged(surged ? View.VISIBLE : View.GONE, form.getSurgeContainer());
+        if (surged) {
+            AppUtils.setTextIfChanged(form.getSurgeText(), quote.title != null && quote.title.length() != 0
+                    ? quote.title : activity.getString(StringResources.SurgeDefaultStr));
+        }
+        long bonus = AppState.bonusAmount;
+        AppUtils.setVisibilityIfChanged(bonus > 0L ? View.VISIBLE : View.GONE, bonusRow);
+        if (bonusText != null) {
+            AppUtils.setTextIfChanged(bonusText, bonus > 0L ? PaymentBaseActivity.formatAmount(bonus, AppState.currency) : "");
+        }
+    }
+
+    /**
+     * Fills the tariff strip with the tariffs of the route's price, else those of the login reply
+     * (AppState.tariffs), and selects the route's tariff; the tabs made here choose nothing.
+     */
+    public void showTariffs(RouteRequest route) {
+        XTabLayout tabs = tabLayout;
+        OrderType[] tariffs = route.pricing != null && route.pricing.tariffs != null ? route.pricing.tariffs : AppState.tariffs;
+        if (tabs == null || tariffs == null) {
+            return;
+        }
+        bindingTariffs = true;
+        if (tariffs != shownTariffs) {
+            shownTariffs = tariffs;
+            tabs.removeAllTabs();
+            for (OrderType tariff : tariffs) {
+                tabs.addTab(tabs.newTab().setText(tariff.name), false);
+            }
+        }
+        String wanted = route.tariff != null ? route.tariff : "";
+        for (int i = 0; i < tariffs.length; i++) {
+            String id = tariffs[i].itemId != null ? tariffs[i].itemId : "";
+            XTabLayout.Tab tab = tabs.getTabAt(i);
+            if (id.equals(wanted) && tab != null && !tab.isSelected()) {
+                tab.select();
+            }
+        }
+        bindingTariffs = false;
+    }
+
+    /** The user chose the tariff at position of the strip: the route takes it and asks its price. */
+    public void onTariffSelected(int position) {
+        OrderType[] tariffs = shownTariffs;
+        if (bindingTariffs || tariffs == null || position < 0 || position >= tariffs.length) {
+            return;
+        }
+        String id = tariffs[position].itemId;
+        RouteRequest route = getPriceList();
+        // The default tariff's empty id is no tariff, as TariffActivity gives it back.
+        route.tariff = id != null && id.length() != 0 ? id : null;
+        route.expiry = -1L;
+        refreshOrderState(1, 1);
     }
 
     /** The order went through (OrderRequest2): the form starts again with a new route. */

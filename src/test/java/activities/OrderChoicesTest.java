@@ -1,0 +1,134 @@
+package activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.XTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.model.Address;
+import app.model.RouteRequest;
+import app.resources2.ViewIds;
+import app.ui.NewOrderHolder;
+import rideserver.Call;
+
+/** The order form's choices, made from the start against the ride server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderChoicesTest {
+    private FromStart start;
+
+    @Before
+    public void startServer() throws Exception {
+        start = FromStart.start();
+    }
+
+    @After
+    public void stopServer() {
+        start.stop();
+    }
+
+    /** Opens the screen that a tap on the form's row id starts, and hands its answer back when it closes. */
+    private static <T extends Activity> T open(MainActivity main, int id, Class<T> screen) {
+        main.findViewById(id).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * The login reply's tariffs fill the strip; a tariff chosen there and an extra option chosen in
+     * "More…" each change the price shown (the tariff's surge note shows), the comment typed shows
+     * on the form, and the confirmation and the order sent carry them.
+     */
+    @Test
+    public void chosenTariffOptionAndCommentGoIntoThePriceAndTheOrder() throws Exception {
+        MainActivity main = start.mainScreen();
+        RouteRequest route = new RouteRequest();
+        route.points[0] = point("Station", 55.0, 37.0);
+        route.points[1] = point("Airport", 55.0, 37.1);
+        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+
+        NewOrderHolder form = main.newOrderHolder;
+        TextView price = form.getPrice();
+        FromStart.waitUntil(() -> price.length() > 0);
+        XTabLayout tariffs = form.getTariffs();
+        assertEquals(2, tariffs.getTabCount());
+        assertEquals("Comfort", tariffs.getTabAt(1).getText().toString());
+        assertEquals("177.56", price.getText().toString());
+
+        tariffs.getTabAt(1).view.performClick();
+        FromStart.waitUntil(() -> !price.getText().toString().equals("177.56"));
+        assertEquals("407.01", price.getText().toString());
+        assertEquals(View.VISIBLE, form.getSurgeContainer().getVisibility());
+
+        AddPricesActivity options = open(main, ViewIds.NewOrderAddPricesButton, AddPricesActivity.class);
+        ((ViewGroup) options.findViewById(ViewIds.Content)).getChildAt(1).performClick();
+        options.findViewById(ViewIds.Done).performClick();
+        shadowOf(main).receiveResult(options.getIntent(), shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        FromStart.waitUntil(() -> price.getText().toString().equals("429.51"));
+        assertEquals("429.51", price.getText().toString());
+
+        CommentActivity comment = open(main, ViewIds.NewOrderCommentContainer, CommentActivity.class);
+        ((EditText) comment.findViewById(ViewIds.Comment)).setText("At gate 3");
+        comment.findViewById(ViewIds.Done).performClick();
+        shadowOf(main).receiveResult(comment.getIntent(), shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        assertEquals("At gate 3", form.getCommentText().getText().toString());
+
+        FromStart.waitUntil(() -> main.mapController.loadStep == 0);
+        main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
+        FromStart.waitUntil(() -> main.currentDialog != null);
+        assertEquals("Go with this driver for 429.51?\nComment: At gate 3",
+                ((TextView) main.currentDialog.findViewById(android.R.id.message)).getText().toString());
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FromStart.waitUntil(() -> start.server.received.contains("order"));
+        Call order = null;
+        for (Call call : start.server.calls) {
+            order = call.path.equals("order") ? call : order;
+        }
+        assertEquals("comfort", order.first("tariff"));
+        assertEquals("101", order.first("add_prices"));
+        assertEquals("At gate 3", order.first("comment"));
+        assertEquals("42951", order.first("amount"));
+    }
+
+    /**
+     * The payment row shows the method chosen; a tap opens the payment methods screen with the
+     * route, and what that screen answers comes back to the form, which asks the route's price
+     * again and shows the method.
+     */
+    @Test
+    public void paymentRowOpensThePaymentMethodsAndTakesTheirAnswer() throws Exception {
+        MainActivity main = start.mainScreen();
+        TextView method = main.newOrderHolder.getPaymentMethod();
+        assertEquals("Cash", method.getText().toString());
+        PaymentMethodsActivity methods = open(main, ViewIds.NewOrderPaymentMethodPaneContainer, PaymentMethodsActivity.class);
+        assertTrue(methods.getIntent().hasExtra("order"));
+        ((ViewGroup) methods.findViewById(ViewIds.List)).getChildAt(0).performClick();
+        int asked = start.server.received.size();
+        shadowOf(main).receiveResult(methods.getIntent(), shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+        FromStart.waitUntil(() -> start.server.received.lastIndexOf("calculate") >= asked);
+        assertTrue(start.server.received.lastIndexOf("calculate") >= asked);
+        assertEquals("Cash", method.getText().toString());
+    }
+
+    private static Address point(String name, double lat, double lon) {
+        Address point = new Address();
+        point.name = name;
+        point.lat = lat;
+        point.lon = lon;
+        return point;
+    }
+}
