@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.model.Address;
-import app.model.RouteRequest;
 import app.resources2.ViewIds;
 import app.ui.NewOrderHolder;
 import rideserver.Call;
@@ -56,10 +53,7 @@ public class OrderChoicesTest {
     @Test
     public void chosenTariffOptionAndCommentGoIntoThePriceAndTheOrder() throws Exception {
         MainActivity main = start.mainScreen();
-        RouteRequest route = new RouteRequest();
-        route.points[0] = point("Station", 55.0, 37.0);
-        route.points[1] = point("Airport", 55.0, 37.1);
-        main.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra("order", route));
+        AddressesTest.enterRoute(main, "Station", "Airport");
 
         NewOrderHolder form = main.newOrderHolder;
         TextView price = form.getPrice();
@@ -95,7 +89,7 @@ public class OrderChoicesTest {
         main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FromStart.waitUntil(() -> start.server.received.contains("order"));
         Call order = null;
-        for (Call call : start.server.calls) {
+        for (Call call : start.server.calls.toArray(new Call[0])) {
             order = call.path.equals("order") ? call : order;
         }
         assertEquals("comfort", order.first("tariff"));
@@ -122,13 +116,5 @@ public class OrderChoicesTest {
         FromStart.waitUntil(() -> start.server.received.lastIndexOf("calculate") >= asked);
         assertTrue(start.server.received.lastIndexOf("calculate") >= asked);
         assertEquals("Cash", method.getText().toString());
-    }
-
-    private static Address point(String name, double lat, double lon) {
-        Address point = new Address();
-        point.name = name;
-        point.lat = lat;
-        point.lon = lon;
-        return point;
     }
 }
