@@ -58,6 +58,9 @@ public final class FromStart {
         PreferenceStore.prefs = null;
         AppState.validUntil = 0;
         AppState.loggedIn = false;
+        // The login reply's tariffs and extra options, which a new process reads from preferences.
+        AppState.tariffs = null;
+        AppState.addPrices = null;
         Tracker.token = null;
         Tracker.encodedToken = null;
         Tracker.nextCheck = 0;
