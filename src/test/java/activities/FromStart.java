@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.flow.AppState;
 import app.search.PreferenceStore;
 import app.search.Tracker;
+import app.ui2.TimerState;
 import rideserver.RideServer;
 
 /**
@@ -55,6 +56,11 @@ public final class FromStart {
 
     /** The state of a new process: no session, not logged in, hello due, no preferences cached. */
     private static void newProcess() {
+        // No timer of an earlier test's screens runs on: their polls would log in to this server.
+        if (TimerState.timer != null) {
+            TimerState.timer.cancel();
+            TimerState.timer = null;
+        }
         PreferenceStore.prefs = null;
         AppState.validUntil = 0;
         AppState.loggedIn = false;
