@@ -35,6 +35,9 @@ public final class RideServer {
     public final Prices prices = new Prices();
     public final Orders orders = new Orders(sessions);
     public final Addresses addresses = new Addresses();
+    public final History history = new History(sessions, orders);
+    public final Chat chat = new Chat(sessions, orders);
+    public final Help help = new Help(sessions);
     /** The path of each request received, in order, for whoever watches the server. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     /** Each request received, in order, with its query, for whoever watches the server. */
@@ -46,6 +49,9 @@ public final class RideServer {
         areas.add(prices);
         areas.add(orders);
         areas.add(addresses);
+        areas.add(history);
+        areas.add(chat);
+        areas.add(help);
         for (Area area : areas) {
             area.register(paths);
         }

@@ -43,7 +43,6 @@ import app.ui2.SingleLineWatcher
 import app.ui2.TextViewWatcher
 import app.ui2.TypefaceUtils
 import app.ui2.VisibilityTextWatcher
-import app.util.FieldValue
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.UUID

@@ -5,6 +5,9 @@ import app.model.Topic
 
 // The names under which HelpActivity reads the help topics and their questions.
 
+/** A question's key and the answer typed, as help_send_message's query takes them (ActionRequest). */
+typealias FieldValue = Pair<String, String>
+
 /** A topic's id. */
 val Topic.id: String?
     get() = itemId

@@ -33,6 +33,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -184,9 +185,9 @@ public final class HistoryActivity extends PaymentBaseActivity implements View.O
     if (holder != null) {
       XListView list = holder.listView;
       View retryButton = holder.retryView;
-      // With at most one session counted, the list and retry area are made invisible rather than
+      // Without a valid session, the list and retry area are made invisible rather than
       // gone.
-      if (AppState.sessionCount <= 1L) {
+      if (AppState.validUntil <= 1L) {
         AppUtils.setVisibilityIfChanged(View.INVISIBLE, list);
         AppUtils.setVisibilityIfChanged(View.INVISIBLE, retryButton);
       } else {
@@ -413,6 +414,12 @@ public final class HistoryActivity extends PaymentBaseActivity implements View.O
       }
     }
     super.onResumeFlow();
+    // The history loads again once its times were zeroed (on the first resume, or while a phone
+    // is awaited).
+    if (lastUpdate == 0L) {
+      lastUpdate = SystemClock.elapsedRealtime();
+      refreshOrderState(false);
+    }
   }
 
   @Override

@@ -1,6 +1,7 @@
 package net;
 
 import activities.ChatActivity;
+import app.search.TokenAwareClient;
 
 /**
  * What the chat screen does once a message has gone out.
@@ -10,10 +11,12 @@ public final class CellUtils {
     }
 
     /**
-     * The message ends the typing state, and the message poll starts over so that the sent
-     * message and a reply show soon.
+     * The message ends the typing state and goes out with the other typed ones (send_message3,
+     * unless a batch is on its way, whose answer sends the rest), and the message poll starts
+     * over so that the sent message and a reply show soon.
      */
     public static void onMessageSent(ChatActivity activity) {
+        new TokenAwareClient(activity).flushPending(false);
         activity.isTyping = false;
         activity.lastTypingTime = 0L;
         activity.cancelRefresh();

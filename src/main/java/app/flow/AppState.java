@@ -1440,6 +1440,13 @@ public final class AppState {
             editor.putString("rooms", App.gson.toJson(list.toArray(new StatusMessage[0])));
         }
         editor.apply();
+        // The screens that show the rooms list them again (RoomsActivity.onDataUpdated).
+        for (ScreenCallbacks screen : getActivities()) {
+            if (screen instanceof BaseActivity) {
+                ((BaseActivity) screen).dataChanged = true;
+                ((BaseActivity) screen).onDataUpdated();
+            }
+        }
     }
 
     private static void loadRooms(Context context) {

@@ -85,7 +85,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                View hiddenView = ((RevealHolder) this.target).hiddenView;
+                View hiddenView = ((ChatViewHolder) this.target).loadingView;
                 // Only INVISIBLE (4) is revealed. A GONE view stays GONE.
                 if (hiddenView.getVisibility() == 4) {
                     hiddenView.setVisibility(0);

@@ -23,7 +23,7 @@ public abstract class ThrottledTask extends TimerTask {
         }
         synchronized (this) {
             // Rechecked under the lock, so two threads can't both run.
-            if (now < this.lastRun + interval) {
+            if (this.lastRun > 0 && now < this.lastRun + interval) {
                 return;
             }
             long current = SystemClock.elapsedRealtime();

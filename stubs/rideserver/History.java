@@ -1,0 +1,115 @@
+package rideserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the ride server's stand-in (see RideServer): the order history and the receipts, from
+ * the orders that the account of the token placed (Orders.placedBy).
+ * - history_list: those orders, newest first, less the ones deleted, each with its addresses as
+ *   named points; JSON null while the account has turned its history off;
+ * - history_delete: the order of the id taken out of the account's history; the history left;
+ * - history_init: the history turned on (enable=1) or off (enable=0); the history then, null when
+ *   off;
+ * - receipt: the receipt of one of the account's orders: a line for the route with its price, the
+ *   total and the bonus amount that the order used.
+ */
+public final class History implements Area {
+    private final Sessions sessions;
+    private final Orders orders;
+    /** The ids of the orders that each account took out of its history. */
+    private final Map<Sessions.Account, Set<String>> deleted = new HashMap<>();
+    /** The accounts that turned their history off. */
+    private final Set<Sessions.Account> off = new HashSet<>();
+
+    public History(Sessions sessions, Orders orders) {
+        this.sessions = sessions;
+        this.orders = orders;
+    }
+
+    @Override
+    public void register(Map<String, Handler> paths) {
+        paths.put("history_list", call -> history(sessions.account(call)));
+        paths.put("history_delete", this::delete);
+        paths.put("history_init", this::init);
+        paths.put("receipt", this::receipt);
+    }
+
+    /** The account's history, newest first; JSON null while it is off. */
+    private JsonElement history(Sessions.Account account) {
+        if (off.contains(account)) {
+            return JsonNull.INSTANCE;
+        }
+        Set<String> gone = deleted.getOrDefault(account, new HashSet<>());
+        JsonArray history = new JsonArray();
+        List<JsonObject> placed = orders.placedBy(account);
+        for (int i = placed.size() - 1; i >= 0; i--) {
+            JsonObject order = placed.get(i);
+            if (gone.contains(order.get("id").getAsString())) {
+                continue;
+            }
+            JsonObject entry = order.deepCopy();
+            JsonArray points = new JsonArray();
+            for (JsonElement name : order.getAsJsonArray("addresses")) {
+                JsonObject point = new JsonObject();
+                point.add("name", name);
+                points.add(point);
+            }
+            entry.add("addresses", points);
+            history.add(entry);
+        }
+        return history;
+    }
+
+    private JsonObject delete(Call call) {
+        Sessions.Account account = sessions.account(call);
+        deleted.computeIfAbsent(account, key -> new HashSet<>()).add(call.first("id"));
+        JsonObject reply = new JsonObject();
+        reply.add("history", history(account));
+        return reply;
+    }
+
+    private JsonObject init(Call call) {
+        Sessions.Account account = sessions.account(call);
+        if ("1".equals(call.first("enable"))) {
+            off.remove(account);
+        } else {
+            off.add(account);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("history", history(account));
+        return reply;
+    }
+
+    /** The receipt of the account's order of the id; 404 for an order it didn't place. */
+    private JsonObject receipt(Call call) {
+        for (JsonObject order : orders.placedBy(sessions.account(call))) {
+            if (order.get("id").getAsString().equals(call.first("id"))) {
+                StringBuilder route = new StringBuilder();
+                for (JsonElement name : order.getAsJsonArray("addresses")) {
+                    route.append(route.length() == 0 ? "" : " – ").append(name.getAsString());
+                }
+                JsonObject line = new JsonObject();
+                line.addProperty("name", "Route");
+                line.addProperty("value", route.toString());
+                line.add("price", order.get("amount"));
+                JsonArray lines = new JsonArray();
+                lines.add(line);
+                JsonObject receipt = new JsonObject();
+                receipt.add("lines", lines);
+                receipt.add("total", order.get("amount"));
+                receipt.add("bonus", order.get("bonus_amount"));
+                return receipt;
+            }
+        }
+        return null;
+    }
+}
