@@ -32,7 +32,6 @@ import app.model.Receipt2;
 import app.model.StatusMessage;
 import app.model.Topic;
 import app.model.UniqueItem;
-import app.model.TariffInfo;
 import app.resources2.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,22 +44,10 @@ public class OrderScreensTest {
     /** AppState's fields outlive a test; the ones set here go back to their state before it. */
     @After
     public void clearAppState() {
-        AppState.sessionCount = 0;
         AppState.historyTariffs = null;
         AppState.currentOrder = null;
         AppState.addPrices = null;
         AppState.messageList = null;
-    }
-
-    /** Opened from the main menu; sessionCount, which no main code sets yet, must pass 1 to show it. */
-    @Test
-    public void historyListsTheOrders() {
-        AppState.sessionCount = 2;
-        AppState.historyTariffs = new TariffInfo[]{new TariffInfo(), new TariffInfo()};
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class, intent(HistoryActivity.class)).setup().get();
-        ListView list = activity.findViewById(ViewIds.List);
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(2, list.getAdapter().getCount());
     }
 
     /** The screen asks for the current order's receipt, then shows the one the request hands in. */

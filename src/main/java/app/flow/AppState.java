@@ -1099,7 +1099,6 @@ public final class AppState {
     public static boolean hasToken;
     /** When the session began (the login's time); 0 without a session. */
     public static long sessionStart;
-    public static long sessionCount;
     public static long validUntil;
     public static boolean monitorConnection = true;
     public static City session;
