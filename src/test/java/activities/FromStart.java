@@ -77,6 +77,10 @@ public final class FromStart {
         AppState.lastSuccessTime = 0;
         AppState.lastResponseTime = 0;
         AppState.nextRefreshTime = 0;
+        // No chats, rooms or messages typed.
+        AppState.deleteSessionData();
+        AppState.messageHistories.clear();
+        AppState.messageList = null;
     }
 
     /** Idles the main looper while the server answers, until done holds (10 s at most). */

@@ -159,13 +159,17 @@ public class HistoryChatHelpTest {
     /** About from the menu shows the server's licence. */
     @Test
     public void aboutShowsTheLicence() throws Exception {
-        // The licence's progress indicator spins for ever: frames run only as the clock moves.
-        ShadowChoreographer.setPaused(true);
         MainActivity main = start.mainScreen();
         DrawerTest.tapRow(main, StringResources.AboutProgram);
+        // The licence's progress indicator spins for ever: frames run only as the clock moves.
+        ShadowChoreographer.setPaused(true);
         AboutProgramActivity about = Robolectric.buildActivity(AboutProgramActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        FromStart.waitUntil(() -> ComposeNodes.texts(about).stream().anyMatch(text -> text.startsWith("This program is licensed")));
+        for (int i = 0; i < 100 && !ComposeNodes.texts(about).toString().contains("This program is licensed"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(ComposeNodes.texts(about).toString(), ComposeNodes.texts(about).toString().contains("This program is licensed"));
         assertEquals(1, server.received.stream().filter("about_program"::equals).count());
     }
 
