@@ -19,8 +19,7 @@ import java.util.Set;
  * - history_delete: the order of the id taken out of the account's history; the history left;
  * - history_init: the history turned on (enable=1) or off (enable=0); the history then, null when
  *   off;
- * - receipt: the receipt of one of the account's orders: a line for the route with its price, the
- *   total and the bonus amount that the order used.
+ * - receipt: the receipt of one of the account's finished orders, as Orders made it.
  */
 public final class History implements Area {
     private final Sessions sessions;
@@ -89,25 +88,11 @@ public final class History implements Area {
         return reply;
     }
 
-    /** The receipt of the account's order of the id; 404 for an order it didn't place. */
+    /** The receipt that Orders keeps for the account's order of the id once it is finished; 404 before. */
     private JsonObject receipt(Call call) {
         for (JsonObject order : orders.placedBy(sessions.account(call))) {
             if (order.get("id").getAsString().equals(call.first("id"))) {
-                StringBuilder route = new StringBuilder();
-                for (JsonElement name : order.getAsJsonArray("addresses")) {
-                    route.append(route.length() == 0 ? "" : " – ").append(name.getAsString());
-                }
-                JsonObject line = new JsonObject();
-                line.addProperty("name", "Route");
-                line.addProperty("value", route.toString());
-                line.add("price", order.get("amount"));
-                JsonArray lines = new JsonArray();
-                lines.add(line);
-                JsonObject receipt = new JsonObject();
-                receipt.add("lines", lines);
-                receipt.add("total", order.get("amount"));
-                receipt.add("bonus", order.get("bonus_amount"));
-                return receipt;
+                return orders.receipts.get(call.first("id"));
             }
         }
         return null;

@@ -82,10 +82,25 @@ public class HistoryChatHelpTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** The order placed is listed in the history opened from the menu; its delete icon takes it out. */
+    /**
+     * The order placed, once finished, shows its receipt in Details; it is listed in the history
+     * opened from the menu, whose delete icon takes it out.
+     */
     @Test
-    public void theOrderIsListedInTheHistoryAndDeleted() throws Exception {
+    public void theFinishedOrderShowsItsReceiptAndIsDeletedFromTheHistory() throws Exception {
         MainActivity main = mainScreenWithAnOrder();
+        server.orders.stepMillis = 0;
+        for (int i = 0; i < 300 && AppState.getActiveOrder(main).status != 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        main.bottomPanel.getBarDetails().performClick();
+        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        FromStart.waitUntil(() -> details.getReceipt() != null);
+        List<String> receipt = texts(details.findViewById(ViewIds.Receipt));
+        assertTrue(receipt.toString(), receipt.contains("Ride") && receipt.contains("Station - Airport"));
+
         DrawerTest.tapRow(main, StringResources.OrderHistory);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.flow.AppState;
-import app.model.DriverOrder;
 import app.model.RouteRequest;
 import app.model.ServiceOption;
-import app.model.Receipt2;
 import app.model.StatusMessage;
 import app.model.Topic;
 import app.model.UniqueItem;
@@ -48,29 +45,6 @@ public class OrderScreensTest {
         AppState.currentOrder = null;
         AppState.addPrices = null;
         AppState.messageList = null;
-    }
-
-    /** The screen asks for the current order's receipt, then shows the one the request hands in. */
-    @Test
-    public void detailsShowsTheReceiptOfTheCurrentOrder() {
-        DriverOrder order = new DriverOrder();
-        order.id = "42";
-        order.status = 2;
-        order.addresses = new String[]{"Lenina 1", "", "Airport"};
-        AppState.currentOrder = order;
-        int before = DetailsActivity.requestCounter;
-        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent(DetailsActivity.class)).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.Loading).getVisibility());
-        // At least one receipt request (a failed one may be followed by the next at once).
-        assertTrue(DetailsActivity.requestCounter > before);
-
-        activity.showReceipt(new Gson().fromJson("{lines:[{name:'Waiting',value:'5 min',price:5000}],total:5000}", Receipt2.class));
-        ViewGroup receipt = activity.findViewById(ViewIds.Receipt);
-        assertEquals(View.VISIBLE, receipt.getVisibility());
-        ViewGroup points = receipt.findViewById(ViewIds.OrderAddresses);
-        assertEquals("Airport", ((TextView) ((ViewGroup) points.getChildAt(1)).getChildAt(1)).getText().toString());
-        assertEquals(View.GONE, points.getChildAt(2).getVisibility());
-        assertEquals("Waiting", ((TextView) receipt.getChildAt(2).findViewById(ViewIds.Name)).getText().toString());
     }
 
     @Test
