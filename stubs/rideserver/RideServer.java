@@ -38,6 +38,7 @@ public final class RideServer {
     public final History history = new History(sessions, orders);
     public final Chat chat = new Chat(sessions, orders);
     public final Help help = new Help(sessions);
+    public final Ads ads = new Ads(sessions);
     /** The path of each request received, in order, for whoever watches the server. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     /** Each request received, in order, with its query, for whoever watches the server. */
@@ -52,6 +53,7 @@ public final class RideServer {
         areas.add(history);
         areas.add(chat);
         areas.add(help);
+        areas.add(ads);
         for (Area area : areas) {
             area.register(paths);
         }

@@ -6,6 +6,7 @@ import app.ui.CategoryAdapter;
 import app.ui.DelayedMainTask;
 import app.search.ImageLoadListener;
 import app.ui.AdAdapter;
+import app.ui.AdSearchWatcher;
 import app.ui.LazyHolder;
 import app.ui.ListItemClickListener;
 import app.ui.RoomsLinkItem;
@@ -660,6 +661,8 @@ public final class AdListActivity extends BaseActivity implements ImageLoadListe
         items.setIndicator(indicator);
         list.setOnItemClickListener(new StepResult(new ListItemClickListener(this, 0), 1));
         items.setOnItemClickListener(new StepResult(new ListItemClickListener(this, 1), 1));
+        // The search field: its text is searched for on the board (DispatchTask's ad_search).
+        ((TextView) findViewById(ViewIds.Search)).addTextChangedListener(new AdSearchWatcher(this));
 
         ActionBar bar = actionBar;
         if(bar != null) {

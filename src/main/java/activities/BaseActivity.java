@@ -323,7 +323,9 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onResumed() {
     }
 
+    /** Runs once the screen is back on top (ActivityTask kind 2); AdListActivity takes it as onForeground. */
     public void onResumeFlow() {
+        onForeground();
     }
 
     public void onPreLeave() {

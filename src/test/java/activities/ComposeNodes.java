@@ -62,6 +62,8 @@ public final class ComposeNodes {
         List<SemanticsNode> out = new ArrayList<>();
         ViewRootForTest root = find(activity.getWindow().getDecorView());
         if (root != null) {
+            // A frame's layout pass, which the host draws none of: a node's own relayout waits for it.
+            root.measureAndLayoutForTest();
             collect(root.getSemanticsOwner().getRootSemanticsNode(), out);
         }
         return out;
@@ -98,5 +100,18 @@ public final class ComposeNodes {
             }
         }
         return sb.toString();
+    }
+
+    /** Types text into the screen's text field number index (0: the first), as the keyboard replaces its text. */
+    public static void typeInto(Activity activity, int index, String text) {
+        List<SemanticsNode> fields = new ArrayList<>();
+        for (SemanticsNode node : nodes(activity)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                fields.add(node);
+            }
+        }
+        fields.get(index).getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

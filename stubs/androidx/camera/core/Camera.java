@@ -1,5 +1,5 @@
-// Stand-in for androidx.camera.core.Camera (CameraX is not served): a bound camera. The stand-in
-// provider never binds one, since this machine has no camera.
+// Stand-in for androidx.camera.core.Camera (CameraX is not served): a bound camera (the stand-in
+// provider's one camera).
 package androidx.camera.core;
 
 public interface Camera {

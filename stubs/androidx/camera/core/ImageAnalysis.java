@@ -1,5 +1,5 @@
 // Stand-in for androidx.camera.core.ImageAnalysis (CameraX is not served): the use case that hands
-// camera frames to an analyzer. Without a bound camera no frame ever arrives.
+// camera frames to an analyzer. The stand-in camera sends no frame.
 package androidx.camera.core;
 
 import java.util.concurrent.Executor;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.camera.core.Preview (CameraX is not served): the use case that streams the
-// camera to a surface provider; with no camera it streams nothing.
+// camera to a surface provider; the stand-in camera streams nothing.
 package androidx.camera.core;
 
 public final class Preview extends UseCase {

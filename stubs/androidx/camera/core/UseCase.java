@@ -1,6 +1,8 @@
 // Stand-in for androidx.camera.core.UseCase (CameraX is not served): the base of the use cases
-// that a camera provider binds; without a camera nothing is ever bound.
+// that a camera provider binds.
 package androidx.camera.core;
 
 public abstract class UseCase {
+    /** The camera that the provider bound this use case to; null while unbound. */
+    public Camera camera;
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.camera.core.VideoCapture (CameraX is not served): the use case that records
-// video. There is no camera here to record from.
+// video. The stand-in camera records nothing.
 package androidx.camera.core;
 
 public final class VideoCapture {

@@ -1,5 +1,5 @@
 // Stand-in for androidx.camera.extensions.ExtensionsManager (CameraX is not served): vendor camera
-// modes. With no camera no mode is available, so a selector comes back as it was.
+// modes. The stand-in camera has none, so a selector comes back as it was.
 package androidx.camera.extensions;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.camera.view.CameraController (CameraX is not served): drives a camera from
-// a provider. With no camera, starting does nothing.
+// a provider. The stand-in camera has nothing to start.
 package androidx.camera.view;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public abstract class CameraController {
         this.context = context;
     }
 
-    /** Starts the camera once the provider has come; there is no camera to start. */
+    /** Starts the camera once the provider has come; the stand-in camera has nothing to start. */
     public void startCameraAndTrackStates() {
     }
 }

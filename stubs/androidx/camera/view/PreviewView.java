@@ -1,5 +1,5 @@
 // Stand-in for androidx.camera.view.PreviewView (CameraX is not served): the view that shows the
-// camera preview. With no camera it shows nothing, and its stream never starts.
+// camera preview. The stand-in camera streams nothing: it shows nothing, and its stream never starts.
 package androidx.camera.view;
 
 import android.content.Context;

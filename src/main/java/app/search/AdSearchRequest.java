@@ -18,7 +18,11 @@ import java.util.List;
  * that the ad list screen shows. version lets stale answers be dropped.
  */
 public final class AdSearchRequest extends ApiCall {
+    /** The key of the ads found in AppState.itemLists, beside the categories' ids. */
+    public static final String RESULTS = "search";
+
     public final int version;
+    public final String text;
 
     private static String searchQuery(int city, String text) {
         StringBuilder builder = PaymentUtils.queryBuilder;
@@ -31,6 +35,7 @@ public final class AdSearchRequest extends ApiCall {
     public AdSearchRequest(Tracker owner, int version, int city, String text) {
         super(owner, FeedbackResponse[].class, "ad_search", searchQuery(city, text), 1);
         this.version = version;
+        this.text = text;
         this.requestFlags = 1;
     }
 
@@ -46,11 +51,14 @@ public final class AdSearchRequest extends ApiCall {
                 CharMapper.launchIntTask(activity, StringResources.ConnectionError, false);
                 return;
             }
+            // The ads found are shown in the item list as a category of their own, which no load
+            // replaces (source 0).
+            List items = AdListRequest.itemList(RESULTS);
+            items.clear();
+            Collections.addAll(items, ads);
+            activity.showCategoryItems(0, RESULTS, text);
             AdAdapter adapter = activity.itemAdapter;
             if (adapter != null) {
-                List items = adapter.items;
-                items.clear();
-                Collections.addAll(items, ads);
                 adapter.notifyDataSetChanged();
             }
         }

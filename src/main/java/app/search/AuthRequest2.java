@@ -83,6 +83,9 @@ public abstract class AuthRequest2 extends CellRequest {
             AppState.addPrices = config.addPrices;
             PreferenceStore.edit(context).putString("add_prices", App.gson.toJson(config.addPrices)).apply();
         }
+        // The classifieds board's state, which the next start reads back (App.loadPreferences).
+        AppState.ads = config.ads;
+        PreferenceStore.edit(context).putInt("ads", config.ads).apply();
         AppState.onLoggedIn(context, System.currentTimeMillis());
         AppState.validUntil = Long.MAX_VALUE;
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,

@@ -97,7 +97,8 @@ public final class DispatchTask implements Runnable {
                     // It cancels itself and purges the shared timer instead of refreshing.
                     if (activity.refreshTask == task) {
                         SearchQuery query = activity.searchQuery;
-                        activity.refreshList(true);
+                        // Redrawn without restarting the timer that runs this tick, which would tick again at once.
+                        activity.refreshList(false);
                         int categoryId = activity.pendingRequestCode;
                         if (activity.autoRefresh) {
                             // The categories are requested at most once. The flag stays false when the

@@ -68,7 +68,7 @@ public final class ListItemClickListener extends Lambda implements kotlin.jvm.fu
                     if (itemId != null && itemId.length() != 0) {
                         activity.resetRequested = true;
                         activity.selectedItem = group;
-                        final City session = AppState.session;
+                        final City session = AppState.currentRegion;
                         // Without a session, the category loads with id 0.
                         activity.loadCategory(session != null ? session.id : 0, itemId, group.name);
                     }

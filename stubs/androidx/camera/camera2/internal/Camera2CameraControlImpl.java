@@ -1,6 +1,6 @@
 // Stand-in for androidx.camera.camera2.internal.Camera2CameraControlImpl (CameraX is not served):
-// the controls of a Camera2 camera, run on its executor. The stand-in provider opens no camera, so
-// none is ever made.
+// the controls of a Camera2 camera, run on its executor. The stand-in provider's one camera has
+// controls of its own, so none is ever made.
 package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.TotalCaptureResult;

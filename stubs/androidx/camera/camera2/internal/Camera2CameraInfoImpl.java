@@ -1,5 +1,5 @@
 // Stand-in for androidx.camera.camera2.internal.Camera2CameraInfoImpl (CameraX is not served): the
-// info of a Camera2 camera. The stand-in provider opens no camera, so none is ever made.
+// info of a Camera2 camera (the stand-in provider's one camera).
 package androidx.camera.camera2.internal;
 
 import android.hardware.camera2.CameraCharacteristics;

@@ -1,0 +1,198 @@
+package activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Size;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import activities.ad.AdActivity;
+import activities.ad_edit.AdEditActivity;
+import app.camera2.IdRes;
+import app.flow.AppState;
+import app.model.City;
+import app.resources2.ViewIds;
+
+/** The classifieds board from the start, against the ride server's stand-in and the device's one camera. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassifiedsTest {
+    private FromStart start;
+
+    @Before
+    public void startServer() throws Exception {
+        start = FromStart.start();
+    }
+
+    @After
+    public void stopServer() {
+        start.stop();
+    }
+
+    /** The device's camera, facing back, taking 2000x1500 JPEGs (0x21: the platform's JPEG stream format), which the user lets the app use. */
+    private static void deviceCamera() {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics characteristics = Shadow.extract(back);
+        characteristics.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        characteristics.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, new Size(2000, 1500)).build());
+        ShadowCameraManager cameras = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class));
+        cameras.addCamera("0", back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** The camera screen that the editor opened: a photo taken and kept; the editor then shows it. */
+    private static void takePhoto(AdEditActivity edit) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(edit).getNextStartedActivity();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, opened).setup().windowFocusChanged(true).get();
+        camera.findViewById(IdRes.photo).performClick();
+        FromStart.waitUntil(() -> camera.showingPhoto);
+        camera.findViewById(IdRes.camera_save).performClick();
+        int shown = images(edit);
+        shadowOf(edit).receiveResult(opened, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        FromStart.waitUntil(() -> images(edit) > shown);
+    }
+
+    private static int images(AdEditActivity edit) {
+        return edit.ownerInfo == null || edit.ownerInfo.images == null ? 0 : edit.ownerInfo.images.length;
+    }
+
+    /** The latest dialog, which says message; its positive button tapped. */
+    private static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that activity started, built with the intent it started. */
+    private static <T extends Activity> T next(Activity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(type, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    /** A tap on the ad screen's top bar button (delete), whose element takes touches only. */
+    private static void tapTopBarAction(AdActivity ad) {
+        View compose = ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        float x = compose.getWidth() - 28 * compose.getResources().getDisplayMetrics().density, y = 28 * compose.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        compose.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        compose.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * From the start: the board's categories, a category's ads, a new ad (a mistake first: no photo)
+     * with two photos published, found by a search, withdrawn and deleted.
+     */
+    @Test
+    public void anAdWithTwoPhotosIsPublishedFoundAndDeleted() throws Exception {
+        MainActivity main = start.mainScreen();
+        main.applyCity(new City(5, "Springfield", 55.0, 37.0, null, 1));
+        // The device has been up for a while: the list's refresh takes its first tick at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        AdListActivity list = Robolectric.buildActivity(AdListActivity.class, new Intent(main, AdListActivity.class)).setup().get();
+        FromStart.waitUntil(() -> list.listAdapter != null && AppState.currentAdCategory.groupId == 5);
+        ListView categories = list.findViewById(ViewIds.Categories);
+        assertEquals(4, categories.getAdapter().getCount());
+        categories.performItemClick(null, 1, 1);
+        FromStart.waitUntil(() -> start.server.received.contains("ad_list"));
+        assertEquals(0, list.itemAdapter.getCount());
+
+        AppState.phoneNumber = 79001234567L;
+        list.refreshButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editing = shadowOf(list).getNextStartedActivity();
+        AdEditActivity edit = Robolectric.buildActivity(AdEditActivity.class, editing).setup().get();
+        ComposeNodes.typeInto(edit, 0, "Blue sedan");
+        ComposeNodes.typeInto(edit, 1, "150000");
+        ComposeNodes.typeInto(edit, 2, "Low mileage, one owner");
+        deviceCamera();
+        ComposeNodes.click(edit, "Publish");
+        confirm("Add at least one photo.");
+        takePhoto(edit);
+        ComposeNodes.click(edit, "Add a photo");
+        takePhoto(edit);
+        ComposeNodes.click(edit, "Publish");
+        FromStart.waitUntil(() -> start.server.received.contains("ad_publish"));
+        confirm("The ad is saved and published.");
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+        rideserver.Ads.Ad written = start.server.ads.ads.get("1");
+        assertTrue(written.published);
+        assertEquals(2, written.images.size());
+        assertEquals(2, start.server.ads.images.size());
+
+        // Back on the list: the user's own ads.
+        shadowOf(list).receiveResult(editing, shadowOf(edit).getResultCode(), null);
+        FromStart.waitUntil(() -> list.itemAdapter != null && list.itemAdapter.getCount() == 1);
+
+        list.onBackPressed();
+        ((TextView) list.findViewById(ViewIds.Search)).setText("SEDAN");
+        FromStart.waitUntil(() -> start.server.received.contains("ad_search") && list.itemAdapter != null);
+        ListView found = list.findViewById(ViewIds.List);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(null, 0, 0);
+        AdActivity ad = next(list, AdActivity.class);
+        assertTrue(ComposeNodes.texts(ad).contains("Blue sedan"));
+        ad.finish();
+
+        // The own ads again (the search field emptied): the ad withdrawn, then deleted.
+        ((TextView) list.findViewById(ViewIds.Search)).setText("");
+        FromStart.waitUntil(() -> list.listAdapter != null);
+        categories.performItemClick(null, 0, 0);
+        FromStart.waitUntil(() -> list.itemAdapter != null && list.itemAdapter.getCount() == 1);
+        ListView mine = list.findViewById(ViewIds.List);
+        mine.performItemClick(null, 0, 0);
+        Intent opening = shadowOf(list).getNextStartedActivity();
+        AdActivity own = Robolectric.buildActivity(AdActivity.class, opening).setup().get();
+        ComposeNodes.click(own, "Withdraw");
+        confirm("Withdraw this ad from publication?");
+        FromStart.waitUntil(() -> !written.published);
+        confirm("The ad is withdrawn.");
+        assertTrue(own.isFinishing());
+
+        int lists = start.server.received.size();
+        shadowOf(list).receiveResult(opening, shadowOf(own).getResultCode(), null);
+        FromStart.waitUntil(() -> start.server.received.subList(lists, start.server.received.size()).contains("ad_list") && !list.loadInProgress);
+        mine.performItemClick(null, 0, 0);
+        AdActivity withdrawn = next(list, AdActivity.class);
+        assertTrue(ComposeNodes.texts(withdrawn).contains("Publish"));
+        tapTopBarAction(withdrawn);
+        confirm("Delete this ad?");
+        FromStart.waitUntil(() -> withdrawn.isFinishing());
+        assertTrue(start.server.ads.ads.isEmpty());
+    }
+}
