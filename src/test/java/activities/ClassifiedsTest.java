@@ -43,6 +43,7 @@ import activities.ad_edit.AdEditActivity;
 import app.camera2.IdRes;
 import app.flow.AppState;
 import app.model.City;
+import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
 /** The classifieds board from the start, against the ride server's stand-in and the device's one camera. */
@@ -97,6 +98,12 @@ public class ClassifiedsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A list's row tapped; the list takes the tap after its short delay. */
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     /** The screen that activity started, built with the intent it started. */
     private static <T extends Activity> T next(Activity activity, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,11 +130,12 @@ public class ClassifiedsTest {
         main.applyCity(new City(5, "Springfield", 55.0, 37.0, null, 1));
         // The device has been up for a while: the list's refresh takes its first tick at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        AdListActivity list = Robolectric.buildActivity(AdListActivity.class, new Intent(main, AdListActivity.class)).setup().get();
+        DrawerTest.tapRow(main, StringResources.AdBoard);
+        AdListActivity list = next(main, AdListActivity.class);
         FromStart.waitUntil(() -> list.listAdapter != null && AppState.currentAdCategory.groupId == 5);
         ListView categories = list.findViewById(ViewIds.Categories);
         assertEquals(4, categories.getAdapter().getCount());
-        categories.performItemClick(null, 1, 1);
+        tapRow(categories, 1);
         FromStart.waitUntil(() -> start.server.received.contains("ad_list"));
         assertEquals(0, list.itemAdapter.getCount());
 
@@ -164,7 +172,7 @@ public class ClassifiedsTest {
         FromStart.waitUntil(() -> start.server.received.contains("ad_search") && list.itemAdapter != null);
         ListView found = list.findViewById(ViewIds.List);
         assertEquals(1, found.getAdapter().getCount());
-        found.performItemClick(null, 0, 0);
+        tapRow(found, 0);
         AdActivity ad = next(list, AdActivity.class);
         assertTrue(ComposeNodes.texts(ad).contains("Blue sedan"));
         ad.finish();
@@ -172,10 +180,10 @@ public class ClassifiedsTest {
         // The own ads again (the search field emptied): the ad withdrawn, then deleted.
         ((TextView) list.findViewById(ViewIds.Search)).setText("");
         FromStart.waitUntil(() -> list.listAdapter != null);
-        categories.performItemClick(null, 0, 0);
+        tapRow(categories, 0);
         FromStart.waitUntil(() -> list.itemAdapter != null && list.itemAdapter.getCount() == 1);
         ListView mine = list.findViewById(ViewIds.List);
-        mine.performItemClick(null, 0, 0);
+        tapRow(mine, 0);
         Intent opening = shadowOf(list).getNextStartedActivity();
         AdActivity own = Robolectric.buildActivity(AdActivity.class, opening).setup().get();
         ComposeNodes.click(own, "Withdraw");
@@ -187,7 +195,7 @@ public class ClassifiedsTest {
         int lists = start.server.received.size();
         shadowOf(list).receiveResult(opening, shadowOf(own).getResultCode(), null);
         FromStart.waitUntil(() -> start.server.received.subList(lists, start.server.received.size()).contains("ad_list") && !list.loadInProgress);
-        mine.performItemClick(null, 0, 0);
+        tapRow(mine, 0);
         AdActivity withdrawn = next(list, AdActivity.class);
         assertTrue(ComposeNodes.texts(withdrawn).contains("Publish"));
         tapTopBarAction(withdrawn);
