@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -74,10 +73,10 @@ public class ClassifiedsTest {
     }
 
     /** The camera screen that the editor opened: a photo taken and kept; the editor then shows it. */
-    private static void takePhoto(AdEditActivity edit) throws InterruptedException {
+    private void takePhoto(AdEditActivity edit) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(edit).getNextStartedActivity();
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, opened).setup().windowFocusChanged(true).get();
+        CameraActivity camera = start.open(CameraActivity.class, opened).windowFocusChanged(true).get();
         camera.findViewById(IdRes.photo).performClick();
         FromStart.waitUntil(() -> camera.showingPhoto);
         camera.findViewById(IdRes.camera_save).performClick();
@@ -90,8 +89,10 @@ public class ClassifiedsTest {
         return edit.ownerInfo == null || edit.ownerInfo.images == null ? 0 : edit.ownerInfo.images.length;
     }
 
-    /** The latest dialog, which says message; its positive button tapped. */
-    private static void confirm(String message) {
+    /** The dialog that says message, once it shows; its positive button tapped. */
+    private static void confirm(String message) throws InterruptedException {
+        FromStart.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -105,9 +106,9 @@ public class ClassifiedsTest {
     }
 
     /** The screen that activity started, built with the intent it started. */
-    private static <T extends Activity> T next(Activity activity, Class<T> type) {
+    private <T extends Activity> T next(Activity activity, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(type, shadowOf(activity).getNextStartedActivity()).setup().get();
+        return start.open(type, shadowOf(activity).getNextStartedActivity()).get();
     }
 
     /** A tap on the ad screen's top bar button (delete), whose element takes touches only. */
@@ -127,7 +128,9 @@ public class ClassifiedsTest {
     @Test
     public void anAdWithTwoPhotosIsPublishedFoundAndDeleted() throws Exception {
         MainActivity main = start.mainScreen();
+        // Until the cities list and the sign-in by phone land (issue 22): the city chosen and the phone signed in.
         main.applyCity(new City(5, "Springfield", 55.0, 37.0, null, 1));
+        AppState.phoneNumber = 79001234567L;
         // The device has been up for a while: the list's refresh takes its first tick at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         DrawerTest.tapRow(main, StringResources.AdBoard);
@@ -135,15 +138,18 @@ public class ClassifiedsTest {
         FromStart.waitUntil(() -> list.listAdapter != null && AppState.currentAdCategory.groupId == 5);
         ListView categories = list.findViewById(ViewIds.Categories);
         assertEquals(4, categories.getAdapter().getCount());
+        // The refresh asks again only a period later (30 s), not at once.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(start.server.received.contains("ad_count"));
         tapRow(categories, 1);
         FromStart.waitUntil(() -> start.server.received.contains("ad_list"));
         assertEquals(0, list.itemAdapter.getCount());
 
-        AppState.phoneNumber = 79001234567L;
         list.refreshButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent editing = shadowOf(list).getNextStartedActivity();
-        AdEditActivity edit = Robolectric.buildActivity(AdEditActivity.class, editing).setup().get();
+        AdEditActivity edit = start.open(AdEditActivity.class, editing).get();
         ComposeNodes.typeInto(edit, 0, "Blue sedan");
         ComposeNodes.typeInto(edit, 1, "150000");
         ComposeNodes.typeInto(edit, 2, "Low mileage, one owner");
@@ -154,7 +160,6 @@ public class ClassifiedsTest {
         ComposeNodes.click(edit, "Add a photo");
         takePhoto(edit);
         ComposeNodes.click(edit, "Publish");
-        FromStart.waitUntil(() -> start.server.received.contains("ad_publish"));
         confirm("The ad is saved and published.");
         edit.onBackPressed();
         assertTrue(edit.isFinishing());
@@ -185,10 +190,9 @@ public class ClassifiedsTest {
         ListView mine = list.findViewById(ViewIds.List);
         tapRow(mine, 0);
         Intent opening = shadowOf(list).getNextStartedActivity();
-        AdActivity own = Robolectric.buildActivity(AdActivity.class, opening).setup().get();
+        AdActivity own = start.open(AdActivity.class, opening).get();
         ComposeNodes.click(own, "Withdraw");
         confirm("Withdraw this ad from publication?");
-        FromStart.waitUntil(() -> !written.published);
         confirm("The ad is withdrawn.");
         assertTrue(own.isFinishing());
 

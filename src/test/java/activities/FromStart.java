@@ -104,4 +104,11 @@ public final class FromStart {
         waitUntil(() -> main.mapController.loadStep == 0 && AppState.validUntil > 0);
         return main;
     }
+
+    /** A screen set up with the intent that opened it, ended with the run. */
+    public <T extends android.app.Activity> ActivityController<T> open(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
 }
