@@ -22,9 +22,11 @@ import java.util.Map;
  * what the app sent it and what it keeps in memory, so that the app's own code runs against it.
  * The app takes it as its only server with the system property ride.server set to baseUrl()
  * (app.search.Tracker). Its requests stand in one class an area of the app, each saying what it
- * answers: Sessions (hello, init, login, auth), Prices (calculate), Orders (order,
- * status2, confirm_message), SharedAccounts (shared_account*), Payments (card_*, set_payment_method,
- * sbp_data, pay_*), Bonus (bonus program, promo codes, the device check). A request of a path that no area answers gets 404, an unknown token 403, which
+ * answers: Sessions (hello, init, login, auth), Prices (calculate), Orders (order, status2,
+ * cancel2, order_share, order_connect, called_driver, request_phone, confirm_message), Addresses
+ * (autocomplete, address), History, Chat, Help, Ads, SharedAccounts (shared_account*), Payments
+ * (card_*, set_payment_method, sbp_data, pay_*), Bonus (bonus program, promo codes, the device
+ * check). A request of a path that no area answers gets 404, an unknown token 403, which
  * the app handles as a failed request and a refused session. Nothing outlives the run.
  */
 public final class RideServer {
@@ -34,17 +36,29 @@ public final class RideServer {
     public final Sessions sessions = new Sessions(areas);
     public final Prices prices = new Prices();
     public final Orders orders = new Orders(sessions);
+    public final Addresses addresses = new Addresses();
+    public final History history = new History(sessions, orders);
+    public final Chat chat = new Chat(sessions, orders);
+    public final Help help = new Help(sessions);
+    public final Ads ads = new Ads(sessions);
     public final SharedAccounts sharedAccounts = new SharedAccounts(sessions);
     public final Payments payments = new Payments(sessions, orders, sharedAccounts);
     public final Bonus bonus = new Bonus(sessions);
     /** The path of each request received, in order, for whoever watches the server. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    /** Each request received, in order, with its query, for whoever watches the server. */
+    public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
 
     /** A server on the given port of 127.0.0.1; 0 takes any free one. */
     public RideServer(int port) throws IOException {
         areas.add(sessions);
         areas.add(prices);
         areas.add(orders);
+        areas.add(addresses);
+        areas.add(history);
+        areas.add(chat);
+        areas.add(help);
+        areas.add(ads);
         areas.add(sharedAccounts);
         areas.add(payments);
         areas.add(bonus);
@@ -77,6 +91,7 @@ public final class RideServer {
         Call call = new Call(exchange.getRequestURI().getPath().substring(1),
                 exchange.getRequestURI().getRawQuery(), request, baseUrl());
         received.add(call.path);
+        calls.add(call);
         Area.Handler handler = paths.get(call.path);
         int code = 200;
         Object reply = null;

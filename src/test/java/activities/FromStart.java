@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.flow.AppState;
+import app.search.PreferenceStore;
 import app.search.Tracker;
+import app.ui2.TimerState;
 import rideserver.RideServer;
 
 /**
@@ -19,6 +25,8 @@ import rideserver.RideServer;
  */
 public final class FromStart {
     public final RideServer server;
+    /** The screens started, ended with the run so that their timers stop. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     private FromStart(RideServer server) {
         this.server = server;
@@ -34,29 +42,53 @@ public final class FromStart {
         RideServer server = new RideServer(0);
         server.start();
         Tracker.useServers(server.baseUrl());
+        newProcess();
+        // The preferences of this run's application, even for the timers of an earlier run's screens.
+        PreferenceStore.prefs = PreferenceStore.openPrefs(RuntimeEnvironment.getApplication());
+        return new FromStart(server);
+    }
+
+    /** The stand-in stopped, and the app's session state left as a new process finds it. */
+    public void stop() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        AppState.applyOrders(null, null);
+        Tracker.useServers(System.getProperty("ride.server"));
+        server.stop();
+        newProcess();
+    }
+
+    /** The state of a new process: no session, not logged in, hello due, no preferences cached. */
+    private static void newProcess() {
+        // No timer of an earlier test's screens runs on: their polls would log in to this server.
+        if (TimerState.timer != null) {
+            TimerState.timer.cancel();
+            TimerState.timer = null;
+        }
+        PreferenceStore.prefs = null;
         AppState.validUntil = 0;
-        // A new install: no token kept from an earlier run.
+        AppState.loggedIn = false;
+        // The login reply's tariffs and extra options, which a new process reads from preferences.
+        AppState.tariffs = null;
+        AppState.addPrices = null;
+        Tracker.token = null;
+        Tracker.encodedToken = null;
+        // A new install: no token kept from an earlier run, no account state.
         app.search.PaymentUtils.saveToken(org.robolectric.RuntimeEnvironment.getApplication(), null);
         AppState.clearAccountState(org.robolectric.RuntimeEnvironment.getApplication());
         Tracker.nextCheck = 0;
         Tracker.flushing = false;
         Tracker.sending = false;
         Tracker.started = false;
-        return new FromStart(server);
-    }
-
-    public void stop() {
-        // The process ends, and the screens' timers with it.
-        synchronized (app.ui2.TimerState.lock) {
-            if (app.ui2.TimerState.timer != null) {
-                app.ui2.TimerState.timer.cancel();
-                app.ui2.TimerState.timer = null;
-            }
-        }
-        AppState.applyOrders(null, null);
-        AppState.lastSuccessTime = 0L;
-        Tracker.useServers(System.getProperty("ride.server"));
-        server.stop();
+        // The sync times of the run's status answers, on a clock that the next run starts anew.
+        AppState.lastSuccessTime = 0;
+        AppState.lastResponseTime = 0;
+        AppState.nextRefreshTime = 0;
+        // No chats, rooms or messages typed.
+        AppState.deleteSessionData();
+        AppState.messageHistories.clear();
+        AppState.messageList = null;
     }
 
     /** Idles the main looper while the server answers, until done holds (10 s at most). */
@@ -73,9 +105,18 @@ public final class FromStart {
      */
     public MainActivity mainScreen() throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        screens.add(screen);
+        MainActivity main = screen.get();
         waitUntil(() -> main.mapController.loadStep == 0 && AppState.validUntil > 0);
         return main;
+    }
+
+    /** A screen set up with the intent that opened it, ended with the run. */
+    public <T extends android.app.Activity> ActivityController<T> open(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 }

@@ -29,6 +29,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import activities.AdListActivity;
+import activities.BaseActivity;
 import activities.BonusProgramActivity;
 import activities.ChatActivity;
 import activities.DetailsActivity;
@@ -94,6 +95,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import push.CarArrivedActivity;
 
 import util.ProcessInfo;
+import service.ClientService;
 
 /**
  * The program's shared state: the application and its live screens, the locale, the orders of the
@@ -624,7 +626,35 @@ public final class AppState {
             editor.putBoolean("had_driver_coords", coords);
             result |= 1;
         }
+        if ((result & 2) != 0) {
+            int flags = result;
+            BaseActivity.post(() -> onOrdersChanged(flags));
+        }
         return result;
+    }
+
+    /**
+     * An order appeared, went or changed its status: each screen is told (onOrdersUpdated, the main
+     * screen's order panel follows), and the client service's status notification follows the
+     * followed order; with none left, the service ends.
+     */
+    private static void onOrdersChanged(int flags) {
+        ArrayList<WeakReference<Activity>> screens;
+        synchronized (activities) {
+            screens = new ArrayList<>(activities);
+        }
+        for (WeakReference<Activity> ref : screens) {
+            Activity activity = ref.get();
+            if (activity instanceof BaseActivity && !((BaseActivity) activity).destroyed) {
+                ((BaseActivity) activity).onOrdersUpdated(flags);
+            }
+        }
+        ClientService client = serviceRef != null ? (ClientService) serviceRef.get() : null;
+        if (client != null && currentOrder != null) {
+            client.onStatusChanged(currentOrder);
+        } else if (client != null) {
+            client.stopSelf();
+        }
     }
 
     private static boolean statusChanged(DriverOrder[] previous, DriverOrder[] next) {
@@ -1099,7 +1129,6 @@ public final class AppState {
     public static boolean hasToken;
     /** When the session began (the login's time); 0 without a session. */
     public static long sessionStart;
-    public static long sessionCount;
     public static long validUntil;
     public static boolean monitorConnection = true;
     public static City session;
@@ -1440,6 +1469,13 @@ public final class AppState {
             editor.putString("rooms", App.gson.toJson(list.toArray(new StatusMessage[0])));
         }
         editor.apply();
+        // The screens that show the rooms list them again (RoomsActivity.onDataUpdated).
+        for (ScreenCallbacks screen : getActivities()) {
+            if (screen instanceof BaseActivity) {
+                ((BaseActivity) screen).dataChanged = true;
+                ((BaseActivity) screen).onDataUpdated();
+            }
+        }
     }
 
     private static void loadRooms(Context context) {

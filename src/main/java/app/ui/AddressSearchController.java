@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.XTabLayout;
 
 import app.flow.AppState;
 import app.model.Address;
 import app.model.City;
 import app.model.IndexedItem;
+import app.model.OrderType;
+import app.model.QuoteDetail;
 import app.model.RatingInfo;
 import app.model.RequestState;
 import app.model.RouteRequest;
@@ -94,7 +97,16 @@ public final class AddressSearchController extends BaseListViewHolder implements
     public TabLayoutRunnable cityInfo;
     public DriverAdapter addressPicker;
 
+    /** The field that the point being edited is typed in: the bar's search or a row of the form. */
     public EditText addressInput;
+    /** The bar's search field, where the point being edited is typed while the form doesn't show. */
+    public EditText searchInput;
+    /** The form's address rows by point (OrderAddress0 to 4), their fields and remove buttons. */
+    public final ViewGroup[] pointRows = new ViewGroup[5];
+    public final EditText[] pointInputs = new EditText[5];
+    public final View[] removeButtons = new View[5];
+    /** Set while renderOrder writes the points into their fields, which looks nothing up. */
+    public boolean rendering;
     public EditText commentInput;
     public ImageButton clearIcon;
     public ImageButton backButton;
@@ -148,6 +160,10 @@ public final class AddressSearchController extends BaseListViewHolder implements
     /** The colour of a time that was chosen. */
     public final Lazy<Integer> highlightColor;
 
+    /** The tariffs that the strip's tabs show, in their order; set while the strip is filled. */
+    public OrderType[] shownTariffs;
+    public boolean bindingTariffs;
+
     /** The address under the map's center and where the center last stood. */
     public Address currentAddress2;
     public double latitude;
@@ -181,6 +197,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
             app.common.Interaction.setOnClick(pointsStore.actionButton, new ViewClickHandler(this, 5));
         }
         addressInput = editText(activity.findViewById(ViewIds.Search));
+        searchInput = addressInput;
         commentInput = editText(activity.findViewById(ViewIds.Comment));
         clearIcon = activity.findViewById(ViewIds.Close);
         backButton = activity.findViewById(ViewIds.NewOrderPriceDown);
@@ -230,6 +247,28 @@ public final class AddressSearchController extends BaseListViewHolder implements
         if (surge != null) {
             surge.setOnClickListener(new DateTimeDialogClickListener(activity, this, 0));
         }
+        // A tab of the tariff strip chosen makes its tariff the route's; the payment row opens the
+        // payment methods screen, whose answer comes back to MainActivity.onActivityResult (2).
+        if (tabLayout != null) {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    onTariffSelected(tab.getPosition());
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+            });
+        }
+        android.view.View payment = activity.findViewById(ViewIds.NewOrderPaymentMethodPaneContainer);
+        if (payment != null) {
+            payment.setOnClickListener(view -> ((MainActivity) activity).startPaymentMethods(0));
+        }
     }
 
     // ---------------------------------------------------------------------------------------
@@ -259,14 +298,11 @@ public final class AddressSearchController extends BaseListViewHolder implements
         return currentOrder;
     }
 
-    /** Draws the route: its first address in the input and the rows that depend on it. */
+    /** Draws the route: its points in the form's rows, the rows that depend on them and its tabs. */
     public void renderOrder(boolean animate) {
         dirty = false;
         RouteRequest order = getPriceList();
-        Address first = order.points[0];
-        if (addressInput != null && !addressInput.hasFocus()) {
-            AppUtils.setTextIfChanged(addressInput, first != null && first.name != null ? first.name : "");
-        }
+        renderPoints(order);
         boolean any = false;
         for (Address point : order.points) {
             any |= point != null;
@@ -274,6 +310,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
         AppUtils.setVisibilityIfChanged(any ? View.VISIBLE : View.GONE, clearButtonContainer);
         AppUtils.setVisibilityIfChanged(order.isComplete() ? View.VISIBLE : View.INVISIBLE, bottomPanel);
         if (tabLayout2 != null) {
+            rebuildTabs(order, -1, false);
             int position = Math.max(0, order.mode);
             if (position < tabLayout2.getTabCount() && tabLayout2.getSelectedTabPosition() != position) {
                 XTabLayout.Tab tab = tabLayout2.getTabAt(position);
@@ -282,9 +319,109 @@ public final class AddressSearchController extends BaseListViewHolder implements
                 }
             }
         }
+        renderForm(order);
         if (animate && scrollView != null) {
             scrollView.requestLayout();
         }
+    }
+
+    /** The form's address rows as the route has its points. */
+    public void renderPoints(RouteRequest order) {
+        rendering = true;
+        for (int i = 0; i < pointRows.length; i++) {
+            Address point = order.points[i];
+            if (pointRows[i] == null) {
+                continue;
+            }
+            if (!pointInputs[i].hasFocus()) {
+                AppUtils.setTextIfChanged(pointInputs[i], point != null && point.name != null ? point.name : "");
+            }
+            // From and to always show; a later row as the route has its point or while it is typed.
+            AppUtils.setVisibilityIfChanged(i < 2 || point != null || i == order.mode ? View.VISIBLE : View.GONE, pointRows[i]);
+            AppUtils.setVisibilityIfChanged(i > 0 && point != null || i >= 2 ? View.VISIBLE : View.INVISIBLE, removeButtons[i]);
+        }
+        rendering = false;
+        if (addressContainer4 != null) {
+            AppUtils.setVisibilityIfChanged(order.points[order.points.length - 1] == null ? View.VISIBLE : View.GONE, addressContainer4);
+        }
+    }
+
+    /**
+     * The form's rows that follow the route: the tariff strip, the price, the comment, the payment
+     * method, the surge note of the tariff's price and the bonuses to use.
+     */
+    public void renderForm(RouteRequest route) {
+        MainActivity main = (MainActivity) activity;
+        NewOrderHolder form = main.newOrderHolder;
+        if (form == null) {
+            return;
+        }
+        showTariffs(route);
+        if (route.amount > 0L) {
+            main.updatePrice(main.pricePanel, true, true, form.getPrice(), form.getPriceDown(), form.getPriceUp(),
+                    main.priceStep.getValue(), null, route.amount, 0, null, AppState.currency, AppState.currencyDigits, 0);
+        } else {
+            AppUtils.setTextIfChanged(form.getPrice(), "");
+        }
+        AppUtils.setTextIfChanged(form.getCommentText(), route.comment != null ? route.comment : "");
+        int kind = AppState.paymentStatus;
+        app.search.PaymentMethod method = kind != 0 ? app.search.PaymentMethodUtils.findPaymentMethod(kind, AppState.paymentMerchant) : null;
+        form.getPaymentMethod().setText(method != null ? method.titleRes : StringResources.PaymentMethodCash);
+        QuoteDetail quote = route.pricing != null ? route.pricing.findPriceById(route.tariff) : null;
+        boolean surged = quote != null && quote.comment != null && quote.comment.length() != 0;
+        AppUtils.setVisibilityIfChanged(surged ? View.VISIBLE : View.GONE, form.getSurgeContainer());
+        if (surged) {
+            AppUtils.setTextIfChanged(form.getSurgeText(), quote.title != null && quote.title.length() != 0
+                    ? quote.title : activity.getString(StringResources.SurgeDefaultStr));
+        }
+        long bonus = AppState.bonusAmount;
+        AppUtils.setVisibilityIfChanged(bonus > 0L ? View.VISIBLE : View.GONE, bonusRow);
+        if (bonusText != null) {
+            AppUtils.setTextIfChanged(bonusText, bonus > 0L ? PaymentBaseActivity.formatAmount(bonus, AppState.currency) : "");
+        }
+    }
+
+    /**
+     * Fills the tariff strip with the tariffs of the route's price, else those of the login reply
+     * (AppState.tariffs), and selects the route's tariff; the tabs made here choose nothing.
+     */
+    public void showTariffs(RouteRequest route) {
+        XTabLayout tabs = tabLayout;
+        OrderType[] tariffs = route.pricing != null && route.pricing.tariffs != null ? route.pricing.tariffs : AppState.tariffs;
+        if (tabs == null || tariffs == null) {
+            return;
+        }
+        bindingTariffs = true;
+        if (tariffs != shownTariffs) {
+            shownTariffs = tariffs;
+            tabs.removeAllTabs();
+            for (OrderType tariff : tariffs) {
+                tabs.addTab(tabs.newTab().setText(tariff.name), false);
+            }
+        }
+        String wanted = route.tariff != null ? route.tariff : "";
+        for (int i = 0; i < tariffs.length; i++) {
+            String id = tariffs[i].itemId != null ? tariffs[i].itemId : "";
+            XTabLayout.Tab tab = tabs.getTabAt(i);
+            if (id.equals(wanted) && tab != null && !tab.isSelected()) {
+                tab.select();
+            }
+        }
+        bindingTariffs = false;
+    }
+
+    /** The user chose the tariff at position of the strip: the route takes it and asks its price. */
+    public void onTariffSelected(int position) {
+        OrderType[] tariffs = shownTariffs;
+        if (bindingTariffs || tariffs == null || position < 0 || position >= tariffs.length) {
+            return;
+        }
+        String id = tariffs[position].itemId;
+        RouteRequest route = getPriceList();
+        // The default tariff's empty id is no tariff, as TariffActivity gives it back.
+        route.tariff = id != null && id.length() != 0 ? id : null;
+        route.expiry = -1L;
+        refreshOrderState(1, 1);
     }
 
     /** The order went through (OrderRequest2): the form starts again with a new route. */
@@ -408,11 +545,44 @@ public final class AddressSearchController extends BaseListViewHolder implements
         if (address != null) {
             route.points[index] = address;
         }
-        if (addressInput != null) {
-            addressInput.setText(text != null ? text : route.points[index] != null ? route.points[index].name : "");
-            focusPointInput(index, addressInput.length(), addressInput);
-        }
         renderOrder(true);
+        // The point is typed in its row of the form, or in the bar's search while the form is hidden.
+        EditText row = pointInputs[index];
+        EditText input = row != null && row.isShown() ? row : searchInput;
+        if (input != null) {
+            addressInput = input;
+            input.setText(text != null ? text : route.points[index] != null ? route.points[index].name : "");
+            focusPointInput(index, input.length(), input);
+        }
+    }
+
+    /**
+     * Joins the form's row of point index: a tap on it opens the point (ActionClickListener 0), its
+     * remove button removes the point (ActionClickListener 3), and its field is typed in as the point.
+     */
+    public void addPointRow(int index, ViewGroup row, EditText input, View remove) {
+        pointRows[index] = row;
+        pointInputs[index] = input;
+        removeButtons[index] = remove;
+        row.setOnClickListener(new ActionClickListener(this, index, 0));
+        remove.setOnClickListener(new ActionClickListener(this, index, 3));
+        joinInput(index, input, row);
+    }
+
+    /**
+     * What is typed in input is looked up (NumberSpacingWatcher) while container shows: as point
+     * index, or for the bar's search (-1) as the point being edited, else the map's tab.
+     */
+    public void joinInput(int index, EditText input, ViewGroup container) {
+        input.addTextChangedListener(new app.ui5.NumberSpacingWatcher(this, input, container));
+        input.setOnFocusChangeListener((view, focused) -> {
+            if (focused) {
+                RouteRequest route = getPriceList();
+                addressInput = input;
+                int tab = tabLayout2 != null ? tabLayout2.getSelectedTabPosition() : 0;
+                route.mode = index >= 0 ? index : route.mode >= 0 ? route.mode : Math.max(0, tab);
+            }
+        });
     }
 
     /** Starts typing in point index. */
@@ -481,6 +651,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
         RouteRequest route = getPriceList();
         route.points[Math.max(0, route.mode)] = address;
         currentAddress2 = address;
+        showPicked(pointInputs[Math.max(0, route.mode)], address);
         renderOrder(true);
     }
 
@@ -606,10 +777,22 @@ public final class AddressSearchController extends BaseListViewHolder implements
             return;
         }
         RouteRequest route = getPriceList();
-        route.points[Math.max(0, route.mode)] = new Address(item);
+        Address point = new Address(item);
+        route.points[Math.max(0, route.mode)] = point;
         clearSelection();
+        showPicked(addressInput, point);
         refreshOrderState(1, 1);
         renderOrder(true);
+    }
+
+    /** The field of a point picked shows its address, which looks nothing up; the keyboard goes. */
+    public void showPicked(EditText input, Address point) {
+        if (input != null) {
+            rendering = true;
+            input.setText(point.name);
+            rendering = false;
+            ((BaseActivity) activity).hideSoftInput(input);
+        }
     }
 
     /** Puts the address found under the map's center into the input; replace: over what is typed. */
@@ -718,7 +901,7 @@ public final class AddressSearchController extends BaseListViewHolder implements
 
     /** The suggestions of point index are looked up for the text typed, as the next step. */
     public void selectSuggestion(int index) {
-        if (addressInput != null) {
+        if (addressInput != null && !rendering) {
             submitAddressSearch(currentStep + 1, index, addressInput);
         }
     }
@@ -818,9 +1001,9 @@ public final class AddressSearchController extends BaseListViewHolder implements
         showBanner(availableMsg, doUpdateMsg, false);
     }
 
-    /** The update can't be had here: the banner hides. */
+    /** The update is downloaded and checked (UpdateService's 209): the banner offers to apply it. */
     public void showEmptyState() {
-        resetUpdateViews();
+        onUpdateDownloaded();
     }
 
     public void showDownloadProgress(long done, long total) {
