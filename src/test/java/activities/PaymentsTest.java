@@ -76,9 +76,9 @@ public class PaymentsTest {
         return view;
     }
 
-    /** The drawer's payment methods row (MainActivity.handleMenuItem 1). */
+    /** The drawer's payment methods row tapped. */
     private ActivityController<PaymentMethodsActivity> paymentMethods() throws InterruptedException {
-        MainActivity.handleMenuItem(main, main.bottomPanel, 1, null);
+        DrawerTest.tapRow(main, StringResources.PaymentMethod);
         ActivityController<PaymentMethodsActivity> screen = Robolectric.buildActivity(PaymentMethodsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         FromStart.waitUntil(() -> false);
@@ -184,7 +184,7 @@ public class PaymentsTest {
 
     /** The bonus row's choice, as the drawer shows it: one of "enter a code", "give bonuses", back. */
     private BonusProgramActivity bonusProgram(int choice) throws InterruptedException {
-        MainActivity.handleMenuItem(main, main.bottomPanel, 4, null);
+        DrawerTest.tapRow(main, StringResources.MyBonuses);
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(choice);
         shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(BonusProgramActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
