@@ -54,6 +54,9 @@ public final class FromStart {
             screen.pause().stop().destroy();
         }
         AppState.applyOrders(null, null);
+        // The run's token and account state go with its install.
+        app.search.PaymentUtils.saveToken(RuntimeEnvironment.getApplication(), null);
+        AppState.clearAccountState(RuntimeEnvironment.getApplication());
         Tracker.useServers(System.getProperty("ride.server"));
         server.stop();
         newProcess();
@@ -74,9 +77,6 @@ public final class FromStart {
         AppState.addPrices = null;
         Tracker.token = null;
         Tracker.encodedToken = null;
-        // A new install: no token kept from an earlier run, no account state.
-        app.search.PaymentUtils.saveToken(org.robolectric.RuntimeEnvironment.getApplication(), null);
-        AppState.clearAccountState(org.robolectric.RuntimeEnvironment.getApplication());
         Tracker.nextCheck = 0;
         Tracker.flushing = false;
         Tracker.sending = false;
