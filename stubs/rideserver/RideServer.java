@@ -44,6 +44,7 @@ public final class RideServer {
     public final SharedAccounts sharedAccounts = new SharedAccounts(sessions);
     public final Payments payments = new Payments(sessions, orders, sharedAccounts);
     public final Bonus bonus = new Bonus(sessions);
+    public final Regions regions = new Regions();
     /** The path of each request received, in order, for whoever watches the server. */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     /** Each request received, in order, with its query, for whoever watches the server. */
@@ -62,6 +63,7 @@ public final class RideServer {
         areas.add(sharedAccounts);
         areas.add(payments);
         areas.add(bonus);
+        areas.add(regions);
         for (Area area : areas) {
             area.register(paths);
         }

@@ -15,6 +15,14 @@ import java.util.Map;
  * - login without phone and code: a new anonymous account under a token made here; auth: the
  *   account of the token sent, 403 for a token it doesn't know, a new account without a token. Both answer the app's
  *   ConfigResponse: token and phone, with what the other areas add (Area.addConfig).
+ * - sign-in: get_password_methods: the ways it offers to send a code to the phone (a text
+ *   message), none to a phone that isn't a number; get_password2 (with a session): makes a code of
+ *   CODE_LENGTH random digits for the phone and "sends" it: prints it on this server's console
+ *   (System.out) as the text message would bring it, answering result 1, the code's length and the
+ *   delay before another may be asked for; login with phone and password: the code last sent to that
+ *   phone signs in, once (a new account of that phone under a new token); another code answers
+ *   success -1, the app's invalid code;
+ * - account_delete (with a session): the session's account is forgotten, its token refused after.
  * Every other area finds the account of a request here (account), which refuses an unknown token.
  */
 public final class Sessions implements Area {
@@ -29,8 +37,15 @@ public final class Sessions implements Area {
         }
     }
 
+    /** The length of the codes sent to sign in. */
+    public static final int CODE_LENGTH = 4;
+    /** The seconds before another code may be asked for. */
+    public static final int RETRY_DELAY = 60;
+
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
+    /** The code last sent to each phone, until it signs in. */
+    private final Map<Long, String> codes = new HashMap<>();
     private final List<Area> areas;
 
     /** areas: every area of the server, each adding its part to the login reply. */
@@ -42,9 +57,68 @@ public final class Sessions implements Area {
     public void register(Map<String, Handler> paths) {
         paths.put("hello", this::hello);
         paths.put("init", call -> new JsonObject());
-        paths.put("login", call -> config(newAccount()));
+        paths.put("login", this::login);
         // A refused token is dropped and the same request sent again without one: a new account.
         paths.put("auth", call -> config(call.first("token").isEmpty() ? newAccount() : account(call)));
+        paths.put("get_password_methods", this::passwordMethods);
+        paths.put("get_password2", this::sendCode);
+        paths.put("account_delete", call -> {
+            accounts.remove(account(call).token);
+            return new JsonObject();
+        });
+    }
+
+    /** An anonymous login, or a sign-in with the phone and the code sent to it. */
+    private JsonObject login(Call call) {
+        if (call.query.get("phone") == null) {
+            return config(newAccount());
+        }
+        long phone = call.number("phone", 0);
+        String code = codes.get(phone);
+        if (code == null || !code.equals(call.first("password"))) {
+            JsonObject refused = new JsonObject();
+            refused.addProperty("success", -1);
+            return refused;
+        }
+        codes.remove(phone);
+        Account account = newAccount();
+        account.phone = phone;
+        return config(account);
+    }
+
+    private JsonArray passwordMethods(Call call) {
+        JsonArray methods = new JsonArray();
+        if (call.number("phone", 0) > 0) {
+            JsonObject sms = new JsonObject();
+            sms.addProperty("id", "sms");
+            sms.addProperty("name", "SMS");
+            sms.addProperty("comment", "A text message to +" + call.first("phone"));
+            methods.add(sms);
+        }
+        return methods;
+    }
+
+    /** Sends a code to the phone by the way asked for (the app names it by its id or its name). */
+    private JsonObject sendCode(Call call) {
+        account(call);
+        long phone = call.number("phone", 0);
+        String method = call.first("method");
+        JsonObject reply = new JsonObject();
+        if (phone <= 0 || !(method.equals("sms") || method.equals("SMS"))) {
+            reply.addProperty("result", 0);
+            reply.addProperty("error", "No code can be sent that way to that number.");
+            return reply;
+        }
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < CODE_LENGTH; i++) {
+            code.append(random.nextInt(10));
+        }
+        codes.put(phone, code.toString());
+        System.out.println("SMS to +" + phone + ": your code is " + code);
+        reply.addProperty("result", 1);
+        reply.addProperty("code_length", CODE_LENGTH);
+        reply.addProperty("retry_delay", RETRY_DELAY);
+        return reply;
     }
 
     /**

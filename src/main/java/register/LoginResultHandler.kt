@@ -108,6 +108,7 @@ class LoginResultHandler(private val viewModel: RegisterViewModel) : FlowCollect
             viewModel.updateUiState {
                 (it as RegisterUiState).copy(snackbarMessage = messageID,
                         snackbarMessageString = stringId,
+                        loading = false,
                         showResendButton = showControlsExtra)
             }
         }

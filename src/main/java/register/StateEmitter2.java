@@ -1,5 +1,6 @@
 package register;
 
+import app.model.AgreementInfo;
 import app.model.City;
 import app.model.CountriesData;
 import app.model.Country;
@@ -49,7 +50,7 @@ public final class StateEmitter2 implements FlowCollector {
                 }
                 return unit2;
             default:
-                Country country = (Country) obj;
+                AgreementInfo country = (AgreementInfo) obj;
                 state.updateUiState(new ActionHandler(country, 14));
                 return unit2;
         }

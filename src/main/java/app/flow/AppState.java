@@ -2125,7 +2125,12 @@ public final class AppState {
     /** The city found for the device's location (a City), once one is. */
     public static final MutableStateFlow<Object> primaryLocationStream = StateFlowKt.MutableStateFlow(null);
     public static final MutableStateFlow<Object> syncedLocationStream = StateFlowKt.MutableStateFlow(null);
-    public static Object sharedClient;
-    public static Object sharedConfig;
-    public static Object sharedOptions;
+    /**
+     * The flows that the registration screen follows (RegisterRepository): the phone signed in
+     * (LongEmitter), the city of the device's location, and the locale's changes (ValueEmitter,
+     * LocaleAppliedJob), after which it starts again from the phone page.
+     */
+    public static Object sharedClient = longFlow;
+    public static Object sharedConfig = eventFlow;
+    public static Object sharedOptions = stringFlow;
 }
