@@ -146,7 +146,8 @@ object PaymentUtils {
      * regions (ResultPair of CountriesData, replayed to late collectors); snapshotFlow: the
      * password-send answer (ItemRef); valueFlowLazy: the password methods (ImplementsGroup);
      * loginFlowLazy: the login answers (ServiceTarget); emitFlowLazy: the account deletion
-     * (FlagCount); charFlow and secondCharFlow: the city screens' checks, the first replayed.
+     * (FlagCount); secondCharFlow: the city checks (CheckCityResult). The cities screen follows
+     * the regions, the city checks and the serializer (CityPrefsController).
      */
     @JvmField val serializerLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>(1) }
     @JvmField val snapshotFlow: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
@@ -154,7 +155,6 @@ object PaymentUtils {
     @JvmField val emitFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
     @JvmField val loginFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
     @JvmField val deserializerLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>(1) }
-    @JvmField val charFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>(1) }
     @JvmField val secondCharFlowLazy: Lazy<MutableSharedFlow<Any?>> = lazy { MutableSharedFlow<Any?>() }
 
     @JvmStatic
@@ -162,9 +162,6 @@ object PaymentUtils {
 
     @JvmStatic
     fun getDeserializer(): MutableSharedFlow<Any?> = deserializerLazy.value
-
-    @JvmStatic
-    fun getCharFlow(): MutableSharedFlow<Any?> = charFlowLazy.value
 
     @JvmStatic
     fun getSecondCharFlow(): MutableSharedFlow<Any?> = secondCharFlowLazy.value

@@ -28,9 +28,9 @@ public final class CityPrefsController implements ViewCallbacks {
 
     public CityPrefsController(Context context) {
         this.context = context;
-        this.primaryStore = (MutableSharedFlow) PaymentUtils.deserializerLazy.getValue();
-        this.cacheStore = PaymentUtils.getCharFlow();
-        this.syncStore = PaymentUtils.getSecondCharFlow();
+        this.primaryStore = PaymentUtils.getSecondCharFlow();
+        this.cacheStore = PaymentUtils.getDeserializer();
+        this.syncStore = PaymentUtils.getSerializer();
         this.cityIds = AppState.enabledProviders;
         this.rawPrefs = AppState.rawPreferences;
         this.keyFirst = AppState.primaryLocationStream;

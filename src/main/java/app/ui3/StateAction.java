@@ -3,6 +3,7 @@ package app.ui3;
 import app.model.City;
 import app.ui.ActionHandler;
 import app.ui.ActionLambda;
+import app.model.Country;
 import event.ValueEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -112,8 +113,8 @@ public final class StateAction extends Lambda implements Function1 {
             }
             // The event's int value goes to an ActionLambda that also holds the view model.
             case 5: {
-                ValueEvent valueEvent = (ValueEvent) obj;
-                int value = valueEvent.value;
+                Country valueEvent = (Country) obj;
+                int value = valueEvent.id;
                 citiesViewModel.updateState(new ActionLambda(value, 1, citiesViewModel));
                 return unit;
             }
