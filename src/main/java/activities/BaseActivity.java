@@ -391,7 +391,17 @@ public abstract class BaseActivity extends AppCompatActivity
         return false;
     }
 
+    /**
+     * A city chosen (the cities screen, EventHandler): it becomes the selected city, kept in the
+     * preferences, and the session logs in again for it; that login's answer lets the cities screen
+     * close (its CONTINUE_ON_AUTH) and brings the regions on which the main screen names the city
+     * (MainEmitter).
+     */
     public void applyCity(City city) {
+        AppState.selectedCity = city;
+        AppState.persistCity(this);
+        AppState.validUntil = 0;
+        new app.search.Tracker(this).canRequest();
     }
 
     public void showCheckError(int code, String message) {
@@ -901,8 +911,17 @@ public abstract class BaseActivity extends AppCompatActivity
         onDialogShown();
     }
 
+    /**
+     * A step that needs a registered user: the prompt to register, whose button starts the
+     * registration with item, the choice to take up again after it (MultiActionClickListener 0).
+     */
     public void showRegisterPrompt(IdNameItem item, boolean force) {
-        startRegistration(item);
+        AlertParams params = new AlertParams();
+        params.message = getString(StringResources.RegisterPleaseMsg);
+        params.positiveText = getString(StringResources.DoRegister);
+        params.positiveListener = new app.ui.MultiActionClickListener(0, this, item);
+        params.negativeText = getString(StringResources.Cancel);
+        showAlert(params);
     }
 
     public void showLocationPrompt(int requestCode, boolean force) {
@@ -997,8 +1016,9 @@ public abstract class BaseActivity extends AppCompatActivity
         return startActivitySafely(new Intent(this, target));
     }
 
+    /** The registration, under request code 100, whose RESULT_OK the screens take up (onActivityResult). */
     public boolean startRegistration(Object data) {
-        return startActivityOf(activities.register.RegisterActivity.class);
+        return startActivityForResultSafely(100, new Intent(this, activities.register.RegisterActivity.class));
     }
 
     /**

@@ -41,7 +41,7 @@ public class DrawerTest {
     }
 
     /** The menu icon opens the menu. */
-    static void openMenu(MainActivity main) {
+    public static void openMenu(MainActivity main) {
         main.bottomPanel.barIcon.performClick();
         // The drawer slides as it is drawn, a frame at a time.
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));

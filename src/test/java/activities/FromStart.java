@@ -75,6 +75,8 @@ public final class FromStart {
         // The login reply's tariffs and extra options, which a new process reads from preferences.
         AppState.tariffs = null;
         AppState.addPrices = null;
+        AppState.setPhone(0);
+        AppState.selectedCity = null;
         Tracker.token = null;
         Tracker.encodedToken = null;
         Tracker.nextCheck = 0;

@@ -1155,6 +1155,7 @@ public final class AppState {
     public static int expectedTimeout;
     public static String udid;
 
+    /** The signed-in phone, 0 for none; lastSyncTime is the same under the payment methods' name. */
     public static void setPhone(long phone) {
         phoneNumber = phone;
         lastSyncTime = phone;
