@@ -1,6 +1,6 @@
 package register
 
-import app.model.ServiceTarget
+import app.model.FlagCount
 import app.resources2.StringResources
 import app.search.ResettableState
 import app.search.ResultPair
@@ -14,7 +14,7 @@ internal class DeleteAccountHandler(
     override suspend fun emit(value: Any?) = handleDeleteAccount(value as ResultPair)
 
     suspend fun handleDeleteAccount(action: ResultPair) {
-        val result = action.value as ServiceTarget
+        val result = action.value as FlagCount
         // Results whose id differs from the delete-account request id are ignored.
         if (result.count != RegisterViewModel.deleteAccountCounter) {
             return
@@ -23,8 +23,9 @@ internal class DeleteAccountHandler(
         owner.nextDeleteAccountRequestId()
         val uiState = owner.uiStateFlow.value as RegisterUiState
         var message = uiState.snackbarMessage
-        // An answer means the account is gone; no answer is a connection error.
-        if (result.target != null) {
+        // A request that ended (done, or refused: the account is gone) deleted it; none is a
+        // connection error.
+        if (result.enabled) {
             ((callback as StateHolderAdapter).owner.invoke() as ResettableState).resetState()
             owner.passwordState.emit(true)
         } else if (owner.deletingAccountStarted) {
