@@ -393,12 +393,13 @@ public abstract class BaseActivity extends AppCompatActivity
 
     /**
      * A city chosen (the cities screen, EventHandler): it becomes the selected city, kept in the
-     * preferences, and the session logs in again for it; that login's answer lets the cities screen
-     * close (its CONTINUE_ON_AUTH) and brings the regions on which the main screen names the city
-     * (MainEmitter).
+     * preferences, and the current region (whose classifieds board shows); the session logs in
+     * again for it, and that login's answer lets the cities screen close (its CONTINUE_ON_AUTH) and
+     * brings the regions on which the main screen names the city (MainEmitter).
      */
     public void applyCity(City city) {
         AppState.selectedCity = city;
+        AppState.currentRegion = city;
         AppState.persistCity(this);
         AppState.validUntil = 0;
         new app.search.Tracker(this).canRequest();

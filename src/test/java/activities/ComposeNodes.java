@@ -44,19 +44,6 @@ public final class ComposeNodes {
         click(activity, label, nodes);
     }
 
-    /** Types text into the first text field, as the keyboard replaces its text. */
-    public static void type(Activity activity, String text) {
-        for (SemanticsNode node : nodes(activity)) {
-            SemanticsConfiguration config = node.getConfig();
-            if (config.contains(SemanticsActions.INSTANCE.getSetText())) {
-                config.get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("No text field in " + texts(activity));
-    }
-
     private static void click(Activity activity, String label, List<SemanticsNode> nodes) {
         for (SemanticsNode node : nodes) {
             SemanticsConfiguration config = node.getConfig();

@@ -53,7 +53,7 @@ public class DrawerTest {
     }
 
     /** The menu opened, the row named title is tapped (its click comes after StepResult's delay). */
-    static View tapRow(MainActivity main, int title) {
+    public static View tapRow(MainActivity main, int title) {
         openMenu(main);
         ViewGroup list = main.findViewById(ViewIds.MenuList);
         for (int i = 0; i < list.getChildCount(); i++) {

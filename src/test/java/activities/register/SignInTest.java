@@ -1,0 +1,189 @@
+package activities.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import activities.AdListActivity;
+import activities.ComposeNodes;
+import activities.DrawerTest;
+import activities.FromStart;
+import activities.MainActivity;
+import activities.ad_edit.AdEditActivity;
+import activities.cities.CitiesActivity;
+import app.flow.AppState;
+import app.resources2.StringResources;
+import app.resources2.ViewIds;
+import app.search.Tracker;
+import rideserver.Call;
+
+/** Sign-in by phone and the code the stand-in texts, and the cities list, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private FromStart start;
+
+    @Before
+    public void startServer() throws Exception {
+        // The screens' progress indicators spin for ever: frames run only as the clock moves (until).
+        ShadowChoreographer.setPaused(true);
+        start = FromStart.start();
+    }
+
+    /** The app works on while the clock moves (the server answers, the screens draw), until done holds (10 s at most). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    @After
+    public void stop() {
+        start.stop();
+    }
+
+    /**
+     * The menu's header offers another city: the cities list searched and Kazan chosen, which the
+     * main screen names once the session has logged in again for it.
+     */
+    private void chooseKazan(MainActivity main) throws Exception {
+        DrawerTest.openMenu(main);
+        main.findViewById(ViewIds.MenuHeader).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CitiesActivity cities = start.open(CitiesActivity.class, shadowOf(main).getNextStartedActivity()).visible().get();
+        until(() -> ComposeNodes.texts(cities).contains("Russia"));
+        ComposeNodes.click(cities, "Russia");
+        until(() -> ComposeNodes.texts(cities).contains(cities.getString(StringResources.nd_EnterCityName)));
+        ComposeNodes.typeInto(cities, 0, "Kaz");
+        // Searching, the list offers the city found and to write in one that isn't listed.
+        until(() -> ComposeNodes.texts(cities).contains(cities.getString(StringResources.nd_CouldNotFindCityQst) + cities.getString(StringResources.nd_WriteToUs)));
+        assertTrue(ComposeNodes.texts(cities).toString(), ComposeNodes.texts(cities).contains("KazanTatarstan"));
+        int logins = start.server.received.size();
+        ComposeNodes.click(cities, "Kazan");
+        until(cities::isFinishing);
+        assertTrue(start.server.received.subList(logins, start.server.received.size()).contains("auth"));
+        until(() -> "Kazan".contentEquals(main.bottomPanel.barTitle.getText()));
+        assertEquals("Kazan", main.bottomPanel.barTitle.getText().toString());
+        assertEquals("Kazan", main.bottomPanel.getMenuHeaderText().getText().toString());
+    }
+
+    /** The classifieds board of the city chosen, from the menu; its add button asks a user who isn't registered to. */
+    private AdListActivity board(MainActivity main) throws Exception {
+        // The device has been up for a while: the list's refresh takes its first tick at once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        DrawerTest.tapRow(main, StringResources.AdBoard);
+        AdListActivity list = start.open(AdListActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        until(() -> list.refreshButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.refreshButton.getVisibility());
+        return list;
+    }
+
+    /** The add button, the prompt to register, and its button: the registration, under request code 100. */
+    private RegisterActivity openRegistration(AdListActivity list) throws Exception {
+        list.refreshButton.performClick();
+        until(() -> list.currentDialog != null && list.currentDialog.isShowing());
+        assertEquals(list.getString(StringResources.RegisterPleaseMsg), ((TextView) list.currentDialog.findViewById(android.R.id.message)).getText().toString());
+        list.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The screens started for a result are listed apart; the earlier ones (-1) are passed over.
+        IntentForResult[] opened = new IntentForResult[1];
+        until(() -> {
+            for (IntentForResult next; (next = shadowOf(list).getNextStartedActivityForResult()) != null; ) {
+                opened[0] = next.requestCode != -1 ? next : opened[0];
+            }
+            return opened[0] != null;
+        });
+        assertEquals(100, opened[0].requestCode);
+        RegisterActivity register = start.open(RegisterActivity.class, opened[0].intent).visible().get();
+        until(() -> ComposeNodes.texts(register).contains(register.getString(StringResources.nd_EnterPhoneNumber)));
+        return register;
+    }
+
+    /**
+     * From the start: a city chosen from the list; its classifieds board's add button asks to
+     * register; the phone typed, the code asked for by text message and read from the stand-in's
+     * console as the message brings it: a wrong code is refused, the right one signs in under the
+     * token the stand-in gives that phone, and the add button then opens the ad editor.
+     */
+    @Test
+    public void aChosenCityIsShownAndTheTextedCodeSignsIn() throws Exception {
+        MainActivity main = start.mainScreen();
+        chooseKazan(main);
+        AdListActivity list = board(main);
+        RegisterActivity register = openRegistration(list);
+        String phone = "79001234567";
+        ComposeNodes.typeInto(register, 0, phone);
+        ComposeNodes.click(register, register.getString(StringResources.Next));
+        until(() -> ComposeNodes.texts(register).contains(register.getString(StringResources.nd_GetCode)));
+        PrintStream out = System.out;
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(console, true));
+        try {
+            ComposeNodes.click(register, register.getString(StringResources.nd_GetCode));
+            until(() -> ComposeNodes.texts(register).contains(register.getString(StringResources.InputCode)));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher sms = Pattern.compile("SMS to \\+" + phone + ": your code is (\\d+)").matcher(console.toString());
+        assertTrue(console.toString(), sms.find());
+        String code = sms.group(1);
+
+        ComposeNodes.typeInto(register, 0, code.equals("0000") ? "1111" : "0000");
+        ComposeNodes.click(register, register.getString(StringResources.nd_Complete));
+        String invalid = register.getString(StringResources.PasswordIsInvalid);
+        until(() -> ComposeNodes.texts(register).contains(invalid));
+        assertTrue(ComposeNodes.texts(register).contains(invalid));
+        ComposeNodes.click(register, register.getString(StringResources.OK));
+        until(() -> !ComposeNodes.texts(register).contains(invalid));
+        ComposeNodes.typeInto(register, 0, code);
+        until(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        assertEquals(Long.parseLong(phone), AppState.phoneNumber);
+        assertEquals(Long.parseLong(phone), start.server.sessions.account(new Call("auth", "token=" + Tracker.token, new byte[0], "")).phone);
+        list.refreshButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AdEditActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The registration page's Help offers to delete the account: deleted, its session is gone. */
+    @Test
+    public void theRegistrationsHelpDeletesTheAccount() throws Exception {
+        MainActivity main = start.mainScreen();
+        chooseKazan(main);
+        String token = Tracker.token;
+        RegisterActivity register = openRegistration(board(main));
+        ComposeNodes.click(register, register.getString(StringResources.Help));
+        until(() -> register.currentDialog != null);
+        assertEquals(register.getString(StringResources.ConfirmDeleteAccountQst), ((TextView) register.currentDialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        register.currentDialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        String deleted = register.getString(StringResources.DeleteAccountSuccessMsg);
+        until(() -> register.currentDialog != null && deleted.contentEquals(((TextView) register.currentDialog.findViewById(android.R.id.message)).getText()));
+        assertEquals(deleted, ((TextView) register.currentDialog.findViewById(android.R.id.message)).getText().toString());
+        assertThrows(Call.Refused.class, () -> start.server.sessions.account(new Call("auth", "token=" + token, new byte[0], "")));
+        assertNull(Tracker.token);
+    }
+}
