@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -97,7 +98,13 @@ public class PaymentsTest {
         ViewGroup list = screen.findViewById(ViewIds.List);
         assertTrue(find(list, "No shared account") != null);
         row(list, screen.getString(StringResources.AddCard)).performClick();
-        assertEquals(RegisterActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // The prompt to register, whose button opens the registration.
+        FromStart.waitUntil(() -> screen.currentDialog != null && screen.currentDialog.isShowing());
+        screen.currentDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(RegisterActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(100, opened.requestCode);
         assertTrue(!start.server.received.contains("card_add"));
     }
 
