@@ -39,9 +39,9 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import activities.ad.AdActivity;
 import activities.ad_edit.AdEditActivity;
+import activities.register.SignInTest;
 import app.camera2.IdRes;
 import app.flow.AppState;
-import app.model.City;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
@@ -128,14 +128,12 @@ public class ClassifiedsTest {
     @Test
     public void anAdWithTwoPhotosIsPublishedFoundAndDeleted() throws Exception {
         MainActivity main = start.mainScreen();
-        // Until the cities list and the sign-in by phone land (issue 22): the city chosen and the phone signed in.
-        main.applyCity(new City(5, "Springfield", 55.0, 37.0, null, 1));
-        AppState.phoneNumber = 79001234567L;
+        SignInTest.chooseKazan(start, main);
         // The device has been up for a while: the list's refresh takes its first tick at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         DrawerTest.tapRow(main, StringResources.AdBoard);
         AdListActivity list = next(main, AdListActivity.class);
-        FromStart.waitUntil(() -> list.listAdapter != null && AppState.currentAdCategory.groupId == 5);
+        FromStart.waitUntil(() -> list.listAdapter != null && AppState.currentAdCategory.groupId == 3);
         ListView categories = list.findViewById(ViewIds.Categories);
         assertEquals(4, categories.getAdapter().getCount());
         // The refresh asks again only a period later (30 s), not at once.
@@ -146,6 +144,9 @@ public class ClassifiedsTest {
         FromStart.waitUntil(() -> start.server.received.contains("ad_list"));
         assertEquals(0, list.itemAdapter.getCount());
 
+        // The add button asks to register first: signed in with the code the stand-in texts.
+        list.refreshButton.performClick();
+        SignInTest.signIn(SignInTest.registration(start, list), "79001234567");
         list.refreshButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent editing = shadowOf(list).getNextStartedActivity();

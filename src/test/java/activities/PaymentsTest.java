@@ -33,6 +33,7 @@ import app.flow.AppState;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import activities.register.RegisterActivity;
+import activities.register.SignInTest;
 
 /** Payment methods and cards, the shared account and the bonus program against the ride server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,6 @@ public class PaymentsTest {
 
     @After
     public void stopServer() {
-        AppState.saveLong(main, 0L);
         start.stop();
     }
 
@@ -86,9 +86,17 @@ public class PaymentsTest {
         return screen;
     }
 
-    /** The signed-in user's phone (issue 22's sign-in by phone and code gives it). */
-    private void signIn() {
-        AppState.saveLong(main, 79001234567L);
+    /** Signs in as a user does: "Add a card" asks to register, and the code the stand-in texts signs in. */
+    private void signIn() throws Exception {
+        ActivityController<PaymentMethodsActivity> controller = paymentMethods();
+        PaymentMethodsActivity screen = controller.get();
+        row(screen.findViewById(ViewIds.List), screen.getString(StringResources.AddCard)).performClick();
+        SignInTest.signIn(SignInTest.registration(start, screen), "79001234567");
+        controller.pause().stop().destroy();
+        // The screens that the sign-in started are passed over.
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The payment screen lists the login's methods; an anonymous user's "Add a card" asks to register first. */
@@ -138,7 +146,7 @@ public class PaymentsTest {
         assertEquals("[card_init, card_add, card_refresh]", start.server.received.subList(start.server.received.indexOf("card_init"),
                 start.server.received.indexOf("card_init") + 3).toString());
         row(list, "Visa").performClick();
-        String card = start.server.payments.cards.values().iterator().next().get(0).id;
+        String card = start.server.payments.cards.values().stream().flatMap(java.util.List::stream).findFirst().get().id;
         assertEquals(4, AppState.paymentStatus);
         assertEquals(card, AppState.paymentMerchant);
         back.findViewById(ViewIds.Done).performClick();

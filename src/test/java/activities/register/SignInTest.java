@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import activities.AdListActivity;
+import activities.BaseActivity;
 import activities.ComposeNodes;
 import activities.DrawerTest;
 import activities.FromStart;
@@ -53,7 +54,7 @@ public class SignInTest {
     }
 
     /** The app works on while the clock moves (the server answers, the screens draw), until done holds (10 s at most). */
-    private static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -69,7 +70,7 @@ public class SignInTest {
      * The menu's header offers another city: the cities list searched and Kazan chosen, which the
      * main screen names once the session has logged in again for it.
      */
-    private void chooseKazan(MainActivity main) throws Exception {
+    public static void chooseKazan(FromStart start, MainActivity main) throws Exception {
         DrawerTest.openMenu(main);
         main.findViewById(ViewIds.MenuHeader).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,18 +107,26 @@ public class SignInTest {
     /** The add button, the prompt to register, and its button: the registration, under request code 100. */
     private RegisterActivity openRegistration(AdListActivity list) throws Exception {
         list.refreshButton.performClick();
+        return registration(start, list);
+    }
+
+    /**
+     * The prompt to register that screen shows, and its button: the registration, under request
+     * code 100, on its phone page.
+     */
+    public static RegisterActivity registration(FromStart start, BaseActivity list) throws Exception {
         until(() -> list.currentDialog != null && list.currentDialog.isShowing());
         assertEquals(list.getString(StringResources.RegisterPleaseMsg), ((TextView) list.currentDialog.findViewById(android.R.id.message)).getText().toString());
         list.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The screens started for a result are listed apart; the earlier ones (-1) are passed over.
+        // The screens started for a result are listed apart; the earlier ones are passed over.
         IntentForResult[] opened = new IntentForResult[1];
         until(() -> {
             for (IntentForResult next; (next = shadowOf(list).getNextStartedActivityForResult()) != null; ) {
-                opened[0] = next.requestCode != -1 ? next : opened[0];
+                opened[0] = next.requestCode == 100 ? next : opened[0];
             }
             return opened[0] != null;
         });
-        assertEquals(100, opened[0].requestCode);
+        assertEquals(RegisterActivity.class.getName(), opened[0].intent.getComponent().getClassName());
         RegisterActivity register = start.open(RegisterActivity.class, opened[0].intent).visible().get();
         until(() -> ComposeNodes.texts(register).contains(register.getString(StringResources.nd_EnterPhoneNumber)));
         return register;
@@ -132,26 +141,11 @@ public class SignInTest {
     @Test
     public void aChosenCityIsShownAndTheTextedCodeSignsIn() throws Exception {
         MainActivity main = start.mainScreen();
-        chooseKazan(main);
+        chooseKazan(start, main);
         AdListActivity list = board(main);
         RegisterActivity register = openRegistration(list);
         String phone = "79001234567";
-        ComposeNodes.typeInto(register, 0, phone);
-        ComposeNodes.click(register, register.getString(StringResources.Next));
-        until(() -> ComposeNodes.texts(register).contains(register.getString(StringResources.nd_GetCode)));
-        PrintStream out = System.out;
-        ByteArrayOutputStream console = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(console, true));
-        try {
-            ComposeNodes.click(register, register.getString(StringResources.nd_GetCode));
-            until(() -> ComposeNodes.texts(register).contains(register.getString(StringResources.InputCode)));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher sms = Pattern.compile("SMS to \\+" + phone + ": your code is (\\d+)").matcher(console.toString());
-        assertTrue(console.toString(), sms.find());
-        String code = sms.group(1);
-
+        String code = askCode(register, phone);
         ComposeNodes.typeInto(register, 0, code.equals("0000") ? "1111" : "0000");
         ComposeNodes.click(register, register.getString(StringResources.nd_Complete));
         String invalid = register.getString(StringResources.PasswordIsInvalid);
@@ -169,11 +163,40 @@ public class SignInTest {
         assertEquals(AdEditActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * The phone typed on the registration's first page and the code asked for by text message: the
+     * code, read from the stand-in's console as the message brings it.
+     */
+    public static String askCode(RegisterActivity register, String phone) throws Exception {
+        ComposeNodes.typeInto(register, 0, phone);
+        ComposeNodes.click(register, register.getString(StringResources.Next));
+        until(() -> ComposeNodes.texts(register).contains(register.getString(StringResources.nd_GetCode)));
+        PrintStream out = System.out;
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(console, true));
+        try {
+            ComposeNodes.click(register, register.getString(StringResources.nd_GetCode));
+            until(() -> ComposeNodes.texts(register).contains(register.getString(StringResources.InputCode)));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher sms = Pattern.compile("SMS to \\+" + phone + ": your code is (\\d+)").matcher(console.toString());
+        assertTrue(console.toString(), sms.find());
+        return sms.group(1);
+    }
+
+    /** Signs in on the registration with phone and the code the stand-in texts; the registration ends. */
+    public static void signIn(RegisterActivity register, String phone) throws Exception {
+        ComposeNodes.typeInto(register, 0, askCode(register, phone));
+        until(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+    }
+
     /** The registration page's Help offers to delete the account: deleted, its session is gone. */
     @Test
     public void theRegistrationsHelpDeletesTheAccount() throws Exception {
         MainActivity main = start.mainScreen();
-        chooseKazan(main);
+        chooseKazan(start, main);
         String token = Tracker.token;
         RegisterActivity register = openRegistration(board(main));
         ComposeNodes.click(register, register.getString(StringResources.Help));
