@@ -26,7 +26,11 @@ public final class LoginTask2 extends AuthRequest2 {
 
     @Override
     public final void onResponse(Object result, RequestState state) {
-        super.onResponse(result, state);
+        // A refused code (success 0 or less, as LoginResultHandler reads it) carries no settings:
+        // only a sign-in's reply is the login reply that the session takes.
+        if (result == null || ((app.model.ConfigResponse) result).success > 0) {
+            super.onResponse(result, state);
+        }
         ResultPair value = new ResultPair(new ServiceTarget((app.model.ConfigResponse) result, requestId, auto), state);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> PaymentUtils.loginFlowLazy.getValue().emit(value, continuation));

@@ -48,9 +48,17 @@ public class SignInTest {
 
     @Before
     public void startServer() throws Exception {
-        // The screens' progress indicators spin for ever: frames run only as the clock moves (until).
-        ShadowChoreographer.setPaused(true);
         start = FromStart.start();
+    }
+
+    /**
+     * The main screen from the start, once it has its session. The screens' progress indicators
+     * spin for ever: from then on frames run only as the clock moves (until).
+     */
+    private MainActivity mainScreen() throws Exception {
+        MainActivity main = start.mainScreen();
+        ShadowChoreographer.setPaused(true);
+        return main;
     }
 
     /** The app works on while the clock moves (the server answers, the screens draw), until done holds (10 s at most). */
@@ -140,7 +148,7 @@ public class SignInTest {
      */
     @Test
     public void aChosenCityIsShownAndTheTextedCodeSignsIn() throws Exception {
-        MainActivity main = start.mainScreen();
+        MainActivity main = mainScreen();
         chooseKazan(start, main);
         AdListActivity list = board(main);
         RegisterActivity register = openRegistration(list);
@@ -151,6 +159,8 @@ public class SignInTest {
         String invalid = register.getString(StringResources.PasswordIsInvalid);
         until(() -> ComposeNodes.texts(register).contains(invalid));
         assertTrue(ComposeNodes.texts(register).contains(invalid));
+        // The refused code's reply leaves the session's settings (the board stays on).
+        assertEquals(2, AppState.ads);
         ComposeNodes.click(register, register.getString(StringResources.OK));
         until(() -> !ComposeNodes.texts(register).contains(invalid));
         ComposeNodes.typeInto(register, 0, code);
@@ -195,7 +205,7 @@ public class SignInTest {
     /** The registration page's Help offers to delete the account: deleted, its session is gone. */
     @Test
     public void theRegistrationsHelpDeletesTheAccount() throws Exception {
-        MainActivity main = start.mainScreen();
+        MainActivity main = mainScreen();
         chooseKazan(start, main);
         String token = Tracker.token;
         RegisterActivity register = openRegistration(board(main));
