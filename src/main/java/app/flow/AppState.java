@@ -1214,7 +1214,8 @@ public final class AppState {
 
     /** Drops what belonged to the account: amounts, payment methods, the shared account. */
     public static void clearAccountState(Context context) {
-        savedAmount = 0L;
+        // No amount known until a status answer gives one (App.loadPreferences reads -1 for none).
+        savedAmount = -1L;
         bonusAmount = 0L;
         bonusInfo = null;
         sharedAccount = null;
