@@ -96,6 +96,7 @@ public class RideServerTest {
         waitUntil(() -> main.currentDialog != null);
         main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> server.received.lastIndexOf("status2") > server.received.indexOf("order"));
+        assertTrue(server.received.toString(), server.received.lastIndexOf("status2") > server.received.indexOf("order"));
         waitUntil(() -> main.pendingRequest == null);
         assertEquals("1", AppState.getActiveOrder(main).id);
     }
