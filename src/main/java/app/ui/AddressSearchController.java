@@ -383,7 +383,8 @@ public final class AddressSearchController extends BaseListViewHolder implements
 
     /**
      * Fills the tariff strip with the tariffs of the route's price, else those of the login reply
-     * (AppState.tariffs), and selects the route's tariff; the tabs made here choose nothing.
+     * (AppState.tariffs), and selects the route's tariff (SelectTabRunnable, by the tabs' ids); the
+     * tabs made or selected here choose nothing.
      */
     public void showTariffs(RouteRequest route) {
         XTabLayout tabs = tabLayout;
@@ -396,17 +397,11 @@ public final class AddressSearchController extends BaseListViewHolder implements
             shownTariffs = tariffs;
             tabs.removeAllTabs();
             for (OrderType tariff : tariffs) {
-                tabs.addTab(tabs.newTab().setText(tariff.name), false);
+                // Each tab carries its tariff's id, by which SelectTabRunnable finds it.
+                tabs.addTab(tabs.newTab().setText(tariff.name).setTag(tariff.itemId), false);
             }
         }
-        String wanted = route.tariff != null ? route.tariff : "";
-        for (int i = 0; i < tariffs.length; i++) {
-            String id = tariffs[i].itemId != null ? tariffs[i].itemId : "";
-            XTabLayout.Tab tab = tabs.getTabAt(i);
-            if (id.equals(wanted) && tab != null && !tab.isSelected()) {
-                tab.select();
-            }
-        }
+        new app.ui5.SelectTabRunnable(this, route.tariff).run();
         bindingTariffs = false;
     }
 
