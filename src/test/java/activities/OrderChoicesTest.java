@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.resources2.ViewIds;
@@ -39,10 +38,10 @@ public class OrderChoicesTest {
         start.stop();
     }
 
-    /** Opens the screen that a tap on the form's row id starts, and hands its answer back when it closes. */
-    private static <T extends Activity> T open(MainActivity main, int id, Class<T> screen) {
+    /** Opens the screen that a tap on the form's row id starts (ended with the run). */
+    private <T extends Activity> T open(MainActivity main, int id, Class<T> screen) {
         main.findViewById(id).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        return start.open(screen, shadowOf(main).getNextStartedActivity()).get();
     }
 
     /**
