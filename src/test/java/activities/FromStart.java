@@ -77,6 +77,7 @@ public final class FromStart {
         AppState.addPrices = null;
         AppState.setPhone(0);
         AppState.selectedCity = null;
+        AppState.ignoreOrder = null;
         Tracker.token = null;
         Tracker.encodedToken = null;
         Tracker.nextCheck = 0;

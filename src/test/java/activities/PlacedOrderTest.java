@@ -118,6 +118,8 @@ public class PlacedOrderTest {
         panel.getOrderReviewStarArray()[4].performClick();
         panel.getOrderReviewOKButton().performClick();
         assertNull(main.badgePanel);
+        // The reviewed order is followed no more, though the server still lists it: a new one can be made.
+        assertTrue(main.isOrderAvailable());
     }
 
     /** Cancel asks first with the server's warning; confirmed, cancel2 ends the order and the panel goes. */

@@ -689,10 +689,11 @@ public final class AppState {
         currentOrderId = count;
     }
 
+    /** The first order of the list, less the one whose review the user ended (ignoreOrder). */
     private static DriverOrder firstOrder(DriverOrder[] list) {
         if (list != null) {
             for (DriverOrder order : list) {
-                if (order != null) {
+                if (order != null && !android.text.TextUtils.equals(order.id, ignoreOrder)) {
                     return order;
                 }
             }
