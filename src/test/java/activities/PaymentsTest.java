@@ -82,7 +82,7 @@ public class PaymentsTest {
         DrawerTest.tapRow(main, StringResources.PaymentMethod);
         ActivityController<PaymentMethodsActivity> screen = Robolectric.buildActivity(PaymentMethodsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        FromStart.waitUntil(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
 
