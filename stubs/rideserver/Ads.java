@@ -21,7 +21,8 @@ import java.util.Map;
  *   ad_search: the city's published ads whose title or text holds the text asked for;
  * - ad_reserve: a new ad of the account under an id handed out here; ad_edit: its category, title,
  *   date, price and text from the JSON body; ad_image_set: the image bytes of the body, kept under
- *   a name that the reply gives (a body of no bytes names the image kept with that md5, if any);
+ *   a name that the reply gives (a body of no bytes names the image kept with that md5, if any),
+ *   which is the address of ad_image, which gives the bytes back;
  *   ad_image_del: one image dropped; ad_publish: published, or withdrawn with remove=1; ad_delete.
  * Only the account that wrote an ad may change it. Login and auth carry "ads": 2 (the board is on).
  */
@@ -71,6 +72,7 @@ public final class Ads implements Area {
         paths.put("ad_edit", this::edit);
         paths.put("ad_image_set", this::imageSet);
         paths.put("ad_image_del", this::imageDel);
+        paths.put("ad_image", call -> images.get(call.baseUrl + "ad_image?name=" + call.first("name")));
         paths.put("ad_publish", this::publish);
         paths.put("ad_delete", this::delete);
     }
@@ -203,7 +205,7 @@ public final class Ads implements Area {
         String md5 = call.first("md5");
         String name = md5s.get(md5);
         if (call.body.length > 0) {
-            name = "ads/" + ad.id + "/" + (images.size() + 1) + ".jpg";
+            name = call.baseUrl + "ad_image?name=" + ad.id + "-" + (images.size() + 1) + ".jpg";
             images.put(name, call.body);
             md5s.put(md5, name);
         }

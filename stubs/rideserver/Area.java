@@ -9,7 +9,7 @@ import java.util.Map;
  * (session, orders, addresses ...), each answered by a handler under its path.
  */
 public interface Area {
-    /** One request's answer: a JsonElement (sent as JSON), a String (sent as text) or null (404). */
+    /** One request's answer: a JsonElement (sent as JSON), a String (sent as text), bytes (an image) or null (404). */
     interface Handler {
         Object answer(Call call);
     }

@@ -108,8 +108,9 @@ public final class RideServer {
         if (reply == null && code == 200) {
             code = 404;
         }
-        byte[] body = reply == null ? new byte[0] : reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply instanceof JsonElement
+        byte[] body = reply == null ? new byte[0] : reply instanceof byte[] ? (byte[]) reply
+                : reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/jpeg" : reply instanceof JsonElement
                 ? "application/json; charset=utf-8" : reply instanceof Call.Html ? "text/html; charset=utf-8" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(code, reply == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
