@@ -115,9 +115,12 @@ public class AddressesTest {
         assertEquals("Tverskaya 12", row(main, 0).getText().toString());
     }
 
-    /** Lets the app's clock run (the map's refresh waits for the center to settle) until done holds. */
+    /**
+     * Lets the app's clock run (the map's refresh waits for the center to settle) until done holds,
+     * for 10 s of real time at most, as FromStart.waitUntil waits.
+     */
     private static void waitWithClock(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
