@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Part of the ride server's stand-in (see RideServer): the start and the session.
- * - hello: this server as the app's only base;
+ * - hello: this server as the app's only base, and as its check address, whose check path (check)
+ *   answers that it is up;
  * - init: {} (the app reads nothing of it);
  * - login without phone and code: a new anonymous account under a token made here; auth: the
  *   account of the token sent, 403 for a token it doesn't know, a new account without a token. Both answer the app's
@@ -20,7 +21,8 @@ import java.util.Map;
  *   CODE_LENGTH random digits for the phone and "sends" it: prints it on this server's console
  *   (System.out) as the text message would bring it, answering result 1, the code's length and the
  *   delay before another may be asked for; login with phone and password: the code last sent to that
- *   phone signs in, once (a new account of that phone under a new token); another code answers
+ *   phone signs in, once (to the account of that phone, a new one under a new token the first
+ *   time); another code answers
  *   success -1, the app's invalid code;
  * - account_delete (with a session): the session's account is forgotten, its token refused after.
  * Every other area finds the account of a request here (account), which refuses an unknown token.
@@ -44,6 +46,8 @@ public final class Sessions implements Area {
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
+    /** The account of each phone that signed in. */
+    private final Map<Long, Account> phones = new HashMap<>();
     /** The code last sent to each phone, until it signs in. */
     private final Map<Long, String> codes = new HashMap<>();
     private final List<Area> areas;
@@ -56,6 +60,7 @@ public final class Sessions implements Area {
     @Override
     public void register(Map<String, Handler> paths) {
         paths.put("hello", this::hello);
+        paths.put("check", call -> "");
         paths.put("init", call -> new JsonObject());
         paths.put("login", this::login);
         // A refused token is dropped and the same request sent again without one: a new account.
@@ -63,7 +68,9 @@ public final class Sessions implements Area {
         paths.put("get_password_methods", this::passwordMethods);
         paths.put("get_password2", this::sendCode);
         paths.put("account_delete", call -> {
-            accounts.remove(account(call).token);
+            Account account = account(call);
+            accounts.remove(account.token);
+            phones.remove(account.phone);
             return new JsonObject();
         });
     }
@@ -81,8 +88,12 @@ public final class Sessions implements Area {
             return refused;
         }
         codes.remove(phone);
-        Account account = newAccount();
-        account.phone = phone;
+        Account account = phones.get(phone);
+        if (account == null) {
+            account = newAccount();
+            account.phone = phone;
+            phones.put(phone, account);
+        }
         return config(account);
     }
 
@@ -153,6 +164,8 @@ public final class Sessions implements Area {
         JsonObject reply = new JsonObject();
         reply.add("bases", bases);
         reply.addProperty("hash_version", 1);
+        reply.addProperty("check", call.baseUrl);
+        reply.addProperty("check_path", "check");
         return reply;
     }
 

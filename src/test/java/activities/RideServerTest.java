@@ -88,6 +88,7 @@ public class RideServerTest {
         MainActivity main = mainScreen();
         assertTrue(server.received.indexOf("login") > server.received.indexOf("hello"));
         assertTrue(server.received.indexOf("hello") >= 0);
+        assertEquals(server.baseUrl(), Tracker.checkUrl);
         String token = Tracker.token;
         assertEquals(token, server.sessions.account(new Call("status2", "token=" + token, new byte[0], "")).token);
 
