@@ -72,7 +72,7 @@ public final class Ads implements Area {
         paths.put("ad_edit", this::edit);
         paths.put("ad_image_set", this::imageSet);
         paths.put("ad_image_del", this::imageDel);
-        paths.put("ad_image", call -> images.get(call.baseUrl + "ad_image?name=" + call.first("name")));
+        paths.put("ad_image", call -> images.get(imageAddress(call.baseUrl, call.first("name"))));
         paths.put("ad_publish", this::publish);
         paths.put("ad_delete", this::delete);
     }
@@ -205,7 +205,7 @@ public final class Ads implements Area {
         String md5 = call.first("md5");
         String name = md5s.get(md5);
         if (call.body.length > 0) {
-            name = call.baseUrl + "ad_image?name=" + ad.id + "-" + (images.size() + 1) + ".jpg";
+            name = imageAddress(call.baseUrl, ad.id + "-" + (images.size() + 1) + ".jpg");
             images.put(name, call.body);
             md5s.put(md5, name);
         }
@@ -219,6 +219,11 @@ public final class Ads implements Area {
             reply.addProperty("id", name);
         }
         return reply;
+    }
+
+    /** The address under which ad_image gives back the image of that name. */
+    private static String imageAddress(String baseUrl, String name) {
+        return baseUrl + "ad_image?name=" + name;
     }
 
     private String imageDel(Call call) {

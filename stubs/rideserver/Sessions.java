@@ -46,8 +46,6 @@ public final class Sessions implements Area {
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new HashMap<>();
-    /** The account of each phone that signed in. */
-    private final Map<Long, Account> phones = new HashMap<>();
     /** The code last sent to each phone, until it signs in. */
     private final Map<Long, String> codes = new HashMap<>();
     private final List<Area> areas;
@@ -68,9 +66,7 @@ public final class Sessions implements Area {
         paths.put("get_password_methods", this::passwordMethods);
         paths.put("get_password2", this::sendCode);
         paths.put("account_delete", call -> {
-            Account account = account(call);
-            accounts.remove(account.token);
-            phones.remove(account.phone);
+            accounts.remove(account(call).token);
             return new JsonObject();
         });
     }
@@ -88,11 +84,10 @@ public final class Sessions implements Area {
             return refused;
         }
         codes.remove(phone);
-        Account account = phones.get(phone);
+        Account account = accounts.values().stream().filter(known -> known.phone == phone).findFirst().orElse(null);
         if (account == null) {
             account = newAccount();
             account.phone = phone;
-            phones.put(phone, account);
         }
         return config(account);
     }
