@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -39,7 +41,10 @@ import java.util.regex.Pattern;
  *   (its package name, versionCode, versionName, minSdkVersion and targetSdkVersion as Debian's
  *   aapt reads them from its manifest; its size; the SHA-1 of the file and of each certificate it
  *   is signed with, in lower-case hex, as BaseUpdateService checks them; its date), when it is the
- *   package asked for, newer than vcode and runs on os_api; else {} (no update);
+ *   package asked for, newer than vcode and runs on os_api; else {} (no update). Given the
+ *   certificate that the app is registered with, it names that one's SHA-1 instead, as a catalogue
+ *   that records the app's key does: a package signed with another key is then downloaded, and the
+ *   app refuses it when it checks the file itself (BaseUpdateService.installUpdate);
  * - GET <file name>: the file, or the byte range asked for (Range: bytes=a-b); 412 when it changed
  *   after the If-Unmodified-Since date that the app sends (the info's lastModified).
  */
@@ -48,12 +53,18 @@ public final class UpdateServer {
 
     private final HttpServer server;
     private final File packageFile;
+    /** The certificate that the app is registered with, or null: the package's own are named. */
+    private final File certificate;
     /** The paths asked for, in order, for whoever watches the server. */
     public final List<String> received = new ArrayList<>();
 
-    /** A server on the given port of 127.0.0.1 (0: any free one) offering packageFile. */
-    public UpdateServer(int port, File packageFile) throws IOException {
+    /**
+     * A server on the given port of 127.0.0.1 (0: any free one) offering packageFile, naming the
+     * signature of certificate (an X.509 file; null: the package's own).
+     */
+    public UpdateServer(int port, File packageFile, File certificate) throws IOException {
         this.packageFile = packageFile;
+        this.certificate = certificate;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
     }
@@ -170,8 +181,17 @@ public final class UpdateServer {
         return values;
     }
 
-    /** The SHA-1 of each certificate that signs the package (its JAR signature), joined by commas. */
+    /**
+     * The SHA-1 of each certificate that signs the package (its JAR signature), joined by commas;
+     * of the registered certificate when one is given.
+     */
     private String signatures() throws Exception {
+        if (certificate != null) {
+            try (InputStream in = new FileInputStream(certificate)) {
+                return hex(MessageDigest.getInstance("SHA-1").digest(
+                        CertificateFactory.getInstance("X.509").generateCertificate(in).getEncoded()));
+            }
+        }
         List<String> checksums = new ArrayList<>();
         try (JarFile jar = new JarFile(packageFile, true)) {
             JarEntry manifest = jar.getJarEntry("AndroidManifest.xml");
@@ -225,9 +245,13 @@ public final class UpdateServer {
         send(exchange, range == null ? 200 : 206, body);
     }
 
-    /** Runs the server on the port given, offering the package file given, until the process ends. */
+    /**
+     * Runs the server on the port given, offering the package file given (with the app's registered
+     * certificate, when a third argument names one), until the process ends.
+     */
     public static void main(String[] args) throws IOException {
-        UpdateServer server = new UpdateServer(Integer.parseInt(args[0]), new File(args[1]));
+        UpdateServer server = new UpdateServer(Integer.parseInt(args[0]), new File(args[1]),
+                args.length > 2 ? new File(args[2]) : null);
         server.start();
         System.out.println("Update server stand-in at " + server.baseUrl() + " offering " + args[1]);
     }

@@ -3,6 +3,7 @@ package app;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
@@ -92,9 +93,16 @@ public final class UpdateService extends BaseUpdateService {
     public void onStopUpdate() {
     }
 
+    /**
+     * The downloaded update is not signed like the installed app: the clients are told (207, with
+     * the installed app's signatures' checksums), and the screen offers the update again.
+     */
     @Override
     public void onSignatureMismatch() {
         Log.w(TAG, "the downloaded update is not signed like the installed app");
+        Bundle bundle = new Bundle(1);
+        bundle.putString("currentSignaturesChecksums", getCurrentSignatures());
+        broadcast(207, bundle);
     }
 
     @Override

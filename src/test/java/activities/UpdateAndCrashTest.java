@@ -1,6 +1,7 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,13 @@ import org.robolectric.shadow.api.Shadow;
 
 import app.ui.AddressSearchController;
 import crash.CrashHandler;
+import update.BaseUpdateService;
 import updateserver.UpdateServer;
 
 /**
  * The update check and download from the start, against the update server's stand-in offering a
- * newer package; and the crash handler that the start installs.
+ * newer package (one signed with another key refused); and the crash handler that the start
+ * installs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndCrashTest {
@@ -38,6 +41,8 @@ public class UpdateAndCrashTest {
     @After
     public void stop() {
         System.clearProperty("update.server");
+        // A new process finds its update folder anew.
+        BaseUpdateService.updateDir = null;
         if (updates != null) {
             updates.stop();
         }
@@ -69,25 +74,27 @@ public class UpdateAndCrashTest {
         return keys.getCertificate("app").getEncoded();
     }
 
-    @Test
-    public void newerPackageIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-        File dir = Files.createTempDirectory("update").toFile();
-        byte[] certificate = newerPackage(dir);
-        // The host: this app installed, signed with the same key, and allowed to install packages.
+    /**
+     * The host with this app installed, signed with installedCertificate, and allowed to install
+     * packages; the stand-in offering the newer package (naming the signature of registered, when
+     * given); the offer taken and the package downloaded: the banner's button, offering to apply it.
+     */
+    private View downloaded(File dir, byte[] installedCertificate, byte[] packageCertificate, File registered) throws Exception {
         PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("app.client");
         installed.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
-        shadowOf(installed.signingInfo).setSignatures(new Signature[]{new Signature(certificate)});
+        shadowOf(installed.signingInfo).setSignatures(new Signature[]{new Signature(installedCertificate)});
         // The device's package parser, which Robolectric can't run on a package file, reads the
-        // downloaded package as signed with that key.
+        // downloaded package as signed with its key.
         PackageInfo archive = new PackageInfo();
         archive.packageName = "app.client";
-        archive.signingInfo = installed.signingInfo;
+        archive.signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        shadowOf(archive.signingInfo).setSignatures(new Signature[]{new Signature(packageCertificate)});
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(
                 new File(RuntimeEnvironment.getApplication().getFilesDir(), "update/app.client-2").getPath(), archive);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
 
-        updates = new UpdateServer(0, new File(dir, "client-2.apk"));
+        updates = new UpdateServer(0, new File(dir, "client-2.apk"), registered);
         updates.start();
         System.setProperty("update.server", updates.baseUrl());
         start = FromStart.start();
@@ -99,10 +106,36 @@ public class UpdateAndCrashTest {
         button.performClick();
         FromStart.waitUntil(() -> button.getTag() == AddressSearchController.applyUpdateMsg);
         assertTrue(updates.received.contains("client-2.apk"));
+        return button;
+    }
+
+    @Test
+    public void newerPackageIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        File dir = Files.createTempDirectory("update").toFile();
+        byte[] certificate = newerPackage(dir);
+        View button = downloaded(dir, certificate, certificate, null);
         button.performClick();
         FromStart.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void packageSignedWithAnotherKeyIsRefusedAndOfferedAgain() throws Exception {
+        File dir = Files.createTempDirectory("update").toFile();
+        byte[] other = newerPackage(dir);
+        // The app's own key, which the stand-in names as the package's.
+        String bin = System.getProperty("java.home") + "/bin/";
+        run(dir, bin + "keytool", "-genkeypair", "-keystore", "keys", "-storepass", "secret1", "-alias", "own",
+                "-keyalg", "RSA", "-dname", "CN=own", "-validity", "30");
+        run(dir, bin + "keytool", "-exportcert", "-keystore", "keys", "-storepass", "secret1", "-alias", "own", "-file", "own.cer");
+        File own = new File(dir, "own.cer");
+        View button = downloaded(dir, Files.readAllBytes(own.toPath()), other, own);
+        button.performClick();
+        // Refused at the install: the banner offers the update again.
+        FromStart.waitUntil(() -> button.getTag() == AddressSearchController.doUpdateMsg);
+        assertEquals(AddressSearchController.doUpdateMsg, button.getTag());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
