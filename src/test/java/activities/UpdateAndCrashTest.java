@@ -25,26 +25,32 @@ import org.robolectric.shadow.api.Shadow;
 
 import app.ui.AddressSearchController;
 import crash.CrashHandler;
+import crashcollector.CrashCollector;
 import update.BaseUpdateService;
 import updateserver.UpdateServer;
 
 /**
  * The update check and download from the start, against the update server's stand-in offering a
  * newer package (one signed with another key refused); and the crash handler that the start
- * installs.
+ * installs, its report uploaded to the crash collection stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndCrashTest {
     private FromStart start;
     private UpdateServer updates;
+    private CrashCollector crashes;
 
     @After
     public void stop() {
         System.clearProperty("update.server");
+        System.clearProperty("crash.server");
         // A new process finds its update folder anew.
         BaseUpdateService.updateDir = null;
         if (updates != null) {
             updates.stop();
+        }
+        if (crashes != null) {
+            crashes.stop();
         }
         if (start != null) {
             start.stop();
@@ -142,6 +148,9 @@ public class UpdateAndCrashTest {
     public void crashOnAWorkerThreadIsRecordedByTheCrashHandler() throws Exception {
         // A new process: no crash handled yet.
         CrashHandler.handlingException.set(false);
+        crashes = new CrashCollector(0);
+        crashes.start();
+        System.setProperty("crash.server", crashes.baseUrl());
         start = FromStart.start();
         start.mainScreen();
         Thread worker = new Thread(() -> {
@@ -149,9 +158,12 @@ public class UpdateAndCrashTest {
         });
         worker.start();
         worker.join();
-        // The report is stored for its upload (the crash service's stand-in sends nothing).
-        File[] stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".AGConnectCrash").listFiles();
-        assertEquals(1, stored.length);
-        assertTrue(Files.readString(stored[0].toPath()).contains("worker failed"));
+        // The report, stored for its upload, reaches the collection stand-in, which accepts it: the
+        // stored file is deleted.
+        File stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".AGConnectCrash");
+        FromStart.waitUntil(() -> crashes.received.size() == 1 && stored.list().length == 0);
+        assertEquals(1, crashes.received.size());
+        assertTrue(crashes.received.get(0).contains("worker failed"));
+        assertEquals(0, stored.list().length);
     }
 }
