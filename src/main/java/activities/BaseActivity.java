@@ -308,6 +308,15 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Each permission answered is seen granted from now (grantedAt), or no longer (0), as the
+        // screens that asked read it (PermissionItem.granted).
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            for (app.model.PermissionItem item : app.App.permissions) {
+                if (item.permission.equals(permissions[i])) {
+                    item.grantedAt = grantResults[i] == PackageManager.PERMISSION_GRANTED ? System.currentTimeMillis() : 0L;
+                }
+            }
+        }
         scheduleRefresh();
     }
 

@@ -1,5 +1,6 @@
 package activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,7 +63,7 @@ public class ClassifiedsTest {
         start.stop();
     }
 
-    /** The device's camera, facing back, taking 2000x1500 JPEGs (0x21: the platform's JPEG stream format), which the user lets the app use. */
+    /** The device's camera, facing back, taking 2000x1500 JPEGs (0x21: the platform's JPEG stream format). */
     private static void deviceCamera() {
         CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics characteristics = Shadow.extract(back);
@@ -69,7 +72,16 @@ public class ClassifiedsTest {
                 StreamConfigurationMapBuilder.newBuilder().addOutputSize(0x21, new Size(2000, 1500)).build());
         ShadowCameraManager cameras = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class));
         cameras.addCamera("0", back);
+    }
+
+    /** The editor asks for the camera: the system's dialog comes up, not the camera, and the user lets it, as the dialog answers. */
+    private static void grantCamera(AdEditActivity edit) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(edit).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(edit).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        edit.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     /** The camera screen that the editor opened: a photo taken and kept; the editor then shows it. */
@@ -123,7 +135,8 @@ public class ClassifiedsTest {
 
     /**
      * From the start: the board's categories, a category's ads, a new ad (a mistake first: no photo)
-     * with two photos published, found by a search, withdrawn and deleted.
+     * with two photos (the camera asked for by the editor and let) published, found by a search,
+     * withdrawn and deleted.
      */
     @Test
     public void anAdWithTwoPhotosIsPublishedFoundAndDeleted() throws Exception {
@@ -157,6 +170,7 @@ public class ClassifiedsTest {
         deviceCamera();
         ComposeNodes.click(edit, "Publish");
         confirm("Add at least one photo.");
+        grantCamera(edit);
         takePhoto(edit);
         ComposeNodes.click(edit, "Add a photo");
         takePhoto(edit);

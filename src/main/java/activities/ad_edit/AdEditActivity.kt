@@ -363,6 +363,8 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 		// Without the permission nothing starts. onRequestPermissionsResult calls this again once
 		// App.permissions[3] changes from denied to granted.
 		if (Platform.isMarshmallowOrLater && !hasPermission(App.permissions[3].permission)) {
+			// It is asked for (request code 3, the camera's index).
+			showPermissionDialog(App.cameraPermissionIds, 3, true, false)
 			return true
 		}
 		// Request code 1 means the capture goes to external tmp/ad_image, 2 means it goes to the
