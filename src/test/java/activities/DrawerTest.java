@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,11 +26,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import activities.cities.CitiesActivity;
+import activities.register.SignInTest;
 import app.flow.AppState;
-import app.model.City;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 
@@ -123,17 +129,34 @@ public class DrawerTest {
         assertEquals(CitiesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The city prompt's "No" (a located city that isn't the chosen one) opens the cities list. */
+    /**
+     * A start located in another city than the chosen one: the main screen asks whether it is the
+     * user's city, and its "No" opens the cities list.
+     */
     @Test
-    public void cityPromptNoOpensTheCities() throws Exception {
+    public void locatedCityPromptNoOpensTheCities() throws Exception {
         start = FromStart.start();
+        // The device lets the app use its location.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         MainActivity main = start.mainScreen();
         MainActivity.speedStepsReset = false; // as in a new process
-        City city = new City();
-        city.id = 7;
-        city.name = "Riverside";
-        assertTrue(AppState.eventFlow.tryEmit(city));
-        shadowOf(Looper.getMainLooper()).idle();
+        SignInTest.chooseKazan(start, main);
+        // The device is in Moscow; from Android 12 its fixes come as a batch (two, 5 s apart).
+        Location[] fixes = new Location[2];
+        for (int i = 0; i < 2; i++) {
+            fixes[i] = new Location(LocationManager.GPS_PROVIDER);
+            fixes[i].setLatitude(55.7539);
+            fixes[i].setLongitude(37.6208);
+            fixes[i].setTime(System.currentTimeMillis());
+            fixes[i].setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + i * 5_000_000_000L);
+        }
+        shadowOf(manager).simulateLocation(LocationManager.GPS_PROVIDER, fixes);
+        FromStart.waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing());
+        assertEquals(main.getString(StringResources.ConfirmCityMsg, "Moscow"),
+                ((TextView) main.currentDialog.findViewById(android.R.id.message)).getText().toString());
         // "No" stands on the dialog's negative button.
         assertEquals(main.getString(StringResources.No), main.currentDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         main.currentDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -77,6 +77,9 @@ public final class FromStart {
         AppState.addPrices = null;
         AppState.setPhone(0);
         AppState.selectedCity = null;
+        // No location asked for yet, and no city located.
+        AppState.locationState = 0;
+        AppState.primaryLocationStream.setValue(null);
         AppState.ignoreOrder = null;
         Tracker.token = null;
         Tracker.encodedToken = null;

@@ -1105,13 +1105,32 @@ public final class AppState {
         return city != null ? city.id : 0;
     }
 
-    /** The selected city when the point lies within 30 km of it, else 0. */
+    /** The id of the regions' city nearest to the point within 30 km (findNearestCity), else 0. */
     public static int findNearestCityId(double latitude, double longitude) {
-        City city = selectedCity;
-        if (city != null && distanceMeters(latitude, longitude, city.lat, city.lon) < NEAR_CITY_METERS) {
-            return city.id;
+        City city = findNearestCity(latitude, longitude);
+        return city != null ? city.id : 0;
+    }
+
+    /** The city of the regions (the countries list of the login reply) nearest to the point within 30 km, else null. */
+    public static City findNearestCity(double latitude, double longitude) {
+        app.search.ResultPair regions = (app.search.ResultPair) kotlin.collections.CollectionsKt.firstOrNull(
+                app.search.PaymentUtils.getDeserializer().getReplayCache());
+        app.model.CountriesData countries = regions != null ? (app.model.CountriesData) regions.value : null;
+        City nearest = null;
+        double nearestMeters = NEAR_CITY_METERS;
+        if (countries != null && countries.cities != null) {
+            for (City city : countries.cities) {
+                if (city == null || city.id <= 0) {
+                    continue;
+                }
+                double meters = distanceMeters(latitude, longitude, city.lat, city.lon);
+                if (meters < nearestMeters) {
+                    nearest = city;
+                    nearestMeters = meters;
+                }
+            }
         }
-        return 0;
+        return nearest;
     }
 
     public static boolean isNearCity(Location location, City city) {
@@ -1622,6 +1641,24 @@ public final class AppState {
         }
         lastLocationUpdate = now;
         locationFlow.tryEmit(location);
+        locateCity(location);
+    }
+
+    /**
+     * The city where the device is (findNearestCity), each time it changes: the cities screen and
+     * the registration follow it (primaryLocationStream, sharedConfig), and the main screen asks
+     * whether it is the user's (eventFlow, MainEmitter). A fix that comes before the regions waits
+     * for them (pendingLocation, which EventHandler hands back once they come).
+     */
+    private static void locateCity(Location location) {
+        boolean regions = !app.search.PaymentUtils.getDeserializer().getReplayCache().isEmpty();
+        pendingLocation = regions ? null : location;
+        City city = findNearestCity(location.getLatitude(), location.getLongitude());
+        City located = (City) primaryLocationStream.getValue();
+        if (city != null && (located == null || located.id != city.id)) {
+            primaryLocationStream.setValue(city);
+            eventFlow.tryEmit(city);
+        }
     }
 
     public static void updateLocation(Location location, Object source) {
@@ -2134,6 +2171,6 @@ public final class AppState {
      * LocaleAppliedJob), after which it starts again from the phone page.
      */
     public static Object sharedClient = longFlow;
-    public static Object sharedConfig = eventFlow;
+    public static Object sharedConfig = kotlinx.coroutines.flow.FlowKt.filterNotNull(primaryLocationStream);
     public static Object sharedOptions = stringFlow;
 }
