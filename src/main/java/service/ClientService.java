@@ -678,6 +678,8 @@ public final class ClientService extends Service {
       if (lastRequest <= AppState.lastSuccessTime || SystemClock.elapsedRealtime() - lastRequest < 15000L
             || status != 5 && status != 6 && status != 0 && status != -1 && status != 7) {
          int statusRes = DatabaseHandle.statusTextRes(info, false);
+         // The car has arrived: its screen and notification, once as the status turns 4.
+         DatabaseHandle.showCarArrived(this, info, this.lastInfo);
          if (this.suppressed) {
             this.suppressed = false;
             showStatus(info, statusRes, null);

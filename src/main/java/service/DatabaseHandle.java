@@ -1,14 +1,26 @@
 package service;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 import activities.ChatActivity;
 import app.flow.AppState;
+import app.flow.DeviceConstants;
 import app.model.DriverOrder;
+import app.resources2.DrawableIds;
 import app.resources2.StringResources;
+import app.ui2.Listener;
+import kotlin.text.StringsKt;
+import push.CarArrivedActivity;
+import push.PushService;
+import push.RemoveCarArrivedReceiver;
 
 /**
  * What ClientService's status notification shows and where its actions lead.
@@ -73,6 +85,49 @@ public final class DatabaseHandle {
                 return StringResources.OrderIsCompleted;
             default:
                 return StringResources.OrderIsInProgress;
+        }
+    }
+
+    /**
+     * The order's car has arrived (its status turned 4): the car-arrived screen, and its
+     * notification (4, on the urgent channel) that opens it and, swiped away, is forgotten
+     * (RemoveCarArrivedReceiver). The screen shows the car (driver_comment), the status text
+     * where there is no car, and the price; its "I'm coming out" answers the order's id.
+     */
+    public static void showCarArrived(Context context, DriverOrder info, DriverOrder previous) {
+        if (info.status != 4 || previous != null && previous.status == 4 && TextUtils.equals(previous.id, info.id)) {
+            return;
+        }
+        String title = context.getString(StringResources.GoOut);
+        StringBuilder amount = new StringBuilder();
+        if (info.amount > 0) {
+            Listener.formatMoneyInto(amount, info.amount, AppState.currency, AppState.currencyDigits);
+        }
+        Long id = info.id != null ? StringsKt.toLongOrNull(info.id) : null;
+        Intent screen = new Intent(context, CarArrivedActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("title", title).putExtra("comment", info.statusText).putExtra("item", info.driverComment)
+                .putExtra("amount", amount.length() > 0 ? amount.toString() : null).putExtra("id", id != null ? id : 0L);
+        int flags = DeviceConstants.immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent open = PendingIntent.getActivity(context, 4, screen, flags);
+        Notification notification = new NotificationCompat.Builder(context, "car_arrived_urgent")
+                .setSmallIcon(DrawableIds.statusbar)
+                .setContentTitle(title)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setCategory(NotificationCompat.CATEGORY_ALARM)
+                .setContentIntent(open)
+                .setFullScreenIntent(open, true)
+                .setAutoCancel(true)
+                .setDeleteIntent(PendingIntent.getBroadcast(context, 4, new Intent(context, RemoveCarArrivedReceiver.class), flags))
+                .build();
+        PushService.carArrivedNotification = notification;
+        NotificationManager manager = notificationManager(context);
+        if (manager != null) {
+            manager.notify(4, notification);
+        }
+        try {
+            context.startActivity(screen);
+        } catch (Throwable ex) {
+            AppState.logError(ex);
         }
     }
 

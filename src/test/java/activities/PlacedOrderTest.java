@@ -1,15 +1,18 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,6 +30,7 @@ import app.flow.AppState;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.ui.OrderPanel;
+import push.CarArrivedActivity;
 import service.ClientService;
 
 /** An order placed from the main screen, followed by its panel and the client service against the stand-in. */
@@ -79,6 +83,28 @@ public class PlacedOrderTest {
     }
 
     /**
+     * At the arrival the client service started the car-arrived screen, with its notification (4):
+     * the order's car, plate and price; its "I'm coming out" answers the order to the server
+     * (confirm_message) and goes back to the main screen. The order waits at its arrival meanwhile.
+     */
+    private void carArrivedScreenAnswers() throws InterruptedException {
+        start.server.orders.stepMillis = Long.MAX_VALUE;
+        assertNotNull(shadowOf(main.getSystemService(NotificationManager.class)).getNotification(4));
+        CarArrivedActivity arrived = start.open(CarArrivedActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        assertEquals("Kia Rio", ((TextView) arrived.findViewById(ViewIds.Car)).getText().toString());
+        assertEquals("A123BC", ((TextView) arrived.findViewById(ViewIds.NumberDigits)).getText().toString());
+        assertEquals(arrived.getString(StringResources.CarArrivedPriceFmt, main.badgePanel.getOrderAssignedPrice().getText()),
+                ((TextView) arrived.findViewById(ViewIds.Price)).getText().toString());
+        // The button takes taps half a second after it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        arrived.findViewById(ViewIds.OK).performClick();
+        FromStart.waitUntil(() -> start.server.orders.answers.containsKey("1"));
+        assertEquals("ok", start.server.orders.answers.get("1"));
+        assertEquals(MainActivity.class.getName(), shadowOf(arrived).getNextStartedActivity().getComponent().getClassName());
+        start.server.orders.stepMillis = 0;
+    }
+
+    /**
      * The placed order gets its panel; the status polls bring it through a driver (name, car, call),
      * arrival and the ride to its end, the client service's notification following; the finished
      * order shows its review, whose stars and OK end it.
@@ -109,6 +135,7 @@ public class PlacedOrderTest {
         waitForStatus(4);
         waitFor(() -> shown(service.get()).contains(main.getString(StringResources.GoOut)));
         assertTrue(shown(service.get()).contains(main.getString(StringResources.GoOut)));
+        carArrivedScreenAnswers();
         waitForStatus(3);
         waitForStatus(1);
         assertEquals(View.VISIBLE, panel.getOrderReview().getVisibility());
