@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -120,6 +121,9 @@ public class PlacedOrderTest {
         FromStart.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(chooser.getStringExtra(Intent.EXTRA_TEXT).startsWith(start.server.baseUrl() + "order?id=1&key="));
+        // Tapped where it is shared, the link opens the app: its VIEW resolves to the launcher.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(chooser.getStringExtra(Intent.EXTRA_TEXT))).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(LauncherActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
         start.server.orders.stepMillis = 0;
         waitForStatus(0);
