@@ -155,7 +155,7 @@ public class PaymentsTest {
 
     /**
      * The shared row's management opens the shared account; one is created, a member is invited
-     * (an empty phone is refused by the app first) and removed again.
+     * (Invite is enabled only at a full phone) and removed again.
      */
     @Test
     public void aSharedAccountIsMadeAndAMemberInvitedAndRemoved() throws Exception {
@@ -174,18 +174,12 @@ public class PaymentsTest {
 
         shared.views.inviteButton.performClick();
         Dialog invite = ShadowDialog.getLatestDialog();
-        invite.findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog refused = ShadowDialog.getLatestDialog();
-        assertEquals(shared.getString(StringResources.InputPhoneMsg0),
-                ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
-        assertTrue(!start.server.received.contains("shared_account_invite"));
-        refused.findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        invite = ShadowDialog.getLatestDialog();
+        View send = invite.findViewById(android.R.id.button1);
+        assertTrue(!send.isEnabled());
         ((TextView) invite.findViewById(ViewIds.Phone)).setText("9007654321");
+        assertTrue(send.isEnabled());
         ((TextView) invite.findViewById(ViewIds.Name)).setText("Anna");
-        invite.findViewById(android.R.id.button1).performClick();
+        send.performClick();
         FromStart.waitUntil(() -> shared.views.participantsLayout.isShown());
         assertTrue(find(shared.views.participantsList, "Anna") != null);
 
@@ -193,7 +187,8 @@ public class PaymentsTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        FromStart.waitUntil(() -> !shared.views.participantsLayout.isShown());
+        // Remove hides the owner's layout until the answer shows it again, without members.
+        FromStart.waitUntil(() -> shared.views.accountOwnerLayout.isShown() && !shared.views.participantsLayout.isShown());
         assertTrue(start.server.sharedAccounts.accounts.get(0).members.isEmpty());
     }
 
