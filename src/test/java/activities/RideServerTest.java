@@ -3,23 +3,32 @@ package activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.huawei.hms.push.RemoteMessage;
 
 import app.flow.AppState;
 import app.model.DriverOrder;
 import app.model.RouteRequest;
 import app.resources2.ViewIds;
 import app.search.Tracker;
+import push.HuaweiPushService;
+import push.PushService;
 import rideserver.Call;
 import rideserver.RideServer;
 
@@ -111,5 +120,27 @@ public class RideServerTest {
         waitUntil(() -> main.currentDialog != null);
         assertTrue(main.currentDialog.isShowing());
         assertEquals(6378.0, main.mapController.getPriceList().pricing.length, 0.0);
+    }
+
+    /**
+     * A push that comes while the main screen shows reaches it: the push service that the screen
+     * is bound to hands it to the screen, which shows it in a dialog.
+     */
+    @Test
+    public void aPushWhileTheMainScreenShowsReachesItsDialog() throws Exception {
+        MainActivity main = mainScreen();
+        waitUntil(() -> PushService.serviceRef != null);
+        // The provider's service, as the push system starts it for a message from the server.
+        HuaweiPushService provider = Robolectric.buildService(HuaweiPushService.class).create().get();
+        provider.onMessageReceived(new RemoteMessage("server", Collections.singletonMap("message",
+                "{\"id\":42,\"title\":\"Order 42\",\"message\":\"The driver is on the way\"}")));
+        // The system hands the start to the push service that runs for the screen.
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!start.hasExtra("message")) {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        PushService.serviceRef.get().onStartCommand(start, 0, 1);
+        waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing());
+        assertEquals("The driver is on the way", ((TextView) main.currentDialog.findViewById(android.R.id.message)).getText().toString());
     }
 }
