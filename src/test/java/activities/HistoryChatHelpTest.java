@@ -164,7 +164,8 @@ public class HistoryChatHelpTest {
         assertEquals("Tell us what you left; we ask the driver.", ((TextView) content.getChildAt(0)).getText().toString());
         ((ItemViewHolder2) content.getChildAt(1).getTag()).input.setText("An umbrella");
         help.findViewById(ViewIds.Send).performClick();
-        FromStart.waitUntil(() -> help.currentDialog != null);
+        // The sending progress shows before the request is sent; the answer ends it with its dialog.
+        FromStart.waitUntil(() -> !help.sending && help.currentDialog != null);
         Call sent = server.help.messages.get(0);
         assertEquals("lost", sent.first("help"));
         assertEquals("An umbrella", sent.first("answer"));

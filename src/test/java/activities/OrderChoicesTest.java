@@ -86,7 +86,8 @@ public class OrderChoicesTest {
         assertEquals("Go with this driver for 429.51?\nComment: At gate 3",
                 ((TextView) main.currentDialog.findViewById(android.R.id.message)).getText().toString());
         main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FromStart.waitUntil(() -> start.server.received.contains("order"));
+        // The stand-in lists a request's path before its call: the call itself is waited for.
+        FromStart.waitUntil(() -> java.util.Arrays.stream(start.server.calls.toArray(new Call[0])).anyMatch(call -> call.path.equals("order")));
         Call order = null;
         for (Call call : start.server.calls.toArray(new Call[0])) {
             order = call.path.equals("order") ? call : order;
