@@ -86,6 +86,8 @@ public class PlacedOrderTest {
     @Test
     public void placedOrderIsFollowedToItsEnd() throws Exception {
         OrderPanel panel = main.badgePanel;
+        // The panel takes the order form's place.
+        assertTrue(panel.orderPane.isShown() && !main.newOrderHolder.getPaymentMethod().isShown());
         assertEquals(main.getString(main.titleFor(null, app.ui.OrderStage.SEARCHING_FOR_DRIVER)), main.bottomPanel.barTitle.getText().toString());
         service = Robolectric.buildService(ClientService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
@@ -120,6 +122,7 @@ public class PlacedOrderTest {
         assertNull(main.badgePanel);
         // The reviewed order is followed no more, though the server still lists it: a new one can be made.
         assertTrue(main.isOrderAvailable());
+        assertTrue(main.newOrderHolder.getPaymentMethod().isShown());
     }
 
     /** Cancel asks first with the server's warning; confirmed, cancel2 ends the order and the panel goes. */
