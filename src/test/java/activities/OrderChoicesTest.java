@@ -18,7 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import activities.register.RegisterActivity;
+import activities.register.SignInTest;
+import app.flow.AppState;
 import app.resources2.ViewIds;
 import app.ui.NewOrderHolder;
 import rideserver.Call;
@@ -42,6 +46,17 @@ public class OrderChoicesTest {
     private <T extends Activity> T open(MainActivity main, int id, Class<T> screen) {
         main.findViewById(id).performClick();
         return start.open(screen, shadowOf(main).getNextStartedActivity()).get();
+    }
+
+    /** The confirmation's OK places the order: the order request that the stand-in then received. */
+    private Call confirm(MainActivity main) throws InterruptedException {
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        FromStart.waitUntil(() -> start.server.received.contains("order"));
+        Call order = null;
+        for (Call call : start.server.calls.toArray(new Call[0])) {
+            order = call.path.equals("order") ? call : order;
+        }
+        return order;
     }
 
     /**
@@ -85,12 +100,7 @@ public class OrderChoicesTest {
         FromStart.waitUntil(() -> main.currentDialog != null);
         assertEquals("Go with this driver for 429.51?\nComment: At gate 3",
                 ((TextView) main.currentDialog.findViewById(android.R.id.message)).getText().toString());
-        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FromStart.waitUntil(() -> start.server.received.contains("order"));
-        Call order = null;
-        for (Call call : start.server.calls.toArray(new Call[0])) {
-            order = call.path.equals("order") ? call : order;
-        }
+        Call order = confirm(main);
         assertEquals("comfort", order.first("tariff"));
         assertEquals("101", order.first("add_prices"));
         assertEquals("At gate 3", order.first("comment"));
@@ -115,5 +125,33 @@ public class OrderChoicesTest {
         FromStart.waitUntil(() -> start.server.received.lastIndexOf("calculate") >= asked);
         assertTrue(start.server.received.lastIndexOf("calculate") >= asked);
         assertEquals("Cash", method.getText().toString());
+    }
+
+    /**
+     * Fast payments picked on the payment row first has the user register; the screen takes up the
+     * choice once the registration returns, the form shows it and the order carries it.
+     */
+    @Test
+    public void fastPaymentsChosenOnRegisteringGoWithTheOrder() throws Exception {
+        MainActivity main = start.mainScreen();
+        AddressesTest.enterRoute(main, "Station", "Airport");
+        main.findViewById(ViewIds.NewOrderPaymentMethodPaneContainer).performClick();
+        ActivityController<PaymentMethodsActivity> screen = start.open(PaymentMethodsActivity.class, shadowOf(main).getNextStartedActivity());
+        PaymentMethodsActivity methods = screen.get();
+        PaymentsTest.row(methods.findViewById(ViewIds.List), "Fast payments").performClick();
+        RegisterActivity register = SignInTest.registration(start, methods);
+        screen.pause().stop();
+        SignInTest.signIn(register, "79001234567");
+        shadowOf(methods).receiveResult(register.getIntent(), shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        screen.restart().resume();
+        FromStart.waitUntil(() -> AppState.paymentStatus == 8);
+        methods.findViewById(ViewIds.Done).performClick();
+        shadowOf(main).receiveResult(methods.getIntent(), shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+        assertEquals("Fast payments", main.newOrderHolder.getPaymentMethod().getText().toString());
+
+        FromStart.waitUntil(() -> main.mapController.loadStep == 0);
+        main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
+        FromStart.waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing());
+        assertEquals("sbp", confirm(main).first("payment_method"));
     }
 }

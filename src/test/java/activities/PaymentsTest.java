@@ -69,7 +69,7 @@ public class PaymentsTest {
     }
 
     /** The row of the payment methods list that shows text. */
-    private static View row(ViewGroup list, String text) {
+    static View row(ViewGroup list, String text) {
         View view = find(list, text);
         while (view.getParent() != list) {
             view = (View) view.getParent();

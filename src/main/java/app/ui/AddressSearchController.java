@@ -468,10 +468,20 @@ public final class AddressSearchController extends BaseListViewHolder implements
         refreshOrderState(step, pending ? 1 : 0);
     }
 
-    /** The order is to be created: the screen asks to confirm its price. */
+    /**
+     * The order is to be created: the screen asks to confirm its price. The order carries the
+     * payment method chosen (OrderRequest2 sends cookieStore's): its row, a card's by the card.
+     */
     public void confirmOrder(RouteRequest route, Object state) {
         currentOrder = route;
-        ((MainActivity) activity).showPriceConfirmation(new RequestState(route, null));
+        RequestState request = new RequestState(route, null);
+        for (app.search.PaymentMethod method : AppState.paymentItems != null ? AppState.paymentItems : new java.util.ArrayList<app.search.PaymentMethod>()) {
+            String card = method.details != null ? method.details.itemId : null;
+            if (method.id == AppState.paymentStatus && (method.id != 4 || card != null && card.equals(AppState.paymentMerchant))) {
+                request.cookieStore = method;
+            }
+        }
+        ((MainActivity) activity).showPriceConfirmation(request);
     }
 
     /** Writes the price label of the order type, with the route's length after it. */
