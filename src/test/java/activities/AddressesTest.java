@@ -97,6 +97,17 @@ public class AddressesTest {
         assertEquals(37.1, route.points[1].lon, 0.0);
         assertEquals(6378.0, route.pricing.length, 0.0);
         assertEquals("Station", row(main, 0).getText().toString());
+
+        // A search that found nothing is tried again a second later; a suggestion tapped after it
+        // becomes the point of its row, the third.
+        main.findViewById(ViewIds.NewOrderAddAddress).performClick();
+        row(main, 2).requestFocus();
+        row(main, 2).setText("Qwxyz alley");
+        waitWithClock(() -> java.util.Arrays.stream(start.server.calls.toArray(new rideserver.Call[0]))
+                .filter(call -> call.first("query").equals("Qwxyz alley")).count() >= 2);
+        row(main, 2).setText("Stati");
+        pick(main, "Station");
+        assertEquals("Station", route.points[2].name);
     }
 
     /**

@@ -557,7 +557,9 @@ public final class AddressSearchController extends BaseListViewHolder implements
         if (input != null) {
             addressInput = input;
             input.setText(text != null ? text : route.points[index] != null ? route.points[index].name : "");
-            focusPointInput(index, input.length(), input);
+            input.requestFocus();
+            input.setSelection(input.length());
+            ((BaseActivity) activity).showSoftInput(input);
         }
     }
 
@@ -618,15 +620,14 @@ public final class AddressSearchController extends BaseListViewHolder implements
         renderOrder(true);
     }
 
-    /** Puts the cursor at offset in the input of point position and shows the keyboard. */
-    public void focusPointInput(int position, int offset, EditText input) {
-        getPriceList().mode = position;
-        if (input == null) {
-            return;
+    /**
+     * The search of step for point index tried again (DeferredActionRunnable, a second after an
+     * answer that found nothing or came for another step), while that step's answer is awaited.
+     */
+    public void focusPointInput(int step, int index, EditText input) {
+        if (awaitingResult && step == currentStep) {
+            submitAddressSearch(step, index, input);
         }
-        input.requestFocus();
-        input.setSelection(Math.max(0, Math.min(offset, input.length())));
-        ((BaseActivity) activity).showSoftInput(input);
     }
 
     /** A suggestion picked from the list becomes the point being edited. */
