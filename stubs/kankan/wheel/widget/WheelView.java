@@ -138,8 +138,9 @@ public class WheelView extends LinearLayout {
             int index = p && count > 0 ? ((i % count) + count) % count : i;
             View view = index >= 0 && index < count ? viewAdapter.createItemView(index, null, this) : null;
             if (view == null) {
+                // A blank cell an item high (a plain view would take all the height it is offered).
                 view = new View(getContext());
-                view.setMinimumHeight(itemHeight());
+                view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, itemHeight()));
             }
             addView(view);
         }
