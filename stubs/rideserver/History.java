@@ -5,9 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,7 +18,8 @@ import java.util.Set;
  * Part of the ride server's stand-in (see RideServer): the order history and the receipts, from
  * the orders that the account of the token placed (Orders.placedBy).
  * - history_list: those orders, newest first, less the ones deleted, each with its addresses as
- *   named points; JSON null while the account has turned its history off;
+ *   named points and the date it was placed on; JSON null while the account has turned its
+ *   history off;
  * - history_delete: the order of the id taken out of the account's history; the history left;
  * - history_init: the history turned on (enable=1) or off (enable=0); the history then, null when
  *   off;
@@ -63,6 +67,8 @@ public final class History implements Area {
                 points.add(point);
             }
             entry.add("addresses", points);
+            entry.addProperty("date", new SimpleDateFormat("d MMMM yyyy, HH:mm", Locale.ENGLISH)
+                    .format(new Date(orders.placedAt.get(order.get("id").getAsString()))));
             history.add(entry);
         }
         return history;

@@ -19,8 +19,8 @@ import java.util.Map;
  * order of the account one step once stepMillis have passed since its last one; a finished order
  * stays listed for finishedMillis, for its rating and receipt, and a cancelled one leaves at once.
  * - order: the order placed by the account of the token, under an id that this server hands out,
- *   with that account's orders as they stand: its addresses, comment and price (the one sent, else
- *   the route's);
+ *   with that account's orders as they stand: its addresses, comment, price (the one sent, else
+ *   the route's) and type (its tariff's);
  * - status2: the account's listed orders (its own and those it connected to), with the bonus
  *   amount its orders used (saved_amount);
  * - cancel2: cancels the account's order while no ride has begun (-1, 0, 4), else success 0 with
@@ -47,6 +47,8 @@ public final class Orders implements Area {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, Sessions.Account> owners = new LinkedHashMap<>();
     private final Map<String, Long> changedAt = new LinkedHashMap<>();
+    /** When each order was placed, by id, which the history dates it by. */
+    final Map<String, Long> placedAt = new LinkedHashMap<>();
     /** The accounts that follow an order through its shared link, by order id. */
     private final Map<String, List<Sessions.Account>> observers = new LinkedHashMap<>();
     /** The key of each order's shared link, by order id. */
@@ -89,6 +91,7 @@ public final class Orders implements Area {
         order.addProperty("ver", 1);
         order.addProperty("status", -1);
         order.addProperty("comment", call.first("comment"));
+        order.addProperty("type", Prices.type(call.first("tariff")));
         order.add("addresses", addresses);
         // The price that the client agreed to, else the route's own.
         String amount = call.first("amount");
@@ -97,6 +100,7 @@ public final class Orders implements Area {
         orders.put(id, order);
         owners.put(id, account);
         changedAt.put(id, System.currentTimeMillis());
+        placedAt.put(id, System.currentTimeMillis());
         JsonObject reply = status(account);
         reply.addProperty("success", 1);
         return reply;

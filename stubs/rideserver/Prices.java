@@ -23,26 +23,31 @@ public final class Prices implements Area {
     /** The default tariff's price of each kilometre, in the unit of the app's amounts. */
     public static final long PER_KM = 2000;
 
-    /** A tariff: its id ("" for the default one), name, fare, price a kilometre and surge factor. */
+    /**
+     * A tariff: its id ("" for the default one), name, fare, price a kilometre, surge factor and the
+     * type of its orders ("service": a ride with a driver).
+     */
     private static final class Tariff {
         final String id;
         final String name;
         final long fare;
         final long perKm;
         final double surge;
+        final String type;
 
-        Tariff(String id, String name, long fare, long perKm, double surge) {
+        Tariff(String id, String name, long fare, long perKm, double surge, String type) {
             this.id = id;
             this.name = name;
             this.fare = fare;
             this.perKm = perKm;
             this.surge = surge;
+            this.type = type;
         }
     }
 
     private static final Tariff[] TARIFFS = {
-            new Tariff("", "Economy", BASE_FARE, PER_KM, 1),
-            new Tariff("comfort", "Comfort", 8000, 3000, 1.5)};
+            new Tariff("", "Economy", BASE_FARE, PER_KM, 1, "service"),
+            new Tariff("comfort", "Comfort", 8000, 3000, 1.5, "service")};
     /** The extra options by id: name and the price of each step of its value (0 off, 1 on). */
     private static final String[] OPTION_NAMES = {null, "Child seat", "Pet"};
     private static final long[] OPTION_PRICES = {0, 1500, 1000};
@@ -75,6 +80,16 @@ public final class Prices implements Area {
             tariffs.add(type);
         }
         return tariffs;
+    }
+
+    /** The type of the orders of the tariff of the id, the default tariff's for an unknown one. */
+    static String type(String tariffId) {
+        for (Tariff tariff : TARIFFS) {
+            if (tariff.id.equals(tariffId)) {
+                return tariff.type;
+            }
+        }
+        return TARIFFS[0].type;
     }
 
     /** The address points of the route, each a JSON object with name, lat and lon. */

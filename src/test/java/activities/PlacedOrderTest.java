@@ -86,9 +86,9 @@ public class PlacedOrderTest {
     @Test
     public void placedOrderIsFollowedToItsEnd() throws Exception {
         OrderPanel panel = main.badgePanel;
-        // The panel takes the order form's place.
+        // The panel takes the order form's place, under the title of the order's type (a ride with a driver).
         assertTrue(panel.orderPane.isShown() && !main.newOrderHolder.getPaymentMethod().isShown());
-        assertEquals(main.getString(main.titleFor(null, app.ui.OrderStage.SEARCHING_FOR_DRIVER)), main.bottomPanel.barTitle.getText().toString());
+        assertEquals(main.getString(StringResources.SearchingForDriver), main.bottomPanel.barTitle.getText().toString());
         service = Robolectric.buildService(ClientService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
 
