@@ -15,6 +15,7 @@ Usage: android.py TARGET_DIR
 4. Writes Robolectric's com/android/tools/test_config.properties into TARGET/classes.
 """
 import glob
+import hashlib
 import os
 import re
 import shutil
@@ -105,7 +106,9 @@ def adapt_compose17(aars, classes, output, changed):
     """Rewrites the calls of the Compose 1.7 and 1.8 AARs that Compose 1.6.0 names otherwise
     (build/compose17.py), in aar-classes and in the classes folder."""
     done = os.path.join(TARGET, "aars", "compose17.done")
-    if os.path.exists(done) and not changed:
+    # The stamp holds the rules' digest: rules changed since are applied to the classes too.
+    rules = hashlib.sha1(open(compose17.__file__, "rb").read()).hexdigest()
+    if os.path.exists(done) and not changed and open(done).read() == rules:
         return
     for name, folder in aars.items():
         if not name.startswith(("material-android-1.7", "animation-graphics-android-1.8")):
@@ -120,7 +123,8 @@ def adapt_compose17(aars, classes, output, changed):
             for root in (classes, output):
                 with open(os.path.join(root, entry), "wb") as f:
                     f.write(data)
-    open(done, "w").close()
+    with open(done, "w") as f:
+        f.write(rules)
 
 
 def package_of(manifest):

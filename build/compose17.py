@@ -10,7 +10,11 @@ only (no instruction changes), after build/android.py unpacked them:
 - NestedScrollSource.Companion.getUserInput -> getDrag (the 1.6.0 name of the same source);
 - Path.quadraticTo -> quadraticBezierTo (the 1.6.0 name);
 - ComposableLambdaKt.rememberComposableLambda and BoxKt.maybeCachedBoxMeasurePolicy -> the same
-  methods of app.jvm.Compose17, which builds them from 1.6.0's members.
+  methods of app.jvm.Compose17, which builds them from 1.6.0's members;
+- ComposerKt.sourceInformationMarkerStart / End -> the same methods of app.jvm.Compose17, which
+  open and close a replaceable group under the marker's key, as 1.6.0's own code groups a remember
+  or an inline layout. Without them 1.6.0's slot writer fails ("Unexpected anchor value") on the
+  first node of ModalBottomSheetLayout, whose remember follows its defaults group with no group.
 """
 import struct
 
@@ -24,6 +28,8 @@ RENAMES = {
 REDIRECTS = {
     ("androidx/compose/runtime/internal/ComposableLambdaKt", "rememberComposableLambda"),
     ("androidx/compose/foundation/layout/BoxKt", "maybeCachedBoxMeasurePolicy"),
+    ("androidx/compose/runtime/ComposerKt", "sourceInformationMarkerStart"),
+    ("androidx/compose/runtime/ComposerKt", "sourceInformationMarkerEnd"),
 }
 SHIM = "app/jvm/Compose17"
 

@@ -60,8 +60,9 @@ public final class ComposeNodes {
     private static List<SemanticsNode> nodes(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<SemanticsNode> out = new ArrayList<>();
-        ViewRootForTest root = find(activity.getWindow().getDecorView());
-        if (root != null) {
+        // The screen's compose root, then any that a sheet added over it (app.sheet.PopupComposeView
+        // puts its own on the window's decor view).
+        for (ViewRootForTest root : find(activity.getWindow().getDecorView(), new ArrayList<>())) {
             // A frame's layout pass, which the host draws none of: a node's own relayout waits for it.
             root.measureAndLayoutForTest();
             collect(root.getSemanticsOwner().getRootSemanticsNode(), out);
@@ -69,20 +70,16 @@ public final class ComposeNodes {
         return out;
     }
 
-    private static ViewRootForTest find(View view) {
+    private static List<ViewRootForTest> find(View view, List<ViewRootForTest> roots) {
         if (view instanceof ViewRootForTest) {
-            return (ViewRootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
+            roots.add((ViewRootForTest) view);
+        } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                ViewRootForTest found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+                find(group.getChildAt(i), roots);
             }
         }
-        return null;
+        return roots;
     }
 
     private static void collect(SemanticsNode node, List<SemanticsNode> out) {

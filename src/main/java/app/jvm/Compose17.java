@@ -10,7 +10,7 @@ import java.lang.invoke.MethodHandle;
 import java.lang.reflect.Constructor;
 
 /**
- * Two Compose 1.7 members that compose material 1.7.6 and animation-graphics 1.8.0 call, built
+ * Compose 1.7 members that compose material 1.7.6 and animation-graphics 1.8.0 call, built
  * from Compose 1.6.0's own: build/compose17.py points those AARs' calls here.
  */
 public final class Compose17 {
@@ -35,6 +35,16 @@ public final class Compose17 {
         } catch (Throwable t) {
             throw Jvm.rethrow(t);
         }
+    }
+
+    /** 1.7's groupless source marker of an inline call, as the group that 1.6.0's code opens there. */
+    public static void sourceInformationMarkerStart(Composer composer, int key, String sourceInformation) {
+        composer.startReplaceableGroup(key);
+    }
+
+    /** The end of that marker's group. */
+    public static void sourceInformationMarkerEnd(Composer composer) {
+        composer.endReplaceableGroup();
     }
 
     private Compose17() {

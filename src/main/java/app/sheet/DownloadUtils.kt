@@ -87,9 +87,11 @@ fun renderSheetWithParams(
     val view = LocalView.current
     val id = rememberSaveable(init = UuidFactory.instance as () -> UUID)
     val parent = rememberCompositionContext()
+    // A plain class cast: Kotlin's cast to a function type checks its arity, which a caller's
+    // ComposableLambdaImpl (Function2 to Function21 at once) reports as 2.
     val layout by rememberUpdatedState(
         ModalSheetLayout(
-            contentPadding ?: PaddingValues(), (content as Any) as Function3<*, *, *, *>, sheetState, shape, elevation, backgroundColor,
+            contentPadding ?: PaddingValues(), Function3::class.java.cast(content), sheetState, shape, elevation, backgroundColor,
             contentColor, scrimColor, 0
         )
     )

@@ -47,9 +47,9 @@ public final class ComposeInputLambda extends Lambda implements Function1 {
          PaymentBaseActivity.updateOrderView((PaymentBaseActivity)this.first, (FlaggedAmount)this.second, (LinearLayout)this.third, (DriverOrder)this.fourth, 3);
          return unit;
       case 1:
-         // Acts only while the sheet is not Hidden. A null keyboard controller is skipped, and the
+         // Acts once the sheet is Hidden. A null keyboard controller is skipped, and the
          // callback receives TRUE last.
-         if (((SheetState)this.first).getCurrentValue() != SheetValue.Hidden) {
+         if (((SheetState)this.first).getCurrentValue() == SheetValue.Hidden) {
             ((FocusOwnerImpl)this.second).clearFocus(true, true);
             SoftwareKeyboardController controller = (SoftwareKeyboardController)this.third;
             if (controller != null) {

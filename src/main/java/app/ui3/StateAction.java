@@ -28,7 +28,7 @@ public final class StateAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         StateUpdater dismiss = StateUpdater.closeSearch;
-        StateUpdater confirm = StateUpdater.resetSearch;
+        StateUpdater confirm = StateUpdater.openSearch;
         int index = this.index;
         CitySearchViewModel citiesViewModel = this.state;
         switch (index) {

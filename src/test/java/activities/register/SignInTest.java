@@ -74,11 +74,8 @@ public class SignInTest {
         start.stop();
     }
 
-    /**
-     * The menu's header offers another city: the cities list searched and Kazan chosen, which the
-     * main screen names once the session has logged in again for it.
-     */
-    public static void chooseKazan(FromStart start, MainActivity main) throws Exception {
+    /** The menu's header offers another city: the cities list, open at Russia's. */
+    private static CitiesActivity russia(FromStart start, MainActivity main) throws Exception {
         DrawerTest.openMenu(main);
         main.findViewById(ViewIds.MenuHeader).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,6 +85,15 @@ public class SignInTest {
         until(() -> ComposeNodes.texts(cities).contains("Russia"));
         ComposeNodes.click(cities, "Russia");
         until(() -> ComposeNodes.texts(cities).contains(cities.getString(StringResources.nd_EnterCityName)));
+        return cities;
+    }
+
+    /**
+     * The menu's header offers another city: the cities list searched and Kazan chosen, which the
+     * main screen names once the session has logged in again for it.
+     */
+    public static void chooseKazan(FromStart start, MainActivity main) throws Exception {
+        CitiesActivity cities = russia(start, main);
         ComposeNodes.typeInto(cities, 0, "Kaz");
         // Searching, the list offers the city found and to write in one that isn't listed.
         until(() -> ComposeNodes.texts(cities).contains(cities.getString(StringResources.nd_CouldNotFindCityQst) + cities.getString(StringResources.nd_WriteToUs)));
@@ -99,6 +105,26 @@ public class SignInTest {
         until(() -> "Kazan".contentEquals(main.bottomPanel.barTitle.getText()));
         assertEquals("Kazan", main.bottomPanel.barTitle.getText().toString());
         assertEquals("Kazan", main.bottomPanel.getMenuHeaderText().getText().toString());
+    }
+
+    /**
+     * A city that isn't listed, searched: the list's "Write to us" opens the sheet (over the screen,
+     * on its window) with the name typed, whose Done asks the server (check_city) and shows its answer.
+     */
+    @Test
+    public void aCityNotListedIsWrittenToUsFromTheSheet() throws Exception {
+        CitiesActivity cities = russia(start, mainScreen());
+        ComposeNodes.typeInto(cities, 0, "Tomsk");
+        String writeToUs = cities.getString(StringResources.nd_WriteToUs);
+        until(() -> ComposeNodes.texts(cities).contains(cities.getString(StringResources.nd_CouldNotFindCityQst) + writeToUs));
+        ComposeNodes.click(cities, writeToUs);
+        String done = cities.getString(StringResources.Done);
+        until(() -> ComposeNodes.texts(cities).contains(done));
+        ComposeNodes.click(cities, done);
+        String thanks = cities.getString(StringResources.nd_Thanks);
+        until(() -> ComposeNodes.texts(cities).contains(thanks));
+        assertTrue(ComposeNodes.texts(cities).toString(), ComposeNodes.texts(cities).contains(thanks));
+        assertEquals("TOMSK", start.server.calls.stream().filter(call -> call.path.equals("check_city")).findFirst().get().first("city_name"));
     }
 
     /** The classifieds board of the city chosen, from the menu; its add button asks a user who isn't registered to. */
