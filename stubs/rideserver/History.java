@@ -19,7 +19,8 @@ import java.util.Set;
  * - history_delete: the order of the id taken out of the account's history; the history left;
  * - history_init: the history turned on (enable=1) or off (enable=0); the history then, null when
  *   off;
- * - receipt: the receipt of one of the account's finished orders, as Orders made it.
+ * - receipt: the receipt of one of the account's finished orders, as Orders made it;
+ * - login and auth (addConfig): history_enable, as every account may turn its history off and on.
  */
 public final class History implements Area {
     private final Sessions sessions;
@@ -40,6 +41,11 @@ public final class History implements Area {
         paths.put("history_delete", this::delete);
         paths.put("history_init", this::init);
         paths.put("receipt", this::receipt);
+    }
+
+    @Override
+    public void addConfig(JsonObject config, Sessions.Account account) {
+        config.addProperty("history_enable", "1");
     }
 
     /** The account's history, newest first; JSON null while it is off. */

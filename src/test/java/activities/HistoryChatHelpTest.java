@@ -116,8 +116,22 @@ public class HistoryChatHelpTest {
         idle();
         assertTrue(server.received.contains("history_delete"));
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(history.getString(StringResources.HistoryIsEmpty),
-                ((TextView) history.findViewById(ViewIds.Status)).getText().toString());
+        TextView status = history.findViewById(ViewIds.Status);
+        assertEquals(history.getString(StringResources.HistoryIsEmpty), status.getText().toString());
+        assertTrue(status.isShown());
+
+        // The empty history offers to turn it off (the login's history_enable), and then on again.
+        TextView button = history.findViewById(ViewIds.Button);
+        for (int[] step : new int[][]{{StringResources.Disable, StringResources.HistoryDisabled}, {StringResources.Enable, StringResources.HistoryIsEmpty}}) {
+            assertTrue(button.isShown());
+            assertEquals(history.getString(step[0]), button.getText().toString());
+            button.performClick();
+            idle();
+            history.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            FromStart.waitUntil(() -> history.historyMode == 0 && history.getString(step[1]).contentEquals(status.getText()));
+            assertEquals(history.getString(step[1]), status.getText().toString());
+        }
+        assertEquals(2, server.received.stream().filter("history_init"::equals).count());
     }
 
     /** Two messages typed in the chat with the driver go to the server and come back from it. */

@@ -86,6 +86,8 @@ public abstract class AuthRequest2 extends CellRequest {
         // The classifieds board's state, which the next start reads back (App.loadPreferences).
         AppState.ads = config.ads;
         PreferenceStore.edit(context).putInt("ads", config.ads).apply();
+        // history_enable: the account may turn its history off and on (the history screen's Disable).
+        AppState.historyToggleable = config.historyEnable != null && config.historyEnable.length() != 0;
         // The bonus program's screen loads and polls it while the program is on.
         AppState.pollIntervalMs = config.bonusProgram;
         if (config.paymentMethods != null) {

@@ -22,7 +22,7 @@ final public class StatusPanelViews {
     public Button button;
     public XListView list;
     public View bottomShadow;
-    /** The history screen's names for the list, the retry button and the progress view. */
+    /** The history screen's names for the list, the pane (progress, status and button) and the progress view. */
     public XListView listView;
     public View retryView;
     public View progressView;
@@ -100,7 +100,7 @@ final public class StatusPanelViews {
         }
         // The history screen reads the same views under these names.
         listView = list;
-        retryView = button;
+        retryView = pane;
         progressView = progress;
     }
 
