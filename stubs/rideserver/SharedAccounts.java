@@ -14,7 +14,8 @@ import java.util.Map;
  * of its shared account (the app's OrderDialog): status 0 none (it may create one), 1 invited,
  * 2 member, 3 owner, with the account's id, name and members (phone, name, status).
  * - shared_account: that view alone;
- * - shared_account_create (name), _set_name (id, name), _delete (id): the owner's account;
+ * - shared_account_create (name), _set_name (id, name), _delete (id): the owner's account, whose
+ *   name (the owner's, "Your name (optional)") may be empty;
  * - shared_account_invite (id, phone, name), _rename_member (id, phone, name), _delete_member
  *   (id, phone): the owner's members; an invited phone sees the invitation once signed in;
  * - shared_account_accept_invite (id, accept 1 or 0), _quit (id): the invited client or member;
@@ -49,7 +50,7 @@ public final class SharedAccounts implements Area {
         paths.put("shared_account_create", this::create);
         paths.put("shared_account_set_name", call -> change(call, true, (shared, account) -> {
             shared.name = call.first("name");
-            return shared.name.isEmpty() ? "Give the account a name." : null;
+            return null;
         }));
         paths.put("shared_account_delete", call -> change(call, true, (shared, account) -> {
             accounts.remove(shared);
@@ -108,7 +109,7 @@ public final class SharedAccounts implements Area {
     private JsonObject create(Call call) {
         Sessions.Account account = sessions.account(call);
         String name = call.first("name");
-        String refused = of(account) != null ? "You already have a shared account." : name.isEmpty() ? "Give the account a name." : null;
+        String refused = of(account) != null ? "You already have a shared account." : null;
         if (refused == null) {
             accounts.add(new Shared(String.valueOf(++lastId), name, account));
         }

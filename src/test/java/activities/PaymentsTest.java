@@ -167,10 +167,10 @@ public class PaymentsTest {
         SharedAccountActivity shared = Robolectric.buildActivity(SharedAccountActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         FromStart.waitUntil(() -> shared.views.createAccountLayout.isShown());
-        shared.views.ownerNameEdit.setText("Family");
+        // The owner's name is optional: left empty.
         shared.views.createSharedAccountButton.performClick();
         FromStart.waitUntil(() -> shared.views.inviteButton.isShown());
-        assertEquals("Family", start.server.sharedAccounts.accounts.get(0).name);
+        assertEquals("", start.server.sharedAccounts.accounts.get(0).name);
 
         shared.views.inviteButton.performClick();
         Dialog invite = ShadowDialog.getLatestDialog();
@@ -188,6 +188,14 @@ public class PaymentsTest {
         invite.findViewById(android.R.id.button1).performClick();
         FromStart.waitUntil(() -> shared.views.participantsLayout.isShown());
         assertTrue(find(shared.views.participantsList, "Anna") != null);
+
+        // The member renamed: the member's dialog saves the name typed.
+        shared.views.participantsList.getChildAt(0).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(ViewIds.Name)).setText("Anna K.");
+        edit.findViewById(android.R.id.button1).performClick();
+        FromStart.waitUntil(() -> find(shared.views.participantsList, "Anna K.") != null && shared.views.participantsLayout.isShown());
+        assertEquals("Anna K.", start.server.sharedAccounts.accounts.get(0).members.values().iterator().next()[0]);
 
         shared.views.participantsList.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
@@ -219,6 +227,7 @@ public class PaymentsTest {
         String code = start.server.bonus.codes.keySet().iterator().next();
         FromStart.waitUntil(() -> code.contentEquals(give.form.codeText.getText()));
         assertEquals(code, give.form.codeText.getText().toString());
+        assertTrue(give.form.codeText.isShown());
         assertTrue(start.server.received.indexOf("safety_net_result") < start.server.received.indexOf("start_bonus_program"));
         give.findViewById(ViewIds.Gift).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

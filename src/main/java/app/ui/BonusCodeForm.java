@@ -113,7 +113,7 @@ public final class BonusCodeForm implements DialogInterface.OnClickListener {
         Intrinsics.checkNotNull(pg.codeTable);
         formTable = pg.codeTable;
         Intrinsics.checkNotNull(pg.codeText);
-        messageText = pg.codeText;
+        messageText = pg.shareComment;
         Intrinsics.checkNotNull(pg.newCodeButton);
         submitButton = pg.newCodeButton;
         Intrinsics.checkNotNull(pg.shareHeader);
@@ -140,7 +140,7 @@ public final class BonusCodeForm implements DialogInterface.OnClickListener {
         inputPanel = footerView;
         codePanel = inputFrame;
         codeTable = formTable;
-        codeText = messageText;
+        codeText = pg.codeText;
     }
 
 

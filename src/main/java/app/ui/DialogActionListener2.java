@@ -96,8 +96,8 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 int i3 = SharedAccountActivity.requestCounter3 + 1;
                 SharedAccountActivity.requestCounter3 = i3;
                 String obj = editText.getText().toString();
-                Order order = AppState.currentOrder;
-                // With no current order, the request goes out with a null order id.
+                Order order = AppState.sharedAccount;
+                // With no shared account, the request goes out with a null account id.
                 String str4 = order != null ? order.id : null;
                 new SharedAccountRequest(tokenAwareClient, i3, str3, obj, str4, 1).execute();
                 break;
