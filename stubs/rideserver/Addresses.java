@@ -5,16 +5,21 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Part of the ride server's stand-in (see RideServer): the addresses, from the small list that it
  * holds (PLACES: names with coordinates, each in a city).
  * - autocomplete: the places whose name holds each word of query (at a word's start), of the city
  *   asked for when one is given, nearest first to the location sent (lat, lon) when there is one;
- * - address: the place nearest to lat, lon.
+ * - address: the place nearest to lat, lon;
+ * - address_diff: a city's addresses as the app's address database takes them (its DataRevision),
+ *   from the revision the app has (rev) to this list's.
  */
 public final class Addresses implements Area {
     /** id, name, city id, lat, lon. */
@@ -32,6 +37,7 @@ public final class Addresses implements Area {
     public void register(Map<String, Handler> paths) {
         paths.put("autocomplete", this::autocomplete);
         paths.put("address", this::address);
+        paths.put("address_diff", this::addressDiff);
     }
 
     private JsonArray autocomplete(Call call) {
@@ -70,6 +76,59 @@ public final class Addresses implements Area {
             }
         }
         return json(nearest);
+    }
+
+    /** The revision of the list, which doesn't change while the server runs. */
+    private static final int REVISION = 1;
+
+    /**
+     * The city's places in the rows of the app's address database, when the app's revision is
+     * older than the list's: the streets (s: id, name, name_u), the houses at their coordinates
+     * (h: id_s, num, postfix, lat, lon; a named place is a house of negative number on no street)
+     * and the places' names (a: id, name, name_u, id_s, num, postfix). The list's revision alone
+     * when the app has it.
+     */
+    private JsonObject addressDiff(Call call) {
+        JsonObject diff = new JsonObject();
+        diff.addProperty("revision", REVISION);
+        if (call.number("rev", 0) >= REVISION) {
+            return diff;
+        }
+        JsonArray streets = new JsonArray();
+        JsonArray houses = new JsonArray();
+        JsonArray names = new JsonArray();
+        Map<String, String> streetIds = new HashMap<>();
+        for (Object[] place : PLACES) {
+            if ((int) place[2] != call.number("city", 0)) {
+                continue;
+            }
+            String name = (String) place[1];
+            Matcher house = Pattern.compile("(.+) (\\d+)").matcher(name);
+            String street = "";
+            String number = "-" + place[0];
+            if (house.matches()) {
+                street = streetIds.computeIfAbsent(house.group(1), streetName -> {
+                    streets.add(row((String) place[0], streetName, streetName.toUpperCase(Locale.ROOT)));
+                    return (String) place[0];
+                });
+                number = house.group(2);
+            } else {
+                names.add(row((String) place[0], name, name.toUpperCase(Locale.ROOT), "", number, ""));
+            }
+            houses.add(row(street, number, "", String.valueOf(place[3]), String.valueOf(place[4])));
+        }
+        diff.add("s", streets);
+        diff.add("h", houses);
+        diff.add("a", names);
+        return diff;
+    }
+
+    private static JsonArray row(String... values) {
+        JsonArray row = new JsonArray();
+        for (String value : values) {
+            row.add(value);
+        }
+        return row;
     }
 
     private static double distance(Object[] place, double lat, double lon) {

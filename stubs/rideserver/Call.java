@@ -20,6 +20,8 @@ public final class Call {
     public final byte[] body;
     /** The stand-in's own base URL, http://127.0.0.1:port/. */
     public final String baseUrl;
+    /** The HTTP status of the answer, once given. */
+    public volatile int code;
 
     public Call(String path, String rawQuery, byte[] body, String baseUrl) {
         this.path = path;

@@ -24,7 +24,7 @@ import java.util.Map;
  * (app.search.Tracker). Its requests stand in one class an area of the app, each saying what it
  * answers: Sessions (hello, init, login, auth), Prices (calculate), Orders (order, status2,
  * cancel2, order_share, order_connect, called_driver, request_phone, confirm_message), Addresses
- * (autocomplete, address), History, Chat, Help, Ads, SharedAccounts (shared_account*), Payments
+ * (autocomplete, address, address_diff), History, Chat, Help, Ads, SharedAccounts (shared_account*), Payments
  * (card_*, set_payment_method, sbp_data, pay_*), Bonus (bonus program, promo codes, the device
  * check). A request of a path that no area answers gets 404, an unknown token 403, which
  * the app handles as a failed request and a refused session. Nothing outlives the run.
@@ -108,6 +108,7 @@ public final class RideServer {
         if (reply == null && code == 200) {
             code = 404;
         }
+        call.code = code;
         byte[] body = reply == null ? new byte[0] : reply instanceof byte[] ? (byte[]) reply
                 : reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/jpeg" : reply instanceof JsonElement

@@ -176,6 +176,11 @@ public class SignInTest {
     public void aChosenCityIsShownAndTheTextedCodeSignsIn() throws Exception {
         MainActivity main = mainScreen();
         chooseKazan(start, main);
+        // The address data of the city chosen is asked for and answered (address_diff).
+        until(() -> start.server.calls.stream().anyMatch(call -> call.path.equals("address_diff") && call.code != 0));
+        Call diff = start.server.calls.stream().filter(call -> call.path.equals("address_diff")).findFirst().get();
+        assertEquals("3", diff.first("city"));
+        assertEquals(200, diff.code);
         AdListActivity list = board(main);
         RegisterActivity register = openRegistration(list);
         String phone = "79001234567";
