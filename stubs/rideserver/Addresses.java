@@ -80,6 +80,8 @@ public final class Addresses implements Area {
 
     /** The revision of the list, which doesn't change while the server runs. */
     private static final int REVISION = 1;
+    /** A place named as a house: its street, then its number. */
+    private static final Pattern HOUSE = Pattern.compile("(.+) (\\d+)");
 
     /**
      * The city's places in the rows of the app's address database, when the app's revision is
@@ -103,7 +105,7 @@ public final class Addresses implements Area {
                 continue;
             }
             String name = (String) place[1];
-            Matcher house = Pattern.compile("(.+) (\\d+)").matcher(name);
+            Matcher house = HOUSE.matcher(name);
             String street = "";
             String number = "-" + place[0];
             if (house.matches()) {
