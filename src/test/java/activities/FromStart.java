@@ -27,6 +27,8 @@ public final class FromStart {
     public final RideServer server;
     /** The screens started, ended with the run so that their timers stop. */
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    /** The main screen's controller: stopped and started as a screen over it or the home button does. */
+    public ActivityController<MainActivity> main;
 
     private FromStart(RideServer server) {
         this.server = server;
@@ -114,6 +116,7 @@ public final class FromStart {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup();
         screens.add(screen);
+        this.main = screen;
         MainActivity main = screen.get();
         waitUntil(() -> main.mapController.loadStep == 0 && AppState.validUntil > 0);
         return main;

@@ -86,12 +86,14 @@ public class PlacedOrderTest {
     /**
      * At the arrival the client service started the car-arrived screen, with its notification (4):
      * the order's car, plate and price; its "I'm coming out" answers the order to the server
-     * (confirm_message) and goes back to the main screen. The order waits at its arrival meanwhile.
+     * (confirm_message) and goes back to the main screen, stopped meanwhile, whose bar keeps the
+     * status as its title when started again. The order waits at its arrival meanwhile.
      */
     private void carArrivedScreenAnswers() throws InterruptedException {
         start.server.orders.stepMillis = Long.MAX_VALUE;
         assertNotNull(shadowOf(main.getSystemService(NotificationManager.class)).getNotification(4));
         CarArrivedActivity arrived = start.open(CarArrivedActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        start.main.pause().stop();
         assertEquals("Kia Rio", ((TextView) arrived.findViewById(ViewIds.Car)).getText().toString());
         assertEquals("A123BC", ((TextView) arrived.findViewById(ViewIds.NumberDigits)).getText().toString());
         assertEquals(arrived.getString(StringResources.CarArrivedPriceFmt, main.badgePanel.getOrderAssignedPrice().getText()),
@@ -102,6 +104,9 @@ public class PlacedOrderTest {
         FromStart.waitUntil(() -> start.server.orders.answers.containsKey("1"));
         assertEquals("ok", start.server.orders.answers.get("1"));
         assertEquals(MainActivity.class.getName(), shadowOf(arrived).getNextStartedActivity().getComponent().getClassName());
+        start.main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(StringResources.GoOut), main.bottomPanel.barTitle.getText().toString());
         start.server.orders.stepMillis = 0;
     }
 
@@ -151,6 +156,8 @@ public class PlacedOrderTest {
         panel.getOrderReviewStarArray()[4].performClick();
         panel.getOrderReviewOKButton().performClick();
         assertNull(main.badgePanel);
+        // The bar names the city again over the form (no city is chosen here: the app's name).
+        assertEquals(main.getString(StringResources.app_name), main.bottomPanel.barTitle.getText().toString());
         // The reviewed order is followed no more, though the server still lists it: a new one can be made.
         assertTrue(main.isOrderAvailable());
         assertTrue(main.newOrderHolder.getPaymentMethod().isShown());
