@@ -21,7 +21,9 @@ import java.util.Map;
  *   room's messages after last_id;
  * - mark_as_read: the room (room_id) read up to the message id; {};
  * - chat_action: the account typing or not in the room (typing, not_typing); {}.
- * Message ids count up over the whole server.
+ * write keeps a message of the room's other side (flags 0), as the support service answers; the
+ * push that announces it goes through the push system, not this server. Message ids count up over
+ * the whole server.
  */
 public final class Chat implements Area {
     /** One conversation: its messages in order, the uuids already taken, the last id read. */
@@ -118,6 +120,21 @@ public final class Chat implements Area {
         return status;
     }
 
+    /** A message that the room's other side (the support service, a driver) writes to the account; its id. */
+    public long write(Sessions.Account account, String id, String text) {
+        return add(rooms(account).computeIfAbsent(id, key -> new Room()), text, 0);
+    }
+
+    private long add(Room room, String text, int flags) {
+        JsonObject message = new JsonObject();
+        message.addProperty("id", ++lastId);
+        message.addProperty("timestamp", System.currentTimeMillis());
+        message.addProperty("flags", flags);
+        message.addProperty("text", text);
+        room.messages.add(message);
+        return lastId;
+    }
+
     private JsonObject send(Call call) {
         String id = call.first("id");
         Room room = room(call, id);
@@ -126,12 +143,7 @@ public final class Chat implements Area {
         for (int i = 0; i < uuids.size() && i < texts.size(); i++) {
             if (!room.uuids.contains(uuids.get(i))) {
                 room.uuids.add(uuids.get(i));
-                JsonObject message = new JsonObject();
-                message.addProperty("id", ++lastId);
-                message.addProperty("timestamp", System.currentTimeMillis());
-                message.addProperty("flags", 1);
-                message.addProperty("text", texts.get(i));
-                room.messages.add(message);
+                add(room, texts.get(i), 1);
             }
         }
         JsonObject reply = new JsonObject();

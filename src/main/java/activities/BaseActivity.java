@@ -1082,7 +1082,11 @@ public abstract class BaseActivity extends AppCompatActivity
         sendMessageAck(orderId, messageIds, "ok", false);
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("id", contextId);
-        intent.putExtra("order", orderId);
+        // Only the current order's chat opens as the order's; another room (MANAGER) needs no order.
+        app.model.DriverOrder order = AppState.getCurrentOrder(this);
+        if (order != null && contextId.equals(order.id)) {
+            intent.putExtra("order", orderId);
+        }
         return startActivitySafely(intent);
     }
 

@@ -66,7 +66,7 @@ public class HistoryChatHelpTest {
     }
 
     /** The texts that the views below view show. */
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());

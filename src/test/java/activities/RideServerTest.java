@@ -2,13 +2,16 @@ package activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -122,25 +125,71 @@ public class RideServerTest {
         assertEquals(6378.0, main.mapController.getPriceList().pricing.length, 0.0);
     }
 
-    /**
-     * A push that comes while the main screen shows reaches it: the push service that the screen
-     * is bound to hands it to the screen, which shows it in a dialog.
-     */
-    @Test
-    public void aPushWhileTheMainScreenShowsReachesItsDialog() throws Exception {
-        MainActivity main = mainScreen();
-        waitUntil(() -> PushService.serviceRef != null);
+    /** A push from the server with the given JSON, as the push system starts the app's service for it. */
+    private static void push(String json) {
         // The provider's service, as the push system starts it for a message from the server.
         HuaweiPushService provider = Robolectric.buildService(HuaweiPushService.class).create().get();
-        provider.onMessageReceived(new RemoteMessage("server", Collections.singletonMap("message",
-                "{\"id\":42,\"title\":\"Order 42\",\"message\":\"The driver is on the way\"}")));
+        provider.onMessageReceived(new RemoteMessage("server", Collections.singletonMap("message", json)));
         // The system hands the start to the push service that runs for the screen.
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!start.hasExtra("message")) {
             start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         PushService.serviceRef.get().onStartCommand(start, 0, 1);
+    }
+
+    /**
+     * A push that comes while the main screen shows reaches it: the push service that the screen
+     * is bound to hands it to the screen, which shows it in a dialog. The support service's answer
+     * announced, the dialog's Chat confirms the push and opens the support room, which stays open
+     * with the answer, though no order is current.
+     */
+    @Test
+    public void aPushWhileTheMainScreenShowsReachesItsDialog() throws Exception {
+        MainActivity main = mainScreen();
+        waitUntil(() -> PushService.serviceRef != null);
+        long messageId = server.chat.write(server.sessions.account(new Call("", "token=" + Tracker.token, new byte[0], "")),
+                "MANAGER", "How can we help?");
+        push("{\"id\":42,\"title\":\"Support\",\"message\":\"How can we help?\",\"context_id\":\"MANAGER\",\"message_id\":" + messageId + "}");
         waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing());
-        assertEquals("The driver is on the way", ((TextView) main.currentDialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("How can we help?", ((TextView) main.currentDialog.findViewById(android.R.id.message)).getText().toString());
+
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> server.received.contains("confirm_message"));
+        assertTrue(server.received.contains("confirm_message"));
+        ChatActivity chat = start.open(ChatActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        waitUntil(() -> HistoryChatHelpTest.texts(chat.findViewById(ViewIds.List)).contains("How can we help?"));
+        assertTrue(HistoryChatHelpTest.texts(chat.findViewById(ViewIds.List)).contains("How can we help?"));
+        assertFalse(chat.isFinishing());
+    }
+
+    /** A push of the current order's chat, with a driver assigned, opens that room as the order's chat. */
+    @Test
+    public void aPushOfTheOrdersChatOpensItAsTheOrders() throws Exception {
+        MainActivity main = mainScreen();
+        setRoute(main);
+        main.findViewById(ViewIds.NewOrderCreateBtn).performClick();
+        waitUntil(() -> main.currentDialog != null);
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> main.pendingRequest == null && AppState.getActiveOrder(main) != null);
+        // A driver is assigned (status 0): the order's chat is open while the order is.
+        server.orders.stepMillis = 0;
+        for (int i = 0; i < 500 && AppState.getActiveOrder(main).status < 0; i++) {
+            // The status polls come as the app's clock passes.
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        server.orders.stepMillis = Long.MAX_VALUE;
+        waitUntil(() -> PushService.serviceRef != null);
+        push("{\"id\":43,\"title\":\"Driver\",\"message\":\"I am here\",\"context_id\":\"1\"}");
+        waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing()
+                && "I am here".contentEquals(((TextView) main.currentDialog.findViewById(android.R.id.message)).getText()));
+        main.currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> server.received.contains("confirm_message"));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertTrue(opened.hasExtra("order"));
+        ChatActivity chat = start.open(ChatActivity.class, opened).get();
+        assertTrue(chat.isOrderChat);
+        assertFalse(chat.isFinishing());
     }
 }

@@ -1383,15 +1383,15 @@ public final class AppState {
         return getCachedMessages(chatId);
     }
 
+    /** The records of a chat that its screen shows (ChatAdapter keeps this list once it has one). */
     public static List<RecordEntry> loadMessages(String chatId) {
-        HashMap<String, List<RecordEntry>> map = chatMessages;
-        List<RecordEntry> list = map != null ? map.get(chatId) : null;
-        return list != null ? list : getCachedMessages(chatId);
+        return getCachedMessages(chatId);
     }
 
-    /** The records of a chat that the screen has still to show. */
+    /** The records of a chat loaded and not yet taken by its screen, which empties the list. */
     public static List<RecordEntry> getIncomingMessages(String chatId) {
-        return loadMessages(chatId);
+        HashMap<String, List<RecordEntry>> map = chatMessages;
+        return map != null ? map.get(chatId) : null;
     }
 
     /** The newest positive record id of a list, or 0. */
