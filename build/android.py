@@ -13,12 +13,15 @@ Usage: android.py TARGET_DIR
    what aapt 1 and the API 29 framework understand), giving TARGET/resources.ap_, app.R and an R class
    for each AAR's package with the symbols of that AAR's R.txt.
 4. Writes Robolectric's com/android/tools/test_config.properties into TARGET/classes.
+Before aapt, each city's base address database is made from src/main/sql/addresses.sql into
+TARGET/assets/db/<city id>, the assets that aapt packs.
 """
 import glob
 import hashlib
 import os
 import re
 import shutil
+import sqlite3
 import struct
 import subprocess
 import sys
@@ -33,6 +36,10 @@ MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src/main/res")
 IDS = os.path.join(ROOT, "src/main/java/app/resources2")
 R_SOURCES = os.path.join(TARGET, "generated-sources/r")
+ASSETS = os.path.join(TARGET, "assets")
+ADDRESS_SCHEMA = os.path.join(ROOT, "src/main/sql/addresses.sql")
+# The cities whose base address database the app carries: the ride server's (its stand-in's regions).
+ADDRESS_CITIES = range(1, 7)
 
 # app/resources2 class -> resource type
 ID_CLASSES = {
@@ -408,6 +415,20 @@ def read_symbols(path):
     return out
 
 
+def write_address_databases():
+    """The asset db/<city id> of each city: an empty address database of addresses.sql's tables."""
+    folder = os.path.join(ASSETS, "db")
+    os.makedirs(folder, exist_ok=True)
+    schema = open(ADDRESS_SCHEMA).read()
+    for city in ADDRESS_CITIES:
+        path = os.path.join(folder, str(city))
+        if os.path.exists(path):
+            os.remove(path)
+        db = sqlite3.connect(path)
+        db.executescript(schema)
+        db.close()
+
+
 def run_aapt(aars):
     app_res = write_app_res()
     res_dirs = [app_res]
@@ -426,7 +447,7 @@ def run_aapt(aars):
     cmd = ["aapt", "package", "-f", "-M", MANIFEST, "-I", FRAMEWORK, "--auto-add-overlay",
            "--min-sdk-version", "24", "--target-sdk-version", "34", "--no-version-vectors",
            "--max-res-version", "29",
-           "-F", os.path.join(TARGET, "resources.ap_"), "-J", symbols_dir,
+           "-F", os.path.join(TARGET, "resources.ap_"), "-J", symbols_dir, "-A", ASSETS,
            "--output-text-symbols", symbols_dir]
     for res in res_dirs:
         cmd += ["-S", res]
@@ -466,9 +487,10 @@ def write_test_config():
     with open(os.path.join(folder, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\n" % os.path.join(TARGET, "resources.ap_"))
         f.write("android_merged_manifest=%s\n" % MANIFEST)
-        f.write("android_merged_assets=%s\n" % os.path.join(ROOT, "src/main/assets"))
+        f.write("android_merged_assets=%s\n" % ASSETS)
 
 
 aars = unpack_aars()
+write_address_databases()
 run_aapt(aars)
 write_test_config()

@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
  * holds (PLACES: names with coordinates, each in a city).
  * - autocomplete: the places whose name holds each word of query (at a word's start), of the city
  *   asked for when one is given, nearest first to the location sent (lat, lon) when there is one;
+ *   none when they are no more than the suggestions of the app's address database (local_count);
  * - address: the place nearest to lat, lon;
  * - address_diff: a city's addresses as the app's address database takes them (its DataRevision),
  *   from the revision the app has (rev) to this list's.
@@ -31,6 +32,7 @@ public final class Addresses implements Area {
             {"5", "Lenina 40", 2, 59.93, 30.36},
             {"6", "Nevsky prospekt 28", 2, 59.9357, 30.3271},
             {"7", "Palace square 2", 2, 59.9390, 30.3158},
+            {"8", "Baumana 58", 3, 55.7893, 49.1186},
     };
 
     @Override
@@ -53,6 +55,10 @@ public final class Addresses implements Area {
             if (all) {
                 found.add(place);
             }
+        }
+        // The app's own address database already offers as many suggestions (local_count): none to add.
+        if (found.size() <= call.number("local_count", 0)) {
+            found.clear();
         }
         if (!call.first("lat").isEmpty()) {
             double lat = Double.parseDouble(call.first("lat"));
@@ -78,17 +84,21 @@ public final class Addresses implements Area {
         return json(nearest);
     }
 
-    /** The revision of the list, which doesn't change while the server runs. */
-    private static final int REVISION = 1;
+    /**
+     * The revision of the list, which doesn't change while the server runs (a database of revision
+     * 1 to 19 the app leaves unused).
+     */
+    private static final int REVISION = 20;
     /** A place named as a house: its street, then its number. */
     private static final Pattern HOUSE = Pattern.compile("(.+) (\\d+)");
 
     /**
      * The city's places in the rows of the app's address database, when the app's revision is
-     * older than the list's: the streets (s: id, name, name_u), the houses at their coordinates
-     * (h: id_s, num, postfix, lat, lon; a named place is a house of negative number on no street)
-     * and the places' names (a: id, name, name_u, id_s, num, postfix). The list's revision alone
-     * when the app has it.
+     * older than the list's: the streets (s: id, name, name_u, names, syn), the houses at their
+     * coordinates (h: id_s, num, postfix, lat, lon, in 1e-5 degrees from the database's origin, 0, 0;
+     * a named place is a house of negative number on no street) and the places' names (a: id, name,
+     * name_u, id_s, num, postfix, syn), each row with a value for each column of its table. The
+     * list's revision alone when the app has it.
      */
     private JsonObject addressDiff(Call call) {
         JsonObject diff = new JsonObject();
@@ -110,14 +120,15 @@ public final class Addresses implements Area {
             String number = "-" + place[0];
             if (house.matches()) {
                 street = streetIds.computeIfAbsent(house.group(1), streetName -> {
-                    streets.add(row((String) place[0], streetName, streetName.toUpperCase(Locale.ROOT)));
+                    streets.add(row((String) place[0], streetName, streetName.toUpperCase(Locale.ROOT), "", ""));
                     return (String) place[0];
                 });
                 number = house.group(2);
             } else {
-                names.add(row((String) place[0], name, name.toUpperCase(Locale.ROOT), "", number, ""));
+                names.add(row((String) place[0], name, name.toUpperCase(Locale.ROOT), "", number, "", ""));
             }
-            houses.add(row(street, number, "", String.valueOf(place[3]), String.valueOf(place[4])));
+            houses.add(row(street, number, "", String.valueOf(Math.round((double) place[3] * 1e5)),
+                    String.valueOf(Math.round((double) place[4] * 1e5))));
         }
         diff.add("s", streets);
         diff.add("h", houses);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import activities.register.SignInTest;
+import app.flow.AppState;
 import app.model.Address;
 import app.model.RouteRequest;
 import app.resources2.ViewIds;
@@ -124,6 +129,40 @@ public class AddressesTest {
         pick(main, "Tverskaya 12");
         assertEquals("Tverskaya 12", main.mapController.getPriceList().points[0].name);
         assertEquals("Tverskaya 12", row(main, 0).getText().toString());
+    }
+
+    /**
+     * The city chosen, its address data (address_diff) is stored in the app's address database;
+     * a street of it typed is suggested from that database (the server told of it, with nothing to
+     * add), and its house picked becomes the point under the database's key and coordinates.
+     */
+    @Test
+    public void aChosenCitysStreetIsSuggestedFromItsAddressDatabase() throws Exception {
+        MainActivity main = start.mainScreen();
+        SignInTest.chooseKazan(start, main);
+        File database = new File(AppState.getDbDir(RuntimeEnvironment.getApplication()), "3");
+        FromStart.waitUntil(() -> revision(database) == 20);
+        assertEquals(20, revision(database));
+
+        EditText input = row(main, 0);
+        input.requestFocus();
+        input.setText("Baumana");
+        pick(main, "Baumana 58");
+        Address point = main.mapController.getPriceList().points[0];
+        assertEquals("s=>8,h=>\"58\"", point.itemId);
+        assertEquals(55.7893, point.lat, 1e-9);
+        assertEquals(49.1186, point.lon, 1e-9);
+        assertEquals("1", start.server.calls.stream().filter(call -> call.path.equals("autocomplete")).findFirst().get()
+                .first("local_count"));
+    }
+
+    /** The revision of the address database in file, -1 while it can't be read. */
+    private static long revision(File file) {
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+            return DatabaseUtils.longForQuery(database, "SELECT ver FROM c", null);
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
     /**

@@ -1881,7 +1881,7 @@ public final class AppState {
 
     /** Where the address databases live. */
     public static File getDbDir(Context context) {
-        return new File(context.getFilesDir(), "db");
+        return context.getDir("db", Context.MODE_PRIVATE);
     }
 
     public static File getExternalDbDir(Context context) {

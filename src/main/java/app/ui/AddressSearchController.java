@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.XTabLayout;
 
 import app.flow.AppState;
+import app.flow.DeviceConstants;
 import app.model.Address;
 import app.model.City;
 import app.model.IndexedItem;
@@ -30,8 +32,12 @@ import app.model.RequestState;
 import app.model.RouteRequest;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
+import app.search.ActivityHost;
+import app.search.AddressNormalizer;
+import app.search.LocalizedRequest;
 import app.search.PaymentCallbacks;
 import app.search.ServerRequest;
+import app.search.Slot;
 import app.search.SoftInputHider;
 import app.search.TokenAwareClient;
 import app.ui5.DeferredCallback;
@@ -45,6 +51,7 @@ import app.ui5.UpdateScreen;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import java.util.List;
+import java.util.Locale;
 
 import util.MediumCondensedTextView;
 import util.NewOrderScrollView;
@@ -912,7 +919,11 @@ public final class AddressSearchController extends BaseListViewHolder implements
         }
     }
 
-    /** Sends the search of the input's text as step for point index. */
+    /**
+     * Sends the search of the input's text as step for point index: first to the selected city's
+     * address database (AutocompleteHandler, message 102, answered through showLocalResults), else
+     * to the server.
+     */
     public void submitAddressSearch(int step, int index, EditText input) {
         String text = input.getText().toString().trim();
         currentStep = step;
@@ -922,8 +933,39 @@ public final class AddressSearchController extends BaseListViewHolder implements
         }
         awaitingResult = true;
         City city = AppState.selectedCity;
+        Slot database = city != null ? AddressNormalizer.getActiveVoid(city.id) : null;
+        if (database != null) {
+            Message message = new Message();
+            message.what = 102;
+            Locale locale = AppState.currentLocale;
+            message.obj = new LocalizedRequest((ActivityHost) activity, step, index, database,
+                    locale != null ? locale : DeviceConstants.russianLocale, text, text);
+            AddressNormalizer.dispatchMessage(activity, message);
+        } else {
+            searchServer(step, index, text, 0);
+        }
+    }
+
+    /**
+     * The city's database answered the search of step (found: its suggestions, null for none):
+     * they show, and the server is asked for text with their count.
+     */
+    public void showLocalResults(int step, int index, String text, Address[] found) {
+        if (step != currentStep || !addressSubmitted) {
+            return;
+        }
+        int count = found != null ? found.length : 0;
+        if (count > 0) {
+            updateList(orderList, null, text, null, null, found, false, true, step, 0, index);
+        }
+        searchServer(step, index, text, count);
+    }
+
+    /** The server's suggestions for text (AutocompleteRequest); localCount: those of the database shown. */
+    private void searchServer(int step, int index, String text, int localCount) {
+        City city = AppState.selectedCity;
         new app.search.AutocompleteRequest(new TokenAwareClient(activity), step, index, city != null && city.name != null ? city.name : "",
-                text, 0, city != null ? city.id : 0, AppState.getLastGpsLocation(false)).execute();
+                text, localCount, city != null ? city.id : 0, AppState.getLastGpsLocation(false)).execute();
     }
 
     /** The comment row shows when asked or when the route has a comment. */
