@@ -46,7 +46,7 @@ class SnackbarMessageJob(
 
                     (viewModel as RegisterViewModel).updateUiState {
                         // Zeroing id stops the same message from showing again.
-                        (it as RegisterUiState).copy(snackbarMessage = value.copy(id = 0))
+                        (it as RegisterUiState).let { state -> if (state.snackbarMessage != value) state else state.copy(snackbarMessage = value.copy(id = 0)) }
                     }
                 }
             }

@@ -26,7 +26,7 @@ import app.flow.AppState;
 import app.flow.DeviceConstants;
 import app.imagepager.ImageViewModel;
 import app.imagepager.FullSizeImageInfo;
-import app.model.Selection;
+import app.model.City;
 import app.motion.ZoomState;
 import app.motion.ScopedLaunchTask;
 import app.model.Country;
@@ -101,7 +101,7 @@ public final class ActionDispatcher extends Lambda implements Function0 {
                 break;
             }
             case 3: {
-                Selection selection = (Selection) ((Function0) this.first).invoke();
+                City selection = (City) ((Function0) this.first).invoke();
                 // A null selection skips the callback entirely.
                 if (selection != null) {
                     ((Function1) this.second).invoke(selection);

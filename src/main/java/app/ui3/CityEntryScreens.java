@@ -333,7 +333,7 @@ public abstract class CityEntryScreens {
       null, 
       text4, 
       null, 
-      findingCity ? onForwardClicked : onBackClicked, 
+      findingCity && !showingNoMoreCities ? onForwardClicked : onBackClicked, 
       composer, 
       1572864, 
       0, 

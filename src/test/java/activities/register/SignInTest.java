@@ -39,6 +39,8 @@ import app.flow.AppState;
 import app.resources2.StringResources;
 import app.resources2.ViewIds;
 import app.search.Tracker;
+import register.RegisterUiState;
+import register.RegisterViewModel;
 import rideserver.Call;
 
 /** Sign-in by phone and the code the stand-in texts, and the cities list, from the program's start. */
@@ -109,22 +111,42 @@ public class SignInTest {
 
     /**
      * A city that isn't listed, searched: the list's "Write to us" opens the sheet (over the screen,
-     * on its window) with the name typed, whose Done asks the server (check_city) and shows its answer.
+     * on its window) with the name typed, whose Done asks the server (check_city) and shows its
+     * answer: thanks for a city it doesn't know; one it knows is offered, and Yes chooses it.
      */
     @Test
     public void aCityNotListedIsWrittenToUsFromTheSheet() throws Exception {
-        CitiesActivity cities = russia(start, mainScreen());
-        ComposeNodes.typeInto(cities, 0, "Tomsk");
+        MainActivity main = mainScreen();
+        CitiesActivity cities = russia(start, main);
+        writeToUs(cities, "Tomsk");
+        String thanks = cities.getString(StringResources.nd_Thanks);
+        until(() -> ComposeNodes.texts(cities).contains(thanks));
+        assertTrue(ComposeNodes.texts(cities).toString(), ComposeNodes.texts(cities).contains(thanks));
+        assertEquals("TOMSK", start.server.calls.stream().filter(call -> call.path.equals("check_city")).findFirst().get().first("city_name"));
+        ComposeNodes.click(cities, cities.getString(StringResources.Close));
+        until(() -> !ComposeNodes.texts(cities).contains(thanks));
+        writeToUs(cities, "Yerevan");
+        String weWorkHere = cities.getString(StringResources.nd_WeWorkHere);
+        until(() -> ComposeNodes.texts(cities).contains(weWorkHere));
+        assertTrue(ComposeNodes.texts(cities).toString(), ComposeNodes.texts(cities).contains(cities.getString(StringResources.nd_SelectCityAsCurrentQst)));
+        int logins = start.server.received.size();
+        ComposeNodes.click(cities, cities.getString(StringResources.Yes));
+        // The session logs in again for it, and the main screen names it.
+        until(() -> "Yerevan".contentEquals(main.bottomPanel.barTitle.getText()));
+        assertEquals(6, AppState.selectedCity.id);
+        assertTrue(start.server.received.subList(logins, start.server.received.size()).contains("auth"));
+        assertEquals("Yerevan", main.bottomPanel.getMenuHeaderText().getText().toString());
+    }
+
+    /** The name typed into the list's search, its "Write to us", and the sheet's Done. */
+    private static void writeToUs(CitiesActivity cities, String name) throws Exception {
+        ComposeNodes.typeInto(cities, 0, name);
         String writeToUs = cities.getString(StringResources.nd_WriteToUs);
         until(() -> ComposeNodes.texts(cities).contains(cities.getString(StringResources.nd_CouldNotFindCityQst) + writeToUs));
         ComposeNodes.click(cities, writeToUs);
         String done = cities.getString(StringResources.Done);
         until(() -> ComposeNodes.texts(cities).contains(done));
         ComposeNodes.click(cities, done);
-        String thanks = cities.getString(StringResources.nd_Thanks);
-        until(() -> ComposeNodes.texts(cities).contains(thanks));
-        assertTrue(ComposeNodes.texts(cities).toString(), ComposeNodes.texts(cities).contains(thanks));
-        assertEquals("TOMSK", start.server.calls.stream().filter(call -> call.path.equals("check_city")).findFirst().get().first("city_name"));
     }
 
     /** The classifieds board of the city chosen, from the menu; its add button asks a user who isn't registered to. */
@@ -168,9 +190,11 @@ public class SignInTest {
 
     /**
      * From the start: a city chosen from the list; its classifieds board's add button asks to
-     * register; the phone typed, the code asked for by text message and read from the stand-in's
-     * console as the message brings it: a wrong code is refused, the right one signs in under the
-     * token the stand-in gives that phone, and the add button then opens the ad editor.
+     * register; a short number asked to be full, the phone typed, the code asked for by text message
+     * and read from the stand-in's console as the message brings it: a wrong code is refused (also
+     * when the refusal comes while the earlier message shows, dismissed before the next frame), the
+     * right one signs in under the token the stand-in gives that phone, and the add button then opens
+     * the ad editor.
      */
     @Test
     public void aChosenCityIsShownAndTheTextedCodeSignsIn() throws Exception {
@@ -183,10 +207,24 @@ public class SignInTest {
         assertEquals(200, diff.code);
         AdListActivity list = board(main);
         RegisterActivity register = openRegistration(list);
+        // A short number first: its message (the field's hint says it too) stays while the code is asked for.
+        ComposeNodes.typeInto(register, 0, "7916555");
+        ComposeNodes.click(register, register.getString(StringResources.Next));
+        String full = register.getString(StringResources.nd_EnterFullPhoneNumber);
+        until(() -> ComposeNodes.texts(register).lastIndexOf(full) > ComposeNodes.texts(register).indexOf(full));
         String phone = "79001234567";
         String code = askCode(register, phone);
+        assertTrue(ComposeNodes.texts(register).contains(full));
         ComposeNodes.typeInto(register, 0, code.equals("0000") ? "1111" : "0000");
         ComposeNodes.click(register, register.getString(StringResources.nd_Complete));
+        // The refusal reaches the screen's state while that message shows, and its OK is tapped
+        // before the next frame (the clock stands still meanwhile).
+        RegisterViewModel model = (RegisterViewModel) register.viewModelLazy.getValue();
+        for (long end = System.currentTimeMillis() + 10000; ((RegisterUiState) model.uiStateFlow.getValue()).snackbarMessage.getId() != StringResources.PasswordIsInvalid && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ComposeNodes.click(register, register.getString(StringResources.OK));
         String invalid = register.getString(StringResources.PasswordIsInvalid);
         until(() -> ComposeNodes.texts(register).contains(invalid));
         assertTrue(ComposeNodes.texts(register).contains(invalid));
