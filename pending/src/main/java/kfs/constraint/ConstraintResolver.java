@@ -111,7 +111,7 @@ public abstract class ConstraintResolver {
             return validator;
         }
         StringBuilder message = ArrayUtils.builderOf("unsupported target class:");
-        message.append(target.getSimpleName());
+        message.append(target == null ? "null" : target.getSimpleName());
         message.append(" for constraint:");
         message.append(constraint.getSimpleName());
         throw new KfsValidationException(message.toString());
