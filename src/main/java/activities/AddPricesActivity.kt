@@ -122,7 +122,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
                 // Matching already ran, so a selection for an option hidden under this tariff is
                 // kept. It just gets no row, and i does not advance.
                 if (hideForTariffs != null && hideForTariffs.contains(tariff)) continue
-                val intValues = values as IntArray
+                val intValues = values as IntArray? ?: IntArray(0)
                 // checkState: 0 lets the user toggle, 1 forces checked, -1 forces unchecked
                 val checkState: Int
                 val isList: Boolean
@@ -281,6 +281,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
                     TypefaceUtils.setRegularAll(nameView, commentView)
                     rowView.tag = SpinnerFormHolder(option, nameView, commentView, button, spinner)
                     group.addView(rowView, i)
+                    rowEnd++
                     nameView.text = name
                     if (noComment) {
                         AppUtils.setVisibilityIfChanged(8, commentView)
@@ -298,7 +299,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
                         } else {
                             val first = group.getChildAt(i)
                             group.removeViewAt(i)
-                            group.addView(first)
+                            group.addView(first, i9)
                         }
                     }
                     val holder = spinnerFormHolder!!
@@ -380,7 +381,7 @@ class AddPricesActivity : OrderBaseActivity(), OptionsCallback, AdapterView.OnIt
                     }
                     val titleView = holder.title
                     if (!name.contentEquals(titleView.text)) titleView.text = name
-                    val subtitleView = holder.subtitle
+                    val subtitleView = holder.td
                     if (comment != null && comment.length != 0) {
                         AppUtils.setVisibilityIfChanged(0, subtitleView)
                         if (!comment.contentEquals(subtitleView.text)) subtitleView.text = comment
