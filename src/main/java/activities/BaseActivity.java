@@ -1047,8 +1047,13 @@ public abstract class BaseActivity extends AppCompatActivity
     /** The app's page in the store, else on the store's site; false when neither could open. */
     public boolean startStoreIntent() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-        return startActivitySafely(intent) || startActivitySafely(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        try {
+            startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            return startActivitySafely(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     /**
