@@ -1397,6 +1397,7 @@ public final class BonusProgramActivity extends BaseActivity implements ChannelL
             }
         }
         if (bundle != null) {
+            this.registerMode = bundle.getInt("register_mode", 0);
             String str = bundle.getString("code", null);
             if (str != null && str.length() != 0) {
                 editText.setText(str);
