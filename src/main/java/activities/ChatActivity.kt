@@ -155,10 +155,10 @@ class ChatActivity : BaseActivity(), ActiveScreen, ChatCallback, AbsListView.OnS
      */
     override fun onDestroy() {
         super.onDestroy()
-        chatId = null; messageList = null; inputField = null; messageAdapter = null
         if (isTyping) {
             val k = typingRunnable.value; MainHandlerHolder.handler?.removeCallbacks(k); stopTyping()
         }
+        chatId = null; messageList = null; inputField = null; messageAdapter = null
         val r = rootView; val l = layoutChangeListener
         if (l != null) {
             r?.removeOnLayoutChangeListener(l); layoutChangeListener = null
@@ -848,7 +848,8 @@ class ChatActivity : BaseActivity(), ActiveScreen, ChatCallback, AbsListView.OnS
             var lastRef = 0L
             var lastText: String? = null
             var lastFlags = 0
-            for (i2 in 0 until size) {
+            var i2 = 0
+            while (i2 < size) {
                 val msg = list[i2]
                 if (msg != null) {
                     val msgId = msg.id
@@ -924,6 +925,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, ChatCallback, AbsListView.OnS
                     }
                     if (msgId > lastId) lastId = msgId
                 }
+                i2++
             }
             // maxMessageIds only ever grows per chat. A missing entry starts from Long.MIN_VALUE
             // so any target counts.
@@ -1089,7 +1091,7 @@ class ChatActivity : BaseActivity(), ActiveScreen, ChatCallback, AbsListView.OnS
                             // meaning untracked. onScroll compares against them to detect a drag
                             // of at least touchSlop.
                             scrollStartPosition = c.top
-                            firstVisibleIndex = ll.lastVisiblePosition - 1
+                            firstVisibleIndex = ll.lastVisiblePosition
                             scrollStartOffset = if (count > 1) ll.getChildAt(count - 2)?.top ?: Int.MIN_VALUE else Int.MIN_VALUE
                             return false
                         }
