@@ -447,7 +447,7 @@ class EntranceActivity : BaseActivity(), ScreenHost, View.OnTouchListener {
         TypefaceUtils.setRegularAll(entryInput, titleView)
         TypefaceUtils.setMedium(okButton)
 
-        val save = savedInstanceState?.getString("comment", null)
+        val save = savedInstanceState?.getCharSequence("comment", null)
 
         when (save?.length) {
             null, 0 -> { }
