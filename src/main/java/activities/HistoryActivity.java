@@ -383,6 +383,7 @@ public final class HistoryActivity extends PaymentBaseActivity implements View.O
   public final void onResumeFlow() {
     // Zeroing the last-update times forces a full reload.
     if (pendingReload) {
+      pendingReload = false;
       lastUpdate = 0L;
       AppUtils.sentinelTime = 0L;
       AppUtils.lastTime = 0L;
