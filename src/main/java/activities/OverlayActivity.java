@@ -256,7 +256,7 @@ public final class OverlayActivity extends BaseActivity {
         if (neutralClickListener == null) {
           String negativeText = params.negativeText;
           if (negativeText == null || negativeText.length() == 0) {
-            Object negativeClickListener = params.negativeText;
+            Object negativeClickListener = params.negativeListener;
             if (negativeClickListener == null) {
               params.neutralText = params.positiveText;
               params.neutralListener = params.positiveListener;
