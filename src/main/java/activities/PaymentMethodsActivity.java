@@ -1390,6 +1390,11 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
                 pendingItem = pendingItemType;
             }
 
+            if (savedInstanceState.containsKey("result_id")) {
+                pendingResult = new IdNameItem(savedInstanceState.getInt("result_id", 0),
+                        savedInstanceState.getString("tag"));
+            }
+
             if (savedInstanceState.containsKey("from")) {
                 launchedFromExternal = true;
             }
@@ -1574,14 +1579,13 @@ public final class PaymentMethodsActivity extends BaseActivity implements ValueS
         if (item_atom != null) {
             int itemId = item_atom.itemId;
             String tag = item_atom.label;
-            outState.putInt("id", itemId);
+            outState.putInt("result_id", itemId);
             outState.putString("tag", tag);
         }
 
         int pendingAction = this.pendingAction;
         if (pendingAction != 0) {
-            // Written after pendingResult's id, so a non-zero action overwrites it under the
-            // shared "id" key.
+            // Kept under "id", apart from pendingResult's id, which has its own key.
             outState.putInt("id", pendingAction);
         }
 
