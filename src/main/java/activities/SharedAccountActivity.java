@@ -544,13 +544,11 @@ public final class SharedAccountActivity extends PaymentBaseActivity implements 
                             if (memberChild != pview) {
                                 if (memberChild != null) {
                                     participantsView.removeViewAt(i);
-                                    // When there are more children than members, a removed child
-                                    // is not replaced. The loop bound drops by one and the index
-                                    // steps back one before the loop runs again, so nothing is
-                                    // inserted at that position.
-                                    if (itemCount < childCount) {
+                                    // A removed child past the last member is not replaced. The
+                                    // loop bound drops by one and the index stays, so the next
+                                    // child, now at that position, is visited next.
+                                    if (i >= itemCount) {
                                         totalCount--;
-                                        i--;
                                         continue;
                                     }
                                 }
