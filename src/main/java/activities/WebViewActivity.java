@@ -364,7 +364,7 @@ public final class WebViewActivity extends BaseActivity
 							catch (Throwable parseE)
 							{
 								// unlikely
-								AppState.logError(e);
+								AppState.logError(parseE);
 							}
 						}
 					}
