@@ -1696,9 +1696,7 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 		val out: FileOutputStream
 		try {
 			if (clearDir) {
-				GlobalScope.launch(Dispatchers.IO) {
-					clearDirectory(path)
-				}
+				clearDirectory(path)
 			}
 			reserveError = if (Platform.isOreoOrLater) {
 				// Reserves twice the data size plus 9216 bytes. Example: 100000 bytes reserve
@@ -1730,6 +1728,12 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 			out.write(fileData)
 			out.flush()
 		} catch (th: Throwable) {
+			Streams.closeQuietly(out)
+			if (deleteFile) {
+				FileOps.deleteQuietly(name)
+			}
+			Globals.logError(th)
+			return false
 		}
 		try {
 			out.close()
@@ -1902,11 +1906,13 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 						status.value = 2
 						return null
 					}
+					w = scaledWidth.toInt()
+					h = scaledHeight.toInt()
 				} else {
 					sampleSize = 1
 				}
-				// This loop halves w and h from the original size while they exceed a positive
-				// max, doubling sampleSize each time.
+				// This loop halves w and h from the size after the pixel limit while they exceed a
+				// positive max, doubling sampleSize each time.
 				while (1 <= maxWidth && maxWidth < w || 1 <= maxHeight && maxHeight < h) {
 					w = w shr 1
 					h = h shr 1
