@@ -48,6 +48,8 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
     public OrderType item;
     public RouteRequest order;
     public TariffViewModel mViewModel;
+    private DispatchTask2 expiryTask;
+    private Handler expiryHandler;
 
     static {
         $stable = 0;
@@ -84,7 +86,8 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
         // The header image uses index 0. Feature images follow from 1 if the header had a URL,
         // otherwise from 0. For example, a header URL plus three features without images gives
         // indexes 1, 2 and 3.
-        int imageIndex = 0;
+        int imageIndex = headerImage != null && headerImage.getFirst() != null
+                && ((String) headerImage.getFirst()).length() > 0 ? 1 : 0;
         // Reload images that were dropped from memory while the screen was away
         if (headerImage != null && headerImage.getSecond() == null) {
             String url = (String) headerImage.getFirst();
@@ -217,6 +220,8 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
                     }
                 }
                 handler.postDelayed(task, delay);
+                this.expiryTask = task;
+                this.expiryHandler = handler;
             }
         }
         this.item = orderType;
@@ -230,6 +235,14 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
         TariffViewModel viewModel = mViewModel = (TariffViewModel) new TariffViewModelFactory(application, orderType, routeRequest).create(TariffViewModel.class);
         TariffScreenContent content = new TariffScreenContent(viewModel, this, 1);
         ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new ComposableLambdaImpl(447793373, true, content));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (expiryHandler != null && expiryTask != null) {
+            expiryHandler.removeCallbacks(expiryTask);
+        }
+        super.onDestroy();
     }
 
     @Override
