@@ -58,7 +58,7 @@ public abstract class AdEditContent {
                 .invoke(c, Integer.valueOf(0));
         ScopeUpdateScope restart = c.endRestartGroup();
         if (restart != null) {
-            restart.updateScope(new AdEditScreenWrapper(advertisement, darkTheme, scope, onBack, onClick, onClose, onFocus, onRetry, onSelect, onChange, onReset, onSave, onPublish, callback, changed, changed1, defaultsMask & ~0x3ffa));
+            restart.updateScope(new AdEditScreenWrapper(advertisement, darkTheme, scope, onBack, onClick, onClose, onFocus, onRetry, onSelect, onChange, onReset, onSave, onPublish, callback, changed, changed1, defaultsMask & ~0x3ff8));
         }
     }
 }
