@@ -424,9 +424,9 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 composerImpl.endReplaceableGroup();
                 ImageBorderKt.bordered(imageModifier, bitmap, isLoading, placeholder, paddingValues, onImageClick, composerImpl, 64, 0);
                 composerImpl.startReplaceableGroup(-972494772);
-                // The clip and the click handler are rebuilt when index, clickEnabled or
-                // deleteHeight changes.
-                boolean clickChanged = composerImpl.changed(index) | composerImpl.changed(clickEnabled) | composerImpl.changed(deleteHeight);
+                // The clip and the click handler are rebuilt when index, clickEnabled,
+                // deleteHeight or onDeleteImage changes.
+                boolean clickChanged = composerImpl.changed(index) | composerImpl.changed(clickEnabled) | composerImpl.changed(deleteHeight) | composerImpl.changedInstance(onDeleteImage);
                 Object slot11 = composerImpl.rememberedValue();
                 if (clickChanged || slot11 == Composer.Companion.getEmpty()) {
                     // The delete box is deleteHeight on each side, aligned inside the image box,
@@ -725,12 +725,12 @@ public final class AdEditScreen extends Lambda implements Function2 {
         }
         KeyboardOptions titleOptions = (KeyboardOptions) slot16;
         composerImpl.endReplaceableGroup();
-        // Remembered with no key, so the IME action keeps the onDone captured at first
-        // composition. The key handler above is rebuilt when onDone changes and picks up the newer
-        // one.
+        // Keyed on onDone, so the IME action, like the key handler above, is rebuilt when onDone
+        // changes and picks up the newer one.
         composerImpl.startReplaceableGroup(880960);
+        boolean onDoneActionChanged = composerImpl.changedInstance(onDoneLocal);
         Object slot17 = composerImpl.rememberedValue();
-        if (slot17 == Composer.Companion.getEmpty()) {
+        if (onDoneActionChanged || slot17 == Composer.Companion.getEmpty()) {
             Object keyboardActionsDefault = KeyboardActions.Companion.getDefault();
             KeyboardActionHandler doneAction = new KeyboardActionHandler(onDoneLocal, 0);
             slot17 = new KeyboardActions(null, null, doneAction, null, null, null);
