@@ -72,6 +72,8 @@ internal class AdImageLoader(
         BitmapFactory.decodeStream(stream, null, options)
         width = options.outWidth
         if (width <= 0) {
+          CommonUtils.closeQuietly(stream)
+          stream = contentResolver.openInputStream(uri)
           BitmapFactory.decodeStream(stream, null, options)
           width = options.outWidth
           if (width <= 0) {
@@ -98,6 +100,7 @@ internal class AdImageLoader(
       } catch (ex: FileNotFoundException) {
         AppState.logException(ex)
         activity.showImageError(uri, StringResources.PictureNotFound, replaceExisting)
+        return
       } catch (ex: OutOfMemoryError) {
         oomError = ex
         AppState.logException(ex)
@@ -134,6 +137,7 @@ internal class AdImageLoader(
             } catch (ex: Throwable) {
               AppState.logException(ex)
               activity.showImageError(uri, StringResources.ErrorTryAgain, replaceExisting)
+              return
             }
           }
         }
