@@ -135,9 +135,6 @@ internal class XAlertController(
             else -> null
         }
         m?.let {
-            positiveMessage = null
-            negativeMessage = null
-            neutralMessage = null
             // A copy is sent, so the stored message itself never enters the queue.
             Message.obtain(it).sendToTarget()
         }
