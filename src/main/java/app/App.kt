@@ -871,7 +871,7 @@ open class App : Application() {
             val buffer = AppState.sharedBuilder
             buffer.setLength(0)
             buffer.append('\u00a0').append(careLabel)
-            AppState.careLabel = careLabel
+            AppState.careLabel = buffer.toString()
         } else {
             AppState.careLabel = null
         }
