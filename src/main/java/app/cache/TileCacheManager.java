@@ -61,14 +61,16 @@ public final class TileCacheManager implements ProgressListener {
     public synchronized void startSizeScan() {
         // currentSize is set to -1 before the thread starts, so later calls skip scanning. If the
         // cache directory is null, it stays 0 and a later call retries.
-        if (currentSize == 0) {
-            File cacheDir = org.osmdroid.tileprovider.modules.do_.f(context);
-            if (cacheDir != null) {
-                currentSize = -1;
-                Thread scanner = new LogWriterThread(cacheDir);
-                // Priority 1 is Thread.MIN_PRIORITY, so the scan yields to the UI.
-                scanner.setPriority(1);
-                scanner.start();
+        synchronized (TileCacheManager.class) {
+            if (currentSize == 0) {
+                File cacheDir = org.osmdroid.tileprovider.modules.do_.f(context);
+                if (cacheDir != null) {
+                    currentSize = -1;
+                    Thread scanner = new LogWriterThread(cacheDir);
+                    // Priority 1 is Thread.MIN_PRIORITY, so the scan yields to the UI.
+                    scanner.setPriority(1);
+                    scanner.start();
+                }
             }
         }
     }
@@ -100,7 +102,7 @@ public final class TileCacheManager implements ProgressListener {
                 // Bytes are counted only while the size is known (at least 0). Writes made during
                 // a scan or trim are not counted. If the write throws, nothing is counted and the
                 // tile is dropped silently.
-                synchronized (this) {
+                synchronized (TileCacheManager.class) {
                     long size = currentSize;
                     if (size >= 0) {
                         long newSize = size + len;
@@ -115,6 +117,7 @@ public final class TileCacheManager implements ProgressListener {
                     }
                 }
             } catch (IOException e) {
+                file.delete();
             } finally {
                 if (fout != null) {
                     try {
@@ -316,7 +319,11 @@ public final class TileCacheManager implements ProgressListener {
             for (File entry : entries) {
                 // Only regular files are collected. Directories are walked but not added.
                 if (entry.isFile()) {
-                    accumulator.put(entry.lastModified(), entry);
+                    long key = entry.lastModified();
+                    while (accumulator.containsKey(key)) {
+                        key++;
+                    }
+                    accumulator.put(key, entry);
                 }
                 if (entry.isDirectory()) {
                     collectFiles(entry, accumulator);
