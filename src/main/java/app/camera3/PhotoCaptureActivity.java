@@ -299,6 +299,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                         // A position of exactly 0,0 counts as none and is left alone.
                         if (location != null && location.length > 0 && (location[0] != 0.0 || (location.length > 1 && location[1] != 0.0))) {
                             exif.setGpsInfo(new Location(LocationManager.GPS_PROVIDER));
+                            exif.saveAttributes();
                         }
                     }
                 } catch (final Throwable ignored) {
@@ -615,7 +616,7 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
                     try {
                         final File photoFile = new File(path);
                         //noinspection ResultOfMethodCallIgnored
-                        if (photoFile.exists() || photoFile.mkdirs() || photoFile.mkdirs() || photoFile.exists()) {
+                        if (photoFile.exists() || photoFile.getParentFile().mkdirs() || photoFile.getParentFile().mkdirs() || photoFile.getParentFile().exists()) {
                             applyVisibility(View.INVISIBLE, holder.flashOptions);
                             applyVisibility(View.INVISIBLE, holder.cameraLayout);
                             final ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions(photoFile);
@@ -740,12 +741,12 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
         if ((shouldUseFlash || shouldUseFlashAuto) && cameraHasFlash) {
             hasFlash = true;
             if (!shouldUseFlash) {
-                applyVisibility(View.GONE, holder.flashAutoButton);
+                applyVisibility(View.GONE, holder.flashOnButton);
             }
             if (shouldUseFlashAuto) {
                 updateFlashMode(IdRes.flash_auto);
             } else {
-                applyVisibility(View.GONE, holder.flashOffButton);
+                applyVisibility(View.GONE, holder.flashAutoButton);
                 updateFlashMode(IdRes.flash_off);
             }
         }
@@ -834,7 +835,12 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
         imageCapture = null;
         cameraProviderFuture = null;
         filePath = null;
+        final RotationListener rotListener = listener;
+        if (rotListener != null) {
+            rotListener.disable();
+        }
         listener = null;
+        executor.shutdown();
         viewHolder = null;
         final TapToFocusListener helper = focusListener;
         if (helper != null) {
@@ -855,7 +861,6 @@ public abstract class PhotoCaptureActivity extends AppCompatActivity implements 
             // resumePending makes the next focus gain restart the camera and makes showErrorDialog
             // finish instead of showing a dialog.
             resumePending = true;
-            super.onPause();
             releaseCamera();
         }
     }
