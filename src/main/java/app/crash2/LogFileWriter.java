@@ -92,7 +92,7 @@ public final class LogFileWriter {
                     randomAccessFile.getChannel().force(true);
                 }
                 queueFile.fileLength = 4096;
-            } catch (IOException unused2) {
+            } catch (Exception unused2) {
                 Logger.e("CrashLogFile", "clear log failed.");
             }
             Logger.d("CrashLogFile", "crash logInfo length:" + this.bytesWritten);
