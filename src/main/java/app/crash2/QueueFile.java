@@ -41,15 +41,24 @@ public final class QueueFile {
             }
         }
         raf = new RandomAccessFile(file, "rwd");
-        raf.seek(0);
-        raf.readFully(buffer);
-        fileLength = readInt(buffer, 0);
-        if (fileLength > raf.length()) {
-            throw new IOException("File is truncated. Expected length: " + fileLength + ", Actual length: " + raf.length());
+        try {
+            raf.seek(0);
+            raf.readFully(buffer);
+            fileLength = readInt(buffer, 0);
+            if (fileLength > raf.length()) {
+                throw new IOException("File is truncated. Expected length: " + fileLength + ", Actual length: " + raf.length());
+            }
+            elementCount = readInt(buffer, 4);
+            first = readElement(readInt(buffer, 8));
+            last = readElement(readInt(buffer, 12));
+        } catch (IOException e) {
+            try {
+                raf.close();
+            } catch (IOException suppressed) {
+                e.addSuppressed(suppressed);
+            }
+            throw e;
         }
-        elementCount = readInt(buffer, 4);
-        first = readElement(readInt(buffer, 8));
-        last = readElement(readInt(buffer, 12));
     }
 
     private static void writeInt(byte[] bytes, int offset, int value) {
