@@ -38,6 +38,7 @@ public final class QueueInputStream extends InputStream {
                 queue.ringRead(position, buffer, offset, length);
             } catch (Exception e) {
                 Logger.e("QueueFile", "read log failed.");
+                return -1;
             }
             position = queue.wrapPosition(position + length);
             remaining -= length;
