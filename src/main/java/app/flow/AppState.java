@@ -270,9 +270,9 @@ public final class AppState {
         } else if (activity instanceof SharedAccountActivity) {
             if (created || sharedAccountHost == activity) sharedAccountHost = created ? (SharedAccountActivity) activity : null;
         } else if (activity instanceof CitiesActivity) {
-            if (created) instance = (CitiesActivity) activity;
+            if (created || instance == activity) instance = created ? (CitiesActivity) activity : null;
         } else if (activity instanceof CarArrivedActivity) {
-            if (created) lastActivity = (CarArrivedActivity) activity;
+            if (created || lastActivity == activity) lastActivity = created ? (CarArrivedActivity) activity : null;
         }
     }
 
@@ -1461,6 +1461,10 @@ public final class AppState {
 
     /** Adds a typed message to the chat's waiting messages; the chat's sender sends them. */
     public static void sendMessage(String chatId, String text) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> sendMessage(chatId, text));
+            return;
+        }
         MutableLiveData<List<UniqueItem>> data = getPendingMessages(chatId);
         List<UniqueItem> current = data.getValue();
         ArrayList<UniqueItem> list = current != null ? new ArrayList<>(current) : new ArrayList<>();
@@ -1904,6 +1908,8 @@ public final class AppState {
                     || !android.text.TextUtils.equals(state, storageState)) {
                 reviewDir = null;
                 bannersDir = null;
+                storageChecked = false;
+                storageFiles = null;
             }
         }
         storageChangeHandled = false;
