@@ -55,10 +55,11 @@ public final class ImageLruCache extends LinkedHashMap {
     }
 
     /**
-     * The implicit LinkedHashMap() constructor keeps insertion order, so a get does not move an
-     * entry and eviction removes the oldest insertion.
+     * The map is built in access order, so a get moves an entry to the newest end and eviction
+     * removes the least recently used entry.
      */
     public ImageLruCache(int i) {
+        super(16, 0.75f, true);
         kind = i;
     }
 
@@ -224,9 +225,9 @@ public final class ImageLruCache extends LinkedHashMap {
                         maxTypes = Math.max(maxTypes, newTypes.length);
                     }
                 }
-                // ">=" runs after insertion, so a limit of 10 leaves at most 9 entries. A limit of
-                // 0 or 1 evicts on every put, and a single entry removes itself.
-                if (size >= maxTypes){
+                // The check runs after insertion, so a limit of 10 leaves at most 10 entries. A
+                // limit of 0 evicts on every put, and a single entry removes itself.
+                if (size > maxTypes){
                     result = true;
                 };
                 return result;
