@@ -218,7 +218,7 @@ class SoundManager(
         try {
             val descriptor = manager.context.contentResolver.openAssetFileDescriptor(uri, "r")
             loaded = true
-            val soundId = pool.load(descriptor, 1)
+            val soundId = descriptor.use { pool.load(it, 1) }
             if (generation == notificationGeneration && soundId != 0) {
                 synchronized(manager) {
                     // Keep the sound only if it is still the requested one
@@ -247,7 +247,7 @@ class SoundManager(
         try {
             val descriptor = manager.context.contentResolver.openAssetFileDescriptor(uri, "r")
             loaded = true
-            val soundId = pool.load(descriptor, 1)
+            val soundId = descriptor.use { pool.load(it, 1) }
             if (generation == alarmGeneration && soundId != 0) {
                 synchronized(manager) {
                     // Keep the sound only if it is still the requested one
@@ -600,7 +600,7 @@ class SoundManager(
                         }
                         timer.scheduleAtFixedRate(task, delay, 5000L)
                         // Vibrate at once, since the first sound only comes after the delay.
-                        if (urgent || wasLooping) {
+                        if (vibrate && (urgent || wasLooping)) {
                             launchAction { config.handler?.invoke() }
                         }
                     } else {
