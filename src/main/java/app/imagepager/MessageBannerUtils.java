@@ -105,9 +105,10 @@ public abstract class MessageBannerUtils {
                 composerImpl.startReplaceableGroup(-1020271299);
                 Modifier paddedModifier = PaddingKtJvm.padding_VpY3zN4$default(Modifier.Companion, margin, 0.0f, 2, null).then(currentModifier);
                 composerImpl.startReplaceableGroup(-1020271154);
+                boolean labelChanged = composerImpl.changed(currentLabel);
                 Object remembered = composerImpl.rememberedValue();
                 Composer.Companion.getClass();
-                if (remembered == Composer.Companion.getEmpty()) {
+                if (labelChanged || remembered == Composer.Companion.getEmpty()) {
                     remembered = new TextAttributes2(currentLabel, 0L, 0L, null, 62);
                     composerImpl.updateRememberedValue(remembered);
                 }
