@@ -434,6 +434,7 @@ public final class FileDownloadManager implements TaskCallback, CacheUpdater {
             }
         } catch (TaskTimeOutException e) {
             Logger2.logError("DownLoadFileManager", "download file timeout");
+            onFailure(databaseHandle);
         }
     }
 }
