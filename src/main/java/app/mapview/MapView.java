@@ -203,8 +203,9 @@ public class MapView extends ViewGroup {
         if (action == MotionEvent.ACTION_MOVE && !scaleGestures.isInProgress() && event.getPointerCount() == 1) {
             moveTo(centerX - (event.getX() - lastX), centerY - (event.getY() - lastY));
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int index = action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(index);
+        lastY = event.getY(index);
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             userInteracting = false;
             animating = !scroller.isFinished();
