@@ -131,7 +131,7 @@ public final class City implements Parcelable
     public final int hashCode() {
         int hashCode = 0;
         int n;
-        // Combines every field with multiplier 31; extras adds 0 when it is null.
+        // Combines every field with multiplier 31, but only id is returned so that the result agrees with equals.
         final int n2 = n = (this.id * 31 + ((this.name != null) ? this.name.hashCode() : 0)) * 31 + Double.hashCode(this.lat);
         int n3 = n * 31 + Double.hashCode(this.lon);
         int hashCode2;
@@ -153,7 +153,7 @@ public final class City implements Parcelable
         if (this.extras != null) {
             hashCode = this.extras.hashCode();
         }
-        return n + hashCode;
+        return this.id;
     }
     
     @Override
