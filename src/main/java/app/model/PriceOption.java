@@ -91,6 +91,9 @@ public final class PriceOption extends QuoteDetail {
         parcel.writeLong(this.flags);
         parcel.writeString(this.confirmMessage);
         parcel.writeLong(this.prepaymentAmount);
+        parcel.writeInt(this.surgeColor);
+        parcel.writeString(this.surgeTitle);
+        parcel.writeString(this.surgeMessage);
     }
 
     static {
@@ -118,5 +121,8 @@ public final class PriceOption extends QuoteDetail {
         this.flags = parcel.readLong();
         this.confirmMessage = parcel.readString();
         this.prepaymentAmount = parcel.readLong();
+        this.surgeColor = parcel.readInt();
+        this.surgeTitle = parcel.readString();
+        this.surgeMessage = parcel.readString();
     }
 }
