@@ -29,10 +29,12 @@ public final class RequestState {
         // source.
         this.settings = other.settings.clone();
         this.pageIndex = other.pageIndex;
+        this.retryCount = other.retryCount;
         this.sessionId = other.sessionId;
         this.publicInfo = other.publicInfo;
         this.cookieStore = other.cookieStore;
         this.loading = other.loading;
+        this.cancelled = other.cancelled;
         this.completed = other.completed;
         this.token = other.token;
     }
