@@ -97,6 +97,7 @@ public class ServiceOption implements Parcelable {
         this.names = source.names;
         this.suggest = source.suggest;
         this.suggestMessage = source.suggestMessage;
+        this.incompatible = source.incompatible;
         this.hideForTariffs = source.hideForTariffs;
     }
 
