@@ -10,9 +10,12 @@ import androidx.compose.ui.geometry.Rect
 suspend fun ZoomState.boundsAnimateCoroutine(value: Float, animation: AnimationSpec<Float>, newBounds: Rect) {
     // Old bounds could clamp value, so they are cleared before animating.
     xAnimatable.updateBounds(null, null)
-    xAnimatable.animateTo(value, animation)
-    // Skipped if the animation is cancelled, leaving the bounds cleared.
-    xAnimatable.updateBounds(newBounds.left, newBounds.right)
+    try {
+        xAnimatable.animateTo(value, animation)
+    } finally {
+        // Runs even if the animation is cancelled, so the bounds are always set.
+        xAnimatable.updateBounds(newBounds.left, newBounds.right)
+    }
 }
 
 /**
