@@ -93,7 +93,7 @@ public final class ActionRequest extends ApiCall {
         }
         if (kind == 3) {
             sb.append("phone=");
-            sb.append(member);
+            sb.append(Uri.encode(member));
             sb.append("&id=");
             if (value != null && value.length() != 0) {
                 sb.append(Uri.encode(value));
