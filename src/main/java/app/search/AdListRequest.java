@@ -56,7 +56,7 @@ public final class AdListRequest extends ApiCall {
     @Override
     public final void onResponse(Object result, RequestState state) {
         FeedbackResponse[] ads = (FeedbackResponse[]) result;
-        if (ads != null) {
+        if (ads != null && version == AdListActivity.requestVersion) {
             // The same list instance stays, so an adapter that holds it shows the new ads.
             List items = itemList(categoryId);
             items.clear();
