@@ -1844,6 +1844,7 @@ public abstract class AddressIndex {
                     } else {
                         CommonUtils.closeQuietly(input);
                         input = assets.open(assetName, 2);
+                        source = input;
                     }
                     if (total > 0) {
                         // Twice the asset size is required, so a 30 MB asset needs 60 MB free. The
@@ -1863,6 +1864,7 @@ public abstract class AddressIndex {
                     } else {
                         CommonUtils.closeQuietly(input);
                         input = assets.open(assetName, 2);
+                        source = input;
                     }
                 }
             }
