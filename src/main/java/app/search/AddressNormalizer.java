@@ -396,6 +396,8 @@ public abstract class AddressNormalizer {
                 }
                 if (matcher7.find()) {
                     text = Normalizer.normalize(matcher7.replaceAll(""), Normalizer.Form.NFC);
+                } else {
+                    text = Normalizer.normalize(normalized, Normalizer.Form.NFC);
                 }
             }
             if (text.length() > 140) {
