@@ -85,7 +85,7 @@ public final class ApiRequest extends ApiCall {
             builder.append("id=");
             builder.append(Uri.encode(id));
             builder.append("&driver_phone=");
-            builder.append(secondArg);
+            builder.append(Uri.encode(secondArg));
             return builder.toString();
         }
     }
