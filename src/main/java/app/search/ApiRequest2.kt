@@ -342,6 +342,7 @@ class ApiRequest2 : ApiCall {
                                 // the topics.
                                 if (showManager <= 0) {
                                     activity.finish()
+                                    return
                                 } else if (showManager == 2) {
                                     try {
                                         val intent = Intent(activity, ChatActivity::class.java)
