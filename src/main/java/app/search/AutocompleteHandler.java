@@ -315,6 +315,8 @@ public final class AutocompleteHandler extends Handler {
                     City selected = AppState.selectedCity;
                     if (selected != null) {
                         selectedResult = lookupWord(request, selected.name);
+                        buf.setLength(0);
+                        buf.append(query);
                     } else {
                         selectedResult = null;
                     }
