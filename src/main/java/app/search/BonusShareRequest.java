@@ -171,7 +171,7 @@ public final class BonusShareRequest extends CellRequest {
                         }
                     } catch (Throwable th) {
                         AppState.reportError(th);
-                        integrityResults[start].error = Uri.encode(th.toString());
+                        integrityResults[index].error = Uri.encode(th.toString());
                     }
                 }
                 // Reached when no provider matched or every attempt threw. The results are then
