@@ -73,7 +73,7 @@ public final class CacheFileWriter extends SuspendLambda implements Function2<Ob
                 spaceError = null;
             }
             write: {
-                FileOutputStream stream;
+                FileOutputStream stream = null;
                 try {
                     // Gives up on this attempt when the target directory can't be made usable.
                     if ((!dir.exists()
@@ -87,6 +87,9 @@ public final class CacheFileWriter extends SuspendLambda implements Function2<Ob
                     stream.write(data, 0, length);
                     stream.flush();
                 } catch (Throwable e) {
+                    if (stream != null) {
+                        IoUtils.closeQuietly(stream);
+                    }
                     try {
                         // The space-check error is logged instead only when it has a cause and the
                         // write error has none.
