@@ -54,7 +54,7 @@ public final class CheckInternetAccessCoroutine extends SuspendLambda implements
         CoroutineScope scope = (CoroutineScope) this.scope;
         // Any failure, including an unresolvable host, is swallowed.
         try {
-            if (!CoroutineScopeKt.isActive(scope)) {
+            if (CoroutineScopeKt.isActive(scope)) {
                 holder.value = InetAddress.getByName(Uri.parse(this.url).getHost()) != null;
             }
         } catch (Throwable ignored) {
