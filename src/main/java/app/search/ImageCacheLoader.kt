@@ -87,6 +87,7 @@ internal class ImageCacheLoader(
                             while (true) {
                                 val len = stream.read(buffer)
                                 if (len < 0) {
+                                    matches = offset == targetBytes.size
                                     break
                                 } else if (len == 0) {
                                     continue
