@@ -1201,19 +1201,19 @@ object PaymentUtils {
                 val result = results[i]
                 if ("google_play_integrity" == result.provider) {
                     try {
-                        requestIntegrityToken(activity, nonce, results, index, attempt, timeout)
+                        requestIntegrityToken(activity, nonce, results, i, attempt, timeout)
                         return
                     } catch (t: Throwable) {
                         AppState.logError(t)
-                        results[index].error = Uri.encode(t.toString())
+                        results[i].error = Uri.encode(t.toString())
                     }
                 } else if (HuaweiServices.available && "huawei" == result.provider) {
                     try {
-                        HuaweiIntegrity.request(activity, nonce, results, index, attempt, timeout)
+                        HuaweiIntegrity.request(activity, nonce, results, i, attempt, timeout)
                         return
                     } catch (t: Throwable) {
                         AppState.logError(t)
-                        results[index].error = Uri.encode(t.toString())
+                        results[i].error = Uri.encode(t.toString())
                     }
                 }
             }
