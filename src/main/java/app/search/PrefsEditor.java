@@ -112,10 +112,10 @@ public final class PrefsEditor implements SharedPreferences.Editor
                     SystemClock.sleep(50L);
                 }
             }
-            // After any rejection, preferencesBroken is reset and the broken marker is written in
+            // After any rejection, preferencesBroken is set and the broken marker is written in
             // the background.
             if (firstRejected > 0) {
-                PreferenceStore.preferencesBroken = false;
+                PreferenceStore.preferencesBroken = true;
                 final byte[] brokenMarker = PreferenceStore.brokenMarker;
                 BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkerWriteTask(context, brokenMarker, null));
             }
