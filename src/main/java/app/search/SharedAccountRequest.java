@@ -95,9 +95,9 @@ public final class SharedAccountRequest extends ApiCall {
     public final void handleResult(StatusInfoResponse result) {
         int kind = variant;
         int activeCounter = counter;
-        // Any non-zero variant reads the fields in rename order and uses error dialog code 7. Zero
+        // Variant 1 reads the fields in rename order and uses error dialog code 7. Any other value
         // uses invite order and code 5.
-        if (kind != 0) {
+        if (kind == 1) {
             SharedAccountHost host = AppState.getSharedAccountHost();
             if (host != null) {
                 String id = value3;
