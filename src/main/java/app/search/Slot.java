@@ -19,4 +19,9 @@ public final class Slot {
    public final boolean equals(Object o) {
       return o == this || o instanceof Slot && ((Slot) o).id == id;
    }
+
+   @Override
+   public final int hashCode() {
+      return id;
+   }
 }
