@@ -79,9 +79,9 @@ public final class TariffDescriptionContent extends Lambda implements Function2 
             // Closes the group opened above; each d0 must be paired with one u(false).
             composerImpl.endReplaceableGroup();
             composerImpl.startReplaceableGroup(863803634);
-            // Only resources and text color key the cached title. A change to typography or the
-            // click handler alone keeps the stored title.
-            boolean titleChanged = composerImpl.changed(this.$uiResources) | composerImpl.changed(this.$secondaryTextColor);
+            // Resources, text color, typography and the click handler key the cached title.
+            // A change to any of them rebuilds the stored title.
+            boolean titleChanged = composerImpl.changed(this.$uiResources) | composerImpl.changed(this.$secondaryTextColor) | composerImpl.changed(this.$typography) | composerImpl.changedInstance(this.$topBarOnClick);
             Function0 titleOnClick = this.$topBarOnClick;
             Resources resources = this.$uiResources;
             long textColor = this.$secondaryTextColor;
