@@ -141,7 +141,7 @@ public final class TariffItemContent extends Lambda implements Function2 {
         }
         else {
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier fillWidth = SizeKt.fillMaxHeight(Modifier.Companion, 1.0f);
+            Modifier fillWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
             baseModifier.then(fillWidth);
             Modifier modifier0= SizeKtJvm.widthIn_VpY3zN4$default(fillWidth, 0.0f, this.height, 1, null);
             Modifier columnModifier = PaddingKtJvm.padding_VpY3zN4(modifier0, this.theme.horizontalPadding, this.spacing);
@@ -234,12 +234,14 @@ public final class TariffItemContent extends Lambda implements Function2 {
             boolean priceShow = item.priceShow;
             Composer.Companion composerCompanion = Composer.Companion;
             if (priceShow) {
-                // The price text is built only when this call returns Composer.Companion.b. Any
-                // other value is cast to AnnotatedString and drawn as is, so only an
-                // AnnotatedString may ever be stored at this slot. The text is built from item,
-                // AppState.currency and AppState.currencyDigits as they were at that moment.
-                Object value = GeneralHelpers.startGroupAndRemember(composerImpl, -571801654, composerCompanion);
-                if (value == Composer.Companion.getEmpty()) {
+                // The price text is built when the stored value is Composer.Companion.b or when
+                // any of its inputs changed. Any other value is cast to AnnotatedString and drawn
+                // as is, so only an AnnotatedString may ever be stored at this slot. The text is
+                // built from item, AppState.currency and AppState.currencyDigits.
+                composerImpl.startReplaceableGroup(-571801654);
+                boolean priceChanged = composerImpl.changed(item.showAmount) | composerImpl.changed(item.showOldAmount) | composerImpl.changed(item.amountColor) | composerImpl.changed(AppState.currency) | composerImpl.changed(AppState.currencyDigits);
+                Object value = composerImpl.rememberedValue();
+                if (priceChanged || value == Composer.Companion.getEmpty()) {
                     // Current price, optionally followed by the old price struck through
                     StringBuilder sb = AppUtils.sharedBuilder;
                     String unit = AppState.currency;
