@@ -9,6 +9,7 @@ import androidx.compose.material3.tokens.ColorDarkTokens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -128,7 +129,9 @@ public abstract class AppTheme {
             localColors = new StaticProvidableCompositionLocal(colorsFactory);
             // The Material scheme and the content wrapper both use the resolved dark flag, so they
             // always agree.
+            composerImpl.startProviders(new ProvidedValue[]{localColors.provides(colorsFactory.invoke())});
             MaterialThemeKt.MaterialTheme(overrideDarkMode ? darkScheme : lightScheme, null, null, (Function2) ComposableLambdaKt.composableLambda(composerImpl, -638152613, true, new DelayedTimerTask(overrideDarkMode, content)), composerImpl, 3072, 6);
+            composerImpl.endProviders();
         } else {
             composerImpl.skipToGroupEnd();
         }
