@@ -43,9 +43,9 @@ public final class AppTypography2 {
         // was current when it was built.
         FontListFontFamily uIFontFamily = ThemeLocals.fontFamily;
         FontWeight.Companion.getClass();
-        FontWeight bold = FontWeight.Companion.getW400();
-        FontWeight medium = FontWeight.Companion.getW200();
-        FontWeight normal = FontWeight.Companion.getW100();
+        FontWeight bold = FontWeight.Companion.getBold();
+        FontWeight medium = FontWeight.Companion.getMedium();
+        FontWeight normal = FontWeight.Companion.getNormal();
         TextStyleJvm.new_default(0L, TextUnitKt.getSp(36), bold, uIFontFamily, 0L, TextUnitKt.getSp(40), 16646105);
         this.headlineLarge = TextStyleJvm.new_default(0L, TextUnitKt.getSp(20), medium, uIFontFamily, 0L, TextUnitKt.getSp(20), 16646105);
         this.bodyLarge = TextStyleJvm.new_default(0L, TextUnitKt.getSp(16), bold, uIFontFamily, 0L, TextUnitKt.getSp(24), 16646105);
