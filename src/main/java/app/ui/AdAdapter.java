@@ -124,6 +124,7 @@ public final class AdAdapter extends ArrayAdapter {
         // setText calls. The price tag is dropped so the next real amount is formatted again.
         if (item == null) {
             imageView.setImageDrawable(null);
+            imageView.setTag(null);
             titleView.setText(StringResources.EmptyAd);
             ViewUtils.setVisibilityIfChanged(View.GONE, dateView);
             if (priceView.getText().length() > 0) {
