@@ -166,7 +166,7 @@ public abstract class AppUtils {
             String month = matcher.group(2);
             kotlin.text.CharsKt.checkRadix(10);
             // The month in the text is 1-based, so "03" becomes Calendar month 2.
-            calendar.set(Calendar.MONTH, Math.max(0, Math.min(12, Integer.parseInt(month, 10) - 1)));
+            calendar.set(Calendar.MONTH, Math.max(0, Math.min(11, Integer.parseInt(month, 10) - 1)));
             // Read after year and month are set, so "2023-02-30" clamps to 28 and "2024-02-30"
             // clamps to 29.
             int actualMaximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
