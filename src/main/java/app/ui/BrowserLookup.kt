@@ -69,7 +69,7 @@ suspend fun CoroutineScope.BrowserLookup(context: Context, url: String, activity
                 }
             }
             // This check needs an exported, enabled activity whose application is enabled, and
-            // adds its own entry.
+            // adds an entry only if the check above did not already add one.
             var activityInfoA: ActivityInfo? = resolveInfo.activityInfo
             if (activityInfoA != null) {
                 if (!activityInfoA.exported || !activityInfoA.enabled) {
@@ -78,7 +78,7 @@ suspend fun CoroutineScope.BrowserLookup(context: Context, url: String, activity
             }
             val applicationInfo = activityInfoA?.applicationInfo?.takeIf { it.enabled }
             k = isKnownBrowser(applicationInfo?.packageName)
-            if (k != null && applicationInfo != null) {
+            if (k != null && applicationInfo != null && targets.isEmpty()) {
                 var icon2: Drawable? = null
                 try {
                     icon2 = resolveInfo.loadIcon(packageManager)
