@@ -23,7 +23,7 @@ class CategoryAdapter(activity: Activity, categoriesData: Array<AdItem>) : Array
 
     private val layoutInflater: LayoutInflater = activity.layoutInflater
 
-    override fun areAllItemsEnabled(): Boolean = true
+    override fun areAllItemsEnabled(): Boolean = false
 
     /**
      * Never below 1, so an empty list still shows the single placeholder row.
