@@ -117,7 +117,7 @@ class ChatAdapter(
     }
 
     override fun areAllItemsEnabled(): Boolean {
-        return true
+        return false
     }
 
     /**
@@ -131,10 +131,12 @@ class ChatAdapter(
             size += msgs.size
         }
         // When none of the low three status bits are set, or an order exists, or one can be made,
-        // the extra row is counted only if status text is non-empty. Otherwise it is always
-        // counted.
+        // the extra row is counted only if status text is non-empty or the order text button
+        // applies. Otherwise it is always counted.
         if (statusFlags and 7 == 0 || makeOrderState != null || canMakeOrder) {
-            if (!statusText.isNullOrEmpty()) {
+            if (!statusText.isNullOrEmpty() ||
+                (!orderText.isNullOrEmpty() && !canMakeOrder && AppState.selectedCity != null)
+            ) {
                 size++
             }
         } else {
