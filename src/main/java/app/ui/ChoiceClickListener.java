@@ -41,7 +41,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (type) {
             case 0: {
-                String selectedCardId = (String) accountAccessToken;
+                String selectedCardId = accountAccessToken != null ? ((PaymentCard) accountAccessToken).itemId : null;
                 PaymentBaseActivity activity = this.activity;
                 FlaggedAmount prepayment = initialPayment;
                 String cardId = cardScreenId;
