@@ -84,6 +84,9 @@ public final class DebouncedTextWatcher extends BaseTextWatcher implements Runna
                 // n is positive on this branch, so the run fires when the window closes.
                 mainHandler.postDelayed(this, n);
             }
+            else {
+                this.pendingText = string;
+            }
             if (message != null) {
                 message.getExtras().putString("text", string);
             }
