@@ -67,6 +67,7 @@ class HelpAdapter : ArrayAdapter<Topic?> {
         if (topic == null) {
             if (nameView.length() > 0) {
                 nameView.text = ""
+                nameView.tag = null
             }
             ViewUtils.setVisibilityIfChanged(View.GONE, commentView)
         } else {
@@ -74,6 +75,7 @@ class HelpAdapter : ArrayAdapter<Topic?> {
             if (nameText == null || nameText.length == 0) {
                 if (nameView.length() > 0) {
                     nameView.text = ""
+                    nameView.tag = null
                 }
             } else if (nameView.tag !== nameText) {
                 nameView.text = nameText
