@@ -239,7 +239,7 @@ public final class InstalledShareTargetsLoader extends SuspendLambda implements 
                     ResolveInfo it4 = shareApps.get(shareIndex);
                     if (it4 != null) {
                         ActivityInfo activityInfo4 = it4.activityInfo;
-                        if (activityInfo4 != null && activityInfo3.exported
+                        if (activityInfo4 != null && activityInfo4.exported
                                 && ObjectUtils.equal(packageName3, activityInfo4.packageName)) {
                             addedPackages.add(packageName3);
                             int key = ObjectUtils.equal(packageName3, "com.google.android.gm")
