@@ -314,11 +314,13 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                         UpdateScreen client = searchController.orderPresenter;
                         if (client != null) {
                             ((MainActivity) ctx).openUpdateStore(client, 1);
+                            return;
                         }
                     } else if (optionId == StringResources.ViaHuaweiAppGallery) {
                         UpdateScreen client = searchController.orderPresenter;
                         if (client != null) {
                             ((MainActivity) ctx).openUpdateStore(client, 2);
+                            return;
                         }
                     } else if (optionId == StringResources.FromOurServer) {
                         // Cleared before the presenter check, so it is cleared even when the error
