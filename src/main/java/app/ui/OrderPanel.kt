@@ -1337,6 +1337,7 @@ class OrderPanel(
                 AppUtils.setVisibilityIfChanged(8, carNumber)
                 AppUtils.setVisibilityIfChanged(8, colorName)
             }
+            orderCarPane.tag = car
         }
         return result
     }
