@@ -520,8 +520,9 @@ public abstract class PaymentBaseActivity extends BaseActivity {
         pay.setOnClickListener(view -> onPay.invoke(view));
         root.addView(pay);
         if (selectedChip != null) {
-            scrollToSelectedTip(res, chips, scroller, pay, res.getString(StringResources.Pay), selectedColor, normalColor, 0, 2, selectedChip);
-        } else {
+            scrollToSelectedTip(res, chips, scroller, pay, res.getString(StringResources.Pay), selectedColor, normalColor, 0, mode == 1 ? 1 : 2, selectedChip);
+        }
+        if (selectedChip == null || mode == 1) {
             pay.setText(StringResources.Pay);
         }
         XAlertDialog.Builder builder = createBuilder();
