@@ -416,7 +416,7 @@ class PaymentMethodsAdapter(@JvmField val activity: PaymentMethodsActivity,
                         holder.checked = true
                         ViewUtils.setVisibilityIfChanged(View.VISIBLE, myCardsView)
                     }
-                    val cardTitle = cardTitleView
+                    val cardTitle = myCardsView?.findViewById<TextView>(R.id.Title)
                     if (cardTitle != null) {
                         val title2 = if (checkedOption == 5) sharedAccountLabel else paymentCheckLabel
                         if (cardTitle.tag != title2) {
@@ -588,7 +588,7 @@ class PaymentMethodsAdapter(@JvmField val activity: PaymentMethodsActivity,
                 if (icon != null && detailsTag === icon.key && labels === icon.value)
                     return itemView
                 cardSubTitle.setCompoundDrawablesWithIntrinsicBounds(PaymentMethodUtils.getCardDrawableId(context, detailsTag), 0, 0, 0)
-                if (!label.isNullOrEmpty())
+                if (!labels.isNullOrEmpty())
                     cardSubTitle.text = labels
                 else
                     cardSubTitle.setText(itemRef.titleRes)
