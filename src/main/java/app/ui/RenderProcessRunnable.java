@@ -69,7 +69,7 @@ public final class RenderProcessRunnable implements Runnable {
             params.message = resources.getString(StringResources.WebViewRendererUnresponsiveMsg);
             params.positiveText = resources.getString(StringResources.Wait);
             params.negativeText = resources.getString(StringResources.Exit);
-            params.neutralListener = new WebViewDialogClickListener2(activity, 3);
+            params.negativeListener = new WebViewDialogClickListener2(activity, 3);
             params.priority = 131072;
             activity.showDialog(params);
          }
