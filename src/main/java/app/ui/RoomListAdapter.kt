@@ -158,7 +158,9 @@ class RoomListAdapter(activity: Activity, messages: Array<StatusMessage>) : Arra
                 }
                 
                 mTextMessage.text = v
-                ViewUtils.setVisibilityIfChanged(View.VISIBLE, mTextMessage)
+                if (!TextUtils.isEmpty(string)) {
+                    ViewUtils.setVisibilityIfChanged(View.VISIBLE, mTextMessage)
+                }
             } else {
                 if (mTextName.length() > 0) {
                     mTextName.text = ""
