@@ -29,7 +29,7 @@ class ShareTargetAdapter(
         return super.getPosition(item).let { p -> if (hx != null) p + 1 else p }
     }
 
-    override fun areAllItemsEnabled() = true
+    override fun areAllItemsEnabled() = headerText == null
 
     /**
      * The header row cannot be clicked.
@@ -95,7 +95,7 @@ class ShareTargetAdapter(
             }
         } else {
             val drawable = item.drawable
-            if (drawable != null) {
+            if (drawable !== image.drawable) {
                 image.setImageDrawable(drawable)
             }
             val txt = item.text
