@@ -53,9 +53,9 @@ public final class UrlClickListener implements DialogInterface.OnClickListener {
 
                 StringBuilder builder = ViewUtils.sharedBuilder;
                 builder.setLength(0);
-                builder.append(targetUrl)
+                targetUrl = builder.append(targetUrl)
                         .append(StringUtils.indexOf(targetUrl, '?', 0, false, 6) >= 0 ? '&' : '?')
-                        .append(System.currentTimeMillis());
+                        .append(System.currentTimeMillis()).toString();
 
                 if (baseActivity.handleUrl(0, targetUrl) == 0) {
                     baseActivity.showAlert(alertParams);
