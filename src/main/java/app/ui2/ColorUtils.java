@@ -199,6 +199,9 @@ public abstract class ColorUtils {
         // added to every channel.
         float temp = (1.0f - Math.abs(2.0f * avg - 1.0f)) * sat;
         float h2 = hue;
+        while (h2 < 0.0f) {
+            h2 += 2.0f;
+        }
         while (h2 >= 2.0f) {
             h2 -= 2.0f;
         }
