@@ -154,11 +154,13 @@ public abstract class DateFormatter {
         int nowDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
         int nowMonth = calendar.get(Calendar.MONTH);
         int nowYear = calendar.get(Calendar.YEAR);
+        int nowDaysInYear = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         calendar.setTimeInMillis(millis);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int month = calendar.get(Calendar.MONTH);
         int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
         int year = calendar.get(Calendar.YEAR);
+        int daysInYear = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         boolean withinSixHours = true;
         // The future branch measures target minus now. The past branch mirrors it with the
         // operands swapped.
@@ -175,6 +177,9 @@ public abstract class DateFormatter {
                 }
             } else if (monthDiff > 9) {
                 return 1;
+            }
+            if (year == nowYear + 1) {
+                dayOfYear += nowDaysInYear;
             }
             if (dayOfYear > nowDayOfYear + 1) {
                 return 2;
@@ -207,6 +212,9 @@ public abstract class DateFormatter {
                 }
             } else if (monthDiff > 9) {
                 return 1;
+            }
+            if (year == nowYear - 1) {
+                dayOfYear -= daysInYear;
             }
             if (dayOfYear < nowDayOfYear - 1) {
                 return 2;
