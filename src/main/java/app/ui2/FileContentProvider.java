@@ -65,7 +65,7 @@ public abstract class FileContentProvider extends ContentProvider {
             ObjectUtils.checkResult(path, "getName(...)");
             // With no dot, no known extension or an unknown authority, the type falls back to
             // application/octet-stream.
-            int indexOfChar = StringUtils.indexOfChar(path, '.', 0, 6);
+            int indexOfChar = path.lastIndexOf('.');
             if (indexOfChar >= 0) {
                 String name = f.getName();
                 ObjectUtils.checkResult(name, "getName(...)");
