@@ -334,7 +334,7 @@ object Listener {
                 }
                 GrammaticalCase.ACCUSATIVE -> {
                     if (orderType == "service") if (plural) {
-                        if (word) StringResources.DriverAccusativePlural else StringResources.driverAccusative
+                        if (word) StringResources.DriverAccusativePlural else StringResources.driverAccusativePlural
                     } else {
                         if (word) StringResources.DriverAccusative else StringResources.driverAccusative
                     } else if (plural) {
@@ -650,9 +650,11 @@ object Listener {
             char == '~' -> builder.append(char)
             char == '*' -> builder.append(char)
             else -> {
-                builder.append('%')
-                builder.append(HEX_DIGITS[(char.code ushr 4) and 0x0F])
-                builder.append(HEX_DIGITS[char.code and 0x0F])
+                for (byte in char.toString().toByteArray(Charsets.UTF_8)) {
+                    builder.append('%')
+                    builder.append(HEX_DIGITS[(byte.toInt() ushr 4) and 0x0F])
+                    builder.append(HEX_DIGITS[byte.toInt() and 0x0F])
+                }
             }
         }
     }
