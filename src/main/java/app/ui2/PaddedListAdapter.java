@@ -98,8 +98,8 @@ public final class PaddedListAdapter implements ListAdapter {
 
 	@Override  //  ListAdapter
 	public boolean isEmpty() {
-		// This returns false even when the wrapped adapter has no items.
-		return false;
+		// This reports whether the wrapped adapter has no items.
+		return wrapped.isEmpty();
 	}
 
 	@Override  //  ListAdapter
