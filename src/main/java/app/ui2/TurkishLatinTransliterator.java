@@ -125,7 +125,7 @@ public final class TurkishLatinTransliterator extends CharMapper {
             return "Yö";
         }
         if (c == 'Ж') {
-            return "j";
+            return "J";
         }
         if (c == 'З') {
             return "Z";
