@@ -64,8 +64,8 @@ public final class TypefaceListAdapter implements ListAdapter {
 
 	@Override  //  ListAdapter
 	public boolean isEmpty() {
-		// This reports non-empty even when the wrapped count is zero.
-		return false;
+		// This reports whatever the wrapped adapter reports.
+		return wrapped.isEmpty();
 	}
 
 	@Override  //  ListAdapter
