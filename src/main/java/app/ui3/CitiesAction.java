@@ -88,7 +88,7 @@ public final class CitiesAction extends Lambda implements Function0 {
                             // directly, with no request. Any other outcome starts a
                             // ServerRequest (check_city) that carries the local matches.
                             if (matches != null && matches.size() == 1 &&
-                                    Intrinsics.areEqual(matches.get(0).name, normalized)) {
+                                    Intrinsics.areEqual(CitySearchViewModel.normalize(matches.get(0).name), normalized)) {
                                 UiCity single = matches.get(0);
                                 vm.setFoundedCity(single.city);
                             } else {
