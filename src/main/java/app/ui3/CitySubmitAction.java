@@ -87,7 +87,7 @@ public final class CitySubmitAction extends Lambda implements Function0 {
                 ((DelegatingSoftwareKeyboardController) softwareKeyboardController).show();
             }
             String str2 = this.cityName;
-            if (str2.length() != 0) {
+            if (str2.length() == 0) {
                 str = this.resources.getString(StringResources.nd_EnterCityName);
             }
             this.onCityNameChanged.invoke(str);
