@@ -128,14 +128,15 @@ public final class AnchoredPopupContent extends Lambda implements Function3 {
         impl.startReplaceableGroup(-345242015);
         MutableInteractionSource interactionSource = this.interactionSource;
         boolean enabled = this.enabled;
+        boolean keysChanged = impl.changed(enabled) | impl.changed(holder);
         Object remembered = impl.rememberedValue();
         Composer.Companion.getClass();
         Object empty = Composer.Companion.getEmpty();
         MutableState expanded = this.expanded;
         FocusRequester focusRequester = this.focusRequester;
-        // The modifier chain is built only while nothing is stored yet. Later passes reuse the
-        // stored chain as it is.
-        if (remembered == empty) {
+        // The modifier chain is built while nothing is stored yet, or when enabled or the holder
+        // changes. Other passes reuse the stored chain as it is.
+        if (keysChanged || remembered == empty) {
             // The position callback writes into holder.state. The popup below reads its anchor
             // Rect from holder.state, so without this callback the popup has nothing to anchor to.
             Modifier modifier = FocusableKt.focusable(
