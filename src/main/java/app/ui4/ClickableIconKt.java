@@ -194,7 +194,7 @@ public abstract class ClickableIconKt {
          // of that state.
          float rippleRadius = DensityJvm.toDp_u2uoSUM(density, Math.max(horizontalRadius, DensityJvm.toPx_0680j_4(density, 4) + halfHeight));
          long rippleColor;
-         if (!colors.isDark) {
+         if (colors.isDark) {
             Color.Companion.getClass();
             rippleColor = ColorCompanionJvm.getWhite_0d7_KjU();
          } else {
