@@ -238,10 +238,10 @@ public abstract class GradientBoxes {
             }
             // The visible, reversed, color and edgeColor slots are forwarded as they are. 0x30000
             // in the vertical slot reads as "same" in GradientBox's skip test, which fits because
-            // vertical is always true here. Passing 0 as defaults works because every value has
-            // already been resolved.
+            // vertical is always true here. Only the color default bit is passed on, so GradientBox
+            // resolves an omitted color from the theme; every other value has already been resolved.
             GradientBox(SizeKt.fillMaxWidth(modifier1, 1.0F), visible, reversed, color, edgeColor, true, impl,
-                    0x30000 | dirty & 0x70 | dirty & 0x380 | dirty & 0x1c00 | dirty & 0xe000, 0);
+                    0x30000 | dirty & 0x70 | dirty & 0x380 | dirty & 0x1c00 | dirty & 0xe000, defaults & 8);
         }
         RecomposeScopeImpl scope = (RecomposeScopeImpl) impl.endRestartGroup();
         if (scope != null) {
