@@ -115,11 +115,11 @@ public final class LazyScrollbarDrawer extends Lambda implements Function1 {
                     }
                 }
                 float thumbOffset;
-                // The offset stays 0 until the first item leaves index 0 or scrolls past
+                // The offset stays at startPadding until the first item leaves index 0 or scrolls past
                 // startPadding. After that it tracks the first index minus the share already
                 // scrolled.
                 if (overscrollEffect.isEmpty() || (i <= 0 && iVmlVErgsd >= f3)) {
-                    thumbOffset = 0.0f;
+                    thumbOffset = f3;
                 } else {
                     thumbOffset = StaticHelpers.scaleAndOffset(f12, f5,
                             (i - ((iVmlVErgsd - f3) / i2)) / scrollState, f3);
