@@ -74,7 +74,9 @@ fun LinkText(
     }
     val uriHandler = LocalUriHandler.current
     val onOffset = remember(annotated, clickable, onClick, uriHandler) {
-        LinkClickHandler(annotated, !clickable, onClick, { url: String -> uriHandler.openUri(url) })
+        LinkClickHandler(annotated, !clickable, onClick, { url: String ->
+            uriHandler.openUri(if (Regex("^[A-Za-z][A-Za-z0-9+.-]*://").containsMatchIn(url)) url else "http://$url")
+        })
     }
     AnnotatedText(
         annotated, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
