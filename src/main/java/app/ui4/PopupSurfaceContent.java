@@ -267,7 +267,7 @@ public final class PopupSurfaceContent extends Lambda implements Function2 {
          boolean shadowChanged = widthChanged | composerImpl.changed(shadowStyle) | composerImpl.changed(actionbarDp);
          boolean insetsChanged = composerImpl.changed(statusBarHeight) | shadowChanged;
          float imeHeight = anchorInsets.imeHeight;
-         boolean modifierChanged = insetsChanged | composerImpl.changed(imeHeight) | composerImpl.changed(popupHeight);
+         boolean modifierChanged = insetsChanged | composerImpl.changed(imeHeight) | composerImpl.changed(popupHeight) | composerImpl.changed(anchorInsets.navigationBarHeight) | composerImpl.changed(this.verticalOffset);
          Object modifier$delegate = composerImpl.rememberedValue();
          if (modifierChanged || modifier$delegate == empty) {
             // The height handed on is popupHeight minus the status bar, action bar, keyboard and
