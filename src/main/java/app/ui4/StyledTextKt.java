@@ -209,10 +209,10 @@ public abstract class StyledTextKt {
             }
             jc.endDefaults();
             jc.startReplaceableGroup(-1049737622);
-            // These cached values are rebuilt only when text's field in $dirty3 is exactly 4 or
+            // These cached values are rebuilt when text's field in $dirty3 is exactly 4 or
             // nothing is cached yet. A new text therefore resets the resolved family, both flags
-            // and the int state.
-            boolean invalid$iv = (($dirty3 & 14) == 4);
+            // and the int state. The resolved family is also rebuilt when the family or style changes.
+            boolean invalid$iv = (($dirty3 & 14) == 4) | jc.changed(fontFamily2) | jc.changed(customTextStyle2);
             Object it2 = jc.rememberedValue();
             if (invalid$iv || it2 == Composer.Companion.getEmpty()) {
                 // Use the given family, else the style's family, else the app default
@@ -229,10 +229,10 @@ public abstract class StyledTextKt {
             FontFamily fontFamily4 = (FontFamily) it2;
             jc.endReplaceableGroup();
             jc.startReplaceableGroup(-1049737526);
-            boolean invalid$iv2 = (($dirty3 & 14) == 4);
+            boolean invalid$iv2 = (($dirty3 & 14) == 4) | jc.changed(fontFamily4);
             Object it3 = jc.rememberedValue();
             if (invalid$iv2 || it3 == Composer.Companion.getEmpty()) {
-                // The state starts at the resolved family and is keyed like the value above.
+                // The state starts at the resolved family and is rebuilt when text or that family changes.
                 it3 = SnapshotStateKt.mutableStateOf(fontFamily4, SnapshotStateKt.structuralEqualityPolicy());
                 jc.updateRememberedValue(it3);
             }
