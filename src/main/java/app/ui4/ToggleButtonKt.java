@@ -305,8 +305,8 @@ public abstract class ToggleButtonKt {
             composer2.endReplaceableGroup();
             composer2.startReplaceableGroup(1033444867);
             Object q2 = composer2.rememberedValue();
-            if (q2 == obj) {
-                // This derived state is created once, from the size seen on the first composition.
+            if (z3 || q2 == obj) {
+                // This derived state is rebuilt from the current size whenever itemList changes.
                 q2 = SnapshotStateKt.derivedStateOf(new ModeLambda(intValue4, 0));
                 composer2.updateRememberedValue(q2);
             }
@@ -322,10 +322,10 @@ public abstract class ToggleButtonKt {
             int intValue5 = ((Number) q3).intValue();
             composer2.endReplaceableGroup();
             composer2.startReplaceableGroup(1033444995);
-            boolean z5 = (i6 & 7168) == 2048;
+            boolean z5 = ((i6 & 7168) == 2048) | (i21 == 256);
             Object q4 = composer2.rememberedValue();
             if (z5 || q4 == obj) {
-                // Rebuilt whenever i is reported as changed.
+                // Rebuilt whenever i or itemList is reported as changed.
                 q4 = SnapshotStateKt.derivedStateOf(new MinLambda(i, intValue5));
                 composer2.updateRememberedValue(q4);
             }
