@@ -313,7 +313,7 @@ public abstract class TopBarKt {
                         float shadowHeight = composableSizes.topBarShadowHeight;
                         // The offset equals the gradient's own height, so no part of it overlaps
                         // the bar's area.
-                        GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScopeInstance.align(companion, Alignment.Companion.getBottomCenter()), shadowHeight, 0.0f), shadowHeight), false, false, colorScheme2.outlineVariant, 0L, composerImpl, 0, 22);
+                        GradientBoxes.FillGradientBox(SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScopeInstance.align(companion, Alignment.Companion.getBottomCenter()), 0.0f, shadowHeight), shadowHeight), false, false, colorScheme2.outlineVariant, 0L, composerImpl, 0, 22);
                     }
                     GeneralHelpers.saveFourBools(composerImpl, false, false, true, false);
                     composerImpl.endReplaceableGroup();
