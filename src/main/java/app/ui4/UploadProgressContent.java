@@ -147,9 +147,9 @@ public abstract class UploadProgressContent {
             composerImpl.endDefaults();
             ColorScheme2 colors = (ColorScheme2) composerImpl.consume(ThemeLocals.getLocalColors());
             composerImpl.startReplaceableGroup(997273546);
-            // The background modifier is rebuilt only when g(colors) returns true or nothing is
-            // stored yet, meaning R() returns Composer.Companion.b.
-            boolean colorsChanged = composerImpl.changed(colors);
+            // The background modifier is rebuilt only when g(colors) or g(currentModifier) returns
+            // true or nothing is stored yet, meaning R() returns Composer.Companion.b.
+            boolean colorsChanged = composerImpl.changed(colors) | composerImpl.changed(currentModifier);
             Object rememberedBackground = composerImpl.rememberedValue();
             remember: {
                 if (!colorsChanged) {
