@@ -223,6 +223,10 @@ public final class CachedOverlay extends MarkerOverlay {
 				anim.cancel();
 			}
 		}
+		ValueAnimator detachedAnim = animator;
+		if (detachedAnim != null) {
+			detachedAnim.removeAllUpdateListeners();
+		}
 	}
 
 	@Override
@@ -621,12 +625,16 @@ public final class CachedOverlay extends MarkerOverlay {
 								((MapController) vs).setZoomAt(nextPos, 17, additionalY);
 							} else if (heading <= 0.0f || previous) {
 								// Shifts the target latitude by the screen offset before panning.
-								geo.latitudeE6 = latE6 + ArrayUtils.verticalOffset(mapView, framePosition);
-								((MapController) vs).animateTo(nextPos);
+								GeoPoint target = new GeoPoint(0, 0);
+								target.latitudeE6 = latE6 + ArrayUtils.verticalOffset(mapView, framePosition);
+								target.longitudeE6 = lonE6;
+								((MapController) vs).animateTo(target);
 							}
 						} else {
-							geo.latitudeE6 = latE6 + ArrayUtils.verticalOffset(mapView, framePosition);
-							((MapController) vs).animateTo(nextPos);
+							GeoPoint target = new GeoPoint(0, 0);
+							target.latitudeE6 = latE6 + ArrayUtils.verticalOffset(mapView, framePosition);
+							target.longitudeE6 = lonE6;
+							((MapController) vs).animateTo(target);
 						}
 					}
 				} else {
