@@ -215,7 +215,7 @@ public final class DispatchRunnable implements Runnable {
                     // An empty queue ends the batch without rescheduling.
                     if (task == null) return;
                     data = task;
-                } while (++counter < 16 || !worker.executor.isIdle());
+                } while (++counter < 16 || worker.executor.isIdle());
                 worker.executor.schedule(worker, this);
                 return;
             }
