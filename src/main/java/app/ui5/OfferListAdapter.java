@@ -122,6 +122,7 @@ public final class OfferListAdapter extends InflaterHolder {
                 priceView.setTag(null);
             }
             AppUtils.setVisibilityIfChanged(8, distanceView);
+            AppUtils.setVisibilityIfChanged(8, prepaymentView);
             SelectorStyles.applySelectorBackground(view, viewRoot);
             id = null;
         } else {
