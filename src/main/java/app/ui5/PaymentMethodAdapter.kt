@@ -319,7 +319,9 @@ internal class PaymentMethodAdapter(
                 AppUtils.setVisibilityIfChanged(View.VISIBLE, text)
                 val cardType = details.style
                 val oldPair = text.tag as? StringPair
-                if (oldPair == null || cardType != oldPair.key || comment != oldPair.value) {
+                if (oldPair == null || cardType != oldPair.key || comment != oldPair.value ||
+                    label.isNullOrEmpty() == (text.text.toString() == comment)
+                ) {
                     val cardResId = PaymentMethodUtils.getCardDrawableId(context, cardType)
                     text.setCompoundDrawablesWithIntrinsicBounds(cardResId, 0, 0, 0)
                     // The comment text is shown only when a label exists, otherwise subtitleRes is
