@@ -343,7 +343,7 @@ public final class RouteOverlayController implements MapHost {
 
             if(markers != null) {
                 // Frames destination marker 1, the live fix if within 10 km, and start marker 0
-                // when includeStartPoint is set.
+                // when it is shown and includeStartPoint is set.
                 if(forceZoom) {
                     OffsetMarkerItem destMarker = (OffsetMarkerItem) markers.get(1);
                     if(destMarker.hasOffset) {
@@ -359,7 +359,7 @@ public final class RouteOverlayController implements MapHost {
                             int fy = (int) (liveLat * 1E6);
                             dirty.union(fx, fy);
                         }
-                    } else if(liveLat == 0.0 && liveLon == 0.0) {
+                    } else if(liveLat != 0.0 || liveLon != 0.0) {
                         int fy = (int) (liveLat * 1E6);
                         int fx = (int) (liveLon * 1E6);
                         dirty.set(fx, fy, fx, fy);
@@ -367,7 +367,7 @@ public final class RouteOverlayController implements MapHost {
                         dirty.setEmpty();
                     }
 
-                    if(includeStartPoint) {
+                    if(includeStartPoint && ((OffsetMarkerItem) markers.get(0)).hasOffset) {
                         OffsetMarkerItem startMarker = (OffsetMarkerItem) markers.get(0);
                         GeoPoint startPoint = (GeoPoint) startMarker.point;
                         int py = startPoint.latitudeE6;
