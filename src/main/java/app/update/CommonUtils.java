@@ -126,11 +126,11 @@ public abstract class CommonUtils {
 
     public static void closeQuietly(Closeable res) {
         if (res != null) {
-            // A Socket is closed only when isConnected() is true; every other resource is always
+            // A Socket is closed unless isClosed() is already true; every other resource is always
             // closed. Errors from close() are ignored.
             if (res instanceof Socket) try {
                 final Socket s = (Socket) res;
-                if (s.isConnected())
+                if (! s.isClosed())
                     s.close();
             } catch (Throwable _th) {
             } else try {
