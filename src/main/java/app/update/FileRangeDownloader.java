@@ -106,10 +106,16 @@ public final class FileRangeDownloader implements Runnable {
                     StringBuilder rangeValue = new StringBuilder();
                     rangeValue.append("bytes=");
                     if (rangeEnd > 0L) rangeValue.append(offset).append('-').append((offset + rangeEnd) - 1L);
+                    else if (rangeEnd == 0L) rangeValue.append(offset).append('-');
                     else rangeValue.append('-').append(-rangeEnd);
                     request.addHeader("Range", rangeValue.toString());
                 }
                 response = httpClient.newCall(request.build()).execute();
+                if (!response.isSuccessful()) {
+                    CommonUtils.closeQuietly(response);
+                    attempt++;
+                    continue;
+                }
                 // The body is not read once the download is cancelled.
                 cancelledAfterRequest = this.cancelled;
                 if (!cancelledAfterRequest) {
