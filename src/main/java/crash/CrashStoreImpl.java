@@ -42,7 +42,15 @@ public final class CrashStoreImpl {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        File file = new File(dir, System.currentTimeMillis() + ".event");
+        long stamp = System.currentTimeMillis();
+        File file;
+        try {
+            while (!(file = new File(dir, stamp + ".event")).createNewFile()) {
+                stamp++;
+            }
+        } catch (IOException e) {
+            return null;
+        }
         try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             out.write(GSON.toJson(body));
             return file;
