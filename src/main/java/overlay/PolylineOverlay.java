@@ -337,7 +337,7 @@ public abstract class PolylineOverlay extends Overlay {
                 final double sindlng =
                         Math.sin((Math.toRadians(lng) - Math.toRadians(baseLng)) / 2);
                 final double h = Math.cos(lat1) * Math.cos(lat0) * sindlng * sindlng + sinlat * sinlat;
-                total = Math.max(total, Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)) * 2 * 6.371E06);
+                total = Math.max(Double.isNaN(total) ? 0d : total, Math.atan2(Math.sqrt(h), Math.sqrt(1 - h)) * 2 * 6.371E06);
             }
             LatLng latLng;
             // Slot i is overwritten with the coordinates of point i. Past the old length, new
