@@ -91,6 +91,7 @@ public final class CarArrivedActivity extends Activity {
     public TextView titleView;
     public TextView freeWaitView;
     public TextView priceView;
+    private String priceText;
     public long startTimeMs;
     public long endTimeMs;
     public DelayedMainTask refreshTask;
@@ -154,6 +155,7 @@ public final class CarArrivedActivity extends Activity {
         this.titleView = titleView;
         this.freeWaitView = freeWaitView;
         this.priceView = priceView;
+        this.priceText = priceText;
         titleView.setText(title);
         // Car data is a ';'-separated list of fields
         String[] carDataArray = carData == null || carData.length() == 0 ? null
@@ -165,7 +167,7 @@ public final class CarArrivedActivity extends Activity {
         // With fewer than two fields, only the plain message is shown. Otherwise the fields are:
         // car, colour name, plate number, plate colour in hex, start seconds, end seconds.
         if (carDataArray == null || carDataArray.length <= 1) {
-            textView.setText(message);
+            textView.setText(message == null ? carData : message);
             textView.setVisibility(View.VISIBLE);
             carView.setVisibility(View.GONE);
             colorNameView.setVisibility(View.GONE);
@@ -570,6 +572,9 @@ public final class CarArrivedActivity extends Activity {
                             }
                         }
                     }
+                    if (pendingLaunch != null) {
+                        handler.removeCallbacks(pendingLaunch);
+                    }
                     handler.postDelayed(runnable, 6000L);
                     pendingLaunch = runnable;
                 }
@@ -614,9 +619,9 @@ public final class CarArrivedActivity extends Activity {
         if (itemName != null) {
             outState.putString("item", itemName);
         }
-        TextView priceView = this.priceView;
-        if (priceView != null) {
-            outState.putCharSequence("amount", priceView.getText());
+        String priceText = this.priceText;
+        if (priceText != null) {
+            outState.putString("amount", priceText);
         }
         // Saved even when 0.
         outState.putLong("id", this.itemId);
