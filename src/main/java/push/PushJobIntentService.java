@@ -85,7 +85,7 @@ public final class PushJobIntentService extends XJobIntentService implements Ser
     @Override
     public final void onHandleWork(Intent intent) {
         Pair pair;
-        // Base for the elapsed-time accounting in the reply wait below.
+        // Reset to the send time before the reply wait below.
         long prev = SystemClock.elapsedRealtime();
         Object lock = this.lock;
         synchronized (lock) {
@@ -170,6 +170,7 @@ public final class PushJobIntentService extends XJobIntentService implements Ser
                 if (sent) {
                     // Wait up to 30 seconds until the reply removes the entry.
                     long end = 30000L;
+                    prev = SystemClock.elapsedRealtime();
                     while (end > 0L) {
                         try {
                             // Waits at most 1 s at a time so the stopped flag is rechecked even
