@@ -109,6 +109,7 @@ public final class PushService extends Service {
     public int clientId;
     private Messenger messenger;
     private ServiceConnection providerConnection;
+    private PhoneStateListener callStateListener;
 
     @Override
     public void onCreate() {
@@ -122,7 +123,9 @@ public final class PushService extends Service {
         }
         try {
             TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            telephony.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+            PhoneStateListener listener = new CallStateListener();
+            telephony.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+            callStateListener = listener;
         } catch (Throwable t) {
             AppState.logError(t);
         }
@@ -144,6 +147,15 @@ public final class PushService extends Service {
 
     @Override
     public void onDestroy() {
+        if (callStateListener != null) {
+            try {
+                TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                telephony.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            } catch (Throwable t) {
+                AppState.logError(t);
+            }
+            callStateListener = null;
+        }
         if (providerConnection != null) {
             try {
                 unbindService(providerConnection);
