@@ -286,7 +286,7 @@ fun CodeInputScreen(
             text.append(seconds % 60)
             Text(stringResource(StringResources.nd_CodeNotComing) + " " + text, Modifier.padding(16.dp),
                 color = color(colors.onSurfaceVariant))
-        } else if (canResend || !resending) {
+        } else {
             ProgressButton(stringResource(StringResources.nd_Resend), resending, true, onResend)
         }
         TextButton(onClick = { onUpdate(StateTransform.toGetPassword) }) {
