@@ -178,6 +178,9 @@ public final class SdmWrapper implements app.crash2.QueueFile.ElementVisitor {
             for (int index = 0; index < byteCount; index++) {
                 byte[] table = (byte[]) this.secondary;
                 int next = pos + 1;
+                if (hex.charAt(pos) >= table.length || hex.charAt(next) >= table.length) {
+                    throw new IOException("invalid characters encountered in Hex string");
+                }
                 // A -1 from either lookup makes the combined value negative, so one sign check
                 // catches a bad character in either position.
                 int value = (table[hex.charAt(pos)] << 4) | table[hex.charAt(next)];
