@@ -298,7 +298,7 @@ public final class ClientService extends Service {
          if (foreground) {
             long period = DatabaseHandle.refreshPeriod(info);
             if (this.updateTimerTask == null || period != this.updatePeriod) {
-               scheduleUpdateTimer(null, period);
+               scheduleUpdateTimer(this.updateTimerTask, period);
             }
 
             String[] parts;
@@ -724,7 +724,7 @@ public final class ClientService extends Service {
       if (info.status != 1) {
          long period = DatabaseHandle.refreshPeriod(info);
          if (this.updateTimerTask == null || period != this.updatePeriod) {
-            scheduleUpdateTimer(null, period);
+            scheduleUpdateTimer(this.updateTimerTask, period);
          }
       }
    }
