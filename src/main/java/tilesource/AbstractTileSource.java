@@ -218,6 +218,7 @@ public abstract class AbstractTileSource implements TileSource {
                 // we have only one url, not distributable
                 if (retryCount[0] >= 2)
                     return null;
+                ++retryCount[0];
 
             } else {
                 // we have multiple urls that can be distributed
