@@ -128,6 +128,9 @@ public class JsonBundleSerializer implements JsonSerializer, JsonDeserializer {
 										}
 										elementType = 3;
 									}
+									else if (elementType == 1 || elementType == 6) {
+										continue entries;
+									}
 									else if (elementType == 0) {
 										elementType = 2;
 									}
