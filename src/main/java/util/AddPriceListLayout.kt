@@ -39,6 +39,7 @@ class AddPriceListLayout(context: Context, attrs: AttributeSet) : RelativeLayout
 
     val valueParams = value.layoutParams as RelativeLayout.LayoutParams
     val headerView = headerView
+    val oldTopMargin = valueParams.topMargin
 
     // Anchor for the value: -1 keeps the current rule, 0 removes it
     val valueBelowId: Int
@@ -75,7 +76,7 @@ class AddPriceListLayout(context: Context, attrs: AttributeSet) : RelativeLayout
       }
     }
 
-    var needsLayout = false
+    var needsLayout = valueParams.topMargin != oldTopMargin
     // -1 leaves the value's rule alone. getRule needs API 23, so older devices read the rules
     // array directly.
     if (valueBelowId != -1 && valueBelowId != (if (DeviceConstants.isMarshmallowOrLater) valueParams.getRule(RelativeLayout.BELOW) else valueParams.rules[RelativeLayout.BELOW])) {
@@ -89,7 +90,7 @@ class AddPriceListLayout(context: Context, attrs: AttributeSet) : RelativeLayout
 
     val titleParams = title.layoutParams as RelativeLayout.LayoutParams
     // If the title already has this anchor and margin, the second measure pass runs only when the
-    // value's rule changed.
+    // value's rule or top margin changed.
     if ((if (DeviceConstants.isMarshmallowOrLater) titleParams.getRule(RelativeLayout.BELOW) else titleParams.rules[RelativeLayout.BELOW]) == targetID && titleParams.topMargin == newTopMargin) {
       if (!needsLayout) return
     } else {
