@@ -17,7 +17,7 @@ public final class CondensedTextView extends CondensedTextViewNoExact {
         Layout layout = getLayout();
         if (layout != null) {
             int min = Math.min(layout.getEllipsizedWidth(), (int) (layout.getLineWidth(0) + 1.5f)) + getCompoundPaddingLeft() + getCompoundPaddingRight();
-            if (min < getMeasuredWidth()) {
+            if (min + 2 <= getMeasuredWidth()) {
                 layout.increaseWidthTo(layout.getWidth() + 1);
                 // Remeasures exactly, with two pixels of room, only when narrower.
                 super.onMeasure(MeasureSpec.makeMeasureSpec(min + 2, MeasureSpec.EXACTLY), heightMeasureSpec);
