@@ -239,7 +239,7 @@ public final class InterceptLinearLayout extends LinearLayout {
                                         else
                                             from = pendingIndex;
                                     }
-                                    bottomIndex = index;
+                                    bottomIndex = pendingIndex > index ? from : to;
                                     break FIND;
                                 }
                             }// if (view != null)
