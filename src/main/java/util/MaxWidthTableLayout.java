@@ -19,8 +19,8 @@ public final class MaxWidthTableLayout extends TableLayout {
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs, StyleableIds.MaxWidth
         );
-        // Defaults to 0 when the attribute is absent.
-        maxWidth = a.getDimensionPixelOffset(StyleableIds.MaxWidth_maxWidth, 0);
+        // Defaults to no cap when the attribute is absent.
+        maxWidth = a.getDimensionPixelOffset(StyleableIds.MaxWidth_maxWidth, Integer.MAX_VALUE);
         a.recycle();
     }
 
