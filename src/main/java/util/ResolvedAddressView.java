@@ -83,6 +83,7 @@ public final class ResolvedAddressView extends LinearLayout {
 						MotionEvent obtainedEv = MotionEvent.obtainNoHistory(ev);
 						obtainedEv.setAction(MotionEvent.ACTION_DOWN);
 						((MapView)touchTarget).dispatchTouchEvent(obtainedEv);
+						obtainedEv.recycle();
 					}
 					// Drops this view's pressed look once the touch turns into a drag.
 					setPressed(false);
