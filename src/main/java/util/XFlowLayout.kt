@@ -89,7 +89,7 @@ class XFlowLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                   // CENTER_VERTICAL bit is checked first.
                   when {
                     // If the child is centred vertically
-                    gravity.and(Gravity.CENTER_VERTICAL) != 0 -> {
+                    gravity.and(Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL -> {
                       val childOldBottom = controlledChild.bottom
                       // The new bottom is halfway between the old bottom and the line bottom minus
                       // the bottom margin, which moves the child by half the free space. For
@@ -106,7 +106,7 @@ class XFlowLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                       }
                     }
                     // If the child is aligned to the bottom
-                    gravity.and(Gravity.BOTTOM) != 0 -> {
+                    gravity.and(Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM -> {
                       val childOldBottom = controlledChild.bottom
                       val controlledChildBottom = flowHeight - controlledParams.bottomMargin
                       val controlledDiff = controlledChildBottom - childOldBottom
@@ -161,7 +161,7 @@ class XFlowLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
           if (currentChild.visibility != GONE) {
             (currentChild.layoutParams as FlowLayoutParams).let { layoutParams ->
               val gravity = layoutParams.gravity
-              if (gravity.and(Gravity.CENTER_VERTICAL) != 0) {
+              if (gravity.and(Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
                 val oldBottom = currentChild.bottom
                 val newBottom = (oldBottom + flowHeight2 - layoutParams.bottomMargin) shr 1
                 val diff = newBottom - oldBottom
@@ -169,7 +169,7 @@ class XFlowLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                 if (diff != 0) {
                   currentChild.layout(currentChild.left, currentChild.top + diff, currentChild.right, newBottom)
                 }
-              } else if (gravity.and(Gravity.BOTTOM) != 0) {
+              } else if (gravity.and(Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
                 val oldBottom2 = currentChild.bottom
                 val newBottom = flowHeight2 - layoutParams.bottomMargin
                 val diff2 = newBottom - oldBottom2
