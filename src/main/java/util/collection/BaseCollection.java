@@ -81,7 +81,14 @@ public abstract class BaseCollection extends AbstractObjectCollection implements
         } else
             set = ((SetFactory) SetFactories.setFactory).fromIterable(items);
 
-        return removeAll(set);
+        boolean changed = false;
+        for (Iterator iterator = iterator(); iterator.hasNext(); ) {
+            if (set.contains(iterator.next())) {
+                iterator.remove();
+                changed = true;
+            }
+        }
+        return changed;
     }
 
     @Override
