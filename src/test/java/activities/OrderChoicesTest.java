@@ -155,4 +155,26 @@ public class OrderChoicesTest {
         FromStart.waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing());
         assertEquals("sbp", confirm(main).first("payment_method"));
     }
+
+    /**
+     * Fast payments picked, and the payment methods screen recreated (the device turned) while the
+     * registration is open: on the registration's return the new screen takes up the choice.
+     */
+    @Test
+    public void fastPaymentsChosenOnRegisteringOutliveTheScreensRecreation() throws Exception {
+        MainActivity main = start.mainScreen();
+        main.findViewById(ViewIds.NewOrderPaymentMethodPaneContainer).performClick();
+        ActivityController<PaymentMethodsActivity> screen = start.open(PaymentMethodsActivity.class, shadowOf(main).getNextStartedActivity());
+        PaymentsTest.row(screen.get().findViewById(ViewIds.List), "Fast payments").performClick();
+        RegisterActivity register = SignInTest.registration(start, screen.get());
+        screen.pause().stop();
+        SignInTest.signIn(register, "79001234567");
+        PaymentMethodsActivity methods = screen.recreate().get();
+        shadowOf(methods).callOnActivityResult(100, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        screen.restart().resume();
+        FromStart.waitUntil(() -> AppState.paymentStatus == 8);
+        methods.findViewById(ViewIds.Done).performClick();
+        shadowOf(main).receiveResult(methods.getIntent(), shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+        assertEquals("Fast payments", main.newOrderHolder.getPaymentMethod().getText().toString());
+    }
 }

@@ -1,6 +1,7 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import com.google.gson.Gson;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.flow.AppState;
 import app.model.RouteRequest;
+import app.model.RecordEntry;
 import app.model.ServiceOption;
 import app.model.StatusMessage;
 import app.model.Topic;
@@ -114,5 +117,54 @@ public class OrderScreensTest {
                 intent(AddPricesActivity.class).putExtra("order", new RouteRequest())).setup().get();
         assertTrue(prices.isFinishing());
         assertEquals(0, shadowOf(prices).getResultCode());
+    }
+
+    /** An offered option with labels but no values comes as a disabled list, under the toggle before it. */
+    @Test
+    public void addPricesShowsAnOptionWithoutValuesAsADisabledList() {
+        ServiceOption seat = new ServiceOption();
+        seat.id = 3;
+        seat.name = "Child seat";
+        seat.values = new int[]{0, 1};
+        ServiceOption luggage = new ServiceOption();
+        luggage.id = 4;
+        luggage.name = "Luggage";
+        luggage.names = new String[]{"One bag", "Two bags"};
+        AppState.addPrices = new ServiceOption[]{seat, luggage};
+        AddPricesActivity activity = Robolectric.buildActivity(AddPricesActivity.class,
+                intent(AddPricesActivity.class).putExtra("order", new RouteRequest())).setup().get();
+        ViewGroup content = activity.findViewById(ViewIds.Content);
+        assertTrue(content.getChildAt(1).isEnabled());
+        assertFalse(content.getChildAt(2).isEnabled());
+    }
+
+    /**
+     * Messages that came while the chat was away are taken in as it opens: a deletion of a later
+     * message of the same batch removes that message, and the batch is read to its end.
+     */
+    @Test
+    public void chatTakesInABatchThatDeletesOneOfItsLaterMessages() {
+        RecordEntry deletion = new RecordEntry();
+        deletion.recordId = 11;
+        deletion.flags = 8;
+        deletion.timestamp = 12;
+        RecordEntry deleted = new RecordEntry();
+        deleted.recordId = 12;
+        deleted.text = "Wrong gate";
+        RecordEntry kept = new RecordEntry();
+        kept.recordId = 13;
+        kept.text = "At gate 3";
+        HashMap<String, List<RecordEntry>> incoming = new HashMap<>();
+        incoming.put("MANAGER", new ArrayList<>(java.util.Arrays.asList(deletion, deleted, kept)));
+        AppState.chatMessages = incoming;
+        try {
+            Robolectric.buildActivity(ChatActivity.class, intent(ChatActivity.class).putExtra("id", "MANAGER")).setup();
+            List<?> history = AppState.messageHistories.get("MANAGER").items;
+            assertEquals(java.util.Collections.singletonList(kept), history);
+        } finally {
+            AppState.chatMessages = null;
+            AppState.messageHistories.remove("MANAGER");
+            AppState.maxMessageIds = null;
+        }
     }
 }
