@@ -153,7 +153,7 @@ public final class BonusShareRequest extends CellRequest {
                             timeout = 60;
                         }
                         if (Intrinsics.areEqual("google_play_integrity", integrityResult.provider)) {
-                            PaymentUtils.requestIntegrityToken(activity, nonce, integrityResults, start, requestId, timeout);
+                            PaymentUtils.requestIntegrityToken(activity, nonce, integrityResults, index, requestId, timeout);
                             // integrityRequest is set only when it is unset, which it marks with a
                             // negative value.
                             if (Tracker.integrityRequest < 0) {
@@ -163,7 +163,7 @@ public final class BonusShareRequest extends CellRequest {
                         }
                         // The Huawei provider is tried only when AppIdProvider.debug is set.
                         if (AppIdProvider.debug && Intrinsics.areEqual("huawei", integrityResult.provider)) {
-                            HuaweiIntegrity.request(activity, nonce, integrityResults, start, requestId, timeout);
+                            HuaweiIntegrity.request(activity, nonce, integrityResults, index, requestId, timeout);
                             if (Tracker.integrityRequest < 0) {
                                 Tracker.integrityRequest = requestId;
                             }
