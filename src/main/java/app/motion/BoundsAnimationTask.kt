@@ -16,10 +16,13 @@ class BoundsAnimationTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The g arguments are nulled before animating and set from bounds only after the animation
-        // returns.
+        // returns or is cancelled.
         owner.yAnimatable.updateBounds(null, null)
-        owner.yAnimatable.animateTo(targetValue, this.spec)
-        val rect = bounds
-        owner.yAnimatable.updateBounds(rect.top, rect.bottom)
+        try {
+            owner.yAnimatable.animateTo(targetValue, this.spec)
+        } finally {
+            val rect = bounds
+            owner.yAnimatable.updateBounds(rect.top, rect.bottom)
+        }
     }
 }
