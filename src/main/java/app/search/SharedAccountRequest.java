@@ -47,9 +47,9 @@ public final class SharedAccountRequest extends ApiCall {
         StringBuilder builder = PaymentUtils.queryBuilder;
         builder.setLength(0);
         builder.append("phone=");
-        // Phone is appended as given. Id and name go through Uri.encode, so the name "Ann Lee"
+        // Phone, id and name go through Uri.encode, so the name "Ann Lee"
         // becomes "Ann%20Lee".
-        builder.append(value2);
+        builder.append(Uri.encode(value2));
         builder.append("&id=");
         // A null or empty id still leaves the key: phone=123&id=&name=Ann.
         if (value1 != null && value1.length() != 0) {
@@ -72,7 +72,7 @@ public final class SharedAccountRequest extends ApiCall {
         builder.setLength(0);
         builder.append("phone=");
         // Rename puts the keys in a different order: phone=123&name=Ann&id=7.
-        builder.append(value1);
+        builder.append(Uri.encode(value1));
         builder.append("&name=");
         if (value2 != null && value2.length() != 0) {
             Matcher matcher = DeviceConstants.getUrlMatcher();
