@@ -23,7 +23,7 @@ public final class PreferenceStore {
     /** The provider's address, once built by getProviderUri. */
     public static Uri uri;
     public static Uri contentUri;
-    /** Cleared after the provider has rejected a write. */
+    /** Set after the provider has rejected a write. */
     public static boolean preferencesBroken;
     /** Written to brokenFlagFile when the provider rejects a write. */
     public static final byte[] brokenMarker = {1};
