@@ -184,7 +184,7 @@ public abstract class ThemeLocals {
             }
             Function0 function02 = (Function0) cachedColors;
             composer2.endReplaceableGroup();
-            // A new local object is created on every run, and it never gets a value in the
+            // A new local object is created on every run, and it gets its value apart from the
             // provider list below. Readers therefore get what the remembered factory produces, and
             // they reach it through getLocalColors.
             localColors = new StaticProvidableCompositionLocal<>(function02);
@@ -230,7 +230,9 @@ public abstract class ThemeLocals {
             TextSelectionColors textSelectionColors = (TextSelectionColors) obj2;
             composer2.endReplaceableGroup();
             values[6] = colorsLocal.provides(textSelectionColors);
+            composer2.startProviders(new ProvidedValue[]{localColors.provides(function02.invoke())});
             CompositionLocalKt.CompositionLocalProvider(values, (Function2) ComposableLambdaKt.composableLambda(composer2, 899709575, true, new ConfigurationKeyLambda(configuration, d, withAppTheme(isDarkTheme, content))), composer2, 56);
+            composer2.endProviders();
         } else {
            composer2.skipToGroupEnd();
         }
