@@ -2,6 +2,7 @@ package app.mapview;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
 import android.view.View;
 import geo.BoundingBox2;
 import geo.GeoPoint;
@@ -57,5 +58,35 @@ public class MapProjectionTest {
         map.moveTo(-500, 0);
         map.getProjection().snapToGrid(0, 179, out);
         assertEquals(-1024 / 360.0 - 512, out.x, 1e-6);
+    }
+
+    @Test
+    public void liftingTheFirstFingerOfAPinchLeavesTheMapWhereItIs() {
+        map.setZoomLevel(10);
+        double x = map.centerX, y = map.centerY;
+        map.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 100, 100));
+        map.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 100, 100, 300, 300));
+        map.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 100, 100, 300, 300));
+        map.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 0, 100, 100, 300, 300));
+        // the second finger, left alone, has not moved
+        map.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 1, 300, 300));
+        assertEquals(x, map.centerX, 1e-6);
+        assertEquals(y, map.centerY, 1e-6);
+    }
+
+    /** A finger event: pointers firstId, firstId + 1, ... at the x, y pairs given. */
+    private static MotionEvent touch(int action, int firstId, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = firstId + i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 }

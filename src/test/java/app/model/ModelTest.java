@@ -110,4 +110,14 @@ public class ModelTest {
         assertEquals(message, other);
         assertNotEquals(new UniqueItem("same"), new UniqueItem("same"));
     }
+
+    @Test
+    public void aPriceKeepsItsSurgeThroughAParcel() {
+        PriceOption price = new Gson().fromJson("{\"id\":\"p\",\"amount\":250,\"surge_color\":-65536,"
+                + "\"surge_title\":\"High demand\",\"surge_message\":\"Prices are up\"}", PriceOption.class);
+        PriceOption read = roundTrip(price, PriceOption.CREATOR);
+        assertEquals(250L, read.amount);
+        assertEquals(-65536, read.surgeColor);
+        assertEquals("High demand|Prices are up", read.surgeTitle + "|" + read.surgeMessage);
+    }
 }
