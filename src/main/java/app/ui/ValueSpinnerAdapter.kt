@@ -136,5 +136,7 @@ class ValueSpinnerAdapter(
 
     override fun getItemId(position: Int) = position.toLong()
 
+    override fun areAllItemsEnabled() = selectable
+
     override fun isEnabled(position: Int) = selectable
 }
