@@ -1,15 +1,20 @@
 package activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 
+import app.flow.AlertParams;
+import app.resources2.StringResources;
 import app.ui.AddressSearchController;
 import crash.CrashHandler;
 import crashcollector.CrashCollector;
@@ -165,5 +172,44 @@ public class UpdateAndCrashTest {
         assertEquals(1, crashes.received.size());
         assertTrue(crashes.received.get(0).contains("worker failed"));
         assertEquals(0, stored.list().length);
+    }
+
+    /**
+     * With Google Play on the phone, the update is offered through it too; picked, the store opens
+     * on the app's page and no error follows the store's opening.
+     */
+    @Test
+    public void updateThroughTheStoreOpensItsPageWithNoError() throws Exception {
+        File dir = Files.createTempDirectory("update").toFile();
+        newerPackage(dir);
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, launcher);
+        updates = new UpdateServer(0, new File(dir, "client-2.apk"), null);
+        updates.start();
+        System.setProperty("update.server", updates.baseUrl());
+        start = FromStart.start();
+        MainActivity main = start.mainScreen();
+
+        View button = main.mapController.pointsStore.actionButton;
+        FromStart.waitUntil(() -> button.getVisibility() == View.VISIBLE && button.getTag() == AddressSearchController.doUpdateMsg);
+        button.performClick();
+        FromStart.waitUntil(() -> main.currentDialog != null && main.currentDialog.isShowing());
+        ListView choices = main.currentDialog.getListView();
+        assertEquals(main.getString(StringResources.ViaGooglePlayStore), choices.getAdapter().getItem(0).toString());
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction())) {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("market://details?id=" + main.getPackageName(), opened.getDataString());
+        assertEquals("com.android.vending", opened.getPackage());
+        for (AlertParams shown : main.messages) {
+            assertNotEquals(main.getString(StringResources.ErrorTryAgain), shown.message);
+        }
     }
 }

@@ -33,4 +33,12 @@ public class ColorUtilsTest {
         assertTrue(g > r && g > b);
         assertTrue(g <= 170);
     }
+
+    @Test
+    public void contrastKeepsTheHueOfARedLedColourWithMoreBlueThanGreen() {
+        // Red largest and blue above green: the hue is below zero before it is wrapped.
+        int result = ColorUtils.adjustContrast(0xFF993366);
+        int r = (result >> 16) & 0xFF, g = (result >> 8) & 0xFF, b = result & 0xFF;
+        assertTrue(r > b && b > g);
+    }
 }
