@@ -383,7 +383,7 @@ public final class ImagePageContent extends Lambda implements Function4 {
                 // Reading the offset during composition means every write to offsetState,
                 // including the reset above, recomposes this page.
                 float offset = ((SnapshotMutableFloatStateImpl) offsetState).getFloatValue();
-                Modifier offsetModifier = OffsetKtJvm.offset_VpY3zN4(pointerModifier, DensityJvm.toDp_u2uoSUM(this.$density, offset), 0.0f);
+                Modifier offsetModifier = OffsetKtJvm.offset_VpY3zN4(pointerModifier, 0.0f, DensityJvm.toDp_u2uoSUM(this.$density, offset));
                 ImageKtJvm.Image_5h_nEew(new AndroidImageBitmap(bitmap), null, offsetModifier, null, null, 1.0f, null, 0, composerImpl, 56, 248);
                 composerImpl.endReplaceableGroup();
             }
