@@ -17,7 +17,7 @@ public final class BoldCondensedTextView extends BoldCondensedTextViewNoExact {
         Layout layout = getLayout();
         if (layout != null && layout.getLineCount() == 1) {
             int min = Math.min(layout.getEllipsizedWidth(), (int) (layout.getLineWidth(0) + 1.5f)) + getCompoundPaddingLeft() + getCompoundPaddingRight();
-            if (min < getMeasuredWidth()) {
+            if (min + 2 <= getMeasuredWidth()) {
                 layout.increaseWidthTo(layout.getWidth() + 1);
                 // This remeasures at an exact width with two more pixels of room, only when that
                 // is narrower than the first result.

@@ -31,7 +31,7 @@ public final class MediumCondensedTextView extends MediumCondensedTextViewNoExac
             int pr = getCompoundPaddingRight();
 
             int cw = w + pl + pr; // content width
-            int setG = cw < getMeasuredWidth() ? 1 : 0;
+            int setG = cw + 2 <= getMeasuredWidth() ? 1 : 0;
 
             if (setG != 0) {
                 l.increaseWidthTo(l.getWidth() + 1);
