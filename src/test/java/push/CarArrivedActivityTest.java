@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import activities.MainActivity;
 import app.resources2.ViewIds;
@@ -54,5 +55,18 @@ public class CarArrivedActivityTest {
         } finally {
             CarArrivedActivity.lastItemId = 0L;
         }
+    }
+
+    /** Turned while shown: the price keeps its one label, and an arrival with only a message keeps the message. */
+    @Test
+    public void aTurnedScreenKeepsThePriceAndTheMessage() {
+        ActivityController<CarArrivedActivity> priced = Robolectric.buildActivity(CarArrivedActivity.class, arrival(12L)).setup();
+        priced.recreate();
+        assertEquals("Price: 350", ((TextView) priced.get().findViewById(ViewIds.Price)).getText().toString());
+        Intent message = new Intent(RuntimeEnvironment.getApplication(), CarArrivedActivity.class)
+                .putExtra("title", "Your car is here").putExtra("comment", "Grey van at the gate").putExtra("id", 13L);
+        ActivityController<CarArrivedActivity> plain = Robolectric.buildActivity(CarArrivedActivity.class, message).setup();
+        plain.recreate();
+        assertEquals("Grey van at the gate", ((TextView) plain.get().findViewById(ViewIds.Comment)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.time.Duration;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +85,22 @@ public class ClientServiceTest {
         assertEquals(service.getString(app.resources2.StringResources.ConnectionError),
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(notification.actions);
+    }
+
+    /** The server's background refresh period changes while the status stays: the refresh timer is replaced, and the old one stops. */
+    @Test
+    public void aNewRefreshPeriodStopsTheOldRefreshTimer() throws Exception {
+        ClientService service = startWith(2);
+        TimerTask first = service.updateTimerTask;
+        assertNotNull(first);
+        int periodBg = AppState.periodBg;
+        AppState.periodBg = 45;
+        try {
+            service.onStatusChanged(AppState.getCurrentOrder());
+        } finally {
+            AppState.periodBg = periodBg;
+        }
+        assertEquals(45000L, service.updatePeriod);
+        assertFalse("the old refresh timer still runs", first.cancel());
     }
 }
