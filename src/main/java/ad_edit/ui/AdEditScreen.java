@@ -705,7 +705,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             Dp.Companion dpCompanion = Dp.Companion;
             // Mask 2 leaves the vertical argument at its default, so the padding is 16dp
             // horizontal. saveFocusRequester is attached to this title field.
-            slot15 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
+            slot15 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), 0.0f, -4), 1.0f), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
             composerImpl.updateRememberedValue(slot15);
         }
         Modifier titleModifier = (Modifier) slot15;
@@ -918,7 +918,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 // Remembered with no key. The price field carries descriptionFocusRequester, and
                 // its key handler keeps the onEnterPressed and priceFocusRequester from first
                 // composition.
-                slot27 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
+                slot27 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), 0.0f, -4), 1.0f), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
                 composerImpl.updateRememberedValue(slot27);
             }
             Modifier priceFieldModifier = (Modifier) slot27;
@@ -1013,7 +1013,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
             // priceFocusRequester is attached to the description field.
-            slot24 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), priceFocus);
+            slot24 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), 0.0f, -4), 1.0f), priceFocus);
             composerImpl.updateRememberedValue(slot24);
         }
         Modifier descriptionModifier = (Modifier) slot24;

@@ -127,7 +127,7 @@ public final class CityItemBox extends Lambda implements Function3 {
             // In a Box, later children draw above earlier ones, so this overlay covers the
             // content. The same offset feeds both modifier calls.
             GradientBoxes.FillGradientBox(
-               SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScope.align(modifier, Alignment.Companion.getBottomCenter()), offset, 0.0f), offset),
+               SizeKtJvm.height_3ABfNKs(OffsetKtJvm.offset_VpY3zN4(boxScope.align(modifier, Alignment.Companion.getBottomCenter()), 0.0f, offset), offset),
                false,
                false,
                this.onClick.background,
