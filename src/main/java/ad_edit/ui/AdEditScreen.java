@@ -424,9 +424,9 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 composerImpl.endReplaceableGroup();
                 ImageBorderKt.bordered(imageModifier, bitmap, isLoading, placeholder, paddingValues, onImageClick, composerImpl, 64, 0);
                 composerImpl.startReplaceableGroup(-972494772);
-                // The clip and the click handler are rebuilt when index, clickEnabled or
-                // deleteHeight changes.
-                boolean clickChanged = composerImpl.changed(index) | composerImpl.changed(clickEnabled) | composerImpl.changed(deleteHeight);
+                // The clip and the click handler are rebuilt when index, clickEnabled,
+                // deleteHeight or onDeleteImage changes.
+                boolean clickChanged = composerImpl.changed(index) | composerImpl.changed(clickEnabled) | composerImpl.changed(deleteHeight) | composerImpl.changedInstance(onDeleteImage);
                 Object slot11 = composerImpl.rememberedValue();
                 if (clickChanged || slot11 == Composer.Companion.getEmpty()) {
                     // The delete box is deleteHeight on each side, aligned inside the image box,
@@ -705,7 +705,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             Dp.Companion dpCompanion = Dp.Companion;
             // Mask 2 leaves the vertical argument at its default, so the padding is 16dp
             // horizontal. saveFocusRequester is attached to this title field.
-            slot15 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
+            slot15 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), 0.0f, -4), 1.0f), new ClickHandler(4, onEnterPressedLocal, onDoneLocal)), saveFocus);
             composerImpl.updateRememberedValue(slot15);
         }
         Modifier titleModifier = (Modifier) slot15;
@@ -725,12 +725,12 @@ public final class AdEditScreen extends Lambda implements Function2 {
         }
         KeyboardOptions titleOptions = (KeyboardOptions) slot16;
         composerImpl.endReplaceableGroup();
-        // Remembered with no key, so the IME action keeps the onDone captured at first
-        // composition. The key handler above is rebuilt when onDone changes and picks up the newer
-        // one.
+        // Keyed on onDone, so the IME action, like the key handler above, is rebuilt when onDone
+        // changes and picks up the newer one.
         composerImpl.startReplaceableGroup(880960);
+        boolean onDoneActionChanged = composerImpl.changedInstance(onDoneLocal);
         Object slot17 = composerImpl.rememberedValue();
-        if (slot17 == Composer.Companion.getEmpty()) {
+        if (onDoneActionChanged || slot17 == Composer.Companion.getEmpty()) {
             Object keyboardActionsDefault = KeyboardActions.Companion.getDefault();
             KeyboardActionHandler doneAction = new KeyboardActionHandler(onDoneLocal, 0);
             slot17 = new KeyboardActions(null, null, doneAction, null, null, null);
@@ -918,7 +918,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
                 // Remembered with no key. The price field carries descriptionFocusRequester, and
                 // its key handler keeps the onEnterPressed and priceFocusRequester from first
                 // composition.
-                slot27 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
+                slot27 = FocusRequesterModifierKt.focusRequester(KeyInputModifierKt.onKeyEvent(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), 0.0f, -4), 1.0f), new ClickHandler(5, onEnterPressedLocal, priceFocus)), descriptionFocus);
                 composerImpl.updateRememberedValue(slot27);
             }
             Modifier priceFieldModifier = (Modifier) slot27;
@@ -1013,7 +1013,7 @@ public final class AdEditScreen extends Lambda implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             Dp.Companion dpCompanion = Dp.Companion;
             // priceFocusRequester is attached to the description field.
-            slot24 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), -4, 0.0f), 1.0f), priceFocus);
+            slot24 = FocusRequesterModifierKt.focusRequester(SizeKt.fillMaxWidth(OffsetKtJvm.offset_VpY3zN4(PaddingKtJvm.padding_VpY3zN4$default(companion, 16, 0.0F, 2, null), 0.0f, -4), 1.0f), priceFocus);
             composerImpl.updateRememberedValue(slot24);
         }
         Modifier descriptionModifier = (Modifier) slot24;
