@@ -48,8 +48,8 @@ public abstract class AdActionBarContent {
     public static final void render(boolean isOpen, int page, int pageCount, boolean showAppBar, Function0 onClose, Function0 onTap, Function2 onLoad, List pages, Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1279104383);
-        Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
-        Configuration configuration = (Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+        Density density = composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+        Configuration configuration = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         // A drag fades the page and the backdrop out over three quarters of the screen's height.
         int screenHeight = DensityJvm.roundToPx_0680j_4(density, configuration.screenHeightDp);
         // 14 passes isOpen's changed bits; 196608 marks the content lambda as static and 16 leaves

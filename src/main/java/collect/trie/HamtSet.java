@@ -10,7 +10,6 @@ import collection.ItemList;
 import collection.ItemSet;
 import collections.ArrayIndexSetter;
 import factory.Factories;
-import lists.ButtonPosition;
 import predicate.BoundPredicate;
 import sinks.ValueSink;
 import util.collection.BaseCollection;
@@ -317,7 +316,7 @@ public final class HamtSet extends BaseCollection implements ItemSet, Serializab
 
     @Override
     public ItemList toList() {
-        return ((ButtonPosition) Factories.listFactory).fromSet(this);
+        return Factories.listFactory.fromSet(this);
     }
 
     @Override
