@@ -96,8 +96,8 @@ public final class ViewActionLambda extends Lambda implements Function1 {
          SearchResult selection = (SearchResult)this.first;
          PersistentMap cities = (PersistentMap)selection.groups;
          int selectedIndex = selection.index;
-         boolean loading = selection.flag2;
-         boolean hasMore = selection.flag;
+         boolean loading = selection.canShowBottomSheet;
+         boolean hasMore = selection.isFiltered;
          boolean searchActive = ((CitySearchViewModel)this.second).detectedInFilter;
          String query = (String)this.third;
          // The query, selected index, search flag and paging flags are copied from the current

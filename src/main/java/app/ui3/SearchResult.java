@@ -4,20 +4,20 @@ import kotlinx.collections.immutable.PersistentMap;
 
 /**
  * What a typed query gives the city list (CitySearchViewModel.buildSearchResult): the letter
- * groups to show and the list index to scroll to. flag2 is set for a query of two letters or
- * more, when the screen may offer to add a city it doesn't know; flag is set while the groups
- * hold the query's matches rather than the whole list.
+ * groups to show and the list index to scroll to. canShowBottomSheet is set for a query of two
+ * letters or more, when the screen may offer to add a city it doesn't know; isFiltered is set
+ * while the groups hold the query's matches rather than the whole list.
  */
 public final class SearchResult {
     public final PersistentMap groups;
     public final int index;
-    public final boolean flag2;
-    public final boolean flag;
+    public final boolean canShowBottomSheet;
+    public final boolean isFiltered;
 
-    public SearchResult(PersistentMap groups, int index, boolean flag2, boolean flag) {
+    public SearchResult(PersistentMap groups, int index, boolean canShowBottomSheet, boolean isFiltered) {
         this.groups = groups;
         this.index = index;
-        this.flag2 = flag2;
-        this.flag = flag;
+        this.canShowBottomSheet = canShowBottomSheet;
+        this.isFiltered = isFiltered;
     }
 }

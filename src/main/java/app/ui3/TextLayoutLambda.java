@@ -94,11 +94,11 @@ public final class TextLayoutLambda extends Lambda implements Function1 {
                 selectedCountryId = -1;
             }
         }
-        boolean isLoading = citiesViewModel.detectedInFilter;
-        boolean flag = searchResult.flag;
-        boolean flag2 = searchResult.flag2;
+        boolean isDetectedInFilter = citiesViewModel.detectedInFilter;
+        boolean isFiltered = searchResult.isFiltered;
+        boolean canShowBottomSheet = searchResult.canShowBottomSheet;
         // Only arguments left out of the trailing mask replace fields; the rest keep updateState's
         // values. The mask therefore has to change whenever the argument list does.
-        return CitiesState.copy(updateState, groupMap, 0.0f, false, null, mappedEntries, groupIndex, cityPosition, null, this.cityId, selectedCountryId, null, false, false, false, false, isLoading, false, false, false, flag, flag2, false, null, false, false, false, null, 264682638);
+        return CitiesState.copy(updateState, groupMap, 0.0f, false, null, mappedEntries, groupIndex, cityPosition, null, this.cityId, selectedCountryId, null, false, false, false, false, isDetectedInFilter, false, false, false, isFiltered, canShowBottomSheet, false, null, false, false, false, null, 264682638);
     }
 }
