@@ -23,7 +23,7 @@ import app.model.PushNotification;
 
 /**
  * The receivers that the manifest declares for the order's notifications, given the intents they
- * read; no code of the first commit builds these notifications, so each is sent its broadcast.
+ * read; each is sent its broadcast directly, not through a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNotificationReceiversTest {

@@ -13,8 +13,8 @@ import android.widget.ListAdapter;
  * and the list view base, so the content is laid out by AppCompat's AlertController: create()
  * copies the parameters into AppCompat's and applies them.
  *
- * The first-commit callers use the names the shrinker gave AppCompat's members next to the real
- * ones; each shrunk member here delegates to its real one (c(int) is getButton; in the Builder,
+ * The app's callers use the names the shrinker gave AppCompat's members next to the real ones;
+ * each shrunk member here delegates to its real one (c(int) is getButton; in the Builder,
  * a() is getContext, p() is show, and the others follow AppCompat's setters in alphabetical order).
  */
 public class XAlertDialog extends AlertDialog {
@@ -176,7 +176,7 @@ public class XAlertDialog extends AlertDialog {
             return dialog;
         }
 
-        // The shrunk names of the first-commit callers.
+        // The shrunk names that the app's callers use.
 
         public final Context a() {
             return getContext();
