@@ -96,13 +96,13 @@ public final class ViewActionLambda extends Lambda implements Function1 {
          SearchResult selection = (SearchResult)this.first;
          PersistentMap cities = (PersistentMap)selection.groups;
          int selectedIndex = selection.index;
-         boolean loading = selection.canShowBottomSheet;
-         boolean hasMore = selection.isFiltered;
-         boolean searchActive = ((CitySearchViewModel)this.second).detectedInFilter;
+         boolean canShowBottomSheet = selection.canShowBottomSheet;
+         boolean isFiltered = selection.isFiltered;
+         boolean isDetectedInFilter = ((CitySearchViewModel)this.second).detectedInFilter;
          String query = (String)this.third;
-         // The query, selected index, search flag and paging flags are copied from the current
+         // The query, selected index and the filter and bottom sheet flags are copied from the current
          // selection and view model into the new state.
-         return CitiesState.copy(state, cities, 0.0F, false, null, null, selectedIndex, 0, query, 0, 0, null, false, false, false, false, searchActive, false, false, false, hasMore, loading, false, null, false, false, false, null, 265224030);
+         return CitiesState.copy(state, cities, 0.0F, false, null, null, selectedIndex, 0, query, 0, 0, null, false, false, false, false, isDetectedInFilter, false, false, false, isFiltered, canShowBottomSheet, false, null, false, false, false, null, 265224030);
       case 4:
          return RegisterUiState.copy((RegisterUiState)value, false, null, null, 0, null, null, 0, ((Ref.BooleanRef)this.first).element, false, false, false, false, false, null, null, (SnackbarMessageID)((Ref.ObjectRef)this.second).element, (String)((Ref.ObjectRef)this.third).element, false, false, false, 0L, null, null, null, null, 33449855);
       case 5:
