@@ -55,9 +55,7 @@ import common.DialogHelper as DialogStyler
 import app.market.ArrayUtils as FileOps
 import io.IoUtils as Streams
 import kankan.wheel.widget.WheelView
-import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.search.AdReserveRequest as CreateAdRequest
 import app.search.AdPublishRequest as PublishAdRequest
@@ -1690,7 +1688,6 @@ class AdEditActivity : BaseOrderActivity(), RequestListener {
 		}
 	}
 
-	@OptIn(DelicateCoroutinesApi::class)
 	fun writeFileWithBackup(clearDir: Boolean, path: File, name: File, fileData: ByteArray, deleteFile: Boolean): Boolean {
 		var reserveError: Throwable? = null
 		val out: FileOutputStream
