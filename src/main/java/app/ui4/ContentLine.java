@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui6.Contents;
 
 /**
- * Line of contents with a fixed startAligned arrangement and topAligned alignment. Both are set
+ * Line of contents with a fixed startAligned arrangement and centredVertically alignment. Both are set
  * only in the constructor, so two lines differ only by contents.
  */
 public final class ContentLine {
@@ -21,10 +21,10 @@ public final class ContentLine {
         Arrangement.INSTANCE.getClass();
         Arrangement.Horizontal startAligned = Arrangement.INSTANCE.getStart();
         Alignment.Companion.getClass();
-        BiasAlignment.Vertical topAligned = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
+        BiasAlignment.Vertical centredVertically = (BiasAlignment.Vertical) Alignment.Companion.getCenterVertically();
         this.contents = contents;
         this.horizontalArrangement = startAligned;
-        this.verticalAlignment = topAligned;
+        this.verticalAlignment = centredVertically;
     }
 
     @Override
