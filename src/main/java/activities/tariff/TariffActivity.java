@@ -97,8 +97,6 @@ public final class TariffActivity extends ThemedBaseActivity implements TariffVi
                     state.largeImage = new Pair(url, bitmap);
                     changed = true;
                 }
-                // The index advances even when the header load returned null.
-                imageIndex = 1;
             }
         }
         TariffFeature[] features = state.features;
