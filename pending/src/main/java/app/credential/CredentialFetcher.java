@@ -42,7 +42,7 @@ public final class CredentialFetcher {
             return proxy.applyCredential(type, ((UploadCallback) capabilityHolder).getCapability(), appId, kid, accessToken, proxy);
         } finally {
             // Kind 0 keeps "Kid"; any unknown kind yields an empty tag.
-            switch (proxy.errorKind) {
+            switch (proxy.applyFlag) {
                 case 3:
                     tag = "Huks_EC";
                     break;
