@@ -67,10 +67,10 @@ public final class FlingAnimationJob extends SuspendLambda implements Function2<
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OffsetAnimationTask(owner, computeOffset, null));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FloatAnimationTask(owner, targetScale, null));
         final VelocityTracker velocityTracker = owner.velocityTracker;
-        // Only a fling with no scale change passes pivot and initialVelocity to the tracker; any
+        // Only a fling with no scale change passes pivot and lastPosition to the tracker; any
         // zoom takes the other branch.
         if (this.flingScale == 1.0f) {
-            VelocityTrackerJvm.addPosition_Uv8p0NA(velocityTracker, this.pivot, this.initialVelocity);
+            VelocityTrackerJvm.addPosition_Uv8p0NA(velocityTracker, this.pivot, this.lastPosition);
         }
         else {
             velocityTracker.resetTracking();
