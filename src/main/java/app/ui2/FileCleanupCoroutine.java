@@ -8,7 +8,7 @@ import kotlin.io.FilesKt;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -32,11 +32,9 @@ public final class FileCleanupCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Builds a fresh instance and runs its body at once, then returns the SUSPENDED marker.
+        // Builds a fresh instance and runs its body at once, returning what the body returns.
         FileCleanupCoroutine create = (FileCleanupCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        create.invokeSuspend(suspended);
-        return suspended;
+        return create.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +42,6 @@ public final class FileCleanupCoroutine extends SuspendLambda implements Functio
         // The resume value is checked before any file is touched.
         ResultKt.throwOnFailure(obj);
         FilesKt.deleteRecursively(file);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return Unit.INSTANCE;
     }
 }
