@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import androidx.appcompat.app.XAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,20 @@ public class ReviewStoreTest {
         Intent gallery = rateInStore(4);
         assertEquals("appmarket://details?id=" + id, gallery.getDataString());
         assertEquals("Tap the stars in AppGallery to rate the app.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Without a review item the dialog still shows its stars; a low rating opens the review box. */
+    @Test
+    public void withoutAReviewItemTheStarsShowAndAnswer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertParams params = new AlertParams();
+        params.iconId = 11;
+        main.showDialog(params);
+        shadowOf(Looper.getMainLooper()).idle();
+        XAlertDialog dialog = main.currentDialog;
+        dialog.findViewById(ViewIds.Star2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dialog.findViewById(ViewIds.Review).getVisibility());
     }
 }

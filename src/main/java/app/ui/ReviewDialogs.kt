@@ -246,10 +246,11 @@ object ReviewDialogs {
 
                 val starsArray = arrayOf(star1, star2, star3, star4, star5)
 
-                // Without a review item the listeners and the content view are not set up
-                if (reviewItem != null) {
-                    val rating = reviewItem.extras?.getInt("item", 0) ?: 0
-                    if (rating > 0) {
+                // The listeners and the content view are set up with or without a review item;
+                // only an item's rating and text prefill the stars and the review box.
+                run {
+                    val rating = reviewItem?.extras?.getInt("item", 0) ?: 0
+                    if (rating > 0 && reviewItem != null) {
                         val text = reviewItem.text
                         if (text != null && text.length != 0) {
                             reviewText.setText(text)
