@@ -1463,7 +1463,7 @@ open class App : Application() {
                         }
                     }
                 }
-                dialogPermissionIds = intArrayOf(permissionCount)
+                dialogPermissionIds = permissionOrder
                 phonePermissionIds = intArrayOf(0)
                 cameraPermissionIds = intArrayOf(3)
                 locationPermissionIds = intArrayOf(1, 2)
